@@ -1,0 +1,8 @@
+package androidx.swiperefreshlayout;
+
+public abstract class R$styleable {
+    /**
+     * Single attribute, read at index 0.
+     */
+    public static final int[] case_ = {2130969989};
+}

@@ -1,0 +1,81 @@
+package com.lorsaza.gphone.app2sd.MoveApps;
+
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+
+import java.util.Arrays;
+import java.util.Random;
+
+import unnamed.AbstractLambda;
+import unnamed.AppUtils3;
+import unnamed.BaseApplication2;
+import unnamed.Continuation2;
+import unnamed.DocumentNode;
+import unnamed.LaunchScope;
+import unnamed.LegacyKeyHandler;
+import unnamed.NetworkUtils;
+import unnamed.ProtoUtil;
+import unnamed.SortComparator;
+import unnamed.SuspendInvoker;
+import unnamed.UnitValue;
+
+// Loads the exported directories into the view model's live data
+public final class DirLoaderTask extends AbstractLambda implements SuspendInvoker {
+  public final MoveAppsIgnoredImportWnd.ImportViewModel owner;
+
+  public DirLoaderTask(MoveAppsIgnoredImportWnd.ImportViewModel owner, Continuation2 completion) {
+    super(2, completion);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Continuation2 create(Object value, Continuation2 completion) {
+     return new DirLoaderTask(owner, completion);
+  }
+
+  @Override
+  public final Object invoke(Object val1, Object val2) {
+     // Builds a fresh task for this scope and runs its body at once, returning Unit.
+     DirLoaderTask task = (DirLoaderTask) create((LaunchScope) val1, (Continuation2) val2);
+     UnitValue unit = UnitValue.INSTANCE;
+     task.invokeSuspend(unit);
+     return unit;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object value) {
+     ProtoUtil.unwrapFailure(value);
+     MutableLiveData dirsData = owner.importedDirs;
+     Random random = BaseApplication2.random;
+
+     Context context = NetworkUtils.getInstance();
+
+     // The log is cleared first so it only holds messages from this load.
+     AppUtils3.clearLog();
+     DocumentNode exportFile = PrefWnd.getExportDocumentFile(context);
+     DocumentNode[] dirs;
+     // With no export folder, a failure message naming "SD" is logged and null is posted instead
+     // of an array. Observers must accept null as well as an empty array.
+     if (null == exportFile) {
+       String str = context.getResources().getString(R.string.main_activity_failure_2, "SD");
+       AppUtils3.appendLog(str);
+       dirs = null;
+     } else {
+       DocumentNode[] filteredChildren = exportFile.filterChildren(new LegacyKeyHandler(20));
+       dirs = filteredChildren;
+       // Sorting is skipped for zero or one child.
+       if (filteredChildren.length > 1) {
+         SortComparator comparator = new SortComparator(12);
+         if (filteredChildren.length > 1) {
+           Arrays.sort(filteredChildren, comparator);
+         }
+       }
+     }
+     dirsData.鷩(dirs);
+     return UnitValue.INSTANCE;
+  }
+}

@@ -1,0 +1,28 @@
+package com.lorsaza.gphone.app2sd.frg;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+
+import unnamed.GridFilterFrg;
+
+public final class SortClickListener implements DialogInterface.OnClickListener {
+
+	public final GridFilterFrg frag;
+	public SortClickListener(GridFilterFrg frag) {
+		this.frag = frag;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		Context c = frag.getHostContext();
+		// The index is stored first and then read back, so columns holds the stored value.
+		PrefWnd.setSortIndex(c, which);
+		frag.columns = PrefWnd.getSortIndex(c);
+		frag.adapter = null;
+		frag.release();
+
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,167 @@
+package com.lorsaza.gphone.app2sd.group;
+
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegateMarker;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.AppDbOpenDelegate;
+import unnamed.CacheStatsRepository;
+import unnamed.ClassRef;
+import unnamed.ContextDefaults;
+import unnamed.GroupDao;
+import unnamed.MiscDao;
+import unnamed.PkgDao;
+import unnamed.PkgGroupDao;
+import unnamed.ProviderFactory;
+import unnamed.ReflectionFactoryHolder;
+import unnamed.SuspendOwner;
+import unnamed.SynchronizedLazy;
+
+/**
+ * Each DAO is created on first access through its own SynchronizedLazy. The ProviderFactory index
+ * tells the providers apart.
+ */
+public final class MyAppsDb_Impl extends MyAppsDb {
+
+	public final SynchronizedLazy pkgDaoLazy;
+	public final SynchronizedLazy miscDaoLazy;
+	public final SynchronizedLazy pkgGroupDaoLazy;
+	public final SynchronizedLazy groupDaoLazy;
+	public final SynchronizedLazy cacheStatsLazy;
+	public final SynchronizedLazy suspendOwnerLazy;
+
+	/**
+	 * The indexes run from 0 to 5 in field order. Each getter casts its lazy value, so an index
+	 * that yields a different DAO type throws ClassCastException at that cast.
+	 */
+	public MyAppsDb_Impl() {
+		ProviderFactory pkgDaoProvider = new ProviderFactory(this, 0);
+        SynchronizedLazy pkgDaoLazy = new SynchronizedLazy(pkgDaoProvider);
+        this.pkgDaoLazy = pkgDaoLazy;
+        ProviderFactory miscDaoProvider = new ProviderFactory(this, 1);
+        SynchronizedLazy miscDaoLazy = new SynchronizedLazy(miscDaoProvider);
+        this.miscDaoLazy = miscDaoLazy;
+        ProviderFactory pkgGroupDaoProvider = new ProviderFactory(this, 2);
+        SynchronizedLazy pkgGroupDaoLazy = new SynchronizedLazy(pkgGroupDaoProvider);
+        this.pkgGroupDaoLazy = pkgGroupDaoLazy;
+        ProviderFactory groupDaoProvider = new ProviderFactory(this, 3);
+        SynchronizedLazy groupDaoLazy = new SynchronizedLazy(groupDaoProvider);
+        this.groupDaoLazy = groupDaoLazy;
+        ProviderFactory cacheStatsProvider = new ProviderFactory(this, 4);
+        SynchronizedLazy cacheStatsLazy = new SynchronizedLazy(cacheStatsProvider);
+        this.cacheStatsLazy = cacheStatsLazy;
+        ProviderFactory suspendOwnerProvider = new ProviderFactory(this, 5);
+        SynchronizedLazy suspendOwnerLazy = new SynchronizedLazy(suspendOwnerProvider);
+        this.suspendOwnerLazy = suspendOwnerLazy;
+    }
+
+    @Override
+    public final PkgDao getPkgDao() {
+		SynchronizedLazy lazy = this.pkgDaoLazy;
+		Object value = lazy.getValue();
+		return (PkgDao) value;
+	}
+
+	@Override
+    public final MiscDao getMiscDao() {
+		SynchronizedLazy lazy = this.miscDaoLazy;
+		Object value = lazy.getValue();
+		return (MiscDao) value;
+	}
+
+	@Override
+    public final PkgGroupDao getPkgGroupDao() {
+		SynchronizedLazy lazy = this.pkgGroupDaoLazy;
+		Object value = lazy.getValue();
+		return (PkgGroupDao) value;
+	}
+
+	@Override
+    public final GroupDao getGroupDao() {
+		SynchronizedLazy lazy = this.groupDaoLazy;
+		Object value = lazy.getValue();
+		return (GroupDao) value;
+	}
+
+	@Override
+    public final CacheStatsRepository getCacheStatsRepository() {
+		SynchronizedLazy lazy = this.cacheStatsLazy;
+		Object value = lazy.getValue();
+		return (CacheStatsRepository) value;
+	}
+
+	@Override
+    public final SuspendOwner getSuspendOwner() {
+		SynchronizedLazy lazy = this.suspendOwnerLazy;
+		Object value = lazy.getValue();
+		return (SuspendOwner) value;
+	}
+
+	@Override
+	public final RoomOpenDelegateMarker createOpenDelegate() {
+		return new AppDbOpenDelegate(this);
+	}
+
+	/**
+	 * Always returns a new empty list. The map argument is not read.
+	 */
+	@Override
+	public final List 髍(LinkedHashMap autoMigrationSpecs) {
+		return new ArrayList();
+	}
+
+	@Override
+	public final Set 襹() {
+		return new LinkedHashSet();
+	}
+
+	/**
+	 * Lists all six DAO types in getter order, each mapped to the shared empty default. A new DAO
+	 * getter needs a matching entry here.
+	 */
+	@Override
+	public final LinkedHashMap 灚() {
+		LinkedHashMap map = new LinkedHashMap();
+		ClassRef pkgDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(PkgDao.class);
+		ContextDefaults empty = ContextDefaults.emptyValue;
+		map.put(pkgDaoRef, empty);
+		ClassRef miscDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(MiscDao.class);
+		ContextDefaults empty2 = ContextDefaults.emptyValue;
+		map.put(miscDaoRef, empty2);
+		ClassRef pkgGroupDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(PkgGroupDao.class);
+		ContextDefaults empty3 = ContextDefaults.emptyValue;
+		map.put(pkgGroupDaoRef, empty3);
+		ClassRef groupDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(GroupDao.class);
+		ContextDefaults empty4 = ContextDefaults.emptyValue;
+		map.put(groupDaoRef, empty4);
+		ClassRef cacheStatsRepositoryRef = ReflectionFactoryHolder.getOrCreateKotlinClass(CacheStatsRepository.class);
+		ContextDefaults empty5 = ContextDefaults.emptyValue;
+		map.put(cacheStatsRepositoryRef, empty5);
+		ClassRef suspendOwnerRef = ReflectionFactoryHolder.getOrCreateKotlinClass(SuspendOwner.class);
+		ContextDefaults empty6 = ContextDefaults.emptyValue;
+		map.put(suspendOwnerRef, empty6);
+		return map;
+	}
+
+	/**
+	 * These are the tables the tracker watches. A table left out of this list will not notify
+	 * observers when it changes.
+	 */
+	@Override
+	public final InvalidationTracker createInvalidationTracker() {
+		String sl = "_pkg";
+		String sl2 = "_group";
+		String sl3 = "_pkg_group";
+		String sl4 = "_pkgs_misc";
+		String sl5 = "_device_size_his";
+		String sl6 = "_app_size_his";
+
+		// Both maps are empty, so no shadow tables or views are registered.
+		return new InvalidationTracker(this, new LinkedHashMap(), new LinkedHashMap(), sl, sl2, sl3, sl4, sl5, sl6);
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members; it is only a distinct abstract subtype of HolderBase.
+ */
+public abstract class AbstractHolder extends HolderBase {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to BatchCollection.
+ */
+public interface AdListenerMarker extends BatchCollection {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import dramerex.pp0;
+import dramerex.rp0;
+
+/**
+ * Adds no behaviour; only passes the loader to the pp0 constructor.
+ */
+public final class AdLoaderWrapper3 extends pp0 {
+    public AdLoaderWrapper3(rp0 loader) {
+        super(loader);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import dramerex.pp0;
+import dramerex.rp0;
+
+/**
+ * Adds nothing; it only passes the request base to the parent constructor.
+ */
+public final class AdRequestBaseA extends pp0 {
+
+    public AdRequestBaseA(rp0 requestBase) {
+        super(requestBase);
+    }
+
+}

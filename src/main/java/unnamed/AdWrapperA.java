@@ -1,0 +1,13 @@
+package unnamed;
+
+import dramerex.pp0;
+import dramerex.rp0;
+
+/**
+ * Thin subclass that adds nothing; it only forwards its constructor argument to pp0.
+ */
+public final class AdWrapperA extends pp0 {
+    public AdWrapperA(rp0 placement) {
+        super(placement);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import dramerex.pp0;
+import dramerex.rp0;
+
+/**
+ * pp0 subclass that only passes its rp0 argument to super.
+ */
+public final class AdsBannerWrapper extends pp0 {
+    public AdsBannerWrapper(rp0 value) {
+        super(value);
+    }
+}

@@ -1,0 +1,150 @@
+package unnamed
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.text.format.DateUtils
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import java.io.IOException
+import java.io.OutputStreamWriter
+import java.lang.ref.WeakReference
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+// Coroutine bodies for the app group CSV export, the group picker and list icons.
+
+class AppGroupExporter2 {
+
+    // Writes app_group.csv into a new backup folder and returns that folder.
+    internal suspend fun exportGroups(context: Context, dao: AppGroupDao): DocFile? {
+        AppUtils3.clearLog()
+        // Null when the backup folder cannot be created; nothing is written then.
+        val backupDir = AppUtils3.createBackup(context, "_AppGroup_", false)
+            ?: return null
+        // A null result from the dao counts as no groups, so a file with only the header rows is
+        // still written.
+        val entities = dao.getAll() ?: emptyList()
+
+        var writer: CsvWriter? = null
+        try {
+            AppUtils3.clearLog()
+            val csvFile = backupDir.createChild("app_group.csv")
+                ?: throw IOException("failed to create app_group.csv under ${backupDir.displayPath}")
+            val stream = csvFile.openOutputStream2(context)
+            writer = CsvWriter(OutputStreamWriter(stream))
+
+            // Header rows: creator and date, then the format version
+            val dateStr = DateUtils.formatDateTime(context, System.currentTimeMillis(),
+                DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR
+                        or DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_TIME)
+            AppConstants.random
+            writer.writeRecord(arrayOf("Created by ${AppContext.getInstance().displayName} on $dateStr"))
+            // Writes the record "version=1"; Locale.US keeps the digit ASCII whatever the device
+            // locale.
+            writer.writeRecord(arrayOf(String.format(Locale.US, "%s%d", "version=", 1)))
+            writer.writeRecord(arrayOf("pkg_name", "group_name"))
+            for (item in entities) {
+                writer.writeRecord(arrayOf(item.first, item.second))
+            }
+            AndroidUtils.closeQuietly(writer)
+        } catch (e: IOException) {
+            AppUtils3.logError("AppGroupExport: exception=$e")
+        }
+        return backupDir
+    }
+
+    // Runs the group update behind a progress dialog, then starts the list refresh and closes the picker.
+    suspend fun dismissAfterRefresh(
+        picker: MultiAppPickerDialog,
+        dialog: Fragment,
+        appName: Array<String>,
+        totalBytes: LongArray,
+        changedGroups: Set<Int>
+    ) {
+        // With no selection the picker stays open and no update or refresh runs.
+        if (picker.currentSelection() == null) return
+
+        val dlgMsg2 = picker.getString(R.string.done_set_group)
+
+        val mk = DataLoadTask(appName, changedGroups, totalBytes, null, 4)
+        // The update task runs on the main immediate dispatcher, inside the progress dialog.
+        withContext(AppDispatchers.mainImmediateContext) {
+            runSeries(this, picker, dlgMsg2, mk)
+        }
+
+        val newDrop = CoroutineTask(dialog, null, 9)
+        // The refresh is tied to the dialog's view lifecycle and starts once it is resumed.
+        LifecycleLaunches.launchResumed(dialog.getViewLifecycleOwner(), newDrop)
+
+        picker.dismissIfAlive()
+    }
+
+    // Shows a progress dialog while the task runs, dismisses it afterwards and returns the task's result.
+    internal suspend fun runSeries(
+        scope: CoroutineScope,
+        dialog: Fragment,
+        context: String?,
+        draw: UnaryFunction
+    ): Any? {
+        var progress: ProgressDialog? = null
+        // The progress dialog is shown only while the scope is still active.
+        if (AppLogger.isActive(scope)) {
+            progress = DialogHelper.show(dialog, null, context, ProgressDialog()) as ProgressDialog?
+        }
+
+        val result = draw.invoke()
+
+        if (AppLogger.isActive(scope) && progress != null) {
+            val activity: FragmentActivity? = progress.getActivity()
+            if (activity == null || !ViewUtils.isAlive(activity)) {
+                try {
+                    progress.tryDismiss(true, false)
+                } catch (_: Exception) {
+                }
+            }
+        }
+        return result
+    }
+
+    // Loads an app icon and shows it if the view still belongs to the same package.
+    suspend fun loadIcon(
+        loader: ImageLoader,
+        pkgName: String?,
+        viewRef: WeakReference<ImageView>,
+        pm: PackageManager,
+        scope: CoroutineScope
+    ) {
+        val icon: Drawable? = withContext(AppDispatchers.defaultContext) {
+            loader.getAppIcon(pm, pkgName)
+        }
+        var imageView = viewRef.get()
+        val tag = imageView?.getTag(R.id.pkgName)
+        // The view may have been reused for another package while the icon loaded; then it is left
+        // untouched.
+        if (pkgName != tag as? String) imageView = null
+        if (imageView != null) {
+            ImageLoader.setViewRequest(imageView, null, null)
+            // A cancelled scope or missing icon shows the error bitmap, or the placeholder when
+            // that is null.
+            if (icon != null && AppLogger.isActive(scope)) {
+                imageView.setImageDrawable(icon)
+            } else {
+                try {
+                    val errorTag = loader.errorBitmap
+                    if (errorTag != null) {
+                        imageView.setImageBitmap(errorTag)
+                    } else {
+                        imageView.setImageBitmap(loader.placeholderBitmap)
+                    }
+                } catch (_: Exception) {
+                }
+            }
+        }
+        // The reference is cleared once the view has been handled.
+        viewRef.clear()
+    }
+
+}

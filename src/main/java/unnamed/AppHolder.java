@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Holds a context and a dialog. Both are null until assigned.
+ */
+public final class AppHolder extends AppUtils3 {
+    public Context context;
+    public ProgressDialog adapter;
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.app.Activity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.lorsaza.gphone.app2sd.misc.AdAppOpenSplashWnd
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+class AppOpenSplashCheck(private val activity: Activity, private val wnd: AdAppOpenSplashWnd) {
+
+    suspend fun CoroutineScope.check() {
+        // After 800 ms the splash window finishes on every path except a shown ad. In that case it
+        // finishes once showingState turns false.
+        delay(800)
+        if (isActive) {
+            // The casts require the activity to be a LifecycleOwner whose lifecycle is a
+            // LifecycleRegistry.
+            val scope = activity as LifecycleOwner
+            // make sure that window state is RESUMED
+            if ((scope.lifecycle as LifecycleRegistry).currentState == Lifecycle.State.RESUMED) {
+                val mgr = AdConfig.appOpenAdManager
+                if (mgr.tryShowAd(activity)) {
+                    mgr.showingState.observe(
+                        scope,
+                        ObserverWrapper({ v ->
+                            if (!v) {
+                                wnd.finish()
+                            }
+                        }, 1)
+                    )
+                } else {
+                    wnd.finish()
+                }
+            } else {
+                wnd.finish()
+            }
+        } else {
+            wnd.finish()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import com.lorsaza.gphone.app2sd.group.MyAppsDb
+import kotlinx.coroutines.delay
+
+class AppPairBuilder(private val db: MyAppsDb) {
+    suspend fun readResult(): List<Arg> {
+        val pkgById = db.pkgDao().clearAll().associateBy { it.id }
+        val groupById = db.groupDao().clearAll().associateBy { it.groupId }
+        val out = ArrayList<Arg>()
+        db.keyDao().getAll().forEach { key ->
+            if (key.groupId > 0L) {
+                val pkg = pkgById[key.pkgId]
+                val grp = groupById[key.groupId]
+                if (pkg != null && grp != null) {
+                    out += Arg(pkg.pkgName, grp.name)
+                }
+            }
+        }
+        return out
+    }
+
+    suspend fun checkReady() {
+        // Polls every 100 ms until the state reaches 3.
+        while (db.taskState.value != 3)
+            delay(100L)
+    }
+}

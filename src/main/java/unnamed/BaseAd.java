@@ -1,0 +1,23 @@
+package unnamed;
+
+import dramerex.h1;
+import dramerex.z43;
+
+import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo;
+
+public interface BaseAd {
+    /**
+     * Suspending call; completes through the given continuation.
+     */
+    Object loadAd(Continuation2 continuation);
+
+    void setResponseInfo(ResponseInfo responseInfo);
+
+    h1 getCallback();
+
+    z43 getAdSize();
+
+    void destroy();
+
+    ResponseInfo getResponseInfo();
+}

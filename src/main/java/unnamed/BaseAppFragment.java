@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond ThemedDialogFragment.
+ */
+public abstract class BaseAppFragment extends ThemedDialogFragment {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of axs.
+ */
+public abstract class BaseAsyncTask extends axs {
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorsaza.gphone.app2sd.wnd.LicWnd;
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+
+/**
+ * Base that only keeps the licence, settings and more-apps menu items visible.
+ */
+public abstract class BaseMenuActivity extends BaseNativeAdFragment {
+    
+    @Override
+    public final PrefShortcutItem createFallbackAd() {
+        return new PrefShortcutItem(0);
+    }
+    
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupMenu();
+    }
+    
+    /**
+     * Hides every item except licence, go-pro, settings and more-apps. Hidden items are not made
+     * visible again here.
+     */
+    @Override
+    public final void onCreateOptionsMenu(Menu menu) {
+        int count = menu.size();
+        for (int i = 0; i < count; i++) {
+            MenuItem item = menu.getItem(i);
+            switch (item.getItemId()) {
+                case R.id.lic_wnd:
+                case R.id.gopro_cmd:
+                case R.id.settings:
+                case R.id.more_apps_cmd:
+                    break;
+                default:
+                    item.setVisible(false);
+            }
+        }
+    }
+    
+    /**
+     * Settings and any other item return false, so the selection is left unconsumed for other
+     * handlers.
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        FragmentActivity activity = getHostActivity();
+        switch (item.getItemId()) {
+            case R.id.lic_wnd:
+            // Licence and go-pro open the same window.
+            case R.id.gopro_cmd:
+                LicWnd.startIfEnabled(activity);
+                return true;
+            case R.id.more_apps_cmd:
+                PrefWnd.openMoreApps(activity);
+                return true;
+        }
+        return false;
+    }
+    
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to PermissionResultTask.
+ */
+public abstract class BaseResult extends PermissionResultTask {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Abstract base that passes the item view unchanged to RecyclerView.ViewHolder.
+ */
+public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
+    public BaseViewHolder2(View view) {
+        super(view);
+    }
+}

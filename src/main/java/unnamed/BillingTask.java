@@ -1,0 +1,311 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
+import android.view.View;
+
+import com.lorsaza.gphone.playbilling.BillingManager;
+import com.google.android.gms.internal.play_billing.zzbw;
+import com.google.android.gms.internal.play_billing.zzc;
+import com.google.android.gms.internal.play_billing.zzjd;
+
+import java.util.concurrent.Future;
+
+/**
+ * One Runnable for several unrelated jobs. taskType fixes the runtime types of payload and target,
+ * so each constructor call must pair them to match or the casts fail.
+ */
+public final class BillingTask implements Runnable {
+
+    public final int taskType;
+    public Object payload;
+    public final Object target;
+
+    public BillingTask(
+            int taskType,
+            Object payload,
+            Object target
+    ) {
+        this.taskType = taskType;
+        this.payload = payload;
+        this.target = target;
+    }
+
+    /**
+     * Sets the same fields as the first constructor, with a different argument order.
+     */
+    public BillingTask(
+            Object target,
+            Runnable payload,
+            int taskType
+    ) {
+        this.taskType = taskType;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        // Types 0, 2 and 3 and the default delegate to helpers. Types 4, 7 and 8 report
+        // ASYNC_TIMEOUT for different operations.
+        switch (taskType) {
+            case 0: runForLimitedDispatcher(); break;
+            case 1: {
+                ((CancellableContinuation)target)
+                        .覿((ExecutorDispatcher)payload);
+                return;
+            }
+            case 2: {
+                runForSuspendAction(); break;
+            }
+            case 3: {
+                runForPackageRemover(); break;
+            }
+            // Records the timeout under code 3, then gives the host the same result.
+            case 4: {
+                ((BillingClientImpl)payload).礵(
+                        3,
+                        BillingResultCodes.ASYNC_TIMEOUT,
+                        zzjd.EXECUTE_ASYNC_TIMEOUT
+                );
+                ((AppGroupHost)target).onBillingResult(
+                        BillingResultCodes.ASYNC_TIMEOUT
+                );
+                break;
+            }
+            // Forwards the result with null purchases. Without a manager, nothing is delivered.
+            case 5: {
+                BillingClientImpl billingClient =
+                        (BillingClientImpl)payload;
+                BillingResult result =
+                        (BillingResult)target;
+                BillingManager manager =
+                        billingClient.轝.billingManager;
+                PurchasesListenerHolder holder =
+                        billingClient.轝;
+
+                if (manager != null)
+                    holder.billingManager.onPurchasesUpdated(
+                            result,
+                            null
+                    );
+                else {
+                    int ignored = zzc.case_;
+                    Log.isLoggable("BillingClient", 5);
+                }
+                break;
+            }
+            // A future that is already done or cancelled is left alone. Otherwise it is
+            // interrupted and the optional callback runs.
+            case 6: {
+                Future future = (Future)target;
+                if (future.isDone() || future.isCancelled())
+                    return;
+
+                Runnable callback = (Runnable)payload;
+                future.cancel(true);
+                int ignored = zzc.case_;
+                Log.isLoggable("BillingClient", 5);
+
+                if (callback != null)
+                    callback.run();
+                break;
+            }
+            // Records the timeout under code 7 and logs it. The listener gets the cached value
+            // only when the response code is 0.
+            case 7: {
+                ((BillingClientImpl)payload).礵(
+                        7,
+                        BillingResultCodes.ASYNC_TIMEOUT,
+                        zzjd.EXECUTE_ASYNC_TIMEOUT
+                );
+                MultiTaskHolder multiTask =
+                        (MultiTaskHolder)target;
+                zzbw cache = zzbw.鷌();
+                zzbw.鷌();
+                QueryPurchasesTask task =
+                        (QueryPurchasesTask)multiTask.target;
+                BillingResult res = BillingResultCodes.ASYNC_TIMEOUT;
+                task.logger
+                        .logResult(res, 5);
+                ((ResultListener)task.listener).onResult(
+                        res,
+                        res.case_ == 0
+                                ? cache
+                                : null
+                );
+                break;
+            }
+            // Records the timeout under code 9 and answers the callback with the timeout result.
+            case 8: {
+                BillingClientImpl billingClient =
+                        (BillingClientImpl)payload;
+                ServiceRequestCallback callback =
+                        (ServiceRequestCallback)target;
+                billingClient.礵(
+                        9,
+                        BillingResultCodes.ASYNC_TIMEOUT,
+                        zzjd.EXECUTE_ASYNC_TIMEOUT
+                );
+                callback.onResponse(
+                        BillingResultCodes.ASYNC_TIMEOUT,
+                        zzbw.鷌()
+                );
+                break;
+            }
+            // Every unlisted type is treated as delivering a BillingResult to the secondary
+            // client.
+            default: {
+                runForPackageRemover2(); break;
+            }
+        }
+    }
+
+    /**
+     * Any Throwable while delivering is caught, so the run ends normally.
+     */
+    private void runForPackageRemover2() {
+        AppStatsTracker ctx =
+                (AppStatsTracker)payload;
+        BillingResult result =
+                (BillingResult)target;
+        try {
+            ((BillingClientImpl)ctx.secondary)
+                    .譸.deliverResult(
+                            result
+                    );
+        } catch (final Throwable t) {
+            zzc.灚("BillingClient");
+        }
+    }
+
+    /**
+     * Runs payload, then keeps taking queued tasks until none remain. After 16 tasks, if the
+     * underlying dispatcher needs dispatching, this runnable is reposted and the loop returns so
+     * other work can run.
+     */
+    private void runForLimitedDispatcher() {
+        int batchSize = 0;
+
+        try {
+            while (true) {
+                try {
+                    ((Runnable)payload).run();
+                } catch (final Throwable e) {
+                    // A failing task is reported and does not stop the loop.
+                    ProtoUtil
+                            .handleCoroutineException(
+                                    EmptyContext2.INSTANCE,
+                                    e
+                            );
+                }
+                final Runnable task = ((LimitedDispatcher)target)
+                        .闣();
+                if (task == null) return;
+                payload = task;
+                ++batchSize;
+
+                // after a batch of tasks, give the dispatcher a chance to run others
+                if (batchSize >= 16) {
+                    LimitedDispatcher outerDispatcher =
+                            (LimitedDispatcher)target;
+                    if (AppUtils.isDispatchNeeded(
+                            outerDispatcher.dispatcher,
+                            outerDispatcher
+                    )) {
+                        LimitedDispatcher outerDispatcher2 =
+                                (LimitedDispatcher)target;
+                        AppUtils.dispatchSafely(
+                                outerDispatcher2.dispatcher,
+                                outerDispatcher2,
+                                this
+                        );
+                        return;
+                    }
+                }
+            }
+        } catch (final Throwable e) {
+            LimitedDispatcher outerDispatcher =
+                    (LimitedDispatcher)target;
+            // Decrements the dispatcher's counter under its lock before rethrowing, so an escaped
+            // error does not leave a worker counted.
+            synchronized (outerDispatcher.醼) {
+                LimitedDispatcher.鷾
+                        .decrementAndGet(
+                                outerDispatcher
+                        );
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * Removes the stored config for each widget id. An empty array does nothing.
+     */
+    private void runForPackageRemover() {
+        int[] widgetIds = (int[])payload;
+        int len = widgetIds.length;
+        Context ctx = (Context)target;
+
+        for (int i = 0; i < len; ++i) {
+			CircleWidgetConfig
+					.loadConfig(
+							ctx,
+							widgetIds[i],
+							1
+					)
+					.removeConfig(ctx);
+		}
+    }
+
+    /**
+     * Records the anchor's screen bounds, e.g. a 100x40 view at (10,20) gives Rect(10,20,110,60).
+     * It snapshots the view once, only when it has a non-zero size, and then runs payload.
+     */
+    private void runForSuspendAction() {
+        CenteredTooltip target2 =
+                (CenteredTooltip)target;
+        View v = target2.anchorView;
+        int[] navLocation = new int[2];
+        v.getLocationOnScreen(navLocation);
+
+        target2.anchorBounds = new Rect(
+                navLocation[0],
+                navLocation[1],
+                navLocation[0] + v.getWidth(),
+                navLocation[1] + v.getHeight()
+        );
+        if (target2.anchorDrawable == null
+                && v.getWidth() > 0
+                && v.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(
+                    v.getWidth(),
+                    v.getHeight(),
+                    Bitmap.Config.ARGB_8888
+            );
+            Canvas canvas = new Canvas(bitmap);
+            v.draw(canvas);
+            Resources res = v.getContext()
+                    .getResources();
+            BitmapDrawable drawable =
+                    new BitmapDrawable(res, bitmap);
+            target2.anchorDrawable = drawable;
+
+            drawable.setBounds(
+                    0,
+                    0,
+                    drawable
+                            .getIntrinsicWidth(),
+                    target2.anchorDrawable
+                            .getIntrinsicHeight()
+            );
+        }
+        ((DispatchRunnable3) payload)
+                .run();
+    }
+}

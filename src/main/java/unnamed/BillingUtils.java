@@ -1,0 +1,131 @@
+package unnamed;
+
+import com.google.android.gms.internal.play_billing.zzc;
+import com.google.android.gms.internal.play_billing.zzfq;
+import com.google.android.gms.internal.play_billing.zziu;
+import com.google.android.gms.internal.play_billing.zziw;
+import com.google.android.gms.internal.play_billing.zzja;
+import com.google.android.gms.internal.play_billing.zzjb;
+import com.google.android.gms.internal.play_billing.zzjd;
+import com.google.android.gms.internal.play_billing.zzjf;
+import com.google.android.gms.internal.play_billing.zzjk;
+
+/**
+ * Utility functions for building protocol buffers for Google Play Billing logging.
+ */
+public abstract class BillingUtils {
+    public static final int VERSION;
+    /**
+     * Longer descriptions are cut to this many characters.
+     */
+    private static final int MAX_DESCRIPTION_LENGTH = 40;
+
+    static {
+        VERSION = 0;
+        int defaultLevel = BillingDefaults.DEFAULT_LEVEL;
+    }
+
+    /**
+     * Converts an Exception into "SimpleName:message", cut to 40 characters.
+     *
+     * @return the description, or null if the exception is null or describing it fails
+     */
+    public static String describeException(Exception exception) {
+        if (exception == null) {
+            return null;
+        }
+        try {
+            String exceptionType = exception.getClass().getSimpleName();
+            final String message = exception.getMessage();
+            // A null message becomes empty, giving for example "IOException:".
+            String exceptionMessage = message == null ? "" : message;
+            String errorDescription = exceptionType + ":" + exceptionMessage;
+            int logLevel = zzc.case_;
+            // Example: a 25-character type prefix plus a 30-character message gives 55 characters,
+            // of which the first 40 are kept. The cut may fall mid-message.
+            if (errorDescription.length() > MAX_DESCRIPTION_LENGTH) {
+                errorDescription = errorDescription.substring(0, MAX_DESCRIPTION_LENGTH);
+            }
+            return errorDescription;
+        } catch(Throwable t) {
+            // Any failure is logged under "BillingLogger" and the method falls through to return
+            // null.
+            zzc.灚("BillingLogger");
+        }
+        return null;
+    }
+
+    /**
+     * Returns null if anything throws, including a null response or result.
+     */
+    public static zziw buildEvent(
+            zzjd details,
+            int flowBeginId,
+            BillingOutcome response,
+            String description,
+            zzjk result
+    ) {
+        try {
+            zzjb eventBuilder = zzjf.驖();
+            int responseCode = response.responseCode;
+            eventBuilder.虆();
+            zzjf.籜((zzjf) eventBuilder.轝, responseCode);
+            final String debugMessage = response.debugMessage;
+            eventBuilder.虆();
+            zzjf.醼((zzjf) eventBuilder.轝, debugMessage);
+
+            int flags = response.flags;
+            // A zero flags value is not written.
+            if(flags != 0){
+                eventBuilder.虆();
+                zzjf.鑈((zzjf) eventBuilder.轝, flags);
+            }
+
+            // A null details or description is left out of the event.
+            if (details != null) {
+                eventBuilder.髍(details);
+            }
+            if (description != null) {
+                eventBuilder.虆();
+                zzjf.欙((zzjf) eventBuilder.轝, description);
+            }
+
+            zziu eventWrapperBuilder = zziw.醼();
+            eventWrapperBuilder.髍(eventBuilder);
+            eventWrapperBuilder.驂(flowBeginId);
+            // BROADCAST_ACTION_UNSPECIFIED is not written. A null result throws here and the
+            // method returns null.
+            if (!result.equals(zzjk.BROADCAST_ACTION_UNSPECIFIED)) {
+                eventWrapperBuilder.虆();
+                zziw.鷰(
+                        (zziw) eventWrapperBuilder.轝, result);
+            }
+            return (zziw) eventWrapperBuilder.case_();
+        } catch(Throwable t) {
+            zzc.灚("BillingLogger");
+        }
+        return null;
+    }
+
+    /**
+     * Only Exception is caught here, so an Error still propagates. A null crossRefId leads to a
+     * null return.
+     */
+    public static zzja buildStatus(int statusCode, zzjk crossRefId) {
+        try {
+            zzfq statusBuilder = zzja.驖();
+            statusBuilder.虆();
+            zzja.籜((zzja) statusBuilder.轝, statusCode);
+            if (!crossRefId.equals(zzjk.BROADCAST_ACTION_UNSPECIFIED)) {
+                statusBuilder.虆();
+                zzja.醼(
+                        (zzja) statusBuilder.轝, crossRefId);
+            }
+
+            return (zzja) statusBuilder.case_();
+        } catch (Exception e){
+            zzc.灚("BillingLogger");
+        }
+        return null;
+    }
+}

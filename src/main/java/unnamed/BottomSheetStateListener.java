@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
+
+    public final BottomSheetBehavior behavior;
+
+    public BottomSheetStateListener(BottomSheetBehavior behavior) {
+        this.behavior = behavior;
+    }
+
+    @Override
+    public void 虆(View view) {
+    }
+
+    @Override
+    public void onStateChanged(View view, int state) {
+        // State 1 is BottomSheetBehavior.STATE_DRAGGING; each one is answered by passing 3 to the
+        // behavior.
+        if (state == 1) {
+            behavior.轞(3);
+        }
+    }
+
+}

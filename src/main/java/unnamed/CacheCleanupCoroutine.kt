@@ -1,0 +1,52 @@
+package unnamed
+
+import android.content.Context
+
+import androidx.room.util.performSuspending
+
+import java.util.Calendar
+
+class CacheCleanupCoroutine(
+        private val repository: CacheStatsRepository,
+        private val context: Context,
+        private val timeMillis: Long,
+        private val variant: Int,
+) {
+
+    suspend fun run() {
+
+        // Variant 0 measures with mode 2, variant 1 with mode 1; any other value uses mode 3 and
+        // also prunes the database.
+        when (variant) {
+            0 -> {
+                repository.measureStorage(context, 2, timeMillis)
+            }
+            1 -> {
+                repository.measureStorage(context, 1, timeMillis)
+            }
+            else -> {
+                repository.measureStorage(context, 3, timeMillis)
+                // Clean up DB
+                val calendar = Calendar.getInstance()
+                calendar.add(Calendar.DAY_OF_YEAR, -30) // last 30 days
+                calendar[Calendar.HOUR_OF_DAY] = 0
+                calendar[Calendar.MINUTE] = 0
+                calendar[Calendar.SECOND] = 0
+                calendar[Calendar.MILLISECOND] = 0
+                // Midnight 30 days back minus 1 ms; e.g. run at 15:00 on day 40 gives 23:59:59.999
+                // of day 9.
+                val startMs = calendar.timeInMillis - 1
+                performSuspending(repository.database, false, true) { connection ->
+                    val stmtSite = connection.prepare(WebLogDao.SQL_DELETE)
+                    // The statement is closed even if binding or step throws.
+                    try {
+                        stmtSite.bindLong(1, startMs)
+                        stmtSite.step()
+                    } finally {
+                        stmtSite.close()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed
+
+import android.content.Context
+import android.os.Build
+import androidx.collection.ArraySet
+import com.lorsaza.gphone.app2sd.group.MyAppsDb
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd
+import java.util.ArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+/**
+ * 扫描已安装应用，按过滤分组 / 缓存大小阈值计算可清理的包名列表及预计释放大小。
+ */
+class CacheSizeCollector(
+    private val forceClean: Boolean,
+    private val context: Context,
+    private val filterId: Long,
+    private val skipTiny: Boolean,
+) : suspend (CoroutineScope) -> Pair<List<String>, Long> {
+    override suspend fun invoke(scope: CoroutineScope): Pair<List<String>, Long> {
+        val cacheManager = AppGlobals.get().cacheManager
+        val mode = 0
+        CacheLoader.load(cacheManager, context)
+        // When cache access is unavailable, an empty list and zero size are returned before the
+        // database is opened.
+        val accessible = hyt.襩.async(mu.驂) { CacheAccess.isAvailable(hyt.襩) }.await()
+        if (!accessible) {
+            return Pair(emptyList(), 0L)
+        }
+        val db = withContext(mu.髍) { MyAppsDb.getInstance() }
+        val apps = AppEntryLists.normalize(ArrayList(db.appDao().getAll()))
+        val installedPackageNames = ArrayList<AppEntry>()
+        // The -2 filter list is filled only on Android 8.0+ with a non-empty known set; otherwise
+        // filter -2 matches nothing.
+        if (Build.VERSION.SDK_INT >= 26) {
+            val known = PackageNameSets.load(context)
+            if (known.isNotEmpty()) {
+                for (ignored in apps) {
+                    if (ignored.pkgName in known) installedPackageNames.add(ignored)
+                }
+            }
+        }
+        val pm = context.applicationContext.packageManager
+        PrefWnd.isScanOptionEnabled(context)
+        // Every app's cache record is refreshed first, so getCacheInfo below reads refreshed
+        // entries.
+        for (ignored in apps) {
+            cacheManager.refreshPackage(pm, ignored.pkgName, true)
+        }
+        if (mode == 0) {
+            if (forceClean) {
+                CacheRefresher.refresh(context, false, true)
+            }
+            CacheScanGate.await()
+        } else {
+            CacheRefresher.refresh(context, true, false)
+        }
+
+        val members = db.groupDao().getMembers()
+        // -1：全部应用；-2：Android 8.0+ 下 PackageNameSets 给出的应用；其他：该分组内的应用
+        val filteredPkgs: List<AppEntry> = when (filterId) {
+            -1L -> apps
+            -2L -> installedPackageNames
+            else -> {
+                // Collect the app ids that belong to group filterId; the ArraySet drops duplicate
+                // memberships before matching on AppEntry.id.
+                val matchedFilterGroupIds = ArrayList<Long>()
+                for (mug in members) {
+                    if (mug.groupId == filterId) matchedFilterGroupIds.add(mug.appId)
+                }
+                val groupIds = ArraySet<Long>(0)
+                for (ignored in matchedFilterGroupIds) {
+                    groupIds.add(ignored)
+                }
+                ArrayList<AppEntry>().also { out ->
+                    for (p3 in apps) {
+                        if (p3.id in groupIds) out.add(p3)
+                    }
+                }
+            }
+        }
+
+        val bigFeature = PrefWnd.isBigCacheFeature(context)
+        val ignoreTiny = AppPrefs.of(context).getBoolean("ignore_tiny_cache2", true)
+        val minSize = PrefWnd.getMinCacheSize(context)
+        val toCleanPkgNames = ArrayList<String>()
+        var totalSize = 0L
+        for (ignored in filteredPkgs) {
+            if (!PackageFilter.isExcluded(ignored.pkgName)) {
+                val pkgCache = cacheManager.getCacheInfo(ignored.pkgName)
+                val cache = pkgCache?.getCacheSize(bigFeature, ignoreTiny) ?: 0L
+                // A missing or zero cache is never listed. With skipTiny set and minSize
+                // 1,000,000, a 400,000-byte cache is skipped; without skipTiny it counts.
+                if (cache > 0 && (!skipTiny || cache >= minSize)) {
+                    toCleanPkgNames.add(ignored.pkgName)
+                    // totalSize sums only the sizes of packages added to the list.
+                    totalSize += cache
+                }
+            }
+        }
+        return Pair(toCleanPkgNames, totalSize)
+    }
+}

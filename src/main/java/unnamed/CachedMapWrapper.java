@@ -1,0 +1,14 @@
+package unnamed;
+
+import dramerex.uh0;
+
+import java.util.Map;
+
+/**
+ * This adds nothing to uh0 and only passes source and map to its constructor.
+ */
+public final class CachedMapWrapper extends uh0 {
+    public CachedMapWrapper(cb source, Map map) {
+        super(source, map);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Continuation that can also be cancelled or resumed with a cancellation callback.
+ */
+public interface CancellableResumer extends Continuation2 {
+   ResumeToken tryResume(Object value, TriFunction onCancellation);
+
+   void resume(Object value, TriFunction onCancellation);
+
+   void resume(Object value);
+
+   boolean cancel(Throwable cause);
+
+   boolean isActive();
+}

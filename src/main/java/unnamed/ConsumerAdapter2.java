@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.core.util.Consumer;
+
+import java.util.ArrayList;
+
+/**
+ * kind 0 reports a purchases query result to its task; any other kind forwards the result to an
+ * AppGroupHost.
+ */
+public final class ConsumerAdapter2 implements Consumer {
+    public final Object target;
+    public final int kind;
+
+    public ConsumerAdapter2(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                gal result = (gal) obj;
+                ArrayList purchasesList = new ArrayList<>();
+                new ArrayList<>();
+                QueryPurchasesTask queryPurchasesTask = (QueryPurchasesTask) ((MultiTaskHolder) obj2).target;
+                queryPurchasesTask.tracker.record(result, 5);
+                ((PurchasesListener) queryPurchasesTask.resultListener).onResult(result, result.case_ == 0 ? purchasesList : null);
+                return;
+            default:
+                ((AppGroupHost) obj2).handleResult((gal) obj);
+                return;
+        }
+    }
+}

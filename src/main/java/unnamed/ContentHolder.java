@@ -1,0 +1,13 @@
+package unnamed;
+
+final public class ContentHolder extends ContextElement {
+    /**
+     * A single shared instance used by every holder.
+     */
+    public final static WidgetUpdater DEFAULT_SPEC = new WidgetUpdater(9);
+    public boolean flagB;
+
+    public ContentHolder(ContextKey contextKey) {
+        super(contextKey);
+    }
+}

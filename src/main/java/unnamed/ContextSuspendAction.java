@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * All three kinds do the same thing, refreshing the host's space for the context; kind only
+ * carries through create.
+ */
+public final class ContextSuspendAction extends AbstractLambda implements SuspendInvoker {
+   public final int kind;
+   public final CircleWidgetConfig host;
+   public final Context context;
+
+   public ContextSuspendAction(CircleWidgetConfig host, Context context, Continuation2 continuation, int kind) {
+      // Arity 2 matches invoke, which takes a scope and a continuation.
+      super(2, continuation);
+      this.kind = kind;
+      this.host = host;
+      this.context = context;
+   }
+
+   @Override
+   public final Continuation2 create(Object obj, Continuation2 completion) {
+      int i = kind;
+      Context context = this.context;
+      CircleWidgetConfig host = this.host;
+      switch (i) {
+         case 0:
+            return new ContextSuspendAction(host, context, completion, 0);
+         case 1:
+            return new ContextSuspendAction(host, context, completion, 1);
+         default:
+            return new ContextSuspendAction(host, context, completion, 2);
+      }
+   }
+
+   @Override
+   public final Object invoke(Object obj, Object obj2) {
+      int i = kind;
+      UnitValue unitX = UnitValue.INSTANCE;
+      cb coroutineScope = (cb) obj;
+      Continuation2 continuation = (Continuation2) obj2;
+      switch (i) {
+         case 0:
+            ((ContextSuspendAction) create(coroutineScope, continuation)).invokeSuspend(unitX);
+            return unitX;
+         case 1:
+            ((ContextSuspendAction) create(coroutineScope, continuation)).invokeSuspend(unitX);
+            return unitX;
+         default:
+            ((ContextSuspendAction) create(coroutineScope, continuation)).invokeSuspend(unitX);
+            return unitX;
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      int i = kind;
+      UnitValue unitX = UnitValue.INSTANCE;
+      Context context = this.context;
+      CircleWidgetConfig host = this.host;
+      switch (i) {
+         case 0:
+            // unwrapFailure runs first, so refreshSpace runs only if it returns normally.
+            ProtoUtil.unwrapFailure(obj);
+            host.refreshSpace(context);
+            return unitX;
+         case 1:
+            ProtoUtil.unwrapFailure(obj);
+            host.refreshSpace(context);
+            return unitX;
+         default:
+            ProtoUtil.unwrapFailure(obj);
+            host.refreshSpace(context);
+            return unitX;
+      }
+   }
+}

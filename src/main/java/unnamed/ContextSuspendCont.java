@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ContextSuspendCont extends ContinuationBase {
+    public Object result;
+    public Context context;
+    public int index;
+    public int flags;
+
+    public ContextSuspendCont(Continuation2 completion) {
+        super(completion);
+    }
+
+    /**
+     * Saves the result, sets the sign bit of flags and re-enters reportInstallIfChanged with this
+     * object.
+     */
+    @Override public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.flags |= Integer.MIN_VALUE;
+        return InstallReferrerHelper.reportInstallIfChanged(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Resume state for GroupDao.execute. The sign bit of label marks a resumed call.
+ */
+public final class ContinuationState extends ContinuationBase {
+    public final GroupDao owner;
+    public int label;
+    public Object result;
+
+    public ContinuationState(GroupDao groupDao, ContinuationBase completion) {
+        super(completion);
+        this.owner = groupDao;
+    }
+
+    @Override // unnamed.ContinuationBase
+    public final Object invokeSuspend(Object result) {
+        // The result is stored before re-entry so that execute can read it.
+        this.result = result;
+        // Flag the continuation as resumed and re-enter the suspending call
+        this.label |= 0x80000000;
+        return this.owner.execute(this);
+    }
+}

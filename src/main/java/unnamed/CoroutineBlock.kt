@@ -1,0 +1,712 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import android.widget.ArrayAdapter
+import androidx.collection.MutableLongObjectMap
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelLazy
+import com.lorsaza.gphone.app2sd.SizeHistory.AppSizeHistoryWnd
+import com.lorsaza.gphone.app2sd.acs.BgBatchTaskerWnd
+import com.lorsaza.gphone.app2sd.dash.DashboardWnd
+import com.lorsaza.gphone.app2sd.group.MyAppsDb
+import com.lorsaza.gphone.app2sd.group.ui.EditAppsOfGroupsWnd
+import com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd
+import com.lorsaza.gphone.app2sd.widget.ClearCache.WidgetClearCacheProvider
+import com.lorsaza.gphone.app2sd.widget.FindApps.FindAppsFrg
+import com.lorsaza.gphone.app2sd.widget.FindApps.WidgetFindAppsConfWnd
+import com.lorsaza.gphone.app2sd.widget.FindApps.WidgetFindAppsProvider
+import com.lorsaza.gphone.app2sd.widget.circle.WidgetCircleProvider
+import com.lorsaza.gphone.app2sd.wnd.ClosingFragment
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd
+import java.util.ArrayList
+
+// Several suspend blocks merged into one class: [variant] picks the body and [state] is the
+// resume label (variants 8, 14 and 16 use it to carry an index or a widget id instead).
+class CoroutineBlock : SuspendLambdaBase, TwoArgFunction {
+    val variant: Int
+    /**
+     * Resume label for the suspending variants. Variants 8, 14 and 16 never suspend and use it as
+     * data: an index or a widget id fixed at construction.
+     */
+    var state: Int = 0
+    var value: Any? = null
+
+    constructor(state: Int, variant: Int, completion: ContinuationHandle?, value: Any?) : super(2, completion) {
+        this.variant = variant
+        this.state = state
+        this.value = value
+    }
+
+    /**
+     * Leaves variant at 21, which is outside 0..20 and selects the else branch of invokeSuspend.
+     * value stays null and state stays 0.
+     */
+    constructor(arity: Int, completion: ContinuationHandle?) : super(arity, completion) {
+        this.variant = 21
+    }
+
+    constructor(value: Any?, completion: ContinuationHandle?, variant: Int) : super(2, completion) {
+        this.variant = variant
+        this.value = value
+    }
+
+    /**
+     * Each call builds a fresh instance, so no resume label leaks between runs. The cast throws
+     * ClassCastException if value does not match the variant's expected type. input is ignored.
+     */
+    override fun create(input: Any?, completion: ContinuationHandle): ContinuationHandle {
+        return when (variant) {
+            0 -> CoroutineBlock(value as AppGroupsModel, completion, 0)
+            1 -> CoroutineBlock(value as Drawable, completion, 1)
+            2 -> CoroutineBlock(value as TaskSource, completion, 2)
+            3 -> CoroutineBlock(value as ClosingFragment, completion, 3)
+            4 -> CoroutineBlock(value as AppSizeHistoryWnd, completion, 4)
+            5 -> CoroutineBlock(value as BgBatchTaskerWnd, completion, 5)
+            6 -> CoroutineBlock(value as LiveData<*>, completion, 6)
+            7 -> CoroutineBlock(value as DashboardWnd, completion, 7)
+            // Variants 8, 14 and 16 copy state into the new instance because it carries their
+            // payload. Every other variant starts again at label 0.
+            8 -> CoroutineBlock(state, 8, completion, value as EditAppsOfGroupsWnd)
+            9 -> CoroutineBlock(value as FindAppsFrg, completion, 9)
+            10 -> CoroutineBlock(value as FilterListener, completion, 10)
+            11 -> CoroutineBlock(value as EventFlow, completion, 11)
+            12 -> CoroutineBlock(value as LockedStore, completion, 12)
+            13 -> CoroutineBlock(value as WidgetHost, completion, 13)
+            14 -> CoroutineBlock(state, 14, completion, value as ShowAppsOfGroupsWnd)
+            15 -> CoroutineBlock(value as WidgetFindAppsConfWnd, completion, 15)
+            16 -> CoroutineBlock(state, 16, completion, value as Bundle)
+            17 -> CoroutineBlock(value as DelayTarget, completion, 17)
+            18 -> CoroutineBlock(value as SuspendAction, completion, 18)
+            19 -> CoroutineBlock(value as TrackedJob, completion, 19)
+            20 -> CoroutineBlock(value as PreviewRequest, completion, 20)
+            else -> CoroutineBlock(2, completion)
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val unit = UnitValue.INSTANCE
+        val scope = p1 as CoroutineScopeHandle
+        val completion = p2 as ContinuationHandle
+        return when (variant) {
+            // These three bodies finish in one pass, so the caller always gets Unit. Other
+            // variants pass on whatever invokeSuspend returns, including the suspended marker.
+            8, 14, 16 -> {
+                (create(scope, completion) as CoroutineBlock).invokeSuspend(unit)
+                unit
+            }
+            else -> (create(scope, completion) as CoroutineBlock).invokeSuspend(unit)
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        when (variant) {
+            0 -> {
+                val model = value as AppGroupsModel
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                var outcome = result
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(outcome)
+                        state = 1
+                        // The database is obtained on the io dispatcher. Label 1 receives it as
+                        // the resume result.
+                        outcome = CoroutineBuilders.withContext(AppDispatchers.io, DbLoadBlock(2, null, 0), this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(outcome)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                // outcome is the MyAppsDb on both the direct path and the resumed path. The groups
+                // are copied into a new list before sorting.
+                val collection = (outcome as MyAppsDb).groupDao().getAll() as Collection<*>
+                val list = ArrayList(collection)
+                // The list is sorted before it is indexed and published, so the map and observers
+                // both see the GroupComparator order.
+                CollectionHelpers.sortWith(list, GroupComparator(2))
+                val map: MutableLongObjectMap<*> = model.groupMap
+                map.虆()
+                for (element in list) {
+                    val item = element as GroupItem
+                    map.驂(item, item.id)
+                }
+                // The groups are published only after the map has been rebuilt from the same
+                // sorted list.
+                model.groups.update(list)
+                return true
+            }
+            1 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                var outcome = result
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(outcome)
+                        val drawable = value as Drawable
+                        state = 1
+                        // The result is returned unchanged. If the loader suspends, the marker
+                        // goes back to the caller, and on resume the loaded value becomes the
+                        // result.
+                        outcome = ImageLoader.loadScaled(drawable, 16, this)
+                    }
+                    1 -> CoroutineHelpers.checkResult(outcome)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        outcome = null
+                    }
+                }
+                return outcome
+            }
+            2 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        val source = value as TaskSource
+                        val runner = TaskRunnerBlock(source, 1)
+                        state = 1
+                        if (SuspendUtils.runDefault(runner, this, 7) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+            3 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        state = 1
+                        if (DelayHelper.delay(100L, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                // This runs only after the 100 ms delay. If the fragment has no host activity by
+                // then, nothing is finished.
+                val activity: Activity? = (value as ClosingFragment).hostActivity()
+                activity?.finish()
+                return UnitValue.INSTANCE
+            }
+            4 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        val wnd = value as AppSizeHistoryWnd
+                        state = 1
+                        if (AppSizeHistoryWnd.loadHistory(wnd, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+            5 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        val wnd = value as BgBatchTaskerWnd
+                        val intent: Intent = wnd.intent
+                        state = 1
+                        // The window's current intent is passed with the flag set to true.
+                        if (BgBatchTaskerWnd.handleIntent(wnd, intent, true, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+            6 -> {
+                @Suppress("UNCHECKED_CAST")
+                val data = value as LiveData<Boolean?>
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        // Waits until the live data holds false
+                        if (!ObjectUtils.areEqual(data.value, false)) {
+                            // If the data already holds false, this branch is skipped and Unit is
+                            // returned without suspending. A null value still counts as not false
+                            // and waits.
+                            state = 1
+                            // The waiter wraps the intercepted continuation, so the resume goes
+                            // through this coroutine's dispatcher rather than running inline on
+                            // the thread that changed the data.
+                            val waiter = CancellableWaiter(1, CoroutineHelpers.intercepted(this))
+                            waiter.setupCancellation()
+                            val observer = FalseObserver(data, waiter)
+                            // The cancel handler removes the observer, because observeForever has
+                            // no lifecycle to detach it. It is registered before observing, so the
+                            // observer is never attached without a way to remove it.
+                            waiter.onCancel(RemoveObserverHandler(0, data, observer))
+                            data.observeForever(observer)
+                            if (waiter.awaitResult() === suspended) {
+                                return suspended
+                            }
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+            7 -> {
+                val unit = UnitValue.INSTANCE
+                val wnd = value as DashboardWnd
+                val groupsLazy: ViewModelLazy<*> = wnd.groupsViewModel
+                val dashLazy: ViewModelLazy<*> = wnd.dashViewModel
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                // The resume label is read once and the later "<= N" checks fall through from it,
+                // so resuming at label N skips every step before it. For example, a resume at 2
+                // skips the dash work and the groups reload and goes straight to waiting on
+                // filterLoaded. Labels outside 0..4 are rejected.
+                val resumeState = state
+                if (resumeState < 0 || resumeState > 4) {
+                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                CoroutineHelpers.checkResult(result)
+                if (resumeState == 0) {
+                    // The refresh spinner is shown only while swipe refresh is enabled, and the
+                    // same check guards clearing it at the end.
+                    if (wnd.getSwipeRefresh().isEnabled) {
+                        wnd.getSwipeRefresh().isRefreshing = true
+                    }
+                    val dashModel = dashLazy.value as DashViewModel
+                    state = 1
+                    // The dash model work runs on the compute dispatcher. The groups reload and
+                    // the three loaded-waits start only after it returns.
+                    val outcome = CoroutineBuilders.withContext(AppDispatchers.compute, TaskBlock(dashModel, null, 5), this)
+                    if (outcome === suspended) {
+                        return suspended
+                    }
+                }
+                // The waits run in a fixed order: dash dataLoaded, then filterLoaded, then groups
+                // loaded. The fragment, the panel and the size history run only after all three.
+                if (resumeState <= 1) {
+                    (groupsLazy.value as GroupsViewModel).reload()
+                    val data: MutableLiveData<*> = (dashLazy.value as DashViewModel).dataLoaded
+                    state = 2
+                    if (ExtUtils.awaitLoaded(data, this) === suspended) {
+                        return suspended
+                    }
+                }
+                if (resumeState <= 2) {
+                    val filterLoaded: StateLiveData = (wnd.filterViewModel.value as FilterViewModel).filterLoaded
+                    state = 3
+                    if (ExtUtils.awaitLoaded(filterLoaded, this) === suspended) {
+                        return suspended
+                    }
+                }
+                if (resumeState <= 3) {
+                    val data: MutableLiveData<*> = (groupsLazy.value as GroupsViewModel).loaded
+                    state = 4
+                    if (ExtUtils.awaitLoaded(data, this) === suspended) {
+                        return suspended
+                    }
+                }
+                val fragment: Fragment = wnd.pagerAdapter.currentFragment
+                val view: View? = fragment.view
+                if (view != null) {
+                    // The current pager fragment is relaunched only if its view exists. A fragment
+                    // without a view is skipped.
+                    FragmentScopes.launch(fragment, TaskBlock(fragment, view, null, 25))
+                }
+                val panel = wnd.panelController
+                if (panel.anchor != null) {
+                    panel.update()
+                }
+                // Size history runs in the app-wide scope on the background dispatcher, so it is
+                // not tied to this window. It runs only when "size_hist_enable" is set, which
+                // defaults to true.
+                if (Platform.isSupported()) {
+                    val scope = AppScope.INSTANCE
+                    if (Platform.isSupported()) {
+                        if (PrefUtils.getPrefs(wnd).getBoolean("size_hist_enable", true)) {
+                            CoroutineBuilders.launchDefault(scope, AppDispatchers.background, 0, SizeHistoryTask(0L, null, wnd), 2)
+                        }
+                    }
+                }
+                if (wnd.getSwipeRefresh().isEnabled) {
+                    wnd.getSwipeRefresh().isRefreshing = false
+                }
+                return unit
+            }
+            8 -> {
+                CoroutineHelpers.checkResult(result)
+                // A negative index means nothing is selected, and the call is skipped.
+                val index = state
+                if (index >= 0) {
+                    (value as EditAppsOfGroupsWnd).groupAdapter
+                    SelectionHelper.select(index)
+                }
+                return UnitValue.INSTANCE
+            }
+            9 -> {
+                val unit = UnitValue.INSTANCE
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        val frg = value as FindAppsFrg
+                        // The label moves to 1 before the adapter work because refresh is the only
+                        // step that can suspend.
+                        state = 1
+                        @Suppress("UNCHECKED_CAST")
+                        val adapter = frg.adapterLazy.value as ArrayAdapter<Any?>
+                        adapter.clear()
+                        // A null apps list is treated as empty, so the adapter ends up cleared.
+                        // Each item must be a GroupItem, and only its name is added.
+                        val list = frg.viewModel().apps.value as List<*>?
+                        val items: List<*> = list ?: EmptyItems.INSTANCE
+                        for (item in items) {
+                            adapter.add((item as GroupItem).name)
+                        }
+                        // Listeners are notified once, after all items are added. The refresh
+                        // starts only after the adapter has been filled.
+                        adapter.notifyDataSetChanged()
+                        val outcome = frg.refresh(this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return unit
+            }
+            10 -> {
+                val unit = UnitValue.INSTANCE
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        val flow: FlowSource = FilterStore.shared.filterFlow()
+                        // The listener is wrapped twice before collection. This coroutine stays
+                        // suspended for as long as collect does not return.
+                        val collector = ForwardingCollector(1, value as FilterListener)
+                        state = 1
+                        val outcome = flow.collect(ForwardingCollector(0, collector), this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return unit
+            }
+            11 -> {
+                val unit = UnitValue.INSTANCE
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        val flow = value as EventFlow
+                        state = 1
+                        // The flow is collected only for its side effects. Every emitted value is
+                        // dropped.
+                        val outcome = flow.collect(NoOpCollector.INSTANCE, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return unit
+            }
+            12 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        val store = value as LockedStore
+                        val lock: SerialLock = store.lock
+                        val block = StoreBlock(store, null)
+                        state = 1
+                        // StoreBlock runs while holding store.lock, so it is serialised with other
+                        // holders of the same lock.
+                        if (lock.runLocked(block, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+            13 -> {
+                val unit = UnitValue.INSTANCE
+                val host = value as WidgetHost
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val resumeState = state
+                var outcome = result
+                if (resumeState < 0 || resumeState > 2) {
+                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                CoroutineHelpers.checkResult(outcome)
+                // A resume at label 1 skips the retry and goes straight to the isLimited check. A
+                // resume at label 2 skips both and uses the Boolean from WidgetBlock.
+                if (resumeState <= 1) {
+                    if (resumeState == 0) {
+                        val appEnv = AppEnvHolder.get()
+                        val action = AppEnvAction(26, appEnv)
+                        state = 1
+                        // Retries with a 200 ms initial and 3000 ms maximum delay
+                        if (SuspendUtils.retryDefault(200L, 3000L, action, this, 4) === suspended) {
+                            return suspended
+                        }
+                    }
+                    // When not limited, the widgets are updated at once and the block ends at
+                    // label 1. Otherwise the io check runs and decides whether to update.
+                    if (!Platform.isLimited()) {
+                        // The provider class depends on both the feature flag and a boolean
+                        // resource. If either is off, the circle provider is used.
+                        ExtUtils.updateWidgets(host,
+                                if (AppHolder.get().isFeatureEnabled() && host.resources.getBoolean(2131034127))
+                                    WidgetClearCacheProvider::class.java else WidgetCircleProvider::class.java)
+                        return unit
+                    }
+                    val dispatcher: DispatcherRef = AppDispatchers.io
+                    val block = WidgetBlock(host, null, 12)
+                    state = 2
+                    outcome = CoroutineBuilders.withContext(dispatcher, block, this)
+                    if (outcome === suspended) {
+                        return suspended
+                    }
+                }
+                // outcome holds WidgetBlock's Boolean on both the direct path and the resumed
+                // path. The widgets are refreshed only when it is false.
+                if (!(outcome as Boolean)) {
+                    ExtUtils.updateWidgets(host,
+                            if (AppHolder.get().isFeatureEnabled() && host.resources.getBoolean(2131034127))
+                                WidgetClearCacheProvider::class.java else WidgetCircleProvider::class.java)
+                }
+                return unit
+            }
+            14 -> {
+                CoroutineHelpers.checkResult(result)
+                val index = state
+                if (index >= 0) {
+                    (value as ShowAppsOfGroupsWnd).groupAdapter
+                    SelectionHelper.select(index)
+                }
+                return UnitValue.INSTANCE
+            }
+            15 -> {
+                val wnd = value as WidgetFindAppsConfWnd
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        val app = AppHolder.get()
+                        // The settings are saved before the updater runs, so the update happens
+                        // after the save has completed.
+                        wnd.settings.save(app)
+                        val updater: WidgetUpdater = WidgetFindAppsProvider.UPDATER
+                        val widgetId = wnd.widgetId
+                        state = 1
+                        if (updater.update(app, widgetId, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+            16 -> {
+                CoroutineHelpers.checkResult(result)
+                val context: Context = AppHolder.get()
+                // state carries the widget id here, not a resume label.
+                val widgetId = state
+                // Mode 0 is Context.MODE_PRIVATE. The settings are read per widget id from the
+                // "widget_find_apps" preferences.
+                val settings: FindAppsSettings = SettingsReader.read(context.getSharedPreferences("widget_find_apps", 0), widgetId)
+                val bundle = value as Bundle
+                // Only the four size bounds are replaced from the options bundle. Every other
+                // field keeps the value that was read, and then the whole record is saved.
+                val options = WidgetSizeOptions(bundle)
+                settings.minWidth = options.minWidth
+                settings.minHeight = options.minHeight
+                settings.maxWidth = options.maxWidth
+                settings.maxHeight = options.maxHeight
+                settings.save(context)
+                return UnitValue.INSTANCE
+            }
+            17 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        state = 1
+                        // Only a 250 ms pause. The body does nothing after it.
+                        if (DelayHelper.delay(250L, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+            18 -> {
+                var outcome = result
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(outcome)
+                        val action = value as SuspendAction
+                        state = 1
+                        // Whatever the action returns is passed through, including the suspended
+                        // marker. After a resume, the resume value is returned.
+                        outcome = action.invoke(this)
+                    }
+                    1 -> CoroutineHelpers.checkResult(outcome)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        outcome = null
+                    }
+                }
+                return outcome
+            }
+            19 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        val job = value as TrackedJob
+                        state = 1
+                        if (JobTracker.track(job, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+            20 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        val loader = ImageLoader.INSTANCE
+                        val request = value as PreviewRequest
+                        state = 1
+                        if (loader.render(request, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> CoroutineHelpers.checkResult(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+            else -> {
+                val unit = UnitValue.INSTANCE
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val appEnv: AppEnv
+                when (state) {
+                    0 -> {
+                        CoroutineHelpers.checkResult(result)
+                        appEnv = AppEnvHolder.get()
+                        // The AppEnv is parked in value across the 500 ms delay because locals do
+                        // not survive a suspension; label 1 reads it back from there.
+                        value = appEnv
+                        state = 1
+                        // A fixed 500 ms pause before the env job is handed to the io dispatcher.
+                        if (DelayHelper.delay(500L, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        appEnv = value as AppEnv
+                        CoroutineHelpers.checkResult(result)
+                    }
+                    // Label 2 means the io job has already finished, so a resume here only checks
+                    // the result and returns.
+                    2 -> {
+                        CoroutineHelpers.checkResult(result)
+                        return unit
+                    }
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                val task = AppEnvTask(5, appEnv)
+                // value is cleared before the next suspension, so the field no longer holds the
+                // env while the job block, which captured it, runs.
+                value = null
+                state = 2
+                val outcome = CoroutineBuilders.withContext(AppDispatchers.io, AppEnvJobBlock(appEnv, task, null, 1), this)
+                if (outcome === suspended) {
+                    return suspended
+                }
+                return unit
+            }
+        }
+    }
+}

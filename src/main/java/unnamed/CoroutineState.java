@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+
+public final class CoroutineState extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final TaskWaitFragment owner;
+    public Activity activity;
+
+    public CoroutineState(TaskWaitFragment taskWaitFragment, ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.owner = taskWaitFragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Sets the sign bit of label, the coroutine convention for flagging a resumed call, e.g. 1
+        // becomes 0x80000001.
+        this.label |= Integer.MIN_VALUE;
+        return TaskWaitFragment.awaitResumed(this.owner, null, this);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Stores the chosen group as the dashboard's active group, both in preferences and in the live
+ * view model.
+ */
+public final class DashboardSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
+    public final GroupAppsFragment fragment;
+
+    public DashboardSelectListener(GroupAppsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        ByteEncoder pageLimit = GroupAppsFragment.pageLimit;
+        GroupAppsFragment fragment = this.fragment;
+        AppGroup group = fragment.getAppsViewModel().getItem(position);
+        // A position with no group changes nothing.
+        if (group != null) {
+            GroupAppsFragment.DashboardViewModel model = (GroupAppsFragment.DashboardViewModel)fragment.dashboardViewModel.getValue();
+            long groupId = group.groupId;
+            PrefStore prefs = CacheHolder.getPreferences((BaseApplication)model.configLazy.getValue(), "dashboard");
+            PrefEditor editor = new PrefEditor(prefs);
+            // The group id is committed under "fagi" in the "dashboard" preferences before the
+            // live data switches, so both hold the same group.
+            editor.putLong(groupId, "fagi");
+            editor.commit();
+            model.dashboardLiveData.setActiveGroupId(groupId);
+        }
+
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView parent) {
+    }
+
+}

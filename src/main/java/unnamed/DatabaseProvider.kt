@@ -1,0 +1,48 @@
+package unnamed
+
+import androidx.room.Room
+import com.lorsaza.gphone.app2sd.group.MyAppsDb
+
+class DatabaseProvider {
+    companion object {
+        @JvmStatic
+        suspend fun prefetch(db: MyAppsDb) {
+            val r: Int
+            val ioContext = AppDispatchers.ioContext
+            // The result is discarded; this only runs the work on the io context.
+            r = (CoroutineLauncher.withContext(
+                ioContext,
+                AppTaskCoroutine(db, null, 21)
+            ) as Number).toInt()
+        }
+    }
+
+    // Double-checked creation of the shared database instance.
+    fun getDatabase(): MyAppsDb {
+        var r: MyAppsDb
+        val db = MyAppsDb.instance
+        if (db != null) {
+            r = db
+        } else {
+            synchronized(this) {
+                // Checked again under the lock so two threads that both saw null build only one
+                // database.
+                val existing = MyAppsDb.instance
+                if (existing != null) {
+                    r = existing
+                } else {
+                    val b = Room.databaseBuilder(
+                        NetworkUtils.getInstance(), MyAppsDb::class.java,
+                        "my_apps"
+                    )
+                    b.addCallback(DatabaseCreationCallback())
+                    // Without these migrations, opening an older on-disk version fails in Room.
+                    b.addMigrations(MyAppsDb.migration1, MyAppsDb.migration2, MyAppsDb.migration3)
+                    r = b.build()
+                    MyAppsDb.instance = r
+                }
+            }
+        }
+        return r
+    }
+}

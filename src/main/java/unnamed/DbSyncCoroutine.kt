@@ -1,0 +1,68 @@
+package unnamed
+
+import android.os.Build
+import androidx.room.util.DBUtil
+import com.lorsaza.gphone.app2sd.group.MyAppsDb
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+
+suspend fun dbSyncCoroutine(scope: CoroutineScope): Boolean {
+    val localDb = withContext(Dispatchers.IO) { MyAppsDb.getInstance() }
+    val mode = localDb.mode.get()
+    if (mode == 1 || mode == 2) {
+        // The mode is read again, because it may have reached 3 since the first read, and then
+        // there is nothing to wait for.
+        if (localDb.mode.get() != 3) {
+            // An update is already running: wait for it, at most 30 seconds.
+            try {
+                withTimeout(30000L) { localDb.awaitUpdate() }
+            } catch (e: TimeoutCancellationException) {
+                // A timeout returns false instead of cancelling the caller.
+                return false
+            }
+        }
+        return true
+    }
+    // Only modes 0 and 3 go on to the rebuild check.
+    if (mode != 0 && mode != 3) {
+        return false
+    }
+
+    val localContext = AppHolder.getApp()
+    val latestRecord = localDb.groupDao().getLatestRecord()
+    val versionChanged = latestRecord.versionCode != VersionUtils.getVersionCode(localContext)
+    val pm = localContext.packageManager
+    // A changed version code restarts from sequence number 0.
+    val sequenceNumber = if (versionChanged) 0 else latestRecord.sequenceNumber
+    val currentSequenceNumber = if (Build.VERSION.SDK_INT >= 26) {
+        withContext(Dispatchers.Default) {
+            // A null result keeps the number passed in.
+            pm.getChangedPackages(sequenceNumber)?.sequenceNumber ?: sequenceNumber
+        }
+    } else {
+        // Below API 26 the number is 0, so a stored nonzero number forces a rebuild.
+        0
+    }
+    val customGroupCount = DBUtil.performSuspending(localDb.customGroupDao().database, true, false) { connection ->
+        connection.prepare("SELECT COUNT(*) FROM `customgroup`").use { statement ->
+            if (statement.step()) statement.getLong(0).toInt() else 0
+        }
+    }
+    val noCustomGroups = customGroupCount == 0
+
+    if (latestRecord.configKey != ConfigUtils.configKey(ConfigUtils.readConfig(localContext))
+        || noCustomGroups
+        || versionChanged
+        || latestRecord.sequenceNumber != currentSequenceNumber
+        || MyAppsDb.needsRebuild
+    ) {
+        withContext(Dispatchers.Main) { localDb.rebuild(scope, currentSequenceNumber) }
+    } else {
+        // Nothing changed, so mode 3 is set without rebuilding.
+        localDb.mode.set(3, true)
+    }
+    return true
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public final class DefaultCreationExtrasProvider2 extends LambdaBase implements ResultSupplier {
+    public final LazyView owner;
+
+    public DefaultCreationExtrasProvider2(LazyView lazyView) {
+        super(0);
+        owner = lazyView;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Getting the value forces the lazy owner at this call, not at construction.
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory =
+              (storeOwner instanceof HasDefaultViewModelProviderFactory)
+                    ? (HasDefaultViewModelProviderFactory) storeOwner
+                    : null;
+        // Owners without a default factory get empty extras instead of null, so callers never need
+        // a null check.
+        if (hasDefaultViewModelProviderFactory != null) {
+            return hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
+        }
+        return CreationExtras.Empty.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class DefaultFactoryProvider extends LambdaBase implements ResultSupplier {
+
+    public final ArchiveAppsFrg owner;
+
+    public DefaultFactoryProvider(ArchiveAppsFrg owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Resolved through the activity, so calling this before the fragment is attached throws
+        // IllegalStateException.
+        return owner.requireActivity().getDefaultViewModelProviderFactory();
+    }
+}

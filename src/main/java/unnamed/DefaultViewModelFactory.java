@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Returns the owner's default view-model factory, looked up anew on every call.
+ */
+public final class DefaultViewModelFactory extends LambdaBase implements ResultSupplier {
+   public final ClearCacheFragment owner;
+
+   public DefaultViewModelFactory(ClearCacheFragment owner) {
+      super(0);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke() {
+      return this.owner.getViewModelStoreOwner().getDefaultViewModelProviderFactory();
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class DefaultViewModelFactoryLambda extends ArityLambda implements ResultSupplier {
+    public final ClearCacheFragment owner;
+
+    public DefaultViewModelFactoryLambda(ClearCacheFragment owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // requireActivity throws IllegalStateException if the fragment is not attached to an
+        // activity.
+        return this.owner.requireActivity().getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.lorsaza.gphone.app2sd.setup.SetupPermissionWnd;
+
+/**
+ * Supplies the view-model factory. It uses the owner's default factory when there is one and falls
+ * back to the fragment's factory otherwise.
+ */
+public final class DefaultViewModelFactoryProvider2 extends BaseLambda implements ResultSupplier {
+
+    @Override
+    public final Object invoke() {
+        ViewModelProvider.Factory defaultFactory;
+        // The lazy value is read on each call, which resolves it on first use.
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) viewModelStoreOwnerLazy.getValue();
+        boolean hasDefaultFactory = owner instanceof HasDefaultViewModelProviderFactory;
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (hasDefaultFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
+        } else {
+            factoryOwner = null;
+        }
+
+        // Both an owner without a default factory and one that returns null lead to the fallback.
+        if (factoryOwner != null) {
+            defaultFactory = factoryOwner.getDefaultViewModelProviderFactory();
+            if (defaultFactory != null) {
+                return defaultFactory;
+            }
+        }
+
+        // Falls back to the fragment's own factory.
+        return this.fragment.getDefaultViewModelProviderFactory();
+    }
+
+    public final SetupPermissionWnd fragment;
+    public final LazyView viewModelStoreOwnerLazy;
+
+    public DefaultViewModelFactoryProvider2(SetupPermissionWnd fragment, LazyView viewModelStoreOwnerLazy) {
+        super(0);
+        this.fragment = fragment;
+        this.viewModelStoreOwnerLazy = viewModelStoreOwnerLazy;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class DefaultViewModelFactoryProvider3 extends ArityLambdaBase implements ResultSupplier {
+   public final MoveAppsDashboardFragment owner;
+   public DefaultViewModelFactoryProvider3(MoveAppsDashboardFragment owner) {
+      super(0);
+      this.owner = owner;
+   }
+
+   /**
+    * requireActivity throws if the fragment is not attached, so call only while attached.
+    */
+   @Override
+   public final Object invoke() {
+      return this.owner.requireActivity().getDefaultViewModelProviderFactory();
+   }
+}

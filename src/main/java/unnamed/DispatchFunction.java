@@ -1,0 +1,420 @@
+package unnamed;
+
+import android.content.Context;
+import android.transition.Transition;
+
+import androidx.compose.runtime.snapshots.SnapshotIdSet;
+import androidx.compose.runtime.snapshots.SnapshotKt;
+import androidx.datastore.core.CorruptionException;
+import androidx.datastore.core.FileStorage;
+import androidx.datastore.core.SingleProcessCoordinator;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.glance.BackgroundModifier;
+import androidx.glance.GlanceModifier;
+import androidx.glance.action.ActionModifier;
+import androidx.glance.action.ActionParameters;
+import androidx.glance.appwidget.CornerRadiusModifier;
+import androidx.glance.appwidget.LayoutSelectionKt;
+import androidx.glance.appwidget.MyPackageReplacedReceiver;
+import androidx.glance.appwidget.proto.LayoutProto$AsyncRequest;
+import androidx.glance.appwidget.protobuf.GeneratedMessageLite;
+import androidx.glance.layout.HeightModifier;
+import androidx.glance.layout.WidthModifier;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.work.Data;
+
+import com.lorsaza.gphone.app2sd.setup.SetupPermissionWnd;
+import com.google.firebase.datastorage.JavaDataStorage;
+import com.google.firebase.sessions.settings.SessionConfigsSerializer;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Single-method function whose behaviour is picked by selector. invoke casts its argument to a
+ * different type in each case, so passing the wrong type for a selector throws ClassCastException.
+ */
+public final class DispatchFunction implements UnaryFunction {
+    public final int selector;
+
+    public DispatchFunction(int selector) {
+        this.selector = selector;
+    }
+
+    /**
+     * The argument is not stored; only the selector affects what invoke does.
+     */
+    public DispatchFunction(int selector, Object argument) {
+        this.selector = selector;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        // Any selector other than 0 to 28 falls to the default branch, which expects a
+        // SQLiteStatement.
+        switch (selector) {
+            case 0: {
+                SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT * FROM _group");
+                try {
+                    // Column indexes are looked up by name once, before the loop, so the mapping
+                    // does not depend on the column order that SELECT * returns.
+                    int groupNameIndex = SQLiteStatementUtil.虆(statement, "group_name");
+                    int userCreatedIndex = SQLiteStatementUtil.虆(statement, "user_created");
+                    int pinIndex = SQLiteStatementUtil.虆(statement, "pin");
+                    int filterIndex = SQLiteStatementUtil.虆(statement, "filter");
+                    int gidIndex = SQLiteStatementUtil.虆(statement, "gid");
+                    ArrayList<AppGroup> groups = new ArrayList<>();
+                    // Each loop pass builds one AppGroup. An empty table gives an empty list,
+                    // never null.
+                    while (statement.礵()) {
+                        String groupName = statement.鷟(groupNameIndex);
+                        // The value is narrowed to int before the zero test, so only the low 32
+                        // bits count; for example 4294967296 (2^32) narrows to 0 and reads as
+                        // false.
+                        boolean userCreated = (int) statement.getLong(userCreatedIndex) != 0;
+                        boolean pinned = (int) statement.getLong(pinIndex) != 0;
+                        int filter = (int) statement.getLong(filterIndex);
+                        long gid = statement.getLong(gidIndex);
+                        groups.add(new AppGroup(groupName, userCreated, pinned, filter, gid));
+                    }
+                    return groups;
+                } finally {
+                    // Closing in finally releases the statement even when a column lookup or row
+                    // read throws.
+                    statement.close();
+                }
+            }
+            case 1: {
+                // Same mapping as selector 0, limited to rows whose pin is nonzero.
+                SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT * FROM _group WHERE pin != 0");
+                try {
+                    int groupNameIndex = SQLiteStatementUtil.虆(statement, "group_name");
+                    int userCreatedIndex = SQLiteStatementUtil.虆(statement, "user_created");
+                    int pinIndex = SQLiteStatementUtil.虆(statement, "pin");
+                    int filterIndex = SQLiteStatementUtil.虆(statement, "filter");
+                    int gidIndex = SQLiteStatementUtil.虆(statement, "gid");
+                    ArrayList<AppGroup> groups = new ArrayList<>();
+                    while (statement.礵()) {
+                        String groupName = statement.鷟(groupNameIndex);
+                        boolean userCreated = (int) statement.getLong(userCreatedIndex) != 0;
+                        boolean pinned = (int) statement.getLong(pinIndex) != 0;
+                        int filter = (int) statement.getLong(filterIndex);
+                        long gid = statement.getLong(gidIndex);
+                        groups.add(new AppGroup(groupName, userCreated, pinned, filter, gid));
+                    }
+                    return groups;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 2: {
+                return ((File) object).isFile();
+            }
+            case 3: {
+                SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT COUNT(pid) FROM _pkg");
+                try {
+                    // With no first row the result is 0. The long count is narrowed to int.
+                    return statement.礵() ? (int) statement.getLong(0) : 0;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 4: {
+                // Same mapping as selector 5, limited to rows whose installed value is nonzero.
+                SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT * FROM _pkg WHERE installed != 0");
+                try {
+                    int pkgNameIndex = SQLiteStatementUtil.虆(statement, "pkg_name");
+                    int appNameIndex = SQLiteStatementUtil.虆(statement, "app_name");
+                    int verCodeIndex = SQLiteStatementUtil.虆(statement, "ver_code");
+                    int verNameIndex = SQLiteStatementUtil.虆(statement, "ver_name");
+                    int updateTimeIndex = SQLiteStatementUtil.虆(statement, "upt_time");
+                    int installTimeIndex = SQLiteStatementUtil.虆(statement, "ins_time");
+                    int flagsIndex = SQLiteStatementUtil.虆(statement, "ai_flags");
+                    int installedIndex = SQLiteStatementUtil.虆(statement, "installed");
+                    int pidIndex = SQLiteStatementUtil.虆(statement, "pid");
+                    ArrayList<AppPackage> packages = new ArrayList<>();
+                    while (statement.礵()) {
+                        String pkgName = statement.鷟(pkgNameIndex);
+                        String appName = statement.鷟(appNameIndex);
+                        long verCode = statement.getLong(verCodeIndex);
+                        String verName = statement.鷟(verNameIndex);
+                        long updateTime = statement.getLong(updateTimeIndex);
+                        long installTime = statement.getLong(installTimeIndex);
+                        // ai_flags is narrowed to int, keeping only its low 32 bits.
+                        int flags = (int) statement.getLong(flagsIndex);
+                        boolean installed = (int) statement.getLong(installedIndex) != 0;
+                        long pid = statement.getLong(pidIndex);
+                        packages.add(new AppPackage(pkgName, appName, verCode, verName, updateTime, installTime, flags, installed, pid));
+                    }
+                    return packages;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 5: {
+                SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT * FROM _pkg");
+                try {
+                    int pkgNameIndex = SQLiteStatementUtil.虆(statement, "pkg_name");
+                    int appNameIndex = SQLiteStatementUtil.虆(statement, "app_name");
+                    int verCodeIndex = SQLiteStatementUtil.虆(statement, "ver_code");
+                    int verNameIndex = SQLiteStatementUtil.虆(statement, "ver_name");
+                    int updateTimeIndex = SQLiteStatementUtil.虆(statement, "upt_time");
+                    int installTimeIndex = SQLiteStatementUtil.虆(statement, "ins_time");
+                    int flagsIndex = SQLiteStatementUtil.虆(statement, "ai_flags");
+                    int installedIndex = SQLiteStatementUtil.虆(statement, "installed");
+                    int pidIndex = SQLiteStatementUtil.虆(statement, "pid");
+                    ArrayList<AppPackage> packages = new ArrayList<>();
+                    while (statement.礵()) {
+                        String pkgName = statement.鷟(pkgNameIndex);
+                        String appName = statement.鷟(appNameIndex);
+                        long verCode = statement.getLong(verCodeIndex);
+                        String verName = statement.鷟(verNameIndex);
+                        long updateTime = statement.getLong(updateTimeIndex);
+                        long installTime = statement.getLong(installTimeIndex);
+                        int flags = (int) statement.getLong(flagsIndex);
+                        boolean installed = (int) statement.getLong(installedIndex) != 0;
+                        long pid = statement.getLong(pidIndex);
+                        packages.add(new AppPackage(pkgName, appName, verCode, verName, updateTime, installTime, flags, installed, pid));
+                    }
+                    return packages;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 6: {
+                SQLiteStatement statement = ((SQLiteConnection) object).prepare("DELETE FROM _pkg_group");
+                try {
+                    // The statement runs only for its effect; the returned value is ignored and
+                    // Unit is returned.
+                    statement.礵();
+                } finally {
+                    statement.close();
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 7: {
+                SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT * FROM _pkg_group");
+                try {
+                    int pidIndex = SQLiteStatementUtil.虆(statement, "pid");
+                    int gidIndex = SQLiteStatementUtil.虆(statement, "gid");
+                    ArrayList<AppPkgGroupKey> keys = new ArrayList<>();
+                    while (statement.礵()) {
+                        long pid = statement.getLong(pidIndex);
+                        long gid = statement.getLong(gidIndex);
+                        keys.add(new AppPkgGroupKey(pid, gid));
+                    }
+                    return keys;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 8: {
+                // At most one row, the one with _id 1, is read; null is returned when it is
+                // absent.
+                SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT * FROM _pkgs_misc WHERE _id == 1");
+                try {
+                    int localeIndex = SQLiteStatementUtil.虆(statement, "locale");
+                    int bootCountIndex = SQLiteStatementUtil.虆(statement, "boot_cnt");
+                    int seqNumIndex = SQLiteStatementUtil.虆(statement, "seq_num");
+                    int updateTimeIndex = SQLiteStatementUtil.虆(statement, "upt_time");
+                    int idIndex = SQLiteStatementUtil.虆(statement, "_id");
+                    if (statement.礵()) {
+                        String locale = statement.鷟(localeIndex);
+                        int bootCount = (int) statement.getLong(bootCountIndex);
+                        int seqNum = (int) statement.getLong(seqNumIndex);
+                        long updateTime = statement.getLong(updateTimeIndex);
+                        int id = (int) statement.getLong(idIndex);
+                        return new AppPkgsMisc(locale, bootCount, seqNum, updateTime, id);
+                    }
+                    return null;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 9: {
+                Transition transition = (Transition) object;
+                TypedHandler handler = SetupPermissionWnd.stepLimit;
+                return UnitValue.INSTANCE;
+            }
+            case 10: {
+                // EXISTS gives 1 when _app_size_his has any row and 0 otherwise.
+                SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT EXISTS (SELECT 1 FROM _app_size_his)");
+                try {
+                    return statement.礵() ? (int) statement.getLong(0) : 0;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 11: {
+                return (ActionParameters) object;
+            }
+            case 12: {
+                Map.Entry entry = (Map.Entry) object;
+                Data empty = Data.虆;
+                String key = (String) entry.getKey();
+                Object value = entry.getValue();
+                // Builds "key : value". Object arrays print their elements through
+                // Arrays.toString; primitive arrays are not Object[] and use their default string.
+                return Outlines.start(key, " : ")
+                        .append(value instanceof Object[] ? Arrays.toString((Object[]) value) : value)
+                        .toString();
+            }
+            case 13: {
+                File file = (File) object;
+                LinkedHashSet files = FileStorage.籩;
+                try {
+                    // An IOException from canonicalising the path is rethrown unchecked, so it
+                    // leaves invoke without being declared.
+                    file.getCanonicalFile().getAbsolutePath();
+                } catch (IOException e) {
+                    throw rethrow(e);
+                }
+                return new SingleProcessCoordinator();
+            }
+            case 14: {
+                CorruptionException exception = (CorruptionException) object;
+                return SessionConfigsSerializer.虆;
+            }
+            case 15: {
+                // Observers run while the lock on SnapshotKt.髍 is held, so a slow observer delays
+                // every other holder of that lock.
+                synchronized (SnapshotKt.髍) {
+                    List observers = SnapshotKt.灚;
+                    // The size is read once, so observers appended during the loop are not called
+                    // in this pass.
+                    int size = observers.size();
+                    for (int index = 0; index < size; index++) {
+                        ((UnaryFunction) observers.get(index)).invoke(object);
+                    }
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 16: {
+                CorruptionException exception = (CorruptionException) object;
+                Object[] delegatedProperties = JavaDataStorage.籩;
+                ReflectionFactoryHolder.reflectionOf(JavaDataStorage.class).getSimpleName();
+                android.os.Process.myPid();
+                // The CorruptionException is not rethrown; the caller gets a new
+                // MutablePreferences in place of the corrupt data.
+                return new MutablePreferences(true);
+            }
+            case 17: {
+                GlanceModifier.Element element = (GlanceModifier.Element) object;
+                Map layouts = LayoutSelectionKt.case_;
+                return Boolean.TRUE;
+            }
+            case 18: {
+                Map.Entry entry = (Map.Entry) object;
+                Object value = entry.getValue();
+                String text;
+                // Byte arrays print element by element, so {1, -2} gives "[1, -2]". Other values
+                // go through String.valueOf, which prints "null" for null.
+                if (value instanceof byte[]) {
+                    byte[] bytes = (byte[]) value;
+                    StringBuilder builder = new StringBuilder();
+                    builder.append((CharSequence) "[");
+                    int count = 0;
+                    for (int index = 0; index < bytes.length; index++) {
+                        byte b = bytes[index];
+                        // count passes 1 only from the second element on, so the separator goes
+                        // between elements and never before the first.
+                        if (++count > 1) {
+                            builder.append((CharSequence) ", ");
+                        }
+                        builder.append((CharSequence) String.valueOf(b));
+                    }
+                    builder.append((CharSequence) "]");
+                    text = builder.toString();
+                } else {
+                    text = String.valueOf(entry.getValue());
+                }
+                // Output is two spaces, the key's case_ name, " = ", then the text.
+                return Outlines.join(new StringBuilder("  "), ((Preferences.Key) entry.getKey()).case_, " = ", text);
+            }
+            case 19: {
+                GeneratedMessageLite.Builder builder = (LayoutProto$AsyncRequest.Builder) object;
+                int receiverState = MyPackageReplacedReceiver.case_;
+                LayoutProto$AsyncRequest.MyPackageReplaced replaced = (LayoutProto$AsyncRequest.MyPackageReplaced) LayoutProto$AsyncRequest.MyPackageReplaced.鼷()
+                        .case_();
+                builder.髍();
+                LayoutProto$AsyncRequest.ص((LayoutProto$AsyncRequest) builder.轝, replaced);
+                return UnitValue.INSTANCE;
+            }
+            case 20: {
+                throw Outlines.unexpected(object);
+            }
+            case 21: {
+                GlanceModifier.Element element = (GlanceModifier.Element) object;
+                // True only for image backgrounds and action modifiers.
+                return element instanceof BackgroundModifier.Image || element instanceof ActionModifier;
+            }
+            case 22: {
+                GlanceModifier.Element element = (GlanceModifier.Element) object;
+                // True only for width, height and corner-radius elements.
+                return element instanceof WidthModifier || element instanceof HeightModifier
+                        || element instanceof CornerRadiusModifier;
+            }
+            case 23: {
+                Context context = (Context) object;
+                return ContextDefaults.EMPTY;
+            }
+            case 24: {
+                GlanceModifier.Element element = (GlanceModifier.Element) object;
+                return Boolean.FALSE;
+            }
+            case 25: {
+                DatabaseConfiguration configuration = (DatabaseConfiguration) object;
+                // Every configuration passed here ends in ConfigurationException.
+                throw new ConfigurationException();
+            }
+            case 26: {
+                SnapshotIdSet idSet = (SnapshotIdSet) object;
+                DispatchFunction observer = SnapshotKt.case_;
+                return UnitValue.INSTANCE;
+            }
+            case 27: {
+                // DISTINCT keeps each work_spec_id once even when several rows share it.
+                SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
+                try {
+                    ArrayList<String> ids = new ArrayList<>();
+                    while (statement.礵()) {
+                        ids.add(statement.鷟(0));
+                    }
+                    return ids;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 28: {
+                return ((SQLiteStatement) object).礵();
+            }
+            default: {
+                // Collects column 0 of every remaining row as int. The statement is not closed
+                // here, so the caller keeps ownership of it.
+                SQLiteStatement statement = (SQLiteStatement) object;
+                IntValueList values = new IntValueList();
+                while (statement.礵()) {
+                    values.add((int) statement.getLong(0));
+                }
+                return ListUtil.build(values);
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is unchecked and erased, so the original exception is thrown unchanged.
+        // The RuntimeException return type lets callers write "throw rethrow(e)".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+// Once a value has been set, a new value equal to the last one is not dispatched again.
+public final  class DistinctLiveData extends MutableLiveData {
+   /**
+    * NOT_SET is a sentinel meaning no value is recorded yet. It is also the lock in dispatchValue,
+    * so every instance shares one monitor.
+    */
+   public static final Object NOT_SET;
+   public volatile Object value;
+
+   static {
+      NOT_SET = new Object();
+   }
+
+   public DistinctLiveData(Object value) {
+      super(value);
+      this.value = NOT_SET;
+      this.value = value;
+   }
+
+   /**
+    * Before any value is recorded, this always dispatches. After that it dispatches only when the
+    * new value is not equal to the last one; two nulls count as equal. "immediately" selects 髕
+    * over 鷩.
+    */
+   public final void dispatchValue(Object value, boolean immediately) {
+      boolean valueChanged = false;
+      boolean alreadyInitialized;
+      Object lock = NOT_SET;
+      synchronized(lock) {
+         Object previous = this.value;
+         if (previous != lock) {
+            alreadyInitialized = true;
+         } else {
+            alreadyInitialized = false;
+         }
+
+         if (!alreadyInitialized || previous == null && value != null || previous != null && !previous.equals(value)) {
+            valueChanged = true;
+         }
+
+         // The value is recorded under the lock, but the dispatch below runs outside it.
+         this.value = value;
+      }
+
+      if (!alreadyInitialized) {
+         if (immediately) {
+            super.髕(value);
+         } else {
+            super.鷩(value);
+         }
+      } else if (valueChanged) {
+         if (immediately) {
+            super.髕(value);
+         } else {
+            super.鷩(value);
+         }
+      }
+
+   }
+
+   @Override
+   public final void 髕(Object value) {
+      this.dispatchValue(value, true);
+   }
+
+   @Override
+   public final void 鷩(Object value) {
+      this.dispatchValue(value, false);
+   }
+
+   public DistinctLiveData() {
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method callback that takes a value and a continuation and returns an object.
+ */
+public interface Emitter
+{
+    Object emit(final Object p0, final Continuation2 p1);
+}

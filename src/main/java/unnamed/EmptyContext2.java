@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Context with no elements. Lookups return null, folds return the initial value, and plus returns
+ * the other context unchanged.
+ */
+public final class EmptyContext2 implements CoroutineContext, Serializable {
+   public static final EmptyContext2 INSTANCE = new EmptyContext2();
+
+   @Override
+   public final KeyedEntity get(ContextKey key) {
+      return null;
+   }
+
+   @Override
+   public final Object fold(Object initial, SuspendInvoker operation) {
+      return initial;
+   }
+
+   @Override
+   public final CoroutineContext minusKey(ContextKey key) {
+      // Removing any key leaves this same empty instance.
+      return (CoroutineContext)this;
+   }
+
+   @Override
+   public final CoroutineContext plus(CoroutineContext context) {
+      return context;
+   }
+
+   @Override
+   public final int hashCode() {
+      return 0;
+   }
+
+   @Override
+   public final String toString() {
+      return "EmptyCoroutineContext";
+   }
+}

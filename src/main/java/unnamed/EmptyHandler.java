@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to SimpleStateBase.
+ */
+public final class EmptyHandler extends SimpleStateBase {}

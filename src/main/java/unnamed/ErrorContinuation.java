@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ErrorContinuation extends ContinuationBase {
+    public int stateBits;
+    public Throwable error;
+    public Object result;
+
+    public ErrorContinuation(Continuation2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.stateBits |= Integer.MIN_VALUE;
+        return AppScan2.invokeSuspendSafely(null, null, null, this);
+    }
+}

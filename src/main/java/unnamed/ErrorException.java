@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Carries no message or cause. Only the type tells the failure apart.
+ */
+public final class ErrorException extends Exception
+{
+    public ErrorException()
+    {
+        super();
+    }
+}

@@ -1,0 +1,186 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.lorsaza.gphone.app2sd.wnd.LicWnd;
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+import com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * Writes the app list to app_list.csv in a new export folder. latestOnly exports run silently,
+ * with no progress or result dialog.
+ */
+public final class ExportAppListTask extends BindingHost {
+	public final AppHolder host;
+	public final boolean latestOnly;
+	public final boolean silent;
+	public DocumentNode exportFile;
+
+	public ExportAppListTask(AppHolder host, boolean latestOnly) {
+		super();
+		this.host = host;
+
+		// When ad setup has failed and no level-1 purchase exists, ads are switched off before the
+		// task runs.
+		final AdsState adsState = AdsState.INSTANCE;
+		if (adsState.initFailed.get() && LicWnd.getLevel1Purchase() == null) {
+			adsState.adsEnabled.set(false);
+			adsState.adsLoaded.set(false);
+		}
+
+		this.latestOnly = latestOnly;
+		silent = latestOnly;
+	}
+
+	@Override
+	public final void onPreExecute() {
+		if (!silent) {
+			final Resources resource = host.context.getResources();
+			host.adapter = ProgressDialog.showWithMessage(host.context, resource.getString(R.string.export), resource.getString(R.string.pls_wait));
+		}
+	}
+
+	@Override
+	public final Object doInBackground(Object[] params) {
+		final Context ctx = host.context;
+		// From Android 10 on, no storage permission check is made. Before that, the export stops
+		// unless the permissions are granted.
+		if (DeviceCompatUtils.isAndroid10OrLater() || RuntimePermissionsWnd.areStoragePermissionsGranted(host.context)) {
+			AppUtils3.prepare();
+			// latestOnly exports use the "latest_" prefix. A null folder ends the task with
+			// failure.
+			final DocumentNode folder = AppUtils3.createExportFolder(ctx, latestOnly ? "latest_" : null, latestOnly);
+			if (folder == null) {
+				return false;
+			}
+			exportFile = folder;
+
+			final AdsState adsState = AdsState.INSTANCE;
+			// When the build tag is not cached, the hash of the Base64-encoded signature must
+			// equal a fixed value. Otherwise ads are turned off, initFailed is set and nothing is
+			// written.
+			boolean isValidBuild = !PackageUtils.isBuildTagCached();
+			if (!isValidBuild) {
+				final String packageSignatureMD5 = Base64Codec.encode(PackageUtils.getSignatureBytes(host.context));
+				isValidBuild = packageSignatureMD5.hashCode() == 559284713;
+			}
+			if (!isValidBuild) {
+				adsState.adsEnabled.set(false);
+				adsState.adsLoaded.set(false);
+				adsState.initFailed.set(true);
+				return false;
+			}
+
+			boolean ret = true;
+			final DocumentNode exportDir = exportFile;
+			// Held on AppUtils3.class so concurrent exports run this block one at a time.
+			// prepare() is repeated inside the lock.
+			synchronized (AppUtils3.class) {
+				AppUtils3.prepare();
+				try {
+					final DocumentNode csvFile = exportDir.createFile("app_list.csv");
+					if (csvFile == null) {
+						throw new IOException("failed to create app_list.csv under " + exportDir.getDisplayPath());
+					}
+					final Random random = SharedRandom.instance;
+					final AppEntry[] apps = AppState.get().appListCache.getApps(true);
+					// A null cached app list fails the export and leaves app_list.csv created but
+					// empty.
+					if (apps == null) {
+						ret = false;
+					} else {
+						final String date = DateUtils.formatDateTime(ctx, System.currentTimeMillis(), 23);
+						final OutputStream stream = csvFile.openOutputStream(ctx);
+						final CsvWriter writer = new CsvWriter(new OutputStreamWriter(stream));
+						// Two single-column rows, the creation line and the format version, come
+						// before the header row.
+						final String[] line = {"Created by " + AppState.get().getAppLabel() + " on " + date};
+						writer.writeRow(line);
+						final Locale locale = Locale.US;
+						line[0] = "version=6";
+						writer.writeRow(line);
+						// row is reused for every app, so each write must set all eleven columns.
+						final String[] row = new String[]{"pkg_name", "app_name", "on_external", "ignored", "code_size",
+								"app_version", "installer_pkg", "installer_name", "updated_time", "data_size",
+								"archived"};
+						writer.writeRow(row);
+						for (final AppEntry app : apps) {
+							if (app != null) {
+								final String pkgName = app.packageName;
+								// Entries that are null, have an empty package name, or are not
+								// valid are skipped.
+								if (!TextUtils.isEmpty(pkgName) && app.valid) {
+									row[0] = pkgName;
+									row[1] = app.appName;
+									if (row[1] == null) {
+										row[1] = ctx.getString(2131886318);
+									}
+									row[2] = app.onExternal ? "Y" : "N";
+									row[3] = PrefWnd.isIgnoredApp(ctx, pkgName) ? "Y" : "N";
+									row[4] = Long.toString(app.getCodeSize(true));
+									final String versionName = app.versionName;
+									row[5] = versionName != null ? versionName : "";
+									final String installerPackage = app.installerPackage;
+									row[6] = installerPackage != null ? installerPackage : "";
+									row[7] = app.installerName;
+									row[8] = DateUtils.formatDateTime(ctx, app.updatedTime, 524309);
+									row[9] = Long.toString(app.getDataSize(true));
+									row[10] = app.archived ? "Y" : "N";
+									writer.writeRow(row);
+								}
+							}
+						}
+						// close flushes the writer. An IOException here or earlier fails the
+						// export and is appended to the log.
+						writer.close();
+					}
+				} catch (IOException e) {
+					AppUtils3.log.append("Export(), exception=").append(e);
+					ret = false;
+				}
+			}
+			return ret;
+		}
+		AppCrashHandler.isFeatureEnabled(host.context, "storage permission is not granted, don't export");
+		return false;
+	}
+
+	@Override
+	public final void onPostExecute(Object result) {
+		// Unboxing requires a Boolean, and every path in doInBackground returns one.
+		final Boolean exportOk = (Boolean) result;
+		final AppCompatDialog dialog = host.adapter;
+		if (dialog != null) {
+			// Dismiss may throw once the window is gone. The error is ignored and the reference is
+			// still cleared.
+			try {
+				dialog.dismiss();
+			} catch (Exception ignored) {
+			}
+			host.adapter = null;
+		}
+		// Failure shows the collected log, and success shows the export folder path.
+		if (!silent && !blBaseGgFrgWnd.IsWndInvalid(host.context)) {
+			if (!exportOk) {
+				DialogBuilders.createDialogBuilder(host.context).setTitle(R.string.export).setMessage(AppUtils3.getLog())
+						.setPositiveButton(android.R.string.ok, null).show();
+			} else {
+				String msg = exportFile.getDisplayPath();
+				msg = host.context.getResources().getString(R.string.export_stored, msg);
+				DialogBuilders.createDialogBuilder(host.context).setTitle(R.string.export).setMessage(msg)
+						.setPositiveButton(android.R.string.ok, null).show();
+			}
+		}
+	}
+}

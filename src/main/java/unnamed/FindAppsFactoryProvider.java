@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.lorsaza.gphone.app2sd.widget.FindApps.FindAppsFrg;
+
+public final class FindAppsFactoryProvider extends BaseLambda implements ResultSupplier {
+    public final FindAppsFrg frg;
+    public final LazyView owner;
+
+    public FindAppsFactoryProvider(FindAppsFrg findAppsFrg, LazyView lazyView) {
+        super(0);
+        this.frg = findAppsFrg;
+        this.owner = lazyView;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory;
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.owner.getValue();
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = null;
+        if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
+            hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
+        }
+        // Uses the lazily resolved owner's default factory when the owner provides one and it is
+        // non-null. Otherwise it falls back to the fragment's own default factory. The owner is
+        // resolved on every call.
+        return (hasDefaultViewModelProviderFactory == null || (defaultViewModelProviderFactory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory()) == null) ? this.frg.getDefaultViewModelProviderFactory() : defaultViewModelProviderFactory;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class FlowCollectContinuation3 extends ContinuationBase {
+    public final SuspendingBlockFlow flow;
+    public Object result;
+    public int label;
+    public CollectScope scope;
+    public SuspendingBlockFlow pendingFlow;
+    public Emitter collector;
+
+    public FlowCollectContinuation3(SuspendingBlockFlow flow, Continuation2 continuation) {
+        super(continuation);
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit of label marks this as a resumption, so collect continues from its
+        // saved state.
+        this.label |= Integer.MIN_VALUE;
+        return flow.collect(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class FlowCollectContinuation4 extends ContinuationBase {
+
+    public int label;
+    public final CatchingFlow flow;
+    public Emitter pendingCollector;
+    public Object savedState;
+    public Object result;
+
+    public FlowCollectContinuation4(CatchingFlow catchingFlow, Continuation2 continuation) {
+        super(continuation);
+        this.flow = catchingFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Setting the sign bit of label marks this call as a resumption before collect is
+        // re-entered with this object.
+        label |= Integer.MIN_VALUE;
+        return flow.collect(null, this);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class FlowDefaults {
+    public static final int defaultConcurrency;
+
+    static {
+        defaultConcurrency = 0;
+        // Arguments are the property name, the default 16 and the range 1 to 2147483647.
+        AdRequestUtils.getLongProperty("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
+
+public final class FontSizeChangeListener implements Preference.OnPreferenceChangeListener {
+    public final SettingsFragment host;
+
+    public FontSizeChangeListener(SettingsFragment settingsFragment) {
+        this.host = settingsFragment;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(androidx.preference.Preference preference, Object newValue) {
+        FragmentActivity activity = host.驖();
+        // Preference values arrive as strings; a non-numeric value throws NumberFormatException.
+        int fontSize = Integer.parseInt((String) newValue);
+        AdsState adsState = AdsState.instance;
+        // Sizes above 72 need premium while ads are on; the change is rejected and an upgrade
+        // dialog shown instead.
+        if (adsState.adsEnabled.get()
+              && !adsState.premium.get()
+              && fontSize > 72) {
+            DialogBuilders.createDialogBuilder(activity)
+                  .籩(2131886802)
+                  .鷩(2131886340, new UpgradeClickListener(this))
+                  .讂(2131886218, null)
+                  .醼();
+            return false;
+        }
+        return true;
+    }
+}

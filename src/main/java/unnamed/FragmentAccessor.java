@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class FragmentAccessor extends LambdaBase implements ResultSupplier {
+    public final int kind;
+    public final AppListFragment fragment;
+
+    public FragmentAccessor(AppListFragment fragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    /**
+     * kind 0 returns the ViewModelStore of 禶(), kind 1 its default creation extras, and any other
+     * kind the fragment. Each call queries afresh.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return this.fragment.禶().getViewModelStore();
+            case 1:
+                return this.fragment.禶().getDefaultViewModelCreationExtras();
+            default:
+                return this.fragment;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class FragmentFactoryGetter extends LambdaBase implements ResultSupplier {
+    public final ClearCacheFragment owner;
+
+    public FragmentFactoryGetter(ClearCacheFragment owner) {
+        this.owner = owner;
+        super(0);
+    }
+
+    /**
+     * Evaluated on every call; nothing is cached here.
+     */
+    @Override
+    public final Object invoke() {
+        return owner.禶().getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+public final class FragmentViewModelProvider2 extends ArityLambda implements ResultSupplier {
+    public final int kind;
+    public final ClearCacheFragment fragment;
+
+    public FragmentViewModelProvider2(ClearCacheFragment clearCacheFragment, int i) {
+        super(0);
+        this.kind = i;
+        this.fragment = clearCacheFragment;
+    }
+
+    /**
+     * Even kinds 0–4 return the view model store and odd kinds 1–5 return the default creation
+     * extras, both taken from 禶(). Any other kind returns the fragment itself.
+     */
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Fragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                return fragment.禶().getViewModelStore();
+            case 1:
+                return fragment.禶().getDefaultViewModelCreationExtras();
+            case 2:
+                return fragment.禶().getViewModelStore();
+            case 3:
+                return fragment.禶().getDefaultViewModelCreationExtras();
+            case 4:
+                return fragment.禶().getViewModelStore();
+            case 5:
+                return fragment.禶().getDefaultViewModelCreationExtras();
+            default:
+                return fragment;
+        }
+    }
+}

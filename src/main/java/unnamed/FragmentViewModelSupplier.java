@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.lorsaza.gphone.app2sd.setup.StepsFragment;
+
+public final class FragmentViewModelSupplier extends htw implements ResultSupplier {
+    public final int kind;
+    public final StepsFragment fragment;
+
+    public FragmentViewModelSupplier(StepsFragment stepsFragment, int i) {
+        super(0);
+        this.kind = i;
+        this.fragment = stepsFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 supplies the view model store. Any other kind supplies the default creation
+        // extras. Both come from 禶().
+        switch (this.kind) {
+            case 0:
+                return this.fragment.禶().getViewModelStore();
+            default:
+                return this.fragment.禶().getDefaultViewModelCreationExtras();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class FragmentVmProvider extends LambdaBase implements ResultSupplier {
+
+   public final AppFragment f;
+
+   public final int type;
+
+   public FragmentVmProvider(AppFragment fragment, int vmHintCode) {
+      super(0);
+      type = vmHintCode;
+      f = fragment;
+   }
+
+   /**
+    * Types 0 and 2 return the view model store, and 1 and 3 return the default creation extras,
+    * both from 禶(). Any other type returns the fragment itself.
+    */
+   @Override
+   public final Object invoke() {
+      Object result;
+      switch (type) {
+         case 0:
+            result = f.禶().getViewModelStore();
+            break;
+
+         case 1:
+            result = f.禶().getDefaultViewModelCreationExtras();
+            break;
+
+         case 2:
+            result = f.禶().getViewModelStore();
+            break;
+
+         case 3:
+            result = f.禶().getDefaultViewModelCreationExtras();
+            break;
+
+         default:
+            result = f;
+      }
+
+      return result;
+   }
+}

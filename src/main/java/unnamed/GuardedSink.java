@@ -1,0 +1,61 @@
+package unnamed;
+
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingTimeout;
+import okio.Sink;
+import okio.Timeout;
+
+/**
+ * Wraps owner.sink so writes fail after close. Closing does not close the underlying sink; it sets
+ * owner.state to 3.
+ */
+public final class GuardedSink implements Sink {
+    public boolean closed;
+    public final SinkOwner owner;
+    public final ForwardingTimeout timeout;
+
+    public GuardedSink(SinkOwner sinkOwner) {
+        this.owner = sinkOwner;
+        this.timeout = new ForwardingTimeout(((BufferedSink) this.owner.sink).timeout());
+    }
+
+    @Override
+    public Timeout timeout() {
+        return this.timeout;
+    }
+
+    @Override
+    public void write(Buffer source, long byteCount) {
+        // A write after close goes to Assertions.fail("closed"), while a flush after close is
+        // silently skipped.
+        if (!this.closed) {
+            Util.checkOffsetAndCount(source.轝, 0L, byteCount);
+            ((BufferedSink) this.owner.sink).write(source, byteCount);
+            return;
+        }
+        Assertions.fail("closed");
+    }
+
+    @Override
+    public void flush() {
+        if (!this.closed) {
+            ((BufferedSink) this.owner.sink).flush();
+        }
+    }
+
+    @Override
+    public void close() {
+        // A second close does nothing.
+        if (!this.closed) {
+            this.closed = true;
+            ForwardingTimeout forwardingTimeout = this.timeout;
+            // Detaches the forwarding timeout before calling case_ and 虆 on the old delegate.
+            Timeout delegate = forwardingTimeout.驂;
+            forwardingTimeout.驂 = Timeout.籩;
+            delegate.case_();
+            delegate.虆();
+            this.owner.state = 3;
+        }
+    }
+}

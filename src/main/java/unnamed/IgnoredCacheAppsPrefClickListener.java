@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.preference.Preference;
+
+import com.lorsaza.gphone.app2sd.wnd.IgnoredClearCacheAppsWnd;
+
+public final class IgnoredCacheAppsPrefClickListener implements Preference.OnPreferenceClickListener {
+    public final SettingsFragment owner;
+
+    public IgnoredCacheAppsPrefClickListener(SettingsFragment instance) {
+        this.owner = instance;
+    }
+
+    /**
+     * Opens the ignored clear-cache apps window with -1 and returns true to consume the click.
+     */
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        IgnoredClearCacheAppsWnd.start(this.owner.讂(), -1);
+        return true;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.lorsaza.gphone.app2sd.MoveApps.MoveAppsIgnoredImportWnd;
+
+/**
+ * Supplies one item from the window, picked by index. Indexes 0 to 3 are views found with
+ * requireView, 4 is the ViewModelStore, and any other index gives the default creation extras.
+ */
+public final class IgnoredImportViewProvider implements LogLevelCallable {
+    public final int index;
+    public final MoveAppsIgnoredImportWnd owner;
+
+    public IgnoredImportViewProvider(MoveAppsIgnoredImportWnd wnd, int i) {
+        index = i;
+        owner = wnd;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = index;
+        MoveAppsIgnoredImportWnd wnd = owner;
+        switch (i) {
+            case 0:
+                return wnd.requireView(R.id.btn_yes);
+            case 1:
+                return wnd.requireView(R.id.ignored);
+            case 2:
+                return wnd.requireView(R.id.chk);
+            case 3:
+                return wnd.requireView(R.id.msg_txt);
+            case 4:
+                return wnd.getViewModelStore();
+            default:
+                return wnd.getDefaultViewModelCreationExtras();
+        }
+    }
+}

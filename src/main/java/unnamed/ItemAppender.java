@@ -1,0 +1,27 @@
+package unnamed;
+
+import dramerex.j;
+import dramerex.mc;
+import dramerex.pp0;
+import dramerex.rp0;
+
+public final class ItemAppender extends pp0 {
+  public ItemAppender(rp0 parent) {
+    super(parent);
+  }
+
+  public final void append(dramerex.qo item) {
+  this.b();
+  mc message = (mc)this.b;
+  message.getClass();
+  item.getClass();
+  ViewableList items = mc.虆(message);
+  // replace a read-only list with a mutable copy before adding
+  if (!((j) items).a) {
+     mc.籩(message, ListUtil.mutableCopy(items));
+  }
+
+  // The list is read again after the copy, so the add goes to the mutable list.
+  mc.虆(message).add(item);
+}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Callbacks for binding one item and reporting a change with its results.
+ */
+public interface ItemBinder {
+
+   void bindData(AppStatsTracker statsTracker, Object item);
+
+   void notifyChanged(bxz target, int depth, ArrayList results, bxz current);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ItemFilter2 {
+    /**
+     * Returns true when the given node is accepted by this filter.
+     */
+    boolean accept(DocumentNode node);
+}

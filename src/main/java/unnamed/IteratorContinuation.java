@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class IteratorContinuation extends ContinuationBase {
+    public int label;
+    public Iterator iterator;
+    public Object result;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumed call, so iterate continues from label instead of starting
+        // over.
+        this.label |= Integer.MIN_VALUE;
+        return DeviceUtils.iterate(null, this);
+    }
+
+    public IteratorContinuation(Continuation2 continuation2) {
+        super(continuation2);
+    }
+}

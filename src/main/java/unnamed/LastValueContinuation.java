@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class LastValueContinuation extends ContinuationBase {
+    public ValueEmitter job;
+    public Object result;
+    public ValueHolder2 scope;
+
+    public int flags;
+
+    public LastValueContinuation(Continuation2 ca) {
+        super(ca);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object res) {
+        this.result = res;
+        // The sign bit in flags marks this call to last as a resumption that carries result.
+        this.flags |= Integer.MIN_VALUE;
+        return BillingUtils.last(null, this);
+    }
+}

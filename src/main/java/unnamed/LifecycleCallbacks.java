@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+public final class LifecycleCallbacks implements DefaultLifecycleObserver {
+    public final int eventType;
+    public final Object target;
+
+    /**
+     * eventType is fixed at 1, and the observer attaches itself to the activity lifecycle during
+     * construction.
+     */
+    public LifecycleCallbacks(FragmentActivity activity, WeakActivityHandler listener) {
+        this.eventType = 1;
+        this.target = listener;
+        activity.getLifecycle().case_(this);
+    }
+
+    public LifecycleCallbacks(int i, Object obj) {
+        this.eventType = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void 鐪(LifecycleOwner owner) {
+        // eventType decides what target must be: 0 an ActivityComponents, 1 a WeakActivityHandler,
+        // anything else a PrefChangeWatcher. A mismatched target throws ClassCastException.
+        switch (this.eventType) {
+            case 0:
+                ScatterSetHolder.scatterSet2.remove((ActivityComponents) this.target);
+                return;
+            case 1:
+                ((WeakActivityHandler) this.target).release();
+                return;
+            default:
+                PrefChangeWatcher watcher = (PrefChangeWatcher) this.target;
+                // The listener is unregistered only when the watcher is enabled and holds
+                // preferences.
+                if (watcher.isEnabled) {
+                    SharedPreferences preferences = watcher.sharedPrefs;
+                    if (preferences != null) {
+                        preferences.unregisterOnSharedPreferenceChangeListener(watcher.prefListener);
+                    }
+                }
+                return;
+        }
+    }
+}

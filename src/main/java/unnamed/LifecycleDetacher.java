@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+public final class LifecycleDetacher implements DefaultLifecycleObserver {
+
+    public final ActivityResultFragment host;
+
+    public LifecycleDetacher(ActivityResultFragment activityResultFragment) {
+        this.host = activityResultFragment;
+    }
+
+    @Override
+    public final void 襩(LifecycleOwner lifecycleOwner) {
+        ActivityResultFragment _this = this.host;
+        LifecycleDetacher lifecycleDetacher = _this.lifecycleObserver;
+        if (lifecycleDetacher != null) {
+            Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+            lifecycle.虆(lifecycleDetacher);
+            _this.lifecycleObserver = null;
+        }
+        if (lifecycleOwner instanceof Activity) {
+            // The cast has no further effect.
+            Activity activity = (Activity) lifecycleOwner;
+        }
+    }
+}

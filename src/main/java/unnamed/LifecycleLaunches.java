@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+public abstract class LifecycleLaunches {
+    /**
+     * Runs the block in the owner's lifecycle scope, gated on RESUMED. The job is cancelled when
+     * the owner is destroyed.
+     */
+    public static final void launchResumed(LifecycleOwner lifecycleOwner, SuspendInvoker suspendInvoker) {
+        launchInState(lifecycleOwner, Lifecycle.State.RESUMED, suspendInvoker);
+    }
+
+    public static final LaunchedJob launchInState(LifecycleOwner lifecycleOwner, Lifecycle.State state, SuspendInvoker suspendInvoker) {
+        // Starts on the immediate main dispatcher.
+        return CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), AppDispatchers.mainImmediateContext, 0, new LifecycleWhenStateSuspendLambda(state, lifecycleOwner, suspendInvoker, null), 2);
+    }
+}

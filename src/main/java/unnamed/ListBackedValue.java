@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListBackedValue
+extends LocaleProvider {
+    /**
+     * Each call wraps the stored value, cast to List, in a new FloatKeyframeAnimation.
+     */
+    @Override
+    public final BaseKeyframeAnimation getState() {
+        return new FloatKeyframeAnimation((List)this.value);
+    }
+
+    public ListBackedValue(int kind, Object value) {
+        super(kind, value);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Receives a billing result together with its list.
+ */
+public interface ListCallback {
+  void onListReady(BillingResult billingResult, List list);
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+public final class LiveDataBoolObserver implements Observer {
+
+    public final LiveData liveData;
+    public final ResumableContinuation continuation;
+
+    public LiveDataBoolObserver(LiveData data, ResumableContinuation cont) {
+        this.liveData = data;
+        this.continuation = cont;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        // Only a FALSE value resumes the continuation; true, null and any other value are ignored
+        // and the observer keeps waiting.
+        if (Boolean.FALSE.equals(value)) {
+            liveData.灚(this);
+            continuation.resumeWith(value);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class LoadContinuation extends ContinuationBase {
+
+    public CollectorState source;
+
+    public CollectFlow owner;
+
+    public Object result;
+
+    public int label;
+
+    public LoadContinuation(Continuation2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object data) {
+        result = data;
+        // The sign bit marks a resumption, so the suspend function continues in this frame instead
+        // of starting over.
+        label = label | Integer.MIN_VALUE;
+        return JobTracker.release(null, this);
+    }
+
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public final class LookupException extends Exception {
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import androidx.core.view.MenuProvider;
+
+/**
+ * Forwards menu callbacks to the host fragment; 籩 goes to its prepare step and 虆 reaches the host
+ * not at all.
+ */
+public final class MenuProviderAdapter implements MenuProvider {
+
+    public final MenuFragment host;
+
+    public MenuProviderAdapter(MenuFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuItem item) {
+        return host.onMenuItemSelected(item);
+    }
+
+    @Override
+    public final void 籩(Menu menu) {
+        host.onPrepareMenu(menu);
+    }
+
+    @Override
+    public final void 虆(Menu menu) {}
+
+    @Override
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        host.inflateMenu(menu, menuInflater);
+    }
+}

@@ -1,0 +1,450 @@
+package unnamed
+
+import dramerex.dm1
+import dramerex.fm1
+import dramerex.v23
+
+import android.app.KeyguardManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.text.TextUtils
+import android.view.accessibility.AccessibilityNodeInfo
+
+import androidx.core.app.NotificationCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceManager
+
+import com.lorsaza.gphone.app2sd.wnd.BatchTaskPrefWnd
+import com.google.android.gms.common.util.IOUtils
+import com.google.android.libraries.ads.mobile.sdk.common.AdChoicesPlacement
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
+
+object MiscHelpers {
+
+    val scopeKey = ByteEncoder(22)
+    val pool = PoolableSlot(14)
+    val dispatcherPool = ValueProvider(10)
+    /**
+     * Checks the condition once on the main dispatcher, then polls it on the default dispatcher
+     * only when that first check returns true.
+     */
+    suspend fun runWithRetry(intervalMillis: Long, timeoutMillis: Long, onTimeout: LazyConfigProvider, condition: ResultSupplier) {
+        val satisfied: Boolean = withContext(AppDispatchers.mainImmediateContext, SwitchedSuspendLambda(condition, null, 0))
+        if (satisfied) {
+            withContext(AppDispatchers.defaultContext) {
+                runRetryLoop(timeoutMillis, intervalMillis, condition, onTimeout, 0)
+            }
+        }
+    }
+
+    // A negative timeout means no limit; when the timeout expires, onTimeout runs on the main dispatcher.
+    private suspend fun runRetryLoop(timeoutMillis: Long, intervalMillis: Long, condition: ResultSupplier, onTimeout: ResultSupplier, variant: Int) {
+        // Long.MAX_VALUE stands in for an unbounded withTimeout, so one code path serves both
+        // cases.
+        val retry: Long = when {
+            timeoutMillis >= 0 -> timeoutMillis
+            else -> Long.MAX_VALUE
+        }
+        try {
+            withTimeout(retry, PeriodicRefreshLoop(intervalMillis, condition, null, variant))
+        } catch (e: ScopeCancellationException) {
+            // The variant picks the mode passed to SwitchedSuspendLambda: 0 gives 2, any other
+            // value gives 5.
+            withContext(AppDispatchers.mainImmediateContext, SwitchedSuspendLambda(onTimeout, null, if (variant == 0) 2 else 5))
+        }
+    }
+    fun buildNativeAd(
+        ad: ContentBase,
+        adChoicesPlacement: AdChoicesPlacement
+    ): fm1? {
+        val nativeAd: fm1 = fm1().apply {
+            b = dm1.NATIVE
+            a = 6
+        }
+
+        val mediaContent = ad.f()
+        if (mediaContent != null && SetUtils.findFirst(mediaContent) != null) {
+            AdFailures.fail()
+            return null
+        }
+        nativeAd.f = null
+
+        ad.getIcon()
+        nativeAd.g = null
+
+        // Assets whose text is null are left out instead of stored as null.
+        nativeAd.d.putAll(
+            mapOf(
+                "headline" to ad.getHeadline(),
+                "body" to ad.getBody(),
+                "advertiser" to ad.getAdvertiser(),
+                "call_to_action" to ad.getCallToAction(),
+                "store" to ad.getStore(),
+                "price" to ad.getPrice()
+            ).filterValues { it != null }.mapValues { it.value!! }
+        )
+
+        nativeAd.k = ad.a()
+        // An empty v23 marks video content; null means none.
+        nativeAd.m = if (ad.getHasVideoContent()) v23() else null
+        nativeAd.r = ad.getExtras()
+        nativeAd.s = ad.e()
+        nativeAd.t = ad.c()
+        nativeAd.u = adChoicesPlacement
+
+
+        return nativeAd
+    }
+    fun compareNullable(comparable: Comparable<Any>?, comparable2: Comparable<Any>?): Int {
+        // Nulls sort first; the same reference, including two nulls, compares as 0.
+        return if (comparable === comparable2) 0
+        else if (comparable == null) -1
+        else if (comparable2 == null) 1
+        else comparable.compareTo(comparable2 as Any)
+    }
+    fun showBatchProgressNotification(
+        activity: FragmentActivity,
+        title: String,
+        progress: Int,
+        total: Int
+    ) {
+        // Gives text such as "3/10 (name)".
+        val text: String = "$progress/$total"
+        val netInfo = NetworkUtils.getInstance()
+        // 103 is used as the notification id, which cancelBatchProgressNotification cancels.
+        showLowBatteryNotification(
+            activity,
+            103,
+            title,
+            text + " (" + netInfo.getDisplayName() + ")",
+            progress,
+            total
+        )
+    }
+    fun deleteRecursively(file: File): Boolean {
+        // A missing file counts as already deleted.
+        if (!file.exists()) {
+            return true
+        }
+
+        // listFiles returns null for plain files, so only the file itself is deleted then.
+        val fileList = file.listFiles()
+        var success = true
+        fileList?.forEach {
+            if (it == null || !deleteRecursively(it)) {
+                success = false
+            }
+        }
+
+        // The file is still deleted after a child fails, but the result is then false.
+        return if (file.delete() && success) true else false
+    }
+    suspend fun runWithRetryDefaults(
+        intervalMillis: Long = 100, timeoutMillis: Long = -1,
+        condition: ResultSupplier,
+    ) {
+        // Defaults poll every 100 ms with no time limit.
+        runWithDelay(intervalMillis, timeoutMillis, LazyConfigProvider(9), condition)
+    }
+
+    suspend fun runWithTimeoutDefaults(condition: ResultSupplier, flags: Int) {
+        // Bit 1 picks a 100 ms interval instead of 200 ms; bit 2 drops the 5000 ms limit. For
+        // example, flags = 3 polls every 100 ms with no limit.
+        val shortInterval = flags and 1 != 0
+        val noTimeout = flags and 2 != 0
+        runWithRetry(
+            if (shortInterval) 100 else 200,
+            if (noTimeout) -1 else 5000,
+            LazyConfigProvider(9),
+            condition
+        )
+    }
+
+    fun createChildFile(dirName: String, baseDir: File, fileName: String): File? {
+        // An empty name on either side gives null instead of a path.
+        if (TextUtils.isEmpty(dirName) || TextUtils.isEmpty(fileName)) {
+            return null
+        } else {
+            var dir: File? = null
+            if (!TextUtils.isEmpty(dirName)) {
+                dir = File(baseDir, dirName)
+                // Not aggressive, so a plain file at this path stays and no directory is made.
+                ensureFile(dir, false)
+            }
+
+            return File(dir, fileName)
+        }
+    }
+
+    fun showBatchDoneNotification(activity: BaseWindowActivity) {
+        val clearCacheMode = BatchTaskPrefWnd.CLEAR_CACHE_MODE_DEFAULT
+        val sharedPrefs =
+            activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0)
+
+        // The preference defaults to false, so nothing is shown until it is enabled.
+        if (sharedPrefs.getBoolean("batch_task_done_noty", false)) {
+            if (NotificationChannels.notificationsEnabled(activity)) {
+                val netInfo = NetworkUtils.getInstance()
+                val mainActivity = netInfo.mainActivity
+                val intent = Intent(activity, mainActivity)
+                intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)))
+                val createActivityPendingIntent = NetworkUtils.createActivityPendingIntent(
+                    activity,
+                    intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                )
+                val channelId = NotificationChannels.ensureChannelFor(activity, "batch_task_done")
+                val builder = NotificationCompat.Builder(activity, channelId).apply {
+                    鷾 = AdsUtil.accentColor(activity)
+                    鷌.icon = R.drawable.ic_block_white_48
+                    val contentTitle =
+                        NotificationCompat.Builder.虆(activity.getString(R.string.task_finished_cap))
+                    驂 = contentTitle
+                    val contentText = NotificationCompat.Builder.虆(netInfo.getDisplayName())
+                    鐹 = contentText
+                    髕 =
+                        NotificationCompat.PRIORITY_HIGH
+                    髍(NotificationCompat.FLAG_AUTO_CANCEL)
+                    髍(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+                    讂 = createActivityPendingIntent
+                }
+                val noty = builder.case_()
+                val can: Uri? = BatchTaskPrefWnd.getDoneNotyRingtone(activity)
+                // With no ringtone chosen, the default sound flag, sound and audio attributes are
+                // all cleared so the notification stays silent.
+                if (can == null) {
+                    noty.defaults = noty.defaults and Notification.DEFAULT_SOUND.inv()
+                    noty.sound = null
+                    noty.audioAttributes = null
+                } else {
+                    noty.sound = can
+                }
+                // Failures from the notification service are ignored; id 108 keeps this apart from
+                // the progress notification.
+                try {
+                    (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                        .notify(108, noty)
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+    fun isKeyguardLocked2(context: ContextWrapper): Boolean {
+        val service = context.getSystemService(Context.KEYGUARD_SERVICE)
+        // Any other service object counts as unlocked.
+        if (service is KeyguardManager) {
+            val b = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                service.isKeyguardLocked
+            } else {
+                @Suppress("DEPRECATION")
+                service.inKeyguardRestrictedInputMode()
+            }
+            return b
+        }
+        return false
+    }
+
+    fun ensureFile(file: File, aggressive: Boolean) {
+        // Removes a plain file standing at the path so mkdirs can create the directory there.
+        if (aggressive) {
+            if (file.exists() && !file.isDirectory) {
+                file.delete()
+            }
+        }
+        if (!file.exists()) {
+            // The result of mkdirs is not checked; callers must not assume the directory exists.
+            file.mkdirs()
+        }
+    }
+
+    suspend fun collectChannel(
+        emitter: Emitter,
+        channel: ReceiveChannel,
+        consume: Boolean
+    ) {
+        // A throwing collector rethrows its stored error before any element is read.
+        if (emitter is ThrowingFlowCollector) {
+            throw emitter.throwable
+        }
+        try {
+            for (element in channel) {
+                emitter.emit(element)
+            }
+        } catch (e: Throwable) {
+            // When consuming, the channel is cancelled with the failure as its cause; anything
+            // that is not a CancellationException is wrapped first.
+            if (consume) {
+                channel.cancel(
+                    e as? CancellationException ?: ViewBinder.workerPool(
+                        "Channel was consumed, consumer had failed",
+                        e
+                    )
+                )
+            }
+            throw e
+        }
+        // Normal completion also cancels the channel when consuming, so senders do not stay
+        // suspended.
+        if (consume) {
+            channel.cancel(null)
+        }
+    }
+    fun cancelBatchProgressNotification(activity: FragmentActivity) {
+        try {
+            (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                ).cancel(103)
+        } catch (e: Exception) {
+        }
+    }
+    fun checkBinding(binding: BindingContext, descriptor: TypeDescriptor) {
+        if (descriptor.typeRef == TypeRefConstants.defaultRef) {
+            binding.cacheStore.javaClass
+        }
+    }
+
+    fun indexInParent(node: AccessibilityNodeInfo): Int {
+        try {
+            val parent = node.parent
+            if (parent != null) {
+                val childCount = parent.childCount
+                for (i in 0 until childCount) {
+                    val child = parent.getChild(i)
+                    if (child != null && child == node) return i
+                }
+            }
+        } catch (e: Exception) {
+        }
+        // -1 covers no parent, node not found and any exception from the node tree.
+        return -1
+    }
+
+    fun writeBytesToFile(file: File, data: ByteArray): Boolean {
+        var fos: FileOutputStream? = null
+        return try {
+            fos = FileOutputStream(file)
+            // Read-only is set after the stream is open, so the write still goes through the open
+            // descriptor.
+            if (Build.VERSION.SDK_INT
+                >= 34
+            ) {
+                file.setReadOnly()
+            }
+            fos.write(data)
+            fos.flush()
+            true
+        } catch (e: IOException) {
+            false
+        } finally {
+            IOUtils.closeQuietly(fos)
+        }
+    }
+    suspend fun runWithDelay(
+        intervalMillis: Long, timeoutMillis: Long,
+        onTimeout: LazyConfigProvider, condition: ResultSupplier,
+    ) {
+        // Checks the condition once on the main dispatcher; polling moves to the default
+        // dispatcher only when that check returns false.
+        val satisfied =
+            withContext(AppDispatchers.mainImmediateContext, SwitchedSuspendLambda(condition, null, 3))
+        if (!satisfied) {
+            withContext(AppDispatchers.defaultContext) {
+                runRetryLoop(timeoutMillis, intervalMillis, condition, onTimeout, 1)
+            }
+        }
+    }
+
+
+    fun showLowBatteryNotification(
+        context: Context,
+        notificationPriority: Int,
+        title: String,
+        text: String,
+        progress: Int,
+        max: Int
+    ) {
+        if (NotificationChannels.notificationsEnabled(context)) {
+            val netInfo = NetworkUtils.getInstance()
+            val mainActivity = netInfo.mainActivity
+            val intent = Intent(context, mainActivity)
+            intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)))
+            val createActivityPendingIntent = NetworkUtils.createActivityPendingIntent(
+                context,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            val channelId =
+                NotificationChannels.ensureChannel(context, "bl_run_job", null)
+            val builder = NotificationCompat.Builder(context, channelId).apply {
+                鷾 = AdsUtil.accentColor(context)
+                鷌.icon = R.drawable.ic_battery_alert_white_48
+                val contentTitle =
+                    NotificationCompat.Builder.虆(title)
+                驂 = contentTitle
+                val contentText = NotificationCompat.Builder.虆(text)
+                鐹 = contentText
+                襩 = max
+                轝 = progress
+                // Ongoing with a progress bar of progress out of max, so the user cannot swipe it
+                // away.
+                髍(NotificationCompat.FLAG_ONGOING_EVENT)
+                髕 =
+                    NotificationCompat.PRIORITY_MAX
+                讂 = createActivityPendingIntent
+            }
+
+            // A when of 0 keeps the timestamp fixed across progress updates.
+            builder.鷌.`when` = 0
+            try {
+                (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(
+                    notificationPriority,
+                    builder.case_()
+                )
+            } catch (e: Exception) {
+            }
+        }
+    }
+    fun newEmptyCache(): NonRetryingFuture {
+        return NonRetryingFuture(null)
+    }
+    fun lookupCachedValue(descriptor: TypeDescriptor, binding: BindingContext, name: String): Int {
+        val cacheStore = binding.cacheStore
+        checkBinding(binding, descriptor)
+        val indexOfName = descriptor.indexOfName(name)
+        // -3 means the descriptor itself does not know the name; only then is the per-descriptor
+        // cache consulted.
+        if (indexOfName != -3) {
+            return indexOfName
+        }
+        val taggedHandler = binding.taggedHandler
+        val actionType = CompositeAction(2, descriptor, binding)
+
+        // The handler target holds one inner map per descriptor, and scopeKey keys the cached
+        // value inside it.
+        val map: ConcurrentHashMap<Any, Any?> = taggedHandler.target as ConcurrentHashMap<Any, Any?>
+        val obj = (map.get(descriptor) as Map<*, *>?)?.let { scopeLocals ->
+             scopeLocals.get(scopeKey)
+        }
+
+        // Not cached yet: build the value once and store it per descriptor.
+        val lazy: Any? = obj ?: actionType().also { lazyContent ->
+            val scopeLocals = map.get(descriptor) ?: ConcurrentHashMap<Any, Any?>(2).also { map.put(descriptor, it) }
+            (scopeLocals as MutableMap<Any, Any?>).put(scopeKey, lazyContent)
+        }
+
+        // A name missing from the cached map also gives -3.
+        return lazy.let { cache ->
+            (cache as Map<*, *>)[name] as Int? ?: -3
+        }
+    }
+}

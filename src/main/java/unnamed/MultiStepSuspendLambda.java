@@ -1,0 +1,87 @@
+package unnamed;
+
+import dramerex.c50;
+import dramerex.pp0;
+import dramerex.vl0;
+
+import com.lorsaza.gphone.app2sd.group.MyAppsDb;
+
+/**
+ * One class serves five suspend blocks; kind picks the block in create, invoke and invokeSuspend,
+ * so these three switches must stay in step.
+ */
+public final class MultiStepSuspendLambda extends AbstractLambda implements SuspendInvoker {
+    public final int kind;
+
+    public MultiStepSuspendLambda(int i, Continuation2 continuation2, int i2) {
+        super(i, continuation2);
+        this.kind = i2;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Every copy has arity 2 and the same kind, so a fresh instance runs the same block with
+        // the new continuation.
+        switch (this.kind) {
+            case 0:
+                return new MultiStepSuspendLambda(2, continuation2, 0);
+            case 1:
+                return new MultiStepSuspendLambda(2, continuation2, 1);
+            case 2:
+                return new MultiStepSuspendLambda(2, continuation2, 2);
+            case 3:
+                return new MultiStepSuspendLambda(2, continuation2, 3);
+            default:
+                return new MultiStepSuspendLambda(2, continuation2, 4);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The cast only checks the argument type for each kind; create never reads the value
+        // itself.
+        switch (this.kind) {
+            case 0:
+                return ((MultiStepSuspendLambda) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+            case 1:
+                return ((MultiStepSuspendLambda) create((UnitValue) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+            case 2:
+                return ((MultiStepSuspendLambda) create((vl0) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+            case 3:
+                return ((MultiStepSuspendLambda) create((c50) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+            default:
+                return ((MultiStepSuspendLambda) create((UnitValue) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.kind;
+        UnitValue unitValue = UnitValue.INSTANCE;
+        // Each branch first rethrows a failure passed in as the resume value, then returns its
+        // result without suspending.
+        switch (i) {
+            case 0:
+                ProtoUtil.unwrapFailure(obj);
+                return MyAppsDb.companion.getInstance();
+            case 1:
+                ProtoUtil.unwrapFailure(obj);
+                return unitValue;
+            case 2:
+                ProtoUtil.unwrapFailure(obj);
+                pp0 builder = vl0.w();
+                builder.b();
+                vl0 message = (vl0) builder.b;
+                // Set bit 4 in the message's flag field
+                vl0.籩(message, vl0.case_(message) | 4);
+                vl0.襹(message);
+                return (vl0) builder.a();
+            case 3:
+                ProtoUtil.unwrapFailure(obj);
+                return c50.p();
+            default:
+                ProtoUtil.unwrapFailure(obj);
+                return unitValue;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond what CallbackContract itself provides.
+ */
+public final class NoOpCallback2 implements CallbackContract {
+}

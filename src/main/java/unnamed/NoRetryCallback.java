@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public final class NoRetryCallback extends BaseContinuation {
+    @Override
+    public final boolean isRecoverable(@NonNull Throwable exception) {
+        // Reports every throwable as unrecoverable, whatever its type.
+        return false;
+    }
+
+    public NoRetryCallback(@NonNull Continuation2 delegate, @NonNull TaskContext context) {
+        super(delegate, context);
+    }
+}

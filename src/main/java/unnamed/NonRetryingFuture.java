@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class NonRetryingFuture extends RetryingFuture {
+
+   @Override
+   public final boolean shouldRetry(Throwable t) {
+      return false;
+   }
+
+   public NonRetryingFuture(TaskHandle lifecycleOwner) {
+      super(lifecycleOwner);
+   }
+}

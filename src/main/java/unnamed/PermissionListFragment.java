@@ -1,0 +1,227 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.collection.ArraySet;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsaza.gphone.base.gab.widget.blLinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+/**
+ * This is the base for app lists filtered by isGranted; subclasses supply the filter, title,
+ * selectability and selection handling.
+ */
+public abstract class PermissionListFragment extends AbstractHolder implements FlagListener {
+    public boolean rebuildList;
+    public AppListAdapter2 adapter;
+    public SearchMenuController actionMode = null;
+    public CacheProgressListener listener;
+    public RecyclerView recyclerView;
+
+    public abstract boolean isGranted(AppEntry appEntry);
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.adapter != null) {
+            Random random = BaseApplication2.random;
+            Object obj = NetworkUtils.getInstance().pool1;
+            if (obj == null) {
+                obj = null;
+            }
+            ((PackageSizeCache) obj).loadAllSizes(戄(), this);
+        }
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(2131623951, menu);
+        MenuItem findItem = menu.findItem(2131297486);
+        MultiTaskHolder multiTaskHolder = new MultiTaskHolder(5, this);
+        this.actionMode = new SearchMenuController(menu, findItem, multiTaskHolder);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // rebuild_list defaults to false and is restored only from a saved bundle;
+        // onSaveInstanceState writes it back under the same key.
+        this.rebuildList = false;
+        if (bundle != null) {
+            this.rebuildList = bundle.getBoolean("rebuild_list", false);
+        }
+        this.adapter = new AppListAdapter2(this);
+        鬤();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // The icon loader starts here and stops in onDestroyView, so each view lifetime has one
+        // start and one stop.
+        this.adapter.iconLoader.start();
+    }
+
+    @Override
+    public final void onPrepareOptionsMenu(Menu menu) {
+        boolean empty;
+        // The two items handled in onOptionsItemSelected are disabled when getFooterCount() is
+        // zero or less.
+        if (this.adapter.getFooterCount() <= 0) {
+            empty = true;
+        } else {
+            empty = false;
+        }
+        menu.findItem(2131297487).setEnabled(!empty);
+        menu.findItem(2131297504).setEnabled(!empty);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        RecyclerView recyclerView = this.recyclerView;
+        InsetsHandler.collectWhenStarted(this, new SideInsetPadder(3, recyclerView, true));
+    }
+
+    @Override
+    public final void reloadPermissions(boolean first, boolean second) {
+        AppListAdapter2 listAdapter = this.adapter;
+        AppEntry[] apps = listAdapter.appSource.getApps(false);
+        // packageNames is rebuilt and filteredNames cleared under one lock, so readers never see
+        // the old filter over the new list.
+        synchronized (listAdapter.lock) {
+            listAdapter.filteredNames = null;
+            // A null app array gives an empty name array, never null.
+            if (apps == null) {
+                listAdapter.packageNames = new String[0];
+            } else {
+                ArrayList arrayList = new ArrayList();
+                for (AppEntry appEntry : apps) {
+                    if (listAdapter.fragment.isGranted(appEntry)) {
+                        arrayList.add(appEntry.packageName);
+                    }
+                }
+                listAdapter.packageNames = (String[]) arrayList.toArray(new String[0]);
+            }
+        }
+        // The selection is rebuilt from scratch, and only names that pass isSelectable are
+        // re-selected.
+        listAdapter.selected.clear();
+        for (String str : listAdapter.packageNames) {
+            if (listAdapter.fragment.isSelectable(str)) {
+                listAdapter.selected.add(str);
+            }
+        }
+        listAdapter.覿();
+        listAdapter.籩();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        bundle.putBoolean("rebuild_list", this.rebuildList);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        // Select all takes the filtered names when a filter is active, otherwise every name.
+        if (itemId == 2131297487) {
+            AppListAdapter2 listAdapter = this.adapter;
+            ArraySet arraySet = listAdapter.selected;
+            arraySet.clear();
+            synchronized (listAdapter.lock) {
+                ArraySet arraySet2 = listAdapter.selected;
+                String[] strArr = listAdapter.filteredNames;
+                if (strArr == null) {
+                    strArr = listAdapter.packageNames;
+                }
+                Collections.addAll(arraySet2, strArr);
+            }
+            // setSelection receives the adapter's own selected set, not a separate copy.
+            listAdapter.fragment.setSelection(arraySet);
+            listAdapter.覿();
+            listAdapter.籩();
+            return true;
+        }
+        // Clearing empties the selection and then reports the empty set.
+        if (itemId == 2131297504) {
+            AppListAdapter2 listAdapter = this.adapter;
+            ArraySet arraySet3 = listAdapter.selected;
+            arraySet3.clear();
+            listAdapter.fragment.setSelection(arraySet3);
+            listAdapter.覿();
+            listAdapter.籩();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onDetach() {
+        this.listener = null;
+        super.onDetach();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.adapter.iconLoader.stop();
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.adapter.getClass();
+        鷞 = true;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(2131493163, viewGroup, false);
+        FragmentActivity activity = 禶();
+        RecyclerView recyclerView = (RecyclerView) ViewUtils.findView(inflate, 2131297389);
+        this.recyclerView = recyclerView;
+        recyclerView.setHasFixedSize(true);
+        blLinearLayoutManager layoutManager = new blLinearLayoutManager(0);
+        this.recyclerView.setLayoutManager(layoutManager);
+        DividerItemDecoration2 dividerItemDecoration2 = new DividerItemDecoration2(activity, layoutManager.驖);
+        dividerItemDecoration2.drawLast = true;
+        this.recyclerView.灚(dividerItemDecoration2);
+        this.recyclerView.髕(new ListEventListener(this));
+        TextView textView = (TextView) ViewUtils.findView(inflate, 2131296692);
+        textView.setText(getTitle());
+        // The title view also serves as the adapter's empty view.
+        this.adapter.setEmptyView(textView);
+        this.recyclerView.setAdapter(this.adapter);
+        return inflate;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The host context must implement CacheProgressListener, or this cast throws
+        // ClassCastException; onDetach clears the listener again.
+        this.listener = (CacheProgressListener) context;
+    }
+
+    public abstract void addItem(String str);
+
+    public abstract String getTitle();
+
+    public abstract boolean isSelectable(String str);
+
+    public abstract void removeItem(String str);
+
+    public abstract void setSelection(ArraySet arraySet);
+}

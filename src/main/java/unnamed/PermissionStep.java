@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Declared in order, with DONE last; ordinal() follows it.
+ */
+public enum PermissionStep {
+	QUERY_ALL_PKGS,
+	ACCESS_USAGE_STATS,
+	POST_NOTIFICATIONS,
+	DONE,
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.preference.Preference;
+
+/**
+ * Preference click listener that starts a coroutine in the activity's lifecycle scope.
+ */
+public final class PreferenceClickHandler implements Preference.OnPreferenceClickListener {
+
+	public final SettingsFragment host;
+
+	public PreferenceClickHandler(SettingsFragment host) {
+		this.host = host;
+	}
+
+	@Override
+	public final boolean onPreferenceClick(Preference preference) {
+		AppDbOpsKt dbOps = new AppDbOpsKt();
+		FragmentActivity activity = host.驖();
+
+		// The lifecycle scope cancels the coroutine when the activity is destroyed.
+		LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+		CoroutineLauncher.launch(scope,
+				AppDispatchers.main, 0,
+				new SuspendActionLambda(activity, dbOps, null, 0),
+				2);
+		// Returning true reports the click as handled.
+		return true;
+	}
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+/**
+ * Behaviour is chosen by kind. 0 and 1 update the time range, 2 and 3 refresh the storage list,
+ * and any other value toggles the progress bar.
+ */
+public final class ProgressCollector implements UnaryFunction {
+
+	public final AppListFragment fragment;
+	public final int kind;
+
+	public ProgressCollector(AppListFragment fragment, int i) {
+		kind = i;
+		this.fragment = fragment;
+	}
+
+	@NonNull
+	@Override
+    public final Object invoke(Object obj) {
+		switch (kind) {
+			case 0:
+				Long l = (Long) obj;
+				((TimeRangeState) fragment.timeRangeState.getValue()).update(AppListFragment.clampRecentTime(l, (HistoryRange) fragment.getHistoryModel().range.getValue()));
+				return UnitValue.INSTANCE;
+
+			case 1:
+				HistoryRange result = (HistoryRange) obj;
+				((TimeRangeState) fragment.timeRangeState.getValue()).update(AppListFragment.clampRecentTime(((Number) fragment.getHistoryModel().startTime.getValue()).longValue(), result));
+				return UnitValue.INSTANCE;
+
+			case 2:
+				KeyedValueIndex index = fragment.keyedIndex;
+				// Skipped until case 3 has stored an index.
+				if (index != null) {
+					CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), AppDispatchers.mainImmediateContext, 0, new StorageListRefresher(index, fragment, null), 2);
+				}
+				return UnitValue.INSTANCE;
+
+			case 3:
+				// The index is stored first so that later kind 2 calls can refresh with it.
+				KeyedValueIndex newIndex = fragment.keyedIndex = (KeyedValueIndex) obj;
+				CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), AppDispatchers.mainImmediateContext, 0, new StorageListRefresher(newIndex, fragment, null), 2);
+				return UnitValue.INSTANCE;
+
+			default:
+				Boolean bool = (Boolean) obj;
+				((ProgressBar) fragment.progressBar.resolveView(fragment, AppListFragment.PROPERTIES[2]))
+						.setVisibility(bool ? View.VISIBLE : View.GONE);
+				return UnitValue.INSTANCE;
+		}
+	}
+}

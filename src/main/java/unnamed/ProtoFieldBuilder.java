@@ -1,0 +1,32 @@
+package unnamed;
+
+import dramerex.pp0;
+import dramerex.qo;
+import dramerex.rp0;
+import dramerex.wb;
+
+public final class ProtoFieldBuilder extends pp0 {
+    public final void setOptionalMessage(qo value) {
+        b();
+        wb instance = (wb) this.b;
+        // A null value throws NullPointerException here, before the presence bit is set or the
+        // field is stored.
+        value.getClass();
+        // mark the field as present, then store it
+        wb.虆(instance, wb.case_(instance) | 8);
+        wb.髍(instance, value);
+    }
+
+    public final void setRequiredMessage(qo value) {
+        b();
+        wb instance = (wb) this.b;
+        value.getClass();
+        // mark the field as present, then store it
+        wb.虆(instance, wb.case_(instance) | 4);
+        wb.籩(instance, value);
+    }
+
+    public ProtoFieldBuilder(rp0 defaultInstance) {
+        super(defaultInstance);
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.collection.MutableScatterMap;
+
+import com.lorsaza.gphone.app2sd.wnd.WeakLicWndListener;
+import com.lorsaza.gphone.playbilling.BillingManager;
+
+import java.util.ArrayList;
+
+/**
+ * Holds billing state and the shared instance in m_inst, which getInstance reads. Each
+ * construction also registers lifecycle callbacks on the application.
+ */
+public final class PurchaseManager {
+    public boolean ready;
+    public boolean premium;
+    public final BillingManager billingManager;
+    public static volatile PurchaseManager m_inst;
+    public static BillingResult sm_helper;
+    public WeakLicWndListener m_wndSettings;
+    public final MutableScatterMap products;
+    public final MutableScatterMap m_productMap;
+
+    /**
+     * Callers must handle null. If m_inst is unset, this waits through Utils.pollCondition before
+     * giving up.
+     */
+    public static PurchaseManager getInstance() {
+        if (null == m_inst) {
+            Utils.pollCondition(50L, new StateCheckFunction(0), 4);
+            // Checked again because the wait can end without the instance ever being set.
+            if (null == m_inst) {
+                ZLog.w("m_inst is still null after 2s, check if InitWhenAppCreated() is called!");
+                return null;
+            }
+        }
+
+        return m_inst;
+    }
+
+    public PurchaseManager(Context ctx, final BillingHelper listener) {
+        products = new MutableScatterMap<>(null);
+        m_productMap = new MutableScatterMap<>(null);
+        // The same listener goes to both the billing helper and the lifecycle callbacks registered
+        // below.
+        final BillingHelper helper = new BillingHelper(3, this, listener);
+        billingManager = new BillingManager(ctx, Base64Codec.decode("JAIeBGh1CAVxckkRN3IHWg8IJ2d1aRdzYAwRKnohKgkwM252XxNxZEE1AX1QDjw0JQ5uTy8FVEw-KV0xPDpvTQpBbBt9cV45Lw9RKh4xNG9tEwN0ZlUuMA8kIXMaBWcDASMHGVc4IAkXBAV2WmBAbRZlQFtuDldTPAApKl1RYBpxRUEzAFgRMzsOCWJdSDsGERcsCxAdLQMqMn9ZCG1mE30RVkwwBH0RM2hRUDdrRxMlCAxRPgBpNRx-S3B9W0liXV0SPQNgUX1OWnBcU1NhD3c0IA8YM2R2",
+                ctx.getString(2131886459)), helper);
+        BaseApplication app = BaseApplication.instance;
+        ActivityProvider.getApp().registerActivityLifecycleCallbacks(new PurchaseLifecycleCallbacks(this, listener));
+    }
+
+    public final void queryPurchases(final ListCallback callback) {
+        if (null == billingManager) {
+            return;
+        }
+        final QueryPurchasesCallback cb = new QueryPurchasesCallback(this, callback);
+        billingManager.postTask(new BillingQueryTask(billingManager, cb));
+    }
+
+    public final boolean isReady() { return null != billingManager && billingManager.isReady(); }
+
+    /**
+     * Returns null while ready is false. ready is read under the m_productMap lock.
+     */
+    public final ProductItem getProduct(String productId) {
+        synchronized (m_productMap) {
+            if (!ready)
+                return null;
+
+            return (ProductItem) m_productMap.鐹(productId);
+        }
+    }
+
+    /**
+     * Only the premium path copies the products values, under the products lock. Otherwise the
+     * shared list is returned, read outside the lock.
+     */
+    public final ArrayList getProducts() {
+        synchronized (products) {
+            if (premium)
+                return new ArrayList(products.case_().values());
+        }
+        return SharedConstants.shared.getSharedProducts();
+    }
+}

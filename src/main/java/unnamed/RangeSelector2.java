@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Subclasses decide whether a buffer qualifies and which ranges it yields.
+ */
+public abstract class RangeSelector2 {
+	public abstract Continuation2[] getRanges(ObjectPool buffer);
+	public abstract boolean accepts(ObjectPool buffer);
+}

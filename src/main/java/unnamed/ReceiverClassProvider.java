@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementations name the Class to use as the receiver component.
+ */
+public interface ReceiverClassProvider extends ComponentProvider {
+    Class getReceiverClass();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import dramerex.n83;
+import dramerex.rp0;
+
+public final class ReferenceValueGetter extends ValueGetter {
+    @Override
+    public final n83 getValue(final Object atomicRef) {
+        // The argument must be an rp0; any other type throws ClassCastException.
+        final rp0 holder = (rp0) atomicRef;
+        n83 value = holder.b;
+        // Replace the placeholder with a fresh instance on first access
+        if (value == n83.f) {
+            value = n83.b();
+            holder.b = value;
+        }
+        return value;
+    }
+}

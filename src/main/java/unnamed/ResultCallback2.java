@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback receiving the finished task and whether old reports should be cleared.
+ */
+public interface ResultCallback2 {
+  void onResult(ResultTask task, boolean clearOldReports);
+}

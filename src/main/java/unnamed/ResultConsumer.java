@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.core.util.Consumer;
+
+public final class ResultConsumer implements Consumer {
+    public final AppGroupHost host;
+    public final MultiTaskHolder holder;
+
+    public ResultConsumer(AppGroupHost appGroupHost, MultiTaskHolder multiTaskHolder) {
+        this.host = appGroupHost;
+        this.holder = multiTaskHolder;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PurchaseResult result = (PurchaseResult) obj;
+        // The sku is read from the holder when the result arrives, not when this consumer is
+        // built.
+        String sku = (String) this.holder.target;
+        this.host.handleQueryResult(result, sku);
+    }
+}

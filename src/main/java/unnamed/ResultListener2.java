@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface adding no members beyond SdkValueVisitor.
+ */
+public interface ResultListener2 extends SdkValueVisitor {
+}

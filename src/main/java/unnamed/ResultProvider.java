@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes a result as a ContentBase.
+ */
+public interface ResultProvider {
+    ContentBase getResult();
+}

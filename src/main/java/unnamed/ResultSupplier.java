@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method supplier whose invoke returns an untyped result.
+ */
+public interface ResultSupplier extends ContentBase {
+    Object invoke();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResumeState extends ContinuationBase {
+   public int label;
+   public Object result;
+   public final GroupDao dao;
+
+   public ResumeState(GroupDao dao, ContinuationBase completion) {
+      super(completion);
+      this.dao = dao;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit on label marks this frame as resumed before it re-enters getLatestRecord.
+      this.label |= Integer.MIN_VALUE;
+      return this.dao.getLatestRecord(this);
+   }
+}

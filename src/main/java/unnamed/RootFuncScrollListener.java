@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsaza.gphone.app2sd.root.RootFuncWnd;
+
+public final class RootFuncScrollListener extends RecyclerView.OnScrollListener {
+    public final RootFuncWnd owner;
+
+    public RootFuncScrollListener(RootFuncWnd rootFuncWnd) {
+        this.owner = rootFuncWnd;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public final void case_(int i) {
+        RootFuncWnd rootFuncWnd = this.owner;
+        rootFuncWnd.lastPosition = i;
+        if (i == 0) {
+            if (((LifecycleRegistry) rootFuncWnd.getLifecycle()).籩.case_(Lifecycle.State.RESUMED)) {
+                rootFuncWnd.adHelper.resume();
+                return;
+            }
+            return;
+        }
+        rootFuncWnd.adHelper.pause();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public final void 虆(RecyclerView view) {
+    }
+}

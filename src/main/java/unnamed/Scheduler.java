@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Both methods act after timeMs. schedule returns a DoneCallback, and scheduleCallback takes a
+ * continuation.
+ */
+public interface Scheduler {
+  DoneCallback schedule(long timeMs, Runnable block, bez context);
+
+  void scheduleCallback(long timeMs, bnc continuation);
+}

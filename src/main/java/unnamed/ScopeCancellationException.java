@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class ScopeCancellationException extends CancellationException {
+    /**
+     * Transient, so it is dropped by serialization and is null after deserializing.
+     */
+    public final transient TaskHandle handle;
+
+    public ScopeCancellationException(String str, TimeoutCoroutine source) {
+        super(str);
+        this.handle = source;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ScopeFactory extends Flow{
+
+	/**
+	 * Returns a flow for the given context, buffer capacity and overflow setting.
+	 */
+	Flow create(CoroutineContext context, int capacity, int onBufferOverflow);
+}

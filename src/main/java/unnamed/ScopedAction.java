@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A SuspendFunction subtype that declares no members of its own.
+ */
+public interface ScopedAction extends SuspendFunction {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A marker interface that adds no members beyond ViewableList.
+ */
+public interface ScopedMarker extends ViewableList {
+
+	// marker
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Combines a coroutine scope with an owner, so one object can serve as both.
+ */
+public interface ScopedOwner extends CoroutineScope, OwnerBase {
+}

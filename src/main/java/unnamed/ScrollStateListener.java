@@ -1,0 +1,37 @@
+package unnamed;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Listener that forwards scroll state changes of the list to the owner's presenter.
+ */
+public final class ScrollStateListener extends RecyclerView.OnScrollListener {
+    public final AppListFragment owner;
+
+    public ScrollStateListener(AppListFragment owner) {
+        super();
+
+        this.owner = owner;
+    }
+
+    /**
+     * State 0 is SCROLL_STATE_IDLE. Idle is forwarded only while the view lifecycle is at least
+     * RESUMED, and the scrolling state is always forwarded.
+     */
+    @Override
+    public final void case_(int state) {
+        AppListFragment fragment = owner;
+        boolean idle = state == 0;
+        if (idle) {
+            if (fragment.viewLifecycle.lifecycle.isAtLeast(Lifecycle.State.RESUMED)) {
+                ByteEncoder dimension = AppListFragment.defaultDimension;
+                fragment.getPresenter().onScrolledIdle();
+            }
+        } else {
+            ByteEncoder dimension = AppListFragment.defaultDimension;
+            fragment.getPresenter().onScrolling();
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.lorsaza.gphone.app2sd.frg.WindowFragmentBase;
+
+/**
+ * Fixed settings: mode 0, trial mode on, no external storage.
+ */
+public class SimpleWindowFragment extends WindowFragmentBase {
+    public SimpleWindowFragment() {
+        this.mode=0;
+        this.trialMode=true;
+        this.useExternalStorage=false;
+    }
+
+    @Override
+    public final void reloadData() {
+        this.headerText.setText(2131886954);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+
+public final class SnackbarPauser {
+	public final Snackbar snackbar;
+	public boolean hasAccessibilityHold = false;
+
+	public SnackbarPauser(FragmentActivity activity, Snackbar snackbar) {
+		this.snackbar = snackbar;
+
+		// Only indefinite snackbars get the back-press hook, which starts disabled. Others leave
+		// hasAccessibilityHold false.
+		if (snackbar.讂() != Snackbar.LENGTH_INDEFINITE) {
+			return;
+		}
+		hasAccessibilityHold = true;
+		final BackPressHandler backPressedCallback = CommonUtils.addBackPressedCallback(activity,
+				false, ()->snackbar.鷛(2));
+		final SnackbarBackCallback snackbarCallback = new SnackbarBackCallback(this, backPressedCallback, activity);
+		// The callback list is created on first use.
+		if (snackbar.鷾 == null) {
+			snackbar.鷾 =  new ArrayList<>();
+		}
+
+		snackbar.鷾.add(snackbarCallback);
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class StartContinuation extends ContinuationBase{
+	public StartContinuation(Continuation continuation, CoroutineContext coroutineContext){
+		super(continuation, coroutineContext);
+	}
+
+	@Override public final Object invokeSuspend(Object o){
+		// Passes the result through after ResultUtils.unwrapFailure has examined it.
+		ResultUtils.unwrapFailure(o);
+		return o;
+	}
+}

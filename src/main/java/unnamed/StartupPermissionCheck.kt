@@ -1,0 +1,20 @@
+package unnamed
+
+import android.content.Context
+
+class StartupPermissionCheck(private val context: Context, private val flag1: Boolean, private val flag2: Boolean) {
+
+    suspend fun check(): Boolean {
+        // Runs before Oreo, or on Oreo and later only with usage-stats permission. Otherwise it
+        // returns false without calculating.
+        if (!AndroidUtils.isOreoOrLater() || AndroidUtils.hasUsageStatsPermission(context)) {
+            runWithTimeout(StartupStep(3))
+            val started = AppSizeCalc.startCalc(
+                context, flag1, flag2
+            )
+            runWithTimeout(StartupStep(4))
+            return started
+        }
+        return false
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import android.content.IntentFilter
+
+import androidx.collection.MutableObjectLongMap
+
+class StatusReceiver : BaseDataViewModel() {
+
+    val times = MutableObjectLongMap<Any>()
+    val updatingFlow = DistinctLiveData<Boolean>(false)
+    val rcvr = ActionReceiver(5, this)
+
+    init {
+        val filter = IntentFilter()
+        filter.addAction("com.lorsaza.gphone.app2sd.widget.AppMgrSrvc.ActionStatusUpdated")
+        // Registered here and unregistered in onCleared, so the receiver lives as long as the view
+        // model.
+        Base64Codec.register(context, rcvr, filter)
+
+        // compareAndSet starts the delayed display only if no load is already marked.
+        if (loading.compareAndSet(false, true)) {
+            showDelayed()
+        }
+    }
+
+    val isUpdating: Boolean
+        get() = AppLogger.isTrue(updatingFlow.value)
+
+    override fun onCleared() {
+        Base64Codec.unregister(context, rcvr)
+        super.onCleared()
+    }
+
+    override suspend fun loadData(
+        forceRefresh: Boolean,
+    ) {
+        // The updating flag stays true from the refresh until the new cache map is stored.
+        updatingFlow.dispatchValue(true, true)
+        AppLogger.refreshData(context, forceRefresh, true)
+
+        val map = times
+        map.驂()
+        map.灚(AppCacheCalculator.loadLargeCacheMap(true))
+        updatingFlow.dispatchValue(false, true)
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import dramerex.cb3;
+
+/**
+ * A suspending action invoked with a request.
+ */
+public interface SuspendAction {
+
+    /**
+     * Handles the given request.
+     *
+     * @param request the request to handle
+     * @param continuation the continuation to resume with the result
+     * @return the result or a suspension marker
+     */
+    Object handle(cb3 request, Continuation2 continuation);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Every callback is optional. The defaults do nothing and return Unit at once.
+ */
+public interface SuspendCallbacks {
+    default Object onFlag(boolean z, Continuation2 continuation) {
+        return UnitValue.INSTANCE;
+    }
+
+    default Object onFlagChanged(boolean z, Continuation2 continuation) {
+        return UnitValue.INSTANCE;
+    }
+
+    default void onReset() {
+    }
+
+    default Object onComplete(Continuation2 continuation) {
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendContinuation4 extends ContinuationBase {
+
+    public int label;
+
+    public RangeHolder receiver;
+
+    public Object result;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label to mark a resumption, then re-enters collectSafely with this
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        return AdsUtil.collectSafely(null, null ,this);
+    }
+
+    public SuspendContinuation4(Continuation2 continuation) {
+        super(continuation);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SuspendContinuationState extends ContinuationBase {
+   public SuspendContinuationState(Continuation2 continuation) {
+      super(continuation);
+   }
+
+   public Object result;
+   public Object savedState;
+   public int flags;
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      this.result = obj;
+      // Sets the top bit and keeps the low bits, then re-enters requestReview with this state
+      // object.
+      this.flags |= Integer.MIN_VALUE;
+      return InAppReviewHelper.requestReview(null, this);
+   }
+}

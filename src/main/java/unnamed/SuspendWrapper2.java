@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Continuation whose body passes the result through {@link ProtoUtil#unwrapFailure}
+ * and then returns it unchanged.
+ */
+public final class SuspendWrapper2 extends RestrictedCoroutine {
+  public SuspendWrapper2(Continuation2 completion) {
+    super(completion);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    ProtoUtil.unwrapFailure(result);
+    // The return value of unwrapFailure is ignored; result is returned as passed in.
+    return result;
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SuspendingContinuation extends ContinuationBase {
+   public int label;
+   public Object result;
+   public String key;
+
+   public SuspendingContinuation(Continuation2 completion) {
+      super(completion);
+   }
+
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks a resume, so readWorkData continues from the saved label.
+      this.label |= Integer.MIN_VALUE;
+      return WorkDataReader.readWorkData(null, this);
+   }
+}

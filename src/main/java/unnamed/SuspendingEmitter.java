@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class SuspendingEmitter implements Emitter {
+   public final ScopedOwner source;
+
+   public SuspendingEmitter(ScopedOwnerImpl source) {
+      super();
+      this.source = source;
+   }
+
+   @Override
+   public final Object emit(Object value, Continuation continuation) {
+      Object result = this.source.emitTo(continuation, value);
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+   }
+}

@@ -1,0 +1,727 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Path
+import android.os.Bundle
+import android.os.ResultReceiver
+import android.text.format.DateUtils
+import android.util.Log
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.app.ActionBar
+import androidx.collection.MutableScatterMap
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.lorsaza.gphone.app2sd.SizeHistory.ChartView
+import com.lorsaza.gphone.app2sd.free.MainApp
+import com.lorsaza.gphone.app2sd.frg.AppListFragment
+import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg
+import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd
+import com.lorsaza.gphone.app2sd.wnd.LicWnd
+import com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd
+import com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd
+import com.lorsaza.gphone.playbilling.BillingManager
+import com.android.billingclient.api.ProxyBillingActivityV2
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.internal.play_billing.zzbw
+import com.google.android.gms.internal.play_billing.zzc
+import com.google.android.material.navigation.NavigationView
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStream
+import java.lang.ref.WeakReference
+import java.nio.channels.FileChannel
+import java.util.ArrayList
+import java.util.Collections
+import java.util.LinkedHashSet
+import java.util.concurrent.ConcurrentHashMap
+import java.util.zip.ZipInputStream
+
+// kind selects both the type of target and which branch of a callback runs.
+class TaggedHandler(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+) : ProgressCallback, ServiceRequestCallback, ListCallback, SearchCallback,
+    FlagListener, FileChannelOpener, ActivityResultCallback<Any?> {
+
+    /**
+     * The kind decides the type of target that later casts expect. 8 gives a concurrent map, 16 an
+     * insertion-ordered set, 19 PrefStore entries by name, 21 AppUtils2.createDefault(), and any
+     * other kind an ArrayList.
+     */
+    constructor(kind: Int) : this(
+        kind,
+        when (kind) {
+            8 -> ConcurrentHashMap<Any, Any>(16)
+            16 -> LinkedHashSet<Any>()
+            19 -> MutableScatterMap<String, PrefStore>()
+            21 -> AppUtils2.createDefault()
+            else -> ArrayList<Any>()
+        }
+    ) {
+        if (kind == 19) {
+            // Trim the shared store once its last trim is at least 30 days old.
+            if (ActivityProvider.current() != null) {
+                if (ActivityProvider.current().isDebugBuild) {
+                    val store = getOrCreateEntry("1")
+                    val old = store.getLong("t")
+                    val now = System.currentTimeMillis()
+
+                    // A zero stamp means the store has never been stamped. The first run only
+                    // records the time and does not trim.
+                    if (old == 0L) {
+                        val ed = PrefEditor(store)
+                        ed.putLong(
+                            now,
+                            "t"
+                        )
+                        ed.commitAsync(true)
+                    } else if (now >= old + (30L * 24L * 60L * 60L * 1000L)) {
+                        if (store.mmkvStore != null) {
+                            // Trimming is done under the store's own lock so it cannot overlap
+                            // other access to the same mmkv store.
+                            synchronized(store.lock) {
+                                val mmkvStore = store.mmkvStore
+                                try {
+                                    mmkvStore.mmkv.trim()
+                                } catch (e: Throwable) {
+                                    mmkvStore.logError("Trim()", e)
+                                }
+                            }
+                        }
+
+                        // The stamp is renewed even when Trim() threw, so a failing trim is not
+                        // retried for another 30 days.
+                        val ed = PrefEditor(store)
+                        ed.putLong(
+                            now,
+                            "t"
+                        )
+                        ed.commitAsync(true)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * extra is ignored. Only kind and target are kept.
+     */
+    constructor(kind: Int, target: Any?, extra: Any?) : this(kind, target)
+
+    /**
+     * Kind 15. The payload must be a zzbw, or this throws ClassCastException.
+     */
+    constructor(holder: MultiTaskHolder) : this(15, holder.payload as zzbw)
+
+    constructor(view: NavigationView, bar: ActionBar) : this(9, bar) {
+        val width = view.layoutParams.width
+        view.resources.getInteger(android.R.integer.config_mediumAnimTime)
+        view.resources.getInteger(android.R.integer.config_shortAnimTime)
+        AccelerateDecelerateInterpolator()
+    }
+
+    /**
+     * Kind 12. A weak reference lets the activity be collected while this handler is still
+     * pending.
+     */
+    constructor(activity: AppHostActivity) : this(12, WeakReference(activity))
+
+    override fun onResult(result: IabResult, list: List<*>) {
+        when (this.kind) {
+            2 -> {
+                val valueHolder = target as ValueHolder
+                val next = valueHolder.holder as TaggedHandler
+                val collected = valueHolder.data as ArrayList<Any?>
+                val manager = valueHolder.values as BillingManager
+
+                // On success an OK result is passed on even when the list is empty. On failure the
+                // original result goes on with whatever was collected so far.
+                if (BillingUtils.isSuccess(result)) {
+                    if (list.isNotEmpty()) {
+                        collected.addAll(list)
+                        for (purchase in list as List<Purchase>) {
+                            // Each purchase is recorded under its first product id as "subs".
+                            manager.purchasesBySignature.put(BillingUtils.getFirstProductId(purchase), "subs")
+                        }
+                    }
+
+                    val okResult = manager.createOkResult()
+                    manager.notifyResult(okResult, 6)
+                    next.onResult(okResult, collected)
+                } else {
+                    manager.notifyResult(result, 6)
+                    next.onResult(result, collected)
+                }
+            }
+
+            else -> {
+                val updater = target as OrderUpdater
+                if (BillingUtils.isSuccess(result)) {
+                    val orders = updater.manager.toOrders(list) as ArrayList<Order>
+                    val cache = BillingCache.orders
+                    ActivityProvider.current()
+                    run update@{
+                        var count = 0
+                        // The lock is cache.data, which must be non-null, or this throws before
+                        // any merge happens.
+                        synchronized(cache.data!!) {
+                            val saved = cache.values as ArrayList<Order>?
+                            if (saved != null && !saved.isEmpty()) {
+                                // Keep saved orders older than 180 days that the new list lacks.
+                                val threshold = System.currentTimeMillis() - 15552000000L
+                                val savedSize = saved.size
+                                var index = 0
+                                while (index < savedSize) {
+                                    val order = saved[index]
+                                    index++
+                                    if (order.isActive() && order.details.purchaseTime() <= threshold
+                                        && !orders.contains(order)
+                                    ) {
+                                        orders.add(order)
+                                    }
+                                }
+                            }
+                            // Sorting with KindComparator(7) gives a fixed order, so the hash list
+                            // below can be compared position by position with the one stored last
+                            // time.
+                            Collections.sort(orders, KindComparator(7))
+                            val size = orders.size
+                            // Each order's fingerprint is its products hash plus its JSON hash. If
+                            // the count and every fingerprint match the stored ones, return@update
+                            // skips rewriting both the cache and the preferences.
+                            val hashes = cache.holder as ArrayList<Int>?
+                            if (hashes != null && hashes.size == size) {
+                                var index = 0
+                                while (true) {
+                                    // Nothing changed since the last update.
+                                    if (index >= size) {
+                                        // Leaving here also skips the "_gpb" rewrite, but the
+                                        // callback below still receives cache.currentValues().
+                                        return@update
+                                    }
+                                    val order = orders[index]
+                                    val json = order.details.json ?: "{}"
+                                    if (order.products().hashCode() + json.hashCode()
+                                        != (cache.holder as ArrayList<Int>)[index]
+                                    ) {
+                                        break
+                                    }
+                                    index++
+                                }
+                            }
+                            // The existing lists are cleared and refilled in place rather than
+                            // replaced, so any reference to cache.holder or cache.values stays
+                            // valid.
+                            val oldHashes = cache.holder as ArrayList<Int>?
+                            if (oldHashes == null) {
+                                cache.holder = ArrayList<Int>()
+                            } else {
+                                oldHashes.clear()
+                            }
+                            val orderCount = orders.size
+                            var index = 0
+                            while (index < orderCount) {
+                                val order = orders[index]
+                                index++
+                                if (order.isActive()) {
+                                    val json = order.details.json ?: "{}"
+                                    (cache.holder as ArrayList<Int>).add(order.products().hashCode() + json.hashCode())
+                                }
+                            }
+                            val oldValues = cache.values as ArrayList<Order>?
+                            if (oldValues == null) {
+                                cache.values = ArrayList(orders)
+                            } else {
+                                oldValues.clear()
+                                (cache.values as ArrayList<Order>).addAll(orders)
+                            }
+                        }
+                        val context: Context = ActivityProvider.current()
+                        try {
+                            val editor: SharedPreferences.Editor =
+                                context.getSharedPreferences("_gpb", 0).edit()
+                            // The "_gpb" file is cleared first, then rewritten with only active
+                            // orders. Keys are k0/s0/j0, k1/s1/j1… numbered by count, and "n"
+                            // holds how many were written. A missing signature is stored as "nil"
+                            // and missing JSON as "{}".
+                            editor.clear()
+                            val orderCount = orders.size
+                            var index = 0
+                            while (index < orderCount) {
+                                val order = orders[index]
+                                index++
+                                if (order.isActive()) {
+                                    editor.putString("k$count", order.id)
+                                    editor.putString("s$count", order.details.signature ?: "nil")
+                                    editor.putString("j$count", order.details.json ?: "{}")
+                                    count++
+                                }
+                            }
+                            editor.putInt("n", count)
+                            PrefUtils.save(editor)
+                        } catch (e: Throwable) {
+                            ActivityProvider.logError("IAB: update all orders", e)
+                        }
+                    }
+                    (target as OrderUpdater).callback.onListReady(result, cache.currentValues())
+                } else {
+                    updater.callback.onListReady(result, null)
+                }
+            }
+        }
+    }
+
+    override fun onSearchCleared() {
+        when (kind) {
+            10 -> {
+                val wnd = target as HideAppsWnd
+                val frag1: Fragment? = wnd.pagerAdapter.firstTabIndex
+                (frag1 as? ManageAllAppsFrg)?.updateFilter(null)
+                wnd.setActionModeActive(false)
+            }
+
+            else -> {
+                val manageWnd = target as ManageAllAppsWnd
+                val manageAppsFrg = manageWnd.supportFragmentManager.findFragmentById(
+                    R.id.th
+                ) as ManageAllAppsFrg?
+                manageAppsFrg?.updateFilter(null)
+                manageWnd.setActionModeActive(false)
+            }
+        }
+    }
+
+    /**
+     * Creation happens under the map's lock, so concurrent callers with the same name get one
+     * shared entry. Every entry wraps the same "_comm" mmkv store and is told apart by name.
+     */
+    fun getOrCreateEntry(name: String): PrefStore {
+        synchronized((target as MutableScatterMap<String, PrefStore>)) {
+            var entry = (target as MutableScatterMap<String, PrefStore>)[name]
+            if (entry == null) {
+                val mmkv1 = MmkvRegistry.getMmkv(
+                    2, "_comm", null
+                )
+                entry = PrefStore(mmkv1, name)
+                (target as MutableScatterMap<String, PrefStore>)[name] = entry
+            }
+            return entry
+        }
+    }
+
+    override fun isReady(): Boolean {
+        return true
+    }
+
+    /**
+     * Both flags are cleared before notifying. Pending tasks are flushed with the same error
+     * result so queued work fails instead of waiting.
+     */
+    fun onBillingStartError(error: Throwable?) {
+        val bm1 = target as BillingManager
+        bm1.setupInProgress = false
+        bm1.setupSuccessful = false
+        val result = bm1.errorResult(error)
+        bm1.notifyResult(result, 1)
+
+        if (BaseApplication.isCreated()) {
+            val app = ActivityProvider.current()
+            val message = "IAB: start connection error, " + error
+            app as MainApp
+            AppLog.log(message)
+        }
+
+        bm1.flushPendingTasks(result)
+    }
+
+    override fun onActivityResult(result: Any?) {
+        val holder = target as ProxyBillingActivityV2
+        val activityResult = result as ActivityResult
+        val data: Intent? = activityResult.data
+        val resultCode = activityResult.resultCode
+        var extras: Bundle? = data?.extras
+        // -1 is Activity.RESULT_OK. Any other code gets an error reason and details added,
+        // creating extras if the intent had none.
+        if (resultCode != -1) {
+            if (extras == null) {
+                extras = Bundle()
+            }
+            Log.isLoggable("ProxyBillingActivityV2", 5)
+            extras.putInt("INTERNAL_LOG_ERROR_REASON", 134)
+            extras.putString(
+                "INTERNAL_LOG_ERROR_ADDITIONAL_DETAILS",
+                "External offer flow finished with error resultCode: $resultCode"
+            )
+        }
+
+        val responseCode = zzc.驂(data, "ProxyBillingActivityV2").case_
+
+        val resultReceiver: ResultReceiver? = holder.鑈
+        if (resultReceiver != null) {
+            resultReceiver.send(responseCode, extras)
+        } else {
+            Log.isLoggable("ProxyBillingActivityV2", 5)
+        }
+        if (responseCode != 0) {
+            Log.isLoggable("ProxyBillingActivityV2", 5)
+        }
+        // The proxy activity always finishes, whether or not a receiver was there to get the code.
+        holder.finish()
+    }
+
+    /**
+     * result and list are not read. This only triggers a purchase restore on the inner helper's
+     * owner.
+     */
+    override fun onListReady(result: IabResult, list: List<*>?) {
+        val holder = target as BillingHelper
+        val inner = holder.value as BillingHelper
+        LicWnd.restorePurchases(inner.owner as LicenseTarget)
+    }
+
+    fun onBillingStartCancelled() {
+        val bm1 = target as BillingManager
+        bm1.setupInProgress = false
+        val bcc1 = bm1.billingClient
+        // setupSuccessful is still true if the client is already ready or the feature check
+        // passes, even though the start task was cancelled.
+        bm1.setupSuccessful = if (bcc1.isReady) true else bcc1.isFeatureSupported()
+        val result = BillingUtils.createResult(
+            bm1.context, 6,
+            "call startConnection() task has been cancelled!"
+        )
+        bm1.notifyResult(result, 1)
+
+        if (BaseApplication.isCreated()) {
+            val app = ActivityProvider.current()
+            val message = "IAB: start connection error, " + result.debugMessage
+            app as MainApp
+            AppLog.log(message)
+        }
+
+        bm1.flushPendingTasks(result)
+    }
+
+    override fun refreshList(
+        keepFilter: Boolean,
+        firstMarked: Boolean
+    ) {
+        val appListFrg = target as AppListFragment
+        // Nothing is done once the fragment has no activity.
+        val ctx: FragmentActivity = appListFrg.getActivityOrNull() ?: return
+
+        if (keepFilter || firstMarked) {
+            DebugLog.log(
+                ctx,
+                "request to get pkgs size: app list changed(move apps)"
+            )
+            // After apps are moved, message 130 asks for package sizes again 60 ms later.
+            appListFrg.uiHandler.sendEmptyMessageDelayed(
+                130, 60
+            )
+        } else {
+            if (PrefWnd.getDefaultTopWndIndex(ctx) == 3) {
+                AppListFragment.launchFreeAllCache(appListFrg)
+            }
+        }
+
+        // In trial mode the filter is 2 with external storage and 1 without. Otherwise it is 4.
+        val filterId = if (appListFrg.trialMode) {
+            if (appListFrg.useExternalStorage) 2 else 1
+        } else {
+            4
+        }
+        appListFrg.pendingPackageNames = appListFrg.appStore.getAppPackages(
+            ctx, filterId,
+            appListFrg.sortMode, appListFrg.reverseSort, true, false
+        )
+        appListFrg.refreshAdapter()
+        // A null package list counts as 0.
+        val len = if (appListFrg.pendingPackageNames == null) 0
+        else appListFrg.pendingPackageNames!!.count()
+        ((ctx as SharedMarker) as MoveAppsWnd).updateCount(appListFrg, len)
+        appListFrg.updateMemInfo()
+    }
+
+    override fun onProgress(timeMs: Long) {
+        val sizeHistory = target as SizeHistoryFragment
+        val dataSizeText = sizeHistory.dataSizeText
+        val extCacheSizeText = sizeHistory.extCacheSizeText
+        val storageSizeText = sizeHistory.storageSizeText
+        val codeSizeText = sizeHistory.codeSizeText
+
+        sizeHistory.getViewModel().mainView.seekTo(timeMs, true)
+        val context = sizeHistory.requireContext()
+        // All four size texts are hidden first. Each is shown again only when its size is
+        // non-negative, so a negative size leaves its text hidden.
+        if (sizeHistory.chartView.mode != 1) {
+            val viewProperties = SizeHistoryFragment.VIEW_PROPERTIES
+            (codeSizeText.getValue(sizeHistory, viewProperties[1]) as TextView).visibility = View.GONE
+            (storageSizeText.getValue(sizeHistory, viewProperties[2]) as TextView).visibility = View.GONE
+            (extCacheSizeText.getValue(sizeHistory, viewProperties[3]) as TextView).visibility = View.GONE
+            (dataSizeText.getValue(sizeHistory, viewProperties[4]) as TextView).visibility = View.GONE
+            val adapter = sizeHistory.adapter
+            if (adapter != null) {
+                val time = adapter.getTimeAt(timeMs)
+                // A time of 0 means there is no sample at this position. The texts stay hidden and
+                // the date is left unchanged.
+                if (time != 0L) {
+                    val snapshot = sizeHistory.chartView.createSnapshot(time)
+                    val snapshotTime = snapshot.lastUpdated
+                    (sizeHistory.dateText.getValue(sizeHistory, viewProperties[0]) as TextView)
+                        .setText(
+                            DateFormatter.formatDate(context, snapshotTime) + ", " +
+                                    DateUtils.formatDateTime(context, snapshotTime, 524289)
+                        )
+                    val cs: ChartView = sizeHistory.chartView
+                    // 24 × 60 × 60 × 1000 = 86,400,000 ms. Snapshots from the last day always show
+                    // their sizes.
+                    if (!cs.highlightVisible || cs.highlightEnabled
+                        || snapshotTime >= System.currentTimeMillis() - 24L * 60L * 60L * 1000L
+                    ) {
+                        val txv1 = codeSizeText.getValue(sizeHistory, viewProperties[1]) as TextView
+                        val codeSize = snapshot.codeSize
+                        if (codeSize >= 0L) {
+                            txv1.text = SizeHistoryFragment.formatSizeHtml(context, 2131886965, codeSize)
+                            txv1.setTextColor(snapshot.installLocation)
+                            txv1.visibility = View.VISIBLE
+                        }
+
+                        val txv2 = storageSizeText.getValue(sizeHistory, viewProperties[2]) as TextView
+                        val storageSize = snapshot.storageSize
+                        if (storageSize >= 0L) {
+                            txv2.text = SizeHistoryFragment.formatSizeHtml(context, 2131886342, storageSize)
+                            txv2.setTextColor(snapshot.minSdk)
+                            txv2.visibility = View.VISIBLE
+                        }
+
+                        val txv3 = extCacheSizeText.getValue(sizeHistory, viewProperties[3]) as TextView
+                        val externalCacheSize = snapshot.externalCacheSize
+                        if (externalCacheSize >= 0L) {
+                            txv3.text = SizeHistoryFragment.formatSizeHtml(context, 2131886396, externalCacheSize)
+                            txv3.setTextColor(snapshot.versionCode)
+                            txv3.visibility = View.VISIBLE
+                        }
+
+                        val txv4 = dataSizeText.getValue(sizeHistory, viewProperties[4]) as TextView
+                        val dataSize = snapshot.dataSize
+                        if (dataSize >= 0L) {
+                            txv4.text = SizeHistoryFragment.formatSizeHtml(context, 2131886365, dataSize)
+                            txv4.setTextColor(snapshot.uid)
+                            txv4.visibility = View.VISIBLE
+                        }
+                    }
+                }
+            }
+        }
+
+        sizeHistory.updateHideProOnlyMask()
+    }
+
+    fun scheduleRetry(verifyDebug: Boolean) {
+        val weak = target as WeakReference<AppHostActivity>
+        val activity1 = weak.get()
+        // If the activity has been collected, nothing happens.
+        if (activity1 != null) {
+            if (verifyDebug) {
+                activity1.shouldShowRating = false
+            }
+
+            // When GDPR applies and there is no non-personalized consent, the rating is suppressed
+            // and the step chain ends instead of advancing.
+            if (ConsentHelper.isGdprApplies(activity1)
+                && !ConsentHelper.hasNonPersonalizedConsent(activity1)
+            ) {
+                activity1.shouldShowRating = false
+                activity1.onStepsDone()
+                return
+            }
+
+            // Otherwise the next step is posted, one past swKey.
+            activity1.postStep(activity1.swKey + 1)
+        }
+    }
+
+    fun buildPath(path: Path) {
+        // Groups are walked from last to first. Null groups and enabled groups are skipped.
+        var i1 = ((target as ArrayList<*>).size - 1)
+        while (i1 >= 0) {
+            val group = (target as ArrayList<*>)[i1] as ComponentGroup?
+
+            if (group != null) {
+                if (!group.enabled) {
+
+                    val circleState1 = group.primaryState
+                    val circleState3 = group.tertiaryState
+                    val circleState2 = group.secondaryState
+
+                    // Radius and trim end are percentages and the offset is in degrees. For
+                    // example, 50, 80 and 90 give 0.5, 0.8 and 0.25.
+                    val radius = circleState1.value() / 100f
+                    val trimEnd = circleState2.value() / 100f
+                    val trimOffset = circleState3.value() / 360f
+
+                    PathBuilder.build(path, radius, trimEnd, trimOffset)
+                }
+            }
+            i1--
+        }
+    }
+
+    override fun onFinished() {
+        (target as SizeHistoryFragment).updateHideProOnlyMask()
+    }
+
+    // Runs the action while holding the target lock.
+    suspend fun invokeCoroutine(
+        mergedComposition: SuspendAction
+    ): Any? {
+        val mutex = target as CoroutineMutex
+        // The release in finally frees the lock even if the action throws or is cancelled.
+        mutex.acquire()
+        try {
+            return mergedComposition.invoke()
+        } finally {
+            mutex.release(null)
+        }
+    }
+
+    fun setHomeButtonState(isMasterDetail: Boolean) {
+        val bar = target as ActionBar
+        if (isMasterDetail) {
+            bar.鷾(2131230848)
+            bar.醼(2131886081)
+            return
+        }
+        bar.鷾(2131230847)
+        bar.醼(2131886082)
+    }
+
+    @Throws(FileNotFoundException::class)
+    override fun openChannel(): FileChannel {
+        // Throws FileNotFoundException if the file is absent. The caller owns the returned
+        // channel, and closing it also closes the stream.
+        return (FileInputStream(target as File)).channel
+    }
+
+    /**
+     * Showing search resets the filter and enters action mode. Clearing it resets the filter and
+     * leaves action mode.
+     */
+    override fun onSearchShown() {
+        when (kind) {
+            10 -> {
+                val wnd = target as HideAppsWnd
+                val frag1: Fragment? = wnd.pagerAdapter.firstTabIndex
+                (frag1 as? ManageAllAppsFrg)?.updateFilter(null)
+                wnd.setActionModeActive(true)
+            }
+
+            else -> {
+                val manageWnd = target as ManageAllAppsWnd
+                val manageAppsFrg = manageWnd.supportFragmentManager.findFragmentById(
+                    R.id.th
+                ) as ManageAllAppsFrg?
+                manageAppsFrg?.updateFilter(null)
+                manageWnd.setActionModeActive(true)
+            }
+        }
+    }
+
+    override fun onQueryTextChanged(query: String?) {
+        when (kind) {
+            10 -> {
+                val wnd = target as HideAppsWnd
+                val frag1: Fragment? = wnd.pagerAdapter.firstTabIndex
+                (frag1 as? ManageAllAppsFrg)?.updateFilter(query)
+            }
+
+            else -> {
+                val manageWnd = target as ManageAllAppsWnd
+                val manageAppsFrg = manageWnd.supportFragmentManager.findFragmentById(
+                    R.id.th
+                ) as ManageAllAppsFrg?
+                manageAppsFrg?.updateFilter(query)
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    fun parseComposition(
+        url: String,
+        inputStream: InputStream,
+        contentType: String?,
+        cacheKey: String?
+    ): CompositionResult {
+        val holder = target as MultiTaskHolder
+        val result: CompositionResult
+        var cacheFile: File
+        val fileType: CacheFileType
+        // The zip path is taken when the content type says zip or the URL, up to any '?', ends
+        // with ".lottie". For example, "a.lottie?v=2" is treated as zip.
+        if (contentType != null && contentType.contains("application/zip") || url.split("\\?".toRegex())
+                .toTypedArray()[0].endsWith(".lottie")
+        ) {
+            CacheHolder3.ensureLoaded()
+            fileType = CacheFileType.ZIP
+            // Without a cache key the stream is parsed directly and nothing is written to disk.
+            if (cacheKey == null) {
+                val zipInputStream = ZipInputStream(inputStream)
+                result = CompositionParser.parseZip(zipInputStream, null)
+            } else {
+                // With a key the body is first written to a cache file and then parsed from that
+                // file.
+                cacheFile = holder.writeCacheFile(url, inputStream, fileType)
+                val zipInputStream = ZipInputStream(FileInputStream(cacheFile))
+                result = CompositionParser.parseZip(zipInputStream, url)
+            }
+        } else {
+            CacheHolder3.ensureLoaded()
+            fileType = CacheFileType.JSON
+            if (cacheKey == null) {
+                result = CompositionParser.parseJson(inputStream, null)
+            } else {
+                cacheFile = holder.writeCacheFile(url, inputStream, fileType)
+                result = CompositionParser.parseJson(
+                    FileInputStream(File(cacheFile.absolutePath)),
+                    url
+                )
+            }
+        }
+
+        // The temp file is promoted only after a successful parse, by dropping ".temp" from its
+        // path.
+        if (cacheKey != null && result.value != null) {
+            // only cache when loading succeeds
+            val originalFile = File(
+                holder.getNetworkCacheDir(),
+                MultiTaskHolder.buildCacheFileName(url, fileType, true)
+            )
+            val noPrefix = originalFile.absolutePath.replace(".temp", "")
+            val renamedFile = File(noPrefix)
+            val renamed = originalFile.renameTo(renamedFile)
+            renamedFile.toString()
+            CacheHolder3.ensureLoaded()
+            // A failed rename is recorded, but the parsed result is still returned.
+            if (!renamed) {
+                CacheHolder3.addIgnored(
+                    "Unable to rename cache file " +
+                            originalFile.absolutePath
+                            + " to " +
+                            renamedFile.absolutePath
+                            + "."
+                )
+            }
+        }
+        return result
+    }
+}

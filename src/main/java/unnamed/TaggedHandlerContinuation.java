@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class TaggedHandlerContinuation extends ContinuationBase {
+
+    public int label;
+
+    public AbstractLambda state;
+
+    public ReleasableSemaphore item;
+
+    public Object result;
+
+    public int resultFlags;
+
+    public final TaggedHandler owner;
+
+    public TaggedHandlerContinuation(TaggedHandler taggedHandler, Continuation2 continuation) {
+        super(continuation);
+        this.owner = taggedHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The resume marker goes in the sign bit of resultFlags, not label, before invokeCoroutine
+        // is re-entered.
+        this.resultFlags |= Integer.MIN_VALUE;
+        return this.owner.invokeCoroutine(null, this);
+    }
+}

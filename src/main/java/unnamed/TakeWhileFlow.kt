@@ -1,0 +1,22 @@
+package unnamed
+
+class TakeWhileFlow private constructor(private val mode: Int, private val delegate: Emitter, private val predicate: SuspendInvoker) : Emitter {
+  constructor(predicate: SuspendInvoker, delegate: Emitter) : this(0, delegate, predicate)
+  constructor(delegate: Emitter, predicate: SuspendInvoker) : this(1, delegate, predicate)
+
+  override suspend fun emit(value: Any?) {
+    if (mode == 0) {
+      // A predicate result that is not Boolean fails this cast.
+      if (predicate.invoke(value) as Boolean) {
+        delegate.emit(value)
+        return
+      }
+      // Throwing ends collection at the first failing value, which is never passed on.
+      throw FlowAbortException(this)
+    } else {
+      // Run the action for each value, then pass the value on
+      predicate.invoke(value)
+      delegate.emit(value)
+    }
+  }
+}

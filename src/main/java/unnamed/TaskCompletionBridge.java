@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class TaskCompletionBridge
+        implements BooleanCallback2, OnCompleteListener {
+
+    public final bnc continuation;
+
+    public TaskCompletionBridge(bnc continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public void onToggled(boolean isEnabled) {
+        this.continuation.resumeWith(isEnabled);
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        bnc currentCont = this.continuation;
+        // If the job in the continuation's context has stopped running, resume with FALSE without
+        // reading the task; having no job counts as active.
+        if (!AppStorageUtils.isCoroutineActive(currentCont.欙)) {
+            currentCont.resumeWith(Boolean.FALSE);
+            return;
+        }
+        if (task.籜()) {
+            currentCont.resumeWith(Boolean.TRUE);
+        } else {
+            currentCont.resumeWith(Boolean.FALSE);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import dramerex.pp0;
+import dramerex.rp0;
+
+/**
+ * Adds nothing to pp0; only passes its rp0 argument to the super constructor.
+ */
+public final class ThrowableWrapper extends pp0 {
+	
+	public ThrowableWrapper(final rp0 rp) {
+		super(rp);
+	}
+	
+}

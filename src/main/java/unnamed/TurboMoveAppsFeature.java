@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class TurboMoveAppsFeature extends AutoAccessItem {
+    public static final int ID;
+
+    static {
+        ID = 0;
+    }
+
+    @Override
+    public final String getFeatureKey() {
+        return "turbo_move_apps";
+    }
+
+    @Override
+    public final TaskSource createTask() {
+        // Each call builds a new source, and nothing is cached between calls.
+        return new AdUnitSource(3);
+    }
+}

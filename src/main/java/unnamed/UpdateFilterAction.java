@@ -1,0 +1,41 @@
+package unnamed;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+
+/**
+ * Suspend lambda for a preferences edit. It receives the MutablePreferences as its receiver and
+ * writes key under FILTER_KEY.
+ */
+public final class UpdateFilterAction extends AbstractLambda implements SuspendInvoker {
+    public Object receiver;
+    public final String key;
+    
+    public UpdateFilterAction(String key, Continuation2 continuation) {
+        super(2, continuation);
+        this.key = key;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        // Each run gets a fresh instance, so receiver is never shared between runs.
+        UpdateFilterAction preferences = new UpdateFilterAction(this.key, completion);
+        
+        preferences.receiver = obj;
+        return preferences;
+    }
+    
+    @Override
+    public final Object invoke(Object prefs, Object continuation) {
+        return ((UpdateFilterAction) create(prefs, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+    
+    // Stores the key under the filter preference.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        MutablePreferences prefs = (MutablePreferences) this.receiver;
+        // A failed resume result throws here before anything is written.
+        ResultUtils.unwrapFailure(result);
+        prefs.讂(WidgetSettingsRepository.FILTER_KEY, this.key);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.UUID;
+
+public final class UuidContinuation extends ContinuationBase {
+
+    public int label;
+    public UUID uuid;
+    public Object result;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Resumption re-enters loadJsonForId with a null first argument. The sign bit of label
+        // flags this.
+        return ReviewPrefsReader.loadJsonForId(null, this);
+    }
+
+    public UuidContinuation(Continuation2 completion) {
+        super(completion);
+    }
+}

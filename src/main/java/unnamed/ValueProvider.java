@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Supplies a value on demand each time get is called.
+ */
+public interface ValueProvider {
+
+    public abstract Object get();
+
+}

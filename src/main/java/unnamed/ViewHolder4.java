@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ViewHolder4 extends ViewHolder{
+
+	/**
+	 * Adds nothing to ViewHolder; the view goes straight to super.
+	 */
+	public ViewHolder4(View view){
+		super(view);
+	}
+}

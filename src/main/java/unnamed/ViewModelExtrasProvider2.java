@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public final class ViewModelExtrasProvider2 extends LambdaBase implements ResultSupplier {
+    public final LazyView ownerLazy;
+
+    public ViewModelExtrasProvider2(LazyView ownerLazy) {
+        super(0);
+        this.ownerLazy = ownerLazy;
+    }
+
+    /**
+     * The lazy owner is resolved on every call. Owners with a default factory supply their extras.
+     * Any other owner gets CreationExtras.Empty.
+     */
+    @Override
+    public final Object invoke() {
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
+        HasDefaultViewModelProviderFactory providerFactory = null;
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            providerFactory = (HasDefaultViewModelProviderFactory) owner;
+        }
+        if (providerFactory != null) {
+            return providerFactory.getDefaultViewModelCreationExtras();
+        }
+        return CreationExtras.Empty.INSTANCE;
+    }
+}

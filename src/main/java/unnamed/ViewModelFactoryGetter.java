@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ViewModelFactoryGetter extends LambdaBase implements ResultSupplier {
+    public final AppGroupsFragment owner;
+
+    public ViewModelFactoryGetter(AppGroupsFragment owner) {
+        this.owner = owner;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return owner.禶().getDefaultViewModelProviderFactory();
+    }
+}

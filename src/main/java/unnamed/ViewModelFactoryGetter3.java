@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ViewModelFactoryGetter3 extends LambdaBase implements ResultSupplier {
+    public final AppListFragment2 fragment;
+
+    public ViewModelFactoryGetter3(AppListFragment2 appListFragment2) {
+        super(0);
+        this.fragment = appListFragment2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Uses the activity's default factory rather than the fragment's own. Throws
+        // IllegalStateException when the fragment is detached.
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+public final class ViewModelFactoryLambda2 extends LambdaBase implements ResultSupplier {
+    public final ClearCacheFragment fragment;
+    public final LazyView ownerLazy;
+
+    public ViewModelFactoryLambda2(ClearCacheFragment fragment, LazyView ownerLazy) {
+        super(0);
+        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override // unnamed.ResultSupplier
+    public final Object invoke() {
+        ViewModelProvider.Factory factory;
+        ViewModelStoreOwner value = (ViewModelStoreOwner) this.ownerLazy.getValue();
+        HasDefaultViewModelProviderFactory hasFactory = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
+        if (hasFactory != null) {
+            factory = hasFactory.getDefaultViewModelProviderFactory();
+            if (factory != null) {
+                return factory;
+            }
+        }
+        return this.fragment.getDefaultViewModelProviderFactory();
+    }
+}

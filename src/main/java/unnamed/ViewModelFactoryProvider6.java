@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ViewModelFactoryProvider6 extends LambdaBase implements ResultSupplier {
+   public final GroupAppsFragment owner;
+
+   public ViewModelFactoryProvider6(GroupAppsFragment owner) {
+      super(0);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Throws when the fragment is not attached, because requireActivity is used.
+      return this.owner.requireActivity().getDefaultViewModelProviderFactory();
+   }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Each field is stored in "widget_find_apps" under a key prefixed with widgetId; clearPrefs and
+ * saveToPrefs must list the same eight suffixes.
+ */
+public final class WidgetConfig {
+    public static final StringBuffer lock;
+    public String labelText;
+    public int widgetId;
+    public boolean labelEnabled;
+    public int expandedHeight;
+    public int expandedWidth;
+    public int normalHeight;
+    public int normalWidth;
+    public int labelSize;
+
+    static {
+        lock = new StringBuffer(32);
+    }
+
+    public static void clearPrefs(WidgetConfig config, Context context) {
+        int id = config.widgetId;
+        SharedPreferences.Editor edit = context.getSharedPreferences("widget_find_apps", 0).edit();
+        
+        // The lock covers only staging the edits; commit runs after it, writing synchronously on
+        // the calling thread.
+        synchronized (lock) {
+            edit.remove(AppDispatchers.prefixedKey(id, "id"));
+            edit.remove(AppDispatchers.prefixedKey(id, "lb_e"));
+            edit.remove(AppDispatchers.prefixedKey(id, "lb_s"));
+            edit.remove(AppDispatchers.prefixedKey(id, "lb_l"));
+            edit.remove(AppDispatchers.prefixedKey(id, "nw"));
+            edit.remove(AppDispatchers.prefixedKey(id, "nh"));
+            edit.remove(AppDispatchers.prefixedKey(id, "xw"));
+            edit.remove(AppDispatchers.prefixedKey(id, "xh"));
+        }
+
+        edit.commit();
+    }
+
+    public final void saveToPrefs(Context context) {
+        int id = this.widgetId;
+        SharedPreferences.Editor edit = context.getSharedPreferences("widget_find_apps", 0).edit();
+
+        synchronized (lock) {
+            edit.putInt(AppDispatchers.prefixedKey(id, "id"), id);
+            edit.putBoolean(AppDispatchers.prefixedKey(id, "lb_e"), this.labelEnabled);
+            edit.putInt(AppDispatchers.prefixedKey(id, "lb_s"), this.labelSize);
+            // A null labelText removes the key instead of storing a value.
+            edit.putString(AppDispatchers.prefixedKey(id, "lb_l"), this.labelText);
+            edit.putInt(AppDispatchers.prefixedKey(id, "nw"), this.normalWidth);
+            edit.putInt(AppDispatchers.prefixedKey(id, "nh"), this.normalHeight);
+            edit.putInt(AppDispatchers.prefixedKey(id, "xw"), this.expandedWidth);
+            edit.putInt(AppDispatchers.prefixedKey(id, "xh"), this.expandedHeight);
+        }
+
+        edit.commit();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+
+/**
+ * Holds the state of a suspended WidgetUpdater.startFreezeWidgetUpdate call between resumptions.
+ */
+public final class WidgetFreezeContinuation extends ContinuationBase {
+	public Context appContext;
+	public AppWidgetManager widgetManager;
+	public int[] appWidgetIds;
+	public Object result;
+	public int pendingFlags;
+	public int index;
+
+	public WidgetFreezeContinuation(Continuation2 completion) {
+		super(completion);
+	}
+
+	@Override
+	public Object invokeSuspend(Object result) {
+		this.result = result;
+		// Marks this call as a resumption
+		this.pendingFlags |= 0x80000000;
+		return WidgetUpdater.startFreezeWidgetUpdate(null, null, null, this);
+	}
+}

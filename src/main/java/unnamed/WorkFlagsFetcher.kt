@@ -1,0 +1,17 @@
+package unnamed
+
+import org.json.JSONArray
+
+object WorkFlagsFetcher {
+    suspend fun fetchFlags(workName: String): JSONArray {
+        val data = WorkDataStore.readWorkData(workName)
+        // Gives an empty array when the ":f" key is absent or the stored data is unreadable.
+        return data.optJSONArray(":f") ?: JSONArray()
+    }
+
+    suspend fun countInstalled(task: AppListTask, dlApps: ArrayList<AppPackage>) =
+        AppUtils.countInstalledAfterRetry(task, dlApps)
+
+    suspend fun pollReady(queueMgr: AppStateTask, name: AppPkgsMisc) =
+        AppUtils.pollUntilReady(queueMgr, name)
+}
