@@ -1,6 +1,6 @@
 package androidx.swiperefreshlayout;
 
-public abstract class R$styleable {
+public abstract class SwipeRefreshLayoutStyleable {
     /**
      * Single attribute, read at index 0.
      */
