@@ -79,7 +79,7 @@ def compile_kotlin(files, java_roots, cp, outdir):
             f.write(k + '\n')
         for j in java_roots:
             f.write(j + '\n')
-    r = run(['java', '-Xmx6g', '-cp', kotlin_compiler_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile])
+    r = run(['java', '-Xmx3g', '-cp', kotlin_compiler_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile])
     text = r.stdout + r.stderr
     open(os.path.join(OUT, 'kotlinc.out'), 'w').write(text)
     for line in text.splitlines():
@@ -102,7 +102,7 @@ def compile_java(files, cp, outdir):
         f.write('-cp\n' + ':'.join(cp) + '\n-d\n' + outdir + '\n')
         for j in javas:
             f.write('"' + j + '"\n')
-    r = run(['javac', '-J-Xmx6g', '@' + argfile])
+    r = run(['javac', '-J-Xmx3g', '@' + argfile])
     open(os.path.join(OUT, 'javac.out'), 'w').write(r.stdout + r.stderr)
     for line in (r.stdout + r.stderr).splitlines():
         m = re.match(r'^(/\S+\.java):(\d+): error: (.*)$', line)
