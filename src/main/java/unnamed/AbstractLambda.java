@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Base for suspend lambdas. It stores the parameter count that getArity reports.
  */
 public abstract class AbstractLambda extends ContinuationBase implements FunctionBase {
 	private final int arity;
 
-	public AbstractLambda(int arity, Continuation2 completion) {
+	public AbstractLambda(int arity, Continuation completion) {
 		super(completion);
 		this.arity = arity;
 	}

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import androidx.activity.ComponentActivity;
 
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
+import kotlin.coroutines.Continuation;
 
 /**
  * Only onDestroy and onAttachActivity must be implemented. By default, onAdError returns
@@ -18,7 +19,7 @@ public interface AdCallback {
 
 	default void onAdImpression() {}
 
-	default Object onAdError(FullScreenContentError fullScreenContentError, Continuation2 continuation) { return UnitValue.INSTANCE; }
+	default Object onAdError(FullScreenContentError fullScreenContentError, Continuation continuation) { return UnitValue.INSTANCE; }
 
 	default void onAdLoaded() {}
 

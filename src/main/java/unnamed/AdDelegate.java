@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * pp0 subclass that only passes its rp0 argument to super.
+ * ContinuationBase subclass that only passes its Continuation argument to super.
  */
-public final class AdDelegate extends pp0 {
-    public AdDelegate(rp0 params) {
+public final class AdDelegate extends ContinuationBase {
+    public AdDelegate(Continuation params) {
         super(params);
     }
 }

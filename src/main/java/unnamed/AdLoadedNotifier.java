@@ -12,6 +12,7 @@ import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 public final class AdLoadedNotifier extends uh0 implements LoadNotifier {
 
@@ -24,7 +25,7 @@ public final class AdLoadedNotifier extends uh0 implements LoadNotifier {
      * template id. It returns Unit without waiting for them. frame is unused.
      */
     @Override
-    public final Object a(tp2 adTimeout, h1 adRequestConfig, ResponseInfo response, Continuation2 frame) {
+    public final Object a(tp2 adTimeout, h1 adRequestConfig, ResponseInfo response, Continuation frame) {
         for (Map.Entry entry : (Set<Map.Entry>) this.b.entrySet()) {
             String templateId = (String) entry.getKey();
             Object listener = entry.getValue();
@@ -47,7 +48,7 @@ public final class AdLoadedNotifier extends uh0 implements LoadNotifier {
      * Same fan-out as the loaded case, with "onAdFailedToLoad" and the error result.
      */
     @Override
-    public final Object a(jq0 adErrorResult, ResponseInfo response, Continuation2 frame) {
+    public final Object a(jq0 adErrorResult, ResponseInfo response, Continuation frame) {
         for (Map.Entry entry : (Set<Map.Entry>) this.b.entrySet()) {
             String templateId = (String) entry.getKey();
             Object listener = entry.getValue();

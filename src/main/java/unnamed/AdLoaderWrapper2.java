@@ -1,14 +1,14 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds no state or behaviour of its own; everything comes from pp0.
+ * Adds no state or behaviour of its own; everything comes from ContinuationBase.
  */
-public final class AdLoaderWrapper2 extends pp0 {
+public final class AdLoaderWrapper2 extends ContinuationBase {
 
-    public AdLoaderWrapper2(rp0 mixinDataWrapper) {
+    public AdLoaderWrapper2(Continuation mixinDataWrapper) {
         super(mixinDataWrapper);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds no behaviour; only passes the loader to the pp0 constructor.
+ * Adds no behaviour; only passes the loader to the ContinuationBase constructor.
  */
-public final class AdLoaderWrapper3 extends pp0 {
-    public AdLoaderWrapper3(rp0 loader) {
+public final class AdLoaderWrapper3 extends ContinuationBase {
+    public AdLoaderWrapper3(Continuation loader) {
         super(loader);
     }
 }

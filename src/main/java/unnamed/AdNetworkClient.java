@@ -9,6 +9,7 @@ import dramerex.vw0;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 
 public interface AdNetworkClient {
    void register(dramerex.gq var1);
@@ -19,17 +20,17 @@ public interface AdNetworkClient {
 
    Object fetchTimed(int timeoutMs, long minDurationMs, j4 continuation);
 
-   Object fetchString(String var1, Map var2, Continuation2 var3);
+   Object fetchString(String var1, Map var2, Continuation var3);
 
-   Object fetchUrlSimple(URL var1, Continuation2 var2);
+   Object fetchUrlSimple(URL var1, Continuation var2);
 
-   Object loadWithHeaders(vw0 var1, AdsConfig var2, Map var3, boolean var4, Continuation2 var5);
+   Object loadWithHeaders(vw0 var1, AdsConfig var2, Map var3, boolean var4, Continuation var5);
 
    Object fetchConfig(k81 request);
 
-   Object fetchUrlWithParams(URL baseUrl, sj0 params, Continuation2 continuation) throws MalformedURLException;
+   Object fetchUrlWithParams(URL baseUrl, sj0 params, Continuation continuation) throws MalformedURLException;
 
-   Object loadUrl(URL url, AdsConfig paramsJson, Map headers, boolean gzip, Continuation2 continuation);
+   Object loadUrl(URL url, AdsConfig paramsJson, Map headers, boolean gzip, Continuation continuation);
 
    /**
     * Default-argument helper: mask bit 4 nulls headers; paramsJson is always null and gzip always
@@ -39,7 +40,7 @@ public interface AdNetworkClient {
       return client.loadUrl(url, null, (mask & 4) != 0 ? null : headers, false, continuation);
    }
 
-   static Object loadWithHeaders$default(AdNetworkClient client, vw0 handler, AdsConfig paramsJson, Map headers, Continuation2 continuation, int mask) {
+   static Object loadWithHeaders$default(AdNetworkClient client, vw0 handler, AdsConfig paramsJson, Map headers, Continuation continuation, int mask) {
       // Bits 2 and 4 null paramsJson and headers; bit 8 makes the flag false. Example: mask 10
       // nulls paramsJson, keeps headers, flag false.
       return client.loadWithHeaders(handler, (mask & 2) != 0 ? null : paramsJson, (mask & 4) != 0 ? null : headers, (mask & 8) == 0, continuation);

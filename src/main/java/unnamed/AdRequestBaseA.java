@@ -1,14 +1,14 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Adds nothing; it only passes the request base to the parent constructor.
  */
-public final class AdRequestBaseA extends pp0 {
+public final class AdRequestBaseA extends ContinuationBase {
 
-    public AdRequestBaseA(rp0 requestBase) {
+    public AdRequestBaseA(Continuation requestBase) {
         super(requestBase);
     }
 

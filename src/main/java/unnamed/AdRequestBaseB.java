@@ -1,14 +1,14 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Adds nothing; it only passes the request base to the parent constructor.
  */
-public final class AdRequestBaseB extends pp0 {
+public final class AdRequestBaseB extends ContinuationBase {
 
-    public AdRequestBaseB(rp0 requestBase) {
+    public AdRequestBaseB(Continuation requestBase) {
         super(requestBase);
     }
 

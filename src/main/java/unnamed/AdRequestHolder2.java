@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Passes the config straight to pp0 and adds no state or behaviour.
+ * Passes the config straight to ContinuationBase and adds no state or behaviour.
  */
-public final class AdRequestHolder2 extends pp0 {
-    public AdRequestHolder2(rp0 adRequestConfig) {
+public final class AdRequestHolder2 extends ContinuationBase {
+    public AdRequestHolder2(Continuation adRequestConfig) {
         super(adRequestConfig);
     }
 }

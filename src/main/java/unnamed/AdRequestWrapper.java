@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Passes the rp0 request straight to the superclass; adds no behavior.
+ * Passes the Continuation request straight to the superclass; adds no behavior.
  */
-public final class AdRequestWrapper extends pp0 {
-    public AdRequestWrapper(rp0 request) {
+public final class AdRequestWrapper extends ContinuationBase {
+    public AdRequestWrapper(Continuation request) {
         super(request);
     }
 }

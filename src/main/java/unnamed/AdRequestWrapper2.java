@@ -1,14 +1,14 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Adds no behaviour; hands the request straight to the superclass.
  */
-public final class AdRequestWrapper2 extends pp0 {
+public final class AdRequestWrapper2 extends ContinuationBase {
 	
-	public AdRequestWrapper2(rp0 adRequest) {
+	public AdRequestWrapper2(Continuation adRequest) {
 		super(adRequest);
 	}
 

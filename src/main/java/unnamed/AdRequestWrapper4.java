@@ -1,14 +1,14 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Adds no behaviour. It only passes the wrapped request to the superclass.
  */
-public final class AdRequestWrapper4 extends pp0 {
+public final class AdRequestWrapper4 extends ContinuationBase {
 
-    public AdRequestWrapper4(rp0 wrapped) {
+    public AdRequestWrapper4(Continuation wrapped) {
         super(wrapped);
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds nothing of its own; the request goes straight to pp0.
+ * Adds nothing of its own; the request goes straight to ContinuationBase.
  */
-public final class AdRequestWrapper5 extends pp0 {
+public final class AdRequestWrapper5 extends ContinuationBase {
 	
-	public AdRequestWrapper5(rp0 request) {
+	public AdRequestWrapper5(Continuation request) {
         super(request);
     }
 }

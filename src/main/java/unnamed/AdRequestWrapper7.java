@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds no behaviour; only passes the loader to the pp0 constructor.
+ * Adds no behaviour; only passes the loader to the ContinuationBase constructor.
  */
-public final class AdRequestWrapper7 extends pp0 {
-    public AdRequestWrapper7(rp0 loader) {
+public final class AdRequestWrapper7 extends ContinuationBase {
+    public AdRequestWrapper7(Continuation loader) {
         super(loader);
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds no behaviour of its own; everything comes from pp0 built with the session.
+ * Adds no behaviour of its own; everything comes from ContinuationBase built with the session.
  */
-public final class AdRequestWrapperPrimary extends pp0 {
+public final class AdRequestWrapperPrimary extends ContinuationBase {
 
-    public AdRequestWrapperPrimary(rp0 requestSession) {
+    public AdRequestWrapperPrimary(Continuation requestSession) {
         super(requestSession);
     }
 }

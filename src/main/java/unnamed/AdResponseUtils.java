@@ -18,7 +18,6 @@ import dramerex.mn2;
 import dramerex.n1;
 import dramerex.ow1;
 import dramerex.oy0;
-import dramerex.pp0;
 import dramerex.q7;
 import dramerex.t01;
 import dramerex.u02;
@@ -243,7 +242,7 @@ public abstract class AdResponseUtils {
     }
 
     public static final bo parseVersion(String str) {
-        pp0 builder = bo.o();
+        ContinuationBase builder = bo.o();
         List parts = str != null ? StringExt.split(str, new String[]{"."}, 6) : ContextDefaults.EMPTY_LIST;
         if (parts.size() == 3) {
             Long major = StringUtils.toLongOrNull((String) parts.get(0));

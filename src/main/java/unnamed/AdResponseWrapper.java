@@ -1,14 +1,14 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Passes the source straight to the base class.
  */
-public final class AdResponseWrapper extends pp0 {
+public final class AdResponseWrapper extends ContinuationBase {
   
-	public AdResponseWrapper(rp0 source) {
+	public AdResponseWrapper(Continuation source) {
 		super(source);
 	}
 

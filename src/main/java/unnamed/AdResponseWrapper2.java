@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Only forwards the constructor argument to pp0.
+ * Only forwards the constructor argument to ContinuationBase.
  */
-public final class AdResponseWrapper2 extends pp0 {
-  public AdResponseWrapper2(rp0 rp0) {
-    super(rp0);
+public final class AdResponseWrapper2 extends ContinuationBase {
+  public AdResponseWrapper2(Continuation Continuation) {
+    super(Continuation);
   }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Passes the source straight to the base class.
  */
-public final class AdResponseWrapperAlt extends pp0{
+public final class AdResponseWrapperAlt extends ContinuationBase{
 
-  public AdResponseWrapperAlt(rp0 source){
+  public AdResponseWrapperAlt(Continuation source){
     super(source);
   }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds nothing to pp0; sdkParams goes straight to its constructor.
+ * Adds nothing to ContinuationBase; sdkParams goes straight to its constructor.
  */
-public final class AdSdkWrapper extends pp0 {
-    public AdSdkWrapper(rp0 sdkParams) {
+public final class AdSdkWrapper extends ContinuationBase {
+    public AdSdkWrapper(Continuation sdkParams) {
         super(sdkParams);
     }
 }

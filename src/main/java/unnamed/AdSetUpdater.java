@@ -1,14 +1,13 @@
 package unnamed;
 
 import dramerex.j;
-import dramerex.pp0;
-import dramerex.rp0;
 import dramerex.w8;
 
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
-public final class AdSetUpdater extends pp0 {
-    public AdSetUpdater(rp0 rp) {
+public final class AdSetUpdater extends ContinuationBase {
+    public AdSetUpdater(Continuation rp) {
         super(rp);
     }
 

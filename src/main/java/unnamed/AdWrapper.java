@@ -1,11 +1,11 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
 
-public final class AdWrapper extends pp0 {
 
-    public AdWrapper(rp0 base) {
+public final class AdWrapper extends ContinuationBase {
+
+    public AdWrapper(Continuation base) {
         super(base);
     }
 }

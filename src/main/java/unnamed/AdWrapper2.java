@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds nothing to pp0; the constructor only passes the rp0 on.
+ * Adds nothing to ContinuationBase; the constructor only passes the Continuation on.
  */
-public final class AdWrapper2 extends pp0 {
-  public AdWrapper2(rp0 base) {
+public final class AdWrapper2 extends ContinuationBase {
+  public AdWrapper2(Continuation base) {
     super(base);
   }
 }

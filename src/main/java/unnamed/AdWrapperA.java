@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Thin subclass that adds nothing; it only forwards its constructor argument to pp0.
+ * Thin subclass that adds nothing; it only forwards its constructor argument to ContinuationBase.
  */
-public final class AdWrapperA extends pp0 {
-    public AdWrapperA(rp0 placement) {
+public final class AdWrapperA extends ContinuationBase {
+    public AdWrapperA(Continuation placement) {
         super(placement);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Thin subclass that adds nothing; it only forwards its constructor argument to pp0.
+ * Thin subclass that adds nothing; it only forwards its constructor argument to ContinuationBase.
  */
-public final class AdWrapperB extends pp0 {
-    public AdWrapperB(rp0 ad) {
+public final class AdWrapperB extends ContinuationBase {
+    public AdWrapperB(Continuation ad) {
         super(ad);
     }
 }

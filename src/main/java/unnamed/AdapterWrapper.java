@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Only forwards the constructor argument to pp0.
+ * Only forwards the constructor argument to ContinuationBase.
  */
-public final class AdapterWrapper extends pp0 {
-  public AdapterWrapper(rp0 rp0) {
-    super(rp0);
+public final class AdapterWrapper extends ContinuationBase {
+  public AdapterWrapper(Continuation Continuation) {
+    super(Continuation);
   }
 }

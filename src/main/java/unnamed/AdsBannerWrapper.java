@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * pp0 subclass that only passes its rp0 argument to super.
+ * ContinuationBase subclass that only passes its Continuation argument to super.
  */
-public final class AdsBannerWrapper extends pp0 {
-    public AdsBannerWrapper(rp0 value) {
+public final class AdsBannerWrapper extends ContinuationBase {
+    public AdsBannerWrapper(Continuation value) {
         super(value);
     }
 }

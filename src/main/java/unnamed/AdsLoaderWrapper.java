@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Adds nothing to its base; it only passes the delegate through.
  */
-public final class AdsLoaderWrapper extends pp0 {
-    public AdsLoaderWrapper(rp0 delegate) {
+public final class AdsLoaderWrapper extends ContinuationBase {
+    public AdsLoaderWrapper(Continuation delegate) {
         super(delegate);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds nothing to pp0 and passes the source straight through.
+ * Adds nothing to ContinuationBase and passes the source straight through.
  */
-public final class AdsMobileRequestWrapper extends pp0 {
-    public AdsMobileRequestWrapper(rp0 source) {
+public final class AdsMobileRequestWrapper extends ContinuationBase {
+    public AdsMobileRequestWrapper(Continuation source) {
         super(source);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds nothing to pp0. It only forwards the rp0 builder.
+ * Adds nothing to ContinuationBase. It only forwards the Continuation builder.
  */
-public final class AdsRequestWrapper extends pp0{
-    public AdsRequestWrapper(rp0 builder) {
+public final class AdsRequestWrapper extends ContinuationBase{
+    public AdsRequestWrapper(Continuation builder) {
         super(builder);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds nothing of its own; the constructor passes source straight to pp0.
+ * Adds nothing of its own; the constructor passes source straight to ContinuationBase.
  */
-public final class AdsRequestWrapper extends pp0 {
-    public AdsRequestWrapper(rp0 source) {
+public final class AdsRequestWrapper extends ContinuationBase {
+    public AdsRequestWrapper(Continuation source) {
         super(source);
     }
 }

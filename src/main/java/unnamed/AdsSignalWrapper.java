@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Adds nothing to its base; it only passes the delegate through.
  */
-public final class AdsSignalWrapper extends pp0 {
-    public AdsSignalWrapper(rp0 delegate) {
+public final class AdsSignalWrapper extends ContinuationBase {
+    public AdsSignalWrapper(Continuation delegate) {
         super(delegate);
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import com.lorsaza.gphone.app2sd.wnd.AdHostWnd;
 
 import java.io.File;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend body that adds one app's base APK, split APK and native library file sizes to the shared
@@ -21,7 +22,7 @@ public final class AppSizeTask extends AbstractLambda implements SuspendInvoker 
     public final LongHolder libSize;
 
 
-    public AppSizeTask(Context context, AppEntry app, StringBuilder apkLog, LongHolder apkSize, StringBuilder libLog, LongHolder libSize, Continuation2 continuation) {
+    public AppSizeTask(Context context, AppEntry app, StringBuilder apkLog, LongHolder apkSize, StringBuilder libLog, LongHolder libSize, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.app = app;
@@ -87,7 +88,7 @@ public final class AppSizeTask extends AbstractLambda implements SuspendInvoker 
 
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AppSizeTask(this.context, this.app, this.apkLog, this.apkSize, this.libLog, this.libSize, continuation);
     }
 
@@ -95,7 +96,7 @@ public final class AppSizeTask extends AbstractLambda implements SuspendInvoker 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh task through create and runs it at once; the result is always Unit.
-        AppSizeTask appSizeTask = (AppSizeTask) create(obj, (Continuation2) obj2);
+        AppSizeTask appSizeTask = (AppSizeTask) create(obj, (Continuation) obj2);
         UnitValue unitValue = UnitValue.INSTANCE;
         appSizeTask.invokeSuspend(unitValue);
         return unitValue;

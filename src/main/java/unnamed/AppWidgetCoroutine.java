@@ -5,6 +5,7 @@ import android.content.Context;
 import com.lorsaza.gphone.app2sd.widget.ClearCache.WidgetClearCacheProvider;
 import com.lorsaza.gphone.app2sd.widget.FreezeApps.WidgetFreezeAppsProvider;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runs one of six widget or settings tasks chosen by caseIndex. Every instance carries only the
@@ -18,14 +19,14 @@ public final class AppWidgetCoroutine extends AbstractLambda implements SuspendI
      * Arity 2 matches invoke(scope, completion). caseIndex is kept as given, so 0 to 4 pick their
      * own body and any other value runs the default body.
      */
-    public AppWidgetCoroutine(Context context, Continuation2 completion, int caseIndex) {
+    public AppWidgetCoroutine(Context context, Continuation completion, int caseIndex) {
         super(2, completion);
         this.caseIndex = caseIndex;
         this.context = context;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.caseIndex) {
             case 0 :
                 return new AppWidgetCoroutine(this.context, completion, 0);
@@ -46,7 +47,7 @@ public final class AppWidgetCoroutine extends AbstractLambda implements SuspendI
     public final Object invoke(Object scope, Object completion) {
         UnitValue unit = UnitValue.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope)scope;
-        Continuation2 continuation = (Continuation2)completion;
+        Continuation continuation = (Continuation)completion;
         switch (this.caseIndex) {
             case 0 :
                 return ((AppWidgetCoroutine)this.create(coroutineScope, continuation)).invokeSuspend(unit);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * A two-argument suspend lambda that stores one group in the "dashboard" section and selects it.
  */
@@ -7,14 +9,14 @@ public final class BatchGroupCoroutine extends AbstractLambda implements Suspend
     public final AppGroupsFragment fragment;
     public final int groupId;
 
-    public BatchGroupCoroutine(int groupId, Continuation2 continuation2, AppGroupsFragment appGroupsFragment) {
+    public BatchGroupCoroutine(int groupId, Continuation continuation2, AppGroupsFragment appGroupsFragment) {
         super(2, continuation2);
         this.fragment = appGroupsFragment;
         this.groupId = groupId;
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation2) {
+    public final Continuation create(Object object, Continuation continuation2) {
         int id = this.groupId;
         AppGroupsFragment appGroupsFragment = this.fragment;
         return new BatchGroupCoroutine(id, continuation2, appGroupsFragment);
@@ -23,7 +25,7 @@ public final class BatchGroupCoroutine extends AbstractLambda implements Suspend
     @Override
     public final Object invoke(Object object, Object object2) {
         CoroutineScope coroutineScope = (CoroutineScope)object;
-        Continuation2 continuation2 = (Continuation2)object2;
+        Continuation continuation2 = (Continuation)object2;
         continuation2 = this.create(coroutineScope, continuation2);
         UnitValue unitValue = UnitValue.INSTANCE;
         ((BatchGroupCoroutine)continuation2).invokeSuspend(unitValue);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Kind 0 treats source as a SuspendInvoker run as the flow body. Any other kind treats it as an
  * Iterable of SourceFlow collected concurrently, but only kind 1 gets the dedicated producer in
@@ -50,7 +52,7 @@ public class BlockFlow extends ChannelFlowBase {
     }
 
     @Override
-    public Object invokeCollect(ScopedOwner scopedOwner, Continuation2 continuation2) {
+    public Object invokeCollect(ScopedOwner scopedOwner, Continuation continuation2) {
         int kind = this.kind;
         Object unit = UnitValue.INSTANCE;
         Object source = this.source;

@@ -3,24 +3,25 @@ package unnamed;
 import androidx.collection.ObjectLongMap;
 
 import java.util.ArrayList;
+import kotlin.coroutines.Continuation;
 
 public final class CacheKeyCollector extends AbstractLambda implements SuspendInvoker {
 
     public final ClearCacheFragment cache;
 
-    public CacheKeyCollector(ClearCacheFragment cache, Continuation2 continuation) {
+    public CacheKeyCollector(ClearCacheFragment cache, Continuation continuation) {
         super(2, continuation);
         this.cache = cache;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CacheKeyCollector(this.cache, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CacheKeyCollector collector = (CacheKeyCollector) create((CoroutineScope) obj, (Continuation2) obj2);
+        CacheKeyCollector collector = (CacheKeyCollector) create((CoroutineScope) obj, (Continuation) obj2);
         return collector.invokeSuspend(UnitValue.INSTANCE);
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation that can also be cancelled or resumed with a cancellation callback.
  */
-public interface CancellableResumer extends Continuation2 {
+public interface CancellableResumer extends Continuation {
    ResumeToken tryResume(Object value, TriFunction onCancellation);
 
    void resume(Object value, TriFunction onCancellation);

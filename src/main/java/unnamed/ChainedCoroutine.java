@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ChainedCoroutine
 extends ContinuationBase {
     public int label;
     public final SuspendInvoker block;
-    public final Continuation2 receiver;
+    public final Continuation receiver;
 
-    public ChainedCoroutine(Continuation2 continuation2, CoroutineContext coroutineContext, SuspendInvoker suspendInvoker, Continuation2 continuation22) {
+    public ChainedCoroutine(Continuation continuation2, CoroutineContext coroutineContext, SuspendInvoker suspendInvoker, Continuation continuation22) {
         super(continuation2, coroutineContext);
         this.block = suspendInvoker;
         this.receiver = continuation22;

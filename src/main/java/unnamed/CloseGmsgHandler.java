@@ -7,6 +7,7 @@ import dramerex.vo0;
 import android.app.Activity;
 
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 
 /** Handles the close GMSG action by finishing the ad's activity. */
 public final class CloseGmsgHandler implements ValueProvider3 {
@@ -17,7 +18,7 @@ public final class CloseGmsgHandler implements ValueProvider3 {
 	}
 
 	@Override
-	public final Object invoke(ct0 params, Map map, Continuation2 continuation) {
+	public final Object invoke(ct0 params, Map map, Continuation continuation) {
 		// Record a custom close and finish the hosting activity
 		ConsentHandler handler = params.m;
 		// With no handler nothing happens, but UnitValue is still returned.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CollectContinuation2 extends ContinuationBase {
     public Emitter collector;
     public final FlowCollectWrapper flow;
@@ -7,7 +9,7 @@ public final class CollectContinuation2 extends ContinuationBase {
     public int label;
     public FlowCollectWrapper currentFlow;
 
-    public CollectContinuation2(FlowCollectWrapper flowCollectWrapper, Continuation2 continuation) {
+    public CollectContinuation2(FlowCollectWrapper flowCollectWrapper, Continuation continuation) {
         super(continuation);
         this.flow = flowCollectWrapper;
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CollectFlowProducer extends FlowProducer {
     @Override
-    public final Object flowCollect(Emitter emitter, Continuation2 continuation) {
+    public final Object flowCollect(Emitter emitter, Continuation continuation) {
         Object objCollect = this.flow.collect(emitter, continuation);
         // The suspension marker is passed through so the caller suspends. Any other completion
         // value becomes Unit.

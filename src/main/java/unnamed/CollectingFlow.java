@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CollectingFlow
 implements Flow {
     public final Flow source;
@@ -9,7 +11,7 @@ implements Flow {
     }
 
     @Override
-    public final Object collect(Emitter emitter, Continuation2 continuation) {
+    public final Object collect(Emitter emitter, Continuation continuation) {
         Object object2;
         ValueHolder2 valueHolder = new ValueHolder2(0);
         // The shared holder starts at the null sentinel before the collector sees any value.

@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Adds nothing; all behavior comes from the superclass.
  */
-public final class ConfigurableWrapper extends pp0 {
-   public ConfigurableWrapper(rp0 source) {
+public final class ConfigurableWrapper extends ContinuationBase {
+   public ConfigurableWrapper(Continuation source) {
       super(source);
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.coroutines.Continuation;
 
 /**
  * All three kinds do the same thing, refreshing the host's space for the context; kind only
@@ -11,7 +12,7 @@ public final class ContextSuspendAction extends AbstractLambda implements Suspen
    public final CircleWidgetConfig host;
    public final Context context;
 
-   public ContextSuspendAction(CircleWidgetConfig host, Context context, Continuation2 continuation, int kind) {
+   public ContextSuspendAction(CircleWidgetConfig host, Context context, Continuation continuation, int kind) {
       // Arity 2 matches invoke, which takes a scope and a continuation.
       super(2, continuation);
       this.kind = kind;
@@ -20,7 +21,7 @@ public final class ContextSuspendAction extends AbstractLambda implements Suspen
    }
 
    @Override
-   public final Continuation2 create(Object obj, Continuation2 completion) {
+   public final Continuation create(Object obj, Continuation completion) {
       int i = kind;
       Context context = this.context;
       CircleWidgetConfig host = this.host;
@@ -39,7 +40,7 @@ public final class ContextSuspendAction extends AbstractLambda implements Suspen
       int i = kind;
       UnitValue unitX = UnitValue.INSTANCE;
       cb coroutineScope = (cb) obj;
-      Continuation2 continuation = (Continuation2) obj2;
+      Continuation continuation = (Continuation) obj2;
       switch (i) {
          case 0:
             ((ContextSuspendAction) create(coroutineScope, continuation)).invokeSuspend(unitX);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.coroutines.Continuation;
 
 public final class ContextSuspendCont extends ContinuationBase {
     public Object result;
@@ -8,7 +9,7 @@ public final class ContextSuspendCont extends ContinuationBase {
     public int index;
     public int flags;
 
-    public ContextSuspendCont(Continuation2 completion) {
+    public ContextSuspendCont(Continuation completion) {
         super(completion);
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class ContinuationBase extends ContinuationFrame {
-    private transient Continuation2 intercepted;
+    private transient Continuation intercepted;
     private final CoroutineContext _context;
 
-    public ContinuationBase(Continuation2 completion) {
+    public ContinuationBase(Continuation completion) {
         // Takes the context from completion; a null completion gives a null context.
         this(completion, (completion == null ? null : completion.getContext()));
     }
@@ -14,13 +16,13 @@ public abstract class ContinuationBase extends ContinuationFrame {
         return this._context;
     }
 
-    public final Continuation2 intercepted() {
-        Continuation2 intercepted = this.intercepted;
+    public final Continuation intercepted() {
+        Continuation intercepted = this.intercepted;
         // Looked up once and cached; with no dispatcher in the context, this continuation itself
         // is used.
         if(intercepted == null) {
             ContextDispatcher dispatcher = (ContextDispatcher)this.getContext().get(ByteEncoder.KIND_ARG1);
-            Continuation2 result;
+            Continuation result;
             if(dispatcher != null) {
                 result = new ContinuationImpl4(dispatcher, this);
             }
@@ -37,7 +39,7 @@ public abstract class ContinuationBase extends ContinuationFrame {
 
     @Override
     public void releaseIntercepted() {
-        Continuation2 intercepted = this.intercepted;
+        Continuation intercepted = this.intercepted;
         // Only a wrapper created by intercepted() needs releasing; any reusable child is detached
         // once it can be reused.
         if(intercepted != null && intercepted != this) {
@@ -55,7 +57,7 @@ public abstract class ContinuationBase extends ContinuationFrame {
         this.intercepted = CompletedContinuation.INSTANCE;
     }
 
-    public ContinuationBase(Continuation2 completion, CoroutineContext context) {
+    public ContinuationBase(Continuation completion, CoroutineContext context) {
         super(completion);
         this._context = context;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * The top bit of label marks a resumption. result holds the value it was resumed with.
  */
@@ -9,7 +11,7 @@ public final class ContinuationState3 extends ContinuationBase {
     public Object value;
     public int label;
 
-    public ContinuationState3(Continuation2 continuation2) {
+    public ContinuationState3(Continuation continuation2) {
         super(continuation2);
     }
 

@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.coroutines.Continuation;
 
-public final class ContinuationWithContext extends Continuation2 {
+public final class ContinuationWithContext extends Continuation {
     public Context context;
     public Object result;
     public int label;
     public final AppStatsRepository owner;
 
-    public ContinuationWithContext(AppStatsRepository appStatsRepository, Continuation2 continuation2) {
+    public ContinuationWithContext(AppStatsRepository appStatsRepository, Continuation continuation2) {
         super(continuation2);
         this.owner = appStatsRepository;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.lorsaza.gphone.base.widget.blCoordinatorLayout;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Calls dispatch(1) on each tracked item of the layout and stops early once the scope is no longer
@@ -20,7 +21,7 @@ public final class CoordinatorOffsetDispatcher extends AbstractLambda implements
     public final int right;
     public Object scope;
 
-    public CoordinatorOffsetDispatcher(blCoordinatorLayout blCoordinatorLayout, View view, int i, int i2, int[] iArr, int i3, Continuation2 continuation) {
+    public CoordinatorOffsetDispatcher(blCoordinatorLayout blCoordinatorLayout, View view, int i, int i2, int[] iArr, int i3, Continuation continuation) {
         super(2, continuation);
         this.layout = blCoordinatorLayout;
         this.view = view;
@@ -31,7 +32,7 @@ public final class CoordinatorOffsetDispatcher extends AbstractLambda implements
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         blCoordinatorLayout blCoordinatorLayout = this.layout;
         View view = this.view;
         int i = this.top;
@@ -46,7 +47,7 @@ public final class CoordinatorOffsetDispatcher extends AbstractLambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoordinatorOffsetDispatcher coordinatorOffsetDispatcher = (CoordinatorOffsetDispatcher) create((CoroutineScope) obj, (Continuation2) obj2);
+        CoordinatorOffsetDispatcher coordinatorOffsetDispatcher = (CoordinatorOffsetDispatcher) create((CoroutineScope) obj, (Continuation) obj2);
         UnitValue unitValue = UnitValue.INSTANCE;
         coordinatorOffsetDispatcher.invokeSuspend(unitValue);
         return unitValue;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineContinuation extends ContinuationBase {
     public ValueHolder2 owner;
     public SuspendEmitter flow;
@@ -15,7 +17,7 @@ public final class CoroutineContinuation extends ContinuationBase {
         return AdsUtil.firstMatching(null, null, this);
     }
 
-    public CoroutineContinuation(Continuation2 function22) {
+    public CoroutineContinuation(Continuation function22) {
         super(function22);
     }
 }

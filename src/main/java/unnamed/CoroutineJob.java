@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Starts a coroutine from block, with this object as both its receiver and its completion.
  */
 public final class CoroutineJob extends LoggingExceptionHandler {
-   public final Continuation2 job;
+   public final Continuation job;
 
    public CoroutineJob(CoroutineContext job, SuspendInvoker block) {
       super(job, false);
@@ -14,7 +16,7 @@ public final class CoroutineJob extends LoggingExceptionHandler {
    @Override
    public final void execute() {
       try {
-         Continuation2 continuation = this.job;
+         Continuation continuation = this.job;
 
          try {
             AppUtils.resumeCancellableWith(ProtoUtil.resolveIntercepted(continuation), UnitValue.INSTANCE);

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Random;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class holds seventeen unrelated coroutine bodies. caseIndex picks the body, and target is
@@ -32,14 +33,14 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
     /**
      * The 2 passed up matches the two arguments invoke takes: a scope and a continuation.
      */
-    public CoroutineTask(Object obj, Continuation2 continuation2, int i) {
+    public CoroutineTask(Object obj, Continuation continuation2, int i) {
         super(2, continuation2);
         this.caseIndex = i;
         this.target = obj;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         switch (this.caseIndex) {
             case 0:
                 return new CoroutineTask((AdAppOpenSplashWnd) this.target, continuation2, 0);
@@ -82,7 +83,7 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
         UnitValue unitValue = UnitValue.INSTANCE;
-        Continuation2 continuation2 = (Continuation2) obj2;
+        Continuation continuation2 = (Continuation) obj2;
         switch (i) {
             case 0:
                 ((CoroutineTask) create((CoroutineScope) obj, continuation2)).invokeSuspend(unitValue);

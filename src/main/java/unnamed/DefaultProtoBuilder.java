@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * This builder adds no setters of its own, and all behaviour comes from pp0.
+ * This builder adds no setters of its own, and all behaviour comes from ContinuationBase.
  */
-public final class DefaultProtoBuilder extends pp0 {
-    public DefaultProtoBuilder(rp0 defaultInstance) {
+public final class DefaultProtoBuilder extends ContinuationBase {
+    public DefaultProtoBuilder(Continuation defaultInstance) {
         super(defaultInstance);
     }
 }

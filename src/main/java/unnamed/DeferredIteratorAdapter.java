@@ -3,6 +3,7 @@ package unnamed;
 import dramerex.n93;
 
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.Continuation;
 
 /**
  * A coroutine job that is also a channel. Every channel operation is forwarded to the delegate.
@@ -52,7 +53,7 @@ public final class DeferredIteratorAdapter
 	}
 
 	@Override
-	public final Object sendSuspend(Continuation2 continuation, Object obj) {
+	public final Object sendSuspend(Continuation continuation, Object obj) {
 		return delegate.sendSuspend(continuation, obj);
 	}
 

@@ -6,6 +6,7 @@ import dramerex.lr0;
 import dramerex.lt0;
 
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 
 public final class DelayPageHandler implements ValueProvider3 {
     
@@ -18,7 +19,7 @@ public final class DelayPageHandler implements ValueProvider3 {
      * ignored. Every path, including no match, returns the unit value.
      */
     @Override
-    public final Object invoke(ct0 context, Map map, Continuation2 continuation) {
+    public final Object invoke(ct0 context, Map map, Continuation continuation) {
         UnitValue unit = UnitValue.INSTANCE;
         
         if (map.keySet().contains("start")) {

@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Adds nothing to its superclass; it only passes the base on.
  */
-public final class DelegatingContext extends pp0 {
-  public DelegatingContext(rp0 base) {
+public final class DelegatingContext extends ContinuationBase {
+  public DelegatingContext(Continuation base) {
     super(base);
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import kotlin.coroutines.Continuation;
 
 public final class DrawableLoadContinuation extends ContinuationBase {
 
@@ -20,7 +21,7 @@ public final class DrawableLoadContinuation extends ContinuationBase {
 
     public int savedValue;
 
-    public DrawableLoadContinuation(Continuation2 completion) {
+    public DrawableLoadContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class EmitContinuation extends ContinuationBase {
    public int label;
    public final SafeFlowCollector flow;
    public Object result;
 
-   public EmitContinuation(SafeFlowCollector flow, Continuation2 completion) {
+   public EmitContinuation(SafeFlowCollector flow, Continuation completion) {
       super(completion);
       this.flow = flow;
    }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class EmitContinuation3 extends ContinuationBase {
     public Object result;
     public int label;
     public final PrefsFlowMapper mapper;
 
-    public EmitContinuation3(PrefsFlowMapper prefsFlowMapper, Continuation2 continuation2) {
+    public EmitContinuation3(PrefsFlowMapper prefsFlowMapper, Continuation continuation2) {
         super(continuation2);
         this.mapper = prefsFlowMapper;
     }

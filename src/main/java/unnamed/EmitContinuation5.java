@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class EmitContinuation5 extends ContinuationBase {
    public Object result;
    public int flags;
@@ -8,7 +10,7 @@ public final class EmitContinuation5 extends ContinuationBase {
    public SuspendEmitter flow;
    public Object value;
 
-   public EmitContinuation5(SuspendEmitter emitter, Continuation2 completion) {
+   public EmitContinuation5(SuspendEmitter emitter, Continuation completion) {
       super(completion);
       this.emitter = emitter;
    }

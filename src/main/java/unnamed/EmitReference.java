@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * This wraps Emitter.emit as a three-argument function taking the receiver, the value and the
  * continuation.
@@ -10,7 +12,7 @@ public final class EmitReference extends ele implements TriFunction {
 
     @Override
     public final Object invoke(Object target, Object value, Object continuation) {
-        return ((Emitter) target).emit(value, (Continuation2) continuation);
+        return ((Emitter) target).emit(value, (Continuation) continuation);
     }
 
     public EmitReference(int arity, Class owner, String name, String signature, int flags) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ErrorContinuation extends ContinuationBase {
     public int stateBits;
     public Throwable error;
     public Object result;
 
-    public ErrorContinuation(Continuation2 completion) {
+    public ErrorContinuation(Continuation completion) {
         super(completion);
     }
 

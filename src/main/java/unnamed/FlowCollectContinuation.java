@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FlowCollectContinuation extends ContinuationBase {
 	public TakeWhileFlow collector;
 	public int label;
 	public Object result;
 	public final FlowCollectWrapper flow;
 
-	public FlowCollectContinuation(FlowCollectWrapper flowCollectWrapper, Continuation2 continuation2) {
+	public FlowCollectContinuation(FlowCollectWrapper flowCollectWrapper, Continuation continuation2) {
 		super(continuation2);
 		this.flow = flowCollectWrapper;
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FlowCollectContinuation2 extends ContinuationBase {
     public Object oldState;
     public FlowReceiver collector;
@@ -10,7 +12,7 @@ public final class FlowCollectContinuation2 extends ContinuationBase {
     public FlowSlot slot;
     public final ixa source;
 
-    public FlowCollectContinuation2(ixa source, Continuation2 continuation2) {
+    public FlowCollectContinuation2(ixa source, Continuation continuation2) {
         super(continuation2);
         this.source = source;
     }

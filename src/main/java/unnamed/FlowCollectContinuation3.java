@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FlowCollectContinuation3 extends ContinuationBase {
     public final SuspendingBlockFlow flow;
     public Object result;
@@ -8,7 +10,7 @@ public final class FlowCollectContinuation3 extends ContinuationBase {
     public SuspendingBlockFlow pendingFlow;
     public Emitter collector;
 
-    public FlowCollectContinuation3(SuspendingBlockFlow flow, Continuation2 continuation) {
+    public FlowCollectContinuation3(SuspendingBlockFlow flow, Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

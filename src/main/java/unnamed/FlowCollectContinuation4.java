@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FlowCollectContinuation4 extends ContinuationBase {
 
     public int label;
@@ -8,7 +10,7 @@ public final class FlowCollectContinuation4 extends ContinuationBase {
     public Object savedState;
     public Object result;
 
-    public FlowCollectContinuation4(CatchingFlow catchingFlow, Continuation2 continuation) {
+    public FlowCollectContinuation4(CatchingFlow catchingFlow, Continuation continuation) {
         super(continuation);
         this.flow = catchingFlow;
     }

@@ -14,6 +14,7 @@ import de.greenrobot.event.EventBus;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.coroutines.Continuation;
 import org.json.JSONObject;
 
 public final class FreezeAppsCoroutine extends AbstractLambda implements SuspendInvoker {
@@ -22,7 +23,7 @@ public final class FreezeAppsCoroutine extends AbstractLambda implements Suspend
     public final int workerId;
     public Object json;
 
-    public FreezeAppsCoroutine(int workerId, Continuation2 completion, Context context, RootBatchHandleAppsWorker worker) {
+    public FreezeAppsCoroutine(int workerId, Continuation completion, Context context, RootBatchHandleAppsWorker worker) {
         super(2, completion);
         this.worker = worker;
         this.context = context;
@@ -30,7 +31,7 @@ public final class FreezeAppsCoroutine extends AbstractLambda implements Suspend
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         Context context = this.context;
         FreezeAppsCoroutine coroutine = new FreezeAppsCoroutine(this.workerId, completion, context, this.worker);
         coroutine.json = value;
@@ -40,7 +41,7 @@ public final class FreezeAppsCoroutine extends AbstractLambda implements Suspend
     @Override
     public final Object invoke(Object value, Object completion) {
         // A non-JSONObject argument throws ClassCastException here.
-        return ((FreezeAppsCoroutine)this.create(((JSONObject)value), ((Continuation2)completion))).invokeSuspend(UnitValue.INSTANCE);
+        return ((FreezeAppsCoroutine)this.create(((JSONObject)value), ((Continuation)completion))).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

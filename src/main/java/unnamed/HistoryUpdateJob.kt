@@ -1,15 +1,16 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class HistoryUpdateJob(private val key: String, private val timestamp: Long, completion: Continuation2?) :
+internal class HistoryUpdateJob(private val key: String, private val timestamp: Long, completion: Continuation<Any?>?) :
     AbstractLambda(1, completion), Listener3 {
     private var result: Any? = null
     private var label = 0
 
     override fun invoke(p1: Any): Any? {
-        return HistoryUpdateJob(key, timestamp, p1 as Continuation2).invokeSuspend(Unit)
+        return HistoryUpdateJob(key, timestamp, p1 as Continuation<Any?>).invokeSuspend(Unit)
     }
 
     /**

@@ -33,6 +33,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class holds every suspend body below. label picks the body, and first, second and third
@@ -48,14 +49,14 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
      * Only this constructor gives label 12, the fragment-padding body; create stores the coroutine
      * scope in first afterwards.
      */
-    public IgnoredListTask(Fragment fragment, SideInsetPadder padder, Continuation2 continuation) {
+    public IgnoredListTask(Fragment fragment, SideInsetPadder padder, Continuation continuation) {
         super(2, continuation);
         this.label = 12;
         this.second = fragment;
         this.third = padder;
     }
 
-    public IgnoredListTask(Object first, Object second, Object third, Continuation2 continuation, int i) {
+    public IgnoredListTask(Object first, Object second, Object third, Continuation continuation, int i) {
         super(
                 2, continuation
         );
@@ -70,7 +71,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
         int i = this.label;
         UnitValue unitValue = UnitValue.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation2 continuation = (Continuation2) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
                 return ((IgnoredListTask) create(coroutineScope, continuation)).invokeSuspend(unitValue);
@@ -116,7 +117,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         int i = this.label;
         switch (i) {
             case 0:

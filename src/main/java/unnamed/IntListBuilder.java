@@ -3,14 +3,13 @@ package unnamed;
 import dramerex.g51;
 import dramerex.j;
 import dramerex.l51;
-import dramerex.pp0;
-import dramerex.rp0;
 import dramerex.uu;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
 
-public final class IntListBuilder extends pp0 {
+public final class IntListBuilder extends ContinuationBase {
     public final void addItem(dramerex.su numberedValue) {
         b();
         uu intListMessage = (uu) this.b;
@@ -47,7 +46,7 @@ public final class IntListBuilder extends pp0 {
         return new l51(uu.case_(intListMessage), uu.髍());
     }
 
-    public IntListBuilder(rp0 builderParent) {
+    public IntListBuilder(Continuation builderParent) {
         super(builderParent);
     }
 }

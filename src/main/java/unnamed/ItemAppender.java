@@ -2,11 +2,10 @@ package unnamed;
 
 import dramerex.j;
 import dramerex.mc;
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
 
-public final class ItemAppender extends pp0 {
-  public ItemAppender(rp0 parent) {
+public final class ItemAppender extends ContinuationBase {
+  public ItemAppender(Continuation parent) {
     super(parent);
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
 
 public final class IteratorContinuation extends ContinuationBase {
     public int label;
@@ -16,7 +17,7 @@ public final class IteratorContinuation extends ContinuationBase {
         return DeviceUtils.iterate(null, this);
     }
 
-    public IteratorContinuation(Continuation2 continuation2) {
+    public IteratorContinuation(Continuation continuation2) {
         super(continuation2);
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.coroutines.Continuation;
 
 public abstract class JobViewModel extends ViewModel {
     public final BaseApplication2 baseApplication;
@@ -66,5 +67,5 @@ public abstract class JobViewModel extends ViewModel {
         }
     }
 
-    public abstract Object loadData(boolean warm, Continuation2 continuation);
+    public abstract Object loadData(boolean warm, Continuation continuation);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class LastValueContinuation extends ContinuationBase {
     public ValueEmitter job;
     public Object result;
@@ -7,7 +9,7 @@ public final class LastValueContinuation extends ContinuationBase {
 
     public int flags;
 
-    public LastValueContinuation(Continuation2 ca) {
+    public LastValueContinuation(Continuation ca) {
         super(ca);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Variant 0 produces a TimestampRange and any other variant a DrawableResult, both over the same
@@ -10,14 +11,14 @@ public final class ListSuspendFunction extends AbstractLambda implements Suspend
   public final int variant;
   public final List $items;
 
-  public ListSuspendFunction(List list, Continuation2 continuation2, int i) {
+  public ListSuspendFunction(List list, Continuation continuation2, int i) {
     super(2, continuation2);
     this.variant = i;
     this.$items = list;
   }
 
   @Override
-  public final Continuation2 create(Object obj, Continuation2 continuation2) {
+  public final Continuation create(Object obj, Continuation continuation2) {
     // Any variant other than 0 is rebuilt as variant 1.
     switch (this.variant) {
       case 0:
@@ -35,11 +36,11 @@ public final class ListSuspendFunction extends AbstractLambda implements Suspend
     switch (i) {
       case 0:
         CoroutineScope scope = (CoroutineScope) obj;
-        Continuation2 continuation = (Continuation2) obj2;
+        Continuation continuation = (Continuation) obj2;
         return ((ListSuspendFunction) create(scope, continuation)).invokeSuspend(unit);
       default:
         CoroutineScope scope2 = (CoroutineScope) obj;
-        Continuation2 continuation2 = (Continuation2) obj2;
+        Continuation continuation2 = (Continuation) obj2;
         return ((ListSuspendFunction) create(scope2, continuation2)).invokeSuspend(unit);
     }
   }

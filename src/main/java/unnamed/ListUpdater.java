@@ -2,13 +2,12 @@ package unnamed;
 
 import dramerex.j;
 import dramerex.of1;
-import dramerex.pp0;
-import dramerex.rp0;
 import dramerex.yq0;
 
 import java.util.ArrayList;
+import kotlin.coroutines.Continuation;
 
-public final class ListUpdater extends pp0 {
+public final class ListUpdater extends ContinuationBase {
     public final void loadInto(ArrayList list) {
         b();
         yq0 message = (yq0) this.b;
@@ -23,7 +22,7 @@ public final class ListUpdater extends pp0 {
         IterableCopier.addAllNonNull(list, yq0.虆(message));
     }
 
-	public ListUpdater(rp0 instance) {
+	public ListUpdater(Continuation instance) {
 		super(instance);
 	}
 }

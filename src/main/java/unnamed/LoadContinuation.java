@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class LoadContinuation extends ContinuationBase {
 
     public CollectorState source;
@@ -10,7 +12,7 @@ public final class LoadContinuation extends ContinuationBase {
 
     public int label;
 
-    public LoadContinuation(Continuation2 completion) {
+    public LoadContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -1,17 +1,17 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Bridge class for the Google Mobile Ads SDK; all behaviour comes from pp0.
+ * Bridge class for the Google Mobile Ads SDK; all behaviour comes from ContinuationBase.
  */
-public final class MobileAdsBridge extends pp0 {
+public final class MobileAdsBridge extends ContinuationBase {
 
     /**
-     * Passes the delegate straight to pp0 and adds nothing else.
+     * Passes the delegate straight to ContinuationBase and adds nothing else.
      */
-    public MobileAdsBridge(rp0 delegate) {
+    public MobileAdsBridge(Continuation delegate) {
         super(delegate);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 import dramerex.c50;
-import dramerex.pp0;
 import dramerex.vl0;
 
 import com.lorsaza.gphone.app2sd.group.MyAppsDb;
+import kotlin.coroutines.Continuation;
 
 /**
  * One class serves five suspend blocks; kind picks the block in create, invoke and invokeSuspend,
@@ -13,13 +13,13 @@ import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 public final class MultiStepSuspendLambda extends AbstractLambda implements SuspendInvoker {
     public final int kind;
 
-    public MultiStepSuspendLambda(int i, Continuation2 continuation2, int i2) {
+    public MultiStepSuspendLambda(int i, Continuation continuation2, int i2) {
         super(i, continuation2);
         this.kind = i2;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Every copy has arity 2 and the same kind, so a fresh instance runs the same block with
         // the new continuation.
         switch (this.kind) {
@@ -42,15 +42,15 @@ public final class MultiStepSuspendLambda extends AbstractLambda implements Susp
         // itself.
         switch (this.kind) {
             case 0:
-                return ((MultiStepSuspendLambda) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((MultiStepSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
             case 1:
-                return ((MultiStepSuspendLambda) create((UnitValue) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((MultiStepSuspendLambda) create((UnitValue) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
             case 2:
-                return ((MultiStepSuspendLambda) create((vl0) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((MultiStepSuspendLambda) create((vl0) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
             case 3:
-                return ((MultiStepSuspendLambda) create((c50) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((MultiStepSuspendLambda) create((c50) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
             default:
-                return ((MultiStepSuspendLambda) create((UnitValue) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                return ((MultiStepSuspendLambda) create((UnitValue) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
         }
     }
 
@@ -69,7 +69,7 @@ public final class MultiStepSuspendLambda extends AbstractLambda implements Susp
                 return unitValue;
             case 2:
                 ProtoUtil.unwrapFailure(obj);
-                pp0 builder = vl0.w();
+                ContinuationBase builder = vl0.w();
                 builder.b();
                 vl0 message = (vl0) builder.b;
                 // Set bit 4 in the message's flag field

@@ -3,12 +3,11 @@ package unnamed;
 import dramerex.dr0;
 import dramerex.er0;
 import dramerex.j;
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
 
-public final class MutableEventList extends pp0 {
+public final class MutableEventList extends ContinuationBase {
 
-    public MutableEventList(rp0 rp) {
+    public MutableEventList(Continuation rp) {
         super(rp);
     }
 

@@ -1,14 +1,14 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Adds nothing to its superclass and only passes the implementation through.
  */
-public final class NativeAdBridge extends pp0 {
+public final class NativeAdBridge extends ContinuationBase {
 
-  public NativeAdBridge(rp0 nativeAdImpl) {
+  public NativeAdBridge(Continuation nativeAdImpl) {
     super(nativeAdImpl);
   }
 }

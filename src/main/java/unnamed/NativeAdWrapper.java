@@ -1,14 +1,14 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Adds nothing to its superclass and only passes the implementation through.
  */
-public final class NativeAdWrapper extends pp0 {
+public final class NativeAdWrapper extends ContinuationBase {
 
-  public NativeAdWrapper(rp0 nativeAdImpl) {
+  public NativeAdWrapper(Continuation nativeAdImpl) {
     super(nativeAdImpl);
   }
 }

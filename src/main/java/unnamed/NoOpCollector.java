@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class NoOpCollector implements Collector {
    public static final NoOpCollector INSTANCE = new NoOpCollector();
 
@@ -7,7 +9,7 @@ public final class NoOpCollector implements Collector {
     * Discards every value and returns immediately, without suspending.
     */
    @Override
-   public final Object emit(Object ignoredValue, Continuation2 completion) {
+   public final Object emit(Object ignoredValue, Continuation completion) {
       return UnitValue.INSTANCE;
    }
 }

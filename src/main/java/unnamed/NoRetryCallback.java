@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import kotlin.coroutines.Continuation;
 
 public final class NoRetryCallback extends BaseContinuation {
     @Override
@@ -9,7 +10,7 @@ public final class NoRetryCallback extends BaseContinuation {
         return false;
     }
 
-    public NoRetryCallback(@NonNull Continuation2 delegate, @NonNull TaskContext context) {
+    public NoRetryCallback(@NonNull Continuation delegate, @NonNull TaskContext context) {
         super(delegate, context);
     }
 }

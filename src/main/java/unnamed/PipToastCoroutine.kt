@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import com.lorsaza.gphone.app2sd.acs.BgAutoAccessPipWnd
 import com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc
+import kotlin.coroutines.Continuation
 
 /**
  * caseIndex picks one of two bodies. Case 0 runs on a BgBatchTaskerSrvc with a String extra, and
@@ -14,7 +15,7 @@ internal class PipToastCoroutine(
     private val startId: Int,
     private val flags: Int,
     private val extra: Any?,
-    completion: Continuation2?,
+    completion: Continuation<Any?>?,
     private val caseIndex: Int
 ) : AbstractLambda(2, completion), Function2<Any?, Any?, Any?> {
     private var label = 0
@@ -23,7 +24,7 @@ internal class PipToastCoroutine(
      * The receiver and extra are cast to the types for caseIndex, so a mismatched receiver throws
      * ClassCastException.
      */
-    override fun create(value: Any?, completion: Continuation2?): Continuation2 {
+    override fun create(value: Any?, completion: Continuation<Any?>?): Continuation<Any?> {
         return when (caseIndex) {
             0 -> {
                 PipToastCoroutine(
@@ -42,7 +43,7 @@ internal class PipToastCoroutine(
     }
 
     public override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as Continuation2) as PipToastCoroutine).invokeSuspend(Unit)
+        return (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as PipToastCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any): Any? {

@@ -6,6 +6,7 @@ import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class PkgGroupDao extends AbstractCpwWrapper {
   public final RoomDatabase database;
@@ -21,7 +22,7 @@ public final class PkgGroupDao extends AbstractCpwWrapper {
   }
 
   @Override
-  public final Object commitResult(final Continuation2 $completion,
+  public final Object commitResult(final Continuation $completion,
       final Object entity) {
     // Modes 0 and 1 of DaoDispatch select different work on the same entity. The entity must be an
     // AppPkgGroup.
@@ -30,18 +31,18 @@ public final class PkgGroupDao extends AbstractCpwWrapper {
 
   @Override
   public final Object checkInstalled(final List entity,
-      final Continuation2 $completion) {
+      final Continuation $completion) {
     return DBUtil.驂($completion, new ConnectionLambda(2, this, entity), database, false, true);
   }
 
   @Override
-  public final Object probeStatus(final Continuation2 $completion,
+  public final Object probeStatus(final Continuation $completion,
       final Object entity) {
     return DBUtil.驂($completion, new DaoDispatch(this, (AppPkgGroup) entity, 1), database, false, true);
   }
 
   @Override
-  public final Object retryInstall(final List entity, final Continuation2 $completion) {
+  public final Object retryInstall(final List entity, final Continuation $completion) {
     // The list must be an ArrayList, or the cast throws.
     return DBUtil.驂($completion, new ConnectionLambda(3, this, (ArrayList) entity), database, false, true);
   }

@@ -4,20 +4,21 @@ import android.view.View;
 
 import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.FragmentActivity;
+import kotlin.coroutines.Continuation;
 
 public final class PreDrawScrollContinuation extends AbstractLambda implements SuspendInvoker {
 
     public final TaskWaitFragment fragmentHolder;
     public final boolean animate;
 
-    public PreDrawScrollContinuation(TaskWaitFragment fragmentHolder, boolean animate, Continuation2 continuation) {
+    public PreDrawScrollContinuation(TaskWaitFragment fragmentHolder, boolean animate, Continuation continuation) {
         super(2, continuation);
         this.fragmentHolder = fragmentHolder;
         this.animate = animate;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PreDrawScrollContinuation(fragmentHolder, animate, continuation);
     }
 
@@ -26,7 +27,7 @@ public final class PreDrawScrollContinuation extends AbstractLambda implements S
         // Runs a fresh copy bound to the given continuation and finishes synchronously, always
         // returning Unit.
         PreDrawScrollContinuation preDrawScrollContinuation = (PreDrawScrollContinuation) create(
-                (CoroutineScope) obj, (Continuation2) obj2
+                (CoroutineScope) obj, (Continuation) obj2
         );
         UnitValue unitValue = UnitValue.INSTANCE;
         preDrawScrollContinuation.invokeSuspend(unitValue);

@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
 import java.util.UUID;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend lambda of arity two that acts on the mutable preferences entry keyed by the session id
@@ -13,13 +14,13 @@ public final class PreferenceKeyRemover extends AbstractLambda implements Suspen
     public Object preferences;
     public final UUID sessionId;
 
-    public PreferenceKeyRemover(final UUID sessionId, Continuation2 $completion) {
+    public PreferenceKeyRemover(final UUID sessionId, Continuation $completion) {
         super(2, $completion);
         this.sessionId = sessionId;
     }
 
     @Override
-    public final Continuation2 create(final Object value, final Continuation2 continuation) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         // Each call builds a new instance, so the preferences field belongs to one run only.
         final PreferenceKeyRemover preferenceKeyRemover = new PreferenceKeyRemover(this.sessionId, continuation);
         preferenceKeyRemover.preferences = value;
@@ -28,7 +29,7 @@ public final class PreferenceKeyRemover extends AbstractLambda implements Suspen
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final PreferenceKeyRemover preferenceKeyRemover = (PreferenceKeyRemover)this.create((MutablePreferences)o, (Continuation2)o2);
+        final PreferenceKeyRemover preferenceKeyRemover = (PreferenceKeyRemover)this.create((MutablePreferences)o, (Continuation)o2);
         final Unit unit = Unit.INSTANCE;
         preferenceKeyRemover.invokeSuspend(unit);
         return unit;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.coroutines.Continuation;
 
 /**
  * Two-argument suspend lambda that stores value under WidgetSettingsRepository.APP_GROUP_ID_KEY in
@@ -10,18 +11,18 @@ public final class PreferenceLongWriter extends AbstractLambda implements Suspen
     public Object preferences;
     public final long value;
 
-    public PreferenceLongWriter(long j, Continuation2 continuation2) {
+    public PreferenceLongWriter(long j, Continuation continuation2) {
         super(2, continuation2);
         this.value = j;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PreferenceLongWriter) create((MutablePreferences) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PreferenceLongWriter) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         PreferenceLongWriter preferenceLongWriter = new PreferenceLongWriter(this.value, continuation2);
         preferenceLongWriter.preferences = obj;
         return preferenceLongWriter;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Both operations take a continuation. readLong also takes a default value.
  */
 public interface PreferenceStore {
-    Object readLong(long defaultValue, Continuation2 continuation);
+    Object readLong(long defaultValue, Continuation continuation);
 
-    Object writeLong(long value, Continuation2 continuation);
+    Object writeLong(long value, Continuation continuation);
 }

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.Preferences;
 
 import java.util.UUID;
 
+import kotlin.coroutines.Continuation;
 import org.json.JSONObject;
 
 /**
@@ -15,14 +16,14 @@ public final class PreferencesJsonWriter extends AbstractLambda implements Suspe
    public final UUID sessionId;
    public final JSONObject configJson;
 
-   public PreferencesJsonWriter(UUID sessionId, JSONObject configJson, Continuation2 completion) {
+   public PreferencesJsonWriter(UUID sessionId, JSONObject configJson, Continuation completion) {
       super(2, completion);
       this.sessionId = sessionId;
       this.configJson = configJson;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       PreferencesJsonWriter writer = new PreferencesJsonWriter(sessionId, configJson, completion);
       writer.preferences = value;
       return writer;
@@ -31,7 +32,7 @@ public final class PreferencesJsonWriter extends AbstractLambda implements Suspe
    @Override
    public final Object invoke(Object value, Object completion) {
       // Runs on a fresh copy each time, so this instance's preferences field is never reused.
-      PreferencesJsonWriter writer = (PreferencesJsonWriter)this.create((MutablePreferences)value, (Continuation2)completion);
+      PreferencesJsonWriter writer = (PreferencesJsonWriter)this.create((MutablePreferences)value, (Continuation)completion);
       UnitValue unit = UnitValue.INSTANCE;
       writer.invokeSuspend(unit);
       return unit;

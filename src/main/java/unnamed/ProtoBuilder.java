@@ -1,11 +1,10 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
 import dramerex.tr;
 import dramerex.vr;
+import kotlin.coroutines.Continuation;
 
-public final class ProtoBuilder extends pp0 {
+public final class ProtoBuilder extends ContinuationBase {
 
     public final void setValue(tr value) {
         // b() is called before writing to this.b. The value is then stored as its enum number.
@@ -13,7 +12,7 @@ public final class ProtoBuilder extends pp0 {
         vr.case_((vr) this.b, value.getNumber());
     }
 
-    public ProtoBuilder(rp0 rp0Var) {
+    public ProtoBuilder(Continuation rp0Var) {
         super(rp0Var);
     }
 }

@@ -1,11 +1,10 @@
 package unnamed;
 
-import dramerex.pp0;
 import dramerex.qo;
-import dramerex.rp0;
 import dramerex.wb;
+import kotlin.coroutines.Continuation;
 
-public final class ProtoFieldBuilder extends pp0 {
+public final class ProtoFieldBuilder extends ContinuationBase {
     public final void setOptionalMessage(qo value) {
         b();
         wb instance = (wb) this.b;
@@ -26,7 +25,7 @@ public final class ProtoFieldBuilder extends pp0 {
         wb.籩(instance, value);
     }
 
-    public ProtoFieldBuilder(rp0 defaultInstance) {
+    public ProtoFieldBuilder(Continuation defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * One class serves six state indices; each index behaves the same.
  */
@@ -7,7 +9,7 @@ public final class ProviderCoroutine extends SuspendLambda implements Function2 
    public final int stateIndex;
    public final AbstractFieldSet fieldSet;
 
-   public ProviderCoroutine(AbstractFieldSet fieldSet, Continuation2 continuation, int stateIndex) {
+   public ProviderCoroutine(AbstractFieldSet fieldSet, Continuation continuation, int stateIndex) {
       // Arity 2 matches invoke, which takes a scope and a continuation.
       super(2, continuation);
       this.stateIndex = stateIndex;
@@ -15,7 +17,7 @@ public final class ProviderCoroutine extends SuspendLambda implements Function2 
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // Copies keep their index; any value above 4, or a negative one, becomes 5.
       int index = this.stateIndex; AbstractFieldSet owner = this.fieldSet; switch (index) { case 0:  return new ProviderCoroutine(owner, completion, 0); case 1:  return new ProviderCoroutine(owner, completion, 1); case 2:  return new ProviderCoroutine(owner, completion, 2); case 3:  return new ProviderCoroutine(owner, completion, 3); case 4:  return new ProviderCoroutine(owner, completion, 4); default:
       return new ProviderCoroutine(owner, completion, 5); }
@@ -25,7 +27,7 @@ public final class ProviderCoroutine extends SuspendLambda implements Function2 
    public final Object invoke(Object scope, Object continuation) {
       UnitValue unit = UnitValue.INSTANCE;
       LaunchScope launchScope = (LaunchScope) scope;
-      Continuation2 completion = (Continuation2) continuation;
+      Continuation completion = (Continuation) continuation;
       // Each call builds a fresh copy bound to the given completion, runs invokeSuspend once with
       // Unit, and returns Unit.
       int index = this.stateIndex; switch (index) { case 0:  ((ProviderCoroutine) this.create(launchScope, completion)).invokeSuspend(unit); return unit; case 1:  ((ProviderCoroutine) this.create(launchScope, completion)).invokeSuspend(unit); return unit; case 2:  ((ProviderCoroutine) this.create(launchScope, completion)).invokeSuspend(unit); return unit; case 3:  ((ProviderCoroutine) this.create(launchScope, completion)).invokeSuspend(unit); return unit; case 4:  ((ProviderCoroutine) this.create(launchScope, completion)).invokeSuspend(unit); return unit; default:

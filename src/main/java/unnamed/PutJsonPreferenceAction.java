@@ -3,6 +3,7 @@ package unnamed;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
+import kotlin.coroutines.Continuation;
 import org.json.JSONObject;
 
 /**
@@ -13,13 +14,13 @@ public final class PutJsonPreferenceAction extends AbstractLambda implements Sus
     public final String key;
     public final JSONObject json;
 
-    public PutJsonPreferenceAction(String key, JSONObject json, Continuation2 completion) {
+    public PutJsonPreferenceAction(String key, JSONObject json, Continuation completion) {
         super(2, completion);
         this.key = key;
         this.json = json;
     }
 
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         PutJsonPreferenceAction result = new PutJsonPreferenceAction(this.key, this.json, completion);
         // The value passed to create becomes the MutablePreferences edited in invokeSuspend.
         result.preferences = value;
@@ -27,7 +28,7 @@ public final class PutJsonPreferenceAction extends AbstractLambda implements Sus
     }
 
     public final Object invoke(Object o1, Object o2) {
-        return ((PutJsonPreferenceAction) this.create((MutablePreferences)o1, (Continuation2)o2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PutJsonPreferenceAction) this.create((MutablePreferences)o1, (Continuation)o2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     public final Object invokeSuspend(Object result) {

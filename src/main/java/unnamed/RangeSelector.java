@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class RangeSelector extends RangeSelector2 {
     public long pendingOffset;
     public CancellableContinuation pendingKey;
@@ -22,7 +24,7 @@ public final class RangeSelector extends RangeSelector2 {
 
 
     @Override
-    public final Continuation2[] getRanges(ObjectPool pool) {
+    public final Continuation[] getRanges(ObjectPool pool) {
         SharedFlowBuffer sharedFlowBuffer = (SharedFlowBuffer) pool;
         long j = this.pendingOffset;
         // The slot is cleared before the waiters at the old offset are collected.

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.collection.ArraySet;
 
 import java.util.ArrayList;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that returns the selected packages belonging to the group given by $key.
@@ -11,20 +12,20 @@ public final class RequestItemFilter extends AbstractLambda implements SuspendIn
     public final PackageGroupViewModel $container;
     public final long $key;
 
-    public RequestItemFilter(PackageGroupViewModel packageGroupViewModel, long j, Continuation2 continuation2) {
+    public RequestItemFilter(PackageGroupViewModel packageGroupViewModel, long j, Continuation continuation2) {
         super(2, continuation2);
         this.$container = packageGroupViewModel;
         this.$key = j;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new RequestItemFilter(this.$container, this.$key, continuation2);
     }
 
     @Override // unnamed.SuspendInvoker
     public final Object invoke(Object obj, Object obj2) {
-        return ((RequestItemFilter) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RequestItemFilter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     /**

@@ -6,27 +6,28 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd;
+import kotlin.coroutines.Continuation;
 
 // Asks the launcher to pin the widget to the home screen
 public final class RequestPinWidgetCoroutine extends AbstractLambda implements SuspendInvoker {
     public final blBaseGgFrgWnd wnd;
     public final Class widgetClass;
 
-    public RequestPinWidgetCoroutine(final blBaseGgFrgWnd wnd, final Class widgetClass, final Continuation2 continuation2) {
+    public RequestPinWidgetCoroutine(final blBaseGgFrgWnd wnd, final Class widgetClass, final Continuation continuation2) {
         super(2, continuation2);
         this.wnd = wnd;
         this.widgetClass = widgetClass;
     }
 
     @Override
-    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
+    public final Continuation create(final Object o, final Continuation continuation2) {
         return new RequestPinWidgetCoroutine(this.wnd, this.widgetClass, continuation2);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // Builds a fresh coroutine through create, runs its body at once and always returns Unit.
-        final RequestPinWidgetCoroutine coroutine = (RequestPinWidgetCoroutine) create((CoroutineScope) o, (Continuation2) o2);
+        final RequestPinWidgetCoroutine coroutine = (RequestPinWidgetCoroutine) create((CoroutineScope) o, (Continuation) o2);
         final UnitValue unit = UnitValue.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds no behaviour of its own; it only passes completion to pp0.
+ * Adds no behaviour of its own; it only passes completion to ContinuationBase.
  */
-public final class RequestWrapper extends pp0 {
-    public RequestWrapper(rp0 completion) {
+public final class RequestWrapper extends ContinuationBase {
+    public RequestWrapper(Continuation completion) {
         super(completion);
     }
 }

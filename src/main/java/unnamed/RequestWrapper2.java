@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds nothing to pp0; the argument goes straight to its constructor.
+ * Adds nothing to ContinuationBase; the argument goes straight to its constructor.
  */
-public final class RequestWrapper2 extends pp0{
-    public RequestWrapper2(rp0 rp0Var) {
+public final class RequestWrapper2 extends ContinuationBase{
+    public RequestWrapper2(Continuation rp0Var) {
         super(rp0Var);
     }
 }

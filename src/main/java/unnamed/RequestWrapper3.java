@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds no behaviour to pp0; it only forwards the rp0 argument.
+ * Adds no behaviour to ContinuationBase; it only forwards the Continuation argument.
  */
-public final class RequestWrapper3 extends pp0 {
-    public RequestWrapper3(rp0 rp0Var) {
+public final class RequestWrapper3 extends ContinuationBase {
+    public RequestWrapper3(Continuation rp0Var) {
         super(rp0Var);
     }
 }

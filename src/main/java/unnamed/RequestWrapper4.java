@@ -1,14 +1,14 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds nothing to pp0; it only passes the request to the parent constructor.
+ * Adds nothing to ContinuationBase; it only passes the request to the parent constructor.
  */
-public final class RequestWrapper4 extends pp0 {
+public final class RequestWrapper4 extends ContinuationBase {
 
-    public RequestWrapper4(rp0 request) {
+    public RequestWrapper4(Continuation request) {
         super(request);
     }
 }

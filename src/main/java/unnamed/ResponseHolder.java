@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Passes the config straight to pp0 and adds no state or behaviour.
+ * Passes the config straight to ContinuationBase and adds no state or behaviour.
  */
-public final class ResponseHolder extends pp0 {
-    public ResponseHolder(rp0 adRequestConfig) {
+public final class ResponseHolder extends ContinuationBase {
+    public ResponseHolder(Continuation adRequestConfig) {
         super(adRequestConfig);
     }
 }

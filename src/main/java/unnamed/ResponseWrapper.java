@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds no behaviour to pp0; it only forwards the rp0 argument.
+ * Adds no behaviour to ContinuationBase; it only forwards the Continuation argument.
  */
-public final class ResponseWrapper extends pp0 {
-    public ResponseWrapper(rp0 rp0Var) {
+public final class ResponseWrapper extends ContinuationBase {
+    public ResponseWrapper(Continuation rp0Var) {
         super(rp0Var);
     }
 }

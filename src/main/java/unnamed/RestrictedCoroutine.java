@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class RestrictedCoroutine extends ContinuationFrame {
-    public RestrictedCoroutine(Continuation2 completion) {
+    public RestrictedCoroutine(Continuation completion) {
         super(completion);
         // A completion with any non-empty context is rejected at construction. A null completion
         // is accepted.

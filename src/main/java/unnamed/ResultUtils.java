@@ -5,7 +5,6 @@ import dramerex.ha3;
 import dramerex.hi;
 import dramerex.hi1;
 import dramerex.n83;
-import dramerex.rp0;
 import dramerex.so;
 
 import android.content.Context;
@@ -16,6 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Collections;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
 
 /**
  * Static helpers: protobuf wire-format readers that work on a byte array and an offset, coroutine
@@ -407,7 +407,7 @@ public abstract class ResultUtils {
      * Returns the intercepted continuation when one is available; otherwise returns the
      * continuation itself.
      */
-    public static Continuation2 intercepted(Continuation2 continuation) {
+    public static Continuation intercepted(Continuation continuation) {
         InterceptableContinuation interceptable;
         if (continuation instanceof InterceptableContinuation) {
             interceptable = (InterceptableContinuation) continuation;
@@ -415,7 +415,7 @@ public abstract class ResultUtils {
             interceptable = null;
         }
         if (interceptable != null) {
-            Continuation2 result = interceptable.intercepted();
+            Continuation result = interceptable.intercepted();
             if (result != null) {
                 return result;
             }
@@ -532,7 +532,7 @@ public abstract class ResultUtils {
      * finished and then added. Reading stops at the first differing tag or at endPos.
      */
     public static int parseRepeatedMessage(Parser parser, int tag, byte[] fieldData, int pos, int endPos, ViewableList result, hi state) {
-        rp0 builder = parser.newBuilder();
+        Continuation builder = parser.newBuilder();
         pos = parseMessageField(builder, parser, fieldData, pos, endPos, state);
         parser.finish(builder);
         state.c = builder;
@@ -554,7 +554,7 @@ public abstract class ResultUtils {
             }
             
             // Same field repeats; parse the next element
-            rp0 nextBuilder = parser.newBuilder();
+            Continuation nextBuilder = parser.newBuilder();
             pos = parseMessageField(nextBuilder, parser, fieldData, newPos, endPos, state);
             parser.finish(nextBuilder);
             state.c = nextBuilder;
@@ -727,7 +727,7 @@ public abstract class ResultUtils {
      * A CreatableLambda builds its own continuation; any other block is wrapped, the restricted
      * kind when the context is empty.
      */
-    public static Continuation2 createCoroutineUnintercepted(Continuation2 receiver, Continuation2 completion, SuspendInvoker block) {
+    public static Continuation createCoroutineUnintercepted(Continuation receiver, Continuation completion, SuspendInvoker block) {
         if (block instanceof CreatableLambda) {
             return ((CreatableLambda) block).create(receiver, completion);
         }

@@ -35,6 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import kotlin.coroutines.Continuation;
 
 /**
  * Single coroutine body class holding up to two captured values in first and second. The kind
@@ -47,7 +48,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
     public final Object second;
     public Object first;
 
-    public ResumableJob(AdResponseUtils adResponseUtils, MultiTaskHolder multiTaskHolder, Continuation2 continuation2) {
+    public ResumableJob(AdResponseUtils adResponseUtils, MultiTaskHolder multiTaskHolder, Continuation continuation2) {
         super(2, continuation2);
         this.kind = 8;
         DispatchersHolder dispatchersHolder = DispatchersHolder.INSTANCE;
@@ -56,7 +57,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
     }
 
     @Override // unnamed.AbstractLambda
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         int i = this.kind;
         Object obj2 = this.second;
         switch (i) {
@@ -121,7 +122,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
         int i = this.kind;
         UnitValue unitValue = UnitValue.INSTANCE;
         TaskScope taskScope = (TaskScope) obj;
-        Continuation2 continuation2 = (Continuation2) obj2;
+        Continuation continuation2 = (Continuation) obj2;
         switch (i) {
             case 0:
                 ((ResumableJob) create(taskScope, continuation2)).invokeSuspend(unitValue);
@@ -527,20 +528,20 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
         }
     }
 
-    public ResumableJob(KeyedValueIndex keyedValueIndex, Continuation2 continuation2, PackageValueFunction packageValueFunction) {
+    public ResumableJob(KeyedValueIndex keyedValueIndex, Continuation continuation2, PackageValueFunction packageValueFunction) {
         super(2, continuation2);
         this.kind = 3;
         this.first = keyedValueIndex;
         this.second = packageValueFunction;
     }
 
-    public ResumableJob(TaskWaitFragment taskWaitFragment, Continuation2 continuation2) {
+    public ResumableJob(TaskWaitFragment taskWaitFragment, Continuation continuation2) {
         super(2, continuation2);
         this.kind = 20;
         this.second = taskWaitFragment;
     }
 
-    public ResumableJob(Object obj, Object obj2, Continuation2 continuation2, int i) {
+    public ResumableJob(Object obj, Object obj2, Continuation continuation2, int i) {
         super(2, continuation2);
         this.kind = i;
         this.first = obj;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumeContinuation extends ContinuationBase {
     public int label;
     public Object result;
     public Object state;
 
-    public ResumeContinuation(Continuation2 continuation) {
+    public ResumeContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -14,6 +14,7 @@ import de.greenrobot.event.EventBus;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.coroutines.Continuation;
 import org.json.JSONObject;
 
 /**
@@ -26,7 +27,7 @@ public final class RootBatchUninstallContinuation extends AbstractLambda impleme
     public final Context context;
     public final int workerId;
 
-    public RootBatchUninstallContinuation(int i, Continuation2 completion, Context context, RootBatchHandleAppsWorker worker) {
+    public RootBatchUninstallContinuation(int i, Continuation completion, Context context, RootBatchHandleAppsWorker worker) {
         super(2, completion);
         this.worker = worker;
         this.context = context;
@@ -34,7 +35,7 @@ public final class RootBatchUninstallContinuation extends AbstractLambda impleme
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         Context context = this.context;
         // Each call gets a fresh copy carrying its own JSON, so one instance never holds two
         // inputs.
@@ -45,7 +46,7 @@ public final class RootBatchUninstallContinuation extends AbstractLambda impleme
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((RootBatchUninstallContinuation) create((JSONObject) p1, (Continuation2) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RootBatchUninstallContinuation) create((JSONObject) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

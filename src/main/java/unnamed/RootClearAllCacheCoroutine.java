@@ -10,6 +10,7 @@ import com.lorsaza.gphone.app2sd.root.RootBatchHandleAppsWorker;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.coroutines.Continuation;
 import org.json.JSONObject;
 
 public final class RootClearAllCacheCoroutine extends AbstractLambda implements SuspendInvoker {
@@ -18,7 +19,7 @@ public final class RootClearAllCacheCoroutine extends AbstractLambda implements 
   public final int $workerId;
   public final RootBatchHandleAppsWorker this_inlined;
 
-  public RootClearAllCacheCoroutine(int i, Continuation2 continuation2, Context context, RootBatchHandleAppsWorker rootBatchHandleAppsWorker) {
+  public RootClearAllCacheCoroutine(int i, Continuation continuation2, Context context, RootBatchHandleAppsWorker rootBatchHandleAppsWorker) {
     super(2, continuation2);
     this.$context = context;
     this.$workerId = i;
@@ -26,7 +27,7 @@ public final class RootClearAllCacheCoroutine extends AbstractLambda implements 
   }
 
   @Override
-  public final Continuation2 create(Object obj, Continuation2 continuation2) {
+  public final Continuation create(Object obj, Continuation continuation2) {
     int i = this.$workerId;
     RootBatchHandleAppsWorker rootBatchHandleAppsWorker = this.this_inlined;
     RootClearAllCacheCoroutine rootClearAllCache = new RootClearAllCacheCoroutine(i, continuation2, this.$context, rootBatchHandleAppsWorker);
@@ -37,7 +38,7 @@ public final class RootClearAllCacheCoroutine extends AbstractLambda implements 
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((RootClearAllCacheCoroutine) create((JSONObject) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    return ((RootClearAllCacheCoroutine) create((JSONObject) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
   }
 
   @Override

@@ -20,6 +20,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.coroutines.Continuation;
 import org.json.JSONObject;
 
 /**
@@ -32,7 +33,7 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 	public final Context context;
 	public final int workerId;
 
-	public RootMoveAppsCoroutine(int i, Continuation2 continuation2, Context context, RootBatchHandleAppsWorker worker) {
+	public RootMoveAppsCoroutine(int i, Continuation continuation2, Context context, RootBatchHandleAppsWorker worker) {
 		super(2, continuation2);
 		this.worker = worker;
 		this.context = context;
@@ -40,7 +41,7 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 	}
 
 	@Override
-	public final Continuation2 create(Object input, Continuation2 completion) {
+	public final Continuation create(Object input, Continuation completion) {
 		Context obf = context;
 		RootMoveAppsCoroutine inst = 
 			new RootMoveAppsCoroutine(workerId, completion, obf, worker);
@@ -50,7 +51,7 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 
 	@Override
 	public final Object invoke(Object obj1, Object obj2) {
-		return ((RootMoveAppsCoroutine) create((JSONObject) obj1, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+		return ((RootMoveAppsCoroutine) create((JSONObject) obj1, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
 	}
 
 	@Override

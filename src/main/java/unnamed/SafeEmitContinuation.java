@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SafeEmitContinuation extends ContinuationBase {
     public final SafeFlowCollector target;
     public SafeFlowCollector collector;
     public int stateBits;
     public Object result;
 
-    public SafeEmitContinuation(SafeFlowCollector collector, Continuation2 completion) {
+    public SafeEmitContinuation(SafeFlowCollector collector, Continuation completion) {
         super(completion);
         this.target = collector;
     }

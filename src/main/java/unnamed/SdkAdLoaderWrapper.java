@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds nothing to pp0 and only passes the source to the parent constructor.
+ * Adds nothing to ContinuationBase and only passes the source to the parent constructor.
  */
-public final class SdkAdLoaderWrapper extends pp0 {
-    public SdkAdLoaderWrapper(rp0 source) {
+public final class SdkAdLoaderWrapper extends ContinuationBase {
+    public SdkAdLoaderWrapper(Continuation source) {
         super(source);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds no behaviour; all handling of the request is inherited from pp0.
+ * Adds no behaviour; all handling of the request is inherited from ContinuationBase.
  */
-public final class SdkRequestWrapper extends pp0 {
-    public SdkRequestWrapper(rp0 request) {
+public final class SdkRequestWrapper extends ContinuationBase {
+    public SdkRequestWrapper(Continuation request) {
         super(request);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Passes the rp0 response straight to the pp0 constructor and adds nothing else.
+ * Passes the Continuation response straight to the ContinuationBase constructor and adds nothing else.
  */
-public final class SdkResponseWrapper extends pp0 {
-    public SdkResponseWrapper(rp0 sdkResponse) {
+public final class SdkResponseWrapper extends ContinuationBase {
+    public SdkResponseWrapper(Continuation sdkResponse) {
         super(sdkResponse);
     }
 }

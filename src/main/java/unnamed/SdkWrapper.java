@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
 
-public final class SdkWrapper extends pp0 {
+
+public final class SdkWrapper extends ContinuationBase {
     /**
-     * Passes its argument straight to pp0 and adds no behaviour.
+     * Passes its argument straight to ContinuationBase and adds no behaviour.
      */
-    public SdkWrapper(final rp0 rp0) {
-        super(rp0);
+    public SdkWrapper(final Continuation Continuation) {
+        super(Continuation);
     }
 }

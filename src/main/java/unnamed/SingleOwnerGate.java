@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.coroutines.Continuation;
 
 /**
  * Accepts only one request at a time, until the slot is released again.
@@ -27,7 +28,7 @@ public final class SingleOwnerGate extends RangeSelector2 {
      * Clears the slot, so the next accepts call succeeds.
      */
     @Override
-    public final Continuation2[] getRanges(ObjectPool pool) {
+    public final Continuation[] getRanges(ObjectPool pool) {
         this.owner.set(null);
         return Base64Codec.continuations;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.coroutines.Continuation;
 
 public final class SingleResumeCoroutine extends ScopedCoroutineBase {
     /**
@@ -10,7 +11,7 @@ public final class SingleResumeCoroutine extends ScopedCoroutineBase {
     public static final AtomicIntegerFieldUpdater decisionUpdater = AtomicIntegerFieldUpdater.newUpdater(SingleResumeCoroutine.class, "_decision$volatile");
     private volatile int _decision$volatile;
 
-    public SingleResumeCoroutine(Continuation2 continuation, bez coroutineContext) {
+    public SingleResumeCoroutine(Continuation continuation, bez coroutineContext) {
         super(continuation, coroutineContext);
     }
 

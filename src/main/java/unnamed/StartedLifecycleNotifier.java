@@ -5,6 +5,7 @@ import androidx.collection.ScatterSet;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
+import kotlin.coroutines.Continuation;
 
 /**
  * Refreshes every registered helper whose activity still exists and is at least STARTED.
@@ -13,14 +14,14 @@ public final class StartedLifecycleNotifier
 extends AbstractLambda
 implements SuspendInvoker {
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation2) {
+    public final Continuation create(Object object, Continuation continuation2) {
         return new StartedLifecycleNotifier(2, continuation2);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
         // Runs the body at once with Unit rather than suspending, and returns Unit.
-        StartedLifecycleNotifier notifier = (StartedLifecycleNotifier) this.create((CoroutineScope) object, (Continuation2) object2);
+        StartedLifecycleNotifier notifier = (StartedLifecycleNotifier) this.create((CoroutineScope) object, (Continuation) object2);
         UnitValue unit = UnitValue.INSTANCE;
         notifier.invokeSuspend(unit);
         return unit;
@@ -72,7 +73,7 @@ implements SuspendInvoker {
         return UnitValue.INSTANCE;
     }
 
-    public StartedLifecycleNotifier(int n, Continuation2 continuation2) {
+    public StartedLifecycleNotifier(int n, Continuation continuation2) {
         super(n, continuation2);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import dramerex.cb3;
+import kotlin.coroutines.Continuation;
 
 /**
  * A suspending action invoked with a request.
@@ -14,5 +15,5 @@ public interface SuspendAction {
      * @param continuation the continuation to resume with the result
      * @return the result or a suspension marker
      */
-    Object handle(cb3 request, Continuation2 continuation);
+    Object handle(cb3 request, Continuation continuation);
 }

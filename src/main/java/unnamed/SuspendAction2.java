@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface SuspendAction2 extends SuspendFunction {
    /**
     * By default cont is not used and the Unit instance is returned.
     */
-   default Object invokeWith(Continuation2 cont) {
+   default Object invokeWith(Continuation cont) {
       return UnitValue.INSTANCE;
    }
 

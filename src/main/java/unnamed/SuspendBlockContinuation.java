@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendBlockContinuation extends RestrictedCoroutine {
     public final SuspendInvoker block;
-    public final Continuation2 completion;
+    public final Continuation completion;
     public int label;
 
-    public SuspendBlockContinuation(Continuation2 continuation, Continuation2 continuation2, SuspendInvoker suspendInvoker) {
+    public SuspendBlockContinuation(Continuation continuation, Continuation continuation2, SuspendInvoker suspendInvoker) {
         super(continuation);
         this.block = suspendInvoker;
         this.completion = continuation2;

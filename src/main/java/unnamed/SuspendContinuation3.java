@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuation3 extends ContinuationBase {
 
   public Object result;
@@ -9,7 +11,7 @@ public final class SuspendContinuation3 extends ContinuationBase {
   public long startOffset;
   public long endOffset;
 
-  public SuspendContinuation3(Continuation2 completion) {
+  public SuspendContinuation3(Continuation completion) {
     super(completion);
   }
 

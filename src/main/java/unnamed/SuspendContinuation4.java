@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuation4 extends ContinuationBase {
 
     public int label;
@@ -17,7 +19,7 @@ public final class SuspendContinuation4 extends ContinuationBase {
         return AdsUtil.collectSafely(null, null ,this);
     }
 
-    public SuspendContinuation4(Continuation2 continuation) {
+    public SuspendContinuation4(Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuationState extends ContinuationBase {
-   public SuspendContinuationState(Continuation2 continuation) {
+   public SuspendContinuationState(Continuation continuation) {
       super(continuation);
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendEmitContinuation extends ContinuationBase {
     public final GuardedEmitter owner;
     public GuardedEmitter flow;
@@ -7,7 +9,7 @@ public final class SuspendEmitContinuation extends ContinuationBase {
     public int state;
     public Object result;
 
-    public SuspendEmitContinuation(GuardedEmitter owner, Continuation2 completion) {
+    public SuspendEmitContinuation(GuardedEmitter owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Three modes share one class. Only mode 2 has an effect beyond unwrapFailure: it calls
  * owner.update.
@@ -8,14 +10,14 @@ public final class SuspendLambda extends AbstractLambda implements SuspendInvoke
     public final int mode;
     public final ObjectUtils owner;
 
-    public SuspendLambda(ObjectUtils objectUtils, Continuation2 continuation2, int i) {
+    public SuspendLambda(ObjectUtils objectUtils, Continuation continuation2, int i) {
         super(2, continuation2);
         this.mode = i;
         this.owner = objectUtils;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ObjectUtils objectUtils = this.owner;
         switch (this.mode) {
             case 0:
@@ -32,17 +34,17 @@ public final class SuspendLambda extends AbstractLambda implements SuspendInvoke
         Object unit = UnitValue.INSTANCE;
         switch (this.mode) {
             case 0:
-                SuspendLambda suspendLambda = (SuspendLambda) create((CoroutineScope) obj, (Continuation2) obj2);
+                SuspendLambda suspendLambda = (SuspendLambda) create((CoroutineScope) obj, (Continuation) obj2);
                 unit = UnitValue.INSTANCE;
                 suspendLambda.invokeSuspend(unit);
                 return unit;
             case 1:
-                SuspendLambda suspendLambda2 = (SuspendLambda) create((CoroutineScope) obj, (Continuation2) obj2);
+                SuspendLambda suspendLambda2 = (SuspendLambda) create((CoroutineScope) obj, (Continuation) obj2);
                 unit = UnitValue.INSTANCE;
                 suspendLambda2.invokeSuspend(unit);
                 return unit;
             default:
-                SuspendLambda suspendLambda3 = (SuspendLambda) create((CoroutineScope) obj, (Continuation2) obj2);
+                SuspendLambda suspendLambda3 = (SuspendLambda) create((CoroutineScope) obj, (Continuation) obj2);
                 unit = UnitValue.INSTANCE;
                 suspendLambda3.invokeSuspend(unit);
                 return unit;

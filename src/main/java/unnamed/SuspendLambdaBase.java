@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class SuspendLambdaBase extends RestrictedCoroutine implements ArityAware {
     public final int arity;
 
-    public SuspendLambdaBase(int arity, Continuation2 continuation2) {
+    public SuspendLambdaBase(int arity, Continuation continuation2) {
         super(continuation2);
         this.arity = arity;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * All three state indexes behave alike. create copies scope and index, and invokeSuspend passes
  * the result to ProtoUtil.unwrapFailure before returning UnitValue.INSTANCE.
@@ -7,13 +9,13 @@ package unnamed;
 public final class SuspendLambdaImpl extends AbstractLambda implements SuspendInvoker {
   public final int stateIndex;
   public final PackageReceiverTask scope;
-  public SuspendLambdaImpl(PackageReceiverTask scope, Continuation2 continuation, int stateIndex) {
+  public SuspendLambdaImpl(PackageReceiverTask scope, Continuation continuation, int stateIndex) {
     super(2, continuation);
     this.stateIndex = stateIndex;
     this.scope = scope;
   }
   @Override
-  public final Continuation2 create(Object value, Continuation2 completion) {
+  public final Continuation create(Object value, Continuation completion) {
     switch (stateIndex) {
       case 0: {
         return new SuspendLambdaImpl(this.scope, completion, 0);
@@ -32,7 +34,7 @@ public final class SuspendLambdaImpl extends AbstractLambda implements SuspendIn
       case 0: {
         final Object value0 = UnitValue.INSTANCE;
         final var value1 = (CoroutineScope) value;
-        final var value2 = (Continuation2) object;
+        final var value2 = (Continuation) object;
         var value3 = this.create(value1, value2);
         ((SuspendLambdaImpl) value3).invokeSuspend(value0);
         return value0;
@@ -40,7 +42,7 @@ public final class SuspendLambdaImpl extends AbstractLambda implements SuspendIn
       case 1: {
         final Object value4 = UnitValue.INSTANCE;
         final var value5 = (CoroutineScope) value;
-        final var value6 = (Continuation2) object;
+        final var value6 = (Continuation) object;
         var value7 = this.create(value5, value6);
         ((SuspendLambdaImpl) value7).invokeSuspend(value4);
         return value4;
@@ -48,7 +50,7 @@ public final class SuspendLambdaImpl extends AbstractLambda implements SuspendIn
       default: {
         final Object value8 = UnitValue.INSTANCE;
         final var value9 = (CoroutineScope) value;
-        final var value10 = (Continuation2) object;
+        final var value10 = (Continuation) object;
         var value11 = this.create(value9, value10);
         ((SuspendLambdaImpl) value11).invokeSuspend(value8);
         return value8;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendState extends ContinuationBase {
     public Object result;
     public BufferEntry entry;
@@ -9,7 +11,7 @@ public final class SuspendState extends ContinuationBase {
     public int idx;
     public final SharedFlowBuffer owner;
 
-    public SuspendState(final SharedFlowBuffer owner, final Continuation2 continuation) {
+    public SuspendState(final SharedFlowBuffer owner, final Continuation continuation) {
         this.owner = owner;
         super(continuation);
     }

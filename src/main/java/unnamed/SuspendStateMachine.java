@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendStateMachine extends ContinuationBase {
 	public ResultSupplier factory;
 
@@ -20,7 +22,7 @@ public final class SuspendStateMachine extends ContinuationBase {
 		return TimedOperation.execute(0L, 0L, null, null, this);
 	}
 
-	public SuspendStateMachine(Continuation2 completion) {
+	public SuspendStateMachine(Continuation completion) {
 		super(completion);
 	}
 }

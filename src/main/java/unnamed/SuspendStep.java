@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendStep extends ContinuationBase {
         public Object result;
         public long savedLong;
@@ -16,7 +18,7 @@ public final class SuspendStep extends ContinuationBase {
             return JobTracker.waitForJobs(null, this);
         }
 
-        public SuspendStep(Continuation2 continuation) {
+        public SuspendStep(Continuation continuation) {
             super(continuation);
         }
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation whose body passes the result through {@link ProtoUtil#unwrapFailure}
  * and then returns it unchanged.
  */
 public final class SuspendWrapper2 extends RestrictedCoroutine {
-  public SuspendWrapper2(Continuation2 completion) {
+  public SuspendWrapper2(Continuation completion) {
     super(completion);
   }
 

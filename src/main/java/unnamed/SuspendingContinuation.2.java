@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingContinuation extends ContinuationBase {
    public int label;
    public Object result;
    public String key;
 
-   public SuspendingContinuation(Continuation2 completion) {
+   public SuspendingContinuation(Continuation completion) {
       super(completion);
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * One class serves seven lambdas chosen by kind; kinds 2, 5 and the default discard any block
  * result and yield unit.
@@ -8,7 +10,7 @@ public final class SwitchedSuspendLambda extends AbstractLambda implements Suspe
    public final int kind;
    public final ResultSupplier block;
 
-   public SwitchedSuspendLambda(ResultSupplier block, Continuation2 completion, int kind) {
+   public SwitchedSuspendLambda(ResultSupplier block, Continuation completion, int kind) {
       super(2, completion);
       this.kind = kind;
       this.block = block;
@@ -21,21 +23,21 @@ public final class SwitchedSuspendLambda extends AbstractLambda implements Suspe
    public final Object invoke(Object scope, Object completion) {
       switch (this.kind) {
          case 0:
-            return ((SwitchedSuspendLambda)this.create(scope, (Continuation2)completion)).invokeSuspend(UnitValue.INSTANCE);
+            return ((SwitchedSuspendLambda)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
          case 1:
-            return ((SwitchedSuspendLambda)this.create(scope, (Continuation2)completion)).invokeSuspend(UnitValue.INSTANCE);
+            return ((SwitchedSuspendLambda)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
          case 2:
-            ((SwitchedSuspendLambda)this.create(scope, (Continuation2)completion)).invokeSuspend(UnitValue.INSTANCE);
+            ((SwitchedSuspendLambda)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
             return UnitValue.INSTANCE;
          case 3:
-            return ((SwitchedSuspendLambda)this.create(scope, (Continuation2)completion)).invokeSuspend(UnitValue.INSTANCE);
+            return ((SwitchedSuspendLambda)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
          case 4:
-            return ((SwitchedSuspendLambda)this.create(scope, (Continuation2)completion)).invokeSuspend(UnitValue.INSTANCE);
+            return ((SwitchedSuspendLambda)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
          case 5:
-            ((SwitchedSuspendLambda)this.create(scope, (Continuation2)completion)).invokeSuspend(UnitValue.INSTANCE);
+            ((SwitchedSuspendLambda)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
             return UnitValue.INSTANCE;
          default:
-            ((SwitchedSuspendLambda)this.create(scope, (Continuation2)completion)).invokeSuspend(UnitValue.INSTANCE);
+            ((SwitchedSuspendLambda)this.create(scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
             return UnitValue.INSTANCE;
       }
    }
@@ -43,7 +45,7 @@ public final class SwitchedSuspendLambda extends AbstractLambda implements Suspe
    /**
     * Any kind outside 0 to 5 becomes 6 in the copy.
     */
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       switch (this.kind) {
          case 0:
             return new SwitchedSuspendLambda(this.block, completion, 0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class TaggedHandlerContinuation extends ContinuationBase {
 
     public int label;
@@ -14,7 +16,7 @@ public final class TaggedHandlerContinuation extends ContinuationBase {
 
     public final TaggedHandler owner;
 
-    public TaggedHandlerContinuation(TaggedHandler taggedHandler, Continuation2 continuation) {
+    public TaggedHandlerContinuation(TaggedHandler taggedHandler, Continuation continuation) {
         super(continuation);
         this.owner = taggedHandler;
     }

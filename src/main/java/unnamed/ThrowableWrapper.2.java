@@ -1,14 +1,14 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds nothing to pp0; only passes its rp0 argument to the super constructor.
+ * Adds nothing to ContinuationBase; only passes its Continuation argument to the super constructor.
  */
-public final class ThrowableWrapper extends pp0 {
+public final class ThrowableWrapper extends ContinuationBase {
 	
-	public ThrowableWrapper(final rp0 rp) {
+	public ThrowableWrapper(final Continuation rp) {
 		super(rp);
 	}
 	

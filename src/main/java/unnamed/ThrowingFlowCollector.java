@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ThrowingFlowCollector implements Emitter {
     public final Throwable throwable;
 
@@ -8,7 +10,7 @@ public final class ThrowingFlowCollector implements Emitter {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation2) {
         // Every emit throws the stored throwable, so the first value ends collection with that
         // error.
         throw rethrow(this.throwable);

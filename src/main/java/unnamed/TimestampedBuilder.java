@@ -1,9 +1,9 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
 
-public final class TimestampedBuilder extends pp0 {
+
+public final class TimestampedBuilder extends ContinuationBase {
    /**
     * Prepares the builder, then sets bit 19 (524288) before storing the timestamp.
     */
@@ -15,7 +15,7 @@ public final class TimestampedBuilder extends pp0 {
       dramerex.qb.鷛(message, timestamp);
    }
 
-   public TimestampedBuilder(rp0 prototype) {
+   public TimestampedBuilder(Continuation prototype) {
       super(prototype);
    }
 }

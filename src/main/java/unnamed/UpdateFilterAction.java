@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend lambda for a preferences edit. It receives the MutablePreferences as its receiver and
@@ -10,13 +11,13 @@ public final class UpdateFilterAction extends AbstractLambda implements SuspendI
     public Object receiver;
     public final String key;
     
-    public UpdateFilterAction(String key, Continuation2 continuation) {
+    public UpdateFilterAction(String key, Continuation continuation) {
         super(2, continuation);
         this.key = key;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Each run gets a fresh instance, so receiver is never shared between runs.
         UpdateFilterAction preferences = new UpdateFilterAction(this.key, completion);
         
@@ -26,7 +27,7 @@ public final class UpdateFilterAction extends AbstractLambda implements SuspendI
     
     @Override
     public final Object invoke(Object prefs, Object continuation) {
-        return ((UpdateFilterAction) create(prefs, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((UpdateFilterAction) create(prefs, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
     
     // Stores the key under the filter preference.

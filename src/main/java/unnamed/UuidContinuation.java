@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.UUID;
+import kotlin.coroutines.Continuation;
 
 public final class UuidContinuation extends ContinuationBase {
 
@@ -17,7 +18,7 @@ public final class UuidContinuation extends ContinuationBase {
         return ReviewPrefsReader.loadJsonForId(null, this);
     }
 
-    public UuidContinuation(Continuation2 completion) {
+    public UuidContinuation(Continuation completion) {
         super(completion);
     }
 }

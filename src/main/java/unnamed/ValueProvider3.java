@@ -5,12 +5,13 @@ import dramerex.ct0;
 import dramerex.lr0;
 
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 
 public interface ValueProvider3
 {
 	lr0 getLoader();
 	
-    Object invoke(ct0 ctx, Map args, Continuation2 continuation) throws cq0;
+    Object invoke(ct0 ctx, Map args, Continuation continuation) throws cq0;
     
     /**
      * Defaults: unwrap returns this, nothing is optional, setTag ignores its tag, and getLabel

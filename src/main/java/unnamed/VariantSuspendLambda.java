@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Whichever variant is chosen, invoke and invokeSuspend both finish at once with UnitValue.
  */
@@ -10,7 +12,7 @@ public final class VariantSuspendLambda extends AbstractLambda implements UnaryF
      * i goes to the superclass. i2 selects the variant, and any value other than 0 takes the
      * default branch.
      */
-    public VariantSuspendLambda(int i, Continuation2 continuation2, int i2) {
+    public VariantSuspendLambda(int i, Continuation continuation2, int i2) {
         super(i, continuation2);
         this.variant = i2;
     }
@@ -20,13 +22,13 @@ public final class VariantSuspendLambda extends AbstractLambda implements UnaryF
         UnitValue unit = UnitValue.INSTANCE;
         switch (this.variant) {
             case 0: {
-                Continuation2 continuation2 = (Continuation2) obj;
+                Continuation continuation2 = (Continuation) obj;
                 new VariantSuspendLambda(1, continuation2, 0);
                 ProtoUtil.unwrapFailure(unit);
                 return unit;
             }
             default: {
-                Continuation2 continuation2 = (Continuation2) obj;
+                Continuation continuation2 = (Continuation) obj;
                 new VariantSuspendLambda(1, continuation2, 1);
                 ProtoUtil.unwrapFailure(unit);
                 return unit;

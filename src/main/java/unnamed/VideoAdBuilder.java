@@ -1,12 +1,11 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
 import dramerex.vi0;
 import dramerex.zy2;
+import kotlin.coroutines.Continuation;
 
-public final class VideoAdBuilder extends pp0 {
-    public VideoAdBuilder(rp0 config) {
+public final class VideoAdBuilder extends ContinuationBase {
+    public VideoAdBuilder(Continuation config) {
         super(config);
     }
 

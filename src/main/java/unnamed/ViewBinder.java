@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.coroutines.Continuation;
 
 /**
  * Static helpers for coroutine yielding, segment lookup, rounding, cache clearing and launching
@@ -91,7 +92,7 @@ public abstract class ViewBinder {
         TaggedHandler context = frame.getContext();
         // A cancelled context throws here, before anything is dispatched.
         AppStorageUtils.throwIfCancelled(context);
-        Continuation2 cont = ProtoUtil.resolveIntercepted(frame);
+        Continuation cont = ProtoUtil.resolveIntercepted(frame);
         // A continuation that is not a ContinuationImpl4 cannot be re-dispatched, so the call
         // returns UnitValue without suspending.
         ContinuationImpl4 dispatchedContinuation = cont instanceof ContinuationImpl4 ? (ContinuationImpl4) cont : null;

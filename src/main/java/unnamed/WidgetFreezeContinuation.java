@@ -2,6 +2,7 @@ package unnamed;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended WidgetUpdater.startFreezeWidgetUpdate call between resumptions.
@@ -14,7 +15,7 @@ public final class WidgetFreezeContinuation extends ContinuationBase {
 	public int pendingFlags;
 	public int index;
 
-	public WidgetFreezeContinuation(Continuation2 completion) {
+	public WidgetFreezeContinuation(Continuation completion) {
 		super(completion);
 	}
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runs one of two widget refresh tasks. Mode 0 schedules a widget cache update and any other mode
@@ -15,7 +16,7 @@ public final class WidgetRefreshJob extends AbstractLambda implements SuspendInv
   public final int mode;
 
   public WidgetRefreshJob(Context context, int[] localConstraints,
-      Context localTags, Continuation2 action, int tag) {
+      Context localTags, Continuation action, int tag) {
     super(2, action);
     this.mode = tag;
     this.appContext = context;
@@ -24,8 +25,8 @@ public final class WidgetRefreshJob extends AbstractLambda implements SuspendInv
   }
 
   @Override
-  public final Continuation2 create(Object tags,
-                                    Continuation2 action) {
+  public final Continuation create(Object tags,
+                                    Continuation action) {
     // Builds a fresh job with the same captured values and mode. The tags argument is never read.
     switch (this.mode) {
       case 0: {
@@ -48,14 +49,14 @@ public final class WidgetRefreshJob extends AbstractLambda implements SuspendInv
       case 0: {
         Object obj = UnitValue.INSTANCE;
         WidgetRefreshJob job =
-            (WidgetRefreshJob) this.create(tagCallback, (Continuation2) action);
+            (WidgetRefreshJob) this.create(tagCallback, (Continuation) action);
         job.invokeSuspend(obj);
         return obj;
       }
       default: {
         Object obj = UnitValue.INSTANCE;
         WidgetRefreshJob job =
-            (WidgetRefreshJob) this.create(tagCallback, (Continuation2) action);
+            (WidgetRefreshJob) this.create(tagCallback, (Continuation) action);
         job.invokeSuspend(obj);
         return obj;
       }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.lorsaza.gphone.app2sd.widget.ClearCache.WidgetClearCacheProvider;
 import com.lorsaza.gphone.app2sd.widget.FreezeApps.WidgetFreezeAppsProvider;
+import kotlin.coroutines.Continuation;
 
 /**
  * Shared coroutine body for two widget kinds. Variant 0 updates the clear-cache widget state, and
@@ -17,7 +18,7 @@ public final class WidgetSettingsUpdater extends AbstractLambda implements Suspe
     public final Bundle extras;
     public final int requestId;
 
-    public WidgetSettingsUpdater(Context context, int i, Bundle bundle, Continuation2 continuation, int i2) {
+    public WidgetSettingsUpdater(Context context, int i, Bundle bundle, Continuation continuation, int i2) {
         super(2, continuation);
         this.variant = i2;
         this.context = context;
@@ -26,7 +27,7 @@ public final class WidgetSettingsUpdater extends AbstractLambda implements Suspe
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 Context context = this.context;
@@ -45,12 +46,12 @@ public final class WidgetSettingsUpdater extends AbstractLambda implements Suspe
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                WidgetSettingsUpdater widgetSettingsUpdater = (WidgetSettingsUpdater) create((CoroutineScope) obj, (Continuation2) obj2);
+                WidgetSettingsUpdater widgetSettingsUpdater = (WidgetSettingsUpdater) create((CoroutineScope) obj, (Continuation) obj2);
                 UnitValue unitValue = UnitValue.INSTANCE;
                 widgetSettingsUpdater.invokeSuspend(unitValue);
                 return unitValue;
             default:
-                WidgetSettingsUpdater widgetSettingsUpdater2 = (WidgetSettingsUpdater) create((CoroutineScope) obj, (Continuation2) obj2);
+                WidgetSettingsUpdater widgetSettingsUpdater2 = (WidgetSettingsUpdater) create((CoroutineScope) obj, (Continuation) obj2);
                 UnitValue unitValue2 = UnitValue.INSTANCE;
                 widgetSettingsUpdater2.invokeSuspend(unitValue2);
                 return unitValue2;

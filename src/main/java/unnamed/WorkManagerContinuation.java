@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.work.impl.WorkManagerImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for scheduleCacheCheck. Setting the sign bit of state marks re-entry with this
@@ -15,7 +16,7 @@ public final class WorkManagerContinuation extends ContinuationBase {
     public Context context;
     public WorkManagerImpl workManager;
 
-    public WorkManagerContinuation(Continuation2 completion) {
+    public WorkManagerContinuation(Continuation completion) {
         super(completion);
     }
 

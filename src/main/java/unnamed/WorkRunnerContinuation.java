@@ -1,13 +1,14 @@
 package unnamed;
 
 import androidx.work.impl.WorkManagerImpl;
+import kotlin.coroutines.Continuation;
 
 public final class WorkRunnerContinuation extends ContinuationBase {
     public int resultState;
     public Object result;
     public BaseApplication2 source;
     public WorkManagerImpl workManager;
-    public WorkRunnerContinuation(Continuation2 frame) {
+    public WorkRunnerContinuation(Continuation frame) {
         super(frame);
     }
 

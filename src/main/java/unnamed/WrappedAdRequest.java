@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds nothing to pp0 beyond passing the rp0 source to its constructor.
+ * Adds nothing to ContinuationBase beyond passing the Continuation source to its constructor.
  */
-public final class WrappedAdRequest extends pp0 {
-    public WrappedAdRequest(rp0 source) {
+public final class WrappedAdRequest extends ContinuationBase {
+    public WrappedAdRequest(Continuation source) {
         super(source);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds nothing to pp0 beyond a constructor taking rp0.
+ * Adds nothing to ContinuationBase beyond a constructor taking Continuation.
  */
-public final class WrappedBridge extends pp0 {
-    public WrappedBridge(rp0 bridge) {
+public final class WrappedBridge extends ContinuationBase {
+    public WrappedBridge(Continuation bridge) {
         super(bridge);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import dramerex.pp0;
-import dramerex.rp0;
+import kotlin.coroutines.Continuation;
+
 
 /**
- * Adds no behavior; the request goes straight to the pp0 constructor.
+ * Adds no behavior; the request goes straight to the ContinuationBase constructor.
  */
-public final class WrappedRequest extends pp0 {
-    public WrappedRequest(rp0 request) {
+public final class WrappedRequest extends ContinuationBase {
+    public WrappedRequest(Continuation request) {
         super(request);
     }
 }

@@ -9,9 +9,9 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import java.util.Arrays;
 import java.util.Random;
 
+import kotlin.coroutines.Continuation;
 import unnamed.AbstractLambda;
 import unnamed.AppUtils3;
-import unnamed.Continuation2;
 import unnamed.CoroutineScope;
 import unnamed.DocumentNode;
 import unnamed.NetworkUtils;
@@ -28,13 +28,13 @@ import unnamed.BaseApplication2;
 public final class LoadImportedDirsCoroutine extends AbstractLambda implements SuspendInvoker {
     public final ClearCacheIgnoredImportWnd.ImportViewModel viewModel;
 
-    public LoadImportedDirsCoroutine(ClearCacheIgnoredImportWnd.ImportViewModel importViewModel, Continuation2 continuation) {
+    public LoadImportedDirsCoroutine(ClearCacheIgnoredImportWnd.ImportViewModel importViewModel, Continuation continuation) {
         super(2, continuation);
         viewModel = importViewModel;
     }
 
     @Override
-    public Continuation2 create(Object obj, Continuation2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new LoadImportedDirsCoroutine(viewModel, continuation);
     }
 
@@ -42,7 +42,7 @@ public final class LoadImportedDirsCoroutine extends AbstractLambda implements S
     public Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs its body at once. The body never suspends, so
         // it always finishes inside this call.
-        LoadImportedDirsCoroutine loadImportedDirsCoroutine = (LoadImportedDirsCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        LoadImportedDirsCoroutine loadImportedDirsCoroutine = (LoadImportedDirsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         UnitValue unitValue = UnitValue.INSTANCE;
         loadImportedDirsCoroutine.invokeSuspend(unitValue);
         return unitValue;

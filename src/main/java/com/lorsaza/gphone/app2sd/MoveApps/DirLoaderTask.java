@@ -10,10 +10,10 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import java.util.Arrays;
 import java.util.Random;
 
+import kotlin.coroutines.Continuation;
 import unnamed.AbstractLambda;
 import unnamed.AppUtils3;
 import unnamed.BaseApplication2;
-import unnamed.Continuation2;
 import unnamed.DocumentNode;
 import unnamed.LaunchScope;
 import unnamed.LegacyKeyHandler;
@@ -27,20 +27,20 @@ import unnamed.UnitValue;
 public final class DirLoaderTask extends AbstractLambda implements SuspendInvoker {
   public final MoveAppsIgnoredImportWnd.ImportViewModel owner;
 
-  public DirLoaderTask(MoveAppsIgnoredImportWnd.ImportViewModel owner, Continuation2 completion) {
+  public DirLoaderTask(MoveAppsIgnoredImportWnd.ImportViewModel owner, Continuation completion) {
     super(2, completion);
     this.owner = owner;
   }
 
   @Override
-  public final Continuation2 create(Object value, Continuation2 completion) {
+  public final Continuation create(Object value, Continuation completion) {
      return new DirLoaderTask(owner, completion);
   }
 
   @Override
   public final Object invoke(Object val1, Object val2) {
      // Builds a fresh task for this scope and runs its body at once, returning Unit.
-     DirLoaderTask task = (DirLoaderTask) create((LaunchScope) val1, (Continuation2) val2);
+     DirLoaderTask task = (DirLoaderTask) create((LaunchScope) val1, (Continuation) val2);
      UnitValue unit = UnitValue.INSTANCE;
      task.invokeSuspend(unit);
      return unit;

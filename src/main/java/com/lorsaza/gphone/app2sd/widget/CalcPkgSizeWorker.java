@@ -8,7 +8,7 @@ import com.lorsaza.gphone.base.work.blBaseCoroutineWorker;
 
 import java.util.UUID;
 
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 import unnamed.PkgSizeWorkerJob;
 import unnamed.WorkDataKey;
 import unnamed.WorkerResultSuspendLambda;
@@ -19,7 +19,7 @@ public final class CalcPkgSizeWorker extends blBaseCoroutineWorker {
     }
 
     @Override // com.lorsaza.gphone.base.work.blBaseCoroutineWorker
-    public final Object doWorkImpl(Continuation2 continuation) {
+    public final Object doWorkImpl(Continuation continuation) {
         // The worker's UUID travels with the job into the suspend lambda.
         UUID uid = 虆.case_;
         PkgSizeWorkerJob job = new PkgSizeWorkerJob(this, this.case_, null);

@@ -9,10 +9,10 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 import java.util.Arrays;
 
+import kotlin.coroutines.Continuation;
 import unnamed.AbstractLambda;
 import unnamed.AppUtils3;
 import unnamed.ArgumentChecker;
-import unnamed.Continuation2;
 import unnamed.DocumentNode;
 import unnamed.NetworkUtils;
 import unnamed.ProtoUtil;
@@ -23,18 +23,18 @@ import unnamed.UnitValue;
 public final class LoadSdDirsCoroutine extends AbstractLambda implements SuspendInvoker {
     public final AppGroupsImportWnd.ImportViewModel holder;
 
-    public LoadSdDirsCoroutine(AppGroupsImportWnd.ImportViewModel holder, Continuation2 completion) {
+    public LoadSdDirsCoroutine(AppGroupsImportWnd.ImportViewModel holder, Continuation completion) {
         super(2, completion);
         this.holder = holder;
     }
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadSdDirsCoroutine(this.holder, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return (new LoadSdDirsCoroutine(this.holder, (Continuation2)completion)).invokeSuspend(UnitValue.INSTANCE);
+        return (new LoadSdDirsCoroutine(this.holder, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
