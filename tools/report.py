@@ -52,8 +52,13 @@ def kotlin_compiler_cp():
             f'org/jetbrains/kotlin/kotlin-script-runtime/{v}/kotlin-script-runtime-{v}.jar',
             'org/jetbrains/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar',
             'org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar',
-            'org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar']
+            'org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar',
+            'org/jetbrains/annotations/13.0/annotations-13.0.jar']
     return ':'.join(os.path.join(M2, j) for j in jars)
+
+
+# The Compose compiler plugin, as in pom.xml (2.1.20: Central has no non-embeddable build for 2.1.21).
+COMPOSE_PLUGIN = 'org/jetbrains/kotlin/kotlin-compose-compiler-plugin/2.1.20/kotlin-compose-compiler-plugin-2.1.20.jar'
 
 
 def rel(path):
@@ -74,6 +79,7 @@ def compile_kotlin(files, java_roots, cp, outdir):
     argfile = os.path.join(OUT, 'kotlinc.args')
     with open(argfile, 'w') as f:
         f.write('-nowarn\n-jvm-target\n17\n-no-stdlib\n-no-reflect\n')
+        f.write('-Xplugin=' + os.path.join(M2, COMPOSE_PLUGIN) + '\n')
         f.write('-cp\n' + ':'.join(cp) + '\n-d\n' + outdir + '\n')
         for k in kts:
             f.write(k + '\n')

@@ -4,17 +4,20 @@ import androidx.preference.Preference;
 
 import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 
+/**
+ * Opens the About window when the preference is clicked; returning true marks the click as
+ * handled.
+ */
 public final class AboutClickListener implements Preference.OnPreferenceClickListener {
-    public final SettingsFragment host;
+	public final SettingsFragment owner;
 
-    public AboutClickListener(SettingsFragment settingsFragment) {
-        this.host = settingsFragment;
-    }
+	public AboutClickListener(SettingsFragment settingsFragment) {
+		owner = settingsFragment;
+	}
 
-    @Override
-    public final boolean onPreferenceClick(Preference preference) {
-        // Opens the about window with request code 10. Returning true marks the click as handled.
-        AboutWnd.startForResult(this.host.讂(), 10, -1);
-        return true;
-    }
+	@Override
+	public final boolean onPreferenceClick(Preference preference) {
+		AboutWnd.start(owner.getActivity());
+		return true;
+	}
 }

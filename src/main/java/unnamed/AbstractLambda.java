@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Base for suspend lambdas. It stores the parameter count that getArity reports.

@@ -24,6 +24,7 @@ import com.lorsaza.gphone.app2sd.widget.WidgetMainWnd;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
 
 /**
  * One receiver class serves many owners. The variant picks the branch and fixes the owner's type,
@@ -154,7 +155,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // broadcast finds nothing to resume.
                 TaskContinuation continuation = bgBatchTaskerSrvc.pendingTask;
                 if (continuation != null) {
-                    continuation.resumeWith(new Arg(error, booleanExtra2));
+                    continuation.resumeWith(new Pair(error, booleanExtra2));
                     bgBatchTaskerSrvc.pendingTask = null;
                     return;
                 }

@@ -17,9 +17,9 @@ import java.util.Set;
 public final class ActivityContrastCallbacks implements Application.ActivityLifecycleCallbacks {
     public final LinkedHashSet activities;
     public ContrastChangeReceiver contrastListener;
-    public final AgeBatch owner;
+    public final CallbackHolder owner;
 
-    public ActivityContrastCallbacks(AgeBatch batch) {
+    public ActivityContrastCallbacks(CallbackHolder batch) {
         this.owner = batch;
         this.activities = new LinkedHashSet();
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ActivityFactoryGetter extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class ActivityFactoryGetter extends Lambda implements ResultSupplier {
     public final AppListFragment owner;
 
     public ActivityFactoryGetter(AppListFragment owner) {

@@ -13,7 +13,7 @@ public abstract class ActivityLifecycleCallbacks extends BaseWndTask{
 		super(var1);
 	}
 
-	@Override public final void onActivityStarted(Activity act){
+	@Override public final void execute(Activity act){
 		// Acts for activities that are not lifecycle owners, or whose state passes the check
 		// against STARTED; the activity must implement ToggleListener or the cast throws.
 		if(!(act instanceof LifecycleOwner) || ((LifecycleRegistry)((LifecycleOwner)act).getLifecycle()).籩.case_(Lifecycle.State.STARTED)){

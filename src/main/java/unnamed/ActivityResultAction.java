@@ -21,7 +21,7 @@ public final class ActivityResultAction extends BaseWndTask {
     }
 
     @Override
-    public void onActivityReady(Activity activity) {
+    public void execute(Activity activity) {
         final AdBannerHelper adsRef = callback;
         TaskRunner.post(new AdsActivityTask(adsRef, settings, activity, 10));
     }

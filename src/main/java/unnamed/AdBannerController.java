@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.app.Activity;
 import android.graphics.Point;
 import android.view.View;
@@ -68,7 +69,7 @@ public final class AdBannerController implements ResultListener, AdOwner {
   }
 
   @Override
-  public void updateBannerVisibility(boolean show) {
+  public void showAds(boolean show) {
     ViewGroup container = (ViewGroup)this.source;
     if (show) {
       AdViewHolder holder = (AdViewHolder)this.target;

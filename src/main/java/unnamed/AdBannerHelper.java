@@ -25,8 +25,8 @@ public final class AdBannerHelper extends AdController {
      */
     public static boolean canShowAds(Context context) {
         AdsState adsState = AdsState.INSTANCE;
-        if (adsState.ready.get() && !adsState.blocked.get() && !adsState.suspended.get()) {
-            return PrefWnd.getRunCount(context) > 3;
+        if (adsState.enabled.get() && !adsState.purchased.get() && !adsState.adFree.get()) {
+            return PrefWnd.getAppUseCount(context) > 3;
         }
         return false;
     }

@@ -29,8 +29,8 @@ public final class AdEligibilityChecker extends RewardedAdLoader {
       case 0: {
         synchronized (BaseSettingsFragment.class) {
           if (BaseSettingsFragment.minFetchCount > 0) {
-            Boolean cached = AdsState.instance.suppressed.get();
-            Boolean adsFree = AdsState.instance.ready.get();
+            Boolean cached = AdsState.INSTANCE.purchased.get();
+            Boolean adsFree = AdsState.INSTANCE.enabled.get();
 
             if (!cached && adsFree) {
               if (cachedResult != null) {
@@ -48,13 +48,13 @@ public final class AdEligibilityChecker extends RewardedAdLoader {
       return false;
 
       default: {
-        synchronized (RewardedAdConfig.class) {
-          if (RewardedAdConfig.enabledCount > 0) {
-            Boolean cached = AdsState.instance.suppressed.get();
-            Boolean adsFree = AdsState.instance.ready.get();
+        synchronized (AdFreeBaseWnd.class) {
+          if (AdFreeBaseWnd.adFreePeriodHours > 0) {
+            Boolean cached = AdsState.INSTANCE.purchased.get();
+            Boolean adsFree = AdsState.INSTANCE.enabled.get();
 
             if (!cached && adsFree) {
-              String settingsName = PrefWnd.prefsName;
+              String settingsName = PrefWnd.componentExtra;
               if (AppSettings.getSettings(context)
                       .getInt("app_use_count", 0) > 10) {
                 if (cachedResult != null) {
@@ -78,7 +78,7 @@ public final class AdEligibilityChecker extends RewardedAdLoader {
   public boolean checkUsageTimers(Context context) {
     boolean eligible = false;
 
-    synchronized (RewardedAdConfig.class) {
+    synchronized (AdFreeBaseWnd.class) {
       long now = System.currentTimeMillis();
       String rewardKey = "ca-app-pub-0000000000000000/0000000005";
 
@@ -95,14 +95,14 @@ public final class AdEligibilityChecker extends RewardedAdLoader {
         return false;
       }
 
-      if (lastAdShownTime != 0 && lastAdShownTime + RewardedAdConfig.adShownInterval > now) {
+      if (lastAdShownTime != 0 && lastAdShownTime + AdFreeBaseWnd.noRewardDlgAfterLoadedMs > now) {
         return false;
       }
 
       long rewardTime = getLastRewardTime(context);
 
       // A reward given within rewardInterval blocks the ad, just as a recent showing does.
-      if (rewardTime != 0 && rewardTime + RewardedAdConfig.rewardInterval > now) {
+      if (rewardTime != 0 && rewardTime + AdFreeBaseWnd.noRewardAfterRewardedMs > now) {
         return false;
       }
       eligible = true;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Adds no members to BatchCollection.
  */
-public interface AdListenerMarker extends BatchCollection {
+public interface AdListenerMarker extends KMappedMarker {
 }

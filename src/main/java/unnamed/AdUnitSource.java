@@ -23,7 +23,7 @@ public final class AdUnitSource extends RewardedAdLoader {
     public final boolean isEnabled(Context context) {
         AdsState INSTANCE = AdsState.INSTANCE;
         // Ads must be enabled and not blocked.
-        return AdsState.INSTANCE.enabled.get() && !AdsState.INSTANCE.blocked.get();
+        return AdsState.INSTANCE.enabled.get() && !AdsState.INSTANCE.adFree.get();
     }
 
     public AdUnitSource(int i) {

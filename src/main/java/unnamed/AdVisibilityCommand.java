@@ -43,7 +43,7 @@ public final class AdVisibilityCommand implements ResultCallback2, Accessibility
             // A container that is already visible is left alone and the observer stays registered,
             // so later results still arrive.
             if (adviewBG.getVisibility() != View.VISIBLE) {
-                AdManager helper = null;
+                AdController helper = null;
                 // Actions 1 and 2 each create their own banner helper on the fragment on first use
                 // and reuse it afterwards. Any other action uses the main activity's ad manager.
                 if (action == 1) {

@@ -6,7 +6,6 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkQuery
-import androidx.work.launchOperation
 import com.lorsaza.gphone.app2sd.group.SizeHistoryUpdateWorker
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.TimeUnit
@@ -21,7 +20,7 @@ class AddDataRefreshCoroutine(
         // so a caller never sees an error.
         try {
             val builder = Constraints.Builder()
-            builder.case_ = false
+            builder.setRequiresCharging(false)
             val constraints = builder.build()
             val oneTimeWorkRequestBuild = OneTimeWorkRequest.Builder(SizeHistoryUpdateWorker::class.java)
                 .addTag("AddDataWhenRefreshWorker")
@@ -31,18 +30,13 @@ class AddDataRefreshCoroutine(
             val workManagerImpl = WorkManagerHelper.getWorkManagerImpl(context)
             // Only ENQUEUED or BLOCKED runs with this tag count, so running or finished ones never
             // trigger the cancel.
-            val queryBuilder = WorkQuery.Builder.case_(listOf("AddDataWhenRefreshWorker"))
+            val queryBuilder = WorkQuery.Builder.fromTags(listOf("AddDataWhenRefreshWorker"))
             queryBuilder.addStates(listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED))
             val workInfos = WorkManagerHelper.queryWorkInfosSuspend(workManagerImpl, queryBuilder.build())
             // Drop runs still waiting before queueing the new one
             if (!workInfos.isNullOrEmpty()) {
                 try {
-                    launchOperation(
-                        workManagerImpl.configuration.tracer,
-                        "CancelWorkByTag_" + "AddDataWhenRefreshWorker",
-                        workManagerImpl.workTaskExecutor.serialTaskExecutor,
-                        ScheduleWorkAction(workManagerImpl, "AddDataWhenRefreshWorker")
-                    )
+                    workManagerImpl.cancelAllWorkByTag("AddDataWhenRefreshWorker")
                 } catch (th: Throwable) {
                 }
             }

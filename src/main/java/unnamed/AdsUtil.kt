@@ -1,5 +1,6 @@
 package unnamed
 
+import com.android.billingclient.api.BillingResult
 import dramerex.ae1
 import dramerex.q7
 import dramerex.s7
@@ -40,8 +41,8 @@ object AdsUtil {
     val valueFactory13 = ValueFactory(13)
     val valueFactory9 = ValueFactory2(9)
 
-    fun createResult(context: Context, type: Int, s: String): gal {
-        val d = gal.case_()
+    fun createResult(context: Context, type: Int, s: String): BillingResult {
+        val d = BillingResult.case_()
         d.case_ = type
         d.髍 = s
         return d.case_()
@@ -51,7 +52,7 @@ object AdsUtil {
      * Returns the content view's top and bottom edges in dp, not a height. Without a window or
      * content view, it returns (0, 0).
      */
-    fun getContentHeightDp(activity: Activity): Arg<Int, Int> {
+    fun getContentHeightDp(activity: Activity): Pair<Int, Int> {
         val first: Int
         val second: Int
         val content = activity.window?.findViewById<View>(android.R.id.content)?.let { view ->
@@ -62,7 +63,7 @@ object AdsUtil {
         // Example: top 63px at density 2.625 gives 24dp, and bottom 2100px gives 800dp.
         val topDp = ViewBinder.toRoundedInt(first / activity.resources.displayMetrics.density)
         val tHDp = ViewBinder.toRoundedInt(second / activity.resources.displayMetrics.density)
-        return Arg(topDp, tHDp)
+        return Pair(topDp, tHDp)
     }
 
     fun unwrapValue(o: Any?): Any? {
@@ -168,7 +169,7 @@ object AdsUtil {
     /**
      * Check if billing operation was successful.
      */
-    fun isSuccess(result: gal): Boolean {
+    fun isSuccess(result: BillingResult): Boolean {
         // Only code 0, "OK" in responseCodeName, counts as success.
         return result.case_ == 0
     }
@@ -208,12 +209,12 @@ object AdsUtil {
     /**
      * Returns the width and height of the activity's content view in dp, or (0, 0) without one.
      */
-    fun getContentSizeDp(activity: Activity): Arg<Int, Int> {
+    fun getContentSizeDp(activity: Activity): Pair<Int, Int> {
         val view = activity.window?.findViewById<View>(android.R.id.content)
         val (wPx, hPx) = view?.let { it.width to it.height } ?: (0 to 0)
         val wDp = ViewBinder.toRoundedInt(wPx / activity.resources.displayMetrics.density)
         val hDp = ViewBinder.toRoundedInt(hPx / activity.resources.displayMetrics.density)
-        return Arg(wDp, hDp)
+        return Pair(wDp, hDp)
     }
 
     suspend fun <T> last(flow: ehp<T>): T {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
@@ -18,7 +19,7 @@ import okio.Buffer
 /**
  * Each instance's behaviour is chosen by kind, which the overridden methods switch on.
  */
-class ApiLevelHelper(@JvmField val kind: Int) : ContextKey, ShapeParser, MessageListener, SocketAdapterFactory {
+class ApiLevelHelper(@JvmField val kind: Int) : CoroutineContext.Key<CoroutineContext.Element>, ShapeParser, MessageListener, SocketAdapterFactory {
 
     companion object {
         @JvmField val KIND_ACTIVITY_MANAGER: ApiLevelHelper = ApiLevelHelper(1)
@@ -222,7 +223,7 @@ class ApiLevelHelper(@JvmField val kind: Int) : ContextKey, ShapeParser, Message
 
         @JvmStatic
         fun shouldShowSetupDescription(context: Context): Boolean {
-            val prefKey = PrefWnd.PREF_KEY
+            val prefKey = PrefWnd.componentExtra
             val appUseCount = AppPrefs.getAppPreferences(context).getInt("app_use_count", 0)
             // A missing use count reads as 0, so this is true on the first use, while the "d" flag
             // is still unset.

@@ -65,7 +65,7 @@ public abstract class AppCacheCalculator {
             return false;
         } else {
             this.scanning = true;
-            ProtoUtil.dispatchEvent(new CacheSizeTask(this, set));
+            ResultUtils.dispatchEvent(new CacheSizeTask(this, set));
             return true;
         }
     }
@@ -140,7 +140,7 @@ public abstract class AppCacheCalculator {
 
             currentTime = System.currentTimeMillis();
             long appsSize2 = currentTime;
-            String largeCacheKey = PrefWnd.largeCacheKey;
+            String largeCacheKey = PrefWnd.componentExtra;
             // at most one notification per hour
             long oneHour = 3_600_000L;
             currentTime -= oneHour;

@@ -35,14 +35,14 @@ public abstract class AppCrashHandler {
     if (!AppLogger.isLoggingEnabled()) {
       return;
     }
-    final LogCollector logger;
+    final MmkvLogger logger;
     if (AppLogger.customStore != null && !AppLogger.isCustomStoreDisabled()) {
-      logger = (LogCollector) AppLogger.customStore.collector;
+      logger = (MmkvLogger) AppLogger.customStore.value;
     } else {
-      logger = (LogCollector) AppLogger.defaultStore.collector;
+      logger = (MmkvLogger) AppLogger.defaultStore.value;
     }
     synchronized (logger) {
-      logger.collectionDisabled = !enabled;
+      logger.disabled = !enabled;
     }
   }
   /**
@@ -84,7 +84,7 @@ public abstract class AppCrashHandler {
     }
     Thread.setDefaultUncaughtExceptionHandler(new CrashFilterHandler(0));
   }
-  public static synchronized boolean enabledFor(Context context, String category) {
+  public static synchronized boolean isFeatureEnabled(Context context, String category) {
     return AppLogger.isEnabledFor(context, category);
   }
 
@@ -100,9 +100,9 @@ public abstract class AppCrashHandler {
     if (context == null) {
       return logs;
     }
-    LogStore instance = AppLogger.defaultStore;
+    LocaleManager2 instance = AppLogger.defaultStore;
     if (instance != null) {
-      logs = ((LogCollector) instance.collector).getLogsAsString(context);
+      logs = ((MmkvLogger) instance.value).readAll(context);
     }
     return logs;
   }
@@ -238,7 +238,7 @@ public abstract class AppCrashHandler {
     AppCrashHandler.shuttingDown = true;
     if (uncaughtHandler != null) {
       try {
-        ProtoUtil.postWithDelay(new JobRunnable(2), 1000L);
+        ResultUtils.postWithDelay(new JobRunnable(2), 1000L);
       } catch (Throwable ignored) {}
     }
     // Keep the main looper alive after a crash on it

@@ -1,18 +1,19 @@
 package unnamed;
 
 import com.lorsaza.gphone.base.coroutines.blCoroutineExceptionHandler;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Each context combines a dispatcher, the one shared exceptionHandler and a name element. The
  * names are blDefault, blIo, blMain, blMainNow and blUnconfined.
  */
 public abstract class AppDispatchers {
-    public static final bez defaultContext;
-    public static final bez ioContext;
-    public static final bez mainContext;
-    public static final bez mainImmediateContext;
+    public static final CoroutineContext defaultContext;
+    public static final CoroutineContext ioContext;
+    public static final CoroutineContext mainContext;
+    public static final CoroutineContext mainImmediateContext;
     public static final blCoroutineExceptionHandler exceptionHandler;
-    public static final bez unconfinedContext;
+    public static final CoroutineContext unconfinedContext;
 
     static {
         // This must be assigned before the contexts below read exceptionHandler, or they would
@@ -20,13 +21,13 @@ public abstract class AppDispatchers {
         blCoroutineExceptionHandler handler = new blCoroutineExceptionHandler();
         exceptionHandler = handler;
 
-        bez defaultCoroutineContext = DefaultValues.defaultFirst.plus(exceptionHandler);
+        CoroutineContext defaultCoroutineContext = DefaultValues.defaultFirst.plus(exceptionHandler);
         String blDefault = "blDefault";
         NamedCoroutineElement namedCoroutineElement = new NamedCoroutineElement(blDefault);
 
         defaultContext = defaultCoroutineContext.plus(namedCoroutineElement);
 
-        bez ioCoroutineContext = DispatcherSource.ioDispatcher.plus(exceptionHandler);
+        CoroutineContext ioCoroutineContext = DispatcherSource.ioDispatcher.plus(exceptionHandler);
         String blIo = "blIo";
         NamedCoroutineElement ioNamedCoroutineElement = new NamedCoroutineElement(blIo);
 
@@ -34,20 +35,20 @@ public abstract class AppDispatchers {
 
         MainDispatcher main = gzv.case_;
 
-        bez mainCoroutineContext = main.plus(exceptionHandler);
+        CoroutineContext mainCoroutineContext = main.plus(exceptionHandler);
         String blMain = "blMain";
         NamedCoroutineElement mainNamedCoroutineElement = new NamedCoroutineElement(blMain);
 
         mainContext = mainCoroutineContext.plus(mainNamedCoroutineElement);
 
         // Same as mainContext but built from main.immediate, under its own name.
-        bez mainImmediateCoroutineContext = main.immediate.plus(exceptionHandler);
+        CoroutineContext mainImmediateCoroutineContext = main.immediate.plus(exceptionHandler);
         String blMainNow = "blMainNow";
         NamedCoroutineElement mainNamedImmediateCoroutineElement = new NamedCoroutineElement(blMainNow);
 
         mainImmediateContext = mainImmediateCoroutineContext.plus(mainNamedImmediateCoroutineElement);
 
-        bez unconfinedCoroutineContext = DefaultValues.defaultSecond.plus(exceptionHandler);
+        CoroutineContext unconfinedCoroutineContext = DefaultValues.defaultSecond.plus(exceptionHandler);
         String blUnconfined = "blUnconfined";
         NamedCoroutineElement unconfinedNamedCoroutineElement = new NamedCoroutineElement(blUnconfined);
 

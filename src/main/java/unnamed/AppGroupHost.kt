@@ -1,5 +1,6 @@
 package unnamed
 
+import com.android.billingclient.api.BillingResult
 import android.os.ParcelFileDescriptor
 import android.text.format.DateUtils
 
@@ -105,7 +106,7 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
         else -> true
     }
 
-    fun onBillingFlow(result: BillingOutcome) {
+    fun onBillingFlow(result: BillingResult) {
         val purchaseFlowTask = target as PurchaseFlowTask
         val billingManager = purchaseFlowTask.billingManager
         billingManager.logBillingResult(result, 7)
@@ -119,7 +120,7 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
         }
     }
 
-    override fun onListReady(result: BillingOutcome, list: List<*>?) {
+    override fun onListReady(result: BillingResult, list: List<*>?) {
         // A null list or a non-success result leaves the stored purchases unchanged.
         if (list != null && BillingResults.isSuccess(result)) {
             val holder = target as ListenerHolder
@@ -293,7 +294,7 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
         query.updateHideButton()
     }
 
-    fun logError(result: BillingOutcome, t: String?) {
+    fun logError(result: BillingResult, t: String?) {
         val task = target as QueryPurchasesTask
         val firstArg = task.firstArg
         firstArg.logBillingResult(result, 4)
@@ -307,7 +308,7 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
         query.updateHideButton()
     }
 
-    override fun onSetupFinished(result: BillingOutcome) {
+    override fun onSetupFinished(result: BillingResult) {
         CoroutineCalls.launch(AppScope.INSTANCE, AppDispatchers.mainImmediateContext, 0, BillingSetupTask(target as ActionRunner, result, null, 7), 2)
     }
 

@@ -4,7 +4,7 @@ import androidx.collection.MutableObjectLongMap
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 
 class AppGroupImportSuspendLambda(
-    private val groups: List<Arg>,
+    private val groups: List<Pair>,
     private val groupIdMap: MutableObjectLongMap<String>,
     private val db : MyAppsDb,
     private val counter: IntHolder2

@@ -81,7 +81,7 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 	public static void showUpgrade(final AppHostActivity act) {
 		// When billing is ready the license screen opens. Otherwise the store link is tried, and a
 		// dialog is shown if no app can handle it.
-		if (AdsState.INSTANCE.billingReady.get()) {
+		if (AdsState.INSTANCE.enabled.get()) {
 			LicWnd.launch(act);
 			return;
 		}
@@ -126,9 +126,9 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 		} else if (requestCode == 102) {
 			// adsDismissed is cleared first and set again only for result 3. Every result code
 			// advances one step.
-			AdsState.INSTANCE.adsDismissed.set(false);
+			AdsState.INSTANCE.adFree.set(false);
 			if (result == 3) {
-				AdsState.INSTANCE.adsDismissed.set(true);
+				AdsState.INSTANCE.adFree.set(true);
 				advanceStep();
 			} else if (result == 2) {
 				advanceStep();
@@ -344,8 +344,8 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 		// True only with billing ready, no purchase and ads not dismissed, and at 10 or more uses.
 		// Beyond that, either show_prob is set, or from 30 uses the count is a multiple of 20
 		// (e.g. 40), or below 30 the count mod 7 is 3 (e.g. 10, 17, 24).
-		if (state.billingReady.get() && !state.purchased.get() && !state.adsDismissed.get()) {
-			String pref_tag = PrefWnd.TAG;
+		if (state.enabled.get() && !state.purchased.get() && !state.adFree.get()) {
+			String pref_tag = PrefWnd.componentExtra;
 			final int use_count = PrefUtils.getPrefs(this).getInt("app_use_count", 0);
 			if (use_count >= 10 && (show_prob || (use_count >= 30 ? use_count % 20 == 0 : 3 == use_count % 7))) {
 				return true;
@@ -355,7 +355,7 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 	}
 	
 	public final void scheduleRatingPrompt() {
-		String pref_tag = PrefWnd.TAG;
+		String pref_tag = PrefWnd.componentExtra;
 		final int use_count = PrefUtils.getPrefs(this).getInt("app_use_count", 0);
 		// Message 100 is sent at once, or after 180000 ms (three minutes) when the count is a
 		// multiple of 10 from 20 and the signature condition holds.

@@ -4,16 +4,16 @@ import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import kotlinx.coroutines.delay
 
 class AppPairBuilder(private val db: MyAppsDb) {
-    suspend fun readResult(): List<Arg> {
+    suspend fun readResult(): List<Pair> {
         val pkgById = db.pkgDao().clearAll().associateBy { it.id }
         val groupById = db.groupDao().clearAll().associateBy { it.groupId }
-        val out = ArrayList<Arg>()
+        val out = ArrayList<Pair>()
         db.keyDao().getAll().forEach { key ->
             if (key.groupId > 0L) {
                 val pkg = pkgById[key.pkgId]
                 val grp = groupById[key.groupId]
                 if (pkg != null && grp != null) {
-                    out += Arg(pkg.pkgName, grp.name)
+                    out += Pair(pkg.pkgName, grp.name)
                 }
             }
         }

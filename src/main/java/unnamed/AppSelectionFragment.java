@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.Pair;
 
 /**
  * Lists apps for selection and opens a picker that edits their group membership.
@@ -159,7 +160,7 @@ public final class AppSelectionFragment extends AppCacheListFrg implements Actio
             jArr = new long[0];
         }
         MultiAppPickerDialog multiAppPickerDialog = new MultiAppPickerDialog();
-        multiAppPickerDialog.setArguments(BundleKt.bundleOf(new Arg("pn", strArr), new Arg("pi", jArr2), new Arg("sc", jArr)));
+        multiAppPickerDialog.setArguments(BundleKt.bundleOf(new Pair("pn", strArr), new Pair("pi", jArr2), new Pair("sc", jArr)));
         // Results from the dialog are delivered back to this fragment.
         multiAppPickerDialog.setTarget(0, this);
         MiscUtils.showDialogSafely(activity, multiAppPickerDialog, parentFragmentManager, "are");

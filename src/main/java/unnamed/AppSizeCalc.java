@@ -109,7 +109,7 @@ public final class AppSizeCalc {
         Object[] sizes = getCachedSizes(activity);
         long cs = (Long) sizes[1];
         long cbitcs = (Long) sizes[4];
-        String key = PrefWnd.prefKey;
+        String key = PrefWnd.componentExtra;
         // When tiny caches are ignored, only the caches above the threshold count
         return (AppPrefs.get(activity).getBoolean("ignore_tiny_cache2", true) ? cbitcs : cs) >= 512000L;
     }
@@ -161,7 +161,7 @@ public final class AppSizeCalc {
         if (longCache) {
             PackageSizeCalculator calculator = new PackageSizeCalculator(context, false, new AppGroupHost(6, context));
             TaskRunner3 runner = new TaskRunner3(0, calculator);
-            ProtoUtil.dispatchEvent(runner);
+            ResultUtils.dispatchEvent(runner);
         } else {
             resetIfCached(context);
             AppCrashHandler.isFeatureEnabled(context, "calc size task: schedule now");

@@ -35,7 +35,7 @@ public final class AppSizeTask extends AbstractLambda implements SuspendInvoker 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ProtoUtil.unwrapFailure(obj);
+        ResultUtils.unwrapFailure(obj);
         PackageManager pm = this.context.getApplicationContext().getPackageManager();
         // A package that cannot be found yields null here, and the task then ends without touching
         // any log or holder.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.content.pm.PackageStats;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -267,7 +268,7 @@ public class AppStatsTracker implements FlagListener, StatsListener, AdLoadCallb
      * On success, purchases are queried before anything is reported. Otherwise the result goes
      * straight to the callback in primary.
      */
-    public void showBillingDialog(gal billingResult, PurchaseOrder purchaseOrder) {
+    public void showBillingDialog(BillingResult billingResult, PurchaseOrder purchaseOrder) {
         if (AdsUtil.isSuccess(billingResult)) {
             ((PurchaseManager) this.secondary).queryPurchases(new PurchaseUpdateListener(this, billingResult, purchaseOrder, 3));
             return;
@@ -314,7 +315,7 @@ public class AppStatsTracker implements FlagListener, StatsListener, AdLoadCallb
     }
 
     @Override
-    public void setListener(gal billingResult) {
+    public void setListener(BillingResult billingResult) {
         zzc.襹("BillingClient", "Reconnection finished with result: " + billingResult.responseCode);
         try {
             ((zzp) this.primary).case_(billingResult);

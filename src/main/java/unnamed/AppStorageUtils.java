@@ -39,6 +39,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 public abstract class AppStorageUtils {
     public static Method getPropMethod;
@@ -54,10 +57,10 @@ public abstract class AppStorageUtils {
     public static final Object awaitCompletion(ContinuationBase continuation) {
         Object result = CoroutineLauncher.withContext(AppDispatchers.mainImmediateContext,
                 new AppTaskCoroutine(2, null), continuation);
-        return result == ino.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
     }
 
-    public static final void launchAsyncReceiver(BroadcastReceiver receiver, bez coroutineContext, SuspendInvoker block) {
+    public static final void launchAsyncReceiver(BroadcastReceiver receiver, CoroutineContext coroutineContext, Function2 block) {
         BroadcastReceiver.PendingResult pendingResult = receiver.goAsync();
         DispatchersHolder dispatcher = DispatchersHolder.INSTANCE;
         String name = receiver.getClass().getName();
@@ -75,7 +78,7 @@ public abstract class AppStorageUtils {
         return null;
     }
 
-    public static final boolean isCoroutineActive(bez coroutineContext) {
+    public static final boolean isCoroutineActive(CoroutineContext coroutineContext) {
         TaskHandle job = (TaskHandle) coroutineContext.get(TypedHandler.VARIANT_SIX);
         return job == null || job.isRunning();
     }
@@ -198,7 +201,7 @@ public abstract class AppStorageUtils {
         return defaultValue;
     }
 
-    public static void launchWidgetAsync(AppWidgetProvider provider, SuspendInvoker block) {
+    public static void launchWidgetAsync(AppWidgetProvider provider, Function2 block) {
         launchAsyncReceiver(provider, AppDispatchers.defaultContext, block);
     }
 
@@ -233,7 +236,7 @@ public abstract class AppStorageUtils {
         return v;
     }
 
-    public static final void cancelJob(bez coroutineContext, CancellationException cancellationException) {
+    public static final void cancelJob(CoroutineContext coroutineContext, CancellationException cancellationException) {
         TaskHandle job = (TaskHandle) coroutineContext.get(TypedHandler.VARIANT_SIX);
         if (job != null) {
             job.cancelWith(cancellationException);
@@ -569,7 +572,7 @@ public abstract class AppStorageUtils {
         return null;
     }
 
-    public static final void throwIfCancelled(bez coroutineContext) {
+    public static final void throwIfCancelled(CoroutineContext coroutineContext) {
         TaskHandle job = (TaskHandle) coroutineContext.get(TypedHandler.VARIANT_SIX);
         if (job != null && !job.isRunning()) {
             throw job.getCancellationError();
@@ -649,7 +652,7 @@ public abstract class AppStorageUtils {
         initCrashlytics(context, enabled);
         if (crashlyticsStatus == '\u0001') {
             ActivityProvider.getCurrentActivity();
-            ProtoUtil.dispatchEvent(new JobRunnable(1));
+            ResultUtils.dispatchEvent(new JobRunnable(1));
         }
     }
 

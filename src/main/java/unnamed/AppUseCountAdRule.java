@@ -25,7 +25,7 @@ public final class AppUseCountAdRule extends AppOpenAdManager {
       if (DEBUG) {
          BaseApplication app = BaseApplication.instance;
          // Premium users and anyone with the ad-free flag are never eligible.
-         if (!ActivityProvider.getInstance().isPremium() && !AdsState.flags.adFree.get()) {
+         if (!ActivityProvider.getInstance().isPremium() && !AdsState.INSTANCE.adFree.get()) {
             String extra = PrefWnd.componentExtra;
             // shown only after the app has been used often enough
             if (SettingsFragment.getAppPreferences(context).getInt("app_use_count", 0) >= 10) {

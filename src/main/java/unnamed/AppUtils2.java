@@ -24,6 +24,8 @@ import java.util.logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Result.Failure;
+import kotlin.Pair;
 
 /**
  * Static helpers for app-ops checks, URI-to-path lookup, duration and color formatting, and JSON
@@ -350,10 +352,10 @@ public abstract class AppUtils2 {
             JsonArray jsonArray = new JsonArray();
             Iterator it = headers.iterator();
             while (((WrappedIterator) it).hasNext()) {
-                Arg arg = (Arg) ((WrappedIterator) it).next();
+                Pair arg = (Pair) ((WrappedIterator) it).next();
                 JsonObject jsonObject3 = new JsonObject();
-                jsonObject3.addProperty("name", (String) arg.name);
-                jsonObject3.addProperty("value", (String) arg.value);
+                jsonObject3.addProperty("name", (String) arg.getFirst());
+                jsonObject3.addProperty("value", (String) arg.getSecond());
                 jsonArray.add(jsonObject3);
             }
             jsonObject.add("headers", jsonArray);

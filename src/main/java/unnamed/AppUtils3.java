@@ -145,13 +145,13 @@ public abstract class AppUtils3 {
         int lenOld = oldAppWidgetIds.length;
 
         SharedPreferences sp = context.getSharedPreferences("widget_clear_cache", Context.MODE_PRIVATE);
-        SparseArray<WidgetState> savedMap = new SparseArray<>();
+        SparseArray<WidgetCacheState> savedMap = new SparseArray<>();
         for (int appWidgetId : oldAppWidgetIds) {
-            WidgetState ws = loadWidgetState(context, sp, appWidgetId);
+            WidgetCacheState ws = loadWidgetState(context, sp, appWidgetId);
             savedMap.put(appWidgetId, ws);
         }
         for (int i = 0; i < lenOld; ++i) {
-            WidgetState ws = savedMap.get(oldAppWidgetIds[i]);
+            WidgetCacheState ws = savedMap.get(oldAppWidgetIds[i]);
             ws.widgetId = appWidgetIds[i];
             ws.savePrefs(context);
         }
@@ -161,16 +161,16 @@ public abstract class AppUtils3 {
         for (int i = 0; i < lenOld; ++i) {
             id = savedMap.keyAt(i);
             if (!CommonUtils.containsInt(appWidgetIds, id)) {
-                WidgetState ws = savedMap.valueAt(i);
+                WidgetCacheState ws = savedMap.valueAt(i);
                 // The state is pointed back at its old id so that clearPrefs removes the old keys.
                 // Ids kept in the new list are skipped.
                 ws.widgetId = id;
-                WidgetState.clearPrefs(ws, context);
+                WidgetCacheState.clearPrefs(ws, context);
             }
         }
     }
 
-    public static WidgetState loadWidgetState(Context context, int widgetId) {
+    public static WidgetCacheState loadWidgetState(Context context, int widgetId) {
         SharedPreferences sp = context.getSharedPreferences("widget_clear_cache", Context.MODE_PRIVATE);
         return loadWidgetState(context, sp, widgetId);
     }
@@ -179,12 +179,12 @@ public abstract class AppUtils3 {
      * Missing values fall back to: sizes 0, group -1, compact layout true, the app name as title,
      * and no selected ids.
      */
-    public static WidgetState loadWidgetState(Context context, SharedPreferences sp, int widgetId) {
-        WidgetState ws = new WidgetState();
+    public static WidgetCacheState loadWidgetState(Context context, SharedPreferences sp, int widgetId) {
+        WidgetCacheState ws = new WidgetCacheState();
         ws.widgetId = widgetId;
         // prefKey reuses the buffer that is this lock, so every key must be built while it is
         // held.
-        synchronized (WidgetState.sharedLock) {
+        synchronized (WidgetCacheState.sharedLock) {
             ws.normalWidth = sp.getInt(prefKey(widgetId, "nw"), 0);
             ws.normalHeight = sp.getInt(prefKey(widgetId, "nh"), 0);
             ws.expandedWidth = sp.getInt(prefKey(widgetId, "xw"), 0);
@@ -207,7 +207,7 @@ public abstract class AppUtils3 {
     // Builds a preference key from the name and the widget id, using the shared buffer
     public static String prefKey(int widgetId, String name) {
         // Callers must hold this buffer's lock. Example: prefKey(12, "nw") gives "nw12".
-        StringBuffer buffer = WidgetState.sharedLock;
+        StringBuffer buffer = WidgetCacheState.sharedLock;
         buffer.setLength(0);
         return buffer.append(name).append(widgetId).toString();
     }

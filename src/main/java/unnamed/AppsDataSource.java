@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class AppsDataSource extends ViewModel {
     public final AtomicBoolean running = new AtomicBoolean();

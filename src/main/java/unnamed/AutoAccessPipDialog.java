@@ -11,6 +11,7 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import kotlin.Pair;
 
 /**
  * One-button dialog tracked under the tag "evw". OK sends true and cancel sends false through
@@ -42,7 +43,7 @@ public final class AutoAccessPipDialog extends BaseTaskState implements DialogIn
         }
 
         final AutoAccessPipDialog fragment = new AutoAccessPipDialog();
-        fragment.鷖(BundleKt.bundleOf(new Arg[] { new Arg("nothing", Boolean.FALSE) }));
+        fragment.鷖(BundleKt.bundleOf(new Pair[] { new Pair("nothing", Boolean.FALSE) }));
         return FragmentLauncher.showDialog(activity, fragment, fm, "evw");
     }
 

@@ -71,7 +71,7 @@ public abstract class BaseApplication extends Application {
     public int sessionCount;
     public long avgSessionMs;
     public final ArraySet listeners;
-    public final LifecycleManager lifecycleManager;
+    public final CallbackHolder lifecycleManager;
     public int unusedIntA;
     public static volatile BaseApplication instance;
 
@@ -87,7 +87,7 @@ public abstract class BaseApplication extends Application {
         }
         started = new AtomicBoolean(false);
         listeners = new ArraySet(0);
-        lifecycleManager = new LifecycleManager(new LifecycleAction((BaseApplication2) this, 0),
+        lifecycleManager = new CallbackHolder(new LifecycleAction((BaseApplication2) this, 0),
                 new LifecycleAction((BaseApplication2) this, 1));
     }
 
@@ -113,9 +113,9 @@ public abstract class BaseApplication extends Application {
             return;
         }
         if (AppLogger.logger != null && !AppLogger.isDisabled()) {
-            AppLogger.logger.log(app, message, throwable, isFatal);
+            AppLogger.logger.logMessage(app, message, throwable, isFatal);
         } else {
-            AppLogger.defaultLogger.log(app, message, throwable, isFatal);
+            AppLogger.defaultLogger.logMessage(app, message, throwable, isFatal);
         }
     }
 
@@ -220,7 +220,7 @@ public abstract class BaseApplication extends Application {
                 // The recheck under the store lock stops a thread that raced past the first check
                 // from dispatching again once value is set.
                 if ((byte[]) helper.value == null) {
-                    ProtoUtil.dispatchEvent(new BillingActionTask(4, helper, this));
+                    ResultUtils.dispatchEvent(new BillingActionTask(4, helper, this));
                 }
             }
         }
@@ -314,7 +314,7 @@ public abstract class BaseApplication extends Application {
         if ((configDiffInt & 512) != 0) {
             boolean main = mainProcess;
             if (main) {
-                LifecycleManager lifecycleManager = this.lifecycleManager;
+                CallbackHolder lifecycleManager = this.lifecycleManager;
                 lifecycleManager.applyTheme(this, true);
             }
         }
@@ -335,7 +335,7 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         // Theme callbacks are registered before super.onCreate and before the process check, so
         // every process gets them.
-        LifecycleManager lifecycleManager = this.lifecycleManager;
+        CallbackHolder lifecycleManager = this.lifecycleManager;
         lifecycleManager.getClass();
         ActivityContrastCallbacks callbacks = new ActivityContrastCallbacks(lifecycleManager);
         lifecycleManager.values = callbacks;
@@ -529,10 +529,10 @@ public abstract class BaseApplication extends Application {
                 callback.loadSession();
                 boolean enabled = AnalyticsManager.isEnabled();
                 if (enabled) {
-                    ProtoUtil.getAnalytics(callback);
+                    ResultUtils.getAnalytics(callback);
                 }
                 if (AnalyticsManager.isEnabled()) {
-                    ProtoUtil.getAnalytics(callback);
+                    ResultUtils.getAnalytics(callback);
                 }
             }
         }

@@ -65,7 +65,7 @@ public abstract class BaseMainActivity2
         this.handler = new WeakActivityHandler(this, true);
         // Delay is (0 to 7 + 299) * 1320 ms, that is between 394680 and 403920 ms.
         this.handler.postDelayed(new DispatchTask(3, this), ((int) (Math.random() * 8.0) + 299) * 1320L);
-        if (AdsState.INSTANCE.licenseCheckPending.get()) {
+        if (AdsState.INSTANCE.enabled.get()) {
             LicWnd.checkSignature(this);
         }
         // Only on a fresh create. A recreated activity does not dispatch the launch intent again,
@@ -154,9 +154,9 @@ public abstract class BaseMainActivity2
     public void onResumeFragments() {
         super.onResumeFragments();
         AdsState state = AdsState.INSTANCE;
-        if (state.licenseCheckPending.get()) {
+        if (state.enabled.get()) {
             LicWnd.checkSignature(this);
-            boolean bl = state.adsEnabled.get();
+            boolean bl = state.adFree.get();
             if (bl) {
                 this.showBanner();
             }

@@ -35,7 +35,7 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
 
         // Loading starts only when no ad was shown yet (restored from state), ads are enabled and
         // no loader exists yet.
-        if (!adShown && AdsState.enabled) {
+        if (!adShown && AdsState.INSTANCE.enabled.get()) {
             final Context ctx = 鷌();
             final Integer adType = 5;
             if (null == adLoader) {

@@ -54,7 +54,7 @@ public abstract class BaseWindowActivity extends blBaseGgFrgWnd {
 
     public static void refreshTitle(blBaseGgFrgWnd window) {
         // Does nothing unless the enabled flag is set.
-        if (AdsState.settings.enabled.get()) {
+        if (AdsState.INSTANCE.enabled.get()) {
             CharSequence currentTitle = window.getTitle();
             Random random = AppConstants.random;
             AppConstants instance = NetworkUtils.getInstance();
@@ -74,14 +74,14 @@ public abstract class BaseWindowActivity extends blBaseGgFrgWnd {
     }
 
     @Override
-    public AdManager CreateAdManager() {
+    public AdController CreateAdManager() {
         return new AdBannerHelper();
     }
 
     public void showAd(String source) {
         // The cast assumes CreateAdManager still returns an AdBannerHelper. A null manager is
         // skipped.
-        AdManager manager = GetAdManager();
+        AdController manager = GetAdManager();
         if (manager != null) {
             ((AdBannerHelper) manager).loadBanner(this, source);
         }

@@ -238,7 +238,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdsState adsState = AdsState.instance;
+        AdsState adsState = AdsState.INSTANCE;
         AtomicBoolean adsEnabled = adsState.enabled;
         if (adsEnabled.get()) {
             LicWnd.checkSignature(this);
@@ -281,11 +281,11 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
             boolean currentEnabled = AutoAccessSrvc.isSfmEnabled(this);
             autoAccessCheck.setChecked(currentEnabled);
             // On a fresh start, Sfm is switched off while ads are enabled and not yet verified.
-            if (savedInstanceState == null && currentEnabled && adsEnabled.get() && !adsState.verified.get()) {
+            if (savedInstanceState == null && currentEnabled && adsEnabled.get() && !adsState.purchased.get()) {
                 AutoAccessSrvc.setSfmFlag(this, false);
                 autoAccessCheck.setChecked(false);
             }
-            if (autoAccessCheck.isEnabled() && !autoAccessCheck.isChecked() && adsState.autoStart.get()) {
+            if (autoAccessCheck.isEnabled() && !autoAccessCheck.isChecked() && adsState.enabled.get()) {
                 toggler.start(false);
             }
             autoAccessCheck.setOnCheckedChangeListener(new CheckedChangeHandler(this, adsState, 0));

@@ -34,7 +34,7 @@ public final class BatchGroupCoroutine extends AbstractLambda implements Suspend
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ProtoUtil.unwrapFailure(object);
+        ResultUtils.unwrapFailure(object);
         GroupsCompanion companion = AppGroupsFragment.companion;
         AppGroupsFragment appGroupsFragment = this.fragment;
         AppGroup appGroup = appGroupsFragment.getGroups().findGroup(this.groupId);

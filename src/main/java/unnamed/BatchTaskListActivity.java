@@ -133,7 +133,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
     public final void loadTasks(ArrayList<String> files, boolean sort, boolean sortOption, boolean removeItself, Bundle loadState) {
         final PackageSizeCache cacheDa = NetworkUtils.getInstance().sizeCache;
         final PackageManager pm = getPackageManager();
-        PrefWnd.getSortOrder(this);
+        PrefWnd.getSortIndex(this);
 
         for (String packageName : files) {
             AppEntry config = cacheDa.getPackageOrLoad(packageName);
@@ -228,7 +228,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AdsState.INSTANCE.adsEnabled.get()) {
+        if (AdsState.INSTANCE.enabled.get()) {
             LicWnd.checkSignature(this);
         }
 
@@ -259,7 +259,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
 
         final boolean showAutoAccess = supportsAutoAccess();
         if (DeviceCompatUtils.isOreoOrLater() && showAutoAccess && isForceStopMode()) {
-            if (AdsState.INSTANCE.adsEnabled.get()) {
+            if (AdsState.INSTANCE.enabled.get()) {
                 autoAccessItem = createAutoAccessItem();
             }
 
@@ -276,15 +276,15 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
             // On a fresh start, super fast mode is turned off while ads are enabled but not yet
             // ready. A recreated activity keeps the previous setting.
             if (null == savedInstanceState && autoAccessMode
-                    && AdsState.INSTANCE.adsEnabled.get()
-                    && !AdsState.INSTANCE.ready.get()) {
+                    && AdsState.INSTANCE.enabled.get()
+                    && !AdsState.INSTANCE.purchased.get()) {
                 autoAccessMode = false;
                 AutoAccessSrvc.setSuperFastMode(this, autoAccessMode);
                 autoAccessCheckBox.setChecked(autoAccessMode);
             }
 
             if (autoAccessCheckBox.isEnabled() && !autoAccessCheckBox.isChecked()
-                    && AdsState.INSTANCE.pendingShow.get()) {
+                    && AdsState.INSTANCE.enabled.get()) {
                 taskController.refresh(false);
             }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -44,7 +45,7 @@ class BatchWorkScheduler(
         val unit = frd.case_
         val wnd = window
         val cmdId = workerId
-        val suspended = ino.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0 && state != 1) {
             zt.鷩("call to 'resume' before 'invoke' with coroutine")

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.os.Bundle;
 
 import com.lorsaza.gphone.app2sd.free.MainApp;
@@ -61,7 +62,7 @@ public final class BillingActionTask extends AbstractFieldSet {
                     if (billingClient == null) {
                         // Without a client, every pending task, including the listener just added,
                         // is flushed with a code 5 error.
-                        BillingStatus err = AdsUtil.createResult(manager.context, 5, "billing client is null");
+                        BillingResult err = AdsUtil.createResult(manager.context, 5, "billing client is null");
                         manager.logBillingResult(err, 1);
                         manager.flushPendingTasks(err);
                         return;
@@ -117,7 +118,7 @@ public final class BillingActionTask extends AbstractFieldSet {
                 }
                 // When already ready, pending tasks are flushed first and then this listener,
                 // which was never queued, is notified directly.
-                BillingStatus result = manager.billingClient == null ? AdsUtil.createResult(manager.context, 5, "billing client is null") : manager.createOkResult();
+                BillingResult result = manager.billingClient == null ? AdsUtil.createResult(manager.context, 5, "billing client is null") : manager.createOkResult();
                 manager.logBillingResult(result, 12);
                 manager.flushPendingTasks(result);
                 listener.onChanged(result);
@@ -130,7 +131,7 @@ public final class BillingActionTask extends AbstractFieldSet {
                 PurchaseManager purchaseManager = (PurchaseManager) this.first;
                 purchaseManager.billingManager.getClass();
                 // Always reports a code 6 error to the listener; no purchase flow is started.
-                BillingStatus result2 = AdsUtil.createResult(app, 6, "last start purchase flow is not finished");
+                BillingResult result2 = AdsUtil.createResult(app, 6, "last start purchase flow is not finished");
                 listener2.onLicenseResult(result2, null);
                 return;
             }

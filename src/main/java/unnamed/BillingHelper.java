@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.content.Context;
 import android.content.pm.Signature;
 import android.widget.Toast;
@@ -157,7 +158,7 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
      * goes to the listener unchanged.
      */
     @Override
-    public void onResult(PurchaseResult billingResult, List list) {
+    public void onResult(BillingResult billingResult, List list) {
         BillingManager billingManager = (BillingManager) this.store;
         if (AdsUtil.isSuccess(billingResult)) {
             ProductInfo details = null;
@@ -169,7 +170,7 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
                 }
             }
             if (details == null) {
-                PurchaseResult result = AdsUtil.createResult(billingManager.context, 4, "no prod details for level1");
+                BillingResult result = AdsUtil.createResult(billingManager.context, 4, "no prod details for level1");
                 billingManager.recordResult(result, 2);
                 billingManager.purchaseListener.handleResult(result, null);
                 return;
@@ -558,7 +559,7 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
         }
     }
 
-    public void handleResult(PurchaseResult billingResult, List list) {
+    public void handleResult(BillingResult billingResult, List list) {
         boolean isSuccess = AdsUtil.isSuccess(billingResult);
         // Here store is a PurchaseManager. Success queries purchases with a task carrying this
         // result.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.content.Context;
 
 import com.lorsaza.gphone.playbilling.BillingManager;

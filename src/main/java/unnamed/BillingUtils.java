@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.internal.play_billing.zzc;
 import com.google.android.gms.internal.play_billing.zzfq;
 import com.google.android.gms.internal.play_billing.zziu;
@@ -61,7 +62,7 @@ public abstract class BillingUtils {
     public static zziw buildEvent(
             zzjd details,
             int flowBeginId,
-            BillingOutcome response,
+            BillingResult response,
             String description,
             zzjk result
     ) {

@@ -46,7 +46,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Context context = (Context) this.target;
                 // In root mode the package goes to RootFuncWnd as a one-item list; otherwise the
                 // fallback launch runs.
-                if (PrefWnd.isRootModeEnabled(context)) {
+                if (PrefWnd.isRootUninstallerEnabled(context)) {
                     String packageName = this.item.packageName;
                     String tag = RootFuncWnd.TAG;
                     ArrayList<String> list = new ArrayList<>(1);

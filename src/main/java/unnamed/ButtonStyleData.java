@@ -1,24 +1,20 @@
 package unnamed;
 
-import androidx.compose.ui.unit.Dp;
-import androidx.compose.ui.unit.TextUnit;
-
 /**
- * Immutable button style; the float fields hold Dp values and btnTextSize is a packed TextUnit
- * value.
+ * Immutable button style; the float fields hold Dp values, except btnTextSize, which holds sp.
  */
 public final class ButtonStyleData {
 
   public final WidgetConfig obj;
   public final float btnSize;
-  public final long btnTextSize;
+  public final float btnTextSize;
   public final float btnMargin;
   public final float iconPadding;
 
   public ButtonStyleData(
     WidgetConfig widgetConfig,
     float btnSize,
-    long btnTextSize,
+    float btnTextSize,
     float btnMargin,
     float iconPadding) {
     this.obj = widgetConfig;
@@ -32,13 +28,13 @@ public final class ButtonStyleData {
     if (this == obj) return true;
     if (!(obj instanceof ButtonStyleData)) return false;
     ButtonStyleData buttonStyleData = (ButtonStyleData) obj;
-    // The config is compared by identity, not equals; the Dp fields go through Dp.case_ instead of
-    // a raw float ==.
+    // The config is compared by identity, not equals; the Dp fields go through Float.compare, as
+    // Dp's equality does, instead of a raw float ==.
     return this.obj == buttonStyleData.obj
-      && Dp.case_(btnSize, buttonStyleData.btnSize)
-      && btnTextSize == buttonStyleData.btnTextSize
-      && Dp.case_(btnMargin, buttonStyleData.btnMargin)
-      && Dp.case_(iconPadding, buttonStyleData.iconPadding);
+      && Float.compare(btnSize, buttonStyleData.btnSize) == 0
+      && Float.compare(btnTextSize, buttonStyleData.btnTextSize) == 0
+      && Float.compare(btnMargin, buttonStyleData.btnMargin) == 0
+      && Float.compare(iconPadding, buttonStyleData.iconPadding) == 0;
   }
 
   public final int hashCode() {
@@ -46,12 +42,12 @@ public final class ButtonStyleData {
     // throws.
     int result = obj.hashCode() * 31;
     result = (Float.hashCode(btnSize) + result) * 31;
-    result = HashUtils.combine(result, btnTextSize, 31);
+    result = (Float.hashCode(btnTextSize) + result) * 31;
     result = (Float.hashCode(btnMargin) + result) * 31;
     return Float.hashCode(iconPadding) + result;
   }
 
   public final String toString() {
-    return "_Data(m_obj=" + obj + ", m_dpBtnSize=" + Dp.髍(btnSize) + ", m_spBtnTextSize=" + TextUnit.case_(btnTextSize) + ", m_dpBtnMargin=" + Dp.髍(btnMargin) + ", m_dpBtnIconPadding=" + Dp.髍(iconPadding) + ")";
+    return "_Data(m_obj=" + obj + ", m_dpBtnSize=" + btnSize + ".dp, m_spBtnTextSize=" + btnTextSize + ".sp, m_dpBtnMargin=" + btnMargin + ".dp, m_dpBtnIconPadding=" + iconPadding + ".dp)";
   }
 }

@@ -21,15 +21,15 @@ import java.util.concurrent.TimeUnit
  * @param always If true, an existing cache check work is replaced instead of appended to.
  */
 suspend fun scheduleCacheCheck(context: Context, always: Boolean) {
-    val workManager = WorkUtils.getWorkManagerImpl(context)
-    val existingWork = WorkUtils.findActiveWorkInfoByName(workManager, "CacheCheckerWorker")
+    val workManager = WorkManagerHelper.getWorkManagerImpl(context)
+    val existingWork = WorkManagerHelper.findActiveWorkInfoByName(workManager, "CacheCheckerWorker")
     val now = System.currentTimeMillis()
     // 0 means never set; it becomes now, so the first check falls one interval later.
-    var lastNotyTime = getAppPreferences(context).getLong("last_noty_icon_time", 0L)
+    var lastNotyTime = SettingsFragment.getAppPreferences(context).getLong("last_noty_icon_time", 0L)
     if (lastNotyTime == 0L) {
-        val editor = getAppPreferences(context).edit()
+        val editor = SettingsFragment.getAppPreferences(context).edit()
         editor.putLong("last_noty_icon_time", now)
-        saveEditor(editor)
+        editor.apply()
         lastNotyTime = now
     }
     val interval = PrefWnd.getNotyIconInterval(context)
@@ -38,7 +38,7 @@ suspend fun scheduleCacheCheck(context: Context, always: Boolean) {
     // Tuesday noon gives Monday 9:00, then Wednesday 9:00.
     if (interval > 0 && interval % 24 == 0) {
         // Whole days: run at the configured hour of the day
-        val during = Integer.parseInt(getAppPreferences(context).getString("noty_icon_during",
+        val during = Integer.parseInt(SettingsFragment.getAppPreferences(context).getString("noty_icon_during",
             Integer.toString(0)))
         val cal = Calendar.getInstance()
         cal.timeInMillis = lastNotyTime
@@ -57,9 +57,9 @@ suspend fun scheduleCacheCheck(context: Context, always: Boolean) {
         // up.
         nextTime = lastNotyTime + interval * 60L * 60L * 1000L
         if (nextTime < now) {
-            val editor = getAppPreferences(context).edit()
+            val editor = SettingsFragment.getAppPreferences(context).edit()
             editor.putLong("last_noty_icon_time", now)
-            saveEditor(editor)
+            editor.apply()
             nextTime = now + interval * 60L * 60L * 1000L
         }
     }
@@ -79,12 +79,12 @@ suspend fun scheduleCacheCheck(context: Context, always: Boolean) {
             return
         }
     }
-    logDuration(context, "CacheCheckerWorker schedule work", nextTime)
+    AppCrashHandler.logDuration(context, "CacheCheckerWorker schedule work", nextTime)
 
     val data = workDataOf("nt" to nextTime)
     val builder = OneTimeWorkRequest.Builder(CacheCheckerWorker::class.java)
         .addTag("CacheCheckerWorker")
-        .addTag(buildDataTag(data))
+        .addTag(WorkFlags.toDataTag(data))
         .setInitialDelay(nextTime - now, TimeUnit.MILLISECONDS)
         .setInputData(data)
         .setConstraints(Constraints.Builder().build())
@@ -93,10 +93,23 @@ suspend fun scheduleCacheCheck(context: Context, always: Boolean) {
         DateUtils.MINUTE_IN_MILLIS,
         TimeUnit.MILLISECONDS)
     // With always, REPLACE drops the existing work even when its time matches.
-    WorkUtils.enqueueUniqueWork(workManager, "CacheCheckerWorker",
+    WorkManagerHelper.enqueueUniqueWork(workManager, "CacheCheckerWorker",
         if (always) {
             ExistingWorkPolicy.REPLACE
         } else {
             ExistingWorkPolicy.APPEND_OR_REPLACE
         }, builder.build())
+}
+
+/**
+ * Schedules the cache check work while the large-cache notice or the size history needs it, and
+ * cancels it otherwise.
+ */
+suspend fun checkerCoroutine(context: Context) {
+    if (PrefWnd.isLargeCacheNotyEnabled(context)
+        || (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isSizeHistoryEnabled(context))) {
+        scheduleCacheCheck(context, false)
+    } else {
+        WorkManagerHelper.getWorkManagerImpl(context).cancelUniqueWork("CacheCheckerWorker")
+    }
 }

@@ -189,7 +189,7 @@ public final class CacheListAdapter extends HeaderItemAdapter {
     }
 
     final StringBuilder tmp = new StringBuilder(64);
-    final String prefTag = PrefWnd.PREF_TAG;
+    final String prefTag = PrefWnd.componentExtra;
     final SharedPreferences pref = PrefUtils.getPrefs(wnd);
     // Read on every bind and defaults to true, so a changed setting applies to the next bound row.
     final boolean ignoreTinyCache = pref

@@ -43,7 +43,7 @@ class CacheSizeCollector(
             }
         }
         val pm = context.applicationContext.packageManager
-        PrefWnd.isScanOptionEnabled(context)
+        PrefWnd.isExternalCacheAvailable(context)
         // Every app's cache record is refreshed first, so getCacheInfo below reads refreshed
         // entries.
         for (ignored in apps) {
@@ -82,9 +82,9 @@ class CacheSizeCollector(
             }
         }
 
-        val bigFeature = PrefWnd.isBigCacheFeature(context)
+        val bigFeature = PrefWnd.isExternalCacheAvailable(context)
         val ignoreTiny = AppPrefs.of(context).getBoolean("ignore_tiny_cache2", true)
-        val minSize = PrefWnd.getMinCacheSize(context)
+        val minSize = PrefWnd.getLargeCacheBytes(context)
         val toCleanPkgNames = ArrayList<String>()
         var totalSize = 0L
         for (ignored in filteredPkgs) {

@@ -34,7 +34,7 @@ public final class CacheSizeTask extends ObjectUtils {
 	}
 	
 	@Override
-	public void computeCacheSizes()
+	public void execute()
 	{
 		AppCacheCalculator monitor = stats;
 		Set packageNames = this.packageNames;

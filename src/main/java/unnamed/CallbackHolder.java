@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.animation.LayoutTransition;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -107,7 +108,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
    */
   @Override
   public void onPurchasesUpdated(
-          BillingStatus billingResult,
+          BillingResult billingResult,
           List localPurchases) {
     MultiTaskHolder multiTask = (MultiTaskHolder) this.holder;
     ArrayList list = (ArrayList) this.data;
@@ -150,7 +151,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
     }
 
     if (!canSubs) {
-      BillingStatus OK_RESULT = manager.createOkResult();
+      BillingResult OK_RESULT = manager.createOkResult();
       manager.logBillingResult(OK_RESULT, 6);
 
       multiTask.onResult(OK_RESULT, list);
@@ -171,7 +172,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
    * license result to wndSettings.
    */
   @Override
-  public void onListReady(BillingStatus billingResult, List list) {
+  public void onListReady(BillingResult billingResult, List list) {
     switch (this.mode) {
       case 2:
         LicWndQueryCallback callback = (LicWndQueryCallback) this.holder;
@@ -193,7 +194,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
         }
         return;
       case 3:
-        BillingStatus purchaseResult = (BillingStatus) this.data;
+        BillingResult purchaseResult = (BillingResult) this.data;
         ((LicWndPurchaseCallback) ((AppStatsTracker) this.values).primary).onItemResult(purchaseResult,
                 (PurchaseOrder) this.holder);
         return;
@@ -201,7 +202,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
         PurchaseManager store = (PurchaseManager) ((BillingHelper) this.values).store;
         WeakLicWndListener wndLstn = store.wndSettings;
         if (wndLstn != null) {
-          BillingStatus licenseResult = (BillingStatus) this.data;
+          BillingResult licenseResult = (BillingResult) this.data;
           List purchases = (List) this.holder;
           wndLstn.onLicenseResult(licenseResult, purchases);
           // Clearing the listener makes delivery one-shot. Later calls do nothing until
@@ -602,7 +603,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
     } else {
       TaskRunner3 task = new TaskRunner3(7, this);
 
-      ProtoUtil.reportEvent(task);
+      ResultUtils.reportEvent(task);
     }
 
     // 데이터의 변경을 통지

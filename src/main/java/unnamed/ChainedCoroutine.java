@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 public final class ChainedCoroutine
 extends ContinuationBase {
@@ -22,14 +23,14 @@ extends ContinuationBase {
         if (n != 0) {
             if (n == 1) {
                 this.label = 2;
-                ProtoUtil.unwrapFailure(object);
+                ResultUtils.unwrapFailure(object);
                 return object;
             }
             GlobalDownloadCleanupHelper.fail("This coroutine had already completed");
             return null;
         }
         this.label = 1;
-        ProtoUtil.unwrapFailure(object);
+        ResultUtils.unwrapFailure(object);
         SuspendInvoker block = this.block;
         // Checks that the block takes two arguments before invoking it with receiver and this.
         CommonUtils.checkFunctionType(2, block);

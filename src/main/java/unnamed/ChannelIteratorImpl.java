@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Result.Failure;
+
 /**
  * Iterator over a BufferedChannel. state is UNINITIALIZED, CLOSED or one fetched element; hasNext2
  * fills it, and next hands it out and resets it.

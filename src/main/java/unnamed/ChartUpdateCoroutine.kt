@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import com.lorsaza.gphone.app2sd.SizeHistory.ChartView
 import java.util.concurrent.CancellationException
 
@@ -46,7 +47,7 @@ class ChartUpdateCoroutine : iup, rt {
 
     override fun invokeSuspend(result: Any?): Any? {
         val unit = frd.case_
-        val suspended = ino.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val value = delayMs
         val source = target
         when (kind) {

@@ -30,7 +30,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                 var wnd1 = (BatchClearCacheWnd)wnd;
                 // Gating applies only when switching on while ads are enabled and not loading.
                 // Otherwise the flag is stored as given.
-                if (b && adsState.enabled.get() && !adsState.loading.get()) {
+                if (b && adsState.enabled.get() && !adsState.purchased.get()) {
                     var adItem = wnd1.turboConfig;
                     boolean isLoadError;
                     boolean showTips;
@@ -72,7 +72,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                 BatchTaskListActivity batchTaskListActivity = (BatchTaskListActivity) wnd;
                 boolean adRewarded = false;
                 // Same rules as kind 0, using the task list activity's item.
-                if (b && adsState.enabled.get() && !adsState.loading.get()) {
+                if (b && adsState.enabled.get() && !adsState.purchased.get()) {
                     var adItem2 = batchTaskListActivity.autoAccessItem;
                     boolean showTips2;
                     if (adItem2 != null) {

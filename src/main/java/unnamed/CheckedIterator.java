@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class CheckedIterator implements Iterator, BatchCollection {
+public final class CheckedIterator implements Iterator, KMappedMarker {
    /**
     * kind selects what next returns: 0 gives entries, 1 keys, anything else values.
     */

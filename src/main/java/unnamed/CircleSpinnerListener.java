@@ -36,8 +36,8 @@ public final class CircleSpinnerListener implements AdapterView.OnItemSelectedLi
                 break;
             case 1:
                 if (i >= 0) {
-                    this.wnd.config.initStorageTypes(this.wnd);
-                    int[] types = this.wnd.config.storageTypes;
+                    this.wnd.config.ensureLabels(this.wnd);
+                    int[] types = this.wnd.config.storageLabelTypes;
                     // A position past the end of storageTypes gives -1.
                     this.wnd.config.storageType = i < types.length ? types[i] : -1;
                     this.wnd.refreshPreview();

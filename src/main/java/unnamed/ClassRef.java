@@ -7,6 +7,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * Reflection-free class reference. equals and hashCode both go through toWrapperClass, so equal
@@ -148,7 +149,7 @@ public final class ClassRef implements ReceiverClassProvider, KotlinClassInfo, A
             }
             // For example, ResultSupplier at position 0 gets arity 0, and Subscriber at position
             // 22 gets 22.
-            arrayList.add(new Arg((Class) next, Integer.valueOf(i)));
+            arrayList.add(new Pair((Class) next, Integer.valueOf(i)));
             i = i2;
         }
         wrapperTypes = MapCapacity.toMap(arrayList);

@@ -27,9 +27,9 @@ public final class ClearCacheContinuation extends ContinuationBase {
     result = o;
     // Marks the call as a resumption.
     label |= Integer.MIN_VALUE;
-    WidgetUpdater updater = WidgetClearCacheProvider.updater;
+    WidgetUpdater updater = WidgetClearCacheProvider.scope;
     // The null arguments are not used on resumption; this continuation's fields carry the saved
     // state, and label tells the function where to continue.
-    return WidgetUpdater.startClearCacheWidgetUpdate(null, null, null, false, this);
+    return WidgetUpdater.refreshClearCacheWidgets(null, null, null, false, this);
   }
 }

@@ -13,7 +13,7 @@ class ClearCacheWidgetUpdater(private val context: Context, private val action: 
         // Null ids means no widget to update.
         if (ids != null) {
             val mgr = AppWidgetManager.getInstance(context)
-            WidgetUpdater.startClearCacheWidgetUpdate(context, mgr, ids, action)
+            WidgetUpdater.refreshClearCacheWidgets(context, mgr, ids, action)
         }
     }
 

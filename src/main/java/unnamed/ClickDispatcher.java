@@ -75,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             AdsState adsState = AdsState.INSTANCE;
             // The notice dialog is shown only while loaded is set and busy is clear; in every
             // other state the fragment path runs instead.
-            if (adsState.loaded.get() && !adsState.busy.get()) {
+            if (adsState.enabled.get() && !adsState.purchased.get()) {
                AppListFragment.showNoticeDialog(groupsWnd);
             } else {
                RenameDialogFragment.LRU_CACHE.getClass();

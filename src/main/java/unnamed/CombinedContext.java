@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Immutable linked list of context elements: each link adds one element over its parent, and the
@@ -75,18 +77,18 @@ public final class CombinedContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public final KeyedEntity get(ContextKey key) {
+    public final KeyedEntity get(CoroutineContext.Key key) {
         // Checks this link's element before its parents, so the outermost element with a given key
         // wins.
         CombinedContext cur = this;
         while (true) {
-            KeyedEntity e = cur.element.get(key);
+            KeyedEntity e = (KeyedEntity) cur.element.get(key);
             if (e != null) return e;
             CoroutineContext p = cur.parent;
             if (p instanceof CombinedContext) {
                 cur = (CombinedContext) p;
             } else {
-                return p.get(key);
+                return (KeyedEntity) p.get(key);
             }
         }
     }
@@ -99,7 +101,7 @@ public final class CombinedContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public final CoroutineContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         // When this element matches the key, it is dropped whole and the parent is returned.
         if (element.get(key) != null) {
             return parent;

@@ -21,6 +21,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.Function;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Static helpers for HTTP-style header checks, cookie-style date parsing, Kotlin-style cast checks
@@ -281,7 +283,7 @@ public abstract class CommonUtils {
      * the cast and is returned as null. Other cast failures are reported, then rethrown.
      */
     public static Map castToMutableMap(Object obj) {
-        if (!(obj instanceof BatchCollection) || (obj instanceof SizedCollection)) {
+        if (!(obj instanceof KMappedMarker) || (obj instanceof SizedCollection)) {
             try {
                 return (Map) obj;
             } catch (ClassCastException e) {
@@ -436,7 +438,7 @@ public abstract class CommonUtils {
      */
     public static boolean isFunctionOfArity(int i, Object obj) {
         int i2;
-        if (obj instanceof FunctionMarker) {
+        if (obj instanceof Function) {
             if (obj instanceof FunctionWithArity) {
                 i2 = ((FunctionWithArity) obj).getArity();
             } else if (obj instanceof ResultSupplier) {

@@ -36,7 +36,7 @@ public final class ComponentBundle implements SessionProvider {
     }
 
     @Override
-    public final ContentBase createContent(DrawableHost host, AnimationManager animation) {
+    public final Content createContent(DrawableHost host, AnimationManager animation) {
         // Always returns null, whatever host and animation are passed, so callers never receive
         // content from this provider.
         return null;

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.coroutines.CoroutineContext;
 
 public final class ComposeLambdaWrapper implements SuspendInvoker {
     public final int kind;

@@ -188,7 +188,7 @@ public final class ConnectionLambda implements UnaryFunction {
                         // is known yet.
                         sizeHistoryFragment.getChartView().invalidate();
                         sizeHistoryFragment.updateHideProOnlyMask();
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 case 9:
                     {
@@ -198,7 +198,7 @@ public final class ConnectionLambda implements UnaryFunction {
                         // Unlike the list branches, the single-row branches return Unit rather
                         // than any adapter result.
                         impl.虆.髍(connection, dependency);
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 case 10:
                     {
@@ -261,13 +261,13 @@ public final class ConnectionLambda implements UnaryFunction {
                         }
                         storageInfoFragment.getChartView().invalidate();
                         storageInfoFragment.updateHideButton();
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 case 13:
                     {
                         AtomicBoolean atomicBoolean = (AtomicBoolean) this.capture0;
                         Resumer resumer = (CancellableResumer) this.arity;
-                        Unit unit = Unit.INSTANCE;
+                        UnitValue unit = UnitValue.INSTANCE;
                         // compareAndSet lets only the first caller resume, even if several call at
                         // once or one calls repeatedly. Every call returns Unit.
                         if (atomicBoolean.compareAndSet(false, true)) {
@@ -283,14 +283,14 @@ public final class ConnectionLambda implements UnaryFunction {
                         // The cause is ignored, so the pending runnable is removed for every
                         // completion, normal or failed.
                         handlerHolder.handler.removeCallbacks(runnable);
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 case 15:
                     {
                         File file = (File) this.capture0;
                         SuspendView suspendView = (SuspendView) this.arity;
                         String name = (String) obj;
-                        Unit unit = Unit.INSTANCE;
+                        UnitValue unit = UnitValue.INSTANCE;
                         // Only a name exactly equal to the file's name signals the producer. Any
                         // other name, or null, returns Unit without sending.
                         if (ObjectChecks.areEqual(name, file.getName())) {
@@ -299,7 +299,7 @@ public final class ConnectionLambda implements UnaryFunction {
                             // A failed trySend is not dropped. It is handed to a CoroutineBlock
                             // run through runBlocking before invoke returns.
                             if (!(result instanceof FailedResult)) {
-                                Unit sent = (Unit) result;
+                                UnitValue sent = (UnitValue) result;
                             } else {
                                 CoroutineBlock block = new CoroutineBlock(producer, null, 13);
                                 Object blockingResult = ((SendResult) CoroutineLauncher.runBlocking(EmptyContext.INSTANCE, block)).value;
@@ -316,7 +316,7 @@ public final class ConnectionLambda implements UnaryFunction {
                         // order.
                         currentState.cancelProcess(null);
                         ((ChannelProducer) suspendView).trySend(state);
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 case 17:
                     {
@@ -324,7 +324,7 @@ public final class ConnectionLambda implements UnaryFunction {
                         Preference preference = (Preference) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
                         impl.虆.髍(connection, preference);
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 case 18:
                     {
@@ -337,7 +337,7 @@ public final class ConnectionLambda implements UnaryFunction {
                         if (mutableScatterSet != null) {
                             mutableScatterSet.驂(obj);
                         }
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 case 19:
                     {
@@ -368,7 +368,7 @@ public final class ConnectionLambda implements UnaryFunction {
                             Recomposer.State state = Recomposer.State.ShutDown;
                             stateFlowImpl.updateState(null, state);
                         }
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 case 20:
                     {
@@ -376,7 +376,7 @@ public final class ConnectionLambda implements UnaryFunction {
                         SystemIdInfo info = (SystemIdInfo) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
                         impl.虆.髍(connection, info);
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 case 21:
                     {
@@ -384,7 +384,7 @@ public final class ConnectionLambda implements UnaryFunction {
                         WorkName name = (WorkName) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
                         impl.虆.髍(connection, name);
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 case 22:
                     {
@@ -500,7 +500,7 @@ public final class ConnectionLambda implements UnaryFunction {
                         } finally {
                             sQLiteStatement8.close();
                         }
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 case 25:
                     {
@@ -508,7 +508,7 @@ public final class ConnectionLambda implements UnaryFunction {
                         WorkTag tag = (WorkTag) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
                         impl.虆.髍(connection, tag);
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 default:
                     {
@@ -520,7 +520,7 @@ public final class ConnectionLambda implements UnaryFunction {
                         AtomicReference reference = (AtomicReference) appGroupHost.holder;
                         // Clears the reference only while it still holds the expected value.
                         while (!reference.compareAndSet(expected, null) && reference.get() == expected) {}
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
             }
         } catch (Throwable throwable) {

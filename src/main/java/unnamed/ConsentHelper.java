@@ -128,7 +128,7 @@ public abstract class ConsentHelper {
     }
 
     public static final boolean isPrivacyOptionsRequired() {
-        return ((zzj) getConsentInformation()).getPrivacyOptionsRequirementStatus()== ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
+        return ((zzj) getConsentInformation()).虆()== ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
     }
 
     static {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import androidx.core.util.Consumer;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public final class ConsumerAdapter2 implements Consumer {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                gal result = (gal) obj;
+                BillingResult result = (BillingResult) obj;
                 ArrayList purchasesList = new ArrayList<>();
                 new ArrayList<>();
                 QueryPurchasesTask queryPurchasesTask = (QueryPurchasesTask) ((MultiTaskHolder) obj2).target;
@@ -31,7 +32,7 @@ public final class ConsumerAdapter2 implements Consumer {
                 ((PurchasesListener) queryPurchasesTask.resultListener).onResult(result, result.case_ == 0 ? purchasesList : null);
                 return;
             default:
-                ((AppGroupHost) obj2).handleResult((gal) obj);
+                ((AppGroupHost) obj2).handleResult((BillingResult) obj);
                 return;
         }
     }

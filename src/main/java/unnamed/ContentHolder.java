@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 final public class ContentHolder extends ContextElement {
     /**
      * A single shared instance used by every holder.
@@ -7,7 +9,7 @@ final public class ContentHolder extends ContextElement {
     public final static WidgetUpdater DEFAULT_SPEC = new WidgetUpdater(9);
     public boolean flagB;
 
-    public ContentHolder(ContextKey contextKey) {
+    public ContentHolder(CoroutineContext.Key contextKey) {
         super(contextKey);
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Marker type that adds no members to ContentBase.
  */
-public interface ContentMarker extends ContentBase {
+public interface ContentMarker extends Function {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Base dispatcher whose context key is ByteEncoder.KIND_ARG1.
  */
@@ -15,7 +17,7 @@ public abstract class ContextDispatcher extends ContextElement implements KeyedE
      * any other key leaves this context unchanged.
      */
     @Override
-    public final KeyedEntity get(ContextKey<?> key) {
+    public final KeyedEntity get(CoroutineContext.Key key) {
         if (key instanceof AbstractSink) {
             AbstractSink<?> sink = (AbstractSink<?>) key;
             if (getKey() == sink) {
@@ -30,7 +32,7 @@ public abstract class ContextDispatcher extends ContextElement implements KeyedE
     }
 
     @Override
-    public final CoroutineContext minusKey(ContextKey<?> key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         if (key instanceof AbstractSink) {
             AbstractSink<?> sink = (AbstractSink<?>) key;
             if (getKey() == sink) {

@@ -1,38 +1,41 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * An element acts as its own single-entry context, and key lookup and removal go to
  * ActivityProvider.
  */
 abstract public class ContextElement implements KeyedEntity {
-	private final ContextKey key;
-	public ContextElement(ContextKey key) {
+	private final CoroutineContext.Key key;
+	public ContextElement(CoroutineContext.Key key) {
 		this.key = key;
 	}
 
 	@Override
-	public ContextKey getKey() {
+	public CoroutineContext.Key getKey() {
 		return key;
 	}
 
 	@Override
-	public <R> R fold(R initial, SuspendInvoker operation) {
+	public Object fold(Object initial, Function2 operation) {
 		// Applies the operation once, to this element only.
-		return (R) operation.invoke(initial, this);
+		return operation.invoke(initial, this);
 	}
 
 	@Override
-	public <E extends KeyedEntity> E get(ContextKey key) {
+	public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
 		return (E) ActivityProvider.getElement(this, key);
 	}
 
 	@Override
-	public bez minusKey(ContextKey key) {
+	public CoroutineContext minusKey(CoroutineContext.Key key) {
 		return ActivityProvider.minusElementKey(this, key);
 	}
 
 	@Override
-	public bez plus(bez context) {
+	public CoroutineContext plus(CoroutineContext context) {
 		return CoroutineLauncher.plusContext(this, context);
 	}
 }

@@ -63,15 +63,15 @@ public final class ContextSuspendAction extends AbstractLambda implements Suspen
       switch (i) {
          case 0:
             // unwrapFailure runs first, so refreshSpace runs only if it returns normally.
-            ProtoUtil.unwrapFailure(obj);
+            ResultUtils.unwrapFailure(obj);
             host.refreshSpace(context);
             return unitX;
          case 1:
-            ProtoUtil.unwrapFailure(obj);
+            ResultUtils.unwrapFailure(obj);
             host.refreshSpace(context);
             return unitX;
          default:
-            ProtoUtil.unwrapFailure(obj);
+            ResultUtils.unwrapFailure(obj);
             host.refreshSpace(context);
             return unitX;
       }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-public abstract class ContinuationBase extends ContinuationFrame {
+public abstract class ContinuationBase extends BaseContinuationImpl {
     private transient Continuation intercepted;
     private final CoroutineContext _context;
 
@@ -54,7 +56,7 @@ public abstract class ContinuationBase extends ContinuationFrame {
         }
 
         // From here on, intercepted() returns this marker instead of creating a new wrapper.
-        this.intercepted = CompletedContinuation.INSTANCE;
+        this.intercepted = kotlin.coroutines.jvm.internal.CompletedContinuation.INSTANCE;
     }
 
     public ContinuationBase(Continuation completion, CoroutineContext context) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Wraps a CancellableContinuation and forwards most calls to it unchanged. Both resume paths also
  * clear the collector state's slot.

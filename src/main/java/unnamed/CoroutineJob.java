@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Result.Failure;
 
 /**
  * Starts a coroutine from block, with this object as both its receiver and its completion.

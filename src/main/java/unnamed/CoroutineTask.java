@@ -142,7 +142,7 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
         boolean z = false;
         switch (this.caseIndex) {
             case 0:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 AdAppOpenSplashWnd adAppOpenSplashWnd = (AdAppOpenSplashWnd) obj2;
                 AppOpenAdManager appOpenAdManager = AdConfig.appOpenManager;
                 // The splash window finishes at the end unless an ad is available, app-open is
@@ -174,7 +174,7 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 adAppOpenSplashWnd.finish();
                 return UnitValue.INSTANCE;
             case 1:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ActivityComponents activityComponents = (ActivityComponents) obj2;
                 InterstitialAdLoader interstitialAdLoader = activityComponents.navigator;
                 FragmentActivity fragmentActivity = activityComponents.activity;
@@ -186,11 +186,11 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 activityComponents.settings.setEnabled(z);
                 return UnitValue.INSTANCE;
             case 2:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 AppActivityHelper.showDelayed((AppOptsWnd) obj2);
                 return UnitValue.INSTANCE;
             case 3:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 MessageFragment messageFragment = (MessageFragment) obj2;
                 ByteEncoder helper = MessageFragment.sHelper;
                 messageFragment.getHostContext();
@@ -210,10 +210,10 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 }
                 return UnitValue.INSTANCE;
             case 4:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 return new KeyedValueIndex((Map) obj2);
             case 5:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 AppSizeHistoryWnd appSizeHistoryWnd = (AppSizeHistoryWnd) obj2;
                 int i = AppSizeHistoryWnd.zero;
                 appSizeHistoryWnd.showAd("/Ad/AppSizeHistory");
@@ -221,14 +221,14 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 AnalyticsManager.logEvent(appSizeHistoryWnd, "/AppSizeHistory");
                 return UnitValue.INSTANCE;
             case 6:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ((MultiTaskHolder) obj2).reset();
                 return UnitValue.INSTANCE;
             case 7:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 return ((PackageSizeLoader) obj2).loadPackageSizes();
             case 8:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 DeviceSizeHistoryWnd deviceSizeHistoryWnd = (DeviceSizeHistoryWnd) obj2;
                 int i2 = DeviceSizeHistoryWnd.DEFAULT_VALUE;
                 deviceSizeHistoryWnd.showAd("/Ad/DeviceSizeHistory");
@@ -236,11 +236,11 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 AnalyticsManager.logEvent(deviceSizeHistoryWnd, "/DeviceSizeHistory");
                 return UnitValue.INSTANCE;
             case 9:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ((AppListAdapter3) ((AppSelectionFragment) obj2).adapterHolder.getValue()).refresh();
                 return UnitValue.INSTANCE;
             case 10:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ArrayList arrayList = new ArrayList();
                 MyAppsDb myAppsDb = (MyAppsDb) obj2;
                 Random random = BaseApplication2.random;
@@ -254,12 +254,12 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 SortUtils.sortList(arrayList, new SortComparator(10));
                 return arrayList;
             case 11:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ManageAppGroupsWnd manageAppGroupsWnd = (ManageAppGroupsWnd) obj2;
                 DialogUtils.showMessage(manageAppGroupsWnd, null, manageAppGroupsWnd.getString(2131886641, new Integer(10)));
                 return UnitValue.INSTANCE;
             case 12:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 int i3 = ClearCacheTileSrvc.DEFAULT_VALUE;
                 BatchClearCacheWnd batchClearCacheWnd = (BatchClearCacheWnd) obj2;
                 // Returns TRUE only on Android 13 or later when the tile store has neither "ct"
@@ -276,19 +276,19 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 ResourceUtils.addClearCacheTile(batchClearCacheWnd);
                 return Boolean.TRUE;
             case 13:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ((BaseResult) obj2).execute();
                 return UnitValue.INSTANCE;
             case 14:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ((AppOpenAdManager) obj2).loadIfNeeded(new Helper(10));
                 return UnitValue.INSTANCE;
             case 15:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ((Runnable) obj2).run();
                 return UnitValue.INSTANCE;
             default:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ImageLoader imageLoader = (ImageLoader) obj2;
                 Job2 job2 = imageLoader.currentRequest;
                 // A null job and a finished job both count as idle. A new batch replaces

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class CountedSegment extends LinkedNode implements Removable {
 
@@ -51,5 +52,5 @@ public abstract class CountedSegment extends LinkedNode implements Removable {
 	}
 
 	public abstract int getSegmentSize();
-	public abstract void cleanUp(int index, ExecutionContext context);
+	public abstract void cleanUp(int index, CoroutineContext context);
 }

@@ -106,9 +106,9 @@ suspend fun countInstalled(
 /**
  * 读取工作数据并返回两个长整型列表。
  * @param k 用于查找数据的键值。
- * @return 包含两个列表的Arg对象，第一个取自各项的 "s"，第二个取自各项的 "f"。
+ * @return 包含两个列表的Pair对象，第一个取自各项的 "s"，第二个取自各项的 "f"。
  */
-suspend fun readWorkLongs(k: String): Arg<ArrayList<Long>, ArrayList<Long>> {
+suspend fun readWorkLongs(k: String): Pair<ArrayList<Long>, ArrayList<Long>> {
     val s = ArrayList<Long>()
     val f = ArrayList<Long>()
     val arr = WorkDataStore.readWorkData(k).optJSONArray(":w") ?: JSONArray()
@@ -118,5 +118,5 @@ suspend fun readWorkLongs(k: String): Arg<ArrayList<Long>, ArrayList<Long>> {
         s.add(o.optLong("s", 0))
         f.add(o.optLong("f", 0))
     }
-    return Arg(s, f)
+    return Pair(s, f)
 }

@@ -3,12 +3,13 @@ package unnamed;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies creation extras from the owner. Owners with a default factory give their own defaults;
  * all others give the empty extras.
  */
-public final class DefaultCreationExtrasProvider extends LambdaBase implements ResultSupplier {
+public final class DefaultCreationExtrasProvider extends Lambda implements ResultSupplier {
     public final LazyView lazyOwner;
 
     public DefaultCreationExtrasProvider(LazyView lazyOwner) {

@@ -3,8 +3,9 @@ package unnamed;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultCreationExtrasProvider2 extends LambdaBase implements ResultSupplier {
+public final class DefaultCreationExtrasProvider2 extends Lambda implements ResultSupplier {
     public final LazyView owner;
 
     public DefaultCreationExtrasProvider2(LazyView lazyView) {

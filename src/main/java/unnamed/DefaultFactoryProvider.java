@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultFactoryProvider extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultFactoryProvider extends Lambda implements ResultSupplier {
 
     public final ArchiveAppsFrg owner;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultFactoryProvider2 extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultFactoryProvider2 extends Lambda implements ResultSupplier {
     public final ArchiveAppsFrg storeOwner;
 
     public DefaultFactoryProvider2(ArchiveAppsFrg store) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the owner's default view-model factory, looked up anew on every call.
  */
-public final class DefaultViewModelFactory extends LambdaBase implements ResultSupplier {
+public final class DefaultViewModelFactory extends Lambda implements ResultSupplier {
    public final ClearCacheFragment owner;
 
    public DefaultViewModelFactory(ClearCacheFragment owner) {

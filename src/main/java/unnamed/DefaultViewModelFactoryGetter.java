@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * lambda: () -> owner.getViewModelStoreOwner().getDefaultViewModelProviderFactory()
  */
-public final class DefaultViewModelFactoryGetter extends FunctionBase implements ResultSupplier {
+public final class DefaultViewModelFactoryGetter extends Lambda implements ResultSupplier {
     public final MoveAppsDashboardFragment owner;
 
     public DefaultViewModelFactoryGetter(MoveAppsDashboardFragment owner) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultViewModelFactoryGetter2 extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultViewModelFactoryGetter2 extends Lambda implements ResultSupplier {
     public final StorageInfoFragment fragment;
 
     public DefaultViewModelFactoryGetter2(final StorageInfoFragment fragment) {

@@ -99,7 +99,7 @@ public final class DeferredAction2 extends BaseResult {
             }
             default: {
                 WidgetCircleConfWnd wnd = (WidgetCircleConfWnd) payload;
-                wnd.updater.refresh(wnd);
+                wnd.config.refreshSpace(wnd);
                 // postInvalidate may be called off the UI thread.
                 wnd.view.postInvalidate();
                 break;

@@ -51,6 +51,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Static device, ROM and SDK checks, tooltip, settings and ZIP helpers, plus abstract timed-item

@@ -650,7 +650,7 @@ public abstract class DeviceInfoReporter {
                 appendStarIfFalse(target, "require privacy options", show_privacy_options);
                 appendStarIfFalse(target, "in gdpr", applies);
                 // ConsentStatus
-                int status = ((zzj) ConsentHelper.getConsentInformation()).getConsentStatus();
+                int status = ((zzj) ConsentHelper.getConsentInformation()).case_();
                 final String consentStatus;
                 switch (status) {
                     case 0:

@@ -3,6 +3,7 @@ package unnamed;
 import dramerex.vo0;
 
 import java.util.function.Consumer;
+import kotlin.jvm.internal.FunctionBase;
 
 public final class DispatchConsumer implements Consumer {
     public final int kind;

@@ -91,7 +91,7 @@ public final class DispatchLambda implements UnaryFunction {
                 hostActivity.updateStep(1);
                 hostActivity.messageHandler = new MessageHandler(hostActivity, false, 0);
 
-                AdsState.state.value.get();
+                AdsState.INSTANCE.enabled.get();
                 try {
                     int gmsCheck = GoogleApiAvailability.getInstance()
                             .isGooglePlayServicesAvailable(hostActivity, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -286,7 +287,7 @@ public final class DispatchRunnable3 implements Runnable {
                     }
                 }
             case 11:
-                WidgetCircleProvider.refreshAll((Context) target, true);
+                WidgetCircleProvider.updateWidgets((Context) target, true);
                 return;
             case 12: {
                 MmkvLogger mmkvLogger = (MmkvLogger) target;
@@ -323,12 +324,12 @@ public final class DispatchRunnable3 implements Runnable {
                                         store = mmkvLogger.logStore;
                                         if (store != null) {
                                             try {
-                                                store.backend.clearAll();
+                                                store.mmkv.clearAll();
                                             } catch (Throwable th6) {
                                                 store.logError("Clear()", th6);
                                             }
                                             try {
-                                                store.backend.flushAsync();
+                                                store.mmkv.async();
                                             } catch (Throwable th7) {
                                                 store.logError("Async()", th7);
                                             }
@@ -392,7 +393,7 @@ public final class DispatchRunnable3 implements Runnable {
         ita billingClientImpl = payload.client;
         billingClientImpl.鷞(0);
         zzjd zzjd1 = zzjd.EXECUTE_ASYNC_TIMEOUT;
-        gal billingResult = BillingResults.DEFAULT_RESULT;
+        BillingResult billingResult = BillingResults.DEFAULT_RESULT;
         billingClientImpl.鷟(payload.payload, billingResult, zzjd1);
         payload.finish(billingResult);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Wraps a dispatcher failure; the message names dispatcher and context, and getCause returns th.
  */

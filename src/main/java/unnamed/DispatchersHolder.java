@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Scope whose context joins the main immediate context with ioDispatcher. Both pools are wrapped
  * in SynchronizedLazy, built from factory kinds 6 and 7.

@@ -59,7 +59,7 @@ public final class DispatchingTask implements ResultSupplier {
                     final WorkContinuationImpl workContinuationImpl = (WorkContinuationImpl)this.arg;
                     final int marker = WorkContinuationImpl.灚;
                     EnqueueRunnable.case_(workContinuationImpl);
-                    return Unit.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
                 case 6: {
                     final Version version = (Version)this.arg;
@@ -71,14 +71,14 @@ public final class DispatchingTask implements ResultSupplier {
                 case 5: {
                     final SavedStateRegistryOwner savedStateRegistryOwner = (SavedStateRegistryOwner)this.arg;
                     savedStateRegistryOwner.getLifecycle().case_(new Recreator(savedStateRegistryOwner));
-                    return Unit.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
                 case 4: {
                     return SavedStateHandleSupport.髍((ViewModelStoreOwner)this.arg);
                 }
                 case 3: {
                     ((Runnable)this.arg).run();
-                    return Unit.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
                 case 2: {
                     return ((Callable)this.arg).call();
@@ -98,9 +98,9 @@ public final class DispatchingTask implements ResultSupplier {
                         }
                     }
                     if (awaiter != null) {
-                        ((ContinuationHandleImpl)awaiter).resumeWith(Unit.INSTANCE);
+                        ((ContinuationHandleImpl)awaiter).resumeWith(UnitValue.INSTANCE);
                     }
-                    return Unit.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
                 case 0: {
                     ((UuidGeneratorImpl)this.arg).getClass();

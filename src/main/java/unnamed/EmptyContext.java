@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EmptyContext implements KeyedEntity, ContextKey {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+public final class EmptyContext implements KeyedEntity, CoroutineContext.Key {
 
     /**
      * A single shared instance that serves as its own key.
@@ -8,28 +11,28 @@ public final class EmptyContext implements KeyedEntity, ContextKey {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     @Override
-    public final Object fold(Object initial, SuspendInvoker operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // The operation is applied once, with this element as its only entry.
         return operation.invoke(initial, this);
     }
 
     @Override
-    public final KeyedEntity get(ContextKey key) {
+    public final KeyedEntity get(CoroutineContext.Key key) {
         return ActivityProvider.getElement(this, key);
     }
 
     @Override
-    public final ContextKey getKey() {
+    public final CoroutineContext.Key getKey() {
         return this;
     }
 
     @Override
-    public final ExecutionContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         return ActivityProvider.minusKey(this, key);
     }
 
     @Override
-    public final ExecutionContext plus(ExecutionContext context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         return CoroutineLauncher.plus(this, context);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Context with no elements. Lookups return null, folds return the initial value, and plus returns
@@ -10,17 +12,17 @@ public final class EmptyContext2 implements CoroutineContext, Serializable {
    public static final EmptyContext2 INSTANCE = new EmptyContext2();
 
    @Override
-   public final KeyedEntity get(ContextKey key) {
+   public final KeyedEntity get(CoroutineContext.Key key) {
       return null;
    }
 
    @Override
-   public final Object fold(Object initial, SuspendInvoker operation) {
+   public final Object fold(Object initial, Function2 operation) {
       return initial;
    }
 
    @Override
-   public final CoroutineContext minusKey(ContextKey key) {
+   public final CoroutineContext minusKey(CoroutineContext.Key key) {
       // Removing any key leaves this same empty instance.
       return (CoroutineContext)this;
    }

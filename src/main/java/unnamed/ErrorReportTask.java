@@ -109,8 +109,8 @@ public abstract class ErrorReportTask extends BackgroundTask<Object, Void, Strin
                     c.startActivity(Intent.createChooser(intent, c.getString(2131886256)));
                 } catch (ActivityNotFoundException e) {
                     // No app can handle the send, so a message dialog is shown instead.
-                    DialogUtils.show(this, c.getString(2131886231), c.getString(2131886268), new MessageDialog(),
-                            MessageDialog.class.getName());
+                    DialogUtils.show(this, c.getString(2131886231), c.getString(2131886268), new DialogUtils(),
+                            DialogUtils.class.getName());
                 }
             }
             final FragmentActivity activity = 欙();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Callback interface for handling exceptions.
@@ -12,5 +13,5 @@ public interface ExceptionHandler extends KeyedEntity {
 	 * @param errorContext The context in which the exception was raised.
 	 * @param throwable The {@link Throwable} of the exception.
 	 */
-	void handleException(bez errorContext, Throwable throwable) throws IllegalAccessException, InvocationTargetException;
+	void handleException(CoroutineContext errorContext, Throwable throwable) throws IllegalAccessException, InvocationTargetException;
 }

@@ -8,6 +8,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Wraps a plain Executor as a dispatcher. Equality, hash and toString all go by the wrapped
@@ -40,7 +41,7 @@ public final class ExecutorDispatcher extends ExecutorHolder implements Schedule
       }
    }
 
-   public static void reportRejected(bez context, RejectedExecutionException e) {
+   public static void reportRejected(CoroutineContext context, RejectedExecutionException e) {
       // Cancels the context's job with a cancellation that carries the rejection as its cause.
       AppStorageUtils.cancelJob(context, AppCacheUtils.createCancellation("The task was rejected", e));
    }
@@ -87,7 +88,7 @@ public final class ExecutorDispatcher extends ExecutorHolder implements Schedule
    }
 
    @Override
-   public DoneCallback schedule(long delayMillis, Runnable block, bez context) {
+   public DoneCallback schedule(long delayMillis, Runnable block, CoroutineContext context) {
       Executor current = this.executor;
       boolean isScheduled = current instanceof ScheduledExecutorService;
       ScheduledFuture future = null;
@@ -138,7 +139,7 @@ public final class ExecutorDispatcher extends ExecutorHolder implements Schedule
 
       if (service != null) {
          BillingTask task = new BillingTask(1, this, continuation);
-         bez context = continuation.欙;
+         CoroutineContext context = continuation.欙;
 
          try {
             future = service.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
@@ -158,7 +159,7 @@ public final class ExecutorDispatcher extends ExecutorHolder implements Schedule
    }
 
    @Override
-   public void dispatch(bez context, Runnable block) {
+   public void dispatch(CoroutineContext context, Runnable block) {
       try {
          this.executor.execute(block);
       } catch (RejectedExecutionException e) {

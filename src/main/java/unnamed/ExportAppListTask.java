@@ -34,9 +34,9 @@ public final class ExportAppListTask extends BindingHost {
 		// When ad setup has failed and no level-1 purchase exists, ads are switched off before the
 		// task runs.
 		final AdsState adsState = AdsState.INSTANCE;
-		if (adsState.initFailed.get() && LicWnd.getLevel1Purchase() == null) {
-			adsState.adsEnabled.set(false);
-			adsState.adsLoaded.set(false);
+		if (adsState.enabled.get() && LicWnd.getLevel1Purchase() == null) {
+			adsState.purchased.set(false);
+			adsState.adFree.set(false);
 		}
 
 		this.latestOnly = latestOnly;
@@ -76,9 +76,9 @@ public final class ExportAppListTask extends BindingHost {
 				isValidBuild = packageSignatureMD5.hashCode() == 559284713;
 			}
 			if (!isValidBuild) {
-				adsState.adsEnabled.set(false);
-				adsState.adsLoaded.set(false);
-				adsState.initFailed.set(true);
+				adsState.purchased.set(false);
+				adsState.adFree.set(false);
+				adsState.enabled.set(true);
 				return false;
 			}
 
@@ -127,7 +127,7 @@ public final class ExportAppListTask extends BindingHost {
 										row[1] = ctx.getString(2131886318);
 									}
 									row[2] = app.onExternal ? "Y" : "N";
-									row[3] = PrefWnd.isIgnoredApp(ctx, pkgName) ? "Y" : "N";
+									row[3] = PrefWnd.isPinned(ctx, pkgName) ? "Y" : "N";
 									row[4] = Long.toString(app.getCodeSize(true));
 									final String versionName = app.versionName;
 									row[5] = versionName != null ? versionName : "";

@@ -18,17 +18,17 @@ public final class ExportPrefClickListener implements Preference.OnPreferenceCli
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        FragmentActivity context = this.fragment.驖();
+        FragmentActivity context = this.fragment.requireActivity();
         // Android 10 and later use the document picker, starting from the saved export location
         // when one exists.
         if (DeviceCompatUtils.isAndroid10OrLater()) {
-            ExportDocument exportDocument = PrefWnd.getExportDocumentFile(context);
+            DocumentNode exportDocument = PrefWnd.getExportDocumentFile(context);
             Intent it = StorageIntents.buildPickDirIntent(context, exportDocument == null ? null : exportDocument.documentFile.getUri());
             try {
                 context.startActivityForResult(it, 9);
                 return true;
             } catch (Exception e) {
-                MessageUtils.showMessage(context, null, context.getString(2131886267));
+                DialogUtils.showMessage(context, null, context.getString(2131886267));
                 return true;
             }
         }

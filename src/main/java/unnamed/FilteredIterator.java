@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Yields only the source elements for which the source's transform returns true. The transform's
  * result is cast to Boolean, so it must return one. The iterator is read-only.
  */
-public final class FilteredIterator implements Iterator, BatchCollection {
+public final class FilteredIterator implements Iterator, KMappedMarker {
     public Object nextValue;
     public final MultiKindIterable source;
     public final Iterator iterator;

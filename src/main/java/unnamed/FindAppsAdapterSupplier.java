@@ -22,11 +22,9 @@ public final class FindAppsAdapterSupplier implements ResultSupplier {
             case 0:
                 FindAppsFrg it = frg;
 
-                ByteEncoder policy = FindAppsFrg.dispatchPolicy;
 
                 return (ArrayAdapter) it.getGroupSpinner().getAdapter();
             default:
-                policy = FindAppsFrg.dispatchPolicy;
 
                 return new FragmentImageCache(frg);
         }

@@ -25,7 +25,6 @@ public final class FindAppsContinuation extends ContinuationBase {
         // The sign bit on label tells loadApps that this frame is being resumed rather than called
         // fresh.
         this.label |= Integer.MIN_VALUE;
-        ByteEncoder encoder = FindAppsFrg.dispatchPolicy;
-        return this.frg.loadApps(this);
+        return this.frg.loadGroupSelection(this);
     }
 }

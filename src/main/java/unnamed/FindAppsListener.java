@@ -31,12 +31,11 @@ public final class FindAppsListener implements UnaryFunction {
         switch (listNewList2) {
             case 0:
                 Boolean bool = (Boolean) listNewList;
-                ((ProgressBar) findAppsFrg.progressProp.resolveView(findAppsFrg, FindAppsFrg.viewProperties[1])).setVisibility(bool.booleanValue() ? 0 : 4);
+                findAppsFrg.getM_vProgress().setVisibility(bool.booleanValue() ? 0 : 4);
                 return unit;
             case 1:
                 List delegate = (List) listNewList;
-                ViewLifecycleHolder viewLifecycleHolder = findAppsFrg.emptyProp;
-                AppListAdapter adapter = findAppsFrg.adapter;
+                AppListAdapter adapter = findAppsFrg.getM_appSpinnerAdapter();
 
                 // The diff has to be computed against the old items before they are replaced;
                 // otherwise both sides would be the new list and no updates would be dispatched.
@@ -49,16 +48,16 @@ public final class FindAppsListener implements UnaryFunction {
                 // shows the empty view instead.
                 if (!delegate.isEmpty()) {
                     findAppsFrg.getRecyclerView().setVisibility(0);
-                    ((View) viewLifecycleHolder.resolveView(findAppsFrg, FindAppsFrg.viewProperties[3])).setVisibility(8);
-                    findAppsFrg.getRecyclerView().ل(0);
+                    findAppsFrg.getM_vEmpty().setVisibility(8);
+                    findAppsFrg.getRecyclerView().scrollToPosition(0);
                 } else {
                     findAppsFrg.getRecyclerView().setVisibility(4);
-                    ((View) viewLifecycleHolder.resolveView(findAppsFrg, FindAppsFrg.viewProperties[3])).setVisibility(0);
+                    findAppsFrg.getM_vEmpty().setVisibility(0);
                 }
                 return unit;
             default:
                 List list = (List) listNewList;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(findAppsFrg), AppDispatchers.mainImmediateContext, 0, new CoroutineBlock(findAppsFrg, null, 9), 2);
+                findAppsFrg.onGroupsChanged(list);
                 return unit;
         }
     }

@@ -12,37 +12,31 @@ import com.lorsaza.gphone.app2sd.widget.FindApps.FindAppsFrg
 class FindAppsSetupTask(private val frg: FindAppsFrg, private val context: Context) {
 
     suspend fun run() {
-        val savedState = SearchStateStore.load()
-        val progressBar = frg.progressProp.resolveView<ProgressBar>(
-            frg,
-            FindAppsFrg.Companion.viewProperties[1]
-        )
+        val savedState = WidgetSettingsRepository.WIDGET_FIND_APPS.readSettings()
+        val progressBar: ProgressBar = frg.m_vProgress
         progressBar.visibility = View.INVISIBLE
         val recyclerView = frg.recyclerView
         recyclerView.setHasFixedSize(true)
-        recyclerView.addItemDecoration(GridSpacingDecoration(64.dpToPxRounded()))
-        val layout = AutoFitGridLayoutManager()
+        recyclerView.addItemDecoration(GridSpacingDecoration(PermissionUtils.dpToPxRounded(64)))
+        val layout = AutoFitGridLayoutManager(context, 0)
         layout.needsRecalc = true
         // Column width is 80 dp in pixels, or 64 if the conversion yields zero or less.
-        val value = 80.dpToPxRounded().let { if (it <= 0) 64 else it }
+        val value = PermissionUtils.dpToPxRounded(80).let { if (it <= 0) 64 else it }
         // The layout is set to recalculate before the new width is applied.
         if (value > 0 && value != layout.columnWidth) {
             layout.columnWidth = value
             layout.needsRecalc = true
         }
         recyclerView.layoutManager = layout
-        frg.spinnerHolder = AppListAdapter(frg, context)
-        recyclerView.adapter = frg.spinnerHolder
-        val searchView = frg.searchProp.resolveView<SearchView>(
-            frg,
-            FindAppsFrg.Companion.viewProperties[4]
-        )
+        frg.m_appSpinnerAdapter = AppListAdapter(frg, context)
+        recyclerView.adapter = frg.m_appSpinnerAdapter
+        val searchView: SearchView = frg.m_vSearch
         val autoText =
-            ViewUtils.findView<View?>(searchView, R.id.search_src_text) as? AutoCompleteTextView
+            ViewLookup.findView(searchView, R.id.search_src_text) as? AutoCompleteTextView
         autoText?.setThreshold(0)
-        val suggestions = SuggestionCursor(context)
-        frg.adapter = SuggestionCursorAdapter(context, suggestions)
-        searchView.setSuggestionsAdapter(frg.adapter)
+        val suggestions = SuggestionsCursor(context)
+        frg.m_adapter = SuggestionCursorAdapter(context, suggestions)
+        searchView.setSuggestionsAdapter(frg.m_adapter)
         searchView.setOnSuggestionListener(SearchSuggestionListener(frg, searchView))
         searchView.setOnQueryTextListener(QueryTextListener(frg))
         val act = frg.requireActivity()
@@ -50,7 +44,7 @@ class FindAppsSetupTask(private val frg: FindAppsFrg, private val context: Conte
         // hidden. Otherwise initText is submitted and the keyboard is shown.
         if (frg.initText.isEmpty()) {
             // restores query text
-            searchView.setQuery(savedState.query, false)
+            searchView.setQuery(savedState.filter, false)
             // The insets controller needs an attached window, so the work is deferred to an attach
             // listener until then.
             if (searchView.isAttachedToWindow) {
@@ -84,15 +78,15 @@ class FindAppsSetupTask(private val frg: FindAppsFrg, private val context: Conte
 
         // Observers are bound to the view lifecycle, so they stop with the view. Indices 0, 1 and
         // 2 tell the listeners apart.
-        frg.viewModel.liveData1.observe(
+        frg.viewModel.busy.observe(
             scope,
             ObserverWrapper2(FindAppsListener(frg, 0), 7)
         )
-        frg.viewModel.liveData2.observe(
+        frg.viewModel.appsLiveData.observe(
             scope,
             ObserverWrapper2(FindAppsListener(frg, 1), 7)
         )
-        frg.viewModel.liveData3.observe(
+        frg.viewModel.dbLiveData.observe(
             scope,
             ObserverWrapper2(FindAppsListener(frg, 2), 7)
         )

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class FlowCollectContinuation2 extends ContinuationBase {
     public Object oldState;
@@ -24,6 +25,6 @@ public final class FlowCollectContinuation2 extends ContinuationBase {
         this.label |= Integer.MIN_VALUE;
         this.source.collect(null, this);
         // Always reports suspension, whatever collect returns.
-        return SuspendMarker.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -12,14 +12,14 @@ public final class FontSizeChangeListener implements Preference.OnPreferenceChan
 
     @Override
     public final boolean onPreferenceChange(androidx.preference.Preference preference, Object newValue) {
-        FragmentActivity activity = host.驖();
+        FragmentActivity activity = host.requireActivity();
         // Preference values arrive as strings; a non-numeric value throws NumberFormatException.
         int fontSize = Integer.parseInt((String) newValue);
-        AdsState adsState = AdsState.instance;
+        AdsState adsState = AdsState.INSTANCE;
         // Sizes above 72 need premium while ads are on; the change is rejected and an upgrade
         // dialog shown instead.
-        if (adsState.adsEnabled.get()
-              && !adsState.premium.get()
+        if (adsState.enabled.get()
+              && !adsState.purchased.get()
               && fontSize > 72) {
             DialogBuilders.createDialogBuilder(activity)
                   .籩(2131886802)

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface ForChildCopyable extends ThreadContextProvider {
     /**
      * Implementers give a copy for a child and a merge with a KeyedEntity.
      */
     ForChildCopyable copyForChild();
 
-    bez mergeForChild(KeyedEntity keyedEntity);
+    CoroutineContext mergeForChild(KeyedEntity keyedEntity);
 }

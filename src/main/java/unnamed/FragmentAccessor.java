@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FragmentAccessor extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class FragmentAccessor extends Lambda implements ResultSupplier {
     public final int kind;
     public final AppListFragment fragment;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FragmentFactoryGetter extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class FragmentFactoryGetter extends Lambda implements ResultSupplier {
     public final ClearCacheFragment owner;
 
     public FragmentFactoryGetter(ClearCacheFragment owner) {

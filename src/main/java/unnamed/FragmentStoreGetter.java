@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FragmentStoreGetter extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class FragmentStoreGetter extends Lambda implements ResultSupplier {
     public final int kind;
     public final StorageInfoFragment fragment;
 

@@ -3,8 +3,9 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import com.lorsaza.gphone.app2sd.wnd.AdHostWnd;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentStoreSupplier extends LambdaBase implements ResultSupplier {
+public final class FragmentStoreSupplier extends Lambda implements ResultSupplier {
     public final AdHostWnd wnd;
 	public final int type;
 

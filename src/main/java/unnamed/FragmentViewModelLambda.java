@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentViewModelLambda extends LambdaBase implements Condition {
+public final class FragmentViewModelLambda extends Lambda implements Condition {
     public final ArchiveAppsFrg fragment;
     public final int index;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FragmentViewModelProvider extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class FragmentViewModelProvider extends Lambda implements ResultSupplier {
     public final int selector;
 
     public final ChapterOwner fragment;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * id 0 supplies the ViewModelStore; any other id supplies the default creation extras. Both come
  * from owner.禶().
  */
-public final class FragmentViewModelProvider extends LambdaBase implements ResultSupplier {
+public final class FragmentViewModelProvider extends Lambda implements ResultSupplier {
     public final int id;
     public final RenameDialogFragment owner;
 

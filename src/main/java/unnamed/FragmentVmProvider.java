@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FragmentVmProvider extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class FragmentVmProvider extends Lambda implements ResultSupplier {
 
    public final AppFragment f;
 

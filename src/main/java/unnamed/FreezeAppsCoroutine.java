@@ -47,7 +47,7 @@ public final class FreezeAppsCoroutine extends AbstractLambda implements Suspend
     @Override
     public final Object invokeSuspend(Object result) {
         JSONObject data = (JSONObject)this.json;
-        ProtoUtil.unwrapFailure(result);
+        ResultUtils.unwrapFailure(result);
         WorkerParameters params = this.worker.虆;
         // -1 is the fallback slice number when "ws" is absent.
         int slice = params.虆.case_("ws", -1);

@@ -42,14 +42,14 @@ public final class FreezeWidgetState {
         SharedPreferences sp = ctx.getSharedPreferences("widget_freeze_apps", 0);
         SharedPreferences.Editor editor = sp.edit();
         synchronized (lock) {
-            editor.remove(DeviceUtils.prefKey(widgetId, "id"));
-            editor.remove(DeviceUtils.prefKey(widgetId, "nw"));
-            editor.remove(DeviceUtils.prefKey(widgetId, "nh"));
-            editor.remove(DeviceUtils.prefKey(widgetId, "xw"));
-            editor.remove(DeviceUtils.prefKey(widgetId, "xh"));
-            editor.remove(DeviceUtils.prefKey(widgetId, "gid"));
-            editor.remove(DeviceUtils.prefKey(widgetId, "tt"));
-            editor.remove(DeviceUtils.prefKey(widgetId, "pn"));
+            editor.remove(WidgetUtils.prefKey(widgetId, "id"));
+            editor.remove(WidgetUtils.prefKey(widgetId, "nw"));
+            editor.remove(WidgetUtils.prefKey(widgetId, "nh"));
+            editor.remove(WidgetUtils.prefKey(widgetId, "xw"));
+            editor.remove(WidgetUtils.prefKey(widgetId, "xh"));
+            editor.remove(WidgetUtils.prefKey(widgetId, "gid"));
+            editor.remove(WidgetUtils.prefKey(widgetId, "tt"));
+            editor.remove(WidgetUtils.prefKey(widgetId, "pn"));
         }
         editor.commit();
     }
@@ -63,14 +63,14 @@ public final class FreezeWidgetState {
         SharedPreferences sp = ctx.getSharedPreferences("widget_freeze_apps", 0);
         SharedPreferences.Editor editor = sp.edit();
         synchronized (lock) {
-            editor.putInt(DeviceUtils.prefKey(widgetId, "id"), widgetId);
-            editor.putInt(DeviceUtils.prefKey(widgetId, "nw"), this.normalWidth);
-            editor.putInt(DeviceUtils.prefKey(widgetId, "nh"), this.normalHeight);
-            editor.putInt(DeviceUtils.prefKey(widgetId, "xw"), this.expandedWidth);
-            editor.putInt(DeviceUtils.prefKey(widgetId, "xh"), this.expandedHeight);
-            editor.putLong(DeviceUtils.prefKey(widgetId, "gid"), this.groupId);
-            editor.putString(DeviceUtils.prefKey(widgetId, "tt"), this.title);
-            editor.putStringSet(DeviceUtils.prefKey(widgetId, "pn"), this.packageNames);
+            editor.putInt(WidgetUtils.prefKey(widgetId, "id"), widgetId);
+            editor.putInt(WidgetUtils.prefKey(widgetId, "nw"), this.normalWidth);
+            editor.putInt(WidgetUtils.prefKey(widgetId, "nh"), this.normalHeight);
+            editor.putInt(WidgetUtils.prefKey(widgetId, "xw"), this.expandedWidth);
+            editor.putInt(WidgetUtils.prefKey(widgetId, "xh"), this.expandedHeight);
+            editor.putLong(WidgetUtils.prefKey(widgetId, "gid"), this.groupId);
+            editor.putString(WidgetUtils.prefKey(widgetId, "tt"), this.title);
+            editor.putStringSet(WidgetUtils.prefKey(widgetId, "pn"), this.packageNames);
         }
         editor.commit();
     }

@@ -47,17 +47,17 @@ public final class GlanceComposable implements SuspendInvoker {
             default: {
                 ((Integer)o2).intValue();
                 LazyListKt.case_((GlanceModifier)this.context, (UnaryFunction)this.session, (Composer)o, RecomposeScopeImplKt.case_(1));
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 2: {
                 ((Integer)o2).intValue();
                 ((LetterWidget)this.context).Content((GlanceModifier)this.session, (Composer)o, RecomposeScopeImplKt.case_(65));
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 1: {
                 ((Integer)o2).intValue();
                 CompositionLocalKt.虆((ProvidedValue[])this.context, (ComposableLambdaImpl)this.session, (Composer)o, RecomposeScopeImplKt.case_(57));
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 0: {
                 final Context context = (Context)this.context;
@@ -70,7 +70,7 @@ public final class GlanceComposable implements SuspendInvoker {
                     final GapComposer gapComposer = (GapComposer)composer;
                     if (gapComposer.鼷()) {
                         gapComposer.鷦();
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 }
                 final ProvidedValue contextValue = CompositionLocalsKt.虆.虆(context);
@@ -84,7 +84,7 @@ public final class GlanceComposable implements SuspendInvoker {
                 // All four values are provided together, so the content lambda sees every one of
                 // them.
                 CompositionLocalKt.虆(new ProvidedValue[] { contextValue, sessionValue, optionsLocal.虆(bundle), CompositionLocalsKt.髍.虆(((SnapshotMutableStateImpl)appWidgetSession.髕).getValue()) }, ComposableLambdaKt.虆(-1811403166, new androidx.glance.appwidget.ni(context, appWidgetSession), composer), composer, 56);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
         }
     }

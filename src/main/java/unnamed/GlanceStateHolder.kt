@@ -2,7 +2,11 @@ package unnamed
 
 import android.content.Context
 import androidx.glance.GlanceId
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import java.util.LinkedHashMap
 
@@ -11,7 +15,7 @@ import java.util.LinkedHashMap
  */
 object GlanceStateHolder {
 
-    val jobs = LinkedHashMap<GlanceId, WidgetStateHolder>()
+    val jobs = LinkedHashMap<GlanceId, MutableStateFlow<WidgetConfig?>>()
 
     /**
      * Re-read the placed widget's settings and pass them to its state holder,
@@ -19,10 +23,28 @@ object GlanceStateHolder {
      */
     suspend fun refresh(context:Context, glanceId:GlanceId) {
         // Settings are read on the IO dispatcher on every refresh.
-        val settings = withContext(Dispatchers.IO) { WidgetConfigLoader.load(context, glanceId) }
+        val settings = withContext(Dispatchers.IO) {
+            val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(glanceId)
+            RootUtils.loadSettings(context.getSharedPreferences("widget_find_apps", 0), appWidgetId)
+        }
         // Creates the holder from the first settings only; after that the existing holder gets the
         // new settings.
-        val holder = jobs.getOrPut(glanceId) { ConcatHashUtils.create(settings) }
-        holder.update(settings)
+        val holder = jobs.getOrPut(glanceId) { MutableStateFlow(settings) }
+        holder.value = settings
+    }
+
+    /** Reloads a placed widget's settings and redraws it. */
+    suspend fun updateWidget(context: Context, appWidgetId: Int) {
+        val glanceId = GlanceAppWidgetManager(context).getGlanceIdBy(appWidgetId)
+        refresh(context, glanceId)
+        LetterWidget().update(context, glanceId)
+    }
+
+    /** updateWidget for callers without a coroutine; it runs on after they return. */
+    @JvmStatic
+    fun launchUpdate(context: Context, appWidgetId: Int) {
+        GlobalScope.launch(AppDispatchers.defaultContext) {
+            updateWidget(context, appWidgetId)
+        }
     }
 }

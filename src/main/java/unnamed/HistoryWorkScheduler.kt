@@ -19,18 +19,18 @@ object HistoryWorkScheduler {
     fun maybeUpdateHistory(context: Context, trigger: Int) {
         // Runs only on Android 10 or later, and only while "size_hist_enable" is on, which is the
         // default when unset.
-        if (isAndroid10OrLater() &&
-            getAppPreferences(context).getBoolean("size_hist_enable", true)) {
+        if (DeviceCompatUtils.isAndroid10OrLater() &&
+            SettingsFragment.getAppPreferences(context).getBoolean("size_hist_enable", true)) {
             // Fire-and-forget: the caller does not wait for the history update.
-            AppScope.launch(DispatchersHolder.defaultContext) {
-                AddDataRefreshCoroutine.updateHistory(0L, context)
+            DispatchersHolder.INSTANCE.launch(AppDispatchers.defaultContext) {
+                AddDataRefreshCoroutine(0L, context).invoke(this)
             }
         }
     }
 
     suspend fun enqueueHistoryWorker(app: BaseApplication2): Boolean {
-        val workMgr = WorkHelper.getWorkManagerImpl(app)
-        val wi = WorkHelper.findWorkInfoByName(workMgr, "HistoryUpdateWorker")
+        val workMgr = WorkManagerHelper.getWorkManagerImpl(app)
+        val wi = WorkManagerHelper.findWorkInfoByName(workMgr, "HistoryUpdateWorker")
         if (wi != null) {
             // the work data is kept in a tag that starts with ":ind:"
             val workData = try {
@@ -72,14 +72,14 @@ object HistoryWorkScheduler {
             .setConstraints(constraints)
             .build()
         try {
-            WorkHelper.prepareEnqueue("HistoryUpdateWorker")
+            WorkManagerHelper.logWorkName("HistoryUpdateWorker")
             workMgr.enqueueUniquePeriodicWork(
                 "HistoryUpdateWorker",
                 ExistingPeriodicWorkPolicy.UPDATE,
                 workRequest
             )
         } catch (e: Throwable) {
-            logError("failed to enqueue unique periodic work, HistoryUpdateWorker", e)
+            AppCrashHandler.logError(app, "failed to enqueue unique periodic work, HistoryUpdateWorker", e)
         }
         // Returns true even when enqueueing failed.
         return true

@@ -198,7 +198,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
             // Returns the packages of the second list whose id belongs to a key in the active
             // group, in the second list's order; repeated keys collapse in the id set.
             case 0: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 Iterable<AppPkgGroupKey> iterable = (List) this.first;
                 Iterable<AppPackage> iterable2 = (List) this.second;
                 CacheViewModel viewModel = (CacheViewModel) this.third;
@@ -224,7 +224,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
             // the size of the second; a group key counts only if its package is in the first list.
             // Example: three packages, two of them in group 5, gives {-1: 3, -2: n, 5: 2}.
             case 1: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 List<AppPackage> list = (List) this.first;
                 HashSet<Long> packageIds = new HashSet();
                 for (AppPackage appPackage : list) {
@@ -244,15 +244,15 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                 return arrayMap;
             }
             case 2:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 return UnitValue.INSTANCE;
             case 3:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 return UnitValue.INSTANCE;
             // Imports the clear-cache ignored list from clear_cache_ignored.csv in the given
             // folder; returns TRUE only when a package set was read and stored.
             case 4: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ClearCacheIgnoredImportWnd clearCacheIgnoredImportWnd = (ClearCacheIgnoredImportWnd) this.second;
                 DocumentNode folder = (DocumentNode) this.third;
                 Set ignoredApps = null;
@@ -345,7 +345,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
             }
             // Sets up billing and the ad-free state for the application.
             case 5: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 BaseApplication2 app = (BaseApplication2) this.first;
                 BillingHelper billingHelper = new BillingHelper(
                         4, (AdsState) this.third,
@@ -383,7 +383,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                 return UnitValue.INSTANCE;
             }
             case 6: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 String str = (String) this.first;
                 boolean matchPackageName;
 
@@ -419,7 +419,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                 return arrayList;
             }
             case 7: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 StorageSizeCalculator calculator = (StorageSizeCalculator) this.first;
                 PackageStats stats = (PackageStats) this.second;
                 calculator.sizeFiller.fill(stats, ((BooleanHolder) this.third).value);
@@ -429,7 +429,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
             // Returns null when no folder could be made; after a write failure the folder is still
             // returned and the failure is only logged.
             case 8: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 Context context = (Context) this.first;
                 AppUtils3.clearLog();
                 DocumentNode folder = AppUtils3.createBackup(context, "_MoveAppsIgnored_", false);
@@ -475,7 +475,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
             }
             // Saves the set as pinned packages and always reports TRUE.
             case 9: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 MoveAppsIgnoredImportWnd importWnd = (MoveAppsIgnoredImportWnd) this.second;
                 LinkedHashSet linkedHashSet = (LinkedHashSet) this.third;
                 AppUtils3.clearLog();
@@ -483,7 +483,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                 return Boolean.TRUE;
             }
             case 10: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 int[] widgetIds = (int[]) this.first;
                 // An empty id array updates nothing.
                 for (int widgetId : widgetIds) {
@@ -492,7 +492,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                 return UnitValue.INSTANCE;
             }
             case 11: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ImageLoader loader = (ImageLoader) this.first;
                 PackageManager packageManager = (PackageManager) this.second;
                 String packageName = (String) this.third;
@@ -537,7 +537,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
             // AdGroupItem exists.
             default: {
                 CoroutineScope coroutineScope = (CoroutineScope) this.first;
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 FragmentActivity activity = ((Fragment) this.second).getActivity();
                 if (activity != null) {
                     SideInsetPadder padder = (SideInsetPadder) this.third;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Shows images in ImageViews. A cache hit is shown at once. Otherwise a coroutine request is
@@ -17,7 +18,7 @@ public abstract class ImageLoader {
 
     public final CoroutineScopeHolder scope;
     public final SerialDispatcher requestManager;
-    public final bez dispatcher;
+    public final CoroutineContext dispatcher;
     public final ListHolder requestQueue;
     public JobHandle currentRequest;
     public Bitmap placeholderBitmap;

@@ -20,7 +20,7 @@ public final class ImportClickListener implements Preference.OnPreferenceClickLi
 
     @Override // androidx.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
-        Context context = this.settings.getPrefContext();
+        Context context = this.settings.requireActivity();
         int i = ImportWnd.MODE_ALL;
         // Before Android 10 the import needs storage permissions. Without them the click is
         // reported unhandled and nothing opens.

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.content.Context
 import android.content.pm.PackageManager
 
@@ -26,7 +27,7 @@ class InstalledPackageCollector(
     var stage: Int = 0
 
     override fun invokeSuspend(result: Any?): Any? {
-        val coroutineSuspended = ino.COROUTINE_SUSPENDED
+        val coroutineSuspended = COROUTINE_SUSPENDED
         val manager: PackageManager
         val names: Set<*>
         var value: Any? = result

@@ -92,7 +92,7 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
      */
     public static boolean isUsageEnough(@Nullable Activity activity) {
         final AdsState state = AdsState.INSTANCE;
-        if (!state.adsEnabled.get() || state.adsRemoved.get() || state.adsSuspended.get()) {
+        if (!state.enabled.get() || state.purchased.get() || state.adFree.get()) {
             return false;
         }
 

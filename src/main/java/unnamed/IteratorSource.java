@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class IteratorSource implements Iterable, BatchCollection {
+public final class IteratorSource implements Iterable, KMappedMarker {
 
     public final int kind;
     public final Object source;

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import org.json.JSONObject
 import java.util.UUID
 
@@ -21,4 +25,9 @@ class JsonConfigLoadSuspendLambda private constructor(private val uuid: UUID, pr
             else -> WorkDataKey.WORK_DATA_KEY.write(PreferencesJsonWriter(uuid, json, null))
         }
     }
+}
+
+@Suppress("UNCHECKED_CAST")
+private suspend fun PreferenceStoreHolder.write(transform: SuspendInvoker) {
+    (dataStore as DataStore<Preferences>).edit(transform as suspend (MutablePreferences) -> Unit)
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public interface KeyedEntity extends CoroutineContext {
+import kotlin.coroutines.CoroutineContext;
+
+public interface KeyedEntity extends CoroutineContext.Element {
   /**
    * Each entity exposes the key it is looked up by.
    */
-  ContextKey getKey();
+  CoroutineContext.Key getKey();
 }

@@ -65,6 +65,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.CoroutineContext;
 
 /** Runs the body of one of many small function objects, chosen by its kind. */
 public final class LambdaDispatcher implements UnaryFunction {
@@ -197,7 +198,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                     setupPermissionWnd.setSecondaryAction(setupPermissionWnd.ص(2131886224));
                 } else if (i2 == 3) {
                     ((TextView) setupPermissionWnd.titleView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[0])).setText(setupPermissionWnd.ص(2131886310));
-                    Object[] sizeArgs = {MiscAppUtils.formatFileSize(PrefWnd.getSizeLimit(setupPermissionWnd.戄()), 0, false)};
+                    Object[] sizeArgs = {MiscAppUtils.formatFileSize(PrefWnd.getLargeCacheBytes(setupPermissionWnd.戄()), 0, false)};
                     ((TextView) setupPermissionWnd.msgView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[1]))
                             .setText(new StringBuilder("\u2022 ").append(setupPermissionWnd.getString(2131886833, sizeArgs))
                             .append("\n\u2022 ").append(setupPermissionWnd.ص(2131886861)).append("\n\u2022 ")

@@ -13,7 +13,7 @@ public final class LargeCacheClickListener implements Preference.OnPreferenceCli
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        FragmentActivity activity = this.owner.讂();
+        FragmentActivity activity = this.owner.getActivity();
         String channelId = NotificationChannels.ensureChannelFor(activity, "large_cache");
         NotificationChannels.openNotificationSettings(activity, activity, channelId, -1);
         return true;

@@ -9,6 +9,7 @@ import androidx.glance.appwidget.lazy.LazyVerticalGridKt;
 import androidx.glance.layout.Alignment;
 
 import java.util.ArrayList;
+import kotlin.Pair;
 
 /**
  * Emits one lazy item per entry. A nonzero variant emits grid items and zero emits list items, and
@@ -55,9 +56,9 @@ public final class LazyItemsLambda implements SuspendInvoker {
           throw null;
         }
         // Each entry carries an id, which is a Long or null, and the item's content.
-        Arg arg = (Arg) next;
-        Long l = (Long) arg.id;
-        TriFunction triFunction = (TriFunction) arg.content;
+        Pair arg = (Pair) next;
+        Long l = (Long) arg.getFirst();
+        TriFunction triFunction = (TriFunction) arg.getSecond();
         // Long.MIN_VALUE stands for a missing id
         if (l != null && l.longValue() == Long.MIN_VALUE) {
           l = null;
@@ -102,7 +103,7 @@ public final class LazyItemsLambda implements SuspendInvoker {
           AdResponseUtils.throwIndexOverflow();
           throw null;
         }
-        Arg arg = (Arg) next;
+        Pair arg = (Pair) next;
         Long l = (Long) arg.id;
         TriFunction triFunction = (TriFunction) arg.content;
         // Long.MIN_VALUE stands for a missing id

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class LazySequenceIterator implements Iterator, BatchCollection {
+public final class LazySequenceIterator implements Iterator, KMappedMarker {
    // -2: nothing computed yet, -1: value handed out, 0: exhausted, 1: value ready
    public int state;
    public final MultiKindIterable source;

@@ -44,6 +44,7 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.FixedColorProvider
+import com.lorsaza.gphone.app2sd.widget.FindApps.FindAppsWnd
 
 class LetterWidget : GlanceAppWidget() {
 
@@ -61,7 +62,7 @@ class LetterWidget : GlanceAppWidget() {
         val appWidgetId = LocalGlanceId.current
         // Without a session for this widget id, or before it holds a value, nothing is drawn.
         val sessionSettings =
-            GlanceStateHolder.sessions[appWidgetId] ?: return
+            GlanceStateHolder.jobs[appWidgetId] ?: return
 
         // collectAsState recomposes the widget whenever the session value changes.
         val sessionData = sessionSettings.collectAsState().value
@@ -71,7 +72,7 @@ class LetterWidget : GlanceAppWidget() {
 
         val resources = context.resources
         val btnMargin =
-            resources.getDimension(R.dimen.btn_margin).dp2Px()
+            resources.getDimension(R.dimen.btn_margin) / resources.displayMetrics.density
 
         // label size 0 picks the small dimensions, 2 the large ones, anything else the medium ones
         val btnGap = when (labelSize) {
@@ -84,7 +85,7 @@ class LetterWidget : GlanceAppWidget() {
             else -> {
                 resources.getDimensionPixelSize(R.dimen.btn_size_medium)
             }
-        }.toFloat().dp2Px()
+        }.toFloat() / resources.displayMetrics.density
 
         val btnSize = when (labelSize) {
             0 -> {
@@ -101,11 +102,11 @@ class LetterWidget : GlanceAppWidget() {
         // The resource value is in pixels, and dividing by scaledDensity turns it into an sp
         // amount, e.g. 36 px at 3.0 gives 12.sp.
         val btnSize2PxFix =
-            if (scaledDensity != 1f) {
-                btnSize / scaledDensity
+            if (resources.displayMetrics.scaledDensity != 1f) {
+                btnSize / resources.displayMetrics.scaledDensity
             } else btnSize
 
-        val btnSizePx = btnSize2PxFix.sp
+        val btnSizePx = btnSize2PxFix
 
 
         // Same label size mapping as above: 0 is small, 2 is large, anything else is medium.
@@ -128,11 +129,11 @@ class LetterWidget : GlanceAppWidget() {
         val width = size.width
         val height = size.height
         val canColumnsForWidth =
-            WidgetSizeUtils.columnCountForWidth(width)
+            SystemUtils.columnCountForWidth(width.value)
         // The height goes through the same count function as the width, so maxRow follows the same
         // thresholds as maxColumn.
         val canColumnsForHeight =
-            WidgetSizeUtils.columnCountForWidth(height)
+            SystemUtils.columnCountForWidth(height.value)
 
 
         val maxColumn = canColumnsForWidth.toInt()
@@ -140,7 +141,7 @@ class LetterWidget : GlanceAppWidget() {
 
 
         val action: StartActivityClassAction =
-            actionStartActivity<WidgetConfigActivity>(actionParametersOf()) as StartActivityClassAction
+            actionStartActivity<FindAppsWnd>(actionParametersOf()) as StartActivityClassAction
 
 
         val modify = GlanceModifier
@@ -163,7 +164,7 @@ class LetterWidget : GlanceAppWidget() {
 
                 val actionFor: (String) -> Action = remember(txtKey) {
                     { text: String ->
-                        actionStartActivity<WidgetConfigActivity>(actionParametersOf(txtKey to text))
+                        actionStartActivity<FindAppsWnd>(actionParametersOf(txtKey to text))
                     }
                 }
                 LazyGrid(style, action, actionFor)
@@ -173,7 +174,7 @@ class LetterWidget : GlanceAppWidget() {
                 //LazyList
                 val actionFor: (String) -> Action = remember(txtKey) {
                     { text: String ->
-                        actionStartActivity<WidgetConfigActivity>(actionParametersOf(txtKey to text))
+                        actionStartActivity<FindAppsWnd>(actionParametersOf(txtKey to text))
                     }
                 }
                 LazyList(style, action, actionFor)
@@ -248,7 +249,7 @@ class LetterWidget : GlanceAppWidget() {
                             Text(
                                 text = boxText,
                                 modifier = GlanceModifier.padding(iconPadding.dp),
-                                style = TextStyle(fontSize = textSize)
+                                style = TextStyle(fontSize = textSize.sp)
                             )
                         }
                     )
@@ -321,7 +322,7 @@ class LetterWidget : GlanceAppWidget() {
                                     Text(
                                         text = item,
                                         modifier = GlanceModifier.padding(iconPadding.dp),
-                                        style = TextStyle(fontSize = fontSize)
+                                        style = TextStyle(fontSize = fontSize.sp)
                                     )
                                 }
                             }
@@ -430,12 +431,9 @@ class LetterWidget : GlanceAppWidget() {
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
 
-        val glanceId = appWidgetIdOf(id, context)
-
-
         // This runs before provideContent, so anything it stores is in place before Content first
         // reads GlanceStateHolder.sessions.
-        GlanceStateHolder.update(context, id)
+        GlanceStateHolder.refresh(context, id)
 
         // Provide the UI
         provideContent {

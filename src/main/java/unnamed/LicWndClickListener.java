@@ -65,7 +65,7 @@ public final class LicWndClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 // Any failure, such as no app able to show the page, shows an error dialog instead
                 // of crashing.
-                DialogUtils.show(wnd, null, wnd.getString(2131886267));
+                DialogUtils.showMessage(wnd, null, wnd.getString(2131886267));
             }
             return;
         }

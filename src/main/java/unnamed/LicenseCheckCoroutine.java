@@ -63,15 +63,15 @@ public final class LicenseCheckCoroutine extends AbstractLambda implements Suspe
         switch (index) {
             case 0:
                 // unwrapFailure runs before the signature check in every branch.
-                ProtoUtil.unwrapFailure(result);
+                ResultUtils.unwrapFailure(result);
                 LicWnd.checkSignature(activity);
                 return unit;
             case 1:
-                ProtoUtil.unwrapFailure(result);
+                ResultUtils.unwrapFailure(result);
                 LicWnd.checkSignature(activity);
                 return unit;
             default:
-                ProtoUtil.unwrapFailure(result);
+                ResultUtils.unwrapFailure(result);
                 LicWnd.checkSignature(activity);
                 return unit;
         }

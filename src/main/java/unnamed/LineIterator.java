@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Splits text on \n, \r or \r\n and drops the breaks. "a\r\nb" gives "a" then "b", "" gives one
  * empty line, and "a\n" gives "a" then "".
  */
-public final class LineIterator implements Iterator, BatchCollection {
+public final class LineIterator implements Iterator, KMappedMarker {
     public int cursor;
     public int lineEnd;
     // length of the line break after the current line, -1 once the last line was found

@@ -6,6 +6,7 @@ import androidx.glance.appwidget.lazy.LazyListKt$applyListScope$listScopeImpl$1;
 import androidx.glance.appwidget.lazy.LazyListScope;
 
 import java.util.ArrayList;
+import kotlin.Pair;
 
 public final class ListItemsBuilder
     implements UnaryFunction {
@@ -50,7 +51,7 @@ public final class ListItemsBuilder
       ComposableLambdaImpl composable =
           new ComposableLambdaImpl(295954515, true, itemContent);
       LazyListKt$applyListScope$listScopeImpl$1 scopeImpl = (LazyListKt$applyListScope$listScopeImpl$1) scope;
-      scopeImpl.case_.add(new Arg(Long.MIN_VALUE, composable));
+      scopeImpl.case_.add(new Pair(Long.MIN_VALUE, composable));
     }
     return UnitValue.INSTANCE;
   }

@@ -50,10 +50,10 @@ public final class ListSuspendFunction extends AbstractLambda implements Suspend
     switch (this.variant) {
       case 0:
         // A failed result is unwrapped before the list is wrapped.
-        ProtoUtil.unwrapFailure(obj);
+        ResultUtils.unwrapFailure(obj);
         return new TimestampRange(this.$items);
       default:
-        ProtoUtil.unwrapFailure(obj);
+        ResultUtils.unwrapFailure(obj);
         return new DrawableResult(this.$items);
     }
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
+
 /**
  * Implementations take a BillingResult in setListener and provide reset.
  */

@@ -25,12 +25,12 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The meaning of value depends on kind: 4 holds a FileBackedLog, 3 an AsyncAwareHandler and 1 a
+ * The meaning of value depends on kind: 4 holds a MmkvLogger, 3 an AsyncAwareHandler and 1 a
  * List. Each method casts value to the type it expects, so calling it on an instance of another
  * kind throws ClassCastException.
  */
 public abstract class LocaleManager2 implements PrefHost, HandlerPoster2 {
-    public static volatile CachedValue cachedManager;
+    public static volatile LocaleManager2 cachedManager;
     public static String[] localeCodes;
     public static String[] localeNames;
     public final int kind;
@@ -42,7 +42,7 @@ public abstract class LocaleManager2 implements PrefHost, HandlerPoster2 {
         // value null until applyLocale sets it.
         switch (kind) {
             case 4:
-                value = new FileBackedLog(this);
+                value = new MmkvLogger(this);
                 return;
             default:
                 return;
@@ -61,7 +61,7 @@ public abstract class LocaleManager2 implements PrefHost, HandlerPoster2 {
     }
 
     public boolean logMessageWithContext(Context context, String message, Throwable throwable, boolean detailed) {
-        FileBackedLog log = (FileBackedLog) this.value;
+        MmkvLogger log = (MmkvLogger) this.value;
         synchronized (log) {
             boolean written;
             if (throwable == null) {
@@ -155,7 +155,7 @@ public abstract class LocaleManager2 implements PrefHost, HandlerPoster2 {
     }
 
     public boolean logMessage(BaseApplication baseApplication, String message, Throwable throwable, boolean detailed) {
-        FileBackedLog log = (FileBackedLog) this.value;
+        MmkvLogger log = (MmkvLogger) this.value;
         synchronized (log) {
             boolean written;
             if (throwable == null) {
@@ -178,7 +178,7 @@ public abstract class LocaleManager2 implements PrefHost, HandlerPoster2 {
      * write fails. A flush failure is ignored and the file is still returned.
      */
     public File writeLogToFile(Context context) {
-        FileBackedLog log = (FileBackedLog) this.value;
+        MmkvLogger log = (MmkvLogger) this.value;
         synchronized (log) {
             File file = log.getLogFile(context, log.textFileName);
             if (file != null) {

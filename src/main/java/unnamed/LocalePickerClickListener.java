@@ -14,12 +14,12 @@ import java.util.Locale;
 public final class LocalePickerClickListener
 implements DialogInterface.OnClickListener {
 
-    public final AppLocaleManager localeManager;
+    public final LocaleManager2 localeManager;
     public final FragmentActivity activity;
     public final Locale[] locales;
     public final String[] localeNames;
 
-    public LocalePickerClickListener(AppLocaleManager localeManager, FragmentActivity fragmentActivity, Locale[] locales, String[] strings) {
+    public LocalePickerClickListener(LocaleManager2 localeManager, FragmentActivity fragmentActivity, Locale[] locales, String[] strings) {
         this.localeManager = localeManager;
         this.activity = fragmentActivity;
         this.locales = locales;

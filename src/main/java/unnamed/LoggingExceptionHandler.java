@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public class LoggingExceptionHandler extends CoroutineScopeBase {
     @Override
     public final boolean handleJobException(Throwable th) {
-        ProtoUtil.handleCoroutineException(context, th);
+        ResultUtils.handleCoroutineException(context, th);
         return true;
     }
 

@@ -170,7 +170,7 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 
 				// Unlike uninstall and move, this neither sets pendingPkgs nor calls
 				// moveCurrentPkgToEnd.
-				if (PrefWnd.isRootClearCacheEnabled(activity)) {
+				if (PrefWnd.isRootCacheCleanerEnabled(activity)) {
 					RootFuncWnd.startClearCache(f.欙(), f, selectedPkgs);
 				} else {
 					ClearAppsCacheWnd.start(activity, null, f.appCache, selectedPkgs, false, null, -1);

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class MappedReadOnlyIterator implements Iterator, BatchCollection {
+public final class MappedReadOnlyIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;
     public final MultiKindIterable source;
 

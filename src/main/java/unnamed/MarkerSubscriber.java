@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Marker type adding nothing to BatchCollection.
  */
-public interface MarkerSubscriber extends BatchCollection {
+public interface MarkerSubscriber extends KMappedMarker {
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.Pair;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Yields the pieces of input between finder matches, then the remaining tail. With a positive
  * limit, at most that many pieces are produced.
  */
-public final class MatchIterator implements Iterator, BatchCollection {
+public final class MatchIterator implements Iterator, KMappedMarker {
     public MatchRange current;
     public final MatchSource matcher;
     public int matchCount;
@@ -67,14 +69,14 @@ public final class MatchIterator implements Iterator, BatchCollection {
             this.current = new MatchRange(this.regionStart, StringTrimmer.endOf(input), 1);
             this.position = -1;
         } else {
-            Arg found = (Arg) source.finder.invoke(input, Integer.valueOf(this.position));
+            Pair found = (Pair) source.finder.invoke(input, Integer.valueOf(this.position));
             // With no further match, the rest of the input becomes the last piece.
             if (found == null) {
                 this.current = new MatchRange(this.regionStart, StringTrimmer.endOf(input), 1);
                 this.position = -1;
             } else {
-                int component1 = ((Number) found.start).intValue();
-                int component2 = ((Number) found.length).intValue();
+                int component1 = ((Number) found.getFirst()).intValue();
+                int component2 = ((Number) found.getSecond()).intValue();
                 this.current = AppContextProvider.createMatch(this.regionStart, component1);
                 // The next piece starts right after the match.
                 this.regionStart = component1 + component2;

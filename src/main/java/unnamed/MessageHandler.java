@@ -76,7 +76,7 @@ public final  class MessageHandler extends HandlerCanceller {
             int what = msg.what;
             if (what == 100) {
                if (activity != null) {
-                  ProtoUtil.dispatchEvent(new JobRunnable(3));
+                  ResultUtils.dispatchEvent(new JobRunnable(3));
 
                   try {
                      Intent intent = activity.getIntent();

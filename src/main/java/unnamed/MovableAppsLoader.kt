@@ -48,7 +48,7 @@ internal suspend fun loadMovableApps(
         }
     }
     val pm = context.applicationContext.packageManager
-    PrefWnd.loadPrefs(context)
+    PrefWnd.loadPinnedPackages(context)
     for (app in appsNoGroup) {
         appLoader.getPackage(pm, app.pkgName, true)
     }

@@ -330,7 +330,7 @@ public final class MoveNotifier extends AdRequestUtils {
                 && SettingsFragment.getAppPreferences(ctx).getBoolean("root_auto_move", false)
         ) {
             AppCrashHandler.isFeatureEnabled(ctx, "root auto move for " + pkgName);
-            if (AdsState.instance.available.get() || !AdsState.instance.failed.get()) {
+            if (AdsState.INSTANCE.purchased.get() || !AdsState.INSTANCE.enabled.get()) {
                 app = AppEntry.fromPackageName(ctx, pkgName);
                 if (null == app) {
                     AppCrashHandler.isFeatureEnabled(ctx, "=> error, app is null");
@@ -385,9 +385,9 @@ public final class MoveNotifier extends AdRequestUtils {
             // marked failed. That state then blocks root auto-move in autoMovePackage.
             if (PackageUtils.canCheckInstaller()
                     && Base64Codec.asText(PackageUtils.getInstallerName(ctx)).hashCode() != -1935103107) {
-                AdsState.instance.failed.set(true);
-                AdsState.instance.pending.set(false);
-                AdsState.instance.available.set(false);
+                AdsState.INSTANCE.enabled.set(true);
+                AdsState.INSTANCE.adFree.set(false);
+                AdsState.INSTANCE.purchased.set(false);
             }
             if (PrefWnd.showNotification(ctx)) {
                 final Signature signature = SignatureUtils.getSignature(

@@ -22,6 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Pair;
 
 /**
  * One class serves several two-argument callbacks, with the behaviour chosen by kind. The payload
@@ -175,7 +177,7 @@ public final class MultiLambda implements SuspendInvoker {
                 final ContextHolder combinedContext = (ContextHolder) this.payload;
                 int i2 = (Integer) p0;
                 final KeyedEntity keyedEntity = (KeyedEntity) p1;
-                final ContextKey key = keyedEntity.getKey();
+                final CoroutineContext.Key key = keyedEntity.getKey();
                 final KeyedEntity keyedEntity2 = combinedContext.elements.get(key);
                 if (key == TypedHandler.VARIANT_SIX) {
                     final htv job = (htv) keyedEntity2;
@@ -225,7 +227,7 @@ public final class MultiLambda implements SuspendInvoker {
                 final CharSequence charSequence = (CharSequence) p0;
                 int n8 = (Integer) p1;
                 final Collection collection = (Collection) list;
-                Arg arg;
+                Pair arg;
                 found: {
                     if (collection.size() == 1) {
                         final Iterable iterable = (Iterable) collection;
@@ -246,7 +248,7 @@ public final class MultiLambda implements SuspendInvoker {
                         final String s5 = (String) first;
                         final int index = StringTrimmer.indexOf(charSequence, s5, n8, 4);
                         if (index >= 0) {
-                            arg = new Arg(index, s5);
+                            arg = new Pair(index, s5);
                         } else {
                             arg = null;
                         }
@@ -273,7 +275,7 @@ public final class MultiLambda implements SuspendInvoker {
                                     } while (!((String) next3).regionMatches(0, (String) charSequence, n8, ((String) next3).length()));
                                     final String s6 = (String) next3;
                                     if (s6 != null) {
-                                        arg = new Arg(n8, s6);
+                                        arg = new Pair(n8, s6);
                                         break found;
                                     }
                                     if (n8 == last) {
@@ -298,7 +300,7 @@ public final class MultiLambda implements SuspendInvoker {
                                 } while (!StringTrimmer.matchesRegion((String) next4, 0, charSequence, n8, ((String) next4).length(), false));
                                 final String s7 = (String) next4;
                                 if (s7 != null) {
-                                    arg = new Arg(n8, s7);
+                                    arg = new Pair(n8, s7);
                                     break found;
                                 }
                                 if (n8 == last) {
@@ -314,7 +316,7 @@ public final class MultiLambda implements SuspendInvoker {
                 }
                 if (arg != null) {
                     // For example, "abc" found at 4 returns (4, 3).
-                    return new Arg(arg.first, ((String) arg.second).length());
+                    return new Pair(arg.getFirst(), ((String) arg.getSecond()).length());
                 }
                 return null;
             }
@@ -322,7 +324,7 @@ public final class MultiLambda implements SuspendInvoker {
                 // A single-character match always has length 1.
                 final int indexOfAny = StringTrimmer.indexOfAny((CharSequence) p0, (char[]) this.payload, (Integer) p1, false);
                 if (indexOfAny >= 0) {
-                    return new Arg(indexOfAny, Integer.valueOf(1));
+                    return new Pair(indexOfAny, Integer.valueOf(1));
                 }
                 return null;
             }

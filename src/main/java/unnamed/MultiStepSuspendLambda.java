@@ -62,13 +62,13 @@ public final class MultiStepSuspendLambda extends AbstractLambda implements Susp
         // result without suspending.
         switch (i) {
             case 0:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 return MyAppsDb.companion.getInstance();
             case 1:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 return unitValue;
             case 2:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ContinuationBase builder = vl0.w();
                 builder.b();
                 vl0 message = (vl0) builder.b;
@@ -77,10 +77,10 @@ public final class MultiStepSuspendLambda extends AbstractLambda implements Susp
                 vl0.襹(message);
                 return (vl0) builder.a();
             case 3:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 return c50.p();
             default:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 return unitValue;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.content.Context;
 import android.content.Intent;
 import android.os.ResultReceiver;
@@ -329,7 +330,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
     }
 
     @Override
-    public void onResult(gal billingResult, List target) {
+    public void onResult(BillingResult billingResult, List target) {
         if (AdsUtil.isSuccess(billingResult)) {
             PurchaseManager purchaseManager = (PurchaseManager) ((DataHolder) this.target).values;
             // The ready flag and the product map change while the map's lock is held. Readers
@@ -491,7 +492,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
     }
 
     @Override
-    public void onListReady(gal billingResult, List list) {
+    public void onListReady(BillingResult billingResult, List list) {
         // Purchases are logged only for a successful result with a list.
         if (AdsUtil.isSuccess(billingResult) && list != null) {
             BaseApplication2 instance = AppHolder.getInstance();
@@ -564,7 +565,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
     }
 
     @Override
-    public void setListener(gal target) {
+    public void setListener(BillingResult target) {
         ((BillingManager) this.target).onSetupFinished(target, true);
     }
 

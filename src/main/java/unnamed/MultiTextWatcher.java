@@ -84,22 +84,22 @@ public final class MultiTextWatcher implements TextWatcher {
             return;
         }
         if (i == 1) {
-            ColorEditHolder2 colorEditHolder2 = (ColorEditHolder2) obj;
+            ColorPickerDialogFragment colorEditHolder2 = (ColorPickerDialogFragment) obj;
             String obj3 = editable.toString();
             if (!TextUtils.isEmpty(obj3)) {
                 try {
                     int i3;
-                    if (colorEditHolder2.colorView.alphaEnabled) {
+                    if (colorEditHolder2.colorPickerView.alphaEnabled) {
                         i3 = (int) Long.parseLong(obj3, 16);
                         if (obj3.length() <= 6) {
                             i3 |= -16777216;
                         }
                     } else {
                         int rgb2 = (int) (Long.parseLong(obj3, 16) & 16777215L);
-                        i3 = (colorEditHolder2.colorView.getColor() & (-16777216)) | rgb2;
+                        i3 = (colorEditHolder2.colorPickerView.getColor() & (-16777216)) | rgb2;
                     }
-                    if (i3 != colorEditHolder2.colorView.getColor()) {
-                        colorEditHolder2.colorView.setColor(i3);
+                    if (i3 != colorEditHolder2.colorPickerView.getColor()) {
+                        colorEditHolder2.colorPickerView.setColor(i3);
                     }
                 } catch (NumberFormatException unused2) {
                 }
@@ -117,7 +117,7 @@ public final class MultiTextWatcher implements TextWatcher {
         }
         WidgetCircleConfWnd widgetCircleConfWnd = (WidgetCircleConfWnd) obj;
         // Every edit stores the name and saves the configuration at once.
-        widgetCircleConfWnd.configHolder.name = editable.toString();
+        widgetCircleConfWnd.config.innerText = editable.toString();
         widgetCircleConfWnd.saveConfig();
     }
 

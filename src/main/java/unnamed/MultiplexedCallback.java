@@ -170,7 +170,7 @@ public final class MultiplexedCallback implements CheckedRunnable, ActivityResul
                     // The preference is saved before the worker is scheduled, so the scheduled
                     // work finds the notification already enabled.
                     ObjectUtils.saveEditor(edit);
-                    CacheCheckerWorker.schedule(context);
+                    CacheCheckerWorker.launchCheck(context);
                     setupPermissionWnd.齇().驂();
                     return;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Forwards dispatching to the wrapped dispatcher. Delays go to the same object when it is a
  * Scheduler, otherwise to DefaultScheduler. toString reports only the name.
@@ -8,13 +10,13 @@ public final class NamedDispatcher extends ContextDispatcher implements Schedule
   public final String name;
 
   @Override
-  public boolean isDispatchNeeded(bez context) {
+  public boolean isDispatchNeeded(CoroutineContext context) {
     ContextDispatcher log = this.dispatcher;
     return log.isDispatchNeeded(context);
   }
 
   @Override
-  public void dispatchYield(bez context,
+  public void dispatchYield(CoroutineContext context,
                             Runnable block) {
     ContextDispatcher log = this.dispatcher;
     log.dispatchYield(context, block);
@@ -28,7 +30,7 @@ public final class NamedDispatcher extends ContextDispatcher implements Schedule
   }
 
   @Override
-  public void dispatch(bez context,
+  public void dispatch(CoroutineContext context,
                        Runnable log) {
     ContextDispatcher log2 = this.dispatcher;
     log2.dispatch(context, log);
@@ -37,7 +39,7 @@ public final class NamedDispatcher extends ContextDispatcher implements Schedule
   @Override
   public DoneCallback schedule(long j,
                                Runnable j2108,
-                               bez log) {
+                               CoroutineContext log) {
     Scheduler context = this.delegate;
     return context.schedule(j, j2108, log);
   }

@@ -26,7 +26,7 @@ public final class NativeAdLoadHandler implements NativeAdLoaderCallback, Native
         }
 
         NativeAdLoader2 loader = new NativeAdLoader2(this, adUnitId);
-        AdManager.loadAd(loader);
+        AdController.loadAd(loader);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class NativeAdLoader2 implements AdOwner {
     }
 
     @Override
-    public final void loadNativeAd(boolean requestLocationSignal) {
+    public final void showAds(boolean requestLocationSignal) {
         // When requestLocationSignal is false, nothing is built or queued.
         if (!requestLocationSignal) {
             return;

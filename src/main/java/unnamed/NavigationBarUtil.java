@@ -58,7 +58,7 @@ public abstract class NavigationBarUtil {
         }
 
         String resName;
-        if (DeviceUtils.isPortrait(ctx)) {
+        if (WidgetUtils.isPortrait(ctx)) {
             resName = "navigation_bar_height";
         } else {
             resName = "navigation_bar_height_landscape";

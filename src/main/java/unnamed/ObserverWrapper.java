@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.Observer;
+import kotlin.Function;
 
 // kind tells which callback type target holds.
 public final class ObserverWrapper implements Observer, ResultProvider
@@ -22,7 +23,7 @@ public final class ObserverWrapper implements Observer, ResultProvider
 	 * Exposes the wrapped target, so equals can compare two wrappers by what they wrap.
 	 */
 	@Override
-	public final ContentBase getResult()
+	public final Function getResult()
 	{
 		int kind = this.kind;
 		UnaryFunction target = this.target;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -66,7 +67,7 @@ class PackageChangeSuspendLambda : iup, rt {
         (create(o as cb, o1 as mf) as PackageChangeSuspendLambda).invokeSuspend(frd.case_)
 
     override fun invokeSuspend(result: Any?): Any? {
-        val coroutineSuspended = ino.COROUTINE_SUSPENDED
+        val coroutineSuspended = COROUTINE_SUSPENDED
         when (resumeMode) {
             0 -> {
                 val viewModel = target as PackageGroupViewModel

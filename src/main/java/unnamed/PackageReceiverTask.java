@@ -83,7 +83,7 @@ public final class PackageReceiverTask extends AbstractFieldSet {
 
             default: {
                 Object workerInstance = context;
-                ((AdOwner) workerInstance).setEnabled(enable);
+                ((AdOwner) workerInstance).showAds(enable);
                 return;
             }
         }

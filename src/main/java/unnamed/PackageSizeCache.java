@@ -137,7 +137,7 @@ public final class PackageSizeCache {
             packages.remove(packageName);
             scheduleCleanup();
             PackageManager pm = context.getPackageManager();
-            PrefWnd.refresh(context);
+            PrefWnd.loadPinnedPackages(context);
             getPackage(pm, packageName, true);
             AppSizeCalc.updatePackageSizes(context, packageName);
         }

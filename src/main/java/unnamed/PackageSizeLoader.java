@@ -161,7 +161,7 @@ public final class PackageSizeLoader extends AsyncTaskLoader {
 	 * The loader is registered on SafeEventBus only while waitForSizes is waiting.
 	 */
 	public void onEvent(final PackageSizeEvent ev) {
-		ProtoUtil.dispatchEvent(new IndexedRunnable(1, this));
+		ResultUtils.dispatchEvent(new IndexedRunnable(1, this));
 	}
 
 	public void onEvent(final LoaderEvent ev) {

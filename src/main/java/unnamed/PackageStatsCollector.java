@@ -37,7 +37,7 @@ public final class PackageStatsCollector extends AbstractLambda implements Suspe
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        ProtoUtil.unwrapFailure(result);
+        ResultUtils.unwrapFailure(result);
         // The scope is told first, so onStatsLoaded has run before the waiting code continues with
         // the flag.
         implementor.scope.onStatsLoaded(stats, succeeded);

@@ -21,6 +21,7 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
+import kotlin.Pair;
 
 public abstract class PathBuilder {
    /**
@@ -73,14 +74,14 @@ public abstract class PathBuilder {
         return new StringBuilder(prefix).append((Object) sb).toString();
     }
 
-    public static Arg sizeSelectorOf(LayoutSize size1, LayoutSize size2, Integer offset) {
+    public static Pair sizeSelectorOf(LayoutSize size1, LayoutSize size2, Integer offset) {
         SizeSelector sizeSelector = new SizeSelector(size1, size2);
-        return new Arg(sizeSelector, offset);
+        return new Pair(sizeSelector, offset);
     }
 
-    public static Arg rowColumnInfo(int value, RowColumnChildSelector selector) {
+    public static Pair rowColumnInfo(int value, RowColumnChildSelector selector) {
         LayoutInfo layoutInfo = new LayoutInfo(value);
-        return new Arg(selector, layoutInfo);
+        return new Pair(selector, layoutInfo);
     }
 
     public static String appendIntChar(StringBuilder sb, int value, char ch) {
@@ -155,9 +156,9 @@ public abstract class PathBuilder {
         return "SUSPEND";
     }
 
-    public static Arg containerInfoOf(int value, ContainerSelector selector) {
+    public static Pair containerInfoOf(int value, ContainerSelector selector) {
         ContainerInfo containerInfo = new ContainerInfo(value);
-        return new Arg(selector, containerInfo);
+        return new Pair(selector, containerInfo);
     }
 
     /**
@@ -230,9 +231,9 @@ public abstract class PathBuilder {
         }
     }
 
-    public static Arg boxInfoOf(int value, BoxChildSelector selector) {
+    public static Pair boxInfoOf(int value, BoxChildSelector selector) {
         LayoutInfo layoutInfo = new LayoutInfo(value);
-        return new Arg(selector, layoutInfo);
+        return new Pair(selector, layoutInfo);
     }
 
     public static StringBuilder newBuilder(String s) {

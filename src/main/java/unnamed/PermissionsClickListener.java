@@ -20,7 +20,7 @@ public final class PermissionsClickListener implements Preference.OnPreferenceCl
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Activity activity = this.host.驖();
+        Activity activity = this.host.requireActivity();
         int i = ManagePermissionsWnd.state;
         activity.startActivity(new Intent(activity, ManagePermissionsWnd.class));
         return true;

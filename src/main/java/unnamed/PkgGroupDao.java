@@ -7,6 +7,7 @@ import androidx.room.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 public final class PkgGroupDao extends AbstractCpwWrapper {
   public final RoomDatabase database;
@@ -48,7 +49,7 @@ public final class PkgGroupDao extends AbstractCpwWrapper {
   }
 
   public final Object deleteGroupsByIds(final List entity,
-      final ContinuationFrame $completion) {
+      final BaseContinuationImpl $completion) {
     // The SQL is built on each call because the IN list depends on the number of ids. The ids
     // travel with the statement into GroupListQuery.
     final StringBuilder _stringBuilder = PathBuilder.of("DELETE FROM _pkg_group WHERE pid IN (");

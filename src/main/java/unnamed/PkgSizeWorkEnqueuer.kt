@@ -14,10 +14,10 @@ class PkgSizeWorkEnqueuer(
     private val packages: Set<String>?
 ) {
     suspend fun enqueue() {
-        val workManager = WorkUtils.getWorkManagerImpl(context)
-        val blockedWorks = WorkUtils.getWorkInfos(
+        val workManager = WorkManagerHelper.getWorkManagerImpl(context)
+        val blockedWorks = WorkManagerHelper.queryWorkInfosSuspend(
             workManager,
-            WorkQuery.Builder.case_(listOf("CalcPkgSizeWorker"))
+            WorkQuery.Builder.fromTags(listOf("CalcPkgSizeWorker"))
                 .addStates(listOf(WorkInfo.State.BLOCKED))
                 .build()
         )
@@ -31,7 +31,7 @@ class PkgSizeWorkEnqueuer(
                     workManager.cancelWorkById(w.id)
                 } catch (ignored: Throwable) {
                 }
-                WorkDataStore.instance.update { remove(w.id) }
+                JsonConfigLoadSuspendLambda(w.id).invokeSuspend()
             }
         }
 
@@ -40,15 +40,15 @@ class PkgSizeWorkEnqueuer(
             .setConstraints(Constraints.Builder().build())
             .build()
         val input = JSONObject().apply {
-            putStringArray("pkgs", if (!hadBlockedWorks) packages?.toTypedArray() else null)
+            AppUtils2.putStringArray(this, "pkgs", if (!hadBlockedWorks) packages?.toTypedArray() else null)
         }
         // Input is stored under the request id before enqueueing, so it already exists once the
         // work can start.
-        WorkDataStore.instance.update { put(pkgWork.id, input) }
+        JsonConfigLoadSuspendLambda(pkgWork.id, input).invokeSuspend()
 
         // APPEND_OR_REPLACE chains after pending work of this name, but starts fresh if that chain
         // failed or was cancelled.
-        WorkUtils.enqueueUniqueWork(
+        WorkManagerHelper.enqueueUniqueWork(
             workManager,
             "CalcPkgSizeWorker",
             ExistingWorkPolicy.APPEND_OR_REPLACE,

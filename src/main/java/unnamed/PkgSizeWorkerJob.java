@@ -44,7 +44,7 @@ public final class PkgSizeWorkerJob extends AbstractLambda implements SuspendInv
     public final Object invokeSuspend(Object result) {
         JSONObject object = (JSONObject) json;
         // A failed result is rethrown here, before any calculation starts.
-        ProtoUtil.throwOnFailure(result);
+        ResultUtils.unwrapFailure(result);
         String[] pkgs = AppUtils2.optStringArray(object, "pkgs");
         AppSizeCalc calc = new AppSizeCalc(context);
         AppSizeCalc.setRunning(true);

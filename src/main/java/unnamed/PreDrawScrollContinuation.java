@@ -36,7 +36,7 @@ public final class PreDrawScrollContinuation extends AbstractLambda implements S
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ProtoUtil.unwrapFailure(obj);
+        ResultUtils.unwrapFailure(obj);
 
         TaskWaitFragment fragment = fragmentHolder;
         FragmentActivity activity = fragment.getActivity_();

@@ -14,7 +14,7 @@ public final class PreferenceChangeListener implements Preference.OnPreferenceCh
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         String str = (String) obj;
         AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
-        FragmentActivity activity = this.fragment.讂();
+        FragmentActivity activity = this.fragment.getActivity();
         analyticsManager.getClass();
         AnalyticsManager.trackLaunch(activity);
         return true;

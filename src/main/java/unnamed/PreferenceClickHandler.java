@@ -16,7 +16,7 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        FragmentActivity activity = settings.驖();
+        FragmentActivity activity = settings.requireActivity();
         NotificationChannels.openNotificationSettings(activity, activity, null, -1);
         return true;
     }

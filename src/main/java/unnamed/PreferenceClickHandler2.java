@@ -14,7 +14,7 @@ public final class PreferenceClickHandler2 implements Preference.OnPreferenceCli
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         DefaultBaseTask task = new DefaultBaseTask();
-        FragmentActivity activity = host.驖();
+        FragmentActivity activity = host.requireActivity();
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), AppDispatchers.mainImmediateContext, 0, new SuspendActionLambda(activity, task, null, 5), 2);
         return true;
     }

@@ -19,7 +19,7 @@ implements Preference.OnPreferenceClickListener {
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        FragmentActivity fragmentActivity = this.owner.requireHostActivity();
+        FragmentActivity fragmentActivity = this.owner.requireActivity();
         AppHolder holder = new AppHolder();
         holder.activity = fragmentActivity;
         BackgroundTask task = new ExportAppListTask(holder, false);

@@ -347,7 +347,7 @@ public final class PreferenceEditor {
                 if (inner != null) {
                     inner.commit();
                 } else {
-                    ProtoUtil.reportEvent(new TaskRunner3(6, this));
+                    ResultUtils.reportEvent(new TaskRunner3(6, this));
                 }
                 
                 Context ctx = session.context;

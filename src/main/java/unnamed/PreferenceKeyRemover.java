@@ -30,7 +30,7 @@ public final class PreferenceKeyRemover extends AbstractLambda implements Suspen
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final PreferenceKeyRemover preferenceKeyRemover = (PreferenceKeyRemover)this.create((MutablePreferences)o, (Continuation)o2);
-        final Unit unit = Unit.INSTANCE;
+        final UnitValue unit = UnitValue.INSTANCE;
         preferenceKeyRemover.invokeSuspend(unit);
         return unit;
     }
@@ -43,6 +43,6 @@ public final class PreferenceKeyRemover extends AbstractLambda implements Suspen
         // The key is the UUID's canonical 36-character text, so it matches keys built from the
         // same UUID.
         mutablePreferences.鐹(new Preferences.Key<>(key));
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

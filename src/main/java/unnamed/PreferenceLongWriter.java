@@ -31,7 +31,7 @@ public final class PreferenceLongWriter extends AbstractLambda implements Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
-        ProtoUtil.unwrapFailure(obj);
+        ResultUtils.unwrapFailure(obj);
         mutablePreferences.set(WidgetSettingsRepository.APP_GROUP_ID_KEY, Long.valueOf(this.value));
         return UnitValue.INSTANCE;
     }

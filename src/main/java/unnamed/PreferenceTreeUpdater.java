@@ -90,11 +90,11 @@ public final class PreferenceTreeUpdater implements SuspendFunction3 {
                         Intent intent = new Intent(this.activity, this.activity.getClass());
                         intent.putExtra(PreferenceTreeUtil.PREFERENCE_KEY, key);
                         screen.鑸 = intent;
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                 }
             }
         }
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

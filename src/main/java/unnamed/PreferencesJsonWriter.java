@@ -42,7 +42,7 @@ public final class PreferencesJsonWriter extends AbstractLambda implements Suspe
    public final Object invokeSuspend(Object result) {
       try {
          MutablePreferences mutablePreferences = (MutablePreferences)this.preferences;
-         ProtoUtil.unwrapFailure(result);
+         ResultUtils.unwrapFailure(result);
          // Keyed by session id, so a second write for the same session replaces the first. The
          // stored value is {"j": config, "u": current millis}.
          Preferences.Key<String> key = new Preferences.Key<>(sessionId.toString());

@@ -43,9 +43,9 @@ public class PrefixedSettings {
       String fullKey = this.buildKey(key);
       boolean found = false;
       try {
-        found = this.store.backend.contains(fullKey);
+        found = this.store.mmkv.contains(fullKey);
       } catch (Throwable e) {
-        this.store.logFailure("ContainsKey()", e);
+        this.store.logError("ContainsKey()", e);
       }
       return found;
     }
@@ -89,9 +89,9 @@ public class PrefixedSettings {
       String fullKey = this.buildKey(key);
       boolean value = defaultValue;
       try {
-        value = this.store.backend.getBoolean(fullKey, defaultValue);
+        value = this.store.mmkv.getBoolean(fullKey, defaultValue);
       } catch (Throwable e) {
-        this.store.logFailure("GetBoolean()", e);
+        this.store.logError("GetBoolean()", e);
       }
       return value;
     }
@@ -129,9 +129,9 @@ public class PrefixedSettings {
         String fullKey = this.buildKey(key);
         long value = 0L;
         try {
-          value = this.store.backend.getLong(fullKey);
+          value = this.store.mmkv.getLong(fullKey);
         } catch (Throwable e) {
-          this.store.logFailure("GetLong()", e);
+          this.store.logError("GetLong()", e);
         }
         return value;
       }
@@ -165,9 +165,9 @@ public class PrefixedSettings {
       String fullKey = this.buildKey(key);
       int value = defaultValue;
       try {
-        value = this.store.backend.getInt(defaultValue, fullKey);
+        value = this.store.mmkv.getInt(defaultValue, fullKey);
       } catch (Throwable e) {
-        this.store.logFailure("GetInt()", e);
+        this.store.logError("GetInt()", e);
       }
       return value;
     }
@@ -205,12 +205,12 @@ public class PrefixedSettings {
     synchronized (this.lock) {
       String[] keys;
       try {
-        keys = this.store.backend.getAllKeys();
+        keys = this.store.mmkv.getAllKeys();
         if (keys == null || keys.length == 0) {
           keys = null;
         }
       } catch (Throwable e) {
-        this.store.logFailure("GetKeys()", e);
+        this.store.logError("GetKeys()", e);
         keys = null;
       }
       if (keys == null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves six state indices; each index behaves the same.
@@ -37,10 +38,10 @@ public final class ProviderCoroutine extends SuspendLambda implements Function2 
    @Override
    public final Object invokeSuspend(Object result) {
       UnitValue unit = UnitValue.INSTANCE;
-      // Every index passes result to ProtoUtil.unwrapFailure and returns Unit, so no index has
+      // Every index passes result to ResultUtils.unwrapFailure and returns Unit, so no index has
       // further work.
-      int index = this.stateIndex; switch (index) { case 0:  ProtoUtil.unwrapFailure(result); return unit; case 1:  ProtoUtil.unwrapFailure(result); return unit; case 2:  ProtoUtil.unwrapFailure(result); return unit; case 3:  ProtoUtil.unwrapFailure(result); return unit; case 4:  ProtoUtil.unwrapFailure(result); return unit; default:
-      { ProtoUtil.unwrapFailure(result); return unit; } }
+      int index = this.stateIndex; switch (index) { case 0:  ResultUtils.unwrapFailure(result); return unit; case 1:  ResultUtils.unwrapFailure(result); return unit; case 2:  ResultUtils.unwrapFailure(result); return unit; case 3:  ResultUtils.unwrapFailure(result); return unit; case 4:  ResultUtils.unwrapFailure(result); return unit; default:
+      { ResultUtils.unwrapFailure(result); return unit; } }
    }
 
 }

@@ -34,7 +34,7 @@ public final class PutJsonPreferenceAction extends AbstractLambda implements Sus
     public final Object invokeSuspend(Object result) {
         MutablePreferences preferences = (MutablePreferences)this.preferences;
         // The resumed result is checked before anything is written.
-        ProtoUtil.unwrapFailure(result);
+        ResultUtils.unwrapFailure(result);
         // JSONObject.toString() gives compact JSON text with no indentation.
         preferences.讂(new Preferences.Key<>(this.key), this.json.toString());
         return UnitValue.INSTANCE;

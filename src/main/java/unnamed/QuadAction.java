@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface QuadAction extends ContentBase {
+import kotlin.Function;
+
+public interface QuadAction extends Function {
   /**
    * Takes four untyped arguments, and casting them is left to each implementation.
    */

@@ -21,7 +21,7 @@ public final class RawWorkInfoCallback implements FeatureConverter {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
         switch (this.variant) {
             case 0:
                 this.dao.case_(this.connection, (ArrayMap) obj);

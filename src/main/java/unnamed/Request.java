@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Pair;
 
 public final class Request {
     public CacheControl cacheControl;
@@ -60,9 +61,9 @@ public final class Request {
                 int index2 = index + 1;
                 // index becomes negative only after int overflow, and then an exception is thrown.
                 if (index >= 0) {
-                    Arg arg = (Arg) next;
-                    String str = (String) arg.name;
-                    String str2 = (String) arg.value;
+                    Pair arg = (Pair) next;
+                    String str = (String) arg.getFirst();
+                    String str2 = (String) arg.getSecond();
                     if (index > 0) {
                         stringBuilder.append(", ");
                     }

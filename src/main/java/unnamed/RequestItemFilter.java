@@ -36,7 +36,7 @@ public final class RequestItemFilter extends AbstractLambda implements SuspendIn
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        ProtoUtil.unwrapFailure(obj);
+        ResultUtils.unwrapFailure(obj);
         PackageGroupViewModel packageGroupViewModel = this.$container;
         ArrayList arrayList = packageGroupViewModel.items;
         long j = this.$key;

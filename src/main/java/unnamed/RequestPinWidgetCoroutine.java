@@ -35,7 +35,7 @@ public final class RequestPinWidgetCoroutine extends AbstractLambda implements S
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        ProtoUtil.unwrapFailure(o);
+        ResultUtils.unwrapFailure(o);
         final AppWidgetManager instance = AppWidgetManager.getInstance(this.wnd);
         if (instance.isRequestPinAppWidgetSupported()) {
             final String name = this.widgetClass.getName();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Closeable;
+import kotlin.coroutines.CoroutineContext;
 
 public final class ResourceCloser implements Closeable, CoroutineScope {
 	public final CoroutineContext resource;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import androidx.core.util.Consumer;
 
 public final class ResultConsumer implements Consumer {
@@ -13,7 +14,7 @@ public final class ResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        PurchaseResult result = (PurchaseResult) obj;
+        BillingResult result = (BillingResult) obj;
         // The sku is read from the holder when the result arrives, not when this consumer is
         // built.
         String sku = (String) this.holder.target;

@@ -18,6 +18,6 @@ public final class ResultContinuation3 extends ContinuationBase {
         // Stores the resumed value and sets the sign bit of resultLabel before re-entering
         // getInstallStatus with this continuation.
         this.resultLabel |= Integer.MIN_VALUE;
-        return this.owner.getInstallStatus(null, this);
+        return this.owner.fetchUnusedAppRestrictionsStatus(null, this);
     }
 }

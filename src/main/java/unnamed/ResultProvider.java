@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Exposes a result as a ContentBase.
  */
 public interface ResultProvider {
-    ContentBase getResult();
+    Function getResult();
 }

@@ -16,6 +16,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Collections;
 import java.util.Iterator;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Result.Failure;
 
 /**
  * Static helpers: protobuf wire-format readers that work on a byte array and an offset, coroutine
@@ -89,7 +92,7 @@ public abstract class ResultUtils {
      */
     public static final void unwrapFailure(Object valueOrFailure) {
         if (valueOrFailure instanceof Failure) {
-            throw rethrowUnchecked(((Failure) valueOrFailure).cause);
+            throw rethrowUnchecked(((Failure) valueOrFailure).exception);
         }
     }
 
@@ -656,7 +659,7 @@ public abstract class ResultUtils {
                 // completeOnce.
                 result = new ExceptionalResult(e, false);
             }
-            SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result != suspended) {
                 Object completionState = coroutine.completeOnce(result);
                 if (completionState != CompletionStates.PENDING) {

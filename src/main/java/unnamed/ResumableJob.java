@@ -191,11 +191,11 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ((ActivityComponents) this.second).helper.start();
                 return UnitValue.INSTANCE;
             case 1: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 Drawable drawable = (Drawable) this.first;
                 Canvas canvas = (Canvas) this.second;
                 drawable.draw(canvas);
@@ -204,7 +204,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return UnitValue.INSTANCE;
             }
             case 2: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 Context context = (Context) this.first;
                 String str = ((AppEntry) this.second).packageName;
                 // Stays 0 ms when usage access is not granted or today's stats have no entry for
@@ -231,7 +231,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
             }
             case 3: {
                 PackageValueFunction packageValueFunction = (PackageValueFunction) this.second;
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 List list = ((KeyedValueIndex) this.first).keys;
                 ArrayList arrayList = new ArrayList();
                 for (Object obj2 : list) {
@@ -248,7 +248,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return arrayList;
             }
             case 4: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 MutableLongObjectMap groupsById = ((CacheViewModel) this.first).groupsById;
                 ArrayList arrayList2 = (ArrayList) this.second;
                 // Cleared first so groups missing from the new list do not stay in the map. If a
@@ -262,7 +262,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return UnitValue.INSTANCE;
             }
             case 5: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ArrayList arrayList3 = ((CacheViewModel) this.first).pendingIds;
                 List list2 = (List) this.second;
                 // Replaces the contents of the view model's own list and returns that same list
@@ -273,18 +273,18 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return arrayList3;
             }
             case 6: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 int i = BgBatchTaskerWnd.clinitTrigger;
                 String str2 = (String) this.first;
                 SafeEventBus.INSTANCE.post(new LabelHolder(str2));
                 return UnitValue.INSTANCE;
             }
             case 7:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ((MultiTaskHolder) this.first).setListener((TaskListener) this.second);
                 return UnitValue.INSTANCE;
             case 8: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 AdResponseUtils adResponseUtils = (AdResponseUtils) this.first;
                 DispatchersHolder dispatchersHolder = DispatchersHolder.INSTANCE;
                 MultiTaskHolder multiTaskHolder = (MultiTaskHolder) this.second;
@@ -293,7 +293,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
             }
             case 9: {
                 UnaryFunction unaryFunction = (UnaryFunction) ((AdBannerController) this.second).thirdHolder;
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 int resultCode = ((ActivityResult) this.first).getResultCode();
                 // -1 is RESULT_OK and 0 is RESULT_CANCELED. Any other result code leaves the
                 // callback uncalled.
@@ -305,7 +305,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return UnitValue.INSTANCE;
             }
             case 10: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 Context context2 = (Context) this.first;
                 AppUtils3.clearLog();
                 DocumentNode newDetailRow = AppUtils3.newDetailRow(context2, "_ClearCacheIgnored_", false);
@@ -353,7 +353,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return newDetailRow;
             }
             case 11: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 SortOption sortOption = (SortOption) this.second;
                 // Filters a copy, so the caller's list is never changed. Modes 0 to 8 each select
                 // a filter; any other mode returns the copy unfiltered.
@@ -394,7 +394,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return arrayList4;
             }
             case 12: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 AppStatsTracker appStatsTracker = ((PackageSizeCollector) this.first).scope;
                 String str4 = (String) this.second;
                 // Reports an empty PackageStats for the package, with the flag set to false.
@@ -402,7 +402,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return UnitValue.INSTANCE;
             }
             case 13: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 LruCache lruCache = FragmentImageCache.bitmapCache;
                 String str3 = (String) this.first;
                 Context context3 = (Context) this.second;
@@ -440,7 +440,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return drawable2;
             }
             case 14: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 BaseDrawerActivity baseDrawerActivity = ((MenuHolder) this.first).drawer;
                 Menu menu = (Menu) this.second;
                 int i = BaseDrawerActivity.clinitTrigger;
@@ -456,7 +456,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return UnitValue.INSTANCE;
             }
             case 15: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 AppStatsTracker appStatsTracker2 = (AppStatsTracker) this.first;
                 AppOpenAdManager appOpenAdManager = (AppOpenAdManager) appStatsTracker2.primary;
                 // On a failed load the ad is cleared, loadTime is reset and requestTime records
@@ -469,7 +469,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return UnitValue.INSTANCE;
             }
             case 16: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 AppStatsTracker appStatsTracker3 = (AppStatsTracker) this.first;
                 AppOpenAd appOpenAd = (AppOpenAd) this.second;
                 AppOpenAdManager appOpenAdManager2 = (AppOpenAdManager) appStatsTracker3.primary;
@@ -483,14 +483,14 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return UnitValue.INSTANCE;
             }
             case 17: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 BaseApplication baseApplication = (BaseApplication) this.second;
                 BaseApplication instance = BaseApplication.instance;
                 PrefsUtils.getPreferences(baseApplication, "_base_sess").apply();
                 return UnitValue.INSTANCE;
             }
             case 18:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 // Any failure, including fetching the referrer, is swallowed and nothing is saved.
                 try {
                     BaseBundle bundle = (Bundle) ((ReferrerHolder) this.first).fetchReferrer().extras;
@@ -507,14 +507,14 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 }
                 return UnitValue.INSTANCE;
             case 19: {
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 int[] iArr = (int[]) this.second;
                 ((ComposeSlotLambda) this.first).invoke(new Integer(iArr[0]), new Integer(iArr[1]), new Integer(iArr[2]));
                 return UnitValue.INSTANCE;
             }
             case 20: {
                 TaskScope taskScope = (TaskScope) this.first;
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 // The state check runs only while the launching scope is still active.
                 if (AppLogger.isActive(taskScope)) {
                     TaskWaitFragment.checkState((TaskWaitFragment) this.second);
@@ -522,7 +522,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return UnitValue.INSTANCE;
             }
             default:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 ((ResultSupplier) this.second).invoke();
                 return UnitValue.INSTANCE;
         }

@@ -33,7 +33,7 @@ public final class RingtonePrefChangeListener implements Preference.OnPreference
          }
       }
 
-      FragmentActivity activity = this.fragment.讂();
+      FragmentActivity activity = this.fragment.getActivity();
       String componentExtra = PrefWnd.componentExtra;
       String title = "";
       if(uri != null) {

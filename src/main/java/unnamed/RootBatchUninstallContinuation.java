@@ -52,7 +52,7 @@ public final class RootBatchUninstallContinuation extends AbstractLambda impleme
     @Override
     public final Object invokeSuspend(Object $result) {
         JSONObject jSONObject = (JSONObject) this.json;
-        ProtoUtil.unwrapFailure($result);
+        ResultUtils.unwrapFailure($result);
         WorkerParameters param = this.worker.workerParams;
         // A missing "ws" value logs as slice #-1.
         int optInt = param.getInputData().getInt("ws", -1);

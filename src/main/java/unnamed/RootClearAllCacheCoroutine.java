@@ -45,7 +45,7 @@ public final class RootClearAllCacheCoroutine extends AbstractLambda implements 
   public final Object invokeSuspend(Object obj) {
     // The "_t" field defaults to 0 when absent.
     JSONObject jSONObject = (JSONObject) this.result;
-    ProtoUtil.unwrapFailure(obj);
+    ResultUtils.unwrapFailure(obj);
     AppCrashHandler.logDuration(this.$context, "RootBatchHandleAppsWorker(" + this.$workerId + ") run, #" + this.this_inlined.mWorkerParams.case_, jSONObject.optLong("_t", 0));
     Context context = this.$context;
     int i = this.$workerId;

@@ -57,7 +57,7 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		JSONObject json1 = (JSONObject) json;
-		ProtoUtil.unwrapFailure(obj);
+		ResultUtils.unwrapFailure(obj);
 		WorkerParameters workerParameters = worker.workerParams;
 		// A missing "ws" gives -1; it is used only in log text.
 		int i = workerParameters.mInputData.getInt("ws", -1);

@@ -30,6 +30,8 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Result.Failure;
 
 public abstract class RootUtils {
    public static final WidgetUpdater lockPool = new WidgetUpdater(15);

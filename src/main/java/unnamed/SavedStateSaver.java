@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * kind selects the object whose state is saved: 0 an activity, 1 a fragment manager, and anything
@@ -54,10 +55,10 @@ public final class SavedStateSaver implements SavedStateRegistry.SavedStateProvi
                     savedStateHandleImpl.case_(((SavedStateRegistry.SavedStateProvider) entry3.getValue()).saveState(), str3);
                 }
                 LinkedHashMap linkedHashMap = savedStateHandleImpl.case_;
-                Arg[] args;
+                Pair[] args;
                 // An empty map gives zero pairs and therefore an empty bundle.
                 if (linkedHashMap.isEmpty()) {
-                    args = new Arg[0];
+                    args = new Pair[0];
                 } else {
                     ArrayList arrayList = new ArrayList(linkedHashMap.size());
                     Iterator it4 = linkedHashMap.entrySet().iterator();
@@ -65,9 +66,9 @@ public final class SavedStateSaver implements SavedStateRegistry.SavedStateProvi
                         Map.Entry entry4 = (Map.Entry) it4.next();
                         // Pairs follow the LinkedHashMap's insertion order, so the bundle is built
                         // in that order.
-                        arrayList.add(new Arg((String) entry4.getKey(), entry4.getValue()));
+                        arrayList.add(new Pair((String) entry4.getKey(), entry4.getValue()));
                     }
-                    args = (Arg[]) arrayList.toArray(new Arg[0]);
+                    args = (Pair[]) arrayList.toArray(new Pair[0]);
                 }
                 // A same-length copy of the pairs is passed as the varargs array.
                 return BundleKt.bundleOf(Arrays.copyOf(args, args.length));

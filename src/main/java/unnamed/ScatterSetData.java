@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class ScatterSetData {
     public int index;
     public final CoroutineContext context;

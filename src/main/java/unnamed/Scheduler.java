@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Both methods act after timeMs. schedule returns a DoneCallback, and scheduleCallback takes a
  * continuation.
  */
 public interface Scheduler {
-  DoneCallback schedule(long timeMs, Runnable block, bez context);
+  DoneCallback schedule(long timeMs, Runnable block, CoroutineContext context);
 
   void scheduleCallback(long timeMs, bnc continuation);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class SchemaProvider implements cb {
     /**
      * A stateless singleton whose method always returns EmptyContext2.INSTANCE.
@@ -7,7 +9,7 @@ public final class SchemaProvider implements cb {
     public static final SchemaProvider INSTANCE = new SchemaProvider();
 
     @Override
-    public final bez 釂() {
+    public final CoroutineContext 釂() {
         return EmptyContext2.INSTANCE;
     }
 }

@@ -13,14 +13,14 @@ import androidx.collection.MutableScatterSet;
 public final class SearchMenuController implements MenuItem.OnActionExpandListener, SearchView.OnQueryTextListener {
     public final Menu menu;
     public final MenuItem searchItem;
-    public final SearchListener listener;
+    public final SearchCallback listener;
     public SearchView searchView;
     public MutableScatterSet hiddenItems;
     /**
      * Listeners are attached only when the menu, the item and its action view all exist, otherwise
      * nothing is wired up. An action view that is not a SearchView fails the cast.
      */
-    public SearchMenuController(Menu menu,MenuItem menuItem,SearchListener searchListener){
+    public SearchMenuController(Menu menu,MenuItem menuItem,SearchCallback searchListener){
         this.menu = menu;
         this.searchItem = menuItem;
         this.listener = searchListener;
@@ -35,7 +35,7 @@ public final class SearchMenuController implements MenuItem.OnActionExpandListen
 
     @Override
     public final boolean case_(String str) {
-        listener.onSearchSubmitted(str);
+        listener.onQueryTextChanged(str);
         return true;
     }
 
@@ -43,7 +43,7 @@ public final class SearchMenuController implements MenuItem.OnActionExpandListen
     public final boolean onMenuItemActionCollapse(MenuItem menuItem) {
         // Returning false keeps the action view expanded while the listener reports no active
         // search.
-        if (!listener.isSearchActive()) {
+        if (!listener.isReady()) {
             return false;
         }
 
@@ -53,7 +53,7 @@ public final class SearchMenuController implements MenuItem.OnActionExpandListen
             searchView.setQuery(null, false);
         }
 
-        listener.onSearchCollapsed();
+        listener.onSearchCleared();
 
         setMenuItemsHidden(true);
 
@@ -62,7 +62,7 @@ public final class SearchMenuController implements MenuItem.OnActionExpandListen
 
     @Override
     public final boolean onMenuItemActionExpand(MenuItem menuItem) {
-        listener.onSearchExpanded();
+        listener.onSearchShown();
         setMenuItemsHidden(false);
         return true;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Each slot uses two cells: state at 2*i and element at 2*i+1, so SEGMENT_SIZE slots need twice as
@@ -26,7 +27,7 @@ public final class SegmentNode extends CountedSegment {
     }
 
     @Override
-    public final void cleanUp(int i, bez context) {
+    public final void cleanUp(int i, CoroutineContext context) {
         boolean secondHalf;
         int size = ChannelStates.SEGMENT_SIZE;
         // Indexes at or above SEGMENT_SIZE mark the sender side and are shifted back; with a size

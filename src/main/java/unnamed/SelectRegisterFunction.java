@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class SelectRegisterFunction extends AdaptedFunctionReference implements TriFunction {
     /**
      * Function reference of arity 3 to AppPkgId.register. invoke takes the AppPkgId and the select

@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Joins List with BatchCollection and declares no members of its own.
  */
-public interface SequenceList extends List, BatchCollection {
+public interface SequenceList extends List, KMappedMarker {
 }

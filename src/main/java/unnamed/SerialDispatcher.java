@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class SerialDispatcher extends ContextDispatcher {
     public final SerialTaskQueue queue = new SerialTaskQueue();
 
     // Hands the task to the main dispatcher when it needs a dispatch, otherwise queues and drains it here.
     @Override
-    public final void dispatch(bez context, Runnable runnable) {
+    public final void dispatch(CoroutineContext context, Runnable runnable) {
         SerialTaskQueue serialTaskQueue = this.queue;
         DispatcherSource dispatchers = DispatcherRegistry.instance;
         UiDispatcher mainDispatcher = MainDispatcherHolder.main.immediate;

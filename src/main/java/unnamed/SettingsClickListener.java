@@ -15,7 +15,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
     public final boolean onPreferenceClick(Preference preference) {
         // requireContext throws if the fragment is not attached. Returning true marks the click as
         // handled.
-        PrefWnd.openMoreApps(this.settingsWnd.requireContext());
+        PrefWnd.openMoreApps(this.settingsWnd.requireActivity());
         return true;
     }
 }

@@ -49,7 +49,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
      * appended when the path lies under one of the app's external files roots.
      */
     public static String getStoragePathSummary(Context context) {
-        DocumentNode node = PrefWnd.getIoFolder(context);
+        DocumentNode node = PrefWnd.getExportDocumentFile(context);
         if (node == null) return null;
         DocumentFile file = node.documentFile;
         String path = node.getDisplayPath();
@@ -134,7 +134,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
 
         // The contrast helper is tied to the activity lifecycle through the observer, not to this
         // helper.
-        SettingsCallback callback = new SettingsCallback(5, this);
+        DispatchAction callback = new DispatchAction(5, this);
         ColorContrastPrefHelper colorContrastHelper = new ColorContrastPrefHelper(activity, mgr, callback);
         activity.getLifecycle().addObserver(new LifecycleObserverAdapter(2, colorContrastHelper));
 
@@ -178,7 +178,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
 
         preference = mgr.findPreference("show_notification");
         if (preference != null) {
-            preference.setChecked(PrefWnd.isSysStatusBarEnabled(activity));
+            preference.setChecked(PrefWnd.showNotification(activity));
         }
 
         pref = mgr.findPreference("noty_sys_settings_v26");
@@ -285,7 +285,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
             values.add("app2sd");
             values.add("freeze_app");
             values.add("hide_app");
-            if (SdkCompatUtils.supportsArchivedApps()) {
+            if (DeviceCompatUtils.isAndroid15OrLater()) {
                 values.add("archive_app");
             }
             lPref.setEntryValues(values.toArray(new CharSequence[0]));
@@ -323,7 +323,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
         }
         pref = mgr.findPreference("export");
         if (pref != null) {
-            pref.setOnPreferenceClickListener(new ExportClickListener(this));
+            pref.setOnPreferenceClickListener(new PreferenceClickListener(this));
         }
 
         pref = mgr.findPreference("ag_export");
@@ -383,7 +383,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
         if (pref != null) {
             pref.setOnPreferenceClickListener(new LanguageClickListener(this));
 
-            LocaleManager2 localeManager = AppProvider.getApp().localeManager;
+            LocaleManager2 localeManager = AppHolder.get().localeManager;
             Locale lang = localeManager.getLocaleOrDefault();
             if (lang != null) {
                 pref.setSummary(LocaleManager2.localeDisplayName(lang));
@@ -397,7 +397,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
             String[] values = activity.getResources().getStringArray(R.array.theme_option_values);
             // The device-default entry is appended to both arrays at the same position so that
             // entries and values stay aligned. Its value is "2".
-            if (SdkCompatUtils.supportsDeviceDefaultTheme()) {
+            if (DeviceCompatUtils.isAndroid10OrLater()) {
                 options = Arrays.copyOf(options, options.length + 1);
                 options[options.length - 1] = activity.getString(R.string.theme_device_default);
                 values = Arrays.copyOf(values, values.length + 1);
@@ -442,7 +442,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
         if (pref != null) {
             // Unlicensed builds drop the license row. When licensed, the purchase summary is shown
             // only if purchased and a level-1 purchase exists.
-            if (adsState.licensed.get()) {
+            if (adsState.enabled.get()) {
                 pref.setOnPreferenceClickListener(new LicenseClickListener(this));
                 if (adsState.purchased.get()) {
                     PurchaseOrder purchase = LicWnd.getLevel1Purchase();
@@ -466,7 +466,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
             pref.setOnPreferenceClickListener(new ViewOnMarketClickListener(this));
         }
 
-        if (AdsState.INSTANCE.licensed.get()) {
+        if (AdsState.INSTANCE.enabled.get()) {
             LicWnd.checkSignature(activity);
         }
         pref = mgr.findPreference("view_type");
@@ -483,10 +483,10 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
         preference = mgr.findPreference("disable_access_on_exit");
         // A licensed state with no level-1 purchase clears the pending and purchased flags, so
         // later checks such as root_auto_move treat it as unpurchased.
-        if (adsState.licensed.get()) {
+        if (adsState.enabled.get()) {
             PurchaseOrder order = LicWnd.getLevel1Purchase();
             if (order == null) {
-                adsState.pending.set(false);
+                adsState.adFree.set(false);
                 adsState.purchased.set(false);
             }
         }
@@ -521,7 +521,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
             vtmpsw.remove(0);
             lPref.setEntries(tmpsw.toArray(new String[0]));
             lPref.setEntryValues(vtmpsw.toArray(new String[0]));
-            lPref.setValue(PrefWnd.getLargeCache(activity));
+            lPref.setValue(PrefWnd.getLargeCacheSetting(activity));
             updateLargeCacheSummary(activity);
         }
     }
@@ -613,7 +613,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
                     fragment = new RootAccessFragment();
                     FragmentTransaction trans = fm.beginTransaction();
                     trans.add(0, fragment, "ezy");
-                    FragmentUtils.commitSafely(activity2, trans);
+                    AppUtils.commitSafely(activity2, trans);
                 }
             }
         } else if (key.equals("root_auto_move")) {
@@ -622,7 +622,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
             AdsState adsState = AdsState.INSTANCE;
             // Auto-move is only kept on when purchased. Unchecking the switch writes the key again
             // and re-enters this branch, but autoMove is then false, so it does not loop.
-            if (autoMove && !adsState.purchased.get() && adsState.licensed.get()) {
+            if (autoMove && !adsState.purchased.get() && adsState.enabled.get()) {
                 preference = mgr.findPreference(key);
                 if (preference != null) {
                     ((TwoStatePreference) preference).setChecked(false);
@@ -667,7 +667,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
         } else if (key.equals("disable_access_on_exit")) {
             boolean enabled = getAppPreferences(activity).getBoolean("disable_access_on_exit", false);
             if (enabled) {
-                DialogUtils.showDialog(activity,
+                DialogUtils.showMessage(activity,
                         activity.getString(R.string.notice), activity.getString(R.string.disable_access_on_exit_desc));
             }
         } else if (key.equals("show_notification")) {
@@ -675,10 +675,17 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
         } else if (key.equals("app_theme2") || key.equals("sys_colors") || key.equals("bl_color_contrast")) {
             // The theme is applied before the restart so the new process starts with the chosen
             // theme, contrast and system colors.
-            BaseApp app = AppProvider.getApp();
+            BaseApplication2 app = AppHolder.get();
             app.themeManager.applyTheme(app, false);
             AppRestarter.restart(activity);
         }
+    }
+
+    /**
+     * The contrast setting depends on system colors; where those are unavailable it is removed.
+     */
+    public final void onPreferenceSelected(Preference pref) {
+        removePreference(pref);
     }
 
     public final void updateNotyIconIntervalSummary() {
@@ -716,7 +723,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
     public final void updateLargeCacheSummary(FragmentActivity activity) {
         Preference mPref = getPrefFragment().getPreferenceManager().findPreference("large_cache");
         if (mPref != null) {
-            String lc = PrefWnd.getLargeCache(activity);
+            String lc = PrefWnd.getLargeCacheSetting(activity);
             android.content.res.Resources res = activity.getResources();
             String entries[] = res.getStringArray(R.array.large_cache_options);
             String entry_values[] = res.getStringArray(R.array.large_cache_option_values);
@@ -731,7 +738,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
     public final void updateNotyLargeCacheSummary(FragmentActivity activity) {
         Preference mPref = getPrefFragment().getPreferenceManager().findPreference("noty_large_cache_enable");
         if (mPref != null) {
-            String lc = PrefWnd.getLargeCache(activity);
+            String lc = PrefWnd.getLargeCacheSetting(activity);
             android.content.res.Resources res = activity.getResources();
             String entries[] = res.getStringArray(R.array.large_cache_options);
             String entry_values[] = res.getStringArray(R.array.large_cache_option_values);
@@ -767,7 +774,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
             }
             ignoredPref.setSummary(summary);
         }
-        if (SdkCompatUtils.isOreoOrLater()) {
+        if (StorageUtils.isOreoOrLater()) {
             ignoredPref = getPrefFragment().getPreferenceManager().findPreference("noty_sys_settings_v26");
             if (ignoredPref != null) {
                 // Clearing the summary to null means no caution. The caution appears only while

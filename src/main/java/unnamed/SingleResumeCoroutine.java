@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 public final class SingleResumeCoroutine extends ScopedCoroutineBase {
     /**
@@ -11,7 +12,7 @@ public final class SingleResumeCoroutine extends ScopedCoroutineBase {
     public static final AtomicIntegerFieldUpdater decisionUpdater = AtomicIntegerFieldUpdater.newUpdater(SingleResumeCoroutine.class, "_decision$volatile");
     private volatile int _decision$volatile;
 
-    public SingleResumeCoroutine(Continuation continuation, bez coroutineContext) {
+    public SingleResumeCoroutine(Continuation continuation, CoroutineContext coroutineContext) {
         super(continuation, coroutineContext);
     }
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Marker interface that adds nothing beyond BatchCollection.
  */
-public interface SizedCollection extends BatchCollection {
+public interface SizedCollection extends KMappedMarker {
 }

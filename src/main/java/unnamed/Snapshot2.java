@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import java.io.Serializable;
 
 public final class Snapshot2 {
@@ -16,8 +17,8 @@ public final class Snapshot2 {
         this.flags = 0;
     }
 
-    public final gal toPrefValue() {
-        gal result = new gal();
+    public final BillingResult toPrefValue() {
+        BillingResult result = new BillingResult();
         result.case_ = this.type;
         result.虆 = this.flags;
         result.髍 = (String) this.value;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class StartContinuation extends ContinuationBase{
 	public StartContinuation(Continuation continuation, CoroutineContext coroutineContext){
 		super(continuation, coroutineContext);

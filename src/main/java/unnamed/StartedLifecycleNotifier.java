@@ -29,7 +29,7 @@ implements SuspendInvoker {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ProtoUtil.unwrapFailure(object);
+        ResultUtils.unwrapFailure(object);
         ScatterSet scatterSet = ScatterSetHolder.scatterSet;
         Object[] elements = scatterSet.elements;
         long[] metadata = scatterSet.metadata;

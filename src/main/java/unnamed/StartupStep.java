@@ -131,12 +131,12 @@ public final class StartupStep extends BaseWndTask {
                 break;
 
             case 4:
-                if (!AdsState.instance.enabled.get()) {
+                if (!AdsState.INSTANCE.enabled.get()) {
                     host.postStep(step + 1);
                     break;
                 }
                 // The signature is checked only while it has not been checked yet.
-                if (!AdsState.instance.signatureChecked.get()) {
+                if (!AdsState.INSTANCE.purchased.get()) {
                     LicWnd.checkSignature(host);
                 }
                 AppHostActivity hostCurActivity = null;
@@ -181,8 +181,8 @@ public final class StartupStep extends BaseWndTask {
             case 6:
                 // Consent runs only when ads are enabled, the signature is unchecked, and the use
                 // count from step 1 is at least 2.
-                if (!AdsState.instance.enabled.get()
-                        || AdsState.instance.signatureChecked.get()) {
+                if (!AdsState.INSTANCE.enabled.get()
+                        || AdsState.INSTANCE.purchased.get()) {
                     host.postStep(step + 1);
                     break;
                 }
@@ -243,7 +243,7 @@ public final class StartupStep extends BaseWndTask {
                         BaseApplication app = AppHolder.getApp();
                         app.refresh();
                         if (app.rewardCount < RewardLimits.getMaxRewardCount() && host.IsVisible()) {
-                            int launchState = AdFreeRewardedVideoWnd.getLaunchState(host, false);
+                            int launchState = AdFreeRewardedVideoWnd.checkAdFreeStatus(host, false);
                             if (1 == launchState) {
                                 // Request code 102 marks the rewarded-video window's result.
                                 host.startActivityForResult(new Intent(host,
@@ -283,13 +283,13 @@ public final class StartupStep extends BaseWndTask {
             }
 
             case 11:
-                AdsState adState = AdsState.instance;
+                AdsState adState = AdsState.INSTANCE;
                 // host.canAdvance is part of the condition and is cleared at once, so this branch
                 // runs at most once until it is set again. Every path here returns without posting
                 // the next step.
                 if (adState.enabled.get()
                         && !adState.purchased.get()
-                        && !adState.removed.get()
+                        && !adState.adFree.get()
                         && host.canAdvance) {
                     host.canAdvance = false;
                     if (AppUseCountAdRule.DEBUG) {

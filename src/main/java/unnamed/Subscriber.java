@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Marker interface adding no members beyond ContentBase.
  */
-public interface Subscriber extends ContentBase {}
+public interface Subscriber extends Function {}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.Parcel;
@@ -78,7 +79,7 @@ public final class SubscriptionSupportTask implements Callable {
                 if (service == null) {
                     client.setConnectionState(0);
                     int attempt = callback.attempt;
-                    BillingResultInfo disconnected = BillingResults.serviceDisconnected;
+                    BillingResult disconnected = BillingResults.serviceDisconnected;
                     client.recordSetupFailure(attempt, disconnected, zzjd.SERVICE_RESET_TO_NULL);
                     callback.onResult(disconnected);
                 } else {
@@ -195,7 +196,7 @@ public final class SubscriptionSupportTask implements Callable {
                     // reason holds whichever not-supported cause was set above, or
                     // REASON_UNSPECIFIED if none was.
                     if (responseCode != 0) {
-                        BillingResultInfo unavailable = BillingResults.billingUnavailable;
+                        BillingResult unavailable = BillingResults.billingUnavailable;
                         callback.logResult(unavailable, reason, null, connecting);
                         callback.onResult(unavailable);
                     } else {

@@ -51,7 +51,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
         when(caseId) {
             0 -> {
                 val act = secondary as FragmentActivity
-                val waitDlg = WaitDialog.showWithMessage(act, act.getString(2131886810), act.getString(2131886322))
+                val waitDlg = ProgressDialog.showWithMessage(act, act.getString(2131886810), act.getString(2131886322))
                 val store = tertiary as AppGroupStore
                 // Android 10 and later export without a storage permission check. Below that, a
                 // missing permission skips the export and logs an error.
@@ -192,7 +192,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
             }
             5 -> {
                 val act = secondary as FragmentActivity
-                val waitDlg = WaitDialog.showWithMessage(act, act.getString(2131886232), act.getString(2131886322))
+                val waitDlg = ProgressDialog.showWithMessage(act, act.getString(2131886232), act.getString(2131886322))
                 val ignored = tertiary as CacheIgnoredApps
                 val doc = if (SysUtil.isAndroid10OrLater() || RuntimePermissionsWnd.areStoragePermissionsGranted(act)) {
                     withContext(Dispatchers.IO) {
@@ -261,13 +261,13 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
             }
             8 -> {
                 val act = secondary as FragmentActivity
-                val waitDlg = WaitDialog.showWithMessage(act, act.getString(2131886232), act.getString(2131886322))
+                val waitDlg = ProgressDialog.showWithMessage(act, act.getString(2131886232), act.getString(2131886322))
                 val ignored = tertiary as MoveIgnoredApps
                 val doc = if (SysUtil.isAndroid10OrLater() || RuntimePermissionsWnd.areStoragePermissionsGranted(act)) {
                     // Preferences are loaded first so moveAppsIgnored reflects the stored list at
                     // export time.
-                    PrefWnd.load(act)
-                    val ignoredPkgs = PrefWnd.moveAppsIgnored
+                    PrefWnd.loadPinnedPackages(act)
+                    val ignoredPkgs = PrefWnd.pinnedPackages
                     withContext(Dispatchers.IO) {
                         ignored.exportApps(act, ignoredPkgs)
                     }

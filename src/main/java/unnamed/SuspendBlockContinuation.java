@@ -23,12 +23,12 @@ public final class SuspendBlockContinuation extends RestrictedCoroutine {
                 return null;
             }
             this.label = 2;
-            ProtoUtil.unwrapFailure(obj);
+            ResultUtils.unwrapFailure(obj);
             return obj;
         }
         // label moves to 1 before the call, so a resume after suspension takes the second branch.
         this.label = 1;
-        ProtoUtil.unwrapFailure(obj);
+        ResultUtils.unwrapFailure(obj);
         SuspendInvoker suspendInvoker = this.block;
         // The block must take two arguments before the cast call is made.
         CommonUtils.checkFunctionType(2, suspendInvoker);

@@ -55,13 +55,13 @@ public final class SuspendLambda extends AbstractLambda implements SuspendInvoke
     public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
             case 0:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 return UnitValue.INSTANCE;
             case 1:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 return UnitValue.INSTANCE;
             default:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 // update runs only after unwrapFailure has returned normally.
                 this.owner.update();
                 return UnitValue.INSTANCE;

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * All three state indexes behave alike. create copies scope and index, and invokeSuspend passes
- * the result to ProtoUtil.unwrapFailure before returning UnitValue.INSTANCE.
+ * the result to ResultUtils.unwrapFailure before returning UnitValue.INSTANCE.
  */
 public final class SuspendLambdaImpl extends AbstractLambda implements SuspendInvoker {
   public final int stateIndex;
@@ -61,15 +61,15 @@ public final class SuspendLambdaImpl extends AbstractLambda implements SuspendIn
   public final Object invokeSuspend(Object arg) {
     switch (stateIndex) {
       case 0: {
-        ProtoUtil.unwrapFailure(arg);
+        ResultUtils.unwrapFailure(arg);
         return UnitValue.INSTANCE;
       }
       case 1: {
-        ProtoUtil.unwrapFailure(arg);
+        ResultUtils.unwrapFailure(arg);
         return UnitValue.INSTANCE;
       }
       default: {
-        ProtoUtil.unwrapFailure(arg);
+        ResultUtils.unwrapFailure(arg);
         return UnitValue.INSTANCE;
       }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import dramerex.ct0;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public interface SuspendScope extends Dispatcher {
 
@@ -10,7 +11,7 @@ public interface SuspendScope extends Dispatcher {
      */
     default Object executeBlock(SuspendInvoker block, ContinuationBase $completion) {
         Object result = block.invoke(getScopeContext(), $completion);
-        return result == CoroutineMarkers.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
     }
 
     abstract ct0 getScopeContext();

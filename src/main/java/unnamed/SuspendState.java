@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SuspendState extends ContinuationBase {
     public Object result;
@@ -23,6 +24,6 @@ public final class SuspendState extends ContinuationBase {
         // from a fresh call.
         this.idx |= Integer.MIN_VALUE;
         SharedFlowBuffer.collectValues(this.owner, null, this);
-        return CoroutineMarkers.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -13,7 +13,7 @@ public final class SuspendWrapper2 extends RestrictedCoroutine {
 
   @Override
   public final Object invokeSuspend(Object result) {
-    ProtoUtil.unwrapFailure(result);
+    ResultUtils.unwrapFailure(result);
     // The return value of unwrapFailure is ignored; result is returned as passed in.
     return result;
   }

@@ -7,12 +7,13 @@ import com.lorsaza.gphone.app2sd.widget.FindApps.FindAppsFrg;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class stands in for many lambdas. caseIndex picks the body, and the type that capture must
  * have depends on that case.
  */
-public final class SwitchLambda extends LambdaBase implements ResultSupplier {
+public final class SwitchLambda extends Lambda implements ResultSupplier {
     public final int caseIndex;
     public final Object capture;
 

@@ -70,27 +70,27 @@ public final class SwitchedSuspendLambda extends AbstractLambda implements Suspe
    public final Object invokeSuspend(Object $result) {
       switch (this.kind) {
          case 0:
-            ProtoUtil.unwrapFailure($result);
+            ResultUtils.unwrapFailure($result);
             return this.block.invoke();
          case 1:
-            ProtoUtil.unwrapFailure($result);
+            ResultUtils.unwrapFailure($result);
             return this.block.invoke();
          case 2:
-            ProtoUtil.unwrapFailure($result);
+            ResultUtils.unwrapFailure($result);
             this.block.invoke();
             return UnitValue.INSTANCE;
          case 3:
-            ProtoUtil.unwrapFailure($result);
+            ResultUtils.unwrapFailure($result);
             return this.block.invoke();
          case 4:
-            ProtoUtil.unwrapFailure($result);
+            ResultUtils.unwrapFailure($result);
             return this.block.invoke();
          case 5:
-            ProtoUtil.unwrapFailure($result);
+            ResultUtils.unwrapFailure($result);
             this.block.invoke();
             return UnitValue.INSTANCE;
          default:
-            ProtoUtil.unwrapFailure($result);
+            ResultUtils.unwrapFailure($result);
             // The default kind never calls the block; it only requests a garbage collection.
             System.gc();
             return UnitValue.INSTANCE;

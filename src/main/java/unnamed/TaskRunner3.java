@@ -112,7 +112,7 @@ public final class TaskRunner3 extends AbstractFieldSet {
      * exceptions are dropped.
      */
     private final void flushContentValues() {
-        AgeBatch batch = (AgeBatch) target;
+        CallbackHolder batch = (CallbackHolder) target;
         try {
             MultiProcessPreferences multiProcessPreferences = (MultiProcessPreferences) batch.data;
             synchronized (multiProcessPreferences) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface ThreadContextProvider extends KeyedEntity {
    /**
     * oldState must be the value returned by the matching updateThreadContext call.

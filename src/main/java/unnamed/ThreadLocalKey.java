@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Equality and hash follow the wrapped ThreadLocal, so two keys over the same ThreadLocal are
  * interchangeable as context keys.
  */
-public final class ThreadLocalKey implements ContextKey {
+public final class ThreadLocalKey implements CoroutineContext.Key {
   public final ThreadLocal threadLocal;
 
   public ThreadLocalKey(ThreadLocal threadLocal) {

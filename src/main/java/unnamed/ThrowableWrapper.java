@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.Result.Failure;
 
 public abstract class ThrowableWrapper implements Serializable {
     public static final Throwable unwrapThrowable(final Object o) {

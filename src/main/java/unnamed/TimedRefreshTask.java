@@ -23,7 +23,7 @@ public final class TimedRefreshTask extends AbstractFieldSet {
                     current.version = ms;
                 }
                 // Posts to writerChannel after 600000 ms, which is 10 minutes.
-                ProtoUtil.postWithDelay(current.writerChannel, 600000L);
+                ResultUtils.postWithDelay(current.secondRefreshTask, 600000L);
                 return;
             }
 
@@ -37,12 +37,12 @@ public final class TimedRefreshTask extends AbstractFieldSet {
                     expired = currentTimeMillis >= current.version + 3600000L;
                 }
                 if (expired) {
-                    ProtoUtil.reportEvent(current.readerChannel);
+                    ResultUtils.reportEvent(current.firstRefreshTask);
                 } else {
-                    ProtoUtil.postWithDelay(current.writerChannel, 600000L);
+                    ResultUtils.postWithDelay(current.secondRefreshTask, 600000L);
                 }
                 // The buffer is dispatched in both branches.
-                ProtoUtil.dispatchEvent(this.state.buffer);
+                ResultUtils.dispatchEvent(this.state.job);
                 return;
             }
         }

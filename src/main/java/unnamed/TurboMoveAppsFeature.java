@@ -8,12 +8,12 @@ public final class TurboMoveAppsFeature extends AutoAccessItem {
     }
 
     @Override
-    public final String getFeatureKey() {
+    public final String getName() {
         return "turbo_move_apps";
     }
 
     @Override
-    public final TaskSource createTask() {
+    public final RewardedAdLoader createLoader() {
         // Each call builds a new source, and nothing is cached between calls.
         return new AdUnitSource(3);
     }

@@ -5,6 +5,7 @@ import android.os.Build;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import kotlin.coroutines.CoroutineContext;
 
 public final class UncaughtExceptionPreHandler extends ContextElement implements ExceptionHandler {
    // Holds "this" until the reflective lookup has run, then the cached Method (or null)
@@ -16,7 +17,7 @@ public final class UncaughtExceptionPreHandler extends ContextElement implements
    }
 
    @Override
-   public final void handleException(bez context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+   public final void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
       // Only API levels 26 and 27 are handled; on every other level this method does nothing.
       if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28) {
          Object cached = this._preHandler;

@@ -26,7 +26,7 @@ public final class UpgradeClickListener implements DialogInterface.OnClickListen
         Random random = BaseApplication2.random;
         BaseApplication2 networkUtils = AppHolder.get();
         // When the ads-state flag is enabled, the license window opens instead of the store page.
-        if (AdsState.status.enabled.get()) {
+        if (AdsState.INSTANCE.enabled.get()) {
             LicWnd.startIfEnabled(activity);
             return;
         }

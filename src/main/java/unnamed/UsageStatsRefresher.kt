@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -26,7 +27,7 @@ class UsageStatsRefresher(
         val gxe = hox.groupViewModel
         val lazyCacheViewModel = hox.cacheViewModelLazy
         val gxe2 = hox.m_vProgress
-        val suspended = ino.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val noData: Boolean
         var topList: Any? = null

@@ -24,13 +24,13 @@ public final class VariantSuspendLambda extends AbstractLambda implements UnaryF
             case 0: {
                 Continuation continuation2 = (Continuation) obj;
                 new VariantSuspendLambda(1, continuation2, 0);
-                ProtoUtil.unwrapFailure(unit);
+                ResultUtils.unwrapFailure(unit);
                 return unit;
             }
             default: {
                 Continuation continuation2 = (Continuation) obj;
                 new VariantSuspendLambda(1, continuation2, 1);
-                ProtoUtil.unwrapFailure(unit);
+                ResultUtils.unwrapFailure(unit);
                 return unit;
             }
         }
@@ -40,10 +40,10 @@ public final class VariantSuspendLambda extends AbstractLambda implements UnaryF
     public final Object invokeSuspend(Object obj) {
         switch (this.variant) {
             case 0:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 return UnitValue.INSTANCE;
             default:
-                ProtoUtil.unwrapFailure(obj);
+                ResultUtils.unwrapFailure(obj);
                 return UnitValue.INSTANCE;
         }
     }

@@ -36,6 +36,7 @@ import java.util.Random;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Static helpers for coroutine yielding, segment lookup, rounding, cache clearing and launching
@@ -216,8 +217,8 @@ public abstract class ViewBinder {
         // Only when ads are enabled and there is no level-1 purchase are the loaded/loading flags
         // reset.
         if (adsState.enabled.get() && LicWnd.getLevel1Purchase() == null) {
-            adsState.loaded.set(false);
-            adsState.loading.set(false);
+            adsState.purchased.set(false);
+            adsState.adFree.set(false);
             adsState.enabled.set(true);
         }
         Intent intent = new Intent("com.lorsaza.gphone.app2sd.ActionClearAppCachesFinished");
@@ -269,7 +270,7 @@ public abstract class ViewBinder {
             }
         } catch (Throwable unused) {
         }
-        return PrefWnd.isRootMode(activity);
+        return PrefWnd.isRootCacheCleanerEnabled(activity);
     }
 
     public static final ViewLifecycleHolder createHolderForResult(ActivityResultFragment activityResult, int asyncTaskId) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ViewModelFactoryGetter extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelFactoryGetter extends Lambda implements ResultSupplier {
     public final AppGroupsFragment owner;
 
     public ViewModelFactoryGetter(AppGroupsFragment owner) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ViewModelFactoryGetter3 extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelFactoryGetter3 extends Lambda implements ResultSupplier {
     public final AppListFragment2 fragment;
 
     public ViewModelFactoryGetter3(AppListFragment2 appListFragment2) {

@@ -3,8 +3,9 @@ package unnamed;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelFactoryLambda2 extends LambdaBase implements ResultSupplier {
+public final class ViewModelFactoryLambda2 extends Lambda implements ResultSupplier {
     public final ClearCacheFragment fragment;
     public final LazyView ownerLazy;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ViewModelFactoryProvider extends FunctionBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelFactoryProvider extends Lambda implements ResultSupplier {
     public final RenameDialogFragment owner;
 
     public ViewModelFactoryProvider(RenameDialogFragment owner) {

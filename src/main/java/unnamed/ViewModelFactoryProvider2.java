@@ -1,9 +1,10 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the default [ViewModelProvider.Factory] of the fragment's activity. */
-public final class ViewModelFactoryProvider2 extends LambdaBase implements ResultSupplier {
+public final class ViewModelFactoryProvider2 extends Lambda implements ResultSupplier {
 
     public final AppListFragment2 referenceDataListFragment2;
 

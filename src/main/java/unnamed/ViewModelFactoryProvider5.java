@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ViewModelFactoryProvider5 extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelFactoryProvider5 extends Lambda implements ResultSupplier {
     public final AppListFragment2 fragment;
 
     public ViewModelFactoryProvider5(final AppListFragment2 fragment) {

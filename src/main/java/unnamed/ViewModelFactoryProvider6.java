@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ViewModelFactoryProvider6 extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelFactoryProvider6 extends Lambda implements ResultSupplier {
    public final GroupAppsFragment owner;
 
    public ViewModelFactoryProvider6(GroupAppsFragment owner) {

@@ -3,12 +3,13 @@ package unnamed;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the store owner's default factory if it has one, otherwise the
  * fallback owner's default factory.
  */
-public final class ViewModelFactoryResolver extends LambdaBase implements ResultSupplier {
+public final class ViewModelFactoryResolver extends Lambda implements ResultSupplier {
     public final ChapterOwner defaultFactory;
     public final LazyView storeOwnerLazy;
 

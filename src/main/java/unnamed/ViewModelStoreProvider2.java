@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider2 extends LambdaBase implements ResultSupplier {
+public final class ViewModelStoreProvider2 extends Lambda implements ResultSupplier {
     public final int index;
     public final LazyView lazyOwner;
 

@@ -23,20 +23,20 @@ public final class WidgetCacheState {
 	public int widgetId;
 	public int normalWidth;
 	public int normalHeight;
-	public int xw;
-	public int xh;
+	public int expandedWidth;
+	public int expandedHeight;
 	public long groupId;
-	public boolean lc;
+	public boolean isLayoutCompact;
 	public String title;
 
 	public WidgetCacheState() {
 		widgetId = 0;
 		normalWidth = 0;
 		normalHeight = 0;
-		xw = 0;
-		xh = 0;
+		expandedWidth = 0;
+		expandedHeight = 0;
 		groupId = -1;
-		lc = true;
+		isLayoutCompact = true;
 		final Random random = BaseApplication2.random;
 		title = AppContext.get().getString(2131886342);
 	}
@@ -62,10 +62,10 @@ public final class WidgetCacheState {
 			ed.putInt(KEY_ID, widgetId);
 			ed.putInt(KEY_NORMAL_W, normalWidth);
 			ed.putInt(KEY_NORMAL_H, normalHeight);
-			ed.putInt(KEY_XW, xw);
-			ed.putInt(KEY_XH, xh);
+			ed.putInt(KEY_XW, expandedWidth);
+			ed.putInt(KEY_XH, expandedHeight);
 			ed.putLong(KEY_GROUP_ID, groupId);
-			ed.putBoolean(KEY_LC, lc);
+			ed.putBoolean(KEY_LC, isLayoutCompact);
 			ed.putString(KEY_TITLE, title);
 			ed.putStringSet(KEY_PKG_NAME, selectedIds);
 		}

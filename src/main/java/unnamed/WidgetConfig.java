@@ -29,14 +29,14 @@ public final class WidgetConfig {
         // The lock covers only staging the edits; commit runs after it, writing synchronously on
         // the calling thread.
         synchronized (lock) {
-            edit.remove(AppDispatchers.prefixedKey(id, "id"));
-            edit.remove(AppDispatchers.prefixedKey(id, "lb_e"));
-            edit.remove(AppDispatchers.prefixedKey(id, "lb_s"));
-            edit.remove(AppDispatchers.prefixedKey(id, "lb_l"));
-            edit.remove(AppDispatchers.prefixedKey(id, "nw"));
-            edit.remove(AppDispatchers.prefixedKey(id, "nh"));
-            edit.remove(AppDispatchers.prefixedKey(id, "xw"));
-            edit.remove(AppDispatchers.prefixedKey(id, "xh"));
+            edit.remove(RootUtils.prefixedKey(id, "id"));
+            edit.remove(RootUtils.prefixedKey(id, "lb_e"));
+            edit.remove(RootUtils.prefixedKey(id, "lb_s"));
+            edit.remove(RootUtils.prefixedKey(id, "lb_l"));
+            edit.remove(RootUtils.prefixedKey(id, "nw"));
+            edit.remove(RootUtils.prefixedKey(id, "nh"));
+            edit.remove(RootUtils.prefixedKey(id, "xw"));
+            edit.remove(RootUtils.prefixedKey(id, "xh"));
         }
 
         edit.commit();
@@ -47,15 +47,15 @@ public final class WidgetConfig {
         SharedPreferences.Editor edit = context.getSharedPreferences("widget_find_apps", 0).edit();
 
         synchronized (lock) {
-            edit.putInt(AppDispatchers.prefixedKey(id, "id"), id);
-            edit.putBoolean(AppDispatchers.prefixedKey(id, "lb_e"), this.labelEnabled);
-            edit.putInt(AppDispatchers.prefixedKey(id, "lb_s"), this.labelSize);
+            edit.putInt(RootUtils.prefixedKey(id, "id"), id);
+            edit.putBoolean(RootUtils.prefixedKey(id, "lb_e"), this.labelEnabled);
+            edit.putInt(RootUtils.prefixedKey(id, "lb_s"), this.labelSize);
             // A null labelText removes the key instead of storing a value.
-            edit.putString(AppDispatchers.prefixedKey(id, "lb_l"), this.labelText);
-            edit.putInt(AppDispatchers.prefixedKey(id, "nw"), this.normalWidth);
-            edit.putInt(AppDispatchers.prefixedKey(id, "nh"), this.normalHeight);
-            edit.putInt(AppDispatchers.prefixedKey(id, "xw"), this.expandedWidth);
-            edit.putInt(AppDispatchers.prefixedKey(id, "xh"), this.expandedHeight);
+            edit.putString(RootUtils.prefixedKey(id, "lb_l"), this.labelText);
+            edit.putInt(RootUtils.prefixedKey(id, "nw"), this.normalWidth);
+            edit.putInt(RootUtils.prefixedKey(id, "nh"), this.normalHeight);
+            edit.putInt(RootUtils.prefixedKey(id, "xw"), this.expandedWidth);
+            edit.putInt(RootUtils.prefixedKey(id, "xh"), this.expandedHeight);
         }
 
         edit.commit();

@@ -24,7 +24,7 @@ public final class WidgetConfigValueProvider implements ResultSupplier {
       if(kind != 0 && kind != 1){
           return (ArrayAdapter)this.configWnd.getGroupSpinner().getAdapter();
       }else if(kind == 1){
-          return DeviceUtils.getWidgetGroup(configWnd, configWnd.getWidgetId());
+          return WidgetUtils.loadFreezeAppsConfig(configWnd, configWnd.getWidgetId());
       }else{
           return configWnd.getIntent().getIntExtra("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
       }

@@ -24,6 +24,6 @@ public final class WidgetFreezeContinuation extends ContinuationBase {
 		this.result = result;
 		// Marks this call as a resumption
 		this.pendingFlags |= 0x80000000;
-		return WidgetUpdater.startFreezeWidgetUpdate(null, null, null, this);
+		return WidgetUpdater.refreshFreezeWidgets(null, null, null, this);
 	}
 }

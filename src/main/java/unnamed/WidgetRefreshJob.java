@@ -72,7 +72,7 @@ public final class WidgetRefreshJob extends AbstractLambda implements SuspendInv
     switch (this.mode) {
       case 0: {
         // Runs on the incoming result before any widget work, even when no manager is found.
-        ProtoUtil.unwrapFailure(localConstraints);
+        ResultUtils.unwrapFailure(localConstraints);
         AppWidgetManager manager = AppWidgetManager.getInstance(appCtx);
         // A null manager or a null filter result skips scheduling.
         if ((manager != null ? SystemUtils.excludeUnsizedWidgets(manager, ids) : null) != null) {
@@ -81,7 +81,7 @@ public final class WidgetRefreshJob extends AbstractLambda implements SuspendInv
         return obj;
       }
       default: {
-        ProtoUtil.unwrapFailure(localConstraints);
+        ResultUtils.unwrapFailure(localConstraints);
         AppWidgetManager manager = AppWidgetManager.getInstance(appCtx);
         if ((manager != null ? SystemUtils.excludeUnsizedWidgets(manager, ids) : null) != null) {
           WidgetFreezeAppsScheduler.schedule(ctx, true);

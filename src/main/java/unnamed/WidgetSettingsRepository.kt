@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -23,8 +26,11 @@ class WidgetSettingsRepository(name: String) : PreferenceStoreHolder(name) {
      * Returns defaults for each missing key (type 0, group -1, empty filter), and the same
      * defaults when no preferences exist yet.
      */
+    @Suppress("UNCHECKED_CAST")
+    private val store get() = dataStore as DataStore<Preferences>
+
     suspend fun readSettings(): FlowHolder {
-        val prefs = repository.first()
+        val prefs: Preferences? = store.data.first()
         return if (prefs != null) {
             FlowHolder(
                 type = prefs[TYPE_KEY] ?: 0,
@@ -44,18 +50,18 @@ class WidgetSettingsRepository(name: String) : PreferenceStoreHolder(name) {
     suspend fun setFilter(filter: String) {
         // Trimmed first, so " a " and "a" are stored as the same filter.
         val newFilter = filter.trim()
-        val prefs = repository.first()
+        val prefs: Preferences? = store.data.first()
         // Writes only when the stored value differs or nothing is stored, so an unchanged filter
         // causes no store edit.
         if (prefs == null || prefs[FILTER_KEY] != newFilter) {
-            readPreferences { it[FILTER_KEY] = newFilter }
+            store.edit { it[FILTER_KEY] = newFilter }
         }
     }
 
     suspend fun setAppGroupId(groupId: Long) {
-        val prefs = repository.first()
+        val prefs: Preferences? = store.data.first()
         if (prefs == null || prefs[APP_GROUP_ID_KEY] != groupId) {
-            readPreferences { it[APP_GROUP_ID_KEY] = groupId }
+            store.edit { it[APP_GROUP_ID_KEY] = groupId }
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
 import dramerex.g52
 import dramerex.i10
 import dramerex.kr0
@@ -29,11 +30,13 @@ import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdEventCallback
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 
 import java.util.Arrays
+import java.util.Locale
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class WidgetUpdater(val kind: Int) : ContextKey, BannerAdEventCallback, ByteTransform, ItemSource {
+class WidgetUpdater(val kind: Int) : CoroutineContext.Key<CoroutineContext.Element>, BannerAdEventCallback, ByteTransform, ItemSource {
 
     /**
      * The activity is not used; this form always builds kind 12.
@@ -111,26 +114,28 @@ class WidgetUpdater(val kind: Int) : ContextKey, BannerAdEventCallback, ByteTran
     suspend fun updateClearCacheWidget(
         context: Context, manager: AppWidgetManager, appWidgetId: Int, calcCache: Boolean
     ) {
-        val config = ClearCacheWidgets.loadConfig(context, appWidgetId)
+        val config = AppUtils3.loadWidgetState(context, appWidgetId)
         // A zero in any of the four sizes means they were never stored. They are read from the
         // widget options once and saved, so later updates skip this.
-        if (config.portraitWidth == 0 || config.landscapeHeight == 0
-            || config.landscapeWidth == 0 || config.portraitHeight == 0
+        if (config.normalWidth == 0 || config.normalHeight == 0
+            || config.expandedWidth == 0 || config.expandedHeight == 0
         ) {
             val appWidgetOptions = manager.getAppWidgetOptions(appWidgetId)
             if (appWidgetOptions != null) {
                 val widgetSize = WidgetSize(appWidgetOptions)
-                config.portraitWidth = widgetSize.portraitWidth
-                config.landscapeWidth = widgetSize.landscapeWidth
-                config.landscapeHeight = widgetSize.landscapeHeight
-                config.portraitHeight = widgetSize.portraitHeight
-                config.save(context)
+                config.normalWidth = widgetSize.minWidth
+                config.expandedWidth = widgetSize.maxWidth
+                config.normalHeight = widgetSize.minHeight
+                config.expandedHeight = widgetSize.maxHeight
+                config.savePrefs(context)
             }
         }
         val painter = WidgetIconPainter(context, 0)
         val isPortrait = WidgetUtils.isPortrait(context)
-        val width = if (isPortrait) config.portraitWidth else config.landscapeWidth
-        val height = if (isPortrait) config.portraitHeight else config.landscapeHeight
+        // A launcher lays a widget out at its minimum width and maximum height in portrait, and the
+        // other way round in landscape.
+        val width = if (isPortrait) config.normalWidth else config.expandedWidth
+        val height = if (isPortrait) config.expandedHeight else config.normalHeight
         // Example: width 110, height 80 and a dimension of 8 give 80 - 16 = 64. On a 360 x 640
         // screen, min(64, 360, 640) = 64, which then goes through dpToPx.
         var iconSize = Math.min(width, height) - context.resources.getDimensionPixelSize(2131165282) * 2
@@ -145,16 +150,16 @@ class WidgetUpdater(val kind: Int) : ContextKey, BannerAdEventCallback, ByteTran
         // blank while it runs.
         views.setImageViewBitmap(
             2131297310,
-            painter.drawClearCache(0L, 0L, 100L, 100L, context.getString(2131886321), config.label, iconSize)
+            painter.drawClearCache(0L, 0L, 100L, 100L, context.getString(2131886321), config.title, iconSize)
         )
         bindClearCacheClick(context, appWidgetId, views)
         manager.updateAppWidget(appWidgetId, views)
         val result = try {
-            val savedValue = config.savedValue
-            val savedFlag = config.savedFlag
+            val savedValue = config.groupId
+            val savedFlag = config.isLayoutCompact
             withContext(
-                AppDispatchers.backgroundContext,
-                ClearCacheScanTask(calcCache, context, savedValue, savedFlag, null)
+                AppDispatchers.ioContext,
+                CacheSizeCollector(calcCache, context, savedValue, savedFlag)
             )
         } catch (e: Exception) {
             // On a scan failure the placeholder stays shown and the stored app set is left
@@ -162,28 +167,27 @@ class WidgetUpdater(val kind: Int) : ContextKey, BannerAdEventCallback, ByteTran
             return
         }
         val total = result.second
-        AppLog.write(
-            context,
+        context.logCrash(
             "clear cache widget (#" + appWidgetId + "), calc cache=" + calcCache + ", apps=" + result.first.size
                     + ", total cache=" + total.toLong()
         )
         val updated = RemoteViews(context.packageName, 2131494333)
         val apps = result.first
-        val set = config.apps
+        val set = config.selectedIds
         // The stored app set is replaced, not merged, with the latest scan result.
         set.clear()
         set.addAll(apps)
-        config.save(context)
+        config.savePrefs(context)
         val totalCache = total.toLong()
-        val text = StorageInfo.formatSize(totalCache, 1, false)
-        val totalBytes = StorageInfo.totalBytes()
-        val freeBytes = DiskUtils.freeBytes(NetworkUtils.storagePath())
+        val text = MiscAppUtils.formatFileSize(totalCache, 1, false)
+        val totalBytes = MiscAppUtils.getTotalInternalMemorySize()
+        val freeBytes = StoragePaths.getTotalFreeSpace(NetworkUtils.getInstance())
         updated.setImageViewBitmap(
             2131297310,
-            painter.drawClearCache(totalBytes - freeBytes, totalCache, freeBytes, totalBytes, text, config.label, iconSize)
+            painter.drawClearCache(totalBytes - freeBytes, totalCache, freeBytes, totalBytes, text, config.title, iconSize)
         )
         updated.setContentDescription(
-            2131297310, if (!TextUtils.isEmpty(config.label)) config.label + "\n" + text else text
+            2131297310, if (!TextUtils.isEmpty(config.title)) config.title + "\n" + text else text
         )
         bindClearCacheClick(context, appWidgetId, updated)
         manager.updateAppWidget(appWidgetId, updated)
@@ -205,23 +209,23 @@ class WidgetUpdater(val kind: Int) : ContextKey, BannerAdEventCallback, ByteTran
 
     suspend fun updateFreezeWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
         val config = WidgetUtils.loadFreezeAppsConfig(context, appWidgetId)
-        if (config.portraitWidth == 0 || config.landscapeHeight == 0
-            || config.landscapeWidth == 0 || config.portraitHeight == 0
+        if (config.normalWidth == 0 || config.normalHeight == 0
+            || config.expandedWidth == 0 || config.expandedHeight == 0
         ) {
             val appWidgetOptions = manager.getAppWidgetOptions(appWidgetId)
             if (appWidgetOptions != null) {
                 val widgetSize = WidgetSize(appWidgetOptions)
-                config.portraitWidth = widgetSize.portraitWidth
-                config.landscapeWidth = widgetSize.landscapeWidth
-                config.landscapeHeight = widgetSize.landscapeHeight
-                config.portraitHeight = widgetSize.portraitHeight
-                config.save(context)
+                config.normalWidth = widgetSize.minWidth
+                config.expandedWidth = widgetSize.maxWidth
+                config.normalHeight = widgetSize.minHeight
+                config.expandedHeight = widgetSize.maxHeight
+                config.savePrefs(context)
             }
         }
         val painter = WidgetIconPainter(context, 1)
         val isPortrait = WidgetUtils.isPortrait(context)
-        val width = if (isPortrait) config.portraitWidth else config.landscapeWidth
-        val height = if (isPortrait) config.portraitHeight else config.landscapeHeight
+        val width = if (isPortrait) config.normalWidth else config.expandedWidth
+        val height = if (isPortrait) config.expandedHeight else config.normalHeight
         var iconSize = Math.min(width, height) - context.resources.getDimensionPixelSize(2131165282) * 2
         // The icon must also fit on the screen.
         val point = Point()
@@ -231,32 +235,32 @@ class WidgetUpdater(val kind: Int) : ContextKey, BannerAdEventCallback, ByteTran
         iconSize = ScreenUtils.dpToPx(Math.min(Math.min(iconSize, point.x), point.y))
         val views = RemoteViews(context.packageName, 2131494347)
         val loading = context.getString(2131886321)
-        val label = config.label
+        val label = config.title
         // Placeholder with 0 of 100 and the loading text until the scan returns.
         views.setImageViewBitmap(2131297310, painter.drawFreezeApps(0, 100, iconSize, loading, label))
         bindFreezeAppsClick(context, appWidgetId, views)
         manager.updateAppWidget(appWidgetId, views)
         val result = try {
-            val savedValue = config.savedValue
-            withContext(AppDispatchers.backgroundContext, FreezeAppsScanTask(savedValue, null, context))
+            val savedValue = config.groupId
+            withContext(AppDispatchers.ioContext) { loadMovableApps(context, savedValue) }
         } catch (e: Exception) {
             // On a scan failure the placeholder stays shown and the stored app set is left
             // unchanged.
             return
         }
-        AppLog.write(context, "freeze apps widget (#" + appWidgetId + "), apps=" + result.first.size)
+        context.logCrash("freeze apps widget (#" + appWidgetId + "), apps=" + result.first.size)
         val updated = RemoteViews(context.packageName, 2131494347)
         val apps = result.first
         val maxCount = result.second.toInt()
-        val set = config.apps
+        val set = config.packageNames
         set.clear()
         set.addAll(apps)
-        config.save(context)
-        val locale = Locales.current()
+        config.savePrefs(context)
+        val locale = Locale.getDefault()
         val text = String.format(locale, "%d", apps.size)
-        updated.setImageViewBitmap(2131297310, painter.drawFreezeApps(apps.size, maxCount, iconSize, text, config.label))
+        updated.setImageViewBitmap(2131297310, painter.drawFreezeApps(apps.size, maxCount, iconSize, text, config.title))
         updated.setContentDescription(
-            2131297310, if (!TextUtils.isEmpty(config.label)) config.label + "\n" + text else text
+            2131297310, if (!TextUtils.isEmpty(config.title)) config.title + "\n" + text else text
         )
         bindFreezeAppsClick(context, appWidgetId, updated)
         manager.updateAppWidget(appWidgetId, updated)
@@ -387,7 +391,7 @@ class WidgetUpdater(val kind: Int) : ContextKey, BannerAdEventCallback, ByteTran
             }
             // Purchases are only queried and saved while ads report ready; the widgets are updated
             // either way.
-            if (AdsState.shared.isReady.get()) {
+            if (AdsState.INSTANCE.enabled.get()) {
                 val purchaseManager = PurchaseManager.getInstance()
                 // Suspends until the purchase callback resumes the coroutine; cancelling the
                 // caller abandons the wait.
@@ -396,7 +400,7 @@ class WidgetUpdater(val kind: Int) : ContextKey, BannerAdEventCallback, ByteTran
                 }
                 if (purchases != null) {
                     val s = LicWnd.KEY_RESTORE_FLAG
-                    MyAppsDb.saveAll(context, purchases)
+                    MyAppsDb.updateLicenseState(context, purchases)
                 }
             }
             provider.updateFreezeWidgets(context, manager, ids)
@@ -404,7 +408,7 @@ class WidgetUpdater(val kind: Int) : ContextKey, BannerAdEventCallback, ByteTran
 
         @JvmStatic
         suspend fun runWidgetRefresh(context: Context) {
-            withContext(AppDispatchers.defaultContext, AppWidgetCoroutine(context, null, 4))
+            withContext(AppDispatchers.defaultContext, AppWidgetCoroutine(context, null, 4) as suspend CoroutineScope.() -> Unit)
         }
 
         @JvmStatic
@@ -421,7 +425,7 @@ class WidgetUpdater(val kind: Int) : ContextKey, BannerAdEventCallback, ByteTran
 
         @JvmStatic
         suspend fun runWidgetUpdate(context: Context) {
-            withContext(AppDispatchers.defaultContext, AppWidgetCoroutine(context, null, 3))
+            withContext(AppDispatchers.defaultContext, AppWidgetCoroutine(context, null, 3) as suspend CoroutineScope.() -> Unit)
         }
 
         @JvmStatic
@@ -435,14 +439,14 @@ class WidgetUpdater(val kind: Int) : ContextKey, BannerAdEventCallback, ByteTran
             }
             // Purchases are only queried and saved while ads report ready; the widgets are updated
             // either way.
-            if (AdsState.shared.isReady.get()) {
+            if (AdsState.INSTANCE.enabled.get()) {
                 val purchaseManager = PurchaseManager.getInstance()
                 val purchases: List<*>? = suspendCancellableCoroutine { cont ->
                     purchaseManager.queryPurchases(ResumeCallback(cont))
                 }
                 if (purchases != null) {
                     val s = LicWnd.KEY_RESTORE_FLAG
-                    MyAppsDb.saveAll(context, purchases)
+                    MyAppsDb.updateLicenseState(context, purchases)
                 }
             }
             provider.updateClearCacheWidgets(context, manager, ids, calcCache)
@@ -464,7 +468,7 @@ class WidgetUpdater(val kind: Int) : ContextKey, BannerAdEventCallback, ByteTran
             }
             // Clicking the icon opens WidgetMainWnd for this widget's clear-cache config.
             updateViews.setOnClickPendingIntent(
-                2131297310, NetworkUtils.pendingActivity(context, toCleanCache, 134217728)
+                2131297310, NetworkUtils.createActivityPendingIntent(context, toCleanCache, 134217728)
             )
         }
 
@@ -481,7 +485,7 @@ class WidgetUpdater(val kind: Int) : ContextKey, BannerAdEventCallback, ByteTran
                 setData(Uri.parse(toUri(1)))
             }
             updateViews.setOnClickPendingIntent(
-                2131297310, NetworkUtils.pendingActivity(context, toFreezeApps, 134217728)
+                2131297310, NetworkUtils.createActivityPendingIntent(context, toFreezeApps, 134217728)
             )
         }
     }

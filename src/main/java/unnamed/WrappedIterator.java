@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * kind 0 walks a ReadOnlyList by index and kind 1 walks an array. Any other kind wraps an
  * Iterator, and position then counts leading elements still to skip. remove always throws.
  */
-public class WrappedIterator implements Iterator, BatchCollection {
+public class WrappedIterator implements Iterator, KMappedMarker {
     public final int kind;
     public final Object source;
     public int position;

@@ -1,5 +1,6 @@
 package com.lorsaza.gphone.playbilling;
 
+import com.android.billingclient.api.BillingResult;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -50,8 +51,8 @@ import unnamed.PurchaseOrder;
 import unnamed.QueryPurchasesTask;
 import unnamed.ServiceRequest;
 import unnamed.ServiceRequestCallback;
-import unnamed.gal;
 import unnamed.ita;
+import unnamed.ResultUtils;
 
 /**
  * Wraps the billing client: connection setup, RSA signature checks on purchases, acknowledgement
@@ -72,7 +73,7 @@ public final class BillingManager {
     public boolean setupSuccessful;
     public boolean setupInProgress;
     public final ConcurrentLinkedQueue<Listener> pendingTasks;
-    public gal lastBillingResult;
+    public BillingResult lastBillingResult;
     public int currentRequestType = 0;
     public MutableScatterSet<String> pendingTokens;
     public MutableScatterSet<String> acknowledgedTokens;
@@ -131,7 +132,7 @@ public final class BillingManager {
      * Success means response code 0 only. Every queued task gets this same result, so tasks
      * waiting on setup also see a failed connection.
      */
-    public final void onSetupFinished(gal billingResult,
+    public final void onSetupFinished(BillingResult billingResult,
                                  boolean startConnectionFinished) {
         setupInProgress = false;
         // 1: START_CONNECTION
@@ -157,13 +158,13 @@ public final class BillingManager {
     public final void postTask(Listener task) {
         BillingActionTask runnable = new BillingActionTask(0,
            this, task);
-        ProtoUtil.postWithDelay(runnable, 0L);
+        ResultUtils.postWithDelay(runnable, 0L);
     }
 
     /**
      * Wraps the exception text as a billing result with code 6.
      */
-    public final gal errorResult(Throwable ex) {
+    public final BillingResult errorResult(Throwable ex) {
         String err = ex.toString();
         return AdsUtil.createResult(context, 6, err);
     }
@@ -242,7 +243,7 @@ public final class BillingManager {
     /**
      * Only code 0 passes verified orders to the listener; any other code passes null.
      */
-    public final void onPurchasesUpdated(gal billingResult,
+    public final void onPurchasesUpdated(BillingResult billingResult,
                                     List<Purchase> purchases) {
         purchaseInProgress = false;
         // 8: PURCHASES_UPDATED
@@ -268,13 +269,13 @@ public final class BillingManager {
             if (ita.覿(new ServiceRequest(billingClient, callback, methodName), 30000L,
                     new BillingTask(8, billingClient, callback),
                     billingClient.轞(), billingClient.鰝()) == null) {
-                gal billingResult = billingClient.鷛();
+                BillingResult billingResult = billingClient.鷛();
                 billingClient.礵(9, billingResult, zzjd.MISSING_RESULT_FROM_EXECUTE_ASYNC);
                 callback.onResult(billingResult, zzbw.鷌());
             }
         } catch (Throwable ex) {
             String err = ex.toString();
-            gal billingResult = AdsUtil.createResult(context, 6, err);
+            BillingResult billingResult = AdsUtil.createResult(context, 6, err);
             // 6: QUERY_ORDERS
             logBillingResult(billingResult, 6);
             callback.onResult(billingResult, new ArrayList<>());
@@ -313,7 +314,7 @@ public final class BillingManager {
         }
     }
 
-    public final gal createOkResult() {
+    public final BillingResult createOkResult() {
         return AdsUtil.createResult(context, 0,
                 "okay");
     }
@@ -322,7 +323,7 @@ public final class BillingManager {
      * Drains until the queue is empty. Tasks added while draining run in the same loop with the
      * same result.
      */
-    public final void flushPendingTasks(gal result) {
+    public final void flushPendingTasks(BillingResult result) {
         while (true) {
             Listener task = pendingTasks.poll();
             if (task == null)
@@ -335,7 +336,7 @@ public final class BillingManager {
      * The request type is stored even on success. Success clears lastBillingResult, so it holds
      * only the latest failure.
      */
-    public final void logBillingResult(gal billingResult,
+    public final void logBillingResult(BillingResult billingResult,
                                   int requestType) {
         currentRequestType = requestType;
         if (AdsUtil.isSuccess(billingResult)) {

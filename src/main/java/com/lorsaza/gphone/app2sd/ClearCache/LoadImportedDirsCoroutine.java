@@ -21,6 +21,7 @@ import unnamed.SuspendInvoker;
 import unnamed.TinkComponentFactory;
 import unnamed.UnitValue;
 import unnamed.BaseApplication2;
+import unnamed.ResultUtils;
 
 /**
  * Lists the directories under the export location, sorted, and posts them to the view model.
@@ -50,7 +51,7 @@ public final class LoadImportedDirsCoroutine extends AbstractLambda implements S
 
     @Override
     public Object invokeSuspend(Object result) {
-        ProtoUtil.unwrapFailure(result);
+        ResultUtils.unwrapFailure(result);
         MutableLiveData importedDirs = viewModel.importedDirs;
         Random random = BaseApplication2.random;
         Context instance = NetworkUtils.getInstance();

@@ -125,7 +125,7 @@ public class ImportWnd extends BaseWindowActivity implements
 		// add context menu
 		registerForContextMenu(listView);
 		((TextView) findViewById(R.id.main_dn)).setText(exportDirName);
-		if (AdsState.instance.needsLicenseCheck.get()) {
+		if (AdsState.INSTANCE.enabled.get()) {
 			LicWnd.checkSignature(this);
 		}
 		// Must come after setAdapter, because reloadList casts listView.getAdapter() and calls it

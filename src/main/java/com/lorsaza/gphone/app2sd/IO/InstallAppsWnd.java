@@ -171,7 +171,7 @@ public class InstallAppsWnd extends BaseWindowActivity implements
 		((TextView) requireView(R.id.bt_cancel)).setText(android.R.string.cancel);
 		((TextView) requireView(R.id.bt_cancel))
 				.setOnClickListener(new ButtonClickListener(this, 1));
-		if (AdsState.instance.needsLicenseCheck.get()) {
+		if (AdsState.INSTANCE.enabled.get()) {
 			LicWnd.checkSignature(this);
 		}
 		selectAllBox = (CheckBox) requireView(R.id.select_all_cb);

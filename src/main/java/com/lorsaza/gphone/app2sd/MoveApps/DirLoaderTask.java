@@ -22,6 +22,7 @@ import unnamed.ProtoUtil;
 import unnamed.SortComparator;
 import unnamed.SuspendInvoker;
 import unnamed.UnitValue;
+import unnamed.ResultUtils;
 
 // Loads the exported directories into the view model's live data
 public final class DirLoaderTask extends AbstractLambda implements SuspendInvoker {
@@ -48,7 +49,7 @@ public final class DirLoaderTask extends AbstractLambda implements SuspendInvoke
 
   @Override
   public final Object invokeSuspend(Object value) {
-     ProtoUtil.unwrapFailure(value);
+     ResultUtils.unwrapFailure(value);
      MutableLiveData dirsData = owner.importedDirs;
      Random random = BaseApplication2.random;
 

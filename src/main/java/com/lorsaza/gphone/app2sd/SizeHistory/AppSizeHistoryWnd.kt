@@ -21,7 +21,7 @@ import unnamed.SideInsetPadder
 import unnamed.SizeHistoryConfig
 import unnamed.SizeHistoryFragment
 import unnamed.StatusBarUtils
-import unnamed.getOrAddFragment
+import unnamed.AdFragmentBase
 import unnamed.launchInState
 import unnamed.launchResumed
 
@@ -97,8 +97,8 @@ class AppSizeHistoryWnd : AdHostActivity(), ActivityRecord, LifecycleCallbacks4 
 
             // historyStore stays null unless an ad was shown, which also makes onMessage ignore
             // every message.
-            if (AdsState.instance.adShown.get()) {
-                historyStore = getOrAddFragment(
+            if (AdsState.INSTANCE.enabled.get()) {
+                historyStore = AdFragmentBase.getOrAddFragment(this,
                     SizeHistoryConfig::class.java, true) as SizeHistoryConfig
             }
 

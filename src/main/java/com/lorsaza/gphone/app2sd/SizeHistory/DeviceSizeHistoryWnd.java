@@ -92,7 +92,7 @@ public final class DeviceSizeHistoryWnd extends BaseWindowActivity implements Li
             AppUtils.commitSafely(this, tr);
         }
         // Without the flag, historyHolder stays null and onMessage ignores every message.
-        if (AdsState.holder.flag.get()) {
+        if (AdsState.INSTANCE.enabled.get()) {
             int stable = SizeHistoryConfig.$stable;
             String tag = HeadlessFragment.TAG;
             historyHolder = (SizeHistoryConfig) AdFragmentBase.getOrAddFragment(this, SizeHistoryConfig.class, true);

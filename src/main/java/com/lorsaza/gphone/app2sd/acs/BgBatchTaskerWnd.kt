@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityLambda
-import unnamed.AdActivity
+import unnamed.NoAdsActivity
 import unnamed.AppEventBus
 import unnamed.AppHolder
 import unnamed.AppInfoFallbackReceiver
@@ -28,7 +28,7 @@ import unnamed.LifecycleLauncher
  * Its own onEvent reposts open-app-info events to itself until a retry limit is reached, then
  * hands them to AppInfoFallbackReceiver.
  */
-class BgBatchTaskerWnd : AdActivity() {
+class BgBatchTaskerWnd : NoAdsActivity() {
     init {
         ActivityLambda(4, this)
     }

@@ -35,7 +35,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ChapterOwner;
 import unnamed.RootUtils;
-import unnamed.Arg;
 import unnamed.RefreshCoordinator;
 import unnamed.AppInfoCache;
 import unnamed.ReflectionFactoryHolder;
@@ -73,6 +72,7 @@ import unnamed.ks;
 import unnamed.LazyView;
 import unnamed.AppDispatchers;
 import unnamed.ToggleListener;
+import kotlin.Pair;
 
 /**
  * A dashboard window that hosts the storage, memory and app overview fragments.
@@ -340,9 +340,9 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
                 // The arguments are set only on a newly created fragment. A restored fragment
                 // keeps the arguments it was saved with, so a changed position or title takes
                 // effect only on a fresh start.
-                var args = BundleKt.bundleOf(new Arg[]{
-                        new Arg(tabPositionKey, tabPosition),
-                        new Arg(tabTitleKey, 2131297372)
+                var args = BundleKt.bundleOf(new Pair[]{
+                        new Pair(tabPositionKey, tabPosition),
+                        new Pair(tabTitleKey, 2131297372)
                 });
                 fragment.鷖(args);
                 FragmentTransaction ft = fm.beginTransaction();

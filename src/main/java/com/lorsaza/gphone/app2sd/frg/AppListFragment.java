@@ -139,7 +139,7 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
      */
     public static void showNoticeDialog(Activity myActivity) {
         AdsState adsState = AdsState.INSTANCE;
-        if (adsState.adsDisabled.get() || !adsState.adsEnabled.get())
+        if (adsState.adFree.get() || !adsState.enabled.get())
             return;
 
         if (blBaseGgFrgWnd.IsWndInvalid(myActivity))
@@ -805,9 +805,9 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
         Signature signature = PackageInfoUtils.getSignature(PackageUtils.getPackageManager(context), context.getPackageName());
         // not signed with the expected certificate: force the ad flags on
         if (signature == null || signature.hashCode() != -1105923880) {
-            adsState.adsEnabled.set(true);
-            adsState.adsRemoved.set(false);
-            adsState.adsDisabled.set(false);
+            adsState.enabled.set(true);
+            adsState.purchased.set(false);
+            adsState.adFree.set(false);
         }
 
         // These actions must match the broadcasts sent from this class and the rest of the app,

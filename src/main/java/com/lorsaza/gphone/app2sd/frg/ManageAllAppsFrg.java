@@ -88,6 +88,7 @@ import unnamed.TaskRunner3;
 import unnamed.AppEntry;
 import unnamed.ProtoUtil;
 import unnamed.BaseApplication2;
+import unnamed.ResultUtils;
 
 public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListener,
         SwipeRefreshLayout.OnRefreshListener {
@@ -649,7 +650,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
             }
         } else if (requestCode == 11) {
             if (resultCode == Activity.RESULT_OK) {
-                ProtoUtil.postWithDelay(new TaskRunner3(3, this), 100L);
+                ResultUtils.postWithDelay(new TaskRunner3(3, this), 100L);
             }
         }
     }
@@ -797,15 +798,15 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 		}
 
 		// 签名异常，可能被破解
-        AdsState adsState = AdsState.state;
+        AdsState adsState = AdsState.INSTANCE;
         Context context = requireActivity();
         Signature signature = PackageInfoUtils.getSignature(PackageUtils.getBuildTag(context),
                 context.getPackageName());
         // Both a missing signature and a hash mismatch switch the ads state to enabled and
         // unlicensed.
         if (signature == null || signature.hashCode() != -1105923880) {
-            adsState.adsEnabled.set(true);
-            adsState.licensed.set(false);
+            adsState.enabled.set(true);
+            adsState.purchased.set(false);
             adsState.adFree.set(false);
         }
 
@@ -953,7 +954,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
                 RootUtils.showToastLong(activity, 0, MiscAppUtils.getFirstArrayString(activity));
                 return true;
             }
-            if (AdsState.state.adsEnabled.get()) {
+            if (AdsState.INSTANCE.enabled.get()) {
                 LicWnd.startIfEnabled(activity);
             } else {
                 AppListFragment.showNoticeDialog(activity);

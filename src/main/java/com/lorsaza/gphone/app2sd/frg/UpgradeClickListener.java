@@ -26,7 +26,7 @@ public final class UpgradeClickListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int which) {
 		// Premium users go to the license screen. Everyone else gets the store page for the pro
 		// package.
-		if (AdsState.instance.premiumFlag.get()) {
+		if (AdsState.INSTANCE.enabled.get()) {
 			LicWnd.startIfEnabled(context);
 		} else {
 			Random random = BaseApplication2.random;

@@ -76,8 +76,8 @@ public abstract class MyAppsDb extends RoomDatabase {
         	}
         }
 
-        AdsState adsState = AdsState.instance;
-		if (!adsState.premiumFlag.get()) {
+        AdsState adsState = AdsState.INSTANCE;
+		if (!adsState.enabled.get()) {
 			return;
 		}
 
@@ -94,7 +94,7 @@ public abstract class MyAppsDb extends RoomDatabase {
 			purchaseObj = null;
 		}
 		// The licensed and trial flags are always set to the same result.
-		adsState.licensedFlag.set(purchaseObj != null);
-		adsState.trialFlag.set(purchaseObj != null);
+		adsState.purchased.set(purchaseObj != null);
+		adsState.adFree.set(purchaseObj != null);
     }
 }

@@ -7,7 +7,7 @@ import com.lorsaza.gphone.base.work.blBaseCoroutineWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.DeviceCompatUtils
-import unnamed.PrefUtils
+import unnamed.SettingsFragment
 import unnamed.WorkManagerHelper
 
 @Suppress("unused")
@@ -21,12 +21,12 @@ class SizeHistoryUpdateWorker constructor(context: Context, params: WorkerParame
             // The tags the request was built with select which job runs. An unknown tag fails.
             tag.contains("HistoryUpdateWorker") -> {
                 if (!DeviceCompatUtils.isAndroid10OrLater() ||
-                    !PrefUtils.getPrefs(context).getBoolean("size_hist_enable", true)
+                    !SettingsFragment.getAppPreferences(context).getBoolean("size_hist_enable", true)
                 ) {
                     // Turning history off cancels the named periodic work, so it stops rerunning.
                     // This branch only fails its own run.
                     WorkManagerHelper.cancelWorkByName(
-                        WorkManagerHelper.getWorkManager(context),
+                        WorkManagerHelper.getWorkManagerImpl(context),
                         "HistoryUpdateWorker"
                     )
                     Result.failure()
@@ -57,7 +57,7 @@ class SizeHistoryUpdateWorker constructor(context: Context, params: WorkerParame
             tag.contains("AddDataWhenRefreshWorker") -> {
                 // History is on by default when the preference was never set.
                 if (!DeviceCompatUtils.isAndroid10OrLater() ||
-                    !PrefUtils.getPrefs(context).getBoolean("size_hist_enable", true)
+                    !SettingsFragment.getAppPreferences(context).getBoolean("size_hist_enable", true)
                 ) {
                     Result.failure()
                 } else {

@@ -82,7 +82,7 @@ import unnamed.AppTabsAdapter;
 import unnamed.AppUtils3;
 import unnamed.Base64Codec;
 import unnamed.Base642;
-import unnamed.BaseApp;
+import unnamed.BaseApplication2;
 import unnamed.BaseApplication;
 import unnamed.BaseContentProvider;
 import unnamed.BaseHelper;
@@ -125,6 +125,7 @@ import unnamed.WidgetGroupPrefs;
 import unnamed.WidgetUpdater;
 import unnamed.WorkManagerHelper;
 import unnamed.WorkerNameFormatter;
+import unnamed.WidgetUtils;
 
 /**
  * Window that shows the app log pages. Its menu mails the log or turns log collection on and off.
@@ -165,7 +166,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
         // The indicator is attached to the pager but kept hidden.
         indicator.setVisibility(View.GONE);
         // The signature check runs only when the licensed flag is set.
-        if (AdsState.instance.licensed.get()) {
+        if (AdsState.INSTANCE.enabled.get()) {
             LicWnd.checkSignature(this);
         }
     }
@@ -209,7 +210,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                 // opposite. The checkbox itself is refreshed in onPrepareOptionsMenu.
                 final boolean checked = item.isChecked();
                 final boolean enable = !checked;
-                final String prefTag = PrefWnd.TAG;
+                final String prefTag = PrefWnd.componentExtra;
                 // Nothing is written or logged when the stored value already matches.
                 if (enable != AppPrefs.get(this).getBoolean("enable_app_log", true)) {
                     // The disable note is logged while collection is still on. The enable note is
@@ -241,7 +242,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
     public final boolean onPrepareOptionsMenu(final Menu menu) {
         final MenuItem menuItem = menu.findItem(2131297447);
         if (menuItem != null) {
-            final String prefTag = PrefWnd.TAG;
+            final String prefTag = PrefWnd.componentExtra;
             // The default of true must match the one used when toggling and in the report.
             // Otherwise the checkbox and the stored state disagree.
             menuItem.setChecked(AppPrefs.get(this).getBoolean("enable_app_log", true));
@@ -300,8 +301,8 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
         public final File createReportFile(BaseApplication app, StringBuilder result) {
             final String tag = logTag;
             final int page = HistoryWnd.DEFAULT_PAGE;
-            final Random random = BaseApp.sharedRandom;
-            final BaseApp baseApp = AppHolder.get();
+            final Random random = BaseApplication2.random;
+            final BaseApplication2 baseApp = AppHolder.get();
             DeviceInfoReporter.writeReport(app, baseApp.versionName, Integer.toString(baseApp.versionCode), result, tag);
 
             {
@@ -403,10 +404,10 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             Boolean trueFlag = Boolean.TRUE;
             DeviceInfoReporter.appendEntry(result, "accessibility run in main process", trueFlag, false, null);
             final Integer n = 0;
-            final Random random1 = BaseApp.sharedRandom;
+            final Random random1 = BaseApplication2.random;
             final AppDatabase appDb = AppHolder.get().appDb;
             DeviceInfoReporter.appendSectionHeader("settings", result);
-            final String prefTag = PrefWnd.TAG;
+            final String prefTag = PrefWnd.componentExtra;
             DeviceInfoReporter.appendEntry(result, "use_cnt", AppPrefs.get(app).getInt("app_use_count", 0), false, null);
             DeviceInfoReporter.appendStarIfFalse(result, "app log", AppPrefs.get(app).getBoolean("enable_app_log", true));
             final BaseHelper localeHelper = AppHolder.get().localeHelper;
@@ -417,7 +418,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             DeviceInfoReporter.appendNullableValue(result, "top wnd", PrefWnd.getDefaultTopWnd(app));
             DeviceInfoReporter.appendEntry(result, "batch task noty when done", app.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(app), 0).getBoolean("batch_task_done_noty", false), false, null);
             DeviceInfoReporter.appendNullableValue(result, "batch task noty sound", BatchTaskPrefWnd.getDoneNotyRingtone(app));
-            DeviceInfoReporter.appendEntry(result, "movable app noty", PrefWnd.isMovableAppNotyEnabled(app), false, null);
+            DeviceInfoReporter.appendEntry(result, "movable app noty", PrefWnd.showNotification(app), false, null);
             DeviceInfoReporter.appendEntry(result, "noty vibrate", AppPrefs.get(app).getBoolean("notify_vibrate", true), false, null);
             DeviceInfoReporter.appendEntry(result, "noty light", AppPrefs.get(app).getBoolean("notify_light", false), false, null);
             DeviceInfoReporter.appendNullableValue(result, "noty sound", PrefWnd.getNotifyRingtone(app));
@@ -471,8 +472,8 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             DeviceInfoReporter.appendEntry(result, "app groups wnd show sys apps", AppPrefs.get(app).getBoolean("app_groups_wnd_show_sys_apps", true), false, null);
             DeviceInfoReporter.appendEntry(result, "app groups wnd show non-openable apps", AppPrefs.get(app).getBoolean("app_groups_wnd_show_non_openable_apps", false), false, null);
             DeviceInfoReporter.appendStarIfTrue(result, "hide move app ignore list", AppPrefs.get(app).getBoolean("hide_ignore_list", false));
-            PrefWnd.loadIgnoredPackages(app);
-            DeviceInfoReporter.appendIfChanged(result, "move app ignored apps", PrefWnd.ignoredPackages.size(), n);
+            PrefWnd.loadPinnedPackages(app);
+            DeviceInfoReporter.appendIfChanged(result, "move app ignored apps", PrefWnd.pinnedPackages.size(), n);
             DeviceInfoReporter.appendStarIfTrue(result, "hide no move2sd apps", AppPrefs.get(app).getBoolean("hide_no_move2sd_apps", false));
             DeviceInfoReporter.appendStarIfTrue(result, "ignore locked apps", AppPrefs.get(app).getBoolean("ignore_lock_apps", false));
             final VolumeInfo volInfo = AppStorageUtils.getFirstWritableVolume();
@@ -585,7 +586,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             // Counts every RootBatchHandleAppsWorker work that is still enqueued, blocked or
             // running. A null list counts as 0.
             DeviceInfoReporter.appendEntry(result, "root batch handle apps work", (list != null) ? list.size() : 0, false, null);
-            final Random random2 = BaseApp.sharedRandom;
+            final Random random2 = BaseApplication2.random;
             final MainApp mainApp = (MainApp) AppHolder.get();
             DeviceInfoReporter.appendStarIfTrue(result, "crashlytics_disable", AppStorageUtils.isCrashReportingOptedOut());
             DeviceInfoReporter.appendStarIfTrue(result, "analytics_disable", AnalyticsManager.isAnalyticsDisabled());
@@ -623,7 +624,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             // circleWidgetIds is null when there are no widgets, so the loop needs this guard.
             if (numCircle > 0) {
                 for (final int circleWidgetId : circleWidgetIds) {
-                    final CircleWidgetConfig config = CircleWidgetConfig.load(app, circleWidgetId, 1);
+                    final CircleWidgetConfig config = CircleWidgetConfig.loadConfig(app, circleWidgetId, 1);
                     result.append("#").append(circleWidgetId).append("$\n");
                     result.append("  w,h=(").append(config.minWidth).append(',').append(config.minHeight).append(")-(").append(config.maxWidth).append(',').append(config.maxHeight).append(")$\n");
                 }
@@ -654,7 +655,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             DeviceInfoReporter.appendEntry(result, "num", numFsm, false, null);
             if (numFsm > 0 && fsmWidgetIds != null) {
                 for (final int fsmWidgetId : fsmWidgetIds) {
-                    final FreezeWidgetState state2 = DeviceUtils.loadFreezeWidgetState(app, fsmWidgetId);
+                    final FreezeWidgetState state2 = WidgetUtils.loadFreezeAppsConfig(app, fsmWidgetId);
                     result.append("#").append(fsmWidgetId).append("$\n");
                     result.append("  app group id=").append(state2.groupId).append("$\n");
                     // Same cell rounding as for the clear cache widgets.
@@ -735,7 +736,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             } else if (TextUtils.isEmpty(AppStorageUtils.getExternalStoragePath(true))) {
                 move2sdV2 = Boolean.FALSE;
             } else if ("samsung".equals(sysMan)) {
-                final Random random3 = BaseApp.sharedRandom;
+                final Random random3 = BaseApplication2.random;
                 move2sdV2 = AppStorageUtils.isSdCardMoveAllowedSamsung(AppHolder.get());
             } else if ("asus".equals(sysMan)) {
                 // The property is read only when it is present. An absent property gives null, not
@@ -760,7 +761,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                     move2sdV2 = null;
                 }
             } else if ("sony".equals(sysMan)) {
-                final Random random3 = BaseApp.sharedRandom;
+                final Random random3 = BaseApplication2.random;
                 move2sdV2 = AppStorageUtils.readMoveAppsToSdConfig(AppHolder.get());
             } else {
                 move2sdV2 = null;
@@ -888,7 +889,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
 
         @Override
         public final String getSubject() {
-            final Random random = BaseApp.sharedRandom;
+            final Random random = BaseApplication2.random;
             // The subject is the app name followed by " log".
             return AppHolder.get().getAppName() + " log";
         }
@@ -900,9 +901,9 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
     }
 
     public static void appendRootInfo(Context ctxt, StringBuilder sb) {
-        final AdsState state = AdsState.instance;
+        final AdsState state = AdsState.INSTANCE;
         // Nothing is written unless the licensed flag is set.
-        if (!state.licensed.get()) {
+        if (!state.enabled.get()) {
             return;
         }
         // A purchase writes its label and order id, then returns before any of the checks below.

@@ -13,8 +13,7 @@ import unnamed.AppCrashHandler
 import unnamed.AppDispatchers
 import unnamed.DeviceCompatUtils
 import unnamed.DispatchersHolder
-import unnamed.PrefEditors
-import unnamed.PrefsProvider
+import unnamed.SettingsFragment
 import unnamed.checkerCoroutine
 import unnamed.scheduleCacheCheck
 
@@ -28,16 +27,16 @@ class CacheCheckerWorker(context: Context, parameters: WorkerParameters)
       "CacheCheckerWorker do work, #" + this.id)
 
     val now = System.currentTimeMillis()
-    val prefs = PrefsProvider.getPreferences(ctx)
+    val prefs = SettingsFragment.getAppPreferences(ctx)
     val editor = prefs.edit()
     // Records the time of this run before any other work starts.
     editor.putLong("last_noty_icon_time", now)
-    PrefEditors.save(editor)
+    editor.apply()
 
     // Schedules the next check before this run's own work.
     scheduleCacheCheck(ctx, false)
 
-    val running: AtomicBoolean = AdLoaderHolder.isRunning
+    val running: AtomicBoolean = AdLoaderHolder.initialized
     // The flag is shared through AdLoaderHolder, so only one run loads at a time and a concurrent
     // run skips loading.
     if (running.get()) {
@@ -47,9 +46,9 @@ class CacheCheckerWorker(context: Context, parameters: WorkerParameters)
       val bkd1 = AdLoaderHolder(ctx)
       // Set before loading so a run that starts meanwhile sees it and skips.
       running.set(true)
-      if (!bkd1.adLoader.isLoadingOrReady) {
+      if (!bkd1.adLoader.scanning) {
         AppCrashHandler.isFeatureEnabled(ctx, "cache checker task: start")
-        if (!bkd1.adLoader.load(null)) {
+        if (!bkd1.adLoader.startScan(null)) {
           // Nothing will signal completion when load does not start, so the flag is released here.
           running.set(false)
         } else {
@@ -63,7 +62,7 @@ class CacheCheckerWorker(context: Context, parameters: WorkerParameters)
             }
           }
           // Cleared after either a notify or an interrupt.
-          AdLoaderHolder.isRunning.set(false)
+          AdLoaderHolder.initialized.set(false)
         }
       } else {
         running.set(false)
@@ -99,8 +98,9 @@ class CacheCheckerWorker(context: Context, parameters: WorkerParameters)
   }
 
   companion object {
+    @JvmStatic
     fun launchCheck(context: Context) {
-      DispatchersHolder.launch(AppDispatchers.defaultContext) {
+      DispatchersHolder.INSTANCE.launch(AppDispatchers.defaultContext) {
         checkerCoroutine(context)
       }
     }

@@ -28,7 +28,7 @@ public final class AdFreeRewardedVideoWnd extends AdFreeBaseWnd {
 	// Returns 0 while ad-free is active, otherwise 1 or 2.
 	public static int checkAdFreeStatus(final Context appCtx, final boolean refreshRemoteConfig) {
 		int rc;
-		final AdsState adsState = AdsState.instance;
+		final AdsState adsState = AdsState.INSTANCE;
 
 		// Ads disabled always gives 2.
 		if (!adsState.enabled.get()) {
@@ -95,18 +95,18 @@ public final class AdFreeRewardedVideoWnd extends AdFreeBaseWnd {
 			// Active only for now in [rewardedTime, rewardedTime + period). A rewardedTime of 0
 			// means never rewarded. A clock set before the reward time counts as inactive.
 			synchronized (AdFreeBaseWnd.class) {
-				final long rewardedTime = adHolder.getRewardedTime(appCtx);
+				final long rewardedTime = adHolder.getLastRewardTime(appCtx);
 				final long now = System.currentTimeMillis();
 				rewardActive = rewardedTime != 0L && now >= rewardedTime
 						&& now < rewardedTime + AdFreeBaseWnd.adFreePeriodMs;
 			}
 
 			if (rewardActive) {
-				adsState.adFreeActive.set(true);
+				adsState.adFree.set(true);
 				rc = 0;
 			}
 			else {
-				adsState.adFreeActive.set(false);
+				adsState.adFree.set(false);
 				// Not eligible for the reward gives 2.
 				if (!adHolder.isEnabled(appCtx))
 					rc = 2;

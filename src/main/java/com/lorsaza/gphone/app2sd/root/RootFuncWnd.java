@@ -410,7 +410,7 @@ public final class RootFuncWnd extends BaseWindowActivity implements View.OnClic
         }
         SafeEventBus.instance.驖(this);
 
-        if (AdsState.instance.enabled.get())
+        if (AdsState.INSTANCE.enabled.get())
             LicWnd.checkSignature(this);
         if (AppActivityHelper.isClassAssignable(callerComponent, BaseMainActivity2.class))
             AppActivityHelper.getInstance().attach(this);

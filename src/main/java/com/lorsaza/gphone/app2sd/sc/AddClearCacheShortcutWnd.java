@@ -14,7 +14,7 @@ import com.lorsaza.gphone.app2sd.R;
 
 import java.util.Random;
 
-import unnamed.AdActivity;
+import unnamed.NoAdsActivity;
 import unnamed.AppContext;
 import unnamed.AppHostActivity;
 import unnamed.ArgumentChecker;
@@ -24,7 +24,7 @@ import unnamed.BaseApplication2;
  * Answers a shortcut-creation request by handing back a shortcut that opens the main activity,
  * then finishes.
  */
-public final class AddClearCacheShortcutWnd extends AdActivity {
+public final class AddClearCacheShortcutWnd extends NoAdsActivity {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {

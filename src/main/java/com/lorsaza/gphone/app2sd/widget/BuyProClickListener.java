@@ -30,7 +30,7 @@ public final class BuyProClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         Context context;
         Intent intent;
-        boolean result = AdsState.INSTANCE.proEnabled.get();
+        boolean result = AdsState.INSTANCE.enabled.get();
         context = activity;
         if (result) {
             LicWnd.startIfEnabled(context);

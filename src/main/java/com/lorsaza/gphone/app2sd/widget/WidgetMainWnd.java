@@ -51,12 +51,10 @@ import unnamed.AutoAccessPipDialog;
 import unnamed.BaseAppFragment;
 import unnamed.BaseWindowActivity;
 import unnamed.CircleWidgetConfig;
-import unnamed.ClearCacheWidget;
+import unnamed.AppUtils3;
 import unnamed.DialogBuilders;
 import unnamed.DialogPrefs;
 import unnamed.DialogUtils;
-import unnamed.ForceStopWidget;
-import unnamed.HostDelegate;
 import unnamed.LicenseDialog;
 import unnamed.LifecycleCallbacks3;
 import unnamed.LifecycleCallbacks4;
@@ -67,14 +65,15 @@ import unnamed.PackageSizeCache;
 import unnamed.ReceiverUtils;
 import unnamed.RootUtils;
 import unnamed.SnackbarDismissCallback;
-import unnamed.StorageSettings;
+import unnamed.StorageSettingsDialogFrg;
 import unnamed.StringCallback;
 import unnamed.SystemUtils;
 import unnamed.ViewBinder;
 import unnamed.WeakActivityHandler;
 import unnamed.WidgetCacheState;
-import unnamed.WidgetPageFrg;
+import unnamed.WidgetHost;
 import unnamed.WidgetPagerAdapter;
+import unnamed.WidgetUtils;
 
 /**
  * Opened from the widgets' click intents. The extras decide the flow: either one action runs at
@@ -82,7 +81,7 @@ import unnamed.WidgetPagerAdapter;
  * onResumeFragments.
  */
 public final class WidgetMainWnd extends BaseWindowActivity
-        implements HostDelegate, LifecycleCallbacks4, LifecycleCallbacks3, StringCallback {
+        implements LifecycleCallbacks4, LifecycleCallbacks3, StringCallback {
 
     public static final String COMPONENT_KEY = WidgetMainWnd.class.getName() + ".swc";
     public static final String WIDGET_TYPE_KEY = WidgetMainWnd.class.getName() + ".wt";
@@ -112,11 +111,11 @@ public final class WidgetMainWnd extends BaseWindowActivity
         super.onCreate(savedInstanceState);
 
         final AdsState helper = AdsState.INSTANCE;
-        AtomicBoolean proEnabled = helper.proEnabled;
+        AtomicBoolean proEnabled = helper.enabled;
         if (proEnabled.get()) {
             LicWnd.checkSignature(this);
         }
-        AtomicBoolean trialFlag = helper.trialFlag;
+        AtomicBoolean trialFlag = helper.adFree;
         // canAct is true when pro is off, or when the trial flag is set. When it is false, actions
         // 1 and 5 show the upgrade dialog instead of running.
         canAct = !proEnabled.get() || trialFlag.get();
@@ -259,7 +258,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
             if (task != null) {
                 final WidgetMainWnd wnd = (WidgetMainWnd) task.owner;
                 wnd.needsRefresh = false;
-                WidgetPageFrg frg = wnd.adapter.findRegisteredFragment();
+                WidgetHost frg = wnd.adapter.findRegisteredFragment();
                 if (frg != null) {
                     frg.refresh();
                 }
@@ -333,7 +332,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
                 RootUtils.showToastResource(getApplicationContext(), R.string.cleaning_cache, Toast.LENGTH_SHORT);
 
                 final PackageSizeCache cache = NetworkUtils.getInstance().sizeCache;
-                final WidgetCacheState state = ClearCacheWidget.loadWidgetState(this, appWidgetId);
+                final WidgetCacheState state = AppUtils3.loadWidgetState(this, appWidgetId);
                 final boolean isLayoutCompact = state.isLayoutCompact;
                 final Set selectedIds = state.selectedIds;
                 // Only the compact layout passes the real-clear warning text. The other layout
@@ -378,7 +377,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
             if (widgetType == 3) {
                 if (canAct) {
                     RootUtils.showToastResource(getApplicationContext(), R.string.cleaning_cache, Toast.LENGTH_SHORT);
-                    final LinkedHashSet pkgSet = ForceStopWidget.loadWidgetState(this, appWidgetId).packages;
+                    final LinkedHashSet pkgSet = WidgetUtils.loadFreezeAppsConfig(this, appWidgetId).packageNames;
                     final ArrayList<String> pkgs = new ArrayList<>(pkgSet);
                     // An empty package set still shows the toast and finishes, but starts no force
                     // stop.
@@ -478,7 +477,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
                 if (!RuntimePermissionsWnd.startWithSettingsPermission(this, 5)) {
                     return;
                 }
-                final Intent intent = StorageSettings.findStorageSettingsIntent(this);
+                final Intent intent = StorageSettingsDialogFrg.findStorageSettingsIntent(this);
                 if (intent != null) {
                     if (OpenDlgWnd.startForResultIfNeeded(this, 9)) {
                         return;
@@ -523,7 +522,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
         } else if (AutoAccessSrvc.isSupportedRom()) {
             if (accessState != null && accessState.showRequested) {
                 try {
-                    final Intent intent = StorageSettings.findStorageSettingsIntent(this);
+                    final Intent intent = StorageSettingsDialogFrg.findStorageSettingsIntent(this);
                     if (intent == null) {
                         // A missing settings intent goes through the catch. It shows the
                         // unsupported message and leaves the window open.
@@ -563,7 +562,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
         // Only messages tagged "widget_clear_cache" with notifyWhat of at least 1 trigger a
         // refresh.
         if ("widget_clear_cache".equals(extra) && notifyWhat >= 1) {
-            WidgetPageFrg frg = adapter.findRegisteredFragment();
+            WidgetHost frg = adapter.findRegisteredFragment();
             if (frg != null) {
                 frg.refresh();
             }
@@ -636,15 +635,15 @@ public final class WidgetMainWnd extends BaseWindowActivity
         if (snackBar != null) {
             snackBar.dismiss();
         }
-        WidgetPageFrg frg = adapter.findRegisteredFragment();
+        WidgetHost frg = adapter.findRegisteredFragment();
         if (frg != null) {
             frg.refresh();
         }
     }
 
     @Override
-    public final void onStateChanged() {
-        WidgetPageFrg frg = adapter.findRegisteredFragment();
+    public final void onRefresh() {
+        WidgetHost frg = adapter.findRegisteredFragment();
         if (frg != null) {
             frg.refresh();
         }
@@ -678,7 +677,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
         snackBar = newSnackBar;
         newSnackBar.show();
 
-        WidgetPageFrg frg = adapter.findRegisteredFragment();
+        WidgetHost frg = adapter.findRegisteredFragment();
         if (frg != null) {
             frg.refresh();
         }
@@ -691,7 +690,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
     }
 
     @Override
-    public final void onIdle() {
+    public final void onResume2() {
     }
 
     @Override
@@ -699,7 +698,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
     }
 
     @Override
-    public final void onReset() {
+    public final void onPause2() {
     }
 
 }

@@ -160,7 +160,7 @@ implements WebViewListener,
 
 		// The button bar stays hidden except on the issue page when EXTRA_SHOW_BUTTONS is true.
 		requireView(2131296460).setVisibility(View.GONE);
-		if (AdsState.instance.adsEnabled.get()) {
+		if (AdsState.INSTANCE.enabled.get()) {
 			MyAppsDb.open(this, null);
 		}
 		darkMode = NetworkUtils.isDarkMode(this);
@@ -334,7 +334,7 @@ implements WebViewListener,
 			} break;
 			case 2131297502: {
 				if (optionsHelper != null && !optionsHelper.tryOpen(this)) {
-					DialogUtils.showDialog(this, null,
+					DialogUtils.showMessage(this, null,
 							getString(2131886267));
 				}
 			} break;

@@ -177,17 +177,17 @@ public final class ArchiveAppsWnd extends BaseMainActivity2 implements ManageAll
       if (miThemeAd != null) {
          // Exactly one of the two ad-related items can show: one while ads are enabled and not
          // hidden, the other while enabled and hidden.
-         miThemeAd.setVisible(state.adsEnabled.get() && !state.adsHidden.get());
+         miThemeAd.setVisible(state.enabled.get() && !state.purchased.get());
       }
 
       MenuItem miRemoveAd = menu.findItem(2131297505);
       if (miRemoveAd != null) {
-         miRemoveAd.setVisible(state.adsEnabled.get() && state.adsHidden.get());
+         miRemoveAd.setVisible(state.enabled.get() && state.purchased.get());
       }
 
       // With ads off or hidden, the first item moves into the overflow and the group item is
       // always shown in the bar.
-      if (!state.adsEnabled.get() || state.adsHidden.get()) {
+      if (!state.enabled.get() || state.purchased.get()) {
          MenuItem miBulkWipeMenu = menu.findItem(2131297471);
          if (miBulkWipeMenu != null) {
             miBulkWipeMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);

@@ -193,7 +193,7 @@ public final class BatchArchiveAppsWnd extends BatchTaskListActivity<AppEntry> i
       if (this.taskMode == 7) {
          String documentTitle = this.progressTitle;
          String errMsg = this.getString(2131886882);
-         DialogUtils.showMessageDialog(this, documentTitle, errMsg);
+         DialogUtils.showMessage(this, documentTitle, errMsg);
       }
    }
 

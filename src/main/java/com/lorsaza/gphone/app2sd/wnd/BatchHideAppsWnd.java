@@ -72,7 +72,7 @@ public final class BatchHideAppsWnd extends BatchTaskListActivity implements Tog
 		} else {
 			msgId = 2131886972;
 		}
-		DialogUtils.showDialog(this, title, getString(msgId));
+		DialogUtils.showMessage(this, title, getString(msgId));
 	}
 
 	@Override

@@ -133,7 +133,7 @@ public final class FreeAllCacheWnd extends AdHostActivity implements ResultEvent
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AdsState.INSTANCE.preloadReady.get()) {
+        if (AdsState.INSTANCE.enabled.get()) {
             LicWnd.checkSignature(this);
         }
         setContentView(R.layout.free_all_cache);
@@ -325,7 +325,7 @@ public final class FreeAllCacheWnd extends AdHostActivity implements ResultEvent
             Object[] sizeInfo = InstalledPackageLister.getCachedSizes(this);
             long cacheSize = (Long)sizeInfo[1];
             long tinyCacheSize = (Long)sizeInfo[4];
-            String prefsTag = PrefWnd.TAG;
+            String prefsTag = PrefWnd.componentExtra;
             boolean ignoreTinyCache = PrefStore.getPrefs(this).getBoolean("ignore_tiny_cache2", true);
             // The "ignore_tiny_cache2" preference defaults to true, which tests sizeInfo[4]. When
             // it is false, sizeInfo[1] is tested. Zero or less shows the error instead of the

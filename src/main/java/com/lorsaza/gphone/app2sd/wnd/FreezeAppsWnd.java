@@ -176,15 +176,15 @@ public final class FreezeAppsWnd extends BaseMainActivity2 implements ManageAllA
 
 		MenuItem removeAdsItem = menu.findItem(R.id.menu_remove_ad);
 		if (removeAdsItem != null)
-			removeAdsItem.setVisible(adsMgr.bannerEnabled.get() && !adsMgr.adsRemoved.get());
+			removeAdsItem.setVisible(adsMgr.enabled.get() && !adsMgr.purchased.get());
 
 		MenuItem restoreAdsItem = menu.findItem(R.id.menu_restore_ad);
 		if (restoreAdsItem != null)
-			restoreAdsItem.setVisible(adsMgr.bannerEnabled.get() && adsMgr.adsRemoved.get());
+			restoreAdsItem.setVisible(adsMgr.enabled.get() && adsMgr.purchased.get());
 
 		// With no banner showing, more-apps moves to the overflow and search stays in the bar as a
 		// collapsible action view.
-		if (!adsMgr.bannerEnabled.get() || adsMgr.adsRemoved.get())
+		if (!adsMgr.enabled.get() || adsMgr.purchased.get())
 		{
 			MenuItem moreAppsItem = menu.findItem(R.id.menu_more_apps);
 			if (moreAppsItem != null)

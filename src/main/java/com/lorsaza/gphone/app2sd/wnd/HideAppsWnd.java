@@ -194,7 +194,7 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 
 		item = menu.findItem(R.id.action_manage_all);
 		if (null != item) {
-			final String componentExtra = PrefWnd.EXTRA_COMPONENT;
+			final String componentExtra = PrefWnd.componentExtra;
 			final SharedPreferences prefs = SettingsFragment.getAppPreferences(this);
 			final boolean reverseSort = prefs.getBoolean("reverse_sort", false);
 			item.setChecked(reverseSort);
@@ -204,14 +204,14 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 		// The "pro version" and "already pro" items are shown only while ads are allowed, and at
 		// most one of them, chosen by the upgraded flag.
 		if (null != item)
-			item.setVisible(adsState.adsAllowed.get() && !adsState.upgraded.get());
+			item.setVisible(adsState.enabled.get() && !adsState.purchased.get());
 		item = menu.findItem(R.id.action_already_pro_version);
 		if (null != item) {
-			item.setVisible(adsState.adsAllowed.get() && adsState.upgraded.get());
+			item.setVisible(adsState.enabled.get() && adsState.purchased.get());
 		}
 		
 		// without the pro version item, move more apps into the overflow menu and let search collapse
-		if (!adsState.adsAllowed.get() || adsState.upgraded.get()) {
+		if (!adsState.enabled.get() || adsState.purchased.get()) {
 			item = menu.findItem(R.id.action_more_apps);
 			if (null != item)
 				item.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);

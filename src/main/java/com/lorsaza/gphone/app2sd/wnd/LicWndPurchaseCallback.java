@@ -1,9 +1,9 @@
 package com.lorsaza.gphone.app2sd.wnd;
 
+import com.android.billingclient.api.BillingResult;
 import java.lang.ref.WeakReference;
 
 import unnamed.AdsUtil;
-import unnamed.BillingResult;
 import unnamed.PurchaseOrder;
 
 public final class LicWndPurchaseCallback {

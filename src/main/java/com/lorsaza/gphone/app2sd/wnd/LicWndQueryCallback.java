@@ -1,5 +1,6 @@
 package com.lorsaza.gphone.app2sd.wnd;
 
+import com.android.billingclient.api.BillingResult;
 import android.widget.Toast;
 
 import com.lorsaza.gphone.app2sd.R;
@@ -9,7 +10,6 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdsUtil;
-import unnamed.BillingResult;
 import unnamed.PurchaseManager;
 import unnamed.PurchaseOrder;
 import unnamed.RootUtils;

@@ -1,5 +1,6 @@
 package com.lorsaza.gphone.app2sd.wnd;
 
+import com.android.billingclient.api.BillingResult;
 import android.app.Activity;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -17,7 +18,6 @@ import java.util.Locale;
 import unnamed.AdsState;
 import unnamed.AdsUtil;
 import unnamed.BaseWndTask;
-import unnamed.BillingResult;
 import unnamed.ConcatHashUtils;
 import unnamed.ProductPriceDetails;
 import unnamed.PurchaseManager;
@@ -60,7 +60,7 @@ public final class LicWndUiUpdater extends BaseWndTask {
 
         // The licensed flag is trusted only if a level1 purchase also exists. This keeps purchase
         // non-null in the licensed branch, which reads its purchase time.
-        var licensed = AdsState.state.licensed.get();
+        var licensed = AdsState.INSTANCE.purchased.get();
         var purchase = licensed ? LicWnd.getLevel1Purchase() : null;
         if (licensed && purchase == null) {
             licensed = false;

@@ -92,11 +92,11 @@ public final class ManageAllAppsWnd extends BaseMainActivity2 implements ManageA
         final AdsState adsState = AdsState.INSTANCE;
         // Go Pro shows while ads are enabled and not hidden. All-offers shows while they are
         // enabled and hidden.
-        menu.findItem(R.id.menu_go_pro).setVisible(adsState.enabled.get() && !adsState.hidden.get());
-        menu.findItem(R.id.menu_show_all_offers).setVisible(adsState.enabled.get() && adsState.hidden.get());
+        menu.findItem(R.id.menu_go_pro).setVisible(adsState.enabled.get() && !adsState.purchased.get());
+        menu.findItem(R.id.menu_show_all_offers).setVisible(adsState.enabled.get() && adsState.purchased.get());
         // Without visible ads, more-apps moves into the overflow menu and the icon pack item is
         // always shown.
-        if (!adsState.enabled.get() || adsState.hidden.get()) {
+        if (!adsState.enabled.get() || adsState.purchased.get()) {
             final MenuItem more_apps_item = menu.findItem(R.id.menu_more_apps);
             if (more_apps_item != null) {
                 more_apps_item.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);

@@ -183,19 +183,19 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 		AdsState adState = AdsState.INSTANCE;
 		menuItem = menu.findItem(R.id.adfree);
 		if (null != menuItem) {
-			final boolean visible = adState.adEnabled.get()
-					&& (!adState.adLoaded.get());
+			final boolean visible = adState.enabled.get()
+					&& (!adState.purchased.get());
 			menuItem.setVisible(visible);
 		}
 		menuItem = menu.findItem(R.id.remove_ads);
 		if (null != menuItem) {
-			final boolean visible = adState.adEnabled.get()
-					&& adState.adLoaded.get();
+			final boolean visible = adState.enabled.get()
+					&& adState.purchased.get();
 			menuItem.setVisible(visible);
 		}
 		// When ads are off or already loaded, more_apps is promoted to the bar and get_more_apps
 		// drops to overflow.
-		if ((!adState.adEnabled.get()) || adState.adLoaded.get()) {
+		if ((!adState.enabled.get()) || adState.purchased.get()) {
 			menuItem = menu.findItem(R.id.get_more_apps);
 			if (null != menuItem) {
 				menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
@@ -362,7 +362,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 							MiscAppUtils.getFirstArrayString(activity));
 				} else {
 					AdsState adState = AdsState.INSTANCE;
-					if (adState.adEnabled.get()) {
+					if (adState.enabled.get()) {
 						LicWnd.startIfEnabled(activity);
 					} else {
 						AppListFragment.showNoticeDialog(activity);

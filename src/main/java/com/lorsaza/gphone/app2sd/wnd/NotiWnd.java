@@ -11,7 +11,7 @@ import com.lorsaza.gphone.app2sd.main.PersistentToastSrvc;
 
 import java.util.Random;
 
-import unnamed.AdActivity;
+import unnamed.NoAdsActivity;
 import unnamed.AppConstants;
 import unnamed.CacheHolder;
 import unnamed.MessageHandler;
@@ -25,7 +25,7 @@ import unnamed.UiConstants;
  * Invisible host activity that carries a package name and notification extras, then asks for
  * permission, shows an explanation, or opens the main screen.
  */
-public final class NotiWnd extends AdActivity {
+public final class NotiWnd extends NoAdsActivity {
 	public MessageHandler handler;
 	public boolean startMainOnExit;
 	public static final int NONE_CODE = 0;
@@ -152,7 +152,7 @@ public final class NotiWnd extends AdActivity {
 						return;
 					} else if (!TextUtils.isEmpty(this.packageName)) {
 						if (0 != notiFlags) {
-							final String prefsName = PrefWnd.PREFS_NAME;
+							final String prefsName = PrefWnd.componentExtra;
 							if (PrefUtil
 									.getPrefs(this)
 									.getBoolean(

@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import com.lorsaza.gphone.app2sd.R;
 
-import unnamed.AdActivity;
+import unnamed.NoAdsActivity;
 import unnamed.AlertDialogFragment;
 import unnamed.BaseWindowActivity;
 import unnamed.DialogResultListener2;
 import unnamed.OpenDlgSettingsListenerEx;
 
-public final class OpenDlgWnd extends AdActivity implements
+public final class OpenDlgWnd extends NoAdsActivity implements
 		DialogResultListener2 {
 
 	/**

@@ -64,6 +64,7 @@ import unnamed.StorageUtils;
 import unnamed.AppStorageUtils;
 import unnamed.ToggleListener;
 import unnamed.ProtoUtil;
+import unnamed.ResultUtils;
 
 public final class PrefWnd extends BaseWindowActivity implements HolderProvider,
 		ToggleListener {
@@ -345,12 +346,12 @@ public final class PrefWnd extends BaseWindowActivity implements HolderProvider,
 	}
 
 	public static void openMoreApps(Context context) {
-		CustomTabsHelper.openUrl(context, Uri.parse("https://apps.example/more_apps.htm"));
+		CustomTabsHelper.openCustomTab(context, Uri.parse("https://apps.example/more_apps.htm"));
 		AnalyticsManager.getInstance();
 		if (!AnalyticsManager.endSession()) {
 			return;
 		}
-		ProtoUtil.logMoreApps(context);
+		ResultUtils.getAnalytics(context);
 	}
 
 	/**
@@ -494,6 +495,11 @@ public final class PrefWnd extends BaseWindowActivity implements HolderProvider,
 			return SettingsFragment.getAppPreferences(context)
 					.getBoolean("root_app_mover", true);
 		}
+	}
+
+	public static boolean isAutoMoveEnabled(Context context) {
+		return isRootAppMoverEnabled(context)
+				&& SettingsFragment.getAppPreferences(context).getBoolean("root_auto_move", false);
 	}
 
 	public static boolean isRootCacheCleanerEnabled(Context context) {

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AdActivity;
+import unnamed.NoAdsActivity;
 import unnamed.AnalyticsManager;
 import unnamed.AppCrashHandler;
 import unnamed.AppHolder;
@@ -47,7 +47,7 @@ import unnamed.SafeDialogFragment;
  * requested permissions, grantFlags and the caller's bundle. An empty or missing permission list
  * finishes with RESULT_CANCELED and no data.
  */
-public final class RuntimePermissionsWnd extends AdActivity implements PermissionCallback {
+public final class RuntimePermissionsWnd extends NoAdsActivity implements PermissionCallback {
     public static final String EXTRA_PERMISSIONS = ConcatHashUtils.concat2(RuntimePermissionsWnd.class.getName(), ".ps");
     public static final String EXTRA_PERMISSION_CODE = ConcatHashUtils.concat2(RuntimePermissionsWnd.class.getName(), ".pc");
     public static final String EXTRA_BUNDLE = ConcatHashUtils.concat2(RuntimePermissionsWnd.class.getName(), ".cd");
@@ -124,8 +124,8 @@ public final class RuntimePermissionsWnd extends AdActivity implements Permissio
      * SYSTEM_ALERT_WINDOW. An empty array makes onCreate finish at once if it is passed in.
      */
     public static String[] getRequiredPermissions() {
-        Random random = BaseApplication2.RANDOM;
-        BaseApplication2 app = AppHolder.getApp();
+        Random random = BaseApplication2.random;
+        BaseApplication2 app = AppHolder.get();
         boolean serviceAvailable = PersistentWaitToastSrvc.isAvailable(app);
         if (serviceAvailable) {
             return new String[] { "com.lorsaza.gphone.permission.PICTURE_IN_PICTURE" };

@@ -1,10 +1,10 @@
 package com.lorsaza.gphone.app2sd.wnd;
 
+import com.android.billingclient.api.BillingResult;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
 import unnamed.AdsUtil;
-import unnamed.BillingResult;
 
 /**
  * Holds the host weakly, so a pending billing callback does not keep the window alive.

@@ -4,11 +4,11 @@ import java.util.concurrent.CancellationException;
 
 import unnamed.AppLogger;
 import unnamed.LogFacade;
-import unnamed.bez;
 import unnamed.cxf;
 import unnamed.dim;
 import unnamed.gja;
 import unnamed.od;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Reports exceptions thrown from coroutines, ignoring cancellations.
@@ -20,7 +20,7 @@ public final class blCoroutineExceptionHandler extends cxf implements od {
     }
 
     @Override
-    public void handleException(bez context, Throwable exception) {
+    public void handleException(CoroutineContext context, Throwable exception) {
         // Cancellation is how a coroutine normally stops, so it is not reported. Any other
         // throwable goes to the crash reporter, with the context element named in the message.
         if (!(exception instanceof CancellationException)) {

@@ -19,6 +19,7 @@ import unnamed.ProtoUtil;
 import unnamed.SortComparator;
 import unnamed.SuspendInvoker;
 import unnamed.UnitValue;
+import unnamed.ResultUtils;
 
 public final class LoadSdDirsCoroutine extends AbstractLambda implements SuspendInvoker {
     public final AppGroupsImportWnd.ImportViewModel holder;
@@ -39,7 +40,7 @@ public final class LoadSdDirsCoroutine extends AbstractLambda implements Suspend
 
     @Override
     public final Object invokeSuspend(Object result$iv) {
-        ProtoUtil.unwrapFailure(result$iv);
+        ResultUtils.unwrapFailure(result$iv);
         MutableLiveData g_liveGroups$iv = this.holder.groupsLiveData;
         // The log is cleared first, so it only holds messages from this load.
         Context context = NetworkUtils.getInstance();

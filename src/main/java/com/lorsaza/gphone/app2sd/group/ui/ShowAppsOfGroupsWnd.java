@@ -269,13 +269,13 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
             if (menuItem != null) {
                 // The go-pro item shows only while ads are enabled and premium is not active. The
                 // premium item below needs both to be true.
-                menuItem.setVisible(appState.adsEnabled.get() && !appState.premiumActive.get());
+                menuItem.setVisible(appState.enabled.get() && !appState.purchased.get());
             }
         }
         {
             var menuItem = menu.findItem(R.id.menu_premium);
             if (null != menuItem) {
-                menuItem.setVisible(appState.adsEnabled.get() && appState.premiumActive.get());
+                menuItem.setVisible(appState.enabled.get() && appState.purchased.get());
             }
         }
         return true;
@@ -301,7 +301,7 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
         }
         if (id == R.id.menu_go_pro || id == R.id.menu_premium) {
             // With ads disabled, both items show a notice dialog instead of the licence window.
-            if (AdsState.INSTANCE.adsEnabled.get()) {
+            if (AdsState.INSTANCE.enabled.get()) {
                 LicWnd.startIfEnabled(this);
                 return true;
             }

@@ -10,7 +10,7 @@ import androidx.core.util.Pair;
 
 import com.lorsaza.gphone.app2sd.R;
 
-import unnamed.AdInstance;
+import unnamed.SettingsItem;
 import unnamed.AppContext;
 import unnamed.DimenUtils;
 import unnamed.SharedElementConstants;
@@ -21,7 +21,7 @@ public final class NativeAdDlgWnd extends TransitionDialogActivity {
 	 * Returns true only when a shared-element transition was started. A launch without a view
 	 * still opens the dialog but returns false.
 	 */
-	public static boolean launchWithSharedElement(Activity activity, AdInstance adInstance, View view) {
+	public static boolean launchWithSharedElement(Activity activity, SettingsItem adInstance, View view) {
 		// The start color is the opposite theme's background: light in dark mode, dark otherwise.
 		int startColor = AppContext.isDarkMode(activity) ? activity.getColor(R.color.theme_background_light) : activity.getColor(R.color.theme_background_dark);
 		int cornerRadius = DimenUtils.dpToPxRounded(2);

@@ -29,7 +29,7 @@ import unnamed.AppTaskCoroutine
 import unnamed.AppsDataSource
 import unnamed.BaseWindowActivity
 import unnamed.ExtraSpaceGroup
-import unnamed.LicenseState
+import unnamed.AdsState
 import unnamed.SideInsetPadder
 import unnamed.WidgetClearCacheSettings
 
@@ -142,7 +142,7 @@ class WidgetClearCacheConfWnd : BaseWindowActivity() {
         }
         SetSupportActionBar(R.id.conf_toolbar)
 
-        if (LicenseState.instance.checkRequired.get()) {
+        if (AdsState.INSTANCE.enabled.get()) {
             LicWnd.checkSignature(this)
         }
 

@@ -9,9 +9,7 @@ import android.os.Bundle;
 import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
-import androidx.work.OperationKt;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.lorsaza.gphone.base.coroutines.blCoroutineExceptionHandler;
 
@@ -19,9 +17,8 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppDispatchers;
 import unnamed.AppStorageUtils;
-import unnamed.CancelByTagTask;
 import unnamed.PackageUtils;
-import unnamed.ProviderUpdateJob;
+import unnamed.AppWidgetCoroutine;
 import unnamed.SystemUtils;
 import unnamed.WidgetConfLauncher;
 import unnamed.WidgetDeleteJob;
@@ -60,8 +57,7 @@ public final class WidgetClearCacheProvider extends AppWidgetProvider {
         try {
             // Errors from the tag cancel are swallowed so that the always-pending work below is
             // still cancelled.
-            OperationKt.launchOperation(impl.虆.ء, "CancelWorkByTag_".concat("WidgetClearCacheUpdateWorker"),
-                    ((WorkManagerTaskExecutor) impl.籩).case_, new CancelByTagTask(impl, "WidgetClearCacheUpdateWorker"));
+            impl.cancelAllWorkByTag("WidgetClearCacheUpdateWorker");
         } catch (Throwable ignored) {
         }
         // This name must match the unique work name enqueued in onEnabled.
@@ -71,11 +67,11 @@ public final class WidgetClearCacheProvider extends AppWidgetProvider {
     @Override
     public void onEnabled(Context context) {
         final Constraints.Builder builder = new Constraints.Builder();
-        builder.case_ = false;
+        builder.setRequiresBatteryNotLow(false);
         final Constraints constraints = builder.build();
         // A request delayed by 5000 days, so it stays pending
         final OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WidgetClearCacheUpdateWorker.class).addTag("WidgetClearCacheUpdateWorker_AlwaysPending")
-                .鐹(5000L, TimeUnit.DAYS).setConstraints(constraints).build();
+                .setInitialDelay(5000L, TimeUnit.DAYS).setConstraints(constraints).build();
         // KEEP leaves an existing request in place, so calling onEnabled again does not restart
         // the 5000-day delay.
         WorkManagerHelper.enqueueUniqueWork(WorkManagerHelper.getWorkManagerImpl(context), "WidgetClearCacheUpdateWorker_AlwaysPending", ExistingWorkPolicy.KEEP, request);
@@ -102,7 +98,7 @@ public final class WidgetClearCacheProvider extends AppWidgetProvider {
             // Only an "su" extra of 2 refreshes the widget. A missing extra reads as 0 and is
             // ignored.
             if (intent.getIntExtra("su", 0) != 2 || suppressUpdate) return;
-            else AppStorageUtils.launchWidgetAsync(this, new ProviderUpdateJob(context, null, 3));
+            else AppStorageUtils.launchWidgetAsync(this, new AppWidgetCoroutine(context, null, 3));
         } else SystemUtils.handlePinWidgetRequest(intent, new WidgetConfLauncher(context, 0));
     }
 
@@ -117,7 +113,7 @@ public final class WidgetClearCacheProvider extends AppWidgetProvider {
     public void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
         Context applicationContext = context.getApplicationContext();
         blCoroutineExceptionHandler exceptionHandler = AppDispatchers.exceptionHandler;
-        AppStorageUtils.launchAsyncReceiver(this, AppDispatchers.ioContext, new WidgetSettingsRestorer(applicationContext, oldWidgetIds, newWidgetIds, context, null, 0));
+        AppStorageUtils.launchAsyncReceiver(this, AppDispatchers.ioContext, new WidgetSettingsRestorer(applicationContext, oldWidgetIds, newWidgetIds, context, 0));
     }
 
     @Override

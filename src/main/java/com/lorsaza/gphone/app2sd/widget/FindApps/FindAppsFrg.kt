@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.ProgressBar
 import android.widget.Spinner
 
@@ -11,27 +12,32 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lorsaza.gphone.app2sd.R
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd
 
+import kotlinx.coroutines.launch
+
+import unnamed.AppDispatchers
+import unnamed.AppGroup
 import unnamed.AppListAdapter
 import unnamed.AppListViewModel
 import unnamed.BaseFragment
-import unnamed.FindAppsLazyInit
+import unnamed.FindAppsAdapterSupplier
 import unnamed.FindAppsSetupTask
-import unnamed.LifecycleWatcher
+import unnamed.ImageLoader
+import unnamed.JobViewModel
 import unnamed.SideInsetPadder
 import unnamed.SuggestionCursorAdapter
-import unnamed.SwitchLambda
 import unnamed.WidgetSettingsRepository
 import unnamed.launchOnLifecycle
 import unnamed.lazyView
 
 class FindAppsFrg : BaseFragment() {
     lateinit var initText: String
-    val viewModel by viewModels<AppListViewModel>()
+    internal val viewModel by viewModels<AppListViewModel>()
 
     val m_tbTop by lazyView<Toolbar>(R.id.tbTop)
     val m_vProgress by lazyView<ProgressBar>(R.id.vProgress)
@@ -42,8 +48,13 @@ class FindAppsFrg : BaseFragment() {
     var m_adapter: SuggestionCursorAdapter? = null
     var m_appSpinnerAdapter: AppListAdapter? = null
 
-    val adapter by lazy(FindAppsLazyInit(this, 0))
-    val watcher by lazy(FindAppsLazyInit(this, 1))
+    val adapter by lazy(FindAppsAdapterSupplier(this, 0))
+    @JvmField
+    val viewModelLazy = lazy(FindAppsAdapterSupplier(this, 1))
+    val watcher by viewModelLazy
+
+    val groupSpinner: Spinner get() = m_spGroup
+    val recyclerView: RecyclerView get() = m_rvList
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.find_apps_frg, container, false)
@@ -63,19 +74,25 @@ class FindAppsFrg : BaseFragment() {
         val ctx = requireContext()
         m_tbTop.apply {
             inflateMenu(R.menu.find_apps_frg)
-            setOnMenuItemClickListener(SwitchLambda(ctx))
+            setOnMenuItemClickListener { item ->
+                // The only item reloads the list.
+                if (item.itemId == R.id.menu_refresh) {
+                    JobViewModel.launchLoad(viewModel, false)
+                    true
+                } else false
+            }
         }
 
         // Setup is deferred until the lifecycle reaches CREATED.
-        launchOnLifecycle(Lifecycle.State.CREATED, FindAppsSetupTask(this, ctx, null))
+        launchOnLifecycle(Lifecycle.State.CREATED) { FindAppsSetupTask(this@FindAppsFrg, ctx).run() }
     }
 
     // Selects the group saved in the widget settings, once the group list is known.
     suspend fun loadGroupSelection() {
         val spinnerPos = m_spGroup.selectedItemPosition
         val vm = viewModel
-        val groupId = WidgetSettingsRepository.readSettings().appGroupId
-        val groups = vm.apps.value ?: emptyList()
+        val groupId = WidgetSettingsRepository.WIDGET_FIND_APPS.readSettings().appGroupId
+        val groups = (vm.dbLiveData.value as? List<*>)?.filterIsInstance<AppGroup>() ?: emptyList()
         // This is -1 when the list is empty or the saved group is not in it.
         val pos = groups.indexOfFirst { it.groupId == groupId }
         // Skip the call when the spinner already shows the saved group.
@@ -84,15 +101,29 @@ class FindAppsFrg : BaseFragment() {
         }
     }
 
+    // The group list changed: the spinner gets the new names, then the saved group is selected.
+    fun onGroupsChanged(groups: List<*>) {
+        viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
+            @Suppress("UNCHECKED_CAST")
+            val groupAdapter = adapter as ArrayAdapter<Any?>
+            groupAdapter.clear()
+            for (group in groups) {
+                groupAdapter.add((group as AppGroup).name)
+            }
+            groupAdapter.notifyDataSetChanged()
+            loadGroupSelection()
+        }
+    }
+
     override fun onStart() {
         // The watcher runs only while the fragment is started and is stopped before
         // super.onStop().
         super.onStart()
-        (watcher as LifecycleWatcher).start()
+        (watcher as ImageLoader).resume()
     }
 
     override fun onStop() {
-        (watcher as LifecycleWatcher).stop()
+        (watcher as ImageLoader).stop()
         super.onStop()
     }
 
@@ -104,5 +135,6 @@ class FindAppsFrg : BaseFragment() {
 
     companion object {
         const val rvListId = R.id.rvList
+        const val contentViewId = R.id.tbTop
     }
 }

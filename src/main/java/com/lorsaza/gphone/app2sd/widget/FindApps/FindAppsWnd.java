@@ -15,7 +15,7 @@ public final class FindAppsWnd extends BaseWindowActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The signature check runs only while the ad-visible flag is set for this run.
-        if (AdsState.instance.adVisibleInRun.get()) {
+        if (AdsState.INSTANCE.enabled.get()) {
             LicWnd.checkSignature(this);
         }
         setContentView(2131493290);

@@ -9,17 +9,15 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import kotlin.text.StringsKt;
+
 import unnamed.AndroidUtils;
 import unnamed.AnalyticsManager;
-import unnamed.AppDispatchers;
 import unnamed.BaseWindowActivity;
-import unnamed.CoroutineBlock;
-import unnamed.CoroutineLauncher;
-import unnamed.DispatchersHolder;
 import unnamed.FindAppsCheckListener;
+import unnamed.GlanceStateHolder;
 import unnamed.LazyView;
 import unnamed.RootUtils;
-import unnamed.StringTrimmer;
 import unnamed.ViewLookup;
 import unnamed.WidgetConfig;
 
@@ -37,9 +35,9 @@ public final class WidgetFindAppsConfWnd extends BaseWindowActivity {
      */
     public static final int unset;
 
-    public final LazyView checkBox = RootUtils.lazy(3, new ViewLookup(this, 0));
-    public final LazyView spinner = RootUtils.lazy(3, new ViewLookup(this, 1));
-    public final LazyView editText = RootUtils.lazy(3, new ViewLookup(this, 2));
+    public final LazyView checkBox = RootUtils.createContinuation(3, new ViewLookup(this, 0));
+    public final LazyView spinner = RootUtils.createContinuation(3, new ViewLookup(this, 1));
+    public final LazyView editText = RootUtils.createContinuation(3, new ViewLookup(this, 2));
 
     static {
         unset = 0;
@@ -120,9 +118,9 @@ public final class WidgetFindAppsConfWnd extends BaseWindowActivity {
             // Keep each non-whitespace character once, ignoring case
             for (int i = 0; i < text.length(); ++i) {
                 final var ch = text.charAt(i);
-                if (!AndroidUtils.isWhitespaceOrSpace(ch)) {
+                if (!AndroidUtils.isWhitespace(ch)) {
                     // Searches the characters kept so far. For example, "ab ba" ends as "ab".
-                    if (StringTrimmer.indexOfAny(sb, new char[]{ch}, 0, true) < 0) {
+                    if (StringsKt.indexOfAny(sb, new char[]{ch}, 0, true) < 0) {
                         sb.append(ch);
                     }
                 }
@@ -133,8 +131,8 @@ public final class WidgetFindAppsConfWnd extends BaseWindowActivity {
             if (0 == cnt.length()) cnt = popularText;
             settings.labelText = cnt;
             // The save is launched only after all three fields above are copied into settings.
-            CoroutineLauncher.launch(DispatchersHolder.INSTANCE, AppDispatchers.defaultContext,
-                    0, new CoroutineBlock(this, null, 15), 2);
+            settings.saveToPrefs(this);
+            GlanceStateHolder.launchUpdate(getApplicationContext(), appWidgetId);
         }
         super.onPause();
     }
@@ -143,6 +141,6 @@ public final class WidgetFindAppsConfWnd extends BaseWindowActivity {
     public final void onResumeFragments() {
         super.onResumeFragments();
         // The ad is requested once, on the first resume.
-        if (1 == GetResumeFragmentsCalledCount()) loadAd("/Ad/Widget/FindAppsConf");
+        if (1 == GetResumeFragmentsCalledCount()) showAd("/Ad/Widget/FindAppsConf");
     }
 }

@@ -28,7 +28,7 @@ import unnamed.ConfWndLazyInit
 import unnamed.ConfWndViewLazyInit
 import unnamed.FreezeWidgetState
 import unnamed.GroupsChangedHandler
-import unnamed.LicState
+import unnamed.AdsState
 import unnamed.ObserverWrapper
 import unnamed.SaveWidgetConfTask
 import unnamed.SideInsetPadder
@@ -75,8 +75,8 @@ class WidgetFreezeAppsConfWnd : BaseWindowActivity() {
         }
 
         SetSupportActionBar(R.id.tbTop)
-        if (LicState.instance.pending.get()) {
-            LicWnd.show(this)
+        if (AdsState.INSTANCE.enabled.get()) {
+            LicWnd.checkSignature(this)
         }
 
         groupSpinner.apply {

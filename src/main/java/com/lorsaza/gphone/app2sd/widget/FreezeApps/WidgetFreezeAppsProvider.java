@@ -9,9 +9,7 @@ import android.os.Bundle;
 import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
-import androidx.work.OperationKt;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.lorsaza.gphone.base.coroutines.blCoroutineExceptionHandler;
 
@@ -19,9 +17,8 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppDispatchers;
 import unnamed.AppStorageUtils;
-import unnamed.CancelByTagTask;
 import unnamed.PackageUtils;
-import unnamed.ProviderUpdateJob;
+import unnamed.AppWidgetCoroutine;
 import unnamed.WidgetDeleteJob;
 import unnamed.WidgetRefreshJob;
 import unnamed.WidgetSettingsRestorer;
@@ -57,8 +54,7 @@ public final class WidgetFreezeAppsProvider extends AppWidgetProvider {
         try {
             // Errors from the tag cancel are swallowed so that the always-pending work below is
             // still cancelled.
-            OperationKt.launchOperation(impl.虆.ء, "CancelWorkByTag_".concat("WidgetFreezeAppsUpdateWorker"),
-                    ((WorkManagerTaskExecutor) impl.籩).case_, new CancelByTagTask(impl, "WidgetFreezeAppsUpdateWorker"));
+            impl.cancelAllWorkByTag("WidgetFreezeAppsUpdateWorker");
         } catch (Throwable ignored) {
         }
         // This name must match the unique work name enqueued in onEnabled.
@@ -68,11 +64,11 @@ public final class WidgetFreezeAppsProvider extends AppWidgetProvider {
     @Override
     public void onEnabled(Context context) {
         final Constraints.Builder builder = new Constraints.Builder();
-        builder.case_ = false;
+        builder.setRequiresBatteryNotLow(false);
         final Constraints constraints = builder.build();
         // A request delayed by 5000 days, so it stays pending
         final OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WidgetFreezeAppsUpdateWorker.class).addTag("WidgetFreezeAppsUpdateWorker_AlwaysPending")
-                .鐹(5000L, TimeUnit.DAYS).setConstraints(constraints).build();
+                .setInitialDelay(5000L, TimeUnit.DAYS).setConstraints(constraints).build();
         // KEEP leaves an existing request in place, so calling onEnabled again does not restart
         // the 5000-day delay.
         WorkManagerHelper.enqueueUniqueWork(WorkManagerHelper.getWorkManagerImpl(context), "WidgetFreezeAppsUpdateWorker_AlwaysPending", ExistingWorkPolicy.KEEP, request);
@@ -104,7 +100,7 @@ public final class WidgetFreezeAppsProvider extends AppWidgetProvider {
         }
         // suppressUpdate blocks both triggers.
         if (doUpdate && !suppressUpdate) {
-            AppStorageUtils.launchWidgetAsync(this, new ProviderUpdateJob(context, null, 6));
+            AppStorageUtils.launchWidgetAsync(this, new AppWidgetCoroutine(context, null, 4));
         }
     }
 
@@ -119,7 +115,7 @@ public final class WidgetFreezeAppsProvider extends AppWidgetProvider {
     public void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
         Context applicationContext = context.getApplicationContext();
         blCoroutineExceptionHandler exceptionHandler = AppDispatchers.exceptionHandler;
-        AppStorageUtils.launchAsyncReceiver(this, AppDispatchers.ioContext, new WidgetSettingsRestorer(applicationContext, oldWidgetIds, newWidgetIds, context, null, 1));
+        AppStorageUtils.launchAsyncReceiver(this, AppDispatchers.ioContext, new WidgetSettingsRestorer(applicationContext, oldWidgetIds, newWidgetIds, context, 1));
     }
 
     @Override

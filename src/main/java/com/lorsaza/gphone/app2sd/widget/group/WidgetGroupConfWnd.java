@@ -198,7 +198,7 @@ implements EventCallback,
 		}
 		SetSupportActionBar(2131297864);
 
-		if (AdsState.instance.adsEnabled.get()) {
+		if (AdsState.INSTANCE.enabled.get()) {
 			LicWnd.checkSignature(this);
 		}
 		// The adapter starts empty. The groupsLiveData observer fills it once groups load.
@@ -212,7 +212,7 @@ implements EventCallback,
 
 		final Spinner positions = (Spinner) positionSpinner.getValue();
 		final ArrayAdapter<String> positionAdapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, PrefWnd.getModeNames(this));
+				android.R.layout.simple_spinner_item, PrefWnd.getTopWndTitles(this));
 		positionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		positions.setAdapter(positionAdapter);
 		// The stored mode is used directly as a spinner position, so it has to lie inside the mode

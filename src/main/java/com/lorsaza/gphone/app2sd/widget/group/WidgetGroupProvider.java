@@ -9,10 +9,10 @@ import android.content.res.Resources;
 import unnamed.AppDispatchers;
 import unnamed.IgnoredListTask;
 import unnamed.SystemUtils;
-import unnamed.ThreadJobs;
+import unnamed.AppStorageUtils;
 import unnamed.WidgetConfLauncher;
-import unnamed.WidgetDeletedTask;
-import unnamed.WidgetRestoreTask;
+import unnamed.WidgetDeleteJob;
+import unnamed.WidgetSettingsRestorer;
 
 /**
  * Receiver for group widgets. Delete, update and restore work is handed to background jobs.
@@ -24,7 +24,7 @@ extends AppWidgetProvider
 	public final void onDeleted(Context context, int[] widgetIds) {
 		// The application context is passed because the receiver's own context is only valid
 		// during onReceive.
-		ThreadJobs.launchWidgetAsync(this, new WidgetDeletedTask(widgetIds, context.getApplicationContext(), null, 2));
+		AppStorageUtils.launchWidgetAsync(this, new WidgetDeleteJob(widgetIds, context.getApplicationContext(), null, 2));
 	}
 
 	@Override
@@ -55,13 +55,13 @@ extends AppWidgetProvider
 	public final void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
 		// oldWidgetIds and newWidgetIds correspond index by index, and the restore task receives
 		// both.
-		ThreadJobs.launchAsyncReceiver(this, AppDispatchers.ioContext,
-				new WidgetRestoreTask(context.getApplicationContext(), oldWidgetIds, newWidgetIds, context, null));
+		AppStorageUtils.launchAsyncReceiver(this, AppDispatchers.ioContext,
+				new WidgetSettingsRestorer(context.getApplicationContext(), oldWidgetIds, newWidgetIds, context, 2));
 	}
 
 	@Override
 	public final void onUpdate(Context context, AppWidgetManager appWidgetMgr, int[] widgetIds) {
-		ThreadJobs.launchWidgetAsync(this, new IgnoredListTask(widgetIds,
+		AppStorageUtils.launchWidgetAsync(this, new IgnoredListTask(widgetIds,
 				context.getApplicationContext(), appWidgetMgr, null, 10));
 	}
 

@@ -42,6 +42,7 @@ import androidx.window.core.layout.WindowSizeClass;
 import androidx.window.layout.WindowMetricsCalculator;
 
 import com.google.android.material.resources.MaterialAttributes;
+import com.lorsaza.gphone.app2sd.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +54,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import unnamed.BaseToolbar;
 import unnamed.InsetsHandler;
 import unnamed.InsetsHelper;
-import unnamed.ActivityCallbacks;
+import unnamed.BaseWndTask;
 import unnamed.PackageUtils;
 import unnamed.RootViewUtils;
 import unnamed.WindowSizeClassHelper;
@@ -79,7 +80,7 @@ import unnamed.DelayedPoster;
 import unnamed.BackPressHandler;
 import unnamed.WindowSizeClassView;
 import unnamed.ViewHeightInsetsListener;
-import unnamed.AdManager;
+import unnamed.AdController;
 import unnamed.ActivityContrastCallbacks;
 
 public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Toolbar.OnMenuItemClickListener, DelayedPoster {
@@ -181,7 +182,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
     private boolean m_bVisible;
     private ActionMode m_oActionMode;
     private boolean m_bOnCreateOptionsMenuCalled;
-    private AdManager m_mgrAd;
+    private AdController m_mgrAd;
     private OnBackPressedCallback m_cbOnBackPressed;
     private int m_nResumeFragmentsCalledCount;
     private int m_nResumeCalledCount;
@@ -190,7 +191,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
     /**
      * 创建AdManager的派生类
      */
-    public abstract AdManager CreateAdManager();
+    public abstract AdController CreateAdManager();
 
     /**
      * 返回启用状态的OnBackPressedCallback对象
@@ -245,7 +246,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
      *
      * @return AdManager对象，可能为null
      */
-    public final AdManager GetAdManager() {
+    public final AdController GetAdManager() {
         return m_mgrAd;
     }
 
@@ -487,7 +488,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
      * 向主线程POST定时器事件，在主线程环境执行
      */
     @Override
-    public void Post(ActivityCallbacks task) {
+    public void Post(BaseWndTask task) {
         // When the window cannot post, the task is dropped silently. Tasks always run on the main
         // thread, whatever the calling thread.
         if (CanPost())
@@ -498,7 +499,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
      * 向主线程延迟POST定时器事件，在主线程环境执行
      */
     @Override
-    public void PostDelayed(ActivityCallbacks task, long delayTime) {
+    public void PostDelayed(BaseWndTask task, long delayTime) {
         if (CanPost())
             m_handler.postDelayed(task, delayTime);
     }
@@ -506,7 +507,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
     /**
      * 从消息队列中删除待定的定时器事件
      */
-    public void RemovePostedRunnable(ActivityCallbacks task) {
+    public void RemovePostedRunnable(BaseWndTask task) {
         // Removal works even after the window is destroyed.
         m_handler.removeCallbacks(task);
     }
@@ -1024,7 +1025,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            var callbacks = (ActivityContrastCallbacks) AppContextProvider.getActivityProvider().callbackRegistry.contrastCallbacks;
+            var callbacks = (ActivityContrastCallbacks) AppContextProvider.getActivityProvider().lifecycleManager.values;
             if (callbacks != null)
                 callbacks.apply(this);
         }

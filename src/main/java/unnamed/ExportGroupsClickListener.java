@@ -8,18 +8,18 @@ import androidx.preference.Preference;
 /**
  * Preference click listener that starts a coroutine in the activity's lifecycle scope.
  */
-public final class PreferenceClickHandler implements Preference.OnPreferenceClickListener {
+public final class ExportGroupsClickListener implements Preference.OnPreferenceClickListener {
 
 	public final SettingsFragment host;
 
-	public PreferenceClickHandler(SettingsFragment host) {
+	public ExportGroupsClickListener(SettingsFragment host) {
 		this.host = host;
 	}
 
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
 		AppDbOpsKt dbOps = new AppDbOpsKt();
-		FragmentActivity activity = host.驖();
+		FragmentActivity activity = host.requireActivity();
 
 		// The lifecycle scope cancels the coroutine when the activity is destroyed.
 		LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);

@@ -1,0 +1,177 @@
+package unnamed;
+
+import android.app.AppOpsManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Process;
+import android.provider.Settings;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
+
+/**
+ * Starts coroutines the way compiled Kotlin does (launch with a default-argument mask), joins
+ * coroutine contexts, and answers a few picture-in-picture questions.
+ */
+public final class CoroutineLauncher {
+    /**
+     * Set from the HDMI audio plug state: 1 unplugged, 2 plugged.
+     */
+    public static volatile int maxDepth;
+
+    private CoroutineLauncher() {
+    }
+
+    private static CoroutineStart start(int start) {
+        return CoroutineStart.values()[start];
+    }
+
+    /**
+     * mask bit 1: no context given, bit 2: default start.
+     */
+    @SuppressWarnings("unchecked")
+    public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
+        CoroutineContext ctx = (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context;
+        CoroutineStart mode = (mask & 2) != 0 ? CoroutineStart.DEFAULT : start(start);
+        return BuildersKt.launch(scope, ctx, mode, block);
+    }
+
+    public static Job launch$default(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+        return launch(scope, context, 0, block, mask | 2);
+    }
+
+    public static Job launchWithMode(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
+        return launch(scope, context, start, block, mask);
+    }
+
+    public static Job launchCoroutine(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
+        return launch(scope, context, start, block, mask);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Deferred async(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
+        CoroutineContext ctx = (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context;
+        CoroutineStart mode = (mask & 2) != 0 ? CoroutineStart.DEFAULT : start(start);
+        return BuildersKt.async(scope, ctx, mode, block);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Object withContext(CoroutineContext context, Function2 block, Continuation continuation) {
+        return BuildersKt.withContext(context, block, continuation);
+    }
+
+    public static Object run(CoroutineContext context, Function2 block, Continuation continuation) {
+        return withContext(context, block, continuation);
+    }
+
+    public static Object runOn(CoroutineContext context, Function2 block, Continuation continuation) {
+        return withContext(context, block, continuation);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Object runBlocking(CoroutineContext context, Function2 block) {
+        try {
+            return BuildersKt.runBlocking(context, block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Object runBlocking(Function2 block) {
+        return runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    }
+
+    public static CoroutineContext plus(CoroutineContext context, CoroutineContext other) {
+        return CoroutineContext.DefaultImpls.plus(context, other);
+    }
+
+    public static CoroutineContext plusContext(CoroutineContext context, CoroutineContext other) {
+        return CoroutineContext.DefaultImpls.plus(context, other);
+    }
+
+    public static CoroutineContext combineContexts(CoroutineContext context, CoroutineContext other) {
+        return CoroutineContext.DefaultImpls.plus(context, other);
+    }
+
+    public static CoroutineContext combine(CoroutineContext context, CoroutineContext other) {
+        return context.plus(other);
+    }
+
+    public static CoroutineScope createScope(CoroutineContext context, CoroutineContext other) {
+        return CoroutineScopeKt.CoroutineScope(context.plus(other));
+    }
+
+    public static int progressionLast(int start, int end, int step) {
+        return ProgressionUtilKt.getProgressionLastElement(start, end, step);
+    }
+
+    public static String dateFormat(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time));
+    }
+
+    public static boolean isPipSupported(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE);
+    }
+
+    public static boolean isPipAllowed(Context context, String packageName) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return false;
+        }
+        AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        if (ops == null) {
+            return false;
+        }
+        try {
+            return ops.checkOpNoThrow("android:picture_in_picture", Process.myUid(), packageName) == AppOpsManager.MODE_ALLOWED;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Whether the picture-in-picture progress window can be shown.
+     */
+    public static boolean smallBuffer(Context context) {
+        return isPipSupported(context) && isPipAllowed(context, context.getPackageName());
+    }
+
+    /**
+     * From Android 12 a window may start from the background only with the overlay permission.
+     */
+    public static boolean isAndroid12Compatible(Context context) {
+        return Build.VERSION.SDK_INT < 31 || Settings.canDrawOverlays(context);
+    }
+
+    /**
+     * Appends the app's pending scheduled jobs to a device report.
+     */
+    public static void appendCoroutineInfo(Context context, StringBuilder sb) {
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        List<JobInfo> jobs = scheduler != null ? scheduler.getAllPendingJobs() : null;
+        sb.append("pending jobs:").append(jobs == null ? 0 : jobs.size());
+        if (jobs != null) {
+            for (JobInfo job : jobs) {
+                sb.append(' ').append(job.getId());
+            }
+        }
+        sb.append("$\n");
+    }
+}

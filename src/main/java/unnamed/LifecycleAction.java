@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+
+/**
+ * The two theme resolvers of the application. Kind 0 gives the light or dark app theme that the
+ * "app_theme2" setting asks for; kind 1 the Material You colour overlay, on Android 12 and later.
+ */
+public final class LifecycleAction implements ThemeResolver {
+    public final BaseApplication2 app;
+    public final int kind;
+
+    public LifecycleAction(BaseApplication2 app, int kind) {
+        this.app = app;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object context, Object materialYou) {
+        Context ctx = (Context) context;
+        switch (kind) {
+            case 0: {
+                int style = ctx instanceof Activity ? ThemeResolver.styleOf((Activity) ctx) : 0;
+                if (style < 0) {
+                    return 0;
+                }
+                return ThemeResolver.resolve(ctx, style, isDark(ctx) ? 1 : 0);
+            }
+            default:
+                if (Boolean.TRUE.equals(materialYou) && Build.VERSION.SDK_INT >= 31) {
+                    return com.google.android.material.R.style.ThemeOverlay_Material3_DynamicColors_DayNight;
+                }
+                return 0;
+        }
+    }
+
+    public static boolean isDark(Context context) {
+        AppTheme theme = PrefWnd.getAppTheme(context);
+        if (theme == AppTheme.SYSTEM_DEFAULT) {
+            return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        }
+        return theme == AppTheme.DARK;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.libraries.ads.mobile.sdk), which no
+ * registry serves: only the members that the app calls. No ad is ever loaded or shown: every load
+ * ends in onAdFailedToLoad with NO_FILL.
+ */
+package com.google.android.libraries.ads.mobile.sdk;
+
+import android.content.Context;
+import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationConfig;
+import com.google.android.libraries.ads.mobile.sdk.initialization.OnAdapterInitializationCompleteListener;
+
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, InitializationConfig config,
+            OnAdapterInitializationCompleteListener listener) {
+    }
+}

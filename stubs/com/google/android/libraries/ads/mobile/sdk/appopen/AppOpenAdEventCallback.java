@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.libraries.ads.mobile.sdk), which no
+ * registry serves: only the members that the app calls. No ad is ever loaded or shown: every load
+ * ends in onAdFailedToLoad with NO_FILL.
+ */
+package com.google.android.libraries.ads.mobile.sdk.appopen;
+
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
+
+public interface AppOpenAdEventCallback {
+    default void case_() {
+    }
+
+    default void 虆() {
+    }
+
+    default void onAdFailedToShowFullScreenContent(FullScreenContentError error) {
+    }
+}
