@@ -25,6 +25,7 @@ import sys
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
+STUBS = os.path.join(ROOT, 'stubs')
 OUT = os.path.join(T, 'report-all')
 M2 = os.path.expanduser('~/.m2/repository')
 PARTS_TSV = os.path.join(ROOT, '..', 'shared', 'inventory', 'parts.tsv')
@@ -35,12 +36,19 @@ def run(cmd, **kw):
 
 
 def classpath():
+    """The class path that Maven compiles with: the artifacts of scope compile, provided and system."""
     cp_file = os.path.join(T, 'cp.txt')
     if not os.path.exists(cp_file) or os.path.getmtime(cp_file) < os.path.getmtime(os.path.join(ROOT, 'pom.xml')):
-        r = run(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.includeScope=compile',
-                 '-Dmdep.outputFile=' + cp_file])
+        listing = os.path.join(T, 'deps.txt')
+        r = run(['mvn', '-B', '-q', 'dependency:list', '-DoutputAbsoluteArtifactFilename=true', '-DoutputFile=' + listing])
         if r.returncode != 0:
-            sys.exit('mvn dependency:build-classpath failed:\n' + r.stdout[-3000:])
+            sys.exit('mvn dependency:list failed:\n' + r.stdout[-3000:])
+        jars = []
+        for line in open(listing):
+            m = re.match(r'^\s+[^:\s]+:[^:]+:[^:]+(?::[^:]+)?:[^:]+:(compile|provided|system|runtime|test):(/\S+)', line)
+            if m and m.group(1) in ('compile', 'provided', 'system'):
+                jars.append(m.group(2))
+        open(cp_file, 'w').write(':'.join(jars))
     cp = open(cp_file).read().strip().split(':')
     return [os.path.join(T, 'classes')] + [p for p in cp if p]
 
@@ -62,8 +70,10 @@ COMPOSE_PLUGIN = 'org/jetbrains/kotlin/kotlin-compose-compiler-plugin/2.1.20/kot
 
 
 def rel(path):
-    """Maps a compiled path back to its path under src/main/java (or stubs/ ...)."""
+    """Maps a compiled path back to its path under src/main/java (or stubs/ ..., relative to the root)."""
     path = path.replace('file://', '')
+    if path.startswith(STUBS + '/'):
+        return os.path.relpath(path, ROOT)
     for base in (os.path.join(T, 'included-src') + '/', SRC + '/'):
         if path.startswith(base):
             return path[len(base):]
@@ -94,6 +104,11 @@ def compile_kotlin(files, java_roots, cp, outdir):
             errors[rel(os.path.abspath(os.path.join(ROOT, m.group(1))))].append(f'{m.group(2)}: {m.group(4)}')
         elif line.startswith('error: '):
             errors['(kotlinc)'].append(line[7:])
+        m = re.search(r'File being compiled: (?:file://)?(\S+\.kt)', line)
+        if m:  # a crash in the compiler's back end, which passes the checks but makes no class
+            errors[rel(os.path.abspath(os.path.join(ROOT, m.group(1))))].append('0: kotlinc back end failed on this file')
+    if r.returncode != 0 and not errors:
+        errors['(kotlinc)'].append(text.strip().splitlines()[-1] if text.strip() else 'kotlinc failed')
     return errors, r.returncode == 0
 
 
@@ -145,8 +160,8 @@ def generate_r():
 
 
 def compile_all(files, cp):
-    """files: absolute paths of first-commit sources; stubs and R come along."""
-    extra = tree_files(os.path.join(ROOT, 'stubs')) + tree_files(os.path.join(OUT, 'r'))
+    """files: absolute paths of the sources (src/main/java and stubs/); the R classes come along."""
+    extra = tree_files(os.path.join(OUT, 'r'))
     java_roots = [f for f in files + extra if f.endswith('.java')]
     kout = os.path.join(OUT, 'kotlin')
     subprocess.run(['rm', '-rf', kout])
@@ -210,7 +225,7 @@ def main():
     parts = load_parts()
     listed = run(['git', '-c', 'core.quotepath=off', 'ls-files', '--cached', '--others', '--exclude-standard',
                   'src/main/java']).stdout.splitlines()
-    allfiles = sorted({os.path.join(ROOT, f) for f in listed})
+    allfiles = sorted({os.path.join(ROOT, f) for f in listed}) + tree_files(STUBS)
     allfiles = [f for f in allfiles if os.path.exists(f) and (f.endswith('.java') or f.endswith('.kt'))]
 
     if a.fixpoint:
@@ -219,8 +234,8 @@ def main():
         while True:
             rounds += 1
             errs, _ = compile_all(keep, cp)
-            bad = {os.path.join(SRC, k) for k in errs if not k.startswith('(')}
-            bad_outside = [k for k in errs if k.startswith('(') or k.startswith('stubs') or k.startswith('target')]
+            bad = {os.path.join(ROOT if k.startswith('stubs/') else SRC, k) for k in errs if not k.startswith('(')}
+            bad_outside = [k for k in errs if k.startswith('(') or k.startswith('target')]
             print(f'round {rounds}: {len(keep)} files, {len(bad)} with errors', flush=True)
             if bad_outside:
                 print('errors outside src/main/java, fix these first:')
@@ -230,7 +245,7 @@ def main():
             if not bad:
                 break
             keep = [f for f in keep if f not in bad]
-        left = sorted(os.path.relpath(f, SRC) for f in allfiles if f not in set(keep))
+        left = sorted(os.path.relpath(f, ROOT if f.startswith(STUBS) else SRC) for f in allfiles if f not in set(keep))
         with open(os.path.join(ROOT, 'tools', 'left-out.txt'), 'w') as f:
             f.write('# First-commit files that the build leaves out because they do not compile yet (written by\n'
                     '# python3 tools/report.py --fixpoint). One path a line, relative to src/main/java.\n')
@@ -242,7 +257,7 @@ def main():
     errs, kok = compile_all(allfiles, cp)
     per_part = collections.defaultdict(lambda: [0, 0, 0])
     for f in allfiles:
-        per_part[part_of(os.path.relpath(f, SRC), parts)][0] += 1
+        per_part[part_of(rel(f), parts)][0] += 1
     for k, v in errs.items():
         p = part_of(k, parts)
         per_part[p][1] += 1

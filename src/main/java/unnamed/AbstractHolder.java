@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Adds no members; it is only a distinct abstract subtype of HolderBase.
  */
-public abstract class AbstractHolder extends HolderBase {}
+public abstract class AbstractHolder extends BaseFragment {}

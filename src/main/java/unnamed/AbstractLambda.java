@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Base for suspend lambdas. It stores the parameter count that getArity reports.
@@ -22,7 +23,7 @@ public abstract class AbstractLambda extends ContinuationBase implements Functio
 	@Override
 	public String toString() {
 		if (getCompletion() == null) {
-			return LambdaRenderer.render(this); // this is lambda
+			return Reflection.renderLambdaToString(this); // this is lambda
 		} else {
 			return super.toString(); // this is continuation
 		}

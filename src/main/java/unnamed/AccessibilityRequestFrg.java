@@ -34,7 +34,7 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
      */
     public static AccessibilityRequestFrg showIn(BaseWindowActivity baseWindowActivity) {
         FragmentManager supportFragmentManager = baseWindowActivity.getSupportFragmentManager();
-        AccessibilityRequestFrg accessibilityRequestFrg = (AccessibilityRequestFrg) supportFragmentManager.鰝("RequestEnableAccessibilityFrg");
+        AccessibilityRequestFrg accessibilityRequestFrg = (AccessibilityRequestFrg) supportFragmentManager.findFragmentByTag("RequestEnableAccessibilityFrg");
         if (accessibilityRequestFrg != null) {
             return accessibilityRequestFrg;
         }
@@ -63,14 +63,14 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
         if (fragment instanceof LifecycleCallbacks3) {
             return (LifecycleCallbacks3) fragment;
         }
-        FragmentActivity activity = 欙();
+        FragmentActivity activity = getActivity();
         if (activity instanceof LifecycleCallbacks3) {
             return (LifecycleCallbacks3) activity;
         }
-        if (FallbackLifecycleCallbacks.instance == null) {
-            FallbackLifecycleCallbacks.instance = new FallbackLifecycleCallbacks();
+        if (EmptyLifecycleCallbacks.instance == null) {
+            EmptyLifecycleCallbacks.instance = new EmptyLifecycleCallbacks();
         }
-        return FallbackLifecycleCallbacks.instance;
+        return EmptyLifecycleCallbacks.instance;
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
         // therefore runs once per visit, then either finishes or prompts again.
         if (this.enablePending) {
             this.enablePending = false;
-            if (AutoAccessSrvc.isEnabled(欙())) {
+            if (AutoAccessSrvc.isEnabled(getActivity())) {
                 getCallback().onFinish();
             } else {
                 requestAccessibility();
@@ -110,12 +110,12 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
      * already showing, or is scheduled.
      */
     public final boolean requestAccessibility() {
-        FragmentActivity fragmentActivity = 禶();
+        FragmentActivity fragmentActivity = requireActivity();
         if (AutoAccessSrvc.isEnabled(fragmentActivity)) {
             return false;
         }
         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-        if (supportFragmentManager.鰝("oasd") == null) {
+        if (supportFragmentManager.findFragmentByTag("oasd") == null) {
             if (FragmentWndActivity.IsWndInvalid(fragmentActivity)) {
                 if (this.handler == null) {
                     this.handler = new MainThreadHandler(this);
@@ -146,7 +146,7 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
     public final void onActivityResult(int i, int i2, Intent intent) {
         if (i == 2) {
             this.enablePending = true;
-            PersistentToastSrvc.hideToast(欙());
+            PersistentToastSrvc.hideToast(getActivity());
         } else {
             super.onActivityResult(i, i2, intent);
         }
@@ -158,9 +158,9 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
             // API 29 and later get a plain toast. Older releases get the persistent toast, which
             // onActivityResult hides again.
             if (Build.VERSION.SDK_INT >= 29) {
-                RootUtils.showToast(欙(), 1, ص(2131886416));
+                RootUtils.showToast(getActivity(), 1, ص(2131886416));
             } else {
-                PersistentToastSrvc.showToast(欙(), ص(2131886416));
+                PersistentToastSrvc.showToast(getActivity(), ص(2131886416));
             }
             boolean turbo = AutoAccessSrvc.turboFlag;
             try {
@@ -174,7 +174,7 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
     public static final class ConfirmDialog extends BaseAppFragment implements DialogInterface.OnClickListener {
         @Override
         public final Dialog onCreateDialog(Bundle bundle) {
-            return AlertDialogs.newBuilder(戄())
+            return AlertDialogs.newBuilder(requireContext())
                     .驂(碁(2131886161, TextUtils.join(", ", new String[]{ص(2131886895), ص(2131886667), ص(2131886444)})))
                     .讂(2131886266, this).鷩(2131886324, this).case_();
         }

@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArrayList<String> hideList = new ArrayList<>();
                 hideList.add(this.item.packageName);
                 // Cases 4 and 5 differ only in this boolean: true here, false in case 5.
-                ByteEncoder.startBatchHideApps(appsWnd3, hideList, true, -1);
+                ApiLevelHelper.startBatchHideApps(appsWnd3, hideList, true, -1);
                 this.window.refresh();
                 return;
             case 5:
@@ -91,20 +91,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 String unhideTag = BatchHideAppsWnd.TAG;
                 ArrayList<String> unhideList = new ArrayList<>();
                 unhideList.add(this.item.packageName);
-                ByteEncoder.startBatchHideApps(appsWnd4, unhideList, false, -1);
+                ApiLevelHelper.startBatchHideApps(appsWnd4, unhideList, false, -1);
                 this.window.refresh();
                 return;
             // Every actionType other than 0 to 5 lands here and clears the cache of this one
             // package.
             default:
                 FragmentActivity host2 = this.window.getHostActivity();
-                AppOptsWnd.OptsViewModel optsViewModel = (AppOptsWnd.OptsViewModel) this.window.viewModel.getValue();
+                AppOptsWnd.PkgArgsViewModel optsViewModel = this.window.getViewModel();
                 // The window's view model must already be an OptsViewModel. A null value throws
                 // NullPointerException before any clearing starts.
                 if (optsViewModel == null) {
                     throw null;
                 }
-                Random random = RandomHolder.random;
+                Random random = BaseApplication2.random;
                 ClearCacheOptions clearCacheOptions = AppSession.get().clearCacheOptions;
                 ClearAppsCacheWnd.startClearing(host2, null, clearCacheOptions, Collections.singleton(this.item.packageName), false, null, -1);
                 this.window.refresh();

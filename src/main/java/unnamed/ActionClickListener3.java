@@ -60,7 +60,7 @@ implements View.OnClickListener {
 				if (batchIds.size() > 0) {
 					String key = BatchArchiveAppsWnd.KEY_PACKAGE_NAMES;
 					ArrayList orderedNames = new ArrayList(batchIds);
-					ViewUtils.showBatch(archiveAction, orderedNames, true, 100);
+					ViewUtils.startBatchArchive(archiveAction, orderedNames, true, 100);
 				}
 				break;
 		}

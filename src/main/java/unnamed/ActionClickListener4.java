@@ -132,8 +132,8 @@ public final class ActionClickListener4 implements View.OnClickListener {
             // with an item.
             if (appListHelper.menuListener != null) {
                 BaseViewHolder viewHolder = AppListHelper.getViewHolder(view);
-                if (viewHolder != null && viewHolder.item != null) {
-                    appListHelper.menuListener.onItemSelected(viewHolder.item);
+                if (viewHolder != null && viewHolder.entry != null) {
+                    appListHelper.menuListener.onItemSelected(viewHolder.entry);
                 }
             }
         } else {

@@ -12,6 +12,6 @@ public final class ActivityFactoryGetter extends Lambda implements ResultSupplie
 
     @Override
     public final Object invoke() {
-        return owner.禶().getDefaultViewModelProviderFactory();
+        return owner.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -16,19 +16,19 @@ public abstract class ActivityLifecycleCallbacks extends BaseWndTask{
 	@Override public final void execute(Activity act){
 		// Acts for activities that are not lifecycle owners, or whose state passes the check
 		// against STARTED; the activity must implement ToggleListener or the cast throws.
-		if(!(act instanceof LifecycleOwner) || ((LifecycleRegistry)((LifecycleOwner)act).getLifecycle()).籩.case_(Lifecycle.State.STARTED)){
+		if(!(act instanceof LifecycleOwner) || ((LifecycleRegistry)((LifecycleOwner)act).getLifecycle()).getCurrentState().isAtLeast(Lifecycle.State.STARTED)){
 			final AppActivityHelper _this = AppActivityHelper.getInstance();
 			final ToggleListener cb = (ToggleListener)act;
 			final BaseApplication mine = BaseApplication.instance;
 
 			if(ActivityProvider.getContext().autoShowEnabled){
-				if(cb != _this.getCurrentListener()){
-					_this.pendingListeners.add(cb);
+				if(cb != _this.peekCallback()){
+					_this.callbacks.add(cb);
 				}
-				if(DisplayPolicy.canShowIn(act) && FeatureFlags.isEnabled() && !_this.loading && !_this.showing){
+				if(DisplayPolicy.canShowIn(act) && FeatureFlags.isEnabled() && !_this.isLoading && !_this.isShowing){
 					// reuse what was cached during the last hour
-					if((null != _this.cachedItem) && (_this.cachedTime > System.currentTimeMillis() - 3600000L)){
-						cb.onToggle(true);
+					if((null != _this.interstitialAd) && (_this.lastLoadTime > System.currentTimeMillis() - 3600000L)){
+						cb.onToggled(true);
 						DisplayPolicy.onShown();
 						return;
 					}

@@ -42,6 +42,17 @@ public final class AdBannerController implements ResultListener, AdOwner {
       this.target = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultCallback);
   }
 
+  /**
+   * Collects the answers of the queued product queries in collected and reports them to listener
+   * once pending is empty.
+   */
+  public AdBannerController(BillingManager manager, ArrayList collected, LinkedList pending, MultiTaskHolder listener) {
+      this.target = manager;
+      this.owner = collected;
+      this.source = pending;
+      this.handler = listener;
+  }
+
   @Override
   public void onResult(BillingResult result, List dataList) {
     BillingManager manager = (BillingManager)this.target;

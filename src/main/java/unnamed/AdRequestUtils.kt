@@ -36,7 +36,7 @@ object AdRequestUtils {
 
     var fallbackConfig: ReflectedMethods? = null
 
-    @Volatile var cachedSession: MoveNotifier? = null
+    @JvmField @Volatile var cachedSession: MoveNotifier? = MoveNotifier()
 
     @JvmField val SMALL_POOL = ValueFactory(15)
 

@@ -231,7 +231,7 @@ public abstract class AdResponseUtils {
      * shared EMPTY_LIST. Neither accepts additions.
      */
     public static List listOf(Object... objArr) {
-        return objArr.length > 0 ? Arrays.asList(objArr) : ContextDefaults.EMPTY_LIST;
+        return objArr.length > 0 ? Arrays.asList(objArr) : ContextDefaults.EMPTY;
     }
 
     /**
@@ -243,7 +243,7 @@ public abstract class AdResponseUtils {
 
     public static final bo parseVersion(String str) {
         ContinuationBase builder = bo.o();
-        List parts = str != null ? StringExt.split(str, new String[]{"."}, 6) : ContextDefaults.EMPTY_LIST;
+        List parts = str != null ? StringExt.split(str, new String[]{"."}, 6) : ContextDefaults.EMPTY;
         if (parts.size() == 3) {
             Long major = StringUtils.toLongOrNull((String) parts.get(0));
             long majorValue = major != null ? major.longValue() : 0L;
@@ -422,20 +422,20 @@ public abstract class AdResponseUtils {
             dataHolder.value = new JsonObject();
             JsonObject debugSignals = new JsonObject();
             JsonObject extras = new JsonObject();
-            ByteEncoder durationDefaults = AdsConfig.defaults;
-            ByteEncoder.initStaticState();
+            ApiLevelHelper durationDefaults = AdsConfig.defaults;
+            ApiLevelHelper.initAdsConfig();
             u02 defaultMediaType = u02.UNKNOWN;
             k22 defaultOwner = k22.NONE;
             v02 omidSettings = new v02(defaultMediaType, defaultOwner, false, "", "");
             g1 showableImpressionType = g1.FORMAT_DEFAULT;
-            ByteEncoder.initStaticState();
+            ApiLevelHelper.initAdsConfig();
             JsonObject rtbNativeRequiredAssets = new JsonObject();
             ArrayList cacheHitUrls = new ArrayList<>();
             Bundle analyticsEventParameters = Bundle.EMPTY;
             mn2 safeBrowsing = new mn2();
             j92 preloadSortType = j92.FIFO;
             JsonObject recursiveRequestParameters = new JsonObject();
-            ByteEncoder.initStaticState();
+            ApiLevelHelper.initAdsConfig();
             JsonObject responseInfoExtrasOverride = new JsonObject();
             Iterator iterator = jsonObject.entrySet().iterator();
             long presentationErrorTimeout = 0L;
@@ -905,7 +905,7 @@ public abstract class AdResponseUtils {
                             break;
                         case -404326515:
                             if (key.equals("render_timeout_ms")) {
-                                ByteEncoder byteEncoder = AdsConfig.defaults;
+                                ApiLevelHelper byteEncoder = AdsConfig.defaults;
                                 renderTimeout = DeviceUtils.toDuration(value.getAsInt(), milliseconds);
                                 continue;
                             }
@@ -1008,7 +1008,7 @@ public abstract class AdResponseUtils {
                             break;
                         case 549176928:
                             if (key.equals("presentation_error_timeout_ms")) {
-                                ByteEncoder byteEncoder2 = AdsConfig.defaults;
+                                ApiLevelHelper byteEncoder2 = AdsConfig.defaults;
                                 presentationErrorTimeout = DeviceUtils.toDuration(value.getAsInt(), milliseconds);
                                 continue;
                             }
@@ -1132,7 +1132,7 @@ public abstract class AdResponseUtils {
                             break;
                         case 1556932485:
                             if (key.equals("post_click_lifecycle_monitoring_duration_ms")) {
-                                ByteEncoder byteEncoder3 = AdsConfig.defaults;
+                                ApiLevelHelper byteEncoder3 = AdsConfig.defaults;
                                 postClickLifecycleMonitoringDuration = DeviceUtils.toDuration(value.getAsInt(),
                                         milliseconds);
                                 continue;
@@ -1610,7 +1610,7 @@ public abstract class AdResponseUtils {
             }
             return Collections.singletonList(list.get(0));
         }
-        return ContextDefaults.EMPTY_LIST;
+        return ContextDefaults.EMPTY;
     }
 
     public abstract void handle(Payload payload);

@@ -12,7 +12,7 @@ public final class AdsConfig2 extends hm {
      * Passes 60 seconds as the default for the full JS engine load timeout.
      */
     public long getJsEngineTimeoutMillis() {
-        ByteEncoder configField = AdsConfig.encoder;
+        ApiLevelHelper configField = AdsConfig.encoder;
         return ((AdsConfig)a(
                 "gads:js_eng_full_load:timeout_millis",
                 Base64Codec.durationOf(60, TimeUnits.SECONDS),

@@ -11,6 +11,7 @@ import android.graphics.Rect
 import android.util.TypedValue
 import android.view.View
 
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -41,11 +42,9 @@ object AdsUtil {
     val valueFactory13 = ValueFactory(13)
     val valueFactory9 = ValueFactory2(9)
 
+    @JvmStatic
     fun createResult(context: Context, type: Int, s: String): BillingResult {
-        val d = BillingResult.case_()
-        d.case_ = type
-        d.髍 = s
-        return d.case_()
+        return BillingResult.newBuilder().setResponseCode(type).setDebugMessage(s).build()
     }
 
     /**
@@ -66,6 +65,7 @@ object AdsUtil {
         return Pair(topDp, tHDp)
     }
 
+    @JvmStatic
     fun unwrapValue(o: Any?): Any? {
         val result = if (o is ValueHolder3){
             o.value
@@ -82,42 +82,46 @@ object AdsUtil {
         return ViewBinder.toRoundedInt(i / context.resources.displayMetrics.density)
     }
 
+    @JvmStatic
     fun readPayload(activity: BaseWindowActivity, key: String, subKey: String): AppConstants {
         val s2: String = PayloadReader.defaultKey
         return PayloadReader.read(activity, key, subKey, AppConstants()) as AppConstants
     }
 
+    @JvmStatic
     fun formatString(i: Int, s: String): String {
         return ConcatHashUtils.appendInt(i, s)
     }
 
-    fun getPriceMicros(product: ami): Long {
+    @JvmStatic
+    fun getPriceMicros(product: ProductDetails): Long {
 
         var result = 0L
         // One-time products take their single offer's price. All other types are treated as
         // subscriptions. With no offer or offer list, the result stays 0.
-        if ("inapp" == product.籩) {
-            val offer: OneTimeOffer? = product.case_()
+        if ("inapp" == product.productType) {
+            val offer: ProductDetails.OneTimePurchaseOfferDetails? = product.oneTimePurchaseOfferDetails
             if (offer != null) {
                 result = offer.priceAmountMicros
             }
         } else {
-            val list: List<SubscriptionOffer>? = product.襹
+            val list: List<ProductDetails.SubscriptionOfferDetails>? = product.subscriptionOfferDetails
             if (list != null) {
 
                 val itemData = findFirstPending(list)
                 // Only the first pricing phase is read. An empty phase list throws.
-                result = (itemData.phases.items[0] as ProductPriceDetails).priceAmountMicros
+                result = itemData.pricingPhases.pricingPhaseList[0].priceAmountMicros
             }
         }
 
         return result
     }
 
-    // Prefers the first offer without a value, falling back to the first offer.
-    fun findFirstPending(list: List<SubscriptionOffer>): SubscriptionOffer {
+    // Prefers the first offer without an offer id (the base plan), falling back to the first offer.
+    @JvmStatic
+    fun findFirstPending(list: List<ProductDetails.SubscriptionOfferDetails>): ProductDetails.SubscriptionOfferDetails {
         for(item in list){
-            if(item.value == null){
+            if(item.offerId == null){
                 return item
             }
         }
@@ -129,6 +133,7 @@ object AdsUtil {
     /**
      * Parses an ad value whose type and precision are given as numbers.
      */
+    @JvmStatic
     fun parseAdValueNumeric(jsonObject: JsonObject): q7? {
         // Any exception while reading or converting a field is recorded, and the method returns
         // null instead of propagating.
@@ -169,14 +174,16 @@ object AdsUtil {
     /**
      * Check if billing operation was successful.
      */
+    @JvmStatic
     fun isSuccess(result: BillingResult): Boolean {
         // Only code 0, "OK" in responseCodeName, counts as success.
-        return result.case_ == 0
+        return result.responseCode == 0
     }
 
     /**
      * Get human-readable name for billing response code.
      */
+    @JvmStatic
     fun responseCodeName(responseCode: Int): String {
         return when (responseCode) {
             0 -> "OK"
@@ -245,19 +252,9 @@ object AdsUtil {
         }
     }
 
+    @JvmStatic
     fun getFirstProductId(purchase: Purchase): String? {
-        val ids = mutableListOf<String>()
-        val json = purchase.髍
-        // The productIds array wins over a single productId. An empty array or neither key gives
-        // null.
-        if (json.has("productIds")) {
-            json.optJSONArray("productIds")?.let { arr ->
-                for (i in 0 until arr.length()) ids.add(arr.optString(i))
-            }
-        } else if (json.has("productId")) {
-            ids.add(json.optString("productId"))
-        }
-        return ids.firstOrNull()
+        return purchase.products.firstOrNull()
     }
 
     fun <T> buffer(
@@ -295,6 +292,7 @@ object AdsUtil {
         }
     }
 
+    @JvmStatic
     suspend fun <T> firstMatching(
         flow: ehp<T>,
         predicate: SuspendInvoker
@@ -323,11 +321,13 @@ object AdsUtil {
         }
     }
 
+    @JvmStatic
     fun getDefaultColor(context: Context): Int {
         // theme colour attribute, grey when it is not set
         return ThemeAttributes.getColor(context, 2130968923, -8355712)
     }
 
+    @JvmStatic
     fun StringBuilder.appendTo(element: Any?, transform: UnaryFunction<Any?, Any?>?) {
         when {
             // The transform must return a CharSequence or null, otherwise the cast fails. A null
@@ -339,6 +339,7 @@ object AdsUtil {
         }
     }
 
+    @JvmStatic
     @Synchronized
     fun getMaxValue(): Int{
 
@@ -350,6 +351,7 @@ object AdsUtil {
         return maxValue!!
     }
 
+    @JvmStatic
     fun initRemoteConfig(): EventSink {
 
         val res = RemoteConfigHolder.remoteConfig
@@ -440,6 +442,7 @@ object AdsUtil {
         return v.toInt()
     }
 
+    @JvmStatic
     suspend fun <T> ehp<T>.collectSafely(collector: Emitter<T>): Serializable? {
 
         val result: ValueHolder2 = ValueHolder2(0)

@@ -29,11 +29,11 @@ public class AlertDialogFragment extends SafeDialogFragment {
         // Each key is built from the class name plus a suffix, so these entries are kept apart
         // from other arguments in the same bundle.
         String name = AlertDialogFragment.class.getName();
-        KEY_TITLE = ConcatHashUtils.concat(name, ".t");
-        KEY_MESSAGE = ConcatHashUtils.concat(name, ".m");
-        KEY_POSITIVE = ConcatHashUtils.concat(name, ".ok");
-        KEY_NEGATIVE = ConcatHashUtils.concat(name, ".cancel");
-        KEY_NEUTRAL = ConcatHashUtils.concat(name, ".neutral");
+        KEY_TITLE = ConcatHashUtils.concat2(name, ".t");
+        KEY_MESSAGE = ConcatHashUtils.concat2(name, ".m");
+        KEY_POSITIVE = ConcatHashUtils.concat2(name, ".ok");
+        KEY_NEGATIVE = ConcatHashUtils.concat2(name, ".cancel");
+        KEY_NEUTRAL = ConcatHashUtils.concat2(name, ".neutral");
     }
 
     /**
@@ -42,7 +42,7 @@ public class AlertDialogFragment extends SafeDialogFragment {
      * type, and dlg is not shown.
      */
     public static AlertDialogFragment show(Object parent, String tag, CharSequence title,
-                                           CharSequence msg, String strOkBtn, String strCancelBtn, AlertDialogInstance dlg) {
+                                           CharSequence msg, String strOkBtn, String strCancelBtn, AlertDialogFragment dlg) {
         final FragmentActivity activity;
         final Fragment fragment;
         if (parent instanceof FragmentActivity) {
@@ -55,12 +55,12 @@ public class AlertDialogFragment extends SafeDialogFragment {
             return null;
         }
         FragmentManager fm = activity != null ? activity.getSupportFragmentManager() :
-                fragment.鑸();
+                fragment.getParentFragmentManager();
         Fragment oldFragment = fm.findFragmentByTag(tag);
         if (oldFragment != null) {
             return (oldFragment instanceof AlertDialogFragment) ? ((AlertDialogFragment) oldFragment) : null;
         }
-        FragmentActivity context = activity != null ? activity : fragment.欙();
+        FragmentActivity context = activity != null ? activity : fragment.getActivity();
         // Nothing is shown when IsWndInvalid reports the window; the caller gets null.
         if (FragmentWndActivity.IsWndInvalid(context)) {
             return null;
@@ -76,9 +76,9 @@ public class AlertDialogFragment extends SafeDialogFragment {
         args.putString(KEY_NEUTRAL, null);
         dlg.setArguments(args);
         // Only a fragment parent is passed to the dialog. notifyDismissed falls back to the
-        // hosting activity when 覿(true) is not a listener.
+        // hosting activity when getTargetFragment() is not a listener.
         if (null != fragment) {
-            dlg.饘(0, fragment);
+            dlg.setTargetFragment(fragment, 0);
         }
         return (AlertDialogFragment) SafeDialogFragment.showDialogSafely(parent, dlg, tag, fm);
     }
@@ -93,25 +93,17 @@ public class AlertDialogFragment extends SafeDialogFragment {
             Bundle data = new Bundle();
             data.putString("tag", tag);
             data.putInt("btn", btn);
-            FragmentManager fm = dialog.鑸();
+            FragmentManager fm = dialog.getParentFragmentManager();
             // the result is stored in the fragment manager under this class name
             String requestKey = AlertDialogFragment.class.getName();
-            // A non-null entry in 轝 for this key raises ClassCastException, which the catch below
-            // does not cover.
-            if (fm.轝.get(requestKey) != null) {
-                throw new ClassCastException();
-            }
-            fm.襩.put(requestKey, data);
-            if (FragmentManager.isLoggingEnabled(2)) {
-                Objects.toString(data);
-            }
+            fm.setFragmentResult(requestKey, data);
         } catch (IllegalStateException e) {
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle args = 龤();
+        Bundle args = requireArguments();
 
         CharSequence title = args.getCharSequence(KEY_TITLE);
         CharSequence msg = args.getCharSequence(KEY_MESSAGE);
@@ -119,19 +111,19 @@ public class AlertDialogFragment extends SafeDialogFragment {
         String strCancel = args.getString(KEY_NEGATIVE);
         String strNeutral = args.getString(KEY_NEUTRAL);
 
-        FragmentActivity activity = 欙();
+        FragmentActivity activity = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setMessage(msg);
-        // Buttons are added only for non-empty labels. The index given to DialogClickListener5 is
+        // Buttons are added only for non-empty labels. The index given to DialogClickHandler is
         // 0 for positive, 1 for neutral and 2 for negative.
         if (!TextUtils.isEmpty(strOk)) {
-            builder.setPositiveButton(strOk, new DialogClickListener5(this, 0));
+            builder.setPositiveButton(strOk, new DialogClickHandler(this, 0));
         }
         if (!TextUtils.isEmpty(strNeutral)) {
-            builder.setNeutralButton(strNeutral, new DialogClickListener5(this, 1));
+            builder.setNeutralButton(strNeutral, new DialogClickHandler(this, 1));
         }
         if (!TextUtils.isEmpty(strCancel)) {
-            builder.setNegativeButton(strCancel, new DialogClickListener5(this, 2));
+            builder.setNegativeButton(strCancel, new DialogClickHandler(this, 2));
         }
         // Only null is checked here, so an empty title still sets a title, unlike the buttons.
         if (null != title) {
@@ -148,33 +140,33 @@ public class AlertDialogFragment extends SafeDialogFragment {
 
     /**
      * Does nothing when the tag is null. Otherwise it records -1 first and then notifies a
-     * listener: 覿(true) if it is one, else the hosting activity.
+     * listener: getTargetFragment() if it is one, else the hosting activity.
      */
     public final void notifyDismissed() {
-        final String tag = و;
+        final String tag = getTag();
         if (null == tag) {
             return;
         }
         saveResult(this, tag, -1);
         // find listener
-        Fragment fragment = 覿(true);
+        Fragment fragment = getTargetFragment();
         if (fragment instanceof StringEventListener) {
             ((StringEventListener) fragment).onError(tag);
         } else if (fragment instanceof ActivityAware) {
-            // An ActivityAware that is not a BaseAppActivity fails here with ClassCastException.
-            Activity activity = (BaseAppActivity) (ActivityAware) fragment;
-            // Only the SplashWnd2 tag finishes the activity; other tags are ignored by
+            // An ActivityAware that is not an AppHostActivity fails here with ClassCastException.
+            Activity activity = (AppHostActivity) (ActivityAware) fragment;
+            // Only the ConfirmDialogFragment tag finishes the activity; other tags are ignored by
             // ActivityAware listeners.
-            if (SplashWnd2.class.getName().equals(tag)) {
+            if (ConfirmDialogFragment.class.getName().equals(tag)) {
                 activity.finish();
             }
         } else {
-            FragmentActivity activity = 欙();
+            FragmentActivity activity = getActivity();
             if (activity instanceof StringEventListener) {
                 ((StringEventListener) activity).onError(tag);
             } else if (activity instanceof ActivityAware) {
-                Activity appActivity = (BaseAppActivity) (ActivityAware) activity;
-                if (SplashWnd2.class.getName().equals(tag)) {
+                Activity appActivity = (AppHostActivity) (ActivityAware) activity;
+                if (ConfirmDialogFragment.class.getName().equals(tag)) {
                     appActivity.finish();
                 }
             }

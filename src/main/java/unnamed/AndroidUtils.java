@@ -273,11 +273,11 @@ public abstract class AndroidUtils {
     for (int i = 0; i < n; i++) {
       WidgetGroupPrefs group = (WidgetGroupPrefs) cast.get(widgetIds[i]);
       group.widgetId = appWidgetIds[i];
-      group.save(ctx);
+      group.savePrefs(ctx);
     }
     for (int i = 0; i < n; i++) {
       if (!IntArrays.contains(appWidgetIds, cast.keyAt(i))) {
-        WidgetGroupPrefs.delete((WidgetGroupPrefs) cast.valueAt(i), ctx);
+        WidgetGroupPrefs.clearPrefs((WidgetGroupPrefs) cast.valueAt(i), ctx);
       }
     }
   }
@@ -291,7 +291,7 @@ public abstract class AndroidUtils {
     WidgetGroupPrefs prefs = new WidgetGroupPrefs();
     prefs.widgetId = widgetId;
     SharedPreferences sp = ctx.getSharedPreferences("widget_group", 0);
-    prefs.updatedAt = sp.getLong(prefs.prefixedKey("g"), -1L);
+    prefs.groupId = sp.getLong(prefs.prefixedKey("g"), -1L);
     prefs.mode = sp.getInt(prefs.prefixedKey("f"), 0);
     prefs.columns = sp.getInt(prefs.prefixedKey("b"), ctx.getColor(2131100031));
     prefs.rows = sp.getInt(prefs.prefixedKey("n"), ctx.getColor(2131099977));

@@ -68,7 +68,7 @@ class ApiLevelHelper(@JvmField val kind: Int) : CoroutineContext.Key<CoroutineCo
                 val buffer = Buffer()
                 // Everything before i already passed the check, so the slow loop resumes at i
                 // rather than at start.
-                buffer.戄(start, input, i)
+                buffer.writeUtf8(input, start, i)
                 var utf8Buffer: Buffer? = null
                 while (i < end) {
                     val codePoint2 = input.codePointAt(i)
@@ -79,7 +79,7 @@ class ApiLevelHelper(@JvmField val kind: Int) : CoroutineContext.Key<CoroutineCo
                             // A literal '+' becomes "%2B" when the input is raw, so it is not read
                             // back as a space.
                             val s = if (alreadyEncoded) "+" else "%2B"
-                            buffer.戄(0, s, s.length)
+                            buffer.writeUtf8(s, 0, s.length)
                         } else if (codePoint2 >= 32 && codePoint2 != 127 && (codePoint2 < 128 || unicodeAllowed)
                             && !StringTrimmer.containsChar(encodeSet, codePoint2.toChar())
                             && (codePoint2 != 37 || alreadyEncoded && (!strict || isPercentEncodedAt(i, input, end)))) {
@@ -135,7 +135,7 @@ class ApiLevelHelper(@JvmField val kind: Int) : CoroutineContext.Key<CoroutineCo
                     continue
                 }
                 val buffer = Buffer()
-                buffer.戄(start, encoded, i)
+                buffer.writeUtf8(encoded, start, i)
                 while (i < end) {
                     val codePoint = encoded.codePointAt(i)
                     // A '%' without two following hex digits inside the range is copied through
@@ -296,7 +296,7 @@ class ApiLevelHelper(@JvmField val kind: Int) : CoroutineContext.Key<CoroutineCo
                 return
             }
             if (packageNames.isEmpty()) return
-            val activity = fragment.禶()
+            val activity = fragment.requireActivity()
             val intent = Intent(activity, BatchHideAppsWnd::class.java)
             intent.putExtra(
                 BatchHideAppsWnd.COMPONENT_KEY,
@@ -314,30 +314,30 @@ class ApiLevelHelper(@JvmField val kind: Int) : CoroutineContext.Key<CoroutineCo
         }
     }
 
-    suspend fun showUpdateRequest(context: Context, totalCount: Int, currentCount: Int, message: String, extraInfo: String) {
+    suspend fun showUpdateRequest(context: Context, totalCount: Int, currentCount: Int, message: String?, extraInfo: String?) {
         // The retry delays run before the visibility check.
         RetryHelper.retryWithDelays(150L, 1000L, UsageAccessProbe(context, 1))
         val dwFlags = PipEnabledActivity.DEFAULT_FLAG
         val cmpName = ComponentName(context, BgAutoAccessPipWnd::class.java)
-        val isDetailsShowing = TraceUtils.lock.isShowing(context, cmpName)
+        val isDetailsShowing = AppUtils3.lock.isShowing(context, cmpName)
         // The event is dropped unless the window is both showing and created; the reason is
         // logged.
         if (!isDetailsShowing || !BgAutoAccessPipWnd.isVisible) {
             val logText = "acs.Toast: ignore update request as cur is hide, bIsShow=$isDetailsShowing, m_bOnCreateCalled=${BgAutoAccessPipWnd.isVisible}"
-            CacheLogger.isFeatureEnabled(context, logText)
+            AppLogger.log(context, logText)
             return
         }
-        EventBusHolder.instance.post(UpdateProgressEvent(totalCount, currentCount, message, extraInfo))
+        SafeEventBus.instance.post(ProgressEvent(totalCount, currentCount, message, extraInfo))
     }
 
     override fun isSupported(socket: SSLSocket): Boolean {
         // Matches on the class name prefix only, so no class is loaded.
         val sslSocketClassName = socket.javaClass.name
-        return StringChecks.startsWith(sslSocketClassName, ObjectUtils.concat(".", "com.google.android.gms.org.conscrypt"), false)
+        return sslSocketClassName.startsWith(ObjectUtils.concat(".", "com.google.android.gms.org.conscrypt"), false)
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun getSocketAdapter(socket: SSLSocket): AlpnHandler? {
+    override fun getSocketAdapter(socket: SSLSocket): TlsSocketHelper? {
         val socketClass: Class<*> = socket.javaClass
         var openSSLSocketClass: Class<*>? = socketClass
         // Walks up the superclasses until one is named OpenSSLSocketImpl; the chain ending first
@@ -349,7 +349,7 @@ class ApiLevelHelper(@JvmField val kind: Int) : CoroutineContext.Key<CoroutineCo
                 return null
             }
         }
-        return ConscryptSocketAdapter(openSSLSocketClass)
+        return ConscryptSocketAdapter()
     }
 
     override fun onMessageRetry(message: Message) {

@@ -38,7 +38,7 @@ public final class AppActionModeCallback implements ActionMode.Callback {
     public final void onDestroyActionMode(ActionMode actionMode) {
         // Teardown clears every checked package, drops actionMode and restoredSelection, restores
         // the status bar, and hides the FAB with its click listener removed.
-        FragmentActivity activity = this.fragment.禶();
+        FragmentActivity activity = this.fragment.requireActivity();
         AppListFragment appListFragment = this.fragment;
         if (appListFragment.adapter != null) {
             AppListAdapter4 listAdapter = (AppListAdapter4) appListFragment.adapter;
@@ -60,7 +60,7 @@ public final class AppActionModeCallback implements ActionMode.Callback {
 
     @Override
     public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menu) {
-        FragmentActivity context = this.fragment.欙();
+        FragmentActivity context = this.fragment.getActivity();
         int id = menu.getItemId();
         // Each batch action stores the checked packages in pendingPackages. An empty selection
         // shows a toast and returns before anything below runs.
@@ -159,7 +159,7 @@ public final class AppActionModeCallback implements ActionMode.Callback {
                     appListFragment5.startActivity(Intent.createChooser(intent, appListFragment5.getString(2131886256)));
                     return true;
                 } catch (ActivityNotFoundException e) {
-                    DialogBuilders.createDialogBuilder(this.fragment.禶()).setTitle(2131886858).setMessage(2131886763).setPositiveButton(2131886361, null).show();
+                    DialogBuilders.createDialogBuilder(this.fragment.requireActivity()).setTitle(2131886858).setMessage(2131886763).setPositiveButton(2131886361, null).show();
                     return true;
                 }
             }
@@ -176,7 +176,7 @@ public final class AppActionModeCallback implements ActionMode.Callback {
                 // The root cache cleaner, when enabled in preferences, takes the selection instead
                 // of ClearAppsCacheWnd.
                 if (PrefWnd.isRootCacheCleanerEnabled(context)) {
-                    RootFuncWnd.startCacheCleaner(this.fragment.欙(), this.fragment, checked2);
+                    RootFuncWnd.startCacheCleaner(this.fragment.getActivity(), this.fragment, checked2);
                     return true;
                 } else {
                     ClearAppsCacheWnd.startClearing(context, null, this.fragment.appStore, checked2, false, null, -1);
@@ -206,7 +206,7 @@ public final class AppActionModeCallback implements ActionMode.Callback {
 
     @Override
     public final boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
-        FragmentActivity activity = this.fragment.禶();
+        FragmentActivity activity = this.fragment.requireActivity();
         this.theme = BaseWindowActivity.resolveTheme(activity);
         actionMode.籜(Integer.toString(0));
         actionMode.襩(MiscAppUtils.formatFileSize(0L, 2, false));

@@ -37,6 +37,71 @@ extends InterstitialAdLoader {
 		}
 	}
 
+	/**
+	 * Windows that may show the interstitial register while they exist; the newest is the one
+	 * peekCallback returns.
+	 */
+	public final void register(Object window) {
+		if (window != null && !callbacks.contains(window)) {
+			callbacks.add(window);
+		}
+	}
+
+	public final void unregister(Object window) {
+		callbacks.remove(window);
+	}
+
+	public final void attach(Object window) {
+		register(window);
+	}
+
+	public final void registerAndShow(Object window) {
+		register(window);
+	}
+
+	public final void registerChild(Object window) {
+		register(window);
+	}
+
+	public final void registerLinked(Object window) {
+		register(window);
+	}
+
+	public final void onToggleStarted(Object window) {
+		register(window);
+	}
+
+	public final void detach(Object window) {
+		unregister(window);
+	}
+
+	public final void release(Object window) {
+		unregister(window);
+	}
+
+	public final void onWindowDestroyed(Object window) {
+		unregister(window);
+	}
+
+	public final void onActivityDestroyed(Object window) {
+		unregister(window);
+	}
+
+	public final void observe(Object window, kotlin.jvm.functions.Function1 listener) {
+		register(window);
+	}
+
+	public final void removeObservers(Object window) {
+		unregister(window);
+	}
+
+	/**
+	 * Back on the window is taken over while an interstitial may be shown there.
+	 */
+	public final boolean allowsBackPress(Activity activity) {
+		return !isShowing && shouldShowAd(activity, true, true);
+	}
+
 	public static AppActivityHelper getInstance() {
 		// Checked twice, so the lock is taken only while the instance is still missing.
 		if (sharedCallback == null) {

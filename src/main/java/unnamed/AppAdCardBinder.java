@@ -73,9 +73,9 @@ public final class AppAdCardBinder implements View.OnClickListener {
         this.adSlot = slot;
         this.screenName = screen;
         this.rootView = view;
-        this.iconView = (ImageView) ViewUtils.findViewById(rootView, R.id.ad_app_icon);
-        this.headlineView = (TextView) ViewUtils.findViewById(rootView, R.id.ad_headline);
-        ViewUtils.findViewById(rootView, 2131297625);
+        this.iconView = (ImageView) ViewUtils.findView(rootView, R.id.ad_app_icon);
+        this.headlineView = (TextView) ViewUtils.findView(rootView, R.id.ad_headline);
+        ViewUtils.findView(rootView, 2131297625);
         this.currentAd = null;
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
+import com.lorsaza.gphone.app2sd.group.ui.EditAppsOfGroupsWnd
 import com.lorsaza.gphone.app2sd.group.ui.ManageAppGroupsWnd
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import com.lorsaza.gphone.base.gab.widget.blLinearLayoutManager
@@ -191,7 +192,7 @@ abstract class AppCacheListFrg : BaseFragment() {
                 } else {
                     isLightNavigationBar(activity)
                 }) {
-                ViewUtils.setBottomInset(
+                ViewUtils.addBottomPadding(
                     m_rv,
                     NavigationBarUtil.getNavigationBarHeight(activity)
                 )
@@ -313,7 +314,7 @@ abstract class AppCacheListFrg : BaseFragment() {
             activity.startActivity(Intent(activity, ManageAppGroupsWnd::class.java))
             return true
         } else if (itemId == R.id.action_group_apps) {
-            ViewUtils.openGroupEditor(activity)
+            EditAppsOfGroupsWnd.launchGroupPicker(activity)
             return true
         } else if (itemId == R.id.action_recent) {
             val fm = childFragmentManager

@@ -70,11 +70,11 @@ public abstract class AppCrashHandler {
     if (sdkInt >= 28) {
       AppCrashHandler.frameTimer = new TypedHandler(12);
     } else if (sdkInt >= 26) {
-      AppCrashHandler.frameTimer = new ByteEncoder(11);
+      AppCrashHandler.frameTimer = new ApiLevelHelper(11);
     } else if (sdkInt == 25 || sdkInt == 24) {
       AppCrashHandler.frameTimer = new TypedHandler(11);
     } else {
-      AppCrashHandler.frameTimer = new ByteEncoder(10);
+      AppCrashHandler.frameTimer = new ApiLevelHelper(10);
     }
     // The hook must succeed before the default handler is replaced; on failure init stops here.
     try {

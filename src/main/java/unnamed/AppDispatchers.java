@@ -2,6 +2,9 @@ package unnamed;
 
 import com.lorsaza.gphone.base.coroutines.blCoroutineExceptionHandler;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Each context combines a dispatcher, the one shared exceptionHandler and a name element. The
@@ -15,43 +18,52 @@ public abstract class AppDispatchers {
     public static final blCoroutineExceptionHandler exceptionHandler;
     public static final CoroutineContext unconfinedContext;
 
+    public static final CoroutineContext UI;
+    public static final CoroutineContext mainImmediate;
+    public static final CoroutineContext io;
+    public static final CoroutineContext IO;
+    public static final CoroutineContext background;
+    public static final CoroutineContext backgroundContext;
+    public static final CoroutineContext BACKGROUND;
+    public static final CoroutineContext compute;
+    public static final CoroutineContext dispatcher;
+    public static final CoroutineContext workDispatcher;
+
     static {
         // This must be assigned before the contexts below read exceptionHandler, or they would
         // receive null.
         blCoroutineExceptionHandler handler = new blCoroutineExceptionHandler();
         exceptionHandler = handler;
 
-        CoroutineContext defaultCoroutineContext = DefaultValues.defaultFirst.plus(exceptionHandler);
-        String blDefault = "blDefault";
-        NamedCoroutineElement namedCoroutineElement = new NamedCoroutineElement(blDefault);
-
-        defaultContext = defaultCoroutineContext.plus(namedCoroutineElement);
-
-        CoroutineContext ioCoroutineContext = DispatcherSource.ioDispatcher.plus(exceptionHandler);
-        String blIo = "blIo";
-        NamedCoroutineElement ioNamedCoroutineElement = new NamedCoroutineElement(blIo);
-
-        ioContext = ioCoroutineContext.plus(ioNamedCoroutineElement);
-
-        MainDispatcher main = gzv.case_;
-
-        CoroutineContext mainCoroutineContext = main.plus(exceptionHandler);
-        String blMain = "blMain";
-        NamedCoroutineElement mainNamedCoroutineElement = new NamedCoroutineElement(blMain);
-
-        mainContext = mainCoroutineContext.plus(mainNamedCoroutineElement);
-
+        defaultContext = Dispatchers.getDefault().plus(exceptionHandler).plus(new CoroutineName("blDefault"));
+        ioContext = Dispatchers.getIO().plus(exceptionHandler).plus(new CoroutineName("blIo"));
+        MainCoroutineDispatcher main = Dispatchers.getMain();
+        mainContext = main.plus(exceptionHandler).plus(new CoroutineName("blMain"));
         // Same as mainContext but built from main.immediate, under its own name.
-        CoroutineContext mainImmediateCoroutineContext = main.immediate.plus(exceptionHandler);
-        String blMainNow = "blMainNow";
-        NamedCoroutineElement mainNamedImmediateCoroutineElement = new NamedCoroutineElement(blMainNow);
+        mainImmediateContext = main.getImmediate().plus(exceptionHandler).plus(new CoroutineName("blMainNow"));
+        unconfinedContext = Dispatchers.getUnconfined().plus(exceptionHandler).plus(new CoroutineName("blUnconfined"));
 
-        mainImmediateContext = mainImmediateCoroutineContext.plus(mainNamedImmediateCoroutineElement);
+        UI = mainContext;
+        mainImmediate = mainImmediateContext;
+        io = ioContext;
+        IO = ioContext;
+        background = ioContext;
+        backgroundContext = ioContext;
+        BACKGROUND = ioContext;
+        workDispatcher = ioContext;
+        compute = defaultContext;
+        dispatcher = mainImmediateContext;
+    }
 
-        CoroutineContext unconfinedCoroutineContext = DefaultValues.defaultSecond.plus(exceptionHandler);
-        String blUnconfined = "blUnconfined";
-        NamedCoroutineElement unconfinedNamedCoroutineElement = new NamedCoroutineElement(blUnconfined);
+    public static CoroutineContext getMainContext() {
+        return mainContext;
+    }
 
-        unconfinedContext = unconfinedCoroutineContext.plus(unconfinedNamedCoroutineElement);
+    public static CoroutineContext getIoContext() {
+        return ioContext;
+    }
+
+    public static CoroutineContext getDefaultContext() {
+        return defaultContext;
     }
 }

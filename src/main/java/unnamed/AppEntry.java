@@ -657,6 +657,17 @@ public final class AppEntry {
         return size;
     }
 
+    public long getAppSize(boolean withExternal) {
+        long size = 0;
+        if (appSize > 0)
+            size += appSize;
+        if (withExternal) {
+            if (externalAppSize > 0)
+                size += externalAppSize;
+        }
+        return size;
+    }
+
     public boolean canMoveToSd() {
         PrefWnd.isRootAppMoverEnabled(NetworkUtils.getInstance());
         return canInstallToSd;

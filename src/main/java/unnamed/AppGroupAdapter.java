@@ -97,7 +97,7 @@ implements View.OnClickListener {
         if (bl) {
             ManageAppGroupsWnd wnd = (ManageAppGroupsWnd)this.host.owner;
             // Runs the group work on the IO dispatcher, scoped to the window's lifecycle.
-            UtilityPlaceHolder.launch$default(LifecycleOwnerKt.getLifecycleScope(wnd), AppDispatchers.IO, 0, new BooleanHolder(group, wnd, null, 7), 2);
+            UtilityPlaceHolder.launch$default(LifecycleOwnerKt.getLifecycleScope(wnd), AppDispatchers.IO, 0, new SuspendActionLambda(group, wnd, null, 7), 2);
             // Set right after launching, while that work may still be running.
             wnd.resumeLock = true;
             return;

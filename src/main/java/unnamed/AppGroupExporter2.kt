@@ -11,28 +11,55 @@ import java.io.IOException
 import java.io.OutputStreamWriter
 import java.lang.ref.WeakReference
 import java.util.Locale
+import com.lorsaza.gphone.app2sd.group.MyAppsDb
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 // Coroutine bodies for the app group CSV export, the group picker and list icons.
 
-class AppGroupExporter2 {
+class AppGroupExporter2 private constructor(private val kind: Int, private val args: Array<Any?>) : suspend (CoroutineScope) -> Any? {
+
+    constructor() : this(-1, emptyArray())
+
+    /**
+     * The icon request that ImageLoader launches for one view.
+     */
+    constructor(loader: ImageLoader, pkgName: String?, viewRef: WeakReference<ImageView>, pm: PackageManager,
+                completion: Continuation<*>?) : this(0, arrayOf(loader, pkgName, viewRef, pm))
+
+    /**
+     * The group update that the group picker launches for the chosen packages.
+     */
+    constructor(picker: MultiAppPickerDialog, dialog: Fragment, pkgNames: Array<String>, pkgIds: LongArray,
+                groups: Set<*>, completion: Continuation<*>?) : this(1, arrayOf(picker, dialog, pkgNames, pkgIds, groups))
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        when (kind) {
+            0 -> loadIcon(args[0] as ImageLoader, args[1] as String?, args[2] as WeakReference<ImageView>,
+                args[3] as PackageManager, scope)
+            1 -> dismissAfterRefresh(args[0] as MultiAppPickerDialog, args[1] as Fragment, args[2] as Array<String>,
+                args[3] as LongArray, args[4] as Set<*>)
+        }
+        return Unit
+    }
 
     // Writes app_group.csv into a new backup folder and returns that folder.
-    internal suspend fun exportGroups(context: Context, dao: AppGroupDao): DocFile? {
+    internal suspend fun exportGroups(context: Context, dao: AppGroupDao): DocumentNode? {
         AppUtils3.clearLog()
         // Null when the backup folder cannot be created; nothing is written then.
-        val backupDir = AppUtils3.createBackup(context, "_AppGroup_", false)
+        val backupDir = AppUtils3.createBackupDir(context, "_AppGroup_", false)
             ?: return null
         // A null result from the dao counts as no groups, so a file with only the header rows is
         // still written.
-        val entities = dao.getAll() ?: emptyList()
+        val entities = dao.getAll()
 
         var writer: CsvWriter? = null
         try {
             AppUtils3.clearLog()
             val csvFile = backupDir.createChild("app_group.csv")
-                ?: throw IOException("failed to create app_group.csv under ${backupDir.displayPath}")
+                ?: throw IOException("failed to create app_group.csv under ${backupDir.getDisplayPath()}")
             val stream = csvFile.openOutputStream2(context)
             writer = CsvWriter(OutputStreamWriter(stream))
 
@@ -40,7 +67,7 @@ class AppGroupExporter2 {
             val dateStr = DateUtils.formatDateTime(context, System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR
                         or DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_TIME)
-            AppConstants.random
+            BaseApplication2.random
             writer.writeRecord(arrayOf("Created by ${AppContext.getInstance().displayName} on $dateStr"))
             // Writes the record "version=1"; Locale.US keeps the digit ASCII whatever the device
             // locale.
@@ -51,7 +78,7 @@ class AppGroupExporter2 {
             }
             AndroidUtils.closeQuietly(writer)
         } catch (e: IOException) {
-            AppUtils3.logError("AppGroupExport: exception=$e")
+            AppUtils3.appendLog("AppGroupExport: exception=$e")
         }
         return backupDir
     }
@@ -62,14 +89,16 @@ class AppGroupExporter2 {
         dialog: Fragment,
         appName: Array<String>,
         totalBytes: LongArray,
-        changedGroups: Set<Int>
+        changedGroups: Set<*>
     ) {
         // With no selection the picker stays open and no update or refresh runs.
-        if (picker.currentSelection() == null) return
+        if (picker.listener == null) return
 
         val dlgMsg2 = picker.getString(R.string.done_set_group)
 
-        val mk = DataLoadTask(appName, changedGroups, totalBytes, null, 4)
+        val mk: suspend () -> Any? = {
+            AppGroupDao(MyAppsDb.getInstance()).setPackageGroups(totalBytes, changedGroups.filterIsInstance<AppGroup>())
+        }
         // The update task runs on the main immediate dispatcher, inside the progress dialog.
         withContext(AppDispatchers.mainImmediateContext) {
             runSeries(this, picker, dlgMsg2, mk)
@@ -87,12 +116,12 @@ class AppGroupExporter2 {
         scope: CoroutineScope,
         dialog: Fragment,
         context: String?,
-        draw: UnaryFunction
+        draw: suspend () -> Any?
     ): Any? {
-        var progress: ProgressDialog? = null
+        var progress: ProgressDialogFragment? = null
         // The progress dialog is shown only while the scope is still active.
         if (AppLogger.isActive(scope)) {
-            progress = DialogHelper.show(dialog, null, context, ProgressDialog()) as ProgressDialog?
+            progress = ProgressDialogFragment.show(dialog, null, context, ThemedDialogBase())
         }
 
         val result = draw.invoke()
@@ -101,7 +130,7 @@ class AppGroupExporter2 {
             val activity: FragmentActivity? = progress.getActivity()
             if (activity == null || !ViewUtils.isAlive(activity)) {
                 try {
-                    progress.tryDismiss(true, false)
+                    progress.dismissSafely()
                 } catch (_: Exception) {
                 }
             }

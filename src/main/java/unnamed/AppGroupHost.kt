@@ -22,6 +22,7 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Job
 
 /**
  * One host behind many callbacks: kind picks the branch, and each method casts target to the type
@@ -48,11 +49,10 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
     suspend fun runExclusive(block: SuspendBlock): Any? {
         // Only valid for kind 19. Cancelling and joining before starting means the old and new
         // blocks never overlap.
-        val job = (target as AtomicReference<*>).get() as JobHandle?
+        val job = (target as AtomicReference<*>).get() as Job?
         if (job != null) {
-            val cancellableJob = job as CancellableJob
-            cancellableJob.cancel(null)
-            cancellableJob.join()
+            job.cancel(null)
+            job.join()
         }
         return ScopeUtils.runScoped(RestartTask(this, block, null, 8))
     }
@@ -116,7 +116,7 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
         val purchases = ArrayList<PurchaseOrder>().apply { add(productDetails) }
         val appEntry = (helper.target as BillingHelper).store as AppEntryHolder
         for (purchase in purchases) {
-            LicWnd.handlePurchase(appEntry, purchase, true, false)
+            LicWnd.logPurchase(appEntry, purchase, true, false)
         }
     }
 
@@ -178,11 +178,11 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
                 // Nothing runs once the fragment is detached from its activity.
                 val activity = androidViewView.activity ?: return
                 if (flag) {
-                    AppLog.logDebug(activity, "request to get pkgs size: app list changed(manage apps)")
+                    AppLogger.logDebug(activity, "request to get pkgs size: app list changed(manage apps)")
                     // A list change on either flag schedules message 130 after 60 ms.
                     androidViewView.handler.sendEmptyMessageDelayed(130, 60L)
                 } else if (flag2) {
-                    AppLog.logDebug(activity, "request to get pkgs size: app list changed(manage apps)")
+                    AppLogger.logDebug(activity, "request to get pkgs size: app list changed(manage apps)")
                     androidViewView.handler.sendEmptyMessageDelayed(130, 60L)
                 } else {
                     val startTabIndex = PrefWnd.getDefaultTopWndIndex(activity)
@@ -295,11 +295,11 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
     }
 
     fun logError(result: BillingResult, t: String?) {
-        val task = target as QueryPurchasesTask
-        val firstArg = task.firstArg
+        val task = target as ConsumeTask
+        val firstArg = task.manager
         firstArg.logBillingResult(result, 4)
-        val dialogHolder = task.secondArg as DialogHolder
-        val purchase = task.payload as PurchaseOrder
+        val dialogHolder = task.handler
+        val purchase = task.order
         dialogHolder.showBillingDialog(result, purchase)
     }
 

@@ -1,28 +1,29 @@
 package unnamed
 
 import androidx.collection.MutableObjectLongMap
+import androidx.room.util.DBUtil
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 
 class AppGroupImportSuspendLambda(
-    private val groups: List<Pair>,
+    private val groups: List<Pair<String, String>>,
     private val groupIdMap: MutableObjectLongMap<String>,
     private val db : MyAppsDb,
     private val counter: IntHolder2
 ) {
     suspend fun invokeSuspend() {
         for (group in groups) {
-            val groupName = group.name as String
-            val groupId = groupIdMap.籩(groupName)
+            val groupName = group.second
+            val groupId = groupIdMap.getOrDefault(groupName, 0L)
             // A group ID of 0 means no usable group, so the entry is logged and skipped.
             if (groupId == 0L) {
                 AppUtils3.appendLog("AppGroupImport: failed to get the group ID of group [${groupName}]")
                 continue
             }
-            val pkgName = group.value as String
+            val pkgName = group.first
             // Packages missing from the database are skipped without a log entry.
-            val pkgId = (db.pkgDao().findByPackage(pkgName) as AppItem?)?.id ?: continue
+            val pkgId = (DBUtil.performSuspending(db, true, false, WorkSpecQuery(pkgName, 1)) as AppPackage?)?.id ?: continue
             val appStatus = AppPkgGroupKey(pkgId, groupId)
-            val result = db.appStatusDao().probeStatus(appStatus)
+            val result = AppGroupDao(db).insertLink(appStatus)
             val rowId = (result as Number).toLong()
             // Only a row ID other than -1 is counted.
             if (rowId != -1L) {

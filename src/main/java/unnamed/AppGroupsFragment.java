@@ -61,7 +61,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
 
   @Override
   public final void onItemAction(AppPackage appPackage, View view) {
-    FragmentActivity activity = 欙();
+    FragmentActivity activity = getActivity();
     // While action mode is running, a tap toggles selection instead of opening options.
     if (activity instanceof blBaseGgFrgWnd ? ((blBaseGgFrgWnd) activity).IsActionModeStarted() : false) {
       onItemClick(appPackage);
@@ -109,7 +109,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
    * Check marks mirror the live settings values before the base menu setup runs.
    */
   @Override
-  public final void 籫(Menu menu) {
+  public final void onPrepareOptionsMenu(Menu menu) {
     MenuItem findItem = menu.findItem(R.id.menu_show_system_apps);
     if (findItem != null) {
       CacheSettings settings = CacheSettings.INSTANCE;
@@ -120,7 +120,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
       CacheSettings settings = CacheSettings.INSTANCE;
       findItem2.setChecked((Boolean) CacheSettings.showNonOpenableApps.getCurrent());
     }
-    super.籫(menu);
+    super.onPrepareOptionsMenu(menu);
   }
 
   /**
@@ -135,7 +135,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
   }
 
   @Override
-  public final boolean 躘(MenuItem menuItem) {
+  public final boolean onOptionsItemSelected(MenuItem menuItem) {
     int itemId = menuItem.getItemId();
     if (itemId == R.id.menu_show_system_apps) {
       CacheSettings settings = CacheSettings.INSTANCE;
@@ -160,7 +160,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
       ObjectUtils.commitEditor(edit);
       showNonOpenableApps.dispatchValue(z, true);
     }
-    return super.躘(menuItem);
+    return super.onOptionsItemSelected(menuItem);
   }
 
   @Override
@@ -184,7 +184,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
     if (set.size() > 0) {
       int itemId = menuItem.getItemId();
       if (itemId == R.id.menu_clear_cache) {
-        FragmentActivity activity = 禶();
+        FragmentActivity activity = requireActivity();
         Random random = BaseApplication2.random;
         PackageSizeCache sizeCache = NetworkUtils.getInstance().helper;
         ClearAppsCacheWnd.startClearing(activity, null, sizeCache == null ? null : sizeCache, (Collection) set, false, null, -1);
@@ -192,7 +192,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
       }
       if (itemId == R.id.menu_batch_show_appinfo) {
         String key = BatchShowAppInfoWnd.PKG_NAMES_KEY;
-        FragmentActivity activity = 禶();
+        FragmentActivity activity = requireActivity();
         // The selection is copied, so later selection changes do not affect the launched info
         // screens.
         ArrayList list = new ArrayList((Collection) set);
@@ -207,7 +207,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
    * Returns null unless hosted in ShowAppsOfGroupsWnd; callers must check.
    */
   public final FloatingActionButton getFab() {
-    FragmentActivity activity = 欙();
+    FragmentActivity activity = getActivity();
     if (activity instanceof ShowAppsOfGroupsWnd) {
       return (FloatingActionButton) ((ShowAppsOfGroupsWnd) activity).fab.getValue();
     }
@@ -232,7 +232,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
   public final void onActionModeStarted() {
     FloatingActionButton button = getFab();
     if (button != null) {
-      FragmentActivity activity = 禶();
+      FragmentActivity activity = requireActivity();
       CacheSettings settings = CacheSettings.INSTANCE;
       int filterIndex = CacheSettings.getFilterIndex();
       // Filter 0 uses action variant 0; filters 1 and 2 share one batch action with a flag set for

@@ -64,7 +64,7 @@ public final class AppGroupsImportAdapter extends RecyclerView.Adapter implement
 		AppGroupsImportWnd second = host.second;
 		ImportStatus importStatus = (ImportStatus) importVM.statusFlow.getValue();
 		// Clicks are dropped while an import runs. A null status counts as idle.
-		if (importStatus != null ? importStatus.importing : false) {
+		if (importStatus != null ? importStatus.m_bImporting : false) {
 			return;
 		}
 

@@ -30,15 +30,17 @@ import com.google.android.material.resources.MaterialAttributes;
 
 import java.util.Random;
 
+import kotlinx.coroutines.Job;
+
 /**
  * The startup sequence is driven by step through postStep. flagHolder.enabled gates later
  * callbacks until the layout has loaded.
  */
-public abstract class AppHostActivity extends BaseActivity 
+public abstract class AppHostActivity extends BaseWindowActivity 
 implements ActivityAware, ToggleListener, AdManagerProvider {
 	
 	public static final String swKey = AppHostActivity.class.getName() + ".sw";
-	public static final String edKey = StringUtils.concat2(swKey, ".ed");
+	public static final String edKey = ConcatHashUtils.concat2(swKey, ".ed");
 	
 	public static final String stepKey = AppHostActivity.class.getName() + ".step";
 	
@@ -50,8 +52,8 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 	public FlagHolder flagHolder;
 	public ObjectAnimator animator;
 	public int step;
-	public DelayedButton delayed;
-	public boolean flagValue;
+	public ButtonHolder buttonHolder;
+	public boolean canAdvance;
 	public PrefFragmentBase prefFragment;
 	
 	public static void launch(final Context ctx) {
@@ -82,7 +84,7 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 		// When billing is ready the license screen opens. Otherwise the store link is tried, and a
 		// dialog is shown if no app can handle it.
 		if (AdsState.INSTANCE.enabled.get()) {
-			LicWnd.launch(act);
+			LicWnd.startIfEnabled(act);
 			return;
 		}
 		Random random = RandomSource.RANDOM;
@@ -92,7 +94,7 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 		try {
 			act.startActivity(it);
 		} catch (ActivityNotFoundException e) {
-			DialogBuilders.create(act).setTitle(2131886772).setMessage(2131886771)
+			DialogBuilders.createDialogBuilder(act).setTitle(2131886772).setMessage(2131886771)
 					.setPositiveButton(android.R.string.ok, null).show();
 		}
 	}
@@ -191,7 +193,7 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 		FlagHolder flag_holder = new FlagHolder();
 		new LifecycleScopeObserver(this);
 		final int[] theme_res = ThemeAttributes.attrValueHolder;
-		MaterialAttributes.髍(getTheme(), 2130969380, false);
+		MaterialAttributes.resolveBoolean(this, 2130969380, false);
 		
 		this.flagHolder = flag_holder;
 		
@@ -212,7 +214,7 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 			finish();
 			return;
 		}
-		Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), AppDispatchers.UI, 0, new ContentViewTask(content_ref, this, null, 0), 2);
+		CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), AppDispatchers.UI, 0, new ContentViewTask(content_ref, this, null, 0), 2);
 	}
 	
 	@Override
@@ -242,7 +244,7 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 			}
 		}
 		if (AdConfig.enabled) {
-			Coroutines.launch(AppScope.INSTANCE, AppDispatchers.BACKGROUND, 0, new BackgroundTask(2, null, 0), 2);
+			CoroutineLauncher.launch(AppScope.INSTANCE, AppDispatchers.BACKGROUND, 0, new MultiStepSuspendLambda(2, null, 0), 2);
 		}
 		super.onDestroy();
 	}
@@ -255,9 +257,9 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// step and flagValue are saved under their keys so they can be restored.
+		// step and canAdvance are saved under their keys so they can be restored.
 		outState.putInt(stepKey, step);
-		outState.putBoolean(csaoaKey, flagValue);
+		outState.putBoolean(csaoaKey, canAdvance);
 	}
 	
 	
@@ -275,23 +277,23 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 			s += " (#" + step + ")";
 			counterView.setText(s);
 		}
-		final DelayedButton delayed_btn = this.delayed;
+		final ButtonHolder delayed_btn = this.buttonHolder;
 		if (null != delayed_btn) {
-			final CoroutineJob job = delayed_btn.job;
+			final Job job = delayed_btn.pendingTask;
 			// Any running countdown is cancelled before a new one starts, so only one job drives
 			// the button.
 			if (null != job) {
 				job.cancel(null);
 			}
-			delayed_btn.job = null;
-			final View button = (Button) delayed_btn.view;
+			delayed_btn.pendingTask = null;
+			final View button = (Button) delayed_btn.button;
 			button.setVisibility(delayed_btn.visibility);
 			// The button stays disabled until SkipCountdownTask re-enables it. The countdown
 			// passed in is at least 3.
 			button.setEnabled(false);
 			int v = 3;
 			v = Math.max(3, v);
-			delayed_btn.job = Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0,
+			delayed_btn.pendingTask = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0,
 					new SkipCountdownTask(delayed_btn, v, null), 3);
 		}
 		return true;
@@ -304,7 +306,7 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 			final FragmentManager fm = getSupportFragmentManager();
 			final RandomChoiceDialog dlg = (RandomChoiceDialog) fm.findFragmentByTag("guc");
 			if (null != dlg) {
-				dlg.restoreState();
+				dlg.restoreViews();
 			}
 		}
 	}
@@ -335,7 +337,7 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 			return true;
 		}
 		final RandomChoiceDialog df = new RandomChoiceDialog();
-		df.顴(false);
+		df.setCancelable(false);
 		return MiscUtils.showDialogSafely(this, df, fm, "guc");
 	}
 	
@@ -359,8 +361,8 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 		final int use_count = PrefUtils.getPrefs(this).getInt("app_use_count", 0);
 		// Message 100 is sent at once, or after 180000 ms (three minutes) when the count is a
 		// multiple of 10 from 20 and the signature condition holds.
-		final long delay = use_count >= 20 && use_count % 10 == 0 && PackageUtils.isSignatureCheckEnabled()
-				&& PackageUtils.getAppSignature(this).hashCode() != -1105923880 ? 180000L : 0L;
+		final long delay = use_count >= 20 && use_count % 10 == 0 && PackageUtils.isBuildTagCached()
+				&& PackageUtils.getSignature(this).hashCode() != -1105923880 ? 180000L : 0L;
 		handler.sendEmptyMessageDelayed(100, delay);
 	}
 	

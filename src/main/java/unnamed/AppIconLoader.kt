@@ -1,8 +1,10 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.collection.MutableObjectIntMap
@@ -68,7 +70,7 @@ object AppIconLoader {
     }
 
     suspend fun cacheIcon(activity: Activity, pkgName: String, bitmap: Bitmap?) {
-        val isDarkTheme = activity.isDarkTheme()
+        val isDarkTheme = !AppCrashHandler.isLightTheme(activity)
         val curTable = if (isDarkTheme) darkSizeRequests else lightSizeRequests
         // This checks the final table. The size table is checked again after the suspending
         // computation.
@@ -89,11 +91,32 @@ object AppIconLoader {
         }
         val sizeReqTable = if (isDarkTheme) darkSizeRequests else lightSizeRequests
         // Scaled down unless the theme attribute or the preference is set.
-        sizeReqTable[pkgName] = if (!MaterialAttributes.resolveBoolean(activity.theme, 2130969380, false) &&
+        sizeReqTable[pkgName] = if (!MaterialAttributes.resolveBoolean(activity, 2130969380, false) &&
             !PrefWnd.useSystemColors(activity)
         ) {
             // Passes 0.8 as the factor applied to the computed size.
             ActivityProvider.scale(0.8f, bitmapSize, true)
         } else bitmapSize
     }
+}
+
+/**
+ * Gives the cached icon of the package, or loads it from the package manager and caches it. Null
+ * when the package has no icon.
+ */
+private suspend fun BitmapSizeWeigher.fetchAsync(context: Context, pkgName: String): Drawable? {
+    synchronized(this) {
+        (get(pkgName) as? Drawable)?.let { return it }
+    }
+    val drawable = withContext(Dispatchers.IO) {
+        try {
+            context.packageManager.getApplicationIcon(pkgName)
+        } catch (e: Exception) {
+            null
+        }
+    } ?: return null
+    synchronized(this) {
+        put(pkgName, drawable)
+    }
+    return drawable
 }

@@ -31,7 +31,7 @@ public final class AppInitProvider implements ResultSupplier {
             case 0:
                 return Boolean.valueOf(AndroidUtils.hasUsageStatsPermission(context));
             case 1:
-                ByteEncoder byteEncoder = BgAutoAccessPipWnd.lock;
+                ApiLevelHelper byteEncoder = BgAutoAccessPipWnd.lock;
                 int i2 = PipEnabledActivity.DEFAULT_FLAG;
                 // True only when the component is enabled and the window is also visible.
                 return Boolean.valueOf(AppUtils3.lock.isComponentEnabled(context, new ComponentName(context, (Class<?>) BgAutoAccessPipWnd.class)) && BgAutoAccessPipWnd.isVisible);

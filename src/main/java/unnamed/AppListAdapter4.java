@@ -31,14 +31,14 @@ public final class AppListAdapter4 extends BaseListAdapter implements Filterable
 
     public AppListAdapter4(AppListFragment owner, AppListFragment fragment) {
         this.ownerFragment = owner;
-        Random random = RandomHolder.random;
+        Random random = BaseApplication2.random;
         PackageSizeCache cache = NetworkUtils.getInstance().packageSizeCache;
         this.iconCache = cache == null ? null : cache;
         this.packageNames = fragment.pendingPackageNames;
         this.filter = new SearchFilter(this);
         this.filteredIndexes = null;
         this.checkedNames = new HashSet(32);
-        this.packageManager = fragment.禶().getPackageManager();
+        this.packageManager = fragment.requireActivity().getPackageManager();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class AppListAdapter4 extends BaseListAdapter implements Filterable
             BaseViewHolder holder = AppListHelper.getViewHolder(view);
             // Reuses convertView only if its layout matches owner.wideLayout. A view without a
             // holder counts as wide.
-            if (owner.wideLayout != ((holder == null) || holder.wideLayout)) {
+            if (owner.wideLayout != ((holder == null) || holder.compact)) {
                 view = null;
             }
         }
@@ -75,7 +75,7 @@ public final class AppListAdapter4 extends BaseListAdapter implements Filterable
             view = owner.moveHelper.createViewHolder(parent);
         }
         AppEntry pkg = iconCache.getPackageOrLoad(getItem(position));
-        owner.moveHelper.bindItem(pkg, (ViewGroup) view, owner.columns, owner.showSizeInfo, owner.ignoreTinyCache, owner.actionMode != null,
+        owner.moveHelper.bindItem(pkg, (ViewGroup) view, owner.sortMode, owner.showSizeInfo, owner.ignoreTinyCache, owner.actionMode != null,
                 pkg != null && checkedNames.contains(pkg.packageName), owner.loaderHelper, this.packageManager);
         return view;
     }

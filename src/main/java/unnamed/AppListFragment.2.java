@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +27,7 @@ public final class AppListFragment extends BaseFragment {
 
     public static final String TAG = AppListFragment.class.getName();
 
-    public static final ByteEncoder defaultDimension = new ByteEncoder(13);
+    public static final ApiLevelHelper defaultDimension = new ApiLevelHelper(13);
 
     public final ArrayList apps;
 
@@ -68,7 +70,7 @@ public final class AppListFragment extends BaseFragment {
 
         final FragmentAccessor vmOwnerProvider = new FragmentAccessor(this, 2);
         // Sharing vmStoreProducer gives statsModel's store, factory and extras a single owner.
-        final LazyValue vmStoreProducer = RootUtils.createContinuation(3, new SwitchLambda(0, vmOwnerProvider));
+        final Lazy vmStoreProducer = RootUtils.createContinuation(3, new SwitchLambda(0, vmOwnerProvider));
         this.statsModel = new ViewModelLazy(ReflectionFactoryHolder.reflectionOf(Transformer2.class),
                     new ViewModelStoreProvider2(vmStoreProducer, 0), new ViewModelFactoryLambda(this, vmStoreProducer),
                     new ViewModelExtrasProvider(vmStoreProducer));

@@ -17,14 +17,14 @@ public final class AppListFragment extends PermissionListFragment {
 
     @Override
     public final boolean isSelectable(String packageName) {
-        Random random = RandomHolder.random;
+        Random random = BaseApplication2.random;
         return PrefWnd.isPinned(BaseApplication2.getInstance(), packageName);
     }
 
     @Override
     public final boolean isGranted(AppEntry appEntry) {
         if (liaoEnabled) {
-            Random random = RandomHolder.random;
+            Random random = BaseApplication2.random;
             return PrefWnd.isPinned(BaseApplication2.getInstance(), appEntry.packageName);
         }
         // Without "liao", an entry counts as granted when it can move to SD.
@@ -41,19 +41,19 @@ public final class AppListFragment extends PermissionListFragment {
      */
     @Override
     public final void removeItem(String packageName) {
-        Random random = RandomHolder.random;
+        Random random = BaseApplication2.random;
         PrefWnd.pin(BaseApplication2.getInstance(), packageName);
     }
 
     @Override
     public final void setSelection(ArraySet<String> selection) {
-        Random random = RandomHolder.random;
+        Random random = BaseApplication2.random;
         PrefWnd.savePinnedPackages(BaseApplication2.getInstance(), selection);
     }
 
     @Override
     public final void addItem(String packageName) {
-        Random random = RandomHolder.random;
+        Random random = BaseApplication2.random;
         PrefWnd.unpin(BaseApplication2.getInstance(), packageName);
     }
 

@@ -67,8 +67,8 @@ public final class AppListFragment3 extends ActivityResultFragment implements It
     }
 
     @Override
-    public final void 礵() {
-        super.礵();
+    public final void onResume() {
+        super.onResume();
         SynchronizedLazy adapter = adapter$delegate;
         // A visible range is set only when the adapter has at least one item, so an empty adapter
         // never gets setVisibleRange(0, 0).
@@ -92,7 +92,7 @@ public final class AppListFragment3 extends ActivityResultFragment implements It
         // the fragment lives on.
         final Lifecycle.State state = Lifecycle.State.STARTED;
         LifecycleLaunches.launchInState(lifecycleOwner, state, edgeExcluded);
-        FragmentActivity activity = 禶();
+        FragmentActivity activity = requireActivity();
         // The host must be a BaseMainActivity; any other host throws ClassCastException here.
         BaseMainActivity consumer = (BaseMainActivity) activity;
         int sdk = Build.VERSION.SDK_INT;

@@ -138,7 +138,7 @@ public final class AppListHelper
             // Only non-compact rows get a clickable icon; the holder tag lets the shared listener
             // find the row's entry.
             holder.iconView.setTag(holder);
-            ViewUtils.setupClickable(holder.iconView);
+            ViewUtils.prepareView(holder.iconView);
             holder.iconView.setOnClickListener(itemClickListener);
 
             return view;
@@ -323,7 +323,7 @@ public final class AppListHelper
                 // 8 installer name; any other value, including 0 and 4, shows the total size.
                 switch (displayOptions) {
                     case 2: {
-                        long sz = entry.getCacheSize(
+                        long sz = entry.getAdjustedSize(
                                 showSecondary, includeSystemFile);
                         String szStr = MiscAppUtils.formatFileSize(sz, 2, false);
                         label.setText("c:" + szStr);
@@ -423,8 +423,8 @@ public final class AppListHelper
             // Cache size.
             textEnabled = (displayOptions == 2);
             bindSizeText(srHolder.footerView, textEnabled, showSecondary,
-                    entry.getCacheSize(false, includeSystemFile),
-                    entry.getCacheSize(true, includeSystemFile), sb);
+                    entry.getAdjustedSize(false, includeSystemFile),
+                    entry.getAdjustedSize(true, includeSystemFile), sb);
             srHolder.hintView.setEnabled(textEnabled);
         }
 
@@ -769,13 +769,13 @@ public final class AppListHelper
         // Every item lookup is null-checked because the menu resource may not contain it.
         MenuItem menuItem = menu.findItem(R.id.share);
         if (menuItem != null) {
-            menuItem.setOnMenuItemClickListener(new AppMenuClickListener(
+            menuItem.setOnMenuItemClickListener(new MenuClickListener(
                     this, item, 0));
         }
 
         menuItem = menu.findItem(R.id.settings);
         if (menuItem != null) {
-            menuItem.setOnMenuItemClickListener(new AppMenuClickListener(
+            menuItem.setOnMenuItemClickListener(new MenuClickListener(
                     this, item, 1));
         }
 
@@ -805,7 +805,7 @@ public final class AppListHelper
             // The launch item is hidden when the package has no launch intent, matching
             // launchApp's failure case.
             if (item.hasLaunchIntent(pm)) {
-                menuItem.setOnMenuItemClickListener(new AppMenuClickListener(
+                menuItem.setOnMenuItemClickListener(new MenuClickListener(
                         this, item, 2));
             } else {
                 menuItem.setVisible(false);

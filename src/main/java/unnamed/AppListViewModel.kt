@@ -15,7 +15,7 @@ internal class AppListViewModel : JobViewModel() {
     private var lastState: FlowObserver? = null
 
     init {
-        AppConstants.random
+        BaseApplication2.random
         // compareAndSet calls showDelayed only when no load is already marked in progress.
         if (loading.compareAndSet(false, true)) {
             showDelayed()

@@ -58,7 +58,7 @@ abstract class AppOpenAdManager {
      */
     fun isIntervalElapsed(activity: Activity): Boolean {
         // "lst" is the last show time written by tryShowAd.
-        val elapsed = System.currentTimeMillis() - PrefsManager.instance.getStore(OPS).getLong("lst")
+        val elapsed = System.currentTimeMillis() - DefaultPool.pool.getEntry(OPS).getLong("lst")
         val interval = cacheInterval
         // Negative elapsed time (clock set back) counts as elapsed. Example: interval 3600000,
         // elapsed 1800000 gives false.
@@ -105,7 +105,7 @@ abstract class AppOpenAdManager {
             return
         }
         // consent gate
-        if (!ConsentHelper.canRequestAds()) {
+        if (!ConsentHelper.isConsentObtained()) {
             callback.onResult(false)
             return
         }
@@ -161,7 +161,7 @@ abstract class AppOpenAdManager {
                             val isKeyguardLocked = MiscHelpers.isKeyguardLocked2(activity)
                             // only show while the screen is on and the keyguard is not showing
                             if (isInteractive && !isKeyguardLocked) {
-                                current.adEventCallback = AppOpenAdEventHandler(activity, manager, current)
+                                current.setAdEventCallback(AppOpenAdCallback(activity, manager, current))
                                 // Null is read as "not showing" by isShowingNow.
                                 manager.showingState.value = null
                                 current.show(activity)
@@ -169,11 +169,11 @@ abstract class AppOpenAdManager {
                                 // load.
                                 manager.ad = null
                                 manager.loadTime = 0
-                                val editor = PrefsEditor(PrefsManager.instance.getStore(OPS))
+                                val editor = PreferenceEditor(DefaultPool.pool.getEntry(OPS))
                                 // This timestamp starts the cacheInterval cooldown checked by
                                 // isIntervalElapsed.
                                 editor.putLong(System.currentTimeMillis(), "lst")
-                                editor.save(true)
+                                editor.commitAsync(true)
                                 return true
                             }
                             val info = "check why show the app open ad when the screen is off ($isScreenOff) or keyguard showing ($isKeyguardLocked)"

@@ -21,12 +21,12 @@ class AppOpenSplashCheck(private val activity: Activity, private val wnd: AdAppO
             val scope = activity as LifecycleOwner
             // make sure that window state is RESUMED
             if ((scope.lifecycle as LifecycleRegistry).currentState == Lifecycle.State.RESUMED) {
-                val mgr = AdConfig.appOpenAdManager
-                if (mgr.tryShowAd(activity)) {
+                val mgr = AdConfig.appOpenManager
+                if (AppOpenAdManager.tryShowAd(mgr, activity)) {
                     mgr.showingState.observe(
                         scope,
                         ObserverWrapper({ v ->
-                            if (!v) {
+                            if (v == false) {
                                 wnd.finish()
                             }
                         }, 1)

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final public class AppRowHolder extends BaseViewHolder {
+final public class AppRowHolder extends BaseViewHolder2 {
 	public final ImageView iconView;
 	public final TextView subtitleView;
 	public final TextView titleView;
@@ -19,11 +19,11 @@ final public class AppRowHolder extends BaseViewHolder {
 	public AppRowHolder(View infView) {
 		super(infView);
 
-		iconView = (ImageView) ViewUtils.requireView(infView, R.id.app_icon_img);
-		ViewUtils.styleIcon(iconView);
-		titleView = (TextView) ViewUtils.requireView(infView, R.id.title_txt);
-		this.checkBox = (CompoundButton) ViewUtils.requireView(infView, R.id.check_box);
-		this.divider = ViewUtils.requireView(infView, R.id.divider);
-		this.subtitleView = (TextView) ViewUtils.requireView(infView, R.id.subtitle_txt);
+		iconView = (ImageView) ViewUtils.requireViewById(infView, R.id.app_icon_img);
+		ViewUtils.prepareView(iconView);
+		titleView = (TextView) ViewUtils.requireViewById(infView, R.id.title_txt);
+		this.checkBox = (CompoundButton) ViewUtils.requireViewById(infView, R.id.check_box);
+		this.divider = ViewUtils.requireViewById(infView, R.id.divider);
+		this.subtitleView = (TextView) ViewUtils.requireViewById(infView, R.id.subtitle_txt);
 	}
 }

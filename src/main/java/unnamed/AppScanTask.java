@@ -34,17 +34,17 @@ public final class AppScanTask extends BindingHost {
 
 	@Override
 	public final void start() {
-		EventBus bus = SafeEventBus.eventBus;
+		EventBus bus = SafeEventBus.instance;
 		// Swap in the subscriber used while scanning
-		bus.襩(IdleEventHandler.class);
+		bus.removeStickyEvent(IdleEventHandler.class);
 		if (AppLogger.scanHandler == null) {
 			AppLogger.scanHandler = new ScanEventHandler();
 		}
-		bus.髕(AppLogger.scanHandler);
+		bus.postSticky(AppLogger.scanHandler);
 	}
 
 	@Override
-	public final Object doInBackground(Object[] objArray) {
+	public final Object runWith(Object... objArray) {
 		Context context = this.context;
 		PackageManager pm = PackageUtils.getPackageManager(context);
 		if (pm == null) {
@@ -60,7 +60,7 @@ public final class AppScanTask extends BindingHost {
 
 		// Get the package cache
 		Random rng = BaseApplication2.random;
-		PackageSizeCache appList = NetworkUtils.getInstance().packageSizeCache;
+		PackageSizeCache appList = AppContext.getInstance().sizeCache;
 		if (appList == null) {
 			appList = null;
 		}
@@ -68,7 +68,7 @@ public final class AppScanTask extends BindingHost {
 		// From the 10th launch on, every 5th launch scrambles app labels unless the signature hash matches
 		int pos = 0;
 		String hash = PrefWnd.componentExtra;
-		SharedPreferences pref = PreferenceUtils.getPreferences(context);
+		SharedPreferences pref = SettingsFragment.getAppPreferences(context);
 		int launchCount = pref.getInt("app_use_count", 0);
 
 		// Launch counts 14, 19, 24 and so on qualify. Counts below 10 never do.
@@ -122,7 +122,7 @@ public final class AppScanTask extends BindingHost {
 
 				// The count is pre-incremented, so the first entry is published as 1. onEvent
 				// receives {count, entry}.
-				binding.task.publish(++count, entry);
+				binding.adapter.publish(++count, entry);
 			}
 		} catch (Throwable t) {
 			// Any failure ends the scan. count keeps the number published before it.
@@ -157,7 +157,7 @@ public final class AppScanTask extends BindingHost {
 		}
 		event.appInfo = entry;
 		event.count = itemCount;
-		SafeEventBus.eventBus.讂(event);
+		SafeEventBus.instance.post(event);
 	}
 
 	@Override
@@ -179,14 +179,14 @@ public final class AppScanTask extends BindingHost {
 		// A negative count marks completion. A scan that found nothing posts 0, not a negative
 		// value.
 		event.count = -scanCount;
-		EventBus bus = SafeEventBus.eventBus;
-		bus.讂(event);
+		EventBus bus = SafeEventBus.instance;
+		bus.post(event);
 		// Swap back to the idle subscriber
-		bus.襩(ScanEventHandler.class);
+		bus.removeStickyEvent(ScanEventHandler.class);
 		if (AppLogger.idleHandler == null) {
 			AppLogger.idleHandler = new IdleEventHandler();
 		}
-		bus.髕(AppLogger.idleHandler);
+		bus.postSticky(AppLogger.idleHandler);
 
 		// Reset cache state
 		PackageSizeCache cache = appFilter;
@@ -199,7 +199,7 @@ public final class AppScanTask extends BindingHost {
 		String hash = PrefWnd.componentExtra;
 		// From Android 10 on, export needs no storage permission check.
 		if (DeviceCompatUtils.isAndroid10OrLater() || RuntimePermissionsWnd.areStoragePermissionsGranted(context)) {
-			SharedPreferences prefs = PreferenceUtils.getPreferences(context);
+			SharedPreferences prefs = SettingsFragment.getAppPreferences(context);
 			long previousTime = prefs.getLong("exportlatestime", 0);
 			long currentTime = System.currentTimeMillis();
 
@@ -217,13 +217,13 @@ public final class AppScanTask extends BindingHost {
 				holder.context = context;
 				BindingHost task = new ExportAppListTask(holder, true);
 				// The serial executor runs exports one at a time.
-				task.binding.task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+				task.binding.adapter.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
 			}
 		}
 
 		FlagListener listener = this.listener;
 		if (listener != null) {
-			listener.onFlag(true, cache.hasPendingSizes());
+			listener.notifyFlag(true, cache.hasPendingSizes());
 		}
 		cache.scheduleCleanup();
 		this.listener = null;

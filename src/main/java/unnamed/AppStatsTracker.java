@@ -285,13 +285,13 @@ public class AppStatsTracker implements FlagListener, StatsListener, AdLoadCallb
     public void reset() {
         // A throw while reporting DISCONNECTED is caught and logged, so the callback step below
         // still runs.
-        zzc.襹("BillingClient", "Reconnection attempt failed.");
+        zzc.zzn("BillingClient", "Reconnection attempt failed.");
         try {
-            ((zzp) this.primary).case_(BillingCodes.DISCONNECTED);
+            ((zzp) this.primary).case_(BillingResults.serviceDisconnected);
         } catch (Throwable e) {
-            zzc.灚("BillingClient");
+            zzc.zzo("BillingClient", "");
         }
-        ita billingClient = (ita) this.secondary;
+        BillingClientImpl billingClient = (BillingClientImpl) this.secondary;
         if (billingClient.callback != null) {
             DispatchRunnable3 dispatchRunnable3 = new DispatchRunnable3(14, this);
             // Runs inline on the main thread; from any other thread, it is posted to the client's
@@ -316,13 +316,13 @@ public class AppStatsTracker implements FlagListener, StatsListener, AdLoadCallb
 
     @Override
     public void setListener(BillingResult billingResult) {
-        zzc.襹("BillingClient", "Reconnection finished with result: " + billingResult.responseCode);
+        zzc.zzn("BillingClient", "Reconnection finished with result: " + billingResult.getResponseCode());
         try {
             ((zzp) this.primary).case_(billingResult);
         } catch (Throwable e) {
-            zzc.灚("BillingClient");
+            zzc.zzo("BillingClient", "");
         }
-        ita billingClient = (ita) this.secondary;
+        BillingClientImpl billingClient = (BillingClientImpl) this.secondary;
         if (billingClient.callback != null) {
             BillingTask billingTask = new BillingTask(9, this, billingResult);
             if (Looper.myLooper() == Looper.getMainLooper()) {

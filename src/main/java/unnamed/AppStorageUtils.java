@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import dramerex.cn0;
 import dramerex.go;
 import dramerex.hm;
@@ -54,7 +56,7 @@ public abstract class AppStorageUtils {
     public static final ValueFactory fourSlotCache = new ValueFactory(4);
     public static final ValueFactory twentySixSlotCache = new ValueFactory(26);
 
-    public static final Object awaitCompletion(ContinuationBase continuation) {
+    public static final Object awaitCompletion(Continuation continuation) {
         Object result = CoroutineLauncher.withContext(AppDispatchers.mainImmediateContext,
                 new AppTaskCoroutine(2, null), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;

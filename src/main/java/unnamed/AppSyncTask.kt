@@ -82,7 +82,7 @@ internal suspend fun filterAppsForFragment(target: AppListFragment2, scope: Cont
         .toSet()
     // With no packages in group -2 nothing can match, so the installed list is never fetched.
     if (all.isEmpty()) {
-        return ContextDefaults.empty
+        return emptyList()
     }
     val installed = target.listViewModel()
         .fetchItems(scope, 65535, 4, false, false)

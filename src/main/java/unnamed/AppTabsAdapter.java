@@ -84,14 +84,14 @@ public final class AppTabsAdapter extends ActivityFragmentPagerAdapter {
                         Bundle bundle3 = new Bundle();
                         bundle3.putBoolean("liao", true);
                         AppListFragment appListFragment = new AppListFragment();
-                        appListFragment.鷖(bundle3);
+                        appListFragment.setArguments(bundle3);
                         return appListFragment;
                     }
                 } else {
                     Bundle args = new Bundle();
                     args.putBoolean("liao", false);
                     AppListFragment appListFragment2 = new AppListFragment();
-                    appListFragment2.鷖(args);
+                    appListFragment2.setArguments(args);
                     return appListFragment2;
                 }
                 return null;
@@ -104,14 +104,14 @@ public final class AppTabsAdapter extends ActivityFragmentPagerAdapter {
                     HistoryWnd.AppLogPageSource appLogPageSource = new HistoryWnd.AppLogPageSource();
                     Bundle args2 = new Bundle();
                     args2.putBoolean(MyGetLogBaseFragment.key, false);
-                    appLogPageSource.鷖(args2);
+                    appLogPageSource.setArguments(args2);
                     return appLogPageSource;
                 }
                 String key = MyGetLogBaseFragment.key;
                 HistoryWnd.AppLogPageSource appLogPageSource2 = new HistoryWnd.AppLogPageSource();
                 Bundle args3 = new Bundle();
                 args3.putBoolean(MyGetLogBaseFragment.key, true);
-                appLogPageSource2.鷖(args3);
+                appLogPageSource2.setArguments(args3);
                 return appLogPageSource2;
         }
     }

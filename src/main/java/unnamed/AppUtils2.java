@@ -26,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.Result.Failure;
 import kotlin.Pair;
+import kotlin.text.Charsets;
 
 /**
  * Static helpers for app-ops checks, URI-to-path lookup, duration and color formatting, and JSON
@@ -96,7 +97,7 @@ public abstract class AppUtils2 {
     public static final void logDebug(Task2 task, TaskQueue taskQueue, String actionStr) {
         TaskRunner taskRunner = TaskRunner.INSTANCE;
         Logger logger = TaskRunner.logger;
-        logger.fine(((Object) taskQueue.name) + " " + String.format("%-22s", Arrays.copyOf(new Object[]{actionStr}, 1)) + ": " + ((Object) task.label));
+        logger.fine(((Object) taskQueue.name) + " " + String.format("%-22s", Arrays.copyOf(new Object[]{actionStr}, 1)) + ": " + ((Object) task.name));
     }
     /**
      * A FailedResult is unwrapped into a Failure holding its exception; any other value passes
@@ -265,10 +266,10 @@ public abstract class AppUtils2 {
         float fLinear4 = toLinear(((i2 >> 16) & 255) / 255.0f);
         float fLinear5 = toLinear(((i2 >> 8) & 255) / 255.0f);
         float fLinear6 = toLinear((i2 & 255) / 255.0f);
-        float fLerp = PathBuilder.lerp(((i2 >> 24) & 255) / 255.0f, f2, f, f2);
-        float fLerp2 = PathBuilder.lerp(fLinear4, fLinear, f, fLinear);
-        float fLerp3 = PathBuilder.lerp(fLinear5, fLinear2, f, fLinear2);
-        float fLerp4 = PathBuilder.lerp(fLinear6, fLinear3, f, fLinear3);
+        float fLerp = IntHasher.scaledOffset(((i2 >> 24) & 255) / 255.0f, f2, f, f2);
+        float fLerp2 = IntHasher.scaledOffset(fLinear4, fLinear, f, fLinear);
+        float fLerp3 = IntHasher.scaledOffset(fLinear5, fLinear2, f, fLinear2);
+        float fLerp4 = IntHasher.scaledOffset(fLinear6, fLinear3, f, fLinear3);
         return (Math.round(fLerp * 255.0f) << 24) | (Math.round(toSrgb(fLerp2) * 255.0f) << 16) | (Math.round(toSrgb(fLerp3) * 255.0f) << 8) | Math.round(toSrgb(fLerp4) * 255.0f);
     }
     /**

@@ -118,7 +118,7 @@ public abstract class AppUtils3 {
     }
 
     public static void configureThreadPool(ThreadPoolExecutor executor, int newSize, cn0 config) {
-        ByteEncoder encoder = AdsConfig.defaults;
+        ApiLevelHelper encoder = AdsConfig.defaults;
         // The keep-alive comes from the "gad:thread_keep_alive_time" setting, with a fallback
         // built from 10 seconds.
         long keepAliveMs = AdsConfig.parseDuration(((AdsConfig) config.a(
@@ -253,9 +253,9 @@ public abstract class AppUtils3 {
             DocumentNode[] nodes = listBackups(context);
             if (nodes != null) {
                 for (DocumentNode node : nodes) {
-                    String name = node.file.getName();
+                    String name = node.documentFile.getName();
                     if (name != null && name.startsWith("latest_")) {
-                        node.file.delete();
+                        node.documentFile.delete();
                     }
                 }
             }
@@ -263,7 +263,7 @@ public abstract class AppUtils3 {
 
         DocumentNode dir = root.createDirectory(prefix != null ? prefix + timestamp : timestamp);
         // Counts as created only if the folder exists afterwards.
-        if (dir != null && dir.file.exists()) {
+        if (dir != null && dir.documentFile.exists()) {
             return dir;
         }
         appendLog(context.getResources().getString(2131886110, root.getDisplayPath()));

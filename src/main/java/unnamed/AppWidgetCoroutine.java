@@ -6,6 +6,7 @@ import com.lorsaza.gphone.app2sd.widget.ClearCache.WidgetClearCacheProvider;
 import com.lorsaza.gphone.app2sd.widget.FreezeApps.WidgetFreezeAppsProvider;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs one of six widget or settings tasks chosen by caseIndex. Every instance carries only the

@@ -34,7 +34,7 @@ public final class ArchiveAppsFrg extends PopupMenuFragment implements View.OnCl
 			new PropertyRefImpl(ArchiveAppsFrg.class, "m_tvGroupName", "getM_tvGroupName()Landroid/widget/TextView;"),
 			new PropertyRefImpl(ArchiveAppsFrg.class, "m_btnArchiveApps", "getM_btnArchiveApps()Landroid/widget/Button;")};
 
-	public static final ByteEncoder encoder = new ByteEncoder(16);
+	public static final ApiLevelHelper encoder = new ApiLevelHelper(16);
 
 	public static final String TAG = ArchiveAppsFrg.class.getName();
 		
@@ -133,7 +133,7 @@ public final class ArchiveAppsFrg extends PopupMenuFragment implements View.OnCl
 	 */
 	public final void updateProgress(boolean loading, boolean refreshing) {
 		((ProgressBar) progressView.getValue(this, PROPERTIES[1])).setVisibility(!loading && !refreshing ? View.GONE : View.VISIBLE);
-		FragmentCoroutines.launchOnView(this, new ProgressUpdateTask(loading, refreshing, this, null, 0));
+		LifecycleLaunches.launchResumed(this, new ViewModelRefreshCoroutine(loading, refreshing, this, null, 0));
 	}
 
 	@Override

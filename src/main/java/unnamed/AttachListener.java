@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,13 +38,13 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
 			case 0:
 				// The listener removes itself on the first attach, so it acts only once.
 				searchView.removeOnAttachStateChangeListener(this);
-				new WindowInsetsControllerCompat(activity.getWindow(), focusView).case_(8);
+				new WindowInsetsControllerCompat(activity.getWindow(), focusView).hide(WindowInsetsCompat.Type.ime());
 				return;
 			default:
 				searchView.removeOnAttachStateChangeListener(this);
 				// The controller call runs only if focusView actually took focus.
 				if (focusView.requestFocus()) {
-					new WindowInsetsControllerCompat(activity.getWindow(), focusView).驂();
+					new WindowInsetsControllerCompat(activity.getWindow(), focusView).show(WindowInsetsCompat.Type.ime());
 				}
 				return;
 		}

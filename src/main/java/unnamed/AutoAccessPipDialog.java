@@ -30,7 +30,7 @@ public final class AutoAccessPipDialog extends BaseTaskState implements DialogIn
      * Returns false when the activity is gone. Otherwise returns whatever
      * FragmentLauncher.showDialog returns.
      */
-    public static boolean showIfNeeded(@NonNull BaseActivity activity) {
+    public static boolean showIfNeeded(@NonNull BaseWindowActivity activity) {
         final FragmentManager fm = activity.getSupportFragmentManager();
         final Fragment prevFrg = fm.findFragmentByTag("evw");
         if (prevFrg != null) {
@@ -50,7 +50,7 @@ public final class AutoAccessPipDialog extends BaseTaskState implements DialogIn
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Context ctx = 戄();
+        final Context ctx = requireContext();
         final AlertDialog.Builder builder = AlertDialogBuilder.newBuilder(ctx)
                 .鷩(android.R.string.ok, this);
         setupMessage(ctx, "UseAutoAccessAndPipMsgDlgFrg",
@@ -82,7 +82,7 @@ public final class AutoAccessPipDialog extends BaseTaskState implements DialogIn
         if (target instanceof AppActivityHelper) {
             LifecycleLaunches.launch(target, new FragmentResultJob(bNextStep, target, requestKey, r, null, 1));
         } else {
-            final FragmentActivity activity = 欙();
+            final FragmentActivity activity = getActivity();
             if (activity instanceof AppActivityHelper) {
                 LifecycleLaunches.launch(activity, new ActivityResultJob(bNextStep, activity, requestKey, r, null, 1));
             }

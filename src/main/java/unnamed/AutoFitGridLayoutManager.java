@@ -21,18 +21,18 @@ public final class AutoFitGridLayoutManager extends GridLayoutManager {
 
     @Override
     public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        final int width = 轝;
-        final int height = 籜;
+        final int width = getWidth();
+        final int height = getHeight();
 
         // Recalculates once, until needsRecalc is set again, and only after a non-zero size is
         // known. Before that, the initial single span is used.
         if (needsRecalc && (columnWidth > 0) && (width > 0) && (height > 0)) {
             // Calculate span count based on available width and column width
-            final int totalWidth = width - 鰝() - 鰳();
-            // E.g. 1000 left after subtracting 鰝() and 鰳(), with columnWidth 300, gives 3 spans.
+            final int totalWidth = width - getPaddingRight() - getPaddingLeft();
+            // E.g. 1000 left after subtracting the paddings, with columnWidth 300, gives 3 spans.
             // Anything below 300 still gives 1.
             final int spanCount = Math.max(1, totalWidth / columnWidth);
-            ا(spanCount);
+            setSpanCount(spanCount);
             needsRecalc = false;
         }
         super.onLayoutChildren(recycler, state);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class AwaitCompletion extends CancellableContinuationBase {
     public final Job2 deferred;
 

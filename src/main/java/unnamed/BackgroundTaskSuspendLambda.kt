@@ -1,13 +1,21 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+@Suppress("UNCHECKED_CAST")
+private suspend fun runIn(context: CoroutineContext, block: Any): Any? =
+    withContext(context, block as suspend CoroutineScope.() -> Any?)
+
 class BackgroundTaskSuspendLambda(private val task: TaskWaitFragment, private val mode: Int) {
     suspend fun invokeSuspend() {
         val context = AppDispatchers.mainContext
         // Both modes run on the main context; mode 0 uses ResumableJob, and other modes use
         // ActivityResumeWaiter.
         when (mode) {
-            0 -> CoroutineLauncher.withContext(context, ResumableJob(task, null))
-            else -> CoroutineLauncher.withContext(context, ActivityResumeWaiter(task, null, 1))
+            0 -> runIn(context, ResumableJob(task, null))
+            else -> runIn(context, ActivityResumeWaiter(task, 1))
         }
     }
 }

@@ -25,6 +25,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 import java.lang.reflect.Method;
 import java.util.Locale;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -34,6 +35,9 @@ import kotlinx.coroutines.CoroutineScope;
  * work only when ProcessUtil says this is the current process.
  */
 public abstract class BaseApplication extends Application {
+    public static final Random random = new Random();
+    public static final Random RANDOM = random;
+    public static volatile int appFlags;
     public static final AtomicBoolean initialized;
 
     static {
@@ -93,6 +97,18 @@ public abstract class BaseApplication extends Application {
 
     public static final boolean hasInstance() {
         return instance != null;
+    }
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * True once onCreate of the current process has run to its end.
+     */
+    public static boolean isCreated() {
+        BaseApplication app = instance;
+        return app != null && app.started.get();
     }
 
     public static boolean isCurrentProcess(Context context) {
@@ -197,6 +213,7 @@ public abstract class BaseApplication extends Application {
             super.attachBaseContext(baseWrapped);
         }
         mainProcess = ProcessUtil.isMainProcess(this);
+        appFlags = getApplicationInfo().flags;
         Boolean multiProcessFlag = MultiProcessPreferencesManager.multiProcessFlag;
         synchronized (MultiProcessPreferencesManager.class) {
             String pkg = getPackageName();
@@ -326,7 +343,7 @@ public abstract class BaseApplication extends Application {
             if (main) {
                 SynchronizedLazy lazy = appScopeLazy;
                 CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) lazy.getValue());
-                CoroutineLauncher.launch(scope, null, 0, new WidgetRefreshCoroutine(callback, null, 0), 3);
+                CoroutineLauncher.launch(scope, null, 0, new WidgetRefreshCoroutine(callback, 0), 3);
             }
         }
     }
@@ -542,6 +559,10 @@ public abstract class BaseApplication extends Application {
         SynchronizedLazy lazy = appScopeLazy;
         CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) lazy.getValue());
         CoroutineLauncher.launch(scope, null, 0, new AppGroupExporter(2, null, 9), 3);
+    }
+
+    public final void refresh() {
+        loadSession();
     }
 
     public final void addListener(ThreadEventListener listener) {

@@ -13,7 +13,6 @@ import android.text.TextUtils;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,8 +22,6 @@ import kotlin.coroutines.Continuation;
  * share. MainApp sets appName, subtitle and description after this constructor has run.
  */
 public abstract class BaseApplication2 extends BaseApplication {
-    public static final Random random = new Random();
-    public static final Random RANDOM = random;
     public static volatile BaseApplication2 instance;
 
     static {
@@ -58,11 +55,10 @@ public abstract class BaseApplication2 extends BaseApplication {
     public final PackageSizeCache packageSizeCache = helper;
 
     public final LocaleManager2 localeManager = LocaleManager2.cachedManager;
+    public final CallbackHolder themeManager = lifecycleManager;
 
     public ActivityRef resumedActivity;
     public int foregroundWndCount;
-    public long screenOnTime;
-    public int rewardCount;
     public boolean useLongDelay;
     public boolean autoShowEnabled = true;
 
@@ -205,10 +201,6 @@ public abstract class BaseApplication2 extends BaseApplication {
 
     public final boolean isReady() {
         return started.get();
-    }
-
-    public final void refresh() {
-        loadSession();
     }
 
     public final void logEvent(AppEvent event) {

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members beyond those of axs.
  */
-public abstract class BaseAsyncTask extends axs {
+public abstract class BaseAsyncTask extends BaseDialogFragment {
 }

@@ -39,7 +39,7 @@ public abstract class BaseDrawerActivity extends DrawerActivity {
     public final void OnLeftDrawerClosed(View dlg) {
         SourceInfoFragment fragment = drawerAdFragment;
         if (fragment != null) {
-            View adView = fragment.contentView;
+            View adView = fragment.getView();
             if (adView != null) {
                 adView.setVisibility(View.GONE);
             }
@@ -50,7 +50,7 @@ public abstract class BaseDrawerActivity extends DrawerActivity {
     public final void OnLeftDrawerOpened(View dlg) {
         SourceInfoFragment fragment = drawerAdFragment;
         if (fragment != null) {
-            View adView = fragment.contentView;
+            View adView = fragment.getView();
             if (adView != null) {
                 adView.setVisibility(View.VISIBLE);
             }
@@ -67,9 +67,9 @@ public abstract class BaseDrawerActivity extends DrawerActivity {
             int ori = getResources().getConfiguration().orientation;
             // Landscape is treated as tablet, whatever the screen size.
             boolean isTablet = (ori == Configuration.ORIENTATION_LANDSCAPE);
-            actionBar.欙(isTablet);
-            actionBar.籜(true);
-            actionBar.鷰();
+            actionBar.setDisplayShowTitleEnabled(isTablet);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         // When the theme flag is off, both the drawer status bar background and the header become
@@ -78,7 +78,7 @@ public abstract class BaseDrawerActivity extends DrawerActivity {
                 AppCrashHandler.getThemeColor(this) : Color.TRANSPARENT;
         DrawerLayout drawerLayout = getDrawerLayout();
         if (drawerLayout != null) drawerLayout.setStatusBarBackgroundColor(statusBarColor);
-        View drawerHeader = drawerHeaderHolder.getValue();
+        View drawerHeader = (View) drawerHeaderHolder.getValue();
         if (drawerHeader != null) drawerHeader.setBackgroundColor(statusBarColor);
 
         // Falls back to opaque gray when the theme lacks the attribute.
@@ -91,7 +91,7 @@ public abstract class BaseDrawerActivity extends DrawerActivity {
             // only when there is header text.
             drawerMenu.removeAllViews();
             if (container != null) {
-                int layout = deferredLoader.getValue() ? R.layout.drawer_menu_deferred : R.layout.drawer_menu;
+                int layout = ThemeAttributes.getLazyFlag() ? R.layout.drawer_menu_deferred : R.layout.drawer_menu;
                 getLayoutInflater().inflate(layout, drawerMenu, true);
                 TextView userLabel = (TextView) ViewUtils.findView(drawerMenu, R.id.user_label);
                 userLabel.setText(container);
@@ -107,7 +107,7 @@ public abstract class BaseDrawerActivity extends DrawerActivity {
                 ViewGroup.LayoutParams lp = drawerMenu.getLayoutParams();
                 int height = AdRequestUtils.getActionBarHeight(this);
                 lp.height = height;
-                if (StatusBarUtils.isStatusBarTranslucent(this)) {
+                if (StatusBarUtils.isTranslucentStatusBar(this)) {
                     lp.height += StatusBarUtils.getStatusBarHeight(this);
                 }
                 drawerMenu.setLayoutParams(lp);
@@ -123,7 +123,7 @@ public abstract class BaseDrawerActivity extends DrawerActivity {
             String prefKey = PrefWnd.componentExtra;
             // A missing count reads as 0, so new installs show no drawer ad.
             if (SettingsFragment.getAppPreferences(this).getInt("app_use_count", 0) >= 10) {
-                ViewGroup contentHolder = toolbarHolder.getValue();
+                ViewGroup contentHolder = (ViewGroup) toolbarHolder.getValue();
                 contentHolder.setVisibility(View.VISIBLE);
                 int containerId = contentHolder.getId();
                 SourceInfoFragment fragment = new SourceInfoFragment();
@@ -134,7 +134,7 @@ public abstract class BaseDrawerActivity extends DrawerActivity {
                 args.putInt("bgc", 0x616161);
                 fragment.setArguments(args);
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.灚(containerId, fragment, null);
+                fragmentTransaction.replace(containerId, fragment, null);
                 AppUtils.commitSafely(this, fragmentTransaction);
 
                 // Kept so the drawer callbacks can toggle its view. Each call commits a new
@@ -157,7 +157,7 @@ public abstract class BaseDrawerActivity extends DrawerActivity {
     @Override
     public void onResumeFragments() {
         super.onResumeFragments();
-        BaseWindowActivity.handleResumeFragments(this);
+        BaseWindowActivity.refreshTitle(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
@@ -26,11 +28,11 @@ public abstract class BaseMainActivity extends blBaseGgFrgWnd {
     /**
      * Views are looked up on first getValue(), and onCreate reads them only after setContentView.
      */
-    public final LazyView contentLayoutLazy =
+    public final Lazy contentLayoutLazy =
             RootUtils.createContinuation((3), new ViewFinder2(this, 2131296410));
-    public final LazyView navLayoutLazy =
+    public final Lazy navLayoutLazy =
             RootUtils.createContinuation((3), new ViewFinder2(this, 2131296409));
-    public final LazyView fabLazy =
+    public final Lazy fabLazy =
             RootUtils.createContinuation((3), new ViewFinder2(this, 2131296411));
 
     public static final ArrayList pendingItems = new ArrayList();

@@ -120,7 +120,7 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
         // The layout follows the same theme flag used to pick the ad frame in showAd.
         final int layout = MaterialAttributes.髍(ctx.getTheme(), 2130969380, false) ? 2131492900 : 2131492910;
         final ViewGroup v = (ViewGroup) inflater.inflate(layout, container, false);
-        adContainerView = ViewUtils.getView(v, 2131297653);
+        adContainerView = ViewUtils.findView(v, 2131297653);
         return v;
     }
 

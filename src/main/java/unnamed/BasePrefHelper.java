@@ -62,8 +62,8 @@ public abstract class BasePrefHelper {
 		// that attachPrefFragment adds.
 		if ((PreferenceHostFragment)fragmentRef == null) {
 			final FragmentActivity activity = (BaseWindowActivity) host;
-			final int containerId = PreferenceHostFragment.CONTAINER_ID;
-			final Fragment pf = activity.getSupportFragmentManager().鰳(R.id.root_frame);
+			final int containerId = PreferenceHostFragment.DEFAULT_MODE;
+			final Fragment pf = activity.getSupportFragmentManager().findFragmentById(R.id.root_frame);
 			if (pf instanceof PreferenceHostFragment) {
 				fragmentRef = pf;
 			} else {
@@ -83,44 +83,18 @@ public abstract class BasePrefHelper {
 
 	public void removePreference(Preference pref) {
 		if (pref != null) {
-			final String extraKey = PreferenceTreeUtil.EXTRA_PREF_KEY;
+			final String extraKey = PreferenceTreeUtil.PREFERENCE_KEY;
 			final PreferenceGroup group;
-			// The parent group is used only when getPrefFragment().鷖.讂 is non-null. Otherwise
+			// The parent group is used only when the fragment has a preference screen. Otherwise
 			// removal does nothing.
-			if (getPrefFragment().鷖.讂 != null) {
-				group = pref.驙;
+			if (getPrefFragment().getPreferenceScreen() != null) {
+				group = pref.getParent();
 			} else {
 				group = null;
 			}
 			if (group != null) {
-				// detach the preference from its parent group and refresh the list
-				synchronized (group) {
-					pref.釂();
-					if (pref.驙 == group) {
-						pref.驙 = null;
-					}
-					if (group.躗.remove(pref)) {
-						final String key = pref.鐪;
-						if (key != null) {
-							// The key goes into group.鬮, and group.ڢ is removed before posting, so
-							// at most one run stays pending.
-							group.鬮.put(key, pref.驂());
-							group.礵.removeCallbacks(group.ڢ);
-							group.礵.post(group.ڢ);
-						}
-						if (group.纚) {
-							pref.醼();
-						}
-					}
-				}
-				final PreferenceGroupAdapter adapter = group.鷞;
-				// Removing and re-posting the adapter runnable leaves one refresh queued.
-				if (adapter != null) {
-					final Handler handler = adapter.鑈;
-					final Runnable runnable = adapter.鷰;
-					handler.removeCallbacks(runnable);
-					handler.post(runnable);
-				}
+				// detaches the preference from its parent group; the list refreshes itself
+				group.removePreference(pref);
 			}
 		}
 	}
@@ -160,12 +134,12 @@ public abstract class BasePrefHelper {
 
 			final Activity activity = frg.getActivity();
 			if (activity != null) {
-				final String extraKey = PreferenceTreeUtil.EXTRA_PREF_KEY;
+				final String extraKey = PreferenceTreeUtil.PREFERENCE_KEY;
 				final Intent intent = activity.getIntent();
 				BaseBundle extras;
 				String prefKey;
 				if (intent != null && (extras = intent.getExtras()) != null) {
-					prefKey = extras.getString(PreferenceTreeUtil.EXTRA_PREF_KEY);
+					prefKey = extras.getString(PreferenceTreeUtil.PREFERENCE_KEY);
 				} else {
 					prefKey = null;
 				}
@@ -173,25 +147,26 @@ public abstract class BasePrefHelper {
 					prefKey = defPrefKey;
 				}
 				if (prefKey != null) {
-					final PreferenceManager manager = frg.鷖;
+					final PreferenceManager manager = frg.getPreferenceManager();
 					final Preference pref;
 					if (manager == null) {
 						pref = null;
 					} else {
-						pref = manager.case_(prefKey);
+						pref = manager.findPreference(prefKey);
 					}
 					if (pref instanceof PreferenceScreen) {
-						frg.currentScreenKey = prefKey;
+						frg.extraValue = prefKey;
 
 						final PreferenceScreen group = (PreferenceScreen)pref;
-						group.釂();
-						// group.覿 is cleared before the screen becomes the fragment's root, and
-						// the activity title then takes group.鑈.
-						group.覿 = null;
-						group.鰷();
+						// The screen leaves its parent before it becomes the fragment's root, and the
+						// activity title then takes the screen's title.
+						final PreferenceGroup parent = group.getParent();
+						if (parent != null) {
+							parent.removePreference(group);
+						}
 						frg.setPreferenceScreen(group);
 
-						activity.setTitle(group.鑈);
+						activity.setTitle(group.getTitle());
 					}
 				}
 			}
@@ -207,10 +182,10 @@ public abstract class BasePrefHelper {
 		final FragmentManager fragmentManager = activity.getSupportFragmentManager();
 		// Adds the fragment only when root_frame is empty, so repeated calls never stack
 		// fragments.
-		if (fragmentManager.鰳(R.id.root_frame) == null) {
-			final FragmentTransaction transaction = fragmentManager.籩();
-			transaction.灚(R.id.root_frame, frg, null);
-			FragmentTransactions.commit(activity, transaction);
+		if (fragmentManager.findFragmentById(R.id.root_frame) == null) {
+			final FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.replace(R.id.root_frame, frg, null);
+			AppUtils.commitSafely(activity, transaction);
 		}
 	}
 

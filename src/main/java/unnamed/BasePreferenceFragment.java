@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.DialogPreference;
+import androidx.preference.Preference;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.MultiSelectListPreference;
@@ -26,21 +27,21 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
      * attached is dropped.
      */
     @Override
-    public final void 襩(DialogPreference preference) {
+    public final void onDisplayPreferenceDialog(Preference preference) {
         Fragment one = this;
         while (one != null) {
-            one = one.贕;
+            one = one.getParentFragment();
         }
-        if (鑸().鰝(DIALOG_FRAGMENT_TAG) != null) {
+        if (getParentFragmentManager().findFragmentByTag(DIALOG_FRAGMENT_TAG) != null) {
             return;
         }
-        final Context context = 戄();
-        int[] attrs = ThemeAttributes.attrs;
+        final Context context = requireContext();
+        int[] attrs = ThemeAttributes.attrValueHolder;
         Fragment fragment;
         // With the theme flag set, the three standard preference types get this app's own dialogs.
         // Any other case goes to WidgetUpdater, and a null result falls back to the superclass
         // handling.
-        if (MaterialAttributes.髍(context.getTheme(), 2130969380, false)) {
+        if (MaterialAttributes.resolveBoolean(context, 2130969380, false)) {
             if (preference instanceof EditTextPreference) {
                 fragment = new EditTextPreferenceDialog();
             } else if (preference instanceof ListPreference) {
@@ -50,31 +51,31 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
             } else {
                 fragment = WidgetUpdater.createPreferenceFragment(preference);
                 if (fragment == null) {
-                    super.襩(preference);
+                    super.onDisplayPreferenceDialog(preference);
                     return;
                 }
             }
         } else {
             fragment = WidgetUpdater.createPreferenceFragment(preference);
             if (fragment == null) {
-                super.襩(preference);
+                super.onDisplayPreferenceDialog(preference);
                 return;
             }
         }
-        String key = preference.鐪;
+        String key = preference.getKey();
         try {
             final Bundle args = new Bundle();
             // The shown fragment reads its preference back from the "key" argument.
             args.putString("key", key);
-            fragment.鷖(args);
-            fragment.饘(0, this);
-            FragmentManager fm = 鑸();
+            fragment.setArguments(args);
+            fragment.setTargetFragment(this, 0);
+            FragmentManager fm = getParentFragmentManager();
             if (fragment instanceof DialogFragment) {
-                ((DialogFragment) fragment).鸁(fm, DIALOG_FRAGMENT_TAG);
+                ((DialogFragment) fragment).show(fm, DIALOG_FRAGMENT_TAG);
             } else {
-                FragmentTransaction ft = fm.籩();
-                ft.鐹(0, fragment, DIALOG_FRAGMENT_TAG, 1);
-                ft.髍();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(fragment, DIALOG_FRAGMENT_TAG);
+                ft.commit();
             }
         } catch (Exception ignored) {
             // Any failure while building or attaching the dialog is swallowed and nothing is

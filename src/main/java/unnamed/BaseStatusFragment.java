@@ -71,9 +71,9 @@ public abstract class BaseStatusFragment extends BaseFragment {
             rootView = infView;
         }
         {
-            var view0 = ViewUtils.findViewById(rootView, R.id.sub_title);
+            var view0 = ViewUtils.findView(rootView, R.id.sub_title);
             titleView = (TextView) view0;
-            var view = ViewUtils.findViewById(rootView, R.id.detail);
+            var view = ViewUtils.findView(rootView, R.id.detail);
             subtitleView = (TextView) view;
             // Starts as visible, so the first hide call is not ignored.
             isVisible = true;

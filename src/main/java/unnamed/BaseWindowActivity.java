@@ -42,7 +42,7 @@ public abstract class BaseWindowActivity extends blBaseGgFrgWnd {
         SetSupportActionBar(toolbarId, false, 0);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.籜(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -56,8 +56,8 @@ public abstract class BaseWindowActivity extends blBaseGgFrgWnd {
         // Does nothing unless the enabled flag is set.
         if (AdsState.INSTANCE.enabled.get()) {
             CharSequence currentTitle = window.getTitle();
-            Random random = AppConstants.random;
-            AppConstants instance = NetworkUtils.getInstance();
+            Random random = BaseApplication2.random;
+            BaseApplication2 instance = NetworkUtils.getInstance();
             // Only the plain app name or the name with " (PRO)" is replaced. Any other title is
             // kept.
             if (instance != null && currentTitle != null && (currentTitle.equals(instance.appName) || currentTitle.equals(instance.appName + " (PRO)"))) {

@@ -48,7 +48,7 @@ public final class BatchActionClickListener implements View.OnClickListener {
         Set selected = fragment.selectedKeys;
         if (selected.size() > 0) {
           String key = BatchHideAppsWnd.EXTRA_KEY;
-          ByteEncoder.startBatchHideApps(fragment, new ArrayList<>((Collection) selected), isOwningPackage, 100);
+          ApiLevelHelper.startBatchHideApps(fragment, new ArrayList<>((Collection) selected), isOwningPackage, 100);
         }
         return;
       }

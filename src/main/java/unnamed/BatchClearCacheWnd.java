@@ -23,6 +23,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc;
 import com.lorsaza.gphone.app2sd.acs.PersistentWaitToastSrvc;
@@ -44,7 +45,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class BatchClearCacheWnd extends AdHostActivity implements BatchTaskCallbacks, ResultEventListener, OptionsMenuHost, PermissionResultListener, ServiceStateListener, ClearCacheModeListener {
+public abstract class BatchClearCacheWnd extends BaseWindowActivity implements LifecycleCallbacks4, StringCallback, OptionsMenuHost, IntParser, LifecycleCallbacks3, OnItemActionListener {
     public static final String KEY_SELECTED;
     public static final String KEY_QUEUE;
     public static final String KEY_PROCESSED;
@@ -56,11 +57,11 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
     public TextView emptyView;
     public RecyclerView recyclerView;
     public MutableObjectLongMap<String> appSizes;
-    public AutoAccessState statusTracker;
-    public UiMessageHandler handler;
+    public AccessibilityRequestFrg statusTracker;
+    public MessageHandler handler;
     public boolean busy;
     public boolean refreshPending;
-    public AdSource toggler;
+    public TaskWaitFragment toggler;
     public ActionReceiver actionReceiver;
     public TextView modeLabel;
     public CheckBox autoAccessCheck;
@@ -73,10 +74,10 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
     public ArrayList<String> pendingApps;
     public boolean preferLoader = true;
     public final ArrayList<AppEntry> items = new ArrayList<>();
-    public final Set<String> selectedPkgs = new MutableScatterSet<String>(null).讂();
-    public final Set<String> finishedPkgs = new MutableScatterSet<String>(null).讂();
-    public final Map<String, String> labelMap = new MutableScatterMap<String, String>(null).襹();
-    public final MutableObjectLongMap<String> savedSizes = new MutableObjectLongMap<>(null);
+    public final Set<String> selectedPkgs = new MutableScatterSet<String>().asMutableSet();
+    public final Set<String> finishedPkgs = new MutableScatterSet<String>().asMutableSet();
+    public final Map<String, String> labelMap = new MutableScatterMap<String, String>().asMutableMap();
+    public final MutableObjectLongMap<String> savedSizes = new MutableObjectLongMap<>();
     public final boolean batchEnabled;
 
     static {
@@ -109,16 +110,16 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
         if (!PersistentWaitToastSrvc.isAvailable(wnd)) {
             return;
         }
-        KeyValueStore store = AppCrashHandler.getBatchTasker().getStore();
-        KeyValueEditor editor = new KeyValueEditor(store);
+        SharedPrefsManager store = AppCrashHandler.getActiveTasker().getPrefs();
+        PreferenceEditor editor = new PreferenceEditor(store);
         // Stores 1 under "_a_". restoreState resumes a background run only while this value is 2,
         // so a finished run is not picked up again after a restart.
         editor.putInt(1, "_a_");
         editor.commit();
         map.clear();
         boolean success = true;
-        for (String pkg : (Collection<String>) AppCrashHandler.getBatchTasker().getPackages(false)) {
-            CacheEntryRecord record = AppCrashHandler.getBatchTasker().getRecord(pkg);
+        for (String pkg : (Collection<String>) AppCrashHandler.getActiveTasker().getAllEntries(false)) {
+            CacheEntryRecord record = AppCrashHandler.getActiveTasker().getCachedEntry(pkg);
             // Only records with a non-zero fetchedAt count as processed. Any non-empty error marks
             // the run failed and sets needsRescan.
             if (record != null && record.fetchedAt != 0L) {
@@ -157,7 +158,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
             wnd.listAdapter.onItemsReloaded(count);
         }
         if (wnd.isBatchActive()
-                && wnd.getSharedPreferences(PreferenceManager.髍(wnd), Context.MODE_PRIVATE)
+                && PreferenceManager.getDefaultSharedPreferences(wnd)
                 .getBoolean("batch_task_done_noty", false)) {
             MiscHelpers.notifyBatchTaskDone(wnd);
         }
@@ -177,7 +178,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
                 // otherwise only when "stop_when_error_clear_cache" is set.
                 if (batchActive && !AutoAccessSrvc.isResultSuccess(this)) {
                     if (!AutoAccessSrvc.isCustomUi(this)) {
-                        if (PrefUtil.getAppPreferences(this).getBoolean("stop_when_error_clear_cache", false)) {
+                        if (SettingsFragment.getAppPreferences(this).getBoolean("stop_when_error_clear_cache", false)) {
                             pendingApps.clear();
                         }
                     } else {
@@ -246,16 +247,16 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
         setContentView(R.layout.batch_clear_cache_wnd);
         ShowTransparentNavigationBar(requireView(R.id.soar), requireView(R.id.list_footer));
         SetSupportActionBar(2131297864);
-        toggler = AdSource.obtain(this);
+        toggler = TaskWaitFragment.obtain(this);
         loaderCallbacks = new CacheCleanupLoaderCallbacks(this);
         needsRescan = false;
         recyclerView = (RecyclerView) requireView(R.id.size_grid);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager manager = new blLinearLayoutManager(0);
         recyclerView.setLayoutManager(manager);
-        TaskItemDecoration decoration = new TaskItemDecoration(this, manager.驖);
+        DividerItemDecoration2 decoration = new DividerItemDecoration2(this, manager.getOrientation());
         decoration.drawLast = true;
-        recyclerView.灚(decoration);
+        recyclerView.addItemDecoration(decoration);
         emptyView = (TextView) requireView(R.id.empty_view);
         hintView = (TextView) requireView(R.id.hint);
         hintView.setVisibility(View.GONE);
@@ -273,7 +274,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
             }
             autoAccessCheck.setVisibility(View.VISIBLE);
             // Mode 1 locks the checkbox.
-            if (getSharedPreferences(PreferenceManager.髍(this), MODE_PRIVATE)
+            if (PreferenceManager.getDefaultSharedPreferences(this)
                     .getInt("batch_task_clear_cache_mode", 2) == 1) {
                 autoAccessCheck.setEnabled(false);
             }
@@ -282,7 +283,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
             autoAccessCheck.setChecked(currentEnabled);
             // On a fresh start, Sfm is switched off while ads are enabled and not yet verified.
             if (savedInstanceState == null && currentEnabled && adsEnabled.get() && !adsState.purchased.get()) {
-                AutoAccessSrvc.setSfmFlag(this, false);
+                AutoAccessSrvc.setSfmEnabled(this, false);
                 autoAccessCheck.setChecked(false);
             }
             if (autoAccessCheck.isEnabled() && !autoAccessCheck.isChecked() && adsState.enabled.get()) {
@@ -297,8 +298,8 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setOnClickListener(new ClickActionListener(this, 1));
         if (batchEnabled) {
-            handler = new UiMessageHandler(this, 1);
-            statusTracker = AutoAccessState.showIn(this);
+            handler = new MessageHandler(this, 1);
+            statusTracker = AccessibilityRequestFrg.showIn(this);
             actionReceiver = new ActionReceiver(7, this);
             AppCrashHandler.isFeatureEnabled(this, "register acs actions receiver");
 
@@ -314,22 +315,22 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
                 actionFilter.addAction("com.lorsaza.gphone.acc.acs.BgBatchTaskerSrvc.ActionAppFinished2");
             }
 
-            ReceiverCompat.register(this, actionReceiver, actionFilter);
+            Base64Codec.register(this, actionReceiver, actionFilter);
         }
         LoaderManager loaderManager = getSupportLoaderManager();
-        if (loaderManager.籩() != null) {
-            loaderManager.驂(loaderCallbacks);
+        if (loaderManager.getLoader(0) != null) {
+            loaderManager.initLoader(0, null, loaderCallbacks);
         }
-        EventBusHolder.instance.register(this);
+        SafeEventBus.instance.register(this);
         if (savedInstanceState == null) {
             InAppReviewHelper.requestReviewIfEligible(this,
-                    PrefUtil.getAppPreferences(this).getInt("app_use_count", 0));
+                    SettingsFragment.getAppPreferences(this).getInt("app_use_count", 0));
         }
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuCompat.case_(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
         getMenuInflater().inflate(R.menu.menu_clear_cache, menu);
         MenuItem getCacheSizeItem = menu.findItem(R.id.get_cache_size_menu);
         if (getCacheSizeItem != null) {
@@ -348,14 +349,14 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
         }
 
         if (actionReceiver != null) {
-            ReceiverCompat.unregister(this, actionReceiver);
+            Base64Codec.unregister(this, actionReceiver);
             actionReceiver = null;
         }
-        EventBusHolder.instance.unregister(this);
+        SafeEventBus.instance.unregister(this);
         super.onDestroy();
     }
 
-    public void onEventMainThread(ConfigChangedEvent configChangedEvent) {
+    public void onEventMainThread(Placeholder event) {
         // Emptying rather than nulling the queue makes the next processQueue call end the run.
         if (pendingApps != null && !pendingApps.isEmpty()) {
             pendingApps.clear();
@@ -368,7 +369,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
 
         if (itemId == R.id.select_all_menu) {
             selectedPkgs.clear();
-            appSizes.髍(new StringCollector(this, 1));
+            appSizes.forEachKey(new StringCollector(this, 1));
             dropEmptySelections();
             updateActionBar();
             listAdapter.rebuild();
@@ -393,8 +394,8 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
                 return true;
             }
             if (itemId == R.id.batch_task_skip_error_menu) {
-                boolean newValue = !PrefUtil.getAppPreferences(this).getBoolean("stop_when_error_clear_cache", false);
-                SharedPreferences.Editor appPrefEditor = PrefUtil.getAppPreferences(this).edit();
+                boolean newValue = !SettingsFragment.getAppPreferences(this).getBoolean("stop_when_error_clear_cache", false);
+                SharedPreferences.Editor appPrefEditor = SettingsFragment.getAppPreferences(this).edit();
                 appPrefEditor.putBoolean("stop_when_error_clear_cache", newValue);
                 StringUtils.applyEditor(appPrefEditor);
                 return true;
@@ -420,17 +421,17 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
         MenuItem settingsItem = menu.findItem(R.id.batch_task_prefs_menu);
         if (settingsItem != null) {
             settingsItem.setVisible(isBatchActive());
-            int iconRes = getSharedPreferences(PreferenceManager.髍(this), MODE_PRIVATE)
+            int iconRes = PreferenceManager.getDefaultSharedPreferences(this)
                     .getBoolean("batch_task_done_noty", false)
                     ? R.attr.ic_ring_on : R.attr.ic_ring_off;
-            settingsItem.setIcon(ThemeAttrs.getDrawable(ThemeAttrs.getActionBarContext(this), iconRes));
+            settingsItem.setIcon(ThemeAttributes.getDrawable(ThemeAttributes.getActionBarContext(this), iconRes));
         }
         MenuItem skipItem = menu.findItem(R.id.batch_task_skip_error_menu);
         if (skipItem != null) {
             boolean batchActive = isBatchActive();
             skipItem.setVisible(batchActive);
             if (batchActive) {
-                skipItem.setChecked(PrefUtil.getAppPreferences(this).getBoolean("stop_when_error_clear_cache", false));
+                skipItem.setChecked(SettingsFragment.getAppPreferences(this).getBoolean("stop_when_error_clear_cache", false));
             }
         }
         return super.onPrepareOptionsMenu(menu);
@@ -439,7 +440,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
     @Override
     public void onResumeFragments() {
         super.onResumeFragments();
-        if (GetResumeFragmentsCalledCount() == 1 && AdManagerImpl.canShowAds(this)) {
+        if (GetResumeFragmentsCalledCount() == 1 && AdBannerHelper.canShowAds(this)) {
             PostDelayed(new DelayedResumeTask(this, 2), 250L);
         }
         PersistentToastSrvc.hideToast(this);
@@ -466,14 +467,14 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
         }
         // Both arrays are written as null when no sizes were recorded, and restoreState then
         // restores none.
-        int count = savedSizes.驂;
+        int count = savedSizes.getSize();
         if (count == 0) {
             outState.putStringArray(KEY_SIZE_NAMES, null);
             outState.putLongArray(KEY_SIZE_VALUES, null);
         } else {
             String[] array = new String[count];
             long[] array2 = new long[count];
-            savedSizes.虆(new SizeArrayFiller(array, array2));
+            savedSizes.forEach(new SizeArrayFiller(array, array2));
             outState.putStringArray(KEY_SIZE_NAMES, array);
             outState.putLongArray(KEY_SIZE_VALUES, array2);
         }
@@ -485,15 +486,15 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
         // In batch mode, unless the "UseAutoAccessAndPipMsgDlgFrg" flag is set, processing waits
         // whenever evw.showIfNeeded returns true. onLoaded or onLoadFailed with "evw" then cancels
         // or continues the run. In every other case the queue starts at once.
-        if (isBatchActive() && !DlgFlags.isSet("UseAutoAccessAndPipMsgDlgFrg") ? !evw.showIfNeeded(this) : true) {
+        if (isBatchActive() && !DialogPrefs.isHidden("UseAutoAccessAndPipMsgDlgFrg") ? !AutoAccessPipDialog.showIfNeeded(this) : true) {
             processQueue();
         }
     }
 
     @Override
-    public final void onAdEvent(String event) {
-        if (!AdManagerImpl.canShowAds(this)) {
-            super.onAdEvent(event);
+    public final void showAd(String event) {
+        if (!AdBannerHelper.canShowAds(this)) {
+            super.showAd(event);
         }
     }
 
@@ -503,7 +504,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
 
     @Override
     public final void onPrepare() {
-        getSharedPreferences(PreferenceManager.髍(this), MODE_PRIVATE)
+        PreferenceManager.getDefaultSharedPreferences(this)
                 .edit().putInt("batch_task_clear_cache_mode", 2).apply();
         modeLabel.setText(BatchTaskPrefWnd.getClearCacheSummary(this));
         invalidateOptionsMenu();
@@ -549,9 +550,9 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
      */
     public final void snapshotSizes() {
         MutableObjectLongMap<String> map = savedSizes;
-        map.驂();
+        map.clear();
         for (String pkg : selectedPkgs) {
-            map.髕(pkg, appSizes.籩(pkg));
+            map.put(pkg, appSizes.get(pkg));
         }
         hintView.setVisibility(View.GONE);
     }
@@ -578,7 +579,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
     public final void dropEmptySelections() {
         Iterator<String> it = selectedPkgs.iterator();
         while (it.hasNext()) {
-            if (appSizes.籩(it.next()) <= 0L) {
+            if (appSizes.get(it.next()) <= 0L) {
                 it.remove();
             }
         }
@@ -599,10 +600,10 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
             // (%d)".
             long totalSize = 0L;
             for (String pkg : selectedPkgs) {
-                totalSize += appSizes.籩(pkg);
+                totalSize += appSizes.get(pkg);
             }
             String size = SizeFormatter.formatSize(totalSize, 2, false);
-            actionBar.ص(String.format(LocaleProvider.getLocale(), "%s (%d)", size, itemCount));
+            actionBar.setSubtitle(String.format(LocaleManager2.getAppLocale(), "%s (%d)", size, itemCount));
         }
     }
 
@@ -614,8 +615,8 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
     }
 
     @Override
-    public final void onModeChanged(int isEnabled) {
-        getSharedPreferences(PreferenceManager.髍(this), MODE_PRIVATE)
+    public final void onClearCacheModeChanged(int isEnabled) {
+        PreferenceManager.getDefaultSharedPreferences(this)
                 .edit().putInt("batch_task_clear_cache_mode", isEnabled).apply();
         modeLabel.setText(BatchTaskPrefWnd.getClearCacheSummary(this));
         invalidateOptionsMenu();
@@ -650,7 +651,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
         if (taskerAvailable && batchActive) {
             if (pendingApps != null) {
                 busy = true;
-                TaskQueue2.DEFAULT_INSTANCE.post(new BatchStartTask(1, this));
+                TaskQueue2.DEFAULT_INSTANCE.post(new DeferredAction2(1, this));
             }
             return;
         }
@@ -696,7 +697,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
                 listAdapter.onItemsReloaded(count);
             }
             if (isBatchActive()
-                    && getSharedPreferences(PreferenceManager.髍(this), MODE_PRIVATE)
+                    && PreferenceManager.getDefaultSharedPreferences(this)
                     .getBoolean("batch_task_done_noty", false)) {
                 MiscHelpers.notifyBatchTaskDone(this);
             }
@@ -752,30 +753,30 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
         if (DeviceCompatUtils.isSizeHistorySupported()) {
             BackgroundScope scope = BackgroundScope.INSTANCE;
             if (DeviceCompatUtils.isSizeHistorySupported()) {
-                if (PrefUtil.getAppPreferences(this).getBoolean("size_hist_enable", true)) {
+                if (SettingsFragment.getAppPreferences(this).getBoolean("size_hist_enable", true)) {
                     Context applicationContext = getApplicationContext();
                     CoroutineLauncher.launch(scope, null, 0, new SizeHistoryTask(applicationContext, null), 3);
                 }
             }
         }
         // Usage work starts only once "app_use_count" reaches 10.
-        if (PrefUtil.getAppPreferences(this).getInt("app_use_count", 0) < 10) {
+        if (SettingsFragment.getAppPreferences(this).getInt("app_use_count", 0) < 10) {
             return;
         }
         LifecycleLauncher.launch(this, new UsageTask(this, null, 13));
     }
 
     @Override
-    public final void onModeSelected(int isEnabled, boolean b) {
+    public final void onClearCacheModeSet(int isEnabled, boolean b) {
         // b decides whether the choice also becomes the main mode. The fallback mode is always
         // saved, and the clear starts right away.
         if (b) {
-            getSharedPreferences(PreferenceManager.髍(this), MODE_PRIVATE)
+            PreferenceManager.getDefaultSharedPreferences(this)
                     .edit().putInt("batch_task_clear_cache_mode", isEnabled).apply();
             modeLabel.setText(BatchTaskPrefWnd.getClearCacheSummary(this));
             invalidateOptionsMenu();
         }
-        getSharedPreferences(PreferenceManager.髍(this), MODE_PRIVATE)
+        PreferenceManager.getDefaultSharedPreferences(this)
                 .edit().putInt("batch_task_clear_cache_mode_dafe", isEnabled).apply();
         invalidateOptionsMenu();
         requestClear();
@@ -787,11 +788,11 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
             this.resumeBatch();
             return;
         }
-        int clearCacheMode = PreferenceManager.虆(this).getInt("batch_task_clear_cache_mode", 2);
+        int clearCacheMode = PreferenceManager.getDefaultSharedPreferences(this).getInt("batch_task_clear_cache_mode", 2);
         // Mode 2 defers to "batch_task_clear_cache_mode_dafe" (default 0). isBatchActive resolves
         // the mode the same way, so both must change together.
         if (clearCacheMode == 2) {
-            clearCacheMode = PreferenceManager.虆(this).getInt("batch_task_clear_cache_mode_dafe", 0);
+            clearCacheMode = PreferenceManager.getDefaultSharedPreferences(this).getInt("batch_task_clear_cache_mode_dafe", 0);
         }
         // Mode 0 needs the settings permission and may show a dialog first. Each returns here
         // through request 4 or 8. The queue is built before the accessibility request so it exists
@@ -833,7 +834,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
     }
 
     @Override
-    public final void onItemAction(ViewHolderBase i, View j, int position) {
+    public final void onItemAction(ViewHolder i, View j, int position) {
         // Positions outside items are ignored.
         if (position >= 0 && position < items.size()) {
             AppEntry item = items.get(position);
@@ -849,8 +850,8 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
      */
     public final boolean isBatchActive() {
         if (batchEnabled) {
-            int mode = PreferenceManager.虆(this).getInt("batch_task_clear_cache_mode", 2);
-            if ((mode == 2 ? PreferenceManager.虆(this).getInt("batch_task_clear_cache_mode_dafe", 0) : mode) == 0) {
+            int mode = PreferenceManager.getDefaultSharedPreferences(this).getInt("batch_task_clear_cache_mode", 2);
+            if ((mode == 2 ? PreferenceManager.getDefaultSharedPreferences(this).getInt("batch_task_clear_cache_mode_dafe", 0) : mode) == 0) {
                 if (statusTracker != null) {
                     return statusTracker.showRequested;
                 }
@@ -862,7 +863,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
     public void onItemStarted(String packageName) {}
 
     @Override
-    public final int read(AdSource adSource, int position, boolean showDisable) {
+    public final int read(TaskWaitFragment adSource, int position, boolean showDisable) {
         // Position 0 returns 3 when the start succeeded and 2 otherwise. Every other position
         // returns 1.
         if (position == 0) {
@@ -884,27 +885,27 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
      */
     public final void clearSelectedCaches() {
         boolean isPieOrLater = Build.VERSION.SDK_INT >= 28;
-        ItemRepository repo = AppContext.getInstance().repository;
+        PackageSizeCache repo = AppContext.getInstance().sizeCache;
         Set<String> dirtySet;
         if (isPieOrLater) {
             if (preferLoader) {
-                InstalledPackageLister.startCalcSize(this);
+                AppSizeCalc.startCalcSize(this);
                 repo.refreshKnownPackages(this, getSupportLoaderManager(), true, loaderCallbacks);
                 return;
             }
-            dirtySet = new MutableScatterSet<String>(null).讂();
-            appSizes.髍(new KeyCollector(4, dirtySet));
-            InstalledPackageLister.updateDirtyPackages(this, dirtySet);
+            dirtySet = new MutableScatterSet<String>().asMutableSet();
+            appSizes.forEachKey(new KeyCollector(4, dirtySet));
+            AppSizeCalc.updateDirtyPackages(this, dirtySet);
             repo.refreshSizes(this, getSupportLoaderManager(), true, dirtySet, loaderCallbacks);
             return;
         }
-        dirtySet = new MutableScatterSet<String>(null).讂();
-        appSizes.髍(new SelectedKeyCollector(this, dirtySet, 2));
+        dirtySet = new MutableScatterSet<String>().asMutableSet();
+        appSizes.forEachKey(new SelectedKeyCollector(this, dirtySet, 2));
         // Below API 28, nothing is recalculated when no package was gathered.
         if (dirtySet.isEmpty()) {
             return;
         }
-        InstalledPackageLister.updateDirtyPackages(this, dirtySet);
+        AppSizeCalc.updateDirtyPackages(this, dirtySet);
         repo.refreshSizes(this, getSupportLoaderManager(), true, dirtySet, loaderCallbacks);
     }
 
@@ -913,7 +914,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
         // A "turbo_clear_cache" message at 1 percent or more turns Sfm on.
         if (turboConfig != null && "turbo_clear_cache".equals(featureName) && percent >= 1) {
             autoAccessCheck.setChecked(true);
-            AutoAccessSrvc.setSfmFlag(this, true);
+            AutoAccessSrvc.setSfmEnabled(this, true);
         }
     }
 
@@ -923,8 +924,8 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
     }
 
     public final void refreshAdapterIfNeeded() {
-        if (listAdapter != null && AdManagerImpl.canShowAds(this)) {
-            TaskListAdapterHolder holder = listAdapter;
+        if (listAdapter != null && AdBannerHelper.canShowAds(this)) {
+            CheckableItemAdapter holder = listAdapter;
             if (!holder.loadStarted) {
                 holder.initAds(this);
             }
@@ -935,22 +936,25 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
     public final void onRefresh() {
     }
 
+    public void onCleared() {
+    }
+
     /**
      * Builds the list from a copy of sizeByPkg, then restores selection, progress and queue either
      * from a background run or from args.
      */
     public final void restoreState(MutableObjectLongMap<String> sizeByPkg, Bundle args) {
         ArrayList<String> done = null;
-        appSizes = new MutableObjectLongMap<>(null);
-        appSizes.灚(sizeByPkg);
-        ItemRepository repo = AppContext.getInstance().repository;
+        appSizes = new MutableObjectLongMap<>();
+        appSizes.putAll(sizeByPkg);
+        PackageSizeCache repo = AppContext.getInstance().sizeCache;
         PackageManager pm = getPackageManager();
         boolean selectAll = PrefWnd.isRootAppMoverEnabled(this);
         ArraySet<String> hiddenOrMissing = new ArraySet<>(0);
-        appSizes.髍(new AppEntryCollector(this, repo, pm, selectAll, hiddenOrMissing));
+        appSizes.forEachKey(new AppEntryCollector(this, repo, pm, selectAll, hiddenOrMissing));
         if (!hiddenOrMissing.isEmpty()) {
             // Hidden or missing packages are removed after the traversal rather than during it.
-            appSizes.襹(hiddenOrMissing);
+            appSizes.minusAssign(hiddenOrMissing);
             hiddenOrMissing.clear();
         }
 
@@ -961,13 +965,13 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
         // after one second. A package without a record is selected but neither queued nor
         // finished.
         if (PersistentWaitToastSrvc.isAvailable(this)
-                && AppCrashHandler.getBatchTasker().getStore().getInt(0, "_a_") == 2) {
+                && AppCrashHandler.getActiveTasker().getPrefs().getInt(0, "_a_") == 2) {
             ArrayList<String> queue = pendingApps = new ArrayList<>();
-            for (String category : (Collection<String>) AppCrashHandler.getBatchTasker().getPackages(false)) {
+            for (String category : (Collection<String>) AppCrashHandler.getActiveTasker().getAllEntries(false)) {
                 selectedPkgs.add(category);
-                CacheEntryRecord record = AppCrashHandler.getBatchTasker().getRecord(category);
+                CacheEntryRecord record = AppCrashHandler.getActiveTasker().getCachedEntry(category);
                 if (record != null) {
-                    savedSizes.髕(category, record.count);
+                    savedSizes.put(category, record.count);
                     if (record.fetchedAt != 0L) {
                         finishedPkgs.add(category);
                         continue;
@@ -987,7 +991,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
             // Without saved state, every package the collector gathers is selected, minus the
             // ignored ones.
             if (wanted == null) {
-                appSizes.髍(new StringCollector(this, 0));
+                appSizes.forEachKey(new StringCollector(this, 0));
                 Collection<String> ignored = IgnoredAppsManager.copyIgnored();
                 if (ignored != null) {
                     selectedPkgs.removeAll(ignored);
@@ -1007,7 +1011,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
                 pendingApps = args.getStringArrayList(KEY_QUEUE);
             }
             MutableObjectLongMap<String> sizes = savedSizes;
-            sizes.驂();
+            sizes.clear();
             if (args != null) {
                 String[] names = args.getStringArray(KEY_SIZE_NAMES);
                 long[] values = args.getLongArray(KEY_SIZE_VALUES);
@@ -1015,7 +1019,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
                     // names and values are parallel arrays written together in
                     // onSaveInstanceState, so their lengths match.
                     for (int i = 0; i < names.length; i++) {
-                        sizes.髕(names[i], values[i]);
+                        sizes.put(names[i], values[i]);
                     }
                 }
             }
@@ -1030,7 +1034,7 @@ public abstract class BatchClearCacheWnd extends AdHostActivity implements Batch
         refreshPending = true;
     }
 
-    public void onEventMainThread(RestartEvent restartEvent) {
+    public void onEventMainThread(DefaultInstance event) {
         restartSelf();
     }
 }

@@ -1,28 +1,36 @@
 package unnamed
 
-import android.content.Context
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 
-internal suspend fun runViewAction(action: ViewAction, target: AppHostActivity) {
-    val view = target.rootView()
-    action.invoke(view)
-}
+/**
+ * Launched by CoroutineTask (kind 16) on the loader's scope to start its queued icon requests.
+ */
+class BatchRunner(private val executor: ImageLoader, completion: Continuation<*>?) : SuspendInvoker {
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        return (suspend { run() }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+    }
 
-internal suspend fun runBuildCheck(scope: Context, callback: ComposeSlotLambda) {
-    val result = PackageUtils.getBuildCheckResult(scope)
-    CoroutineLauncher.withContext(AppDispatchers.mainContext, ResumableJob(callback, result, null, 19))
+    suspend fun run() {
+        drainRequests(executor)
+    }
 }
 
 suspend fun drainRequests(executor: ImageLoader) {
-    val running = ArrayList<TaskHandle>()
-    // Start queued tasks and wait for them in batches of at most executor.limit
+    val running = ArrayList<Job>()
+    // Start queued tasks and wait for them in batches of at most executor.threadCount
     while (executor.requestQueue.size > 0) {
         val task = executor.requestQueue.removeFirst()
         // Tasks already running, cancelled or finished leave the queue without being started.
-        if (task.isRunning || task.isCancelled || task.isFinished()) continue
+        if (task.isActive || task.isCancelled || task.isCompleted) continue
         task.start()
         running.add(task)
-        if (running.size >= executor.limit) {
-            TaskUtils.awaitAll(running)
+        if (running.size >= executor.threadCount) {
+            running.joinAll()
             running.clear()
         }
     }
@@ -30,7 +38,7 @@ suspend fun drainRequests(executor: ImageLoader) {
     if (running.isEmpty()) {
         return
     }
-    TaskUtils.awaitAll(running)
+    running.joinAll()
     running.clear()
     CoroutineLauncher.launch(executor.scope, AppDispatchers.mainContext, 0, CoroutineTask(executor, null, 16), 2)
 }

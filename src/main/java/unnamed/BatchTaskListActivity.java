@@ -20,6 +20,7 @@ import androidx.core.view.MenuCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc;
 import com.lorsaza.gphone.app2sd.acs.PersistentWaitToastSrvc;
@@ -42,7 +43,7 @@ import java.util.Iterator;
 
 public abstract class BatchTaskListActivity extends BaseWindowActivity
         implements OnItemActionListener, LifecycleCallbacks3, OptionsMenuHost,
-        LifecycleCallbacks4, StringCallback, IntParser {
+        LifecycleCallbacks4, StringCallback, IntParser, ToggleListener {
 
     /**
      * These bundle keys are prefixed with the class name, so subclasses share the same keys.
@@ -79,7 +80,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
     public ProgressToastHelper progressToast;
     public PackageBroadcastReceiver acsFinishedReceiver;
     public PackageBroadcastReceiver pkgChangedReceiver;
-    public UnlockableFeature autoAccessItem;
+    public AutoAccessItem autoAccessItem;
     public boolean pendingUpdate;
     public AccessibilityRequestFrg autoAccessState;
     public boolean needsRefresh;
@@ -214,7 +215,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuCompat.case_(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
 
         getMenuInflater().inflate(R.menu.batch_task_list, menu);
         final MenuItem item = menu.findItem(R.id.menu_show_all_files);
@@ -242,15 +243,15 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
         recyclerView.setHasFixedSize(true);
         final LinearLayoutManager layoutManager = new blLinearLayoutManager(0);
         recyclerView.setLayoutManager(layoutManager);
-        final TaskItemDecoration2 itemDecoration = new TaskItemDecoration2(this, layoutManager.getOrientation());
-        itemDecoration.drawLastItem = true;
+        final DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(this, layoutManager.getOrientation());
+        itemDecoration.drawLast = true;
         recyclerView.addItemDecoration(itemDecoration);
 
         messageView = requireView(R.id.message);
         messageView.setVisibility(View.GONE);
         autoAccessCheckBox = requireView(R.id.auto_access);
         modeText = requireView(R.id.clear_cache_mode);
-        modeText.setText(BatchTaskPrefWnd.getModeSummary(this));
+        modeText.setText(BatchTaskPrefWnd.getClearCacheSummary(this));
 
         final View clearCacheModeContainer = requireView(R.id.clear_cache_mode_container);
         final boolean showClearCacheMode = supportsAutoAccess();
@@ -266,12 +267,12 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
             autoAccessCheckBox.setVisibility(View.VISIBLE);
             // This reads the raw stored mode, not the effective one, so the box is disabled only
             // while mode 1 is stored.
-            if (getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+            if (PreferenceManager.getDefaultSharedPreferences(this)
                     .getInt("batch_task_clear_cache_mode", 2) == 1) {
                 autoAccessCheckBox.setEnabled(false);
             }
 
-            boolean autoAccessMode = AutoAccessSrvc.isSuperFastMode(this);
+            boolean autoAccessMode = AutoAccessSrvc.isSfmEnabled(this);
             autoAccessCheckBox.setChecked(autoAccessMode);
             // On a fresh start, super fast mode is turned off while ads are enabled but not yet
             // ready. A recreated activity keeps the previous setting.
@@ -279,7 +280,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
                     && AdsState.INSTANCE.enabled.get()
                     && !AdsState.INSTANCE.purchased.get()) {
                 autoAccessMode = false;
-                AutoAccessSrvc.setSuperFastMode(this, autoAccessMode);
+                AutoAccessSrvc.setSfmEnabled(this, autoAccessMode);
                 autoAccessCheckBox.setChecked(autoAccessMode);
             }
 
@@ -307,7 +308,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
             autoAccessState = AccessibilityRequestFrg.showIn(this);
             acsFinishedReceiver = new PackageBroadcastReceiver(this, 0);
             AppCrashHandler.isFeatureEnabled(this, "register acs.ACTION_FINISHED receiver");
-            ReceiverHelper.registerReceiver(this, acsFinishedReceiver,
+            Base64Codec.registerReceiver(this, acsFinishedReceiver,
                     new IntentFilter("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished"));
         }
 
@@ -317,7 +318,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
         final IntentFilter pkgChangedFilter = new IntentFilter();
         pkgChangedFilter.addAction("com.lorsaza.gphone.app2sd.PkgChanged");
         pkgChangedFilter.addAction("com.lorsaza.gphone.app2sd.PkgRemoved");
-        ReceiverHelper.registerReceiver(this, pkgChangedReceiver, pkgChangedFilter);
+        Base64Codec.registerReceiver(this, pkgChangedReceiver, pkgChangedFilter);
     }
 
     public void onTaskAdded(AppEntry config) {
@@ -333,17 +334,17 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
             messageHandler.release();
         }
         if (null != adapter) {
-            adapter.释放资源();
+            adapter.releaseResources();
         }
 
         if (null != acsFinishedReceiver) {
-            ReceiverHelper.unregisterReceiver(this, acsFinishedReceiver);
+            Base64Codec.unregisterReceiver(this, acsFinishedReceiver);
             acsFinishedReceiver = null;
         }
         SafeEventBus.instance.unregister(this);
 
         if (null != pkgChangedReceiver) {
-            ReceiverHelper.unregisterReceiver(this, pkgChangedReceiver);
+            Base64Codec.unregisterReceiver(this, pkgChangedReceiver);
         }
 
         super.onDestroy();
@@ -357,7 +358,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
         }
     }
 
-    public void onEventMainThread(RecreateEvent event) {
+    public void onEventMainThread(DefaultInstance event) {
         restartActivity();
     }
 
@@ -382,8 +383,8 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
             return true;
         } else if (R.id.menu_stop_when_error == id) {
             // The preference defaults to true, so the first toggle stores false.
-            final boolean stopWhenError = !SettingsFragment.getPrefs(this).getBoolean("stop_when_error_move", true);
-            final SharedPreferences.Editor edit = SettingsFragment.getPrefs(this).edit();
+            final boolean stopWhenError = !SettingsFragment.getAppPreferences(this).getBoolean("stop_when_error_move", true);
+            final SharedPreferences.Editor edit = SettingsFragment.getAppPreferences(this).edit();
             edit.putBoolean("stop_when_error_move", stopWhenError);
             ObjectUtils.applyEditor(edit);
             return true;
@@ -405,8 +406,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
         if (null != optionsItem) {
             // The options and stop-on-error items are shown only in auto-access mode.
             optionsItem.setVisible(isAccessEnabled());
-            final Drawable icon = ThemeAttributes.getDrawable(ThemeAttributes.getActionBarContext(this), getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this),
-                    Context.MODE_PRIVATE).getBoolean("batch_task_done_noty", false)
+            final Drawable icon = ThemeAttributes.getDrawable(ThemeAttributes.getActionBarContext(this), PreferenceManager.getDefaultSharedPreferences(this).getBoolean("batch_task_done_noty", false)
                     ? R.attr.drawableNotificationWhite : R.attr.drawableNotification);
             optionsItem.setIcon(icon);
         }
@@ -417,7 +417,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
             stopWhenError.setVisible(isAuto);
             if (isAuto) {
                 stopWhenError.setChecked(
-                        SettingsFragment.getPrefs(BatchTaskListActivity.this).getBoolean("stop_when_error_move", true));
+                        SettingsFragment.getAppPreferences(BatchTaskListActivity.this).getBoolean("stop_when_error_move", true));
             }
         }
 
@@ -465,7 +465,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
     }
 
     @Override
-    public final void onClosed2() {
+    public final void onStop2() {
         if (autoAccessCheckBox.getVisibility() == View.VISIBLE) {
             autoAccessCheckBox.setEnabled(true);
             taskController.refresh(false);
@@ -473,8 +473,8 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
     }
 
     @Override
-    public final void onPrepare2() {
-        // The auto-access box is locked while the step is being prepared. onPause2 and onClosed2
+    public final void onDestroy2() {
+        // The auto-access box is locked while the step is being prepared. onPause2 and onStop2
         // unlock it again.
         if (autoAccessCheckBox.getVisibility() == View.VISIBLE) {
             autoAccessCheckBox.setEnabled(false);
@@ -483,12 +483,11 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
 
     @Override
     public final void onPrepare() {
-        final SharedPreferences pref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this),
-                Context.MODE_PRIVATE);
+        final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         // Resetting the stored mode to 2 makes getClearCacheMode fall back to the per-run choice
         // again.
         pref.edit().putInt("batch_task_clear_cache_mode", 2).apply();
-        modeText.setText(BatchTaskPrefWnd.getModeSummary(this));
+        modeText.setText(BatchTaskPrefWnd.getClearCacheSummary(this));
 
         invalidateOptionsMenu();
         refreshState();
@@ -561,10 +560,9 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
 
     @Override
     public final void onClearCacheModeChanged(int clearCacheMode) {
-        final SharedPreferences pref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this),
-                Context.MODE_PRIVATE);
+        final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         pref.edit().putInt("batch_task_clear_cache_mode", clearCacheMode).apply();
-        modeText.setText(BatchTaskPrefWnd.getModeSummary(this));
+        modeText.setText(BatchTaskPrefWnd.getClearCacheSummary(this));
         invalidateOptionsMenu();
 
         if (supportsAutoAccess()) {
@@ -589,10 +587,9 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
         // Only a remembered choice replaces the stored mode. The per-run "_dafe" value is written
         // every time, and getClearCacheMode falls back to it while the stored mode is 2.
         if (remember) {
-            final SharedPreferences pref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this),
-                    Context.MODE_PRIVATE);
+            final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
             pref.edit().putInt("batch_task_clear_cache_mode", clearCacheMode).apply();
-            modeText.setText(BatchTaskPrefWnd.getModeSummary(this));
+            modeText.setText(BatchTaskPrefWnd.getClearCacheSummary(this));
             invalidateOptionsMenu();
         }
 
@@ -600,8 +597,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
             setAutoAccess(0 == getClearCacheMode());
         }
 
-        final SharedPreferences pref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this),
-                Context.MODE_PRIVATE);
+        final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         pref.edit().putInt("batch_task_clear_cache_mode_dafe", clearCacheMode).apply();
         invalidateOptionsMenu();
 
@@ -672,7 +668,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
         updateViews();
 
         // with auto access, the explanation dialog may be shown first
-        if (!isAccessEnabled() || DialogPrefs.isHidden("UseAutoAccessAndPipMsgDlgFrg") || !evw.showIfNeeded(this)) {
+        if (!isAccessEnabled() || DialogPrefs.isHidden("UseAutoAccessAndPipMsgDlgFrg") || !AutoAccessPipDialog.showIfNeeded(this)) {
             processNextPkg();
         }
     }
@@ -710,14 +706,14 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
                 // example, 5 selected gives 6 of 5.
                 PersistentWaitToastSrvc.updateProgress(this, total + 1, total, null, null);
 
-                final boolean autojobResult = AutoAccessSrvc.isLastTaskSucceeded(this);
-                AutoAccessSrvc.setAction(1, this, false);
+                final boolean autojobResult = AutoAccessSrvc.isResultSuccess(this);
+                AutoAccessSrvc.setCmd(1, this, false);
                 AutoAccessSrvc.setPackage2(this, null);
 
                 PersistentWaitToastSrvc.hide(this);
 
                 if (!autojobResult && null != messageHandler) {
-                    final String lastError = AutoAccessSrvc.getLastError(this);
+                    final String lastError = AutoAccessSrvc.getError(this);
                     if (null == lastError) {
                         final String msg = getString(R.string.result_finished);
                         // A finished-result message replaces any queued one. Its arg1 is 0 when
@@ -745,7 +741,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
 
             // notification which all tasks are completed
             if (isAccessEnabled() && 0 == getClearCacheMode()
-                    && getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+                    && PreferenceManager.getDefaultSharedPreferences(this)
                     .getBoolean("batch_task_done_noty", false)) {
                 MiscHelpers.showBatchDoneNotification(this);
             }
@@ -775,13 +771,13 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
                     null == config ? packageName : config.label);
 
             AutoAccessSrvc.setPackage2(this, packageName);
-            AutoAccessSrvc.setAction(accessRequestCode, this, false);
+            AutoAccessSrvc.setCmd(accessRequestCode, this, false);
         }
 
         if (null == config || canRunTask(config)) {
             if (isAutoAccess) {
                 final long delay;
-                if (AutoAccessSrvc.isSuperFastMode(this)) {
+                if (AutoAccessSrvc.isSfmEnabled(this)) {
                     // In super fast mode only the first package waits 1000 ms, and later ones wait
                     // 10 ms. Otherwise every package waits 700 ms.
                     delay = donePkgs.size() == 1 ? 1000 : 10;
@@ -807,7 +803,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
         }
     }
 
-    public UnlockableFeature createAutoAccessItem() {
+    public AutoAccessItem createAutoAccessItem() {
         return null;
     }
 
@@ -815,10 +811,10 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
     public final void onMessage(int whatCode, String text) {
         // Super fast mode is switched on only when the reported package matches the unlock item
         // and the code is at least 1.
-        if (null != autoAccessItem && autoAccessItem.getPackageName().equals(text)
+        if (null != autoAccessItem && autoAccessItem.getName().equals(text)
                 && whatCode >= 1) {
             autoAccessCheckBox.setChecked(true);
-            AutoAccessSrvc.setSuperFastMode(this, true);
+            AutoAccessSrvc.setSfmEnabled(this, true);
         }
     }
 
@@ -842,7 +838,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onFinish() {
         refreshState();
     }
 
@@ -854,11 +850,15 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
     }
 
     @Override
-    public final void onRefresh2() {
+    public final void onRefresh() {
     }
 
     @Override
-    public final void onStop2() {
+    public final void onResume2() {
+    }
+
+    @Override
+    public void onCleared() {
     }
 
     @Override
@@ -894,15 +894,15 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
             // active and the auto-access wait flag has already been cleared.
             if (!waitingForAppSettings && null != pendingPkgs) {
                 final boolean isAutoAccess = isAccessEnabled();
-                if (isAutoAccess && !AutoAccessSrvc.isLastTaskSucceeded(this)) {
+                if (isAutoAccess && !AutoAccessSrvc.isResultSuccess(this)) {
                     // A stop by the user always ends the run. Any other failure ends it only when
                     // stop_when_error_move is on, and it is on by default. An emptied queue makes
                     // the next processNextPkg finish the batch.
-                    final boolean userStopped = AutoAccessSrvc.isStoppedByUser(this);
+                    final boolean userStopped = AutoAccessSrvc.isCustomUi(this);
                     if (userStopped) {
                         pendingPkgs.clear();
                     } else {
-                        if (SettingsFragment.getPrefs(this).getBoolean("stop_when_error_move", true)) {
+                        if (SettingsFragment.getAppPreferences(this).getBoolean("stop_when_error_move", true)) {
                             pendingPkgs.clear();
                         }
                     }
@@ -913,7 +913,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
                     // in super fast mode or 700 ms otherwise, instead of running at once.
                     messageHandler.removeMessages(102);
                     messageHandler.sendEmptyMessageDelayed(102,
-                            AutoAccessSrvc.isSuperFastMode(NetworkUtils.getInstance()) ? 10 : 700);
+                            AutoAccessSrvc.isSfmEnabled(NetworkUtils.getInstance()) ? 10 : 700);
                     return;
                 }
                 processNextPkg();

@@ -29,7 +29,7 @@ public final class BatchTaskerCache {
         cache = ScatterMapKt.虆();
     }
 
-    public final PrefsStore getPrefs() {
+    public final SharedPrefsManager getPrefs() {
         return MultiProcessPreferencesManager.getSharedManager(context, "bg_batch_tasker");
     }
 
@@ -38,7 +38,7 @@ public final class BatchTaskerCache {
      * provider otherwise.
      */
     public final ArraySet getAllKeys() {
-        final PrefsStore prefs = getPrefs();
+        final SharedPrefsManager prefs = getPrefs();
         final LocalPrefsStore localStore = prefs.localStore;
 
         ArraySet keys;
@@ -130,7 +130,7 @@ public final class BatchTaskerCache {
         if (getPrefs().getBoolean("_f_", true)) {
             return;
         }
-        final PrefsStore prefs = getPrefs();
+        final SharedPrefsManager prefs = getPrefs();
         final PreferenceEditor editor = new PreferenceEditor(prefs);
 
         synchronized (cache) {

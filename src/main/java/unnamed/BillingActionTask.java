@@ -43,7 +43,7 @@ public final class BillingActionTask extends AbstractFieldSet {
                     // present and its state, read under its lock, is 0. Otherwise it returns and
                     // the listener stays queued.
                     if (manager.setupInProgress) {
-                        BillingClientHandle client = manager.billingClient;
+                        BillingClientImpl client = manager.billingClient;
                         boolean canProceed = true;
                         if (client != null) {
                             synchronized (client.lock) {
@@ -58,7 +58,7 @@ public final class BillingActionTask extends AbstractFieldSet {
                             return;
                         }
                     }
-                    BillingClientHandle billingClient = manager.billingClient;
+                    BillingClientImpl billingClient = manager.billingClient;
                     if (billingClient == null) {
                         // Without a client, every pending task, including the listener just added,
                         // is flushed with a code 5 error.

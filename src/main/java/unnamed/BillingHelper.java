@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import android.content.Context;
 import android.content.pm.Signature;
 import android.widget.Toast;
@@ -106,7 +107,7 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
                 String name = names[i];
                 String[] replacements = JsonEscaper.replacementChars;
                 // write the name as a quoted, escaped JSON string
-                buffer.纚(34);
+                buffer.writeByte(34);
                 int length = name.length();
                 // last marks the start of the run not yet copied, so plain characters go out in
                 // runs rather than one at a time. Example: for a"b, if the table has an entry for
@@ -131,20 +132,20 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
                         replacement = "\\u2029";
                     }
                     if (last < j) {
-                        buffer.戄(last, name, j);
+                        buffer.writeUtf8(name, last, j);
                     }
-                    buffer.و(replacement);
+                    buffer.writeUtf8(replacement);
                     last = j + 1;
                 }
                 if (last < length) {
-                    buffer.戄(last, name, length);
+                    buffer.writeUtf8(name, last, length);
                 }
-                buffer.纚(34);
+                buffer.writeByte(34);
                 // drop the leading quote
                 buffer.readByte();
-                strings[i] = buffer.欙(buffer.轝);
+                strings[i] = buffer.readByteString(buffer.size());
             }
-            return new BillingHelper(5, names.clone(), Options.Companion.虆(strings), false);
+            return new BillingHelper(5, names.clone(), Options.Companion.of(strings), false);
         } catch (IOException e) {
             // Null is returned only if propagate returns normally.
             ErrorHelper.propagate(e);
@@ -161,10 +162,10 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
     public void onResult(BillingResult billingResult, List list) {
         BillingManager billingManager = (BillingManager) this.store;
         if (AdsUtil.isSuccess(billingResult)) {
-            ProductInfo details = null;
+            ProductDetails details = null;
             for (Object element : list) {
-                ProductInfo candidate = (ProductInfo) element;
-                if (candidate.productId.equals("level1")) {
+                ProductDetails candidate = (ProductDetails) element;
+                if (candidate.getProductId().equals("level1")) {
                     details = candidate;
                     break;
                 }
@@ -177,11 +178,11 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
             }
             // Details and signature are cached under "level1" before the task is posted.
             billingManager.detailsCache.put("level1", details);
-            billingManager.purchasesBySignature.put("level1", details.signature);
+            billingManager.purchasesBySignature.put("level1", details.getTitle());
             LicWnd licWnd = (LicWnd) this.value;
             // The window is held weakly so the posted task does not keep a closed window alive.
             WeakReference weakReference = new WeakReference<>(licWnd);
-            billingManager.postTask(new ProductDetailsTask(billingManager, weakReference, details, 0));
+            billingManager.postTask(new PurchaseFlowTask(billingManager, weakReference, details, 0));
             return;
         }
         billingManager.purchaseListener.handleResult(billingResult, null);
@@ -195,7 +196,7 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
         try {
             dispatchEvent(event, (zzjr) this.value);
         } catch (Throwable unused) {
-            zzc.灚("BillingLogger");
+            zzc.zzo("BillingLogger", "");
         }
     }
 
@@ -208,13 +209,12 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
             return;
         }
         try {
-            zzkf builder = zzkh.驖();
-            builder.髍(configuration);
-            builder.虆();
-            zzkh.欙((zzkh) builder.轝, event);
-            ((EventSink) this.store).sendEvent((zzkh) builder.case_());
+            zzkf builder = zzkh.zza();
+            builder.zzd(configuration);
+            builder.zza(event);
+            ((EventSink) this.store).sendEvent((zzkh) builder.zzi());
         } catch (Throwable th) {
-            zzc.灚("BillingLogger");
+            zzc.zzo("BillingLogger", "");
         }
     }
 
@@ -224,20 +224,18 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
      */
     public void logPurchaseEvent(zziw event, int i, long j) {
         try {
-            zzfq elvis = (zzjp) ((zzjr) this.value).鷩();
-            elvis.虆();
-            zzjr.欒((zzjr) elvis.轝, i);
-            zzjr config = (zzjr) elvis.case_();
+            zzjp elvis = (zzjp) ((zzjr) this.value).zzq();
+            elvis.zzc(i);
+            zzjr config = (zzjr) elvis.zzi();
             this.value = config;
             if (j != 0L) {
-                zzfq zzfqVar = (zzjp) config.鷩();
-                zzfqVar.虆();
-                zzjr.鰳((zzjr) zzfqVar.轝, j);
-                config = (zzjr) zzfqVar.case_();
+                zzjp zzfqVar = (zzjp) config.zzq();
+                zzfqVar.zze(j);
+                config = (zzjr) zzfqVar.zzi();
             }
             dispatchEvent(event, config);
         } catch (Throwable th) {
-            zzc.灚("BillingLogger");
+            zzc.zzo("BillingLogger", "");
         }
     }
 
@@ -249,13 +247,12 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
             return;
         }
         try {
-            zzkf builder = zzkh.驖();
-            builder.髍(configuration);
-            builder.虆();
-            zzkh.醼((zzkh) builder.轝, settings);
-            ((EventSink) this.store).sendEvent((zzkh) builder.case_());
+            zzkf builder = zzkh.zza();
+            builder.zzd(configuration);
+            builder.zzb(settings);
+            ((EventSink) this.store).sendEvent((zzkh) builder.zzi());
         } catch (Throwable th) {
-            zzc.灚("BillingLogger");
+            zzc.zzo("BillingLogger", "");
         }
     }
 
@@ -265,13 +262,12 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
     public void logSetup(zzkn setupEvent) {
         try {
             EventSink eventSink = (EventSink) this.store;
-            zzkf builder = zzkh.驖();
-            builder.髍((zzjr) this.value);
-            builder.虆();
-            zzkh.鷰((zzkh) builder.轝, setupEvent);
-            eventSink.sendEvent((zzkh) builder.case_());
+            zzkf builder = zzkh.zza();
+            builder.zzd((zzjr) this.value);
+            builder.zze(setupEvent);
+            eventSink.sendEvent((zzkh) builder.zzi());
         } catch (Throwable th) {
-            zzc.灚("BillingLogger");
+            zzc.zzo("BillingLogger", "");
         }
     }
 
@@ -283,32 +279,28 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
         zziw updatedEvent;
         zzjr configuration;
         try {
-            zzfq basePrimary = (zzjp) ((zzjr) this.value).鷩();
-            basePrimary.虆();
-            zzjr.欒((zzjr) basePrimary.轝, i);
-            this.value = (zzjr) basePrimary.case_();
-            zzfq basePrimary2 = (zziu) event.鷩();
-            zzfq basePrimary3 = (zzjz) event.鑈().鷩();
-            basePrimary3.虆();
-            zzke.驖((zzke) basePrimary3.轝, z);
-            basePrimary2.虆();
-            zziw.籜((zziw) basePrimary2.轝, (zzke) basePrimary3.case_());
-            updatedEvent = (zziw) basePrimary2.case_();
+            zzjp basePrimary = (zzjp) ((zzjr) this.value).zzq();
+            basePrimary.zzc(i);
+            this.value = (zzjr) basePrimary.zzi();
+            zziu basePrimary2 = (zziu) event.zzq();
+            zzjz basePrimary3 = (zzjz) event.zze().zzq();
+            basePrimary3.zza(z);
+            basePrimary2.zzd(basePrimary3);
+            updatedEvent = (zziw) basePrimary2.zzi();
         } catch (Throwable th) {
-            zzc.灚("BillingLogger");
+            zzc.zzo("BillingLogger", "");
             return;
         }
         configuration = (zzjr) this.value;
         try {
             if (j != 0) {
-                zzfq basePrimary4 = (zzjp) configuration.鷩();
-                basePrimary4.虆();
-                zzjr.鰳((zzjr) basePrimary4.轝, j);
-                configuration = (zzjr) basePrimary4.case_();
+                zzjp basePrimary4 = (zzjp) configuration.zzq();
+                basePrimary4.zze(j);
+                configuration = (zzjr) basePrimary4.zzi();
             }
             dispatchEvent(updatedEvent, configuration);
         } catch (Throwable th2) {
-            zzc.灚("BillingLogger");
+            zzc.zzo("BillingLogger", "");
         }
     }
 
@@ -319,28 +311,25 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
         zziw updatedEvent;
         zzjr configuration;
         try {
-            zzfq basePrimary = (zziu) event.鷩();
-            zzfq basePrimary2 = (zzjz) event.鑈().鷩();
-            basePrimary2.虆();
-            zzke.驖((zzke) basePrimary2.轝, z);
-            basePrimary.虆();
-            zziw.籜((zziw) basePrimary.轝, (zzke) basePrimary2.case_());
-            updatedEvent = (zziw) basePrimary.case_();
+            zziu basePrimary = (zziu) event.zzq();
+            zzjz basePrimary2 = (zzjz) event.zze().zzq();
+            basePrimary2.zza(z);
+            basePrimary.zzd(basePrimary2);
+            updatedEvent = (zziw) basePrimary.zzi();
         } catch (Throwable th) {
-            zzc.灚("BillingLogger");
+            zzc.zzo("BillingLogger", "");
             return;
         }
         configuration = (zzjr) this.value;
         try {
             if (j != 0) {
-                zzfq basePrimary3 = (zzjp) configuration.鷩();
-                basePrimary3.虆();
-                zzjr.鰳((zzjr) basePrimary3.轝, j);
-                configuration = (zzjr) basePrimary3.case_();
+                zzjp basePrimary3 = (zzjp) configuration.zzq();
+                basePrimary3.zze(j);
+                configuration = (zzjr) basePrimary3.zzi();
             }
             dispatchEvent(updatedEvent, configuration);
         } catch (Throwable th2) {
-            zzc.灚("BillingLogger");
+            zzc.zzo("BillingLogger", "");
         }
     }
 

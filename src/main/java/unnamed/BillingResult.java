@@ -19,6 +19,6 @@ public final class BillingResult {
 
    @Override
    public final String toString() {
-      return "Response Code: " + zzc.讂(this.responseCode) + ", Debug Message: " + this.debugMessage;
+      return "Response Code: " + zzc.zzl(this.responseCode) + ", Debug Message: " + this.debugMessage;
    }
 }

@@ -46,20 +46,20 @@ public final class BillingServiceCall implements Callable {
 			}
 			if (serviceBinder == null) {
 				// A binder that was reset to null reports the service as unavailable.
-				return zzc.髍(BillingResults.unavailableResult, zzjd.SERVICE_RESET_TO_NULL);
+				return zzc.zzd(BillingResults.unavailableResult, zzjd.zzbc);
 			}
 
 			String packageName = service.context.getPackageName();
 			return ((zzan) serviceBinder).ل(apiVersion, packageName, type, params, extras);
 		} catch (DeadObjectException useAidl) {
 			String details = ExceptionUtils.describeException(useAidl);
-			result = zzc.髍(BillingResults.unavailableResult, zzjd.LAUNCH_BILLING_FLOW_EXCEPTION);
+			result = zzc.zzd(BillingResults.unavailableResult, zzjd.zze);
 			if (details != null) {
 				result.putString("ADDITIONAL_LOG_DETAILS", details);
 			}
 		} catch (Exception e) {
 			String details = ExceptionUtils.describeException(e);
-			result = zzc.髍(BillingResults.failedResult, zzjd.LAUNCH_BILLING_FLOW_EXCEPTION);
+			result = zzc.zzd(BillingResults.failedResult, zzjd.zze);
 			if (details != null) {
 				result.putString("ADDITIONAL_LOG_DETAILS", details);
 			}

@@ -24,7 +24,7 @@ public final class BillingSetupListener implements Listener {
         int pendingTaskCount = b.pendingTasks.size();
         if (BaseApplication.isCreated()) {
             final BaseApplication app = ActivityProvider.getApplication();
-            String msg = "IAB: setup finished, response code: " + AdsUtil.responseCodeName(result.responseCode)
+            String msg = "IAB: setup finished, response code: " + AdsUtil.responseCodeName(result.getResponseCode())
                     + ", ready=" + b.isReady() + ", pending tasks=" + pendingTaskCount;
             ((MainApp) app).getClass();
             AppStorageUtils.logCrashlyticsMessage(msg);

@@ -71,11 +71,11 @@ public final class BillingTask implements Runnable {
             case 4: {
                 ((BillingClientImpl)payload).礵(
                         3,
-                        BillingResultCodes.ASYNC_TIMEOUT,
-                        zzjd.EXECUTE_ASYNC_TIMEOUT
+                        BillingResults.ASYNC_TIMEOUT,
+                        zzjd.zzx
                 );
                 ((AppGroupHost)target).onBillingResult(
-                        BillingResultCodes.ASYNC_TIMEOUT
+                        BillingResults.ASYNC_TIMEOUT
                 );
                 break;
             }
@@ -96,7 +96,7 @@ public final class BillingTask implements Runnable {
                             null
                     );
                 else {
-                    int ignored = zzc.case_;
+                    int ignored = zzc.zza;
                     Log.isLoggable("BillingClient", 5);
                 }
                 break;
@@ -110,7 +110,7 @@ public final class BillingTask implements Runnable {
 
                 Runnable callback = (Runnable)payload;
                 future.cancel(true);
-                int ignored = zzc.case_;
+                int ignored = zzc.zza;
                 Log.isLoggable("BillingClient", 5);
 
                 if (callback != null)
@@ -122,21 +122,21 @@ public final class BillingTask implements Runnable {
             case 7: {
                 ((BillingClientImpl)payload).礵(
                         7,
-                        BillingResultCodes.ASYNC_TIMEOUT,
-                        zzjd.EXECUTE_ASYNC_TIMEOUT
+                        BillingResults.ASYNC_TIMEOUT,
+                        zzjd.zzx
                 );
                 MultiTaskHolder multiTask =
                         (MultiTaskHolder)target;
-                zzbw cache = zzbw.鷌();
-                zzbw.鷌();
+                zzbw cache = zzbw.zzk();
+                zzbw.zzk();
                 QueryPurchasesTask task =
                         (QueryPurchasesTask)multiTask.target;
-                BillingResult res = BillingResultCodes.ASYNC_TIMEOUT;
-                task.logger
-                        .logResult(res, 5);
+                BillingResult res = BillingResults.ASYNC_TIMEOUT;
+                task.manager
+                        .logBillingResult(res, 5);
                 ((ResultListener)task.listener).onResult(
                         res,
-                        res.case_ == 0
+                        res.getResponseCode() == 0
                                 ? cache
                                 : null
                 );
@@ -150,12 +150,12 @@ public final class BillingTask implements Runnable {
                         (ServiceRequestCallback)target;
                 billingClient.礵(
                         9,
-                        BillingResultCodes.ASYNC_TIMEOUT,
-                        zzjd.EXECUTE_ASYNC_TIMEOUT
+                        BillingResults.ASYNC_TIMEOUT,
+                        zzjd.zzx
                 );
-                callback.onResponse(
-                        BillingResultCodes.ASYNC_TIMEOUT,
-                        zzbw.鷌()
+                callback.onResult(
+                        BillingResults.ASYNC_TIMEOUT,
+                        zzbw.zzk()
                 );
                 break;
             }
@@ -177,11 +177,11 @@ public final class BillingTask implements Runnable {
                 (BillingResult)target;
         try {
             ((BillingClientImpl)ctx.secondary)
-                    .譸.deliverResult(
+                    .callback.onBillingSetupFinished(
                             result
                     );
         } catch (final Throwable t) {
-            zzc.灚("BillingClient");
+            zzc.zzo("BillingClient", "");
         }
     }
 

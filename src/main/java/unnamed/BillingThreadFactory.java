@@ -12,7 +12,7 @@ public final class BillingThreadFactory implements ThreadFactory {
   public final ThreadFactory defaultFactory = Executors.defaultThreadFactory();
   public final AtomicInteger threadCounter = new AtomicInteger(1);
 
-  public BillingThreadFactory(ita client) {}
+  public BillingThreadFactory(BillingClientImpl client) {}
 
   @Override
   public final Thread newThread(Runnable runnable) {

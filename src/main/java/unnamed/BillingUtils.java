@@ -41,7 +41,7 @@ public abstract class BillingUtils {
             // A null message becomes empty, giving for example "IOException:".
             String exceptionMessage = message == null ? "" : message;
             String errorDescription = exceptionType + ":" + exceptionMessage;
-            int logLevel = zzc.case_;
+            int logLevel = zzc.zza;
             // Example: a 25-character type prefix plus a 30-character message gives 55 characters,
             // of which the first 40 are kept. The cut may fall mid-message.
             if (errorDescription.length() > MAX_DESCRIPTION_LENGTH) {
@@ -51,7 +51,7 @@ public abstract class BillingUtils {
         } catch(Throwable t) {
             // Any failure is logged under "BillingLogger" and the method falls through to return
             // null.
-            zzc.灚("BillingLogger");
+            zzc.zzo("BillingLogger", "");
         }
         return null;
     }
@@ -103,7 +103,7 @@ public abstract class BillingUtils {
             }
             return (zziw) eventWrapperBuilder.case_();
         } catch(Throwable t) {
-            zzc.灚("BillingLogger");
+            zzc.zzo("BillingLogger", "");
         }
         return null;
     }
@@ -125,7 +125,7 @@ public abstract class BillingUtils {
 
             return (zzja) statusBuilder.case_();
         } catch (Exception e){
-            zzc.灚("BillingLogger");
+            zzc.zzo("BillingLogger", "");
         }
         return null;
     }

@@ -13,7 +13,7 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
     }
 
     @Override
-    public void 虆(View view) {
+    public void onSlide(View view, float slideOffset) {
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
         // State 1 is BottomSheetBehavior.STATE_DRAGGING; each one is answered by passing 3 to the
         // behavior.
         if (state == 1) {
-            behavior.轞(3);
+            behavior.setState(3);
         }
     }
 

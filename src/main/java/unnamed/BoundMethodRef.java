@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Equality and hash cover the receiver, owner class, method name, signature, unbound flag and
@@ -35,7 +36,7 @@ public class BoundMethodRef implements FunctionBase, Serializable {
     public final String toString() {
         // getClass dereferences the factory, so a null factory throws before rendering.
         ReflectionFactoryHolder.factory.getClass();
-        return LambdaRenderer.render(this);
+        return Reflection.renderLambdaToString(this);
     }
 
     @Override

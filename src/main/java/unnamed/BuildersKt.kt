@@ -67,9 +67,9 @@ fun CoroutineScope.launchCoroutine(
     context: CoroutineContext = EmptyContext2,
     start: Int = 1,
     block: SuspendInvoker
-): JobHandle {
+): TaskHandle {
     val newContext = MiscUtils.newCoroutineContext(this, context)
-    val job = if (start == 2) CoroutineJob(newContext, block) else JobHandle(newContext, true)
+    val job = if (start == 2) CoroutineJob(newContext, block) else LoggingExceptionHandler(newContext, true)
     job.runCoroutine(start, job, block)
     return job
 }

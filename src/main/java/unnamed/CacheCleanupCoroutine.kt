@@ -2,16 +2,24 @@ package unnamed
 
 import android.content.Context
 
-import androidx.room.util.performSuspending
-
 import java.util.Calendar
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 class CacheCleanupCoroutine(
         private val repository: CacheStatsRepository,
         private val context: Context,
         private val timeMillis: Long,
+        completion: Continuation<*>?,
         private val variant: Int,
-) {
+) : SuspendInvoker {
+
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        return (suspend { run() }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+    }
 
     suspend fun run() {
 
@@ -36,15 +44,13 @@ class CacheCleanupCoroutine(
                 // Midnight 30 days back minus 1 ms; e.g. run at 15:00 on day 40 gives 23:59:59.999
                 // of day 9.
                 val startMs = calendar.timeInMillis - 1
-                performSuspending(repository.database, false, true) { connection ->
-                    val stmtSite = connection.prepare(WebLogDao.SQL_DELETE)
-                    // The statement is closed even if binding or step throws.
-                    try {
-                        stmtSite.bindLong(1, startMs)
-                        stmtSite.step()
-                    } finally {
-                        stmtSite.close()
-                    }
+                val stmtSite = repository.database.openHelper.writableDatabase.compileStatement(WebLogDao.SQL_DELETE)
+                // The statement is closed even if binding or executing throws.
+                try {
+                    stmtSite.bindLong(1, startMs)
+                    stmtSite.executeUpdateDelete()
+                } finally {
+                    stmtSite.close()
                 }
             }
         }

@@ -27,7 +27,7 @@ public final class CacheCleanupLoaderCallbacks implements LoaderManager.LoaderCa
             DeviceCompatUtils.flushPendingUpdates();
         }
         // Tiny caches are ignored by default when the preference was never set.
-        final boolean getBoolean = SettingsFragment.getPreferences(activity).getBoolean("ignore_tiny_cache2", true);
+        final boolean getBoolean = SettingsFragment.getAppPreferences(activity).getBoolean("ignore_tiny_cache2", true);
         final PackageSizeCache cache = NetworkUtils.getInstance().helper;
         PackageSizeCache packageSizeCache;
         if ((packageSizeCache = cache) == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.text.TextUtils;
@@ -111,7 +112,7 @@ public final class CacheHolder implements ListCallback, FlagListener, OnUserEarn
     }
 
     @Override
-    public void onListReady(Result result, List list) {
+    public void onListReady(BillingResult result, List list) {
         // The product map changes only on success with a non-null list. premium becomes true even
         // for an empty list. The wrapped callback always gets the result, whether or not it
         // succeeded.
@@ -123,11 +124,11 @@ public final class CacheHolder implements ListCallback, FlagListener, OnUserEarn
                 synchronized (map) {
                     purchaseManager.premium = true;
                     // Cleared before refilling, so orders missing from the new list drop out.
-                    purchaseManager.products.灚();
+                    purchaseManager.products.clear();
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         PurchaseOrder order = (PurchaseOrder) it.next();
-                        purchaseManager.products.襩(order.getPurchaseJson(), order);
+                        purchaseManager.products.set(order.getPurchaseJson(), order);
                     }
                 }
             }
@@ -227,7 +228,7 @@ public final class CacheHolder implements ListCallback, FlagListener, OnUserEarn
         preferenceEditor.source = source;
         preferenceEditor.pending = new ArrayList();
         ArrayList arrayList3 = (ArrayList) this.lockOrState;
-        preferenceEditor.target = arrayList3 != null ? zzbw.鼷(arrayList3) : zzbw.鷌();
+        preferenceEditor.target = arrayList3 != null ? zzbw.鼷(arrayList3) : zzbw.zzk();
         return preferenceEditor;
     }
 

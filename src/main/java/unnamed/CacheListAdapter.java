@@ -98,7 +98,7 @@ public final class CacheListAdapter extends HeaderItemAdapter {
 
     for (int ix = 0; ix < vc; ++ix) {
       child = (ViewGroup) rv.getChildAt(ix);
-      vh = rv.鰝(child);
+      vh = rv.findFragmentByTag(child);
       if (vh != null && (vh instanceof ListItemViewHolder)) {
         final ListItemViewHolder vh2 = (ListItemViewHolder) vh;
         final AppEntry entry = vh2.actionView;
@@ -233,12 +233,12 @@ public final class CacheListAdapter extends HeaderItemAdapter {
 
     TextView tv;
     ImageView iv;
-    vh.statusView = tv = (TextView) ViewUtils.findChild(ret, 2131297853);
-    vh.iconView = iv = (ImageView) ViewUtils.findChild(ret, 2131297310);
-    vh.sizeView = tv = (TextView) ViewUtils.findChild(ret, 2131297871);
-    vh.dateView = tv = (TextView) ViewUtils.findChild(ret, 2131296602);
-    vh.titleView = tv = (TextView) ViewUtils.findChild(ret, 2131296636);
-    vh.subtitleView = tv = (TextView) ViewUtils.findChild(ret, 2131296465);
+    vh.statusView = tv = (TextView) ViewUtils.findView(ret, 2131297853);
+    vh.iconView = iv = (ImageView) ViewUtils.findView(ret, 2131297310);
+    vh.sizeView = tv = (TextView) ViewUtils.findView(ret, 2131297871);
+    vh.dateView = tv = (TextView) ViewUtils.findView(ret, 2131296602);
+    vh.titleView = tv = (TextView) ViewUtils.findView(ret, 2131296636);
+    vh.subtitleView = tv = (TextView) ViewUtils.findView(ret, 2131296465);
 
     return vh;
   }

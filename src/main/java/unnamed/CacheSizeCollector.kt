@@ -20,22 +20,22 @@ class CacheSizeCollector(
     private val skipTiny: Boolean,
 ) : suspend (CoroutineScope) -> Pair<List<String>, Long> {
     override suspend fun invoke(scope: CoroutineScope): Pair<List<String>, Long> {
-        val cacheManager = AppGlobals.get().cacheManager
+        val cacheManager = AppContext.getInstance().sizeCache
         val mode = 0
-        CacheLoader.load(cacheManager, context)
+        AppSizeCalc.waitForBackReading(context)
         // When cache access is unavailable, an empty list and zero size are returned before the
         // database is opened.
-        val accessible = hyt.襩.async(mu.驂) { CacheAccess.isAvailable(hyt.襩) }.await()
+        val accessible = DispatchersHolder.INSTANCE.async(AppDispatchers.mainImmediateContext) { dbSyncCoroutine(DispatchersHolder.INSTANCE) }.await()
         if (!accessible) {
             return Pair(emptyList(), 0L)
         }
-        val db = withContext(mu.髍) { MyAppsDb.getInstance() }
-        val apps = AppEntryLists.normalize(ArrayList(db.appDao().getAll()))
-        val installedPackageNames = ArrayList<AppEntry>()
+        val db = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }
+        val apps = ArrayList(db.getPkgDao().getAll() as List<AppPackage>).filter { it.installed }
+        val installedPackageNames = ArrayList<AppPackage>()
         // The -2 filter list is filled only on Android 8.0+ with a non-empty known set; otherwise
         // filter -2 matches nothing.
         if (Build.VERSION.SDK_INT >= 26) {
-            val known = PackageNameSets.load(context)
+            val known = StorageUtils.getRecentlyUnusedPackages(context)
             if (known.isNotEmpty()) {
                 for (ignored in apps) {
                     if (ignored.pkgName in known) installedPackageNames.add(ignored)
@@ -47,20 +47,20 @@ class CacheSizeCollector(
         // Every app's cache record is refreshed first, so getCacheInfo below reads refreshed
         // entries.
         for (ignored in apps) {
-            cacheManager.refreshPackage(pm, ignored.pkgName, true)
+            cacheManager.getPackage(pm, ignored.pkgName, true)
         }
         if (mode == 0) {
             if (forceClean) {
-                CacheRefresher.refresh(context, false, true)
+                AppSizeCalc.startCalc(context, false, true)
             }
-            CacheScanGate.await()
+            MiscHelpers.runWithTimeoutDefaults(ResultSupplier { !AppSizeCalc.isRunning() }, 3)
         } else {
-            CacheRefresher.refresh(context, true, false)
+            AppSizeCalc.startCalc(context, true, false)
         }
 
-        val members = db.groupDao().getMembers()
+        val members = db.getPkgGroupDao().getAllGroups() as List<AppPkgGroupKey>
         // -1：全部应用；-2：Android 8.0+ 下 PackageNameSets 给出的应用；其他：该分组内的应用
-        val filteredPkgs: List<AppEntry> = when (filterId) {
+        val filteredPkgs: List<AppPackage> = when (filterId) {
             -1L -> apps
             -2L -> installedPackageNames
             else -> {
@@ -68,13 +68,13 @@ class CacheSizeCollector(
                 // memberships before matching on AppEntry.id.
                 val matchedFilterGroupIds = ArrayList<Long>()
                 for (mug in members) {
-                    if (mug.groupId == filterId) matchedFilterGroupIds.add(mug.appId)
+                    if (mug.groupId == filterId) matchedFilterGroupIds.add(mug.pkgId)
                 }
                 val groupIds = ArraySet<Long>(0)
                 for (ignored in matchedFilterGroupIds) {
                     groupIds.add(ignored)
                 }
-                ArrayList<AppEntry>().also { out ->
+                ArrayList<AppPackage>().also { out ->
                     for (p3 in apps) {
                         if (p3.id in groupIds) out.add(p3)
                     }
@@ -83,14 +83,14 @@ class CacheSizeCollector(
         }
 
         val bigFeature = PrefWnd.isExternalCacheAvailable(context)
-        val ignoreTiny = AppPrefs.of(context).getBoolean("ignore_tiny_cache2", true)
+        val ignoreTiny = AppPrefs.get(context).getBoolean("ignore_tiny_cache2", true)
         val minSize = PrefWnd.getLargeCacheBytes(context)
         val toCleanPkgNames = ArrayList<String>()
         var totalSize = 0L
         for (ignored in filteredPkgs) {
-            if (!PackageFilter.isExcluded(ignored.pkgName)) {
-                val pkgCache = cacheManager.getCacheInfo(ignored.pkgName)
-                val cache = pkgCache?.getCacheSize(bigFeature, ignoreTiny) ?: 0L
+            if (!IgnoredAppsManager.isIgnored(ignored.pkgName)) {
+                val pkgCache = cacheManager.getPackageOrLoad(ignored.pkgName)
+                val cache = pkgCache?.getAdjustedSize(bigFeature, ignoreTiny) ?: 0L
                 // A missing or zero cache is never listed. With skipTiny set and minSize
                 // 1,000,000, a 400,000-byte cache is skipped; without skipTiny it counts.
                 if (cache > 0 && (!skipTiny || cache >= minSize)) {

@@ -54,10 +54,10 @@ public final class CacheSizeTask extends ObjectUtils {
 		{
 			if (packageNames != null && packageNames.size() != 0)
 			{
-				MutableScatterSet set = new MutableScatterSet(null);
+				MutableScatterSet set = new MutableScatterSet();
 				
-				set.鐹(packageNames);
-				monitor.ignoredPackages = Collections.synchronizedSet(set.讂());
+				set.addAll(packageNames);
+				monitor.ignoredPackages = Collections.synchronizedSet(set.asMutableSet());
 			}
 			else
 			{
@@ -76,7 +76,7 @@ public final class CacheSizeTask extends ObjectUtils {
 				if (apps == null) {
 					return;
 				}
-				monitor.ignoredPackages = Collections.synchronizedSet(new MutableScatterSet(apps.size()).讂());
+				monitor.ignoredPackages = Collections.synchronizedSet(new MutableScatterSet(apps.size()).asMutableSet());
 				for (ApplicationInfo appInfo : (List<ApplicationInfo>) apps) {
 					if (appInfo == null || appInfo.packageName == null)
 						continue;

@@ -120,7 +120,7 @@ class CacheStatsRepository(
         cacheMutex.withLock {
             val appContext = context.applicationContext
             val totalSize = StorageUtils.getTotalSize()
-            AppConstants.random
+            BaseApplication2.random
             val availSize = StoragePaths.getTotalFreeSpace(
                 NetworkUtils.getInstance()
             )
@@ -159,5 +159,19 @@ class CacheStatsRepository(
                 tmpCache
             )
         }
+    }
+
+    /**
+     * Records a type 3 measurement, then removes the rows from before the last 30 days.
+     */
+    suspend fun oldDataCleanUp(context: Context, now: Long) {
+        CacheCleanupCoroutine(this, context, now, null, 2).run()
+    }
+
+    /**
+     * Records a type 2 measurement, taken after the app data was refreshed.
+     */
+    suspend fun addFullDataWhenRefresh(context: Context) {
+        CacheCleanupCoroutine(this, context, System.currentTimeMillis(), null, 0).run()
     }
 }

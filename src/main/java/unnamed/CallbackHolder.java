@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import android.animation.LayoutTransition;
 import android.app.Activity;
@@ -107,7 +108,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
    * supported; otherwise a synthesized OK result is reported.
    */
   @Override
-  public void onPurchasesUpdated(
+  public void onResult(
           BillingResult billingResult,
           List localPurchases) {
     MultiTaskHolder multiTask = (MultiTaskHolder) this.holder;
@@ -117,7 +118,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
 
     manager.getClass();
 
-    BillingConnection billingClient = manager.billingClient;
+    BillingClientImpl billingClient = manager.billingClient;
     boolean isSuccess = AdsUtil.isSuccess(billingResult);
 
     if (!isSuccess) {
@@ -140,7 +141,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
       if (billingClient == null) {
         canSubs = false;
       } else {
-        int supported = billingClient.getSubscriptionSupport().responseCode;
+        int supported = billingClient.client.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS).getResponseCode();
         // Only response code 0 counts as supported. A null client or any exception counts as
         // unsupported.
         canSubs = 0 == supported;
@@ -180,7 +181,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
           ArrayList dataObj = (ArrayList) this.data;
 
           BillingManager billingManager = ((PurchaseManager) this.values).billingManager;
-          QueryResultHandler queryHandler = new QueryResultHandler(4, this);
+          MultiTaskHolder queryHandler = new MultiTaskHolder(4, this);
 
           billingManager.getClass();
           LinkedList tasks = new LinkedList();

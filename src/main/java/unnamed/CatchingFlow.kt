@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.ThrowingCollector
+import kotlinx.coroutines.flow.internal.SafeCollector
 
 /**
  * [Flow] that runs [catchImpl] once the [upstream] flow has finished. If the upstream throws,
@@ -35,5 +39,21 @@ public class CatchingFlow<out T>(
                 safeCollector.releaseIntercepted()
             }
 
+    }
+}
+
+/**
+ * Runs action with the upstream failure; a different failure of the action keeps the upstream one
+ * as suppressed.
+ */
+private suspend fun <T> FlowCollector<T>.invokeSafely(
+    action: suspend FlowCollector<T>.(Throwable?) -> Unit,
+    cause: Throwable?
+) {
+    try {
+        action(cause)
+    } catch (e: Throwable) {
+        if (cause !== null && cause !== e) e.addSuppressed(cause)
+        throw e
     }
 }

@@ -19,6 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelLazy;
 
+import com.lorsaza.gphone.app2sd.group.ui.EditAppsOfGroupsWnd;
 import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public final class ChapterOwner extends PopupMenuFragment implements View.OnClic
         MenuItem item = popupMenu.getMenu().findItem(2131297468);
         // The menu may lack this item, so it is only retitled when found.
         if (item != null) {
-            item.setTitle(ViewUtils.editGroupsTitle(戄()));
+            item.setTitle(EditAppsOfGroupsWnd.getMenuTitle(requireContext()));
         }
     }
 
@@ -134,10 +135,10 @@ public final class ChapterOwner extends PopupMenuFragment implements View.OnClic
         // When 鷌() returns null, no item is handled and false is returned.
         if (鷌() == null) return false;
 
-        FragmentActivity activity = 禶();
+        FragmentActivity activity = requireActivity();
         // Each handled id returns true to consume the selection; unknown ids return false.
         if (id == 2131297468) {
-            ViewUtils.startEditGroups(activity);
+            EditAppsOfGroupsWnd.launchGroupPicker(activity);
             return true;
         }
         if (id == 2131297460) {
@@ -152,7 +153,7 @@ public final class ChapterOwner extends PopupMenuFragment implements View.OnClic
         super.onViewCreated(view, savedInstanceState);
         final Spinner spinner = getSpinner();
         // The adapter starts with an empty list.
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(戄(), 2131493299, new ArrayList<>());
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), 2131493299, new ArrayList<>());
         adapter.setDropDownViewResource(2131493298);
         spinner.setAdapter(adapter);
 
@@ -174,10 +175,10 @@ public final class ChapterOwner extends PopupMenuFragment implements View.OnClic
     }
 
     @Override
-    public final void 礵() {
-        super.礵();
+    public final void onResume() {
+        super.onResume();
 
-        // Reloads the refresh coordinator only after super.礵() has run.
+        // Reloads the refresh coordinator only after super.onResume() has run.
         getRefreshCoordinator().reload();
     }
 

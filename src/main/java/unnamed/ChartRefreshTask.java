@@ -22,7 +22,7 @@ public final class ChartRefreshTask extends PermissionResultTask {
                 if (chartView.getWindowToken() == null) {
                     return;
                 }
-                ChartProgressCallback callback = chartView.changeListener;
+                ProgressCallback callback = chartView.changeListener;
                 if (callback != null) {
                     callback.onProgress(chartView.cursorTime);
                     return;

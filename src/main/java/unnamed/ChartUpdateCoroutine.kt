@@ -1,20 +1,25 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.lorsaza.gphone.app2sd.SizeHistory.ChartView
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * One coroutine class runs five separate bodies chosen by kind. target must have the type that
  * kind casts to, or create and invokeSuspend throw ClassCastException.
  */
-class ChartUpdateCoroutine : iup, rt {
+class ChartUpdateCoroutine : AbstractLambda, SuspendInvoker {
     var label: Int = 0
     val kind: Int
     val delayMs: Long
     val target: Any?
 
-    constructor(delayMs: Long, target: Any?, completion: mf?, kind: Int) : super(2, completion) {
+    constructor(delayMs: Long, target: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.delayMs = delayMs
         this.target = target
@@ -24,29 +29,32 @@ class ChartUpdateCoroutine : iup, rt {
      * This constructor differs from the one above only in argument order. create uses whichever
      * order each kind was written with.
      */
-    constructor(target: Any?, delayMs: Long, completion: mf?, kind: Int) : super(2, completion) {
+    constructor(target: Any?, delayMs: Long, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.target = target
         this.delayMs = delayMs
     }
 
-    override fun create(value: Any?, completion: mf?): mf {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val completion = completion as Continuation<Any?>
         val source = target
         return when (kind) {
             0 -> ChartUpdateCoroutine(source as PackageGroupViewModel, delayMs, completion, 0)
             1 -> ChartUpdateCoroutine(source as SizeHistoryFragment, delayMs, completion, 1)
-            2 -> ChartUpdateCoroutine(delayMs, source as EventReporter, completion, 2)
+            2 -> ChartUpdateCoroutine(delayMs, source as AbstractFieldSet, completion, 2)
             3 -> ChartUpdateCoroutine(source as StorageInfoFragment, delayMs, completion, 3)
             else -> ChartUpdateCoroutine(delayMs, source as BaseDrawerActivity, completion, 4)
-        }
+        } as Continuation<Unit>
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as cb, completion as mf) as ChartUpdateCoroutine).invokeSuspend(frd.case_)
+        return (create(scope as CoroutineScope, completion as Continuation<*>) as ChartUpdateCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val unit = frd.case_
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val unit = Unit
         val suspended = COROUTINE_SUSPENDED
         val value = delayMs
         val source = target
@@ -55,19 +63,18 @@ class ChartUpdateCoroutine : iup, rt {
                 val gng = source as PackageGroupViewModel
                 when (label) {
                     0 -> {
-                        vp.ص(result)
+                        result.getOrThrow()
                         label = 1
-                        if (gng.groups(this) === suspended) return suspended
+                        if (suspend { PackageGroupViewModel.refreshGroups(gng) }.startCoroutineUninterceptedOrReturn(this as Continuation<Boolean>) === suspended) return suspended
                     }
-                    1 -> vp.ص(result)
+                    1 -> result.getOrThrow()
                     // Label 2 means the items load has finished, and its result is returned
                     // unchanged.
                     2 -> {
-                        vp.ص(result)
-                        return result
+                        return result.getOrThrow()
                     }
                     else -> {
-                        zt.鷩("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -80,7 +87,7 @@ class ChartUpdateCoroutine : iup, rt {
                     return gng.pendingIds
                 }
                 label = 2
-                val items = da.驖(mu.虆, GroupItemsLoader(gng, value, null), this)
+                val items = suspend { withContext(AppDispatchers.defaultContext, GroupItemsLoader(gng, value, null)) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                 if (items === suspended) return suspended
                 return items
             }
@@ -88,19 +95,19 @@ class ChartUpdateCoroutine : iup, rt {
                 val fragment = source as SizeHistoryFragment
                 when (label) {
                     0 -> {
-                        vp.ص(result)
-                        val readyCheck = ViewReadyCheck(3, fragment)
+                        result.getOrThrow()
+                        val readyCheck = DispatchingSupplier(3, fragment)
                         label = 1
                         // The chart view is read only after the readiness check passes.
-                        if (PollHelper.waitFor(50L, 0L, readyCheck, this, 6) === suspended) return suspended
+                        if (suspend { MiscHelpers.runWithRetryDefaults(50L, condition = readyCheck) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === suspended) return suspended
                     }
-                    1 -> vp.ص(result)
+                    1 -> result.getOrThrow()
                     else -> {
-                        zt.鷩("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
-                val chartView: ChartView = fragment.chartView()
+                val chartView: ChartView = fragment.getChartView()
                 // Shifts the view by the cursor's distance from value. For example, value 1500,
                 // cursor 1000 and viewStart 800 give seekTo(1300). No seek happens when the cursor
                 // already sits at value.
@@ -111,25 +118,25 @@ class ChartUpdateCoroutine : iup, rt {
                 return unit
             }
             2 -> {
-                val reporter = source as EventReporter
+                val reporter = source as AbstractFieldSet
                 val state = label
                 if (state != 0 && state != 1) {
-                    zt.鷩("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (state == 0) {
-                    vp.ص(result)
+                    result.getOrThrow()
                 }
                 // Cancellation ends the body silently, and the event is not reported. Other
                 // exceptions go to PendingTask instead of propagating.
                 try {
                     if (state == 1) {
-                        vp.ص(result)
+                        result.getOrThrow()
                     } else if (value > 0L) {
                         label = 1
-                        if (eso.鷾(value, this) === suspended) return suspended
+                        if (suspend { delay(value) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === suspended) return suspended
                     }
-                    reporter.reportEvent()
+                    reporter.run()
                 } catch (e: CancellationException) {
                     // ignore
                 } catch (e: Exception) {
@@ -141,18 +148,18 @@ class ChartUpdateCoroutine : iup, rt {
                 val fragment = source as StorageInfoFragment
                 when (label) {
                     0 -> {
-                        vp.ص(result)
-                        val readyCheck = ViewReadyCheck(13, fragment)
+                        result.getOrThrow()
+                        val readyCheck = DispatchingSupplier(13, fragment)
                         label = 1
-                        if (PollHelper.waitFor(50L, 0L, readyCheck, this, 6) === suspended) return suspended
+                        if (suspend { MiscHelpers.runWithRetryDefaults(50L, condition = readyCheck) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === suspended) return suspended
                     }
-                    1 -> vp.ص(result)
+                    1 -> result.getOrThrow()
                     else -> {
-                        zt.鷩("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
-                val chartView: ChartView = fragment.chartView()
+                val chartView: ChartView = fragment.getChartView()
                 val delta = value - chartView.cursorTime
                 if (delta != 0L) {
                     chartView.seekTo(chartView.viewStart + delta)
@@ -164,29 +171,28 @@ class ChartUpdateCoroutine : iup, rt {
                 val loaded: Any?
                 when (label) {
                     0 -> {
-                        vp.ص(result)
+                        result.getOrThrow()
                         // -1 binds with a count of 0 and skips the query.
                         if (value == -1L) {
-                            GroupHelper.bind(activity, value, 0)
+                            ViewBinder.openShowAppsOfGroups(activity, value, 0)
                             return unit
                         }
                         label = 1
-                        loaded = da.驖(mu.髍, GroupQueryTask(1, value, null), this)
+                        loaded = suspend { withContext(AppDispatchers.ioContext, GroupQueryTask(1, value, null)) }.startCoroutineUninterceptedOrReturn(this as Continuation<AppGroup?>)
                         if (loaded === suspended) return suspended
                     }
                     1 -> {
-                        vp.ص(result)
-                        loaded = result
+                        loaded = result.getOrThrow()
                     }
                     else -> {
-                        zt.鷩("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 // A null group leaves the binding untouched.
                 val group = loaded as AppGroup?
                 if (group != null) {
-                    GroupHelper.bind(activity, value, group.appCount)
+                    ViewBinder.openShowAppsOfGroups(activity, value, group.filter)
                 }
                 return unit
             }

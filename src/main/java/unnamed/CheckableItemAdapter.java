@@ -60,7 +60,7 @@ public final class CheckableItemAdapter extends HeaderItemAdapter implements Com
     }
 
     @Override
-    public final int getContentCount2() {
+    public final int getBodyItemCount() {
         return this.items.size();
     }
 
@@ -72,7 +72,7 @@ public final class CheckableItemAdapter extends HeaderItemAdapter implements Com
             // Acts only when a header item exists, the list exists and the host asks for a
             // refresh.
             if (recyclerView != null && batchClearCacheWnd.refreshNeeded) {
-                recyclerView.龤(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }
@@ -94,7 +94,7 @@ public final class CheckableItemAdapter extends HeaderItemAdapter implements Com
         CheckBox checkBox = appViewHolder.checkBox;
         textView.setText(str2);
         BatchClearCacheWnd batchClearCacheWnd = this.host;
-        long size = batchClearCacheWnd.appSizes.getSize(str);
+        long size = batchClearCacheWnd.appSizes.get(str);
         StringBuilder sb = this.detailBuilder;
         // One builder is reused for all rows, so it is cleared before each bind.
         sb.setLength(0);
@@ -137,8 +137,8 @@ public final class CheckableItemAdapter extends HeaderItemAdapter implements Com
 
     /**
      * Replaces the items and reports only the size change plus the shared part. Going from 5 to 3
-     * items removes 2 at position 3, then calls notifyContentChanged(3). Going from 3 to 5 inserts
-     * 2 at position 3, then calls notifyContentChanged(3).
+     * items removes 2 at position 3, then reports the first 3 as changed. Going from 3 to 5 inserts
+     * 2 at position 3, then reports the first 3 as changed. Positions count after the header.
      */
     public final void submitList(ArrayList arrayList) {
         ArrayList arrayList2 = this.items;
@@ -147,30 +147,43 @@ public final class CheckableItemAdapter extends HeaderItemAdapter implements Com
         if (size > size2) {
             // Removal is reported before the list is replaced, while the old rows are still
             // counted.
-            notifyContentRemoved(size2, size - size2);
+            notifyItemRangeRemoved(getHeaderCount() + size2, size - size2);
         }
         arrayList2.clear();
         arrayList2.addAll(arrayList);
-        refreshHeader();
+        updateEmptyView();
         if (size == size2) {
             if (size2 > 0) {
-                notifyContentChanged(size2);
+                notifyItemRangeChanged(getHeaderCount(), size2);
                 return;
             } else {
                 return;
             }
         }
         if (size < size2) {
-            notifyContentInserted(size, size2 - size);
+            notifyItemRangeInserted(getHeaderCount() + size, size2 - size);
             if (size > 0) {
-                notifyContentChanged(size);
+                notifyItemRangeChanged(getHeaderCount(), size);
                 return;
             }
             return;
         }
         if (size2 > 0) {
-            notifyContentChanged(size2);
+            notifyItemRangeChanged(getHeaderCount(), size2);
         }
+    }
+
+    /**
+     * Takes the host's items again, for instance after the selection or the ignored list changed.
+     */
+    public final void rebuild() {
+        items.clear();
+        items.addAll(host.items);
+        updateEmptyView();
+    }
+
+    public final void onItemsReloaded(int count) {
+        notifyItemRangeChanged(getHeaderCount(), count);
     }
 
     @Override

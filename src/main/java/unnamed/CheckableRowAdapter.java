@@ -28,7 +28,7 @@ public final class CheckableRowAdapter extends BaseAdapter {
         int[] attrs = ThemeAttrs.ATTRS;
         // The layout choice is read once from the theme at construction. Later theme changes do
         // not switch it for this adapter.
-        useNewLayout = MaterialAttributes.髍(context.getTheme(), 2130969380, false);
+        useNewLayout = MaterialAttributes.resolveBoolean(context, 2130969380, false);
         inflater = LayoutInflater.from(context);
         titles = appLabels;
         subtitles = desc;

@@ -66,7 +66,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                     }
                 }
                 // Saves the final value, including any forced uncheck.
-                AutoAccessSrvc.setSfmFlag(wnd1, b);
+                AutoAccessSrvc.setSfmEnabled(wnd1, b);
                 return;
             default:
                 BatchTaskListActivity batchTaskListActivity = (BatchTaskListActivity) wnd;
@@ -99,7 +99,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                         buttonView.setChecked(false);
                     }
                 }
-                AutoAccessSrvc.setSfmFlag(batchTaskListActivity, b);
+                AutoAccessSrvc.setSfmEnabled(batchTaskListActivity, b);
                 return;
         }
     }

@@ -14,6 +14,6 @@ public final class ChoiceDialogFragment extends BaseAppFragment {
         Context context = this.getContext();
         // The entry at the stored sort order index is preselected, and a new ConfirmDialogListener
         // handles each pick.
-        return AlertDialogBuilder.createDialogBuilder(context).籜(2131886662).setSingleChoiceItems((CharSequence[])PrefWnd.getTopWndEntries(context), CacheSettings.getSortOrder(), new ConfirmDialogListener()).case_();
+        return DialogBuilders.createDialogBuilder(context).setTitle(2131886662).setSingleChoiceItems((CharSequence[])PrefWnd.getTopWndEntries(context), CacheSettings.getSortOrder(), new ConfirmDialogListener()).create();
     }
 }

@@ -166,7 +166,7 @@ public final class CircleWidgetConfig {
         // STORAGE_INT_SD starts from the internal figures. The external and SD steps below then
         // add to them or replace them.
         if (storageType == STORAGE_INTERNAL || storageType == STORAGE_INT_SD) {
-            total = MiscAppUtils.getTotalInternalMemorySize();
+            total = MiscAppUtils.getTotalStorageSize();
             totalFree = StoragePaths.getTotalFreeSpace(NetworkUtils.getInstance());
             totalUsed = total - totalFree;
             totalAvail = ignoreTiny ? intAvailIgnoreTiny : intAvail;

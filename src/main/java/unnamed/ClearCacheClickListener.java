@@ -24,7 +24,7 @@ public final class ClearCacheClickListener implements View.OnClickListener {
                 BatchTaskListActivity context = this.context;
                 int initToken = BatchTaskPrefWnd.initToken;
                 // The mode defaults to 2 when the key has never been written.
-                int mode = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+                int mode = PreferenceManager.getDefaultSharedPreferences(context)
                         .getInt("batch_task_clear_cache_mode", 2);
                 ClearCacheDialogs.show(context, 0, mode, false);
                 break;
@@ -32,11 +32,10 @@ public final class ClearCacheClickListener implements View.OnClickListener {
                 context = this.context;
                 if (context.supportsAutoAccess()) {
                     initToken = BatchTaskPrefWnd.initToken;
-                    mode = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+                    mode = PreferenceManager.getDefaultSharedPreferences(context)
                             .getInt("batch_task_clear_cache_mode", 2);
                     if (mode == 2) {
-                        int secondaryMode = context.getSharedPreferences(
-                                PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+                        int secondaryMode = PreferenceManager.getDefaultSharedPreferences(context)
                                 .getInt("batch_task_clear_cache_mode_dafe", 0);
                         ClearCacheDialogs.show(context, 1, secondaryMode, true);
                         // Leaves the switch, so pending tasks are not started on this path.

@@ -80,7 +80,7 @@ class ClearCacheFragment : BaseFragment(R.menu.clear_apps_cache), View.OnClickLi
                 IgnoredClearCacheAppsWnd.launchForResult(ctx, -1)
                 return true
             }
-            R.id.grp -> {
+            R.id.nav_menu_by_group -> {
                 EditAppsOfGroupsWnd.launchGroupPicker(ctx)
                 return true
             }
@@ -89,7 +89,7 @@ class ClearCacheFragment : BaseFragment(R.menu.clear_apps_cache), View.OnClickLi
     }
 
     override fun bindMenu(menu: PopupMenu) {
-        menu.getMenu().findItem(R.id.grp)?.setTitle(EditAppsOfGroupsWnd.getMenuTitle(requireContext()))
+        menu.getMenu().findItem(R.id.nav_menu_by_group)?.setTitle(EditAppsOfGroupsWnd.getMenuTitle(requireContext()))
     }
 
     private fun refreshCacheSizes() {
@@ -116,7 +116,7 @@ class ClearCacheFragment : BaseFragment(R.menu.clear_apps_cache), View.OnClickLi
             m_tvIgnoredAppsTitle.visibility = View.VISIBLE
             m_tvIgnoredAppsDesc.visibility = View.VISIBLE
             m_tvIgnoredAppsTitle.text = java.lang.String.format(
-                LocaleProvider.getLocale(),
+                LocaleManager2.getAppLocale(),
                 "%s (%s)",
                 this.getString(R.string.ignored_clear_cache_apps),
                 RootUtils.formatCountLabel(ctx, count)
@@ -182,7 +182,7 @@ class ClearCacheFragment : BaseFragment(R.menu.clear_apps_cache), View.OnClickLi
             ClearAppsCacheWnd.startClearing(
                 ctx,
                 null,
-                App.getInstance().cacheSizeMap,
+                BaseApplication2.getInstance().packageSizeCache,
                 list,
                 false,
                 getString(R.string.failed_need_root_every_time),
@@ -191,7 +191,7 @@ class ClearCacheFragment : BaseFragment(R.menu.clear_apps_cache), View.OnClickLi
             // Row containers carry their index 0..2 as tag; views without an Int tag are ignored.
             val idx = v.tag as Int? ?: return
             // packageNames may hold fewer entries than there are rows.
-            if (idx < packageNames.size) AppOptsWnd.startOptionsFromFragment(this, packageNames[idx], 1, itemSubtitles[idx])
+            if (idx < packageNames.size) MiscAppUtils.startOptionsFromFragment(this, packageNames[idx], 1, itemSubtitles[idx])
         }
     }
 
@@ -235,7 +235,7 @@ class ClearCacheFragment : BaseFragment(R.menu.clear_apps_cache), View.OnClickLi
     }
 
     class ClearCacheViewModel : ViewModel() {
-        private val app by lazy { App.getInstance() }
+        private val app by lazy { BaseApplication2.getInstance() }
 
         /**
          * Last stored total cache size, -1 if unknown

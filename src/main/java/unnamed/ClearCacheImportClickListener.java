@@ -19,7 +19,7 @@ public final class ClearCacheImportClickListener implements Preference.OnPrefere
         FragmentActivity activity = host.requireActivity();
         int stable = ClearCacheIgnoredImportWnd.$stable;
         // Starts the import on the activity's lifecycle scope.
-        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(activity), AppDispatchers.mainImmediateContext, 0, new ImportTask(activity, null, 1), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), AppDispatchers.mainImmediateContext, 0, new ImportTask(activity, null, 1), 2);
 	// Marks the click as handled; the launched import is cancelled with the activity's lifecycle
 	// scope.
 	return true;

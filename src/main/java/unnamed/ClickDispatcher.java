@@ -47,8 +47,8 @@ public final class ClickDispatcher implements View.OnClickListener {
       switch(this.kind) {
          case 0:
             Fragment appFragment = (SizeHistoryFragment)this.target;
-            ByteEncoder encoder = SizeHistoryFragment.byteEncoder;
-            FragmentActivity appActivity = appFragment.欙();
+            ApiLevelHelper encoder = SizeHistoryFragment.byteEncoder;
+            FragmentActivity appActivity = appFragment.getActivity();
             // The ad is dismissed only when the fragment sits in the matching history window and
             // the ad reports ready with no error; otherwise the click does nothing.
             if (appActivity instanceof AppSizeHistoryWnd) {
@@ -61,7 +61,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          case 1:
             Fragment deviceFragment = (StorageInfoFragment)this.target;
             TypedHandler bucketHandler = StorageInfoFragment.chartBucketCount;
-            FragmentActivity deviceActivity = deviceFragment.欙();
+            FragmentActivity deviceActivity = deviceFragment.getActivity();
             if (deviceActivity instanceof DeviceSizeHistoryWnd) {
                AdFragmentBase holder = ((DeviceSizeHistoryWnd)deviceActivity).historyHolder;
                if (holder != null && !holder.hasError() && holder.isAdReady()) {

@@ -31,7 +31,7 @@ public final class ColorContrastPrefHelper {
 
 				boolean sysColors = prefs.getBoolean("sys_colors", false);
 				if (null != colorContrastPref) {
-					colorContrastPref.ص(!sysColors);
+					colorContrastPref.setEnabled(!sysColors);
 				}
 
 				// "system_default" is used when nothing is stored.
@@ -43,7 +43,7 @@ public final class ColorContrastPrefHelper {
 					}
 				}
 				applyContrast(colorContrastPref, contrast);
-				colorContrastPref.欙 = (preference, newValue) -> {
+				colorContrastPref.setOnPreferenceChangeListener((preference, newValue) -> {
 					if (newValue instanceof String) {
 						applyContrast(preference, (String) newValue);
 						// The activity is recreated so the new contrast takes effect. Every value
@@ -51,9 +51,9 @@ public final class ColorContrastPrefHelper {
 						activity.recreate();
 					}
 					return true;
-				};
+				});
 			} else {
-				colorContrastPref.ص(false);
+				colorContrastPref.setEnabled(false);
 				onDependencyDisabled.invoke(colorContrastPref);
 			}
 		}
@@ -63,7 +63,7 @@ public final class ColorContrastPrefHelper {
 		// The index found in keys is reused on values, so the two arrays must line up. An unknown
 		// value falls back to entry 0.
 		int index = StringArrayUtils.indexOf(value, (String[]) keysLazy.getValue());
-		contrastPref.碁(((String[]) valuesLazy.getValue())[(index < 0) ? 0 : index]);
+		contrastPref.setSummary(((String[]) valuesLazy.getValue())[(index < 0) ? 0 : index]);
 	}
 
 

@@ -30,13 +30,13 @@ public class ColorPickerDialogFragment extends ThemedDialogFragment implements I
     public ColorPickerView colorPickerView;
 
     @Override
-    public final void 攥(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         setStyle(2131952475, savedInstanceState);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        BaseBundle arguments = 龤();
+        BaseBundle arguments = requireArguments();
 
         int color = arguments.getInt(ARG_COLOR);
         boolean alphaEnabled = arguments.getBoolean(ARG_ALPHA_ENABLED);
@@ -50,7 +50,7 @@ public class ColorPickerDialogFragment extends ThemedDialogFragment implements I
             newColor = color;
         }
 
-        Context context = 戄();
+        Context context = requireContext();
 
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(2131493255, null, false);
         ((ColorPanelView) ViewUtils.findView(viewGroup, 2131296624)).setColor(color);
@@ -74,9 +74,9 @@ public class ColorPickerDialogFragment extends ThemedDialogFragment implements I
     }
 
     @Override
-    public final void و(Bundle bundle) {
+    public final void onActivityCreated(Bundle bundle) {
         try {
-            鷞 = true;
+            super.onActivityCreated(bundle);
         } catch (Throwable ignored) {
         }
 
@@ -131,12 +131,12 @@ public class ColorPickerDialogFragment extends ThemedDialogFragment implements I
 
         FragmentManager frgMgr = (activity != null)
                 ? activity.getSupportFragmentManager()
-                : fragment.鑸();
+                : fragment.getParentFragmentManager();
         // An existing dialog with the same tag blocks a second one.
         if (frgMgr.findFragmentByTag(tag) != null) {
             return;
         }
-        if (FragmentWndActivity.IsWndInvalid((activity != null) ? activity : fragment.欙())) {
+        if (FragmentWndActivity.IsWndInvalid((activity != null) ? activity : fragment.getActivity())) {
             return;
         }
         ColorPickerDialogFragment colorPickerDialogFragment = new ColorPickerDialogFragment();

@@ -115,7 +115,7 @@ public abstract class CommonUtils {
      */
     public static void shareApp(FragmentActivity fragmentActivity, int i) {
         String string = fragmentActivity.getString(2131886913);
-        Random random = RandomHolder.random;
+        Random random = BaseApplication2.random;
         String string2 = fragmentActivity.getString(2131886912, NetworkUtils.getInstance().getAppName(), "https://play.google.com/store/apps/details?id=" + fragmentActivity.getPackageName());
         try {
             Intent intent = new Intent("android.intent.action.SEND");

@@ -113,7 +113,7 @@ public final class ComposeSlotLambda implements TriFunction {
                         .籩(new PaddingModifier(PaddingKt.籩(4.0f), PaddingKt.籩(0.0f), PaddingKt.籩(4.0f),
                         PaddingKt.籩(0.0f))), style, 1, gapComposer, 3072, 0);
                 final AndroidResourceImageProvider trailingImageProvider = new AndroidResourceImageProvider(2131230974);
-                final Random random = RandomHolder.random;
+                final Random random = BaseApplication2.random;
                 final String trailingDescription = LabelSource.getInstance().getLabel();
                 final ColorFilter trailingFilter = ColorFilter.Companion.case_(GlanceTheme.case_(gapComposer).鑈);
                 ImageKt.case_(trailingImageProvider, trailingDescription, PaddingKt.髍(SizeModifiersKt.籩(modifier, 32.0f), 0.0f, 11), 0,

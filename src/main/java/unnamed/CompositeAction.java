@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import kotlinx.serialization.SerializationException;
 
 /**
  * Runs one of several unrelated actions chosen by kind. first and second are cast to the types
@@ -91,7 +92,7 @@ public final class CompositeAction implements ResultSupplier {
                                 // A name already taken, including by an earlier name on the same
                                 // element, throws and names both elements.
                                 if (linkedHashMap.containsKey(str)) {
-                                    throw new FieldIndexException("The suggested name '" + str + "' for " + str2 + " " + typeDescriptor.nameAt(i) + " is already one of the names for " + str2 + " " + typeDescriptor.nameAt(((Number) MapCapacity.getValue(str, linkedHashMap)).intValue()) + " in " + typeDescriptor);
+                                    throw new SerializationException("The suggested name '" + str + "' for " + str2 + " " + typeDescriptor.nameAt(i) + " is already one of the names for " + str2 + " " + typeDescriptor.nameAt(((Number) MapCapacity.getValue(str, linkedHashMap)).intValue()) + " in " + typeDescriptor);
                                 }
                                 linkedHashMap.put(str, Integer.valueOf(i));
                             }

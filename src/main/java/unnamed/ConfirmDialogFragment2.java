@@ -42,16 +42,12 @@ public class ConfirmDialogFragment2 extends SafeDialogFragment {
      */
     public static void putPendingState(ConfirmDialogFragment2 uriPermissionDialogFragment, String str, int i) {
         try {
-            BaseBundle bundle = new Bundle();
+            Bundle bundle = new Bundle();
             bundle.putString("tag", str);
             bundle.putInt("btn", i);
-            FragmentManager fragmentManager = uriPermissionDialogFragment.鑸();
+            FragmentManager fragmentManager = uriPermissionDialogFragment.getParentFragmentManager();
             String name = ConfirmDialogFragment2.class.getName();
-            // a registered result listener for this key is not expected here
-            if (fragmentManager.轝.get(name) != null) {
-                throw new ClassCastException();
-            }
-            fragmentManager.襩.put(name, bundle);
+            fragmentManager.setFragmentResult(name, bundle);
             if (FragmentManager.isLoggingEnabled(2)) {
                 Objects.toString(bundle);
             }
@@ -77,19 +73,19 @@ public class ConfirmDialogFragment2 extends SafeDialogFragment {
             return null;
         }
         FragmentManager fragmentManager = fragmentActivity2 != null
-                ? fragmentActivity2.getSupportFragmentManager() : fragment.鑸();
+                ? fragmentActivity2.getSupportFragmentManager() : fragment.getParentFragmentManager();
         Fragment findFragmentByTag = fragmentManager.findFragmentByTag(str2);
         if (findFragmentByTag != null) {
             if (findFragmentByTag instanceof ConfirmDialogFragment2) {
                 return (ConfirmDialogFragment2) findFragmentByTag;
             }
-        } else if (WndUtils.IsWndInvalid(fragmentActivity2 == null ? fragment.欙() : fragmentActivity2)) {
+        } else if (FragmentWndActivity.IsWndInvalid(fragmentActivity2 == null ? fragment.getActivity() : fragmentActivity2)) {
             return null;
         } else {
             Bundle args = new Bundle();
             args.putCharSequence(ARG_TITLE, title);
             args.putCharSequence(ARG_MESSAGE, message);
-            newInstance.鷖(args);
+            newInstance.setArguments(args);
             return (ConfirmDialogFragment2) showDialogSafely(obj, newInstance, str2, fragmentManager);
         }
         return null;
@@ -98,10 +94,10 @@ public class ConfirmDialogFragment2 extends SafeDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The title may be null, in which case the dialog has no title. The message is always set.
-        Bundle bundle = 鷾;
+        Bundle bundle = getArguments();
         CharSequence charSequence = bundle.getCharSequence(ARG_TITLE);
         CharSequence charSequence2 = bundle.getCharSequence(ARG_MESSAGE);
-        FragmentActivity activity = 欙();
+        FragmentActivity activity = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(charSequence2)
                 .setPositiveButton(android.R.string.ok, new DialogButtonListener(this, 2));
         if (charSequence != null) {
@@ -112,17 +108,17 @@ public class ConfirmDialogFragment2 extends SafeDialogFragment {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        String str = و;
+        String str = getTag();
         // A cancel is recorded with button code -1.
         ConfirmDialogFragment2.putPendingState(this, str, -1);
-        Fragment fragment = 覿(true);
+        Fragment fragment = getTargetFragment();
         // The target fragment is tried before the activity, and at most one of them receives the
         // tag.
         if (fragment instanceof StringCallback) {
             ((StringCallback) fragment).onLoaded(str);
             return;
         }
-        FragmentActivity activity = 欙();
+        FragmentActivity activity = getActivity();
         if (activity instanceof StringCallback) {
             ((StringCallback) activity).onLoaded(str);
         }

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Pair;
 
 /**
  * One function type that serves many call sites: $arity picks the branch, and capture0 and arity
@@ -172,8 +173,8 @@ public final class ConnectionLambda implements UnaryFunction {
                                 pair = new Pair(first, second);
                             }
                             if (pair != null) {
-                                long longValue2 = ((Number) pair.first).longValue();
-                                long longValue3 = ((Number) pair.second).longValue();
+                                long longValue2 = ((Number) pair.getFirst()).longValue();
+                                long longValue3 = ((Number) pair.getSecond()).longValue();
                                 long longValue4 = ((Number) sizeHistoryFragment.getViewModel().startTime.getValue()).longValue();
                                 // A chart update is launched when the start time is unset or lies
                                 // outside the known range. For example, with a range of 100 to 200
@@ -250,8 +251,8 @@ public final class ConnectionLambda implements UnaryFunction {
                                 pair2 = new Pair(first, second);
                             }
                             if (pair2 != null) {
-                                long longValue6 = ((Number) pair2.first).longValue();
-                                long longValue7 = ((Number) pair2.second).longValue();
+                                long longValue6 = ((Number) pair2.getFirst()).longValue();
+                                long longValue7 = ((Number) pair2.getSecond()).longValue();
                                 long longValue8 = ((Number) storageInfoFragment.getViewModel().startTime.getValue()).longValue();
                                 if (longValue8 == 0L || longValue8 < longValue6 || longValue8 > longValue7) {
                                     CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(storageInfoFragment), DispatcherHolder.mainImmediateContext, 0, new ChartUpdateCoroutine(storageInfoFragment, longValue7, null, 3),

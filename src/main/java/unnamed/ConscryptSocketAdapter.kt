@@ -19,7 +19,7 @@ class ConscryptSocketAdapter : TlsSocketHelper {
         }
     }
 
-    override val isAvailable: Boolean get() = ConscryptSupport.isSupported
+    override fun isAvailable(): Boolean = Conscrypt.isAvailable()
 
     override fun getSelectedProtocol(socket: SSLSocket): String? {
         // Returns null for sockets that are not Conscrypt sockets, or when no protocol was

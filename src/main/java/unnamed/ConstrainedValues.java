@@ -11,12 +11,11 @@ public final class ConstrainedValues extends GeneratedMessageLite {
     static {
         ConstrainedValues defaultInstance = new ConstrainedValues();
         DEFAULT_INSTANCE = defaultInstance;
-        defaultInstance.memoizedSerializedSize &= Integer.MAX_VALUE;
-        GeneratedMessageLite.defaultInstanceMap.put(ConstrainedValues.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ConstrainedValues.class, defaultInstance);
     }
 
     @Override
-    public final Object case_(GeneratedMessageLite.MethodToInvoke methodToInvoke) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -27,7 +26,7 @@ public final class ConstrainedValues extends GeneratedMessageLite {
             case 3:
                 return new ConstrainedValues();
             case 4:
-                return new LiteMessageBuilder2(DEFAULT_INSTANCE);
+                return new LiteMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -36,7 +35,7 @@ public final class ConstrainedValues extends GeneratedMessageLite {
                     synchronized (ConstrainedValues.class) {
                         defaultInstanceBasedParser = PARSER;
                         if (defaultInstanceBasedParser == null) {
-                            defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>();
+                            defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = defaultInstanceBasedParser;
                         }
                     }

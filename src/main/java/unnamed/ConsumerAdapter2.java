@@ -28,8 +28,8 @@ public final class ConsumerAdapter2 implements Consumer {
                 ArrayList purchasesList = new ArrayList<>();
                 new ArrayList<>();
                 QueryPurchasesTask queryPurchasesTask = (QueryPurchasesTask) ((MultiTaskHolder) obj2).target;
-                queryPurchasesTask.tracker.record(result, 5);
-                ((PurchasesListener) queryPurchasesTask.resultListener).onResult(result, result.case_ == 0 ? purchasesList : null);
+                queryPurchasesTask.manager.logBillingResult(result, 5);
+                ((ResultListener) queryPurchasesTask.listener).onResult(result, result.getResponseCode() == 0 ? purchasesList : null);
                 return;
             default:
                 ((AppGroupHost) obj2).handleResult((BillingResult) obj);

@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * Base dispatcher whose context key is ByteEncoder.KIND_ARG1.
+ * Base dispatcher whose context key is ApiLevelHelper.KIND_ARG1.
  */
 public abstract class ContextDispatcher extends ContextElement implements KeyedEntity {
     public ContextDispatcher() {
-        super(ByteEncoder.KIND_ARG1);
+        super(ApiLevelHelper.KIND_ARG1);
     }
 
     public abstract void dispatch(CoroutineContext coroutineContext, Runnable runnable);
@@ -24,7 +24,7 @@ public abstract class ContextDispatcher extends ContextElement implements KeyedE
                 throw null;
             }
             return null;
-        } else if (ByteEncoder.KIND_ARG1 == key) {
+        } else if (ApiLevelHelper.KIND_ARG1 == key) {
             return this;
         } else {
             return null;
@@ -39,7 +39,7 @@ public abstract class ContextDispatcher extends ContextElement implements KeyedE
                 throw null;
             }
             return this;
-        } else if (ByteEncoder.KIND_ARG1 == key) {
+        } else if (ApiLevelHelper.KIND_ARG1 == key) {
             return EmptyContext2.INSTANCE;
         } else {
             return this;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * All three kinds do the same thing, refreshing the host's space for the context; kind only
@@ -39,7 +40,7 @@ public final class ContextSuspendAction extends AbstractLambda implements Suspen
    public final Object invoke(Object obj, Object obj2) {
       int i = kind;
       UnitValue unitX = UnitValue.INSTANCE;
-      cb coroutineScope = (cb) obj;
+      CoroutineScope coroutineScope = (CoroutineScope) obj;
       Continuation continuation = (Continuation) obj2;
       switch (i) {
          case 0:

@@ -23,7 +23,7 @@ public abstract class ContinuationBase extends BaseContinuationImpl {
         // Looked up once and cached; with no dispatcher in the context, this continuation itself
         // is used.
         if(intercepted == null) {
-            ContextDispatcher dispatcher = (ContextDispatcher)this.getContext().get(ByteEncoder.KIND_ARG1);
+            ContextDispatcher dispatcher = (ContextDispatcher)this.getContext().get(ApiLevelHelper.KIND_ARG1);
             Continuation result;
             if(dispatcher != null) {
                 result = new ContinuationImpl4(dispatcher, this);
@@ -46,7 +46,7 @@ public abstract class ContinuationBase extends BaseContinuationImpl {
         // once it can be reused.
         if(intercepted != null && intercepted != this) {
             // The dispatcher is required to be present in the context.
-            ((ContextDispatcher)this.getContext().get(ByteEncoder.KIND_ARG1)).getClass();
+            ((ContextDispatcher)this.getContext().get(ApiLevelHelper.KIND_ARG1)).getClass();
             ContinuationImpl4 dispatched = (ContinuationImpl4)intercepted;
             dispatched.awaitReusability();
             CancellableContinuation reusable = dispatched.reusableContinuation();

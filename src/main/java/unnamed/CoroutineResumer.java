@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+
 public final class CoroutineResumer extends ContinuationBase {
 	
 	public final SuspendFunction parent;

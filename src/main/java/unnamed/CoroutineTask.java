@@ -192,7 +192,7 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
             case 3:
                 ResultUtils.unwrapFailure(obj);
                 MessageFragment messageFragment = (MessageFragment) obj2;
-                ByteEncoder helper = MessageFragment.sHelper;
+                ApiLevelHelper helper = MessageFragment.sHelper;
                 messageFragment.getHostContext();
                 helper.getClass();
                 // Records flag "d" in the "AppSetupShowDescFrg" store before the message state

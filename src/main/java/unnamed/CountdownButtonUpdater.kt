@@ -17,7 +17,7 @@ private suspend fun CoroutineScope.updateCountdownButton(b: ButtonHolder, after:
                 btn.visibility = View.VISIBLE
             }
         }
-        btn.text = b.text + " ($i)"
+        btn.text = b.text.toString() + " ($i)"
         delay(1000)
     }
     btn.text = b.text

@@ -35,7 +35,7 @@ class CpuWakeLockHolder() {
                 getWakeLock().acquire(5 * 60 * 1000L /*5 minutes*/)
                 timeOrLimit = System.currentTimeMillis()
             } catch (e: Exception) {
-                AppLog.logWarning(
+                AppLogger.warn(
                     appMgr,
                     "cpu locked by LocalAlarmManager failed"
                 )
@@ -91,9 +91,9 @@ class CpuWakeLockHolder() {
                     (lockOrSource as PowerManager.WakeLock).release()
                 }
             } catch (e: Exception) {
-                AppLog.logError(
+                AppLogger.logError(
                     appMgr,
-                    "cpu released by LocalAlarmManager failed", e
+                    "cpu released by LocalAlarmManager failed", e, false
                 )
             }
             timeOrLimit = 0L

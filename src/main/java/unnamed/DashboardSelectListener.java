@@ -16,7 +16,7 @@ public final class DashboardSelectListener implements android.widget.AdapterView
 
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-        ByteEncoder pageLimit = GroupAppsFragment.pageLimit;
+        ApiLevelHelper pageLimit = GroupAppsFragment.pageLimit;
         GroupAppsFragment fragment = this.fragment;
         AppGroup group = fragment.getAppsViewModel().getItem(position);
         // A position with no group changes nothing.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -10,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  * all others give the empty extras.
  */
 public final class DefaultCreationExtrasProvider extends Lambda implements ResultSupplier {
-    public final LazyView lazyOwner;
+    public final Lazy lazyOwner;
 
-    public DefaultCreationExtrasProvider(LazyView lazyOwner) {
+    public DefaultCreationExtrasProvider(Lazy lazyOwner) {
         super(0);
         this.lazyOwner = lazyOwner;
     }
@@ -32,6 +34,6 @@ public final class DefaultCreationExtrasProvider extends Lambda implements Resul
         if (hasDefaultViewModelProviderFactory != null) {
             return hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
         }
-        return CreationExtras.Empty.虆;
+        return CreationExtras.Empty.INSTANCE;
     }
 }

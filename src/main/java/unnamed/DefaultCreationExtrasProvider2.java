@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.internal.Lambda;
 
 public final class DefaultCreationExtrasProvider2 extends Lambda implements ResultSupplier {
-    public final LazyView owner;
+    public final Lazy owner;
 
-    public DefaultCreationExtrasProvider2(LazyView lazyView) {
+    public DefaultCreationExtrasProvider2(Lazy lazyView) {
         super(0);
         owner = lazyView;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -8,16 +10,16 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * Supplies creation extras for the owner held by lazyOwner.
  */
 public final class DefaultExtrasProducer extends AbstractLambda implements ResultSupplier {
-    public final LazyView lazyOwner;
+    public final Lazy lazyOwner;
 
-    public DefaultExtrasProducer(LazyView lazyView) {
+    public DefaultExtrasProducer(Lazy lazyView) {
         super(0);
         this.lazyOwner = lazyView;
     }
 
     @Override
     public final Object invoke() {
-        LazyView lazyView = this.lazyOwner;
+        Lazy lazyView = this.lazyOwner;
         // The cast throws ClassCastException if the lazy value is not a ViewModelStoreOwner.
         ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) lazyView.getValue();
         Object viewModelStoreOwner2 = viewModelStoreOwner;
@@ -27,6 +29,6 @@ public final class DefaultExtrasProducer extends AbstractLambda implements Resul
             CreationExtras defaultViewModelCreationExtras = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
             return defaultViewModelCreationExtras;
         }
-        return CreationExtras.Empty.虆;
+        return CreationExtras.Empty.INSTANCE;
     }
 }

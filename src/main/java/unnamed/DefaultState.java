@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultState extends Job2 implements JobHandle {
+public final class DefaultState extends Job2 implements TaskHandle {
         public DefaultState() {
             super(true);
             // The job is attached with a null parent while it is being constructed.

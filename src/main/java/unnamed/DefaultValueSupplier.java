@@ -14,7 +14,6 @@ import androidx.glance.appwidget.CompositionLocalsKt;
 import androidx.glance.color.DynamicThemeColorProviders;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
-import com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc;
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
 
 import java.lang.reflect.Method;
@@ -56,7 +55,6 @@ public final class DefaultValueSupplier implements ResultSupplier {
 			}
 
 			case 2: {
-				TaskerState taskerState = BgBatchTaskerSrvc.state;
 				Random random = BaseApplication2.random;
 				BaseApplication2 app = NetworkUtils.getInstance();
 				return new BatchTaskerCache(app);

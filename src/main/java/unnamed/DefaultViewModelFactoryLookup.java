@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -9,9 +11,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
  */
 public final class DefaultViewModelFactoryLookup extends AbstractLambda implements ResultSupplier {
     public final GroupAppsFragment fragment;
-    public final LazyView ownerProducer;
+    public final Lazy ownerProducer;
 
-    public DefaultViewModelFactoryLookup(GroupAppsFragment fragment, LazyView ownerProducer) {
+    public DefaultViewModelFactoryLookup(GroupAppsFragment fragment, Lazy ownerProducer) {
         super(0);
         this.fragment = fragment;
         this.ownerProducer = ownerProducer;

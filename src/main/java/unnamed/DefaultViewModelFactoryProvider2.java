@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -38,9 +40,9 @@ public final class DefaultViewModelFactoryProvider2 extends BaseLambda implement
     }
 
     public final SetupPermissionWnd fragment;
-    public final LazyView viewModelStoreOwnerLazy;
+    public final Lazy viewModelStoreOwnerLazy;
 
-    public DefaultViewModelFactoryProvider2(SetupPermissionWnd fragment, LazyView viewModelStoreOwnerLazy) {
+    public DefaultViewModelFactoryProvider2(SetupPermissionWnd fragment, Lazy viewModelStoreOwnerLazy) {
         super(0);
         this.fragment = fragment;
         this.viewModelStoreOwnerLazy = viewModelStoreOwnerLazy;

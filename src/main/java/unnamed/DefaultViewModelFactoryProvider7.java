@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -10,9 +12,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
  */
 public final class DefaultViewModelFactoryProvider7 extends ArityFunction implements Condition {
     public final MoveAppsDashboardFragment fallbackFactory;
-    public final LazyView storeOwnerProvider;
+    public final Lazy storeOwnerProvider;
 
-    public DefaultViewModelFactoryProvider7(MoveAppsDashboardFragment moveAppsDashboardFragment, LazyView lazyView) {
+    public DefaultViewModelFactoryProvider7(MoveAppsDashboardFragment moveAppsDashboardFragment, Lazy lazyView) {
         super(0);
         this.fallbackFactory = moveAppsDashboardFragment;
         this.storeOwnerProvider = lazyView;

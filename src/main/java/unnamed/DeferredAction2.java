@@ -53,23 +53,23 @@ public final class DeferredAction2 extends BaseResult {
                 BatchClearCacheWnd batchWnd2 = (BatchClearCacheWnd) payload;
                 ObjectLongMap prevSizes = batchWnd2.savedSizes;
                 boolean stopOnError = SettingsFragment.getAppPreferences(batchWnd2).getBoolean("stop_when_error_clear_cache", false);
-                PreferenceStore store = AppCrashHandler.getBatchTasker().getPrefs2();
+                SharedPrefsManager store = AppCrashHandler.getActiveTasker().getPrefs();
                 PreferenceEditor editor = new PreferenceEditor(store);
                 //set the clear flag before the new values are written
-                PreferenceEditor delegate = (PreferenceEditor) editor.delegate;
+                PreferenceEditor delegate = (PreferenceEditor) editor.target;
                 if (delegate != null) {
-                    synchronized (delegate.lock) {
-                        delegate.clear = true;
+                    synchronized (delegate.source) {
+                        delegate.dirty = true;
                     }
                 } else {
                     synchronized (store) {
-                        editor.clear = true;
+                        editor.dirty = true;
                     }
                 }
                 try {
                     for (Object obj : pending) {
                         String nextPkg = (String) obj;
-                        long prevSize = prevSizes.籩(nextPkg);
+                        long prevSize = prevSizes.get(nextPkg);
                         // Each pending package starts with an empty "e", its saved size as "c",
                         // and 0 for "s" and "f".
                         JSONObject emptyJson = new JSONObject();

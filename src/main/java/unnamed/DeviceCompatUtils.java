@@ -71,7 +71,7 @@ public abstract class DeviceCompatUtils {
 		EventBus eb = SafeEventBus.instance;
 
 		EmptyValueKeys ev = new EmptyValueKeys(mapIn);
-		eb.襩(ByteEncoder.class);
+		eb.襩(ApiLevelHelper.class);
 		eb.髕(ev);
 	}
 
@@ -512,10 +512,10 @@ public abstract class DeviceCompatUtils {
                 AppSizeCalc.requestCalc(context.getApplicationContext(), true, false, true);
             }
         }
-        // Mirrors postConfigUpdate: the key set is cleared and a ByteEncoder(0) posted in its
+        // Mirrors postConfigUpdate: the key set is cleared and a ApiLevelHelper(0) posted in its
         // place.
         eventBus.襩(EmptyValueKeys.class);
-        eventBus.髕(new ByteEncoder(0));
+        eventBus.髕(new ApiLevelHelper(0));
     }
 
     public static final Object ensureLoaded(PackageSizeCache packageSizeCache, ContinuationBase continuationBase) {

@@ -12,7 +12,7 @@ public abstract class DialogBuilders {
         int[] attrs = ThemeAttrs.ATTRS;
         // The Material builder is chosen when this theme attribute reads true. The last argument
         // makes a missing attribute count as false.
-        if (MaterialAttributes.虆(2130969380, context, false)) {
+        if (MaterialAttributes.resolveBoolean(context, 2130969380, false)) {
             return new MaterialAlertDialogBuilder(context, 0);
         }
         return new AlertDialog.Builder(context);

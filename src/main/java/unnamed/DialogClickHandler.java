@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity;
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
 	public final int switchId;
-	public final DialogResultFragment dialogResult;
+	public final AlertDialogFragment dialogResult;
 
-	public DialogClickHandler(DialogResultFragment dialogResultFragment1, int n) {
+	public DialogClickHandler(AlertDialogFragment dialogResultFragment1, int n) {
 		this.switchId = n;
 		this.dialogResult = dialogResultFragment1;
 	}
@@ -21,27 +21,27 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialogInterface, int n) {
 		switch (this.switchId) {
 			case 0: {
-				String string = this.dialogResult.pendingValue;
+				String string = this.dialogResult.getTag();
 				// A null pendingValue makes the click do nothing.
 				if (string != null) {
-					int id = DialogResultFragment.DEFAULT_ID;
+					int id = ConfirmDialogFragment.DEFAULT_MODE;
 					// Code 1 is saved here and code 3 in case 1. The result is stored before the
 					// target is notified.
 					AlertDialogFragment.saveResult(this.dialogResult, string, 1);
 					// notify the target fragment, or else the hosting activity
-					Fragment target = this.dialogResult.closeAndGetTarget(true);
+					Fragment target = this.dialogResult.getTargetFragment();
 					// The target fragment is tried first. The activity is used only when the
 					// target matches neither interface, including a null target.
 					if (target instanceof StringEventListener) {
 						((StringEventListener) target).onWarning(string);
-					} else if (target instanceof SurfaceColorResolver) {
-						((AppHostActivity) (SurfaceColorResolver) target).onInputFieldShown(string);
+					} else if (target instanceof ActivityAware) {
+						((AppHostActivity) (ActivityAware) target).onFragmentDismissed(string);
 					} else {
-						FragmentActivity activity = this.dialogResult.欙();
+						FragmentActivity activity = this.dialogResult.getActivity();
 						if (activity instanceof StringEventListener) {
 							((StringEventListener) activity).onWarning(string);
-						} else if (activity instanceof SurfaceColorResolver) {
-							((AppHostActivity) (SurfaceColorResolver) activity).onInputFieldShown(string);
+						} else if (activity instanceof ActivityAware) {
+							((AppHostActivity) (ActivityAware) activity).onFragmentDismissed(string);
 						}
 					}
 				}
@@ -49,18 +49,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 			}
 
 			case 1: {
-				String string2 = this.dialogResult.pendingValue;
+				String string2 = this.dialogResult.getTag();
 				if (string2 != null) {
-					int id = DialogResultFragment.DEFAULT_ID;
+					int id = ConfirmDialogFragment.DEFAULT_MODE;
 					AlertDialogFragment.saveResult(this.dialogResult, string2, 3);
 					// Closes without notifying anyone. The returned target is ignored.
-					this.dialogResult.closeAndGetTarget(true);
+					this.dialogResult.getTargetFragment();
 				}
 				return;
 			}
 
 			default: {
-				int id = DialogResultFragment.DEFAULT_ID;
+				int id = ConfirmDialogFragment.DEFAULT_MODE;
 				this.dialogResult.notifyDismissed();
 				return;
 			}

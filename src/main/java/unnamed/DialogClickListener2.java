@@ -36,20 +36,20 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 0: {
                 ModePermissionDialog dialog = (ModePermissionDialog) this.target;
                 FragmentCompanion companion = ModePermissionDialog.Companion;
-                FragmentActivity activity = dialog.欙();
+                FragmentActivity activity = dialog.getActivity();
                 // Nothing happens unless the host activity implements OptionsMenuHost; styles
                 // other than 0 and 1 are ignored.
                 if (activity instanceof OptionsMenuHost) {
                     int style = dialog.dialogStyle;
                     if (style == 0) {
-                        ((OptionsMenuHost) activity).startActionModeWithTitle(dialog.mode);
+                        ((OptionsMenuHost) activity).onClearCacheModeChanged(dialog.mode);
                     } else if (style == 1) {
                         // The checkbox is read only when the dialog offered it; otherwise false is
                         // passed.
                         boolean dontAskAgain = dialog.dontAskAgain
                                 ? ((CheckBox) dialog.cbDontAskAgain.getValue(dialog, ModePermissionDialog.viewBindings[2])).isChecked()
                                 : z;
-                        ((OptionsMenuHost) activity).showChangeModeDlg(dialog.mode, dontAskAgain);
+                        ((OptionsMenuHost) activity).onClearCacheModeSet(dialog.mode, dontAskAgain);
                     }
                 }
                 return;
@@ -59,7 +59,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 FragmentCompanion companion = RenameDialogFragment.Companion;
                 // The name is trimmed; an empty result is passed on unchecked.
                 String name = TextHelper.trim(((EditText) fragment.editText.getValue(fragment, RenameDialogFragment.PROPERTIES[1])).getText().toString()).toString();
-                FragmentActivity activity = fragment.欙();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity instanceof Listener2) {
                     Listener2 listener = (Listener2) activity;
                     String initialName = fragment.initialName;
@@ -79,7 +79,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 Fragment fragment = (MultiAppPickerDialog) this.target;
                 int requestCode = ManageAppGroupsWnd.REQUEST_CODE;
                 // Opens the group manager from the fragment's activity.
-                Activity activity = fragment.禶();
+                Activity activity = fragment.requireActivity();
                 activity.startActivity(new Intent(activity, ManageAppGroupsWnd.class));
                 return;
             }

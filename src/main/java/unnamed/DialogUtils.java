@@ -1,11 +1,6 @@
 package unnamed;
 
-import android.content.Context;
-
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * A plain message dialog with an OK button, and the helpers that show message and wait dialogs.
@@ -28,9 +23,5 @@ public class DialogUtils extends ConfirmDialogFragment2 {
 
     public static Fragment showWaitDialog(Object host, CharSequence title, CharSequence message) {
         return ProgressDialogFragment.show(host, title, message, new ThemedDialogBase());
-    }
-
-    public static AlertDialog.Builder createDialogBuilder(Context context) {
-        return new MaterialAlertDialogBuilder(context);
     }
 }

@@ -18,17 +18,17 @@ public final class DiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean case_(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return false;
     }
 
     @Override
-    public final int 籩() {
+    public final int getOldListSize() {
         return this.oldItems.size();
     }
 
     @Override
-    public final boolean 虆(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Both lists must hold AppEntry objects; the index must be valid in the matching list.
         String oldKey = ((AppEntry) this.oldItems.get(oldItemPosition)).packageName;
         String newKey = ((AppEntry) this.newItems.get(newItemPosition)).packageName;
@@ -36,7 +36,7 @@ public final class DiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final int 髍() {
+    public final int getNewListSize() {
         return this.newItems.size();
     }
 }

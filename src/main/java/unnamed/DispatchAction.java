@@ -15,6 +15,7 @@ import com.lorsaza.gphone.app2sd.wnd.BatchTaskPrefWnd;
 import java.util.ArrayList;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.coroutines.Continuation;
 
 /** Runs one of several small callbacks, chosen by {@link #kind}, against {@link #target}. */
 public final class DispatchAction implements UnaryFunction {
@@ -40,7 +41,7 @@ public final class DispatchAction implements UnaryFunction {
          // Only entries with a negative dataSize have their package name recorded. Every entry
          // returns false.
          if (((AppEntry)param).dataSize < 0L) {
-            ((MutableScatterSet)this.target).驂(((AppEntry)param).packageName);
+            ((MutableScatterSet)this.target).add(((AppEntry)param).packageName);
          }
 
          result = false;
@@ -60,12 +61,12 @@ public final class DispatchAction implements UnaryFunction {
          // When the value is rejected, the done notification is turned off both in stored
          // preferences and on the on-screen switch, if that switch exists.
          if (!AppLogger.isEnabled(enabled)) {
-            SharedPreferences prefs = prefWnd.getSharedPreferences(PreferenceManager.髍(prefWnd), 0);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(prefWnd);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("batch_task_done_noty", false).apply();
-            TwoStatePreference twoStatePreference = (TwoStatePreference)prefWnd.presenter.欙().鷖.case_("batch_task_done_noty");
+            TwoStatePreference twoStatePreference = (TwoStatePreference)prefWnd.presenter.getPrefFragment().getPreferenceManager().findPreference("batch_task_done_noty");
             if (twoStatePreference != null) {
-               twoStatePreference.讌(false);
+               twoStatePreference.setChecked(false);
             }
          }
          result = null;
@@ -82,7 +83,7 @@ public final class DispatchAction implements UnaryFunction {
          // The error is ignored. The continuation resumes normally with the unit value, which is
          // also returned.
          Throwable error = (Throwable)param;
-         bnc continuation = (bnc)this.target;
+         Continuation continuation = (Continuation)this.target;
          UnitValue unit = UnitValue.INSTANCE;
          continuation.resumeWith(unit);
          result = unit;

@@ -81,7 +81,7 @@ public final class DispatchLambda implements UnaryFunction {
 
                 hostActivity.prefFragment = (PrefFragmentBase) fragment;
 
-                hostActivity.statusText = (TextView) hostActivity.requireView(R.id.txt_status);
+                hostActivity.counterView = (TextView) hostActivity.requireView(R.id.txt_status);
                 Button btn = (Button) hostActivity.requireView(R.id.btn_state);
                 hostActivity.buttonHolder = new ButtonHolder(btn);
 
@@ -89,7 +89,7 @@ public final class DispatchLambda implements UnaryFunction {
                 // Step 1 is the default. A saved state below can override it once the GMS check
                 // succeeds.
                 hostActivity.updateStep(1);
-                hostActivity.messageHandler = new MessageHandler(hostActivity, false, 0);
+                hostActivity.handler = new MessageHandler(hostActivity, false, 0);
 
                 AdsState.INSTANCE.enabled.get();
                 try {
@@ -104,20 +104,20 @@ public final class DispatchLambda implements UnaryFunction {
                             (ProgressBar) hostActivity.requireView(2131297653);
                     progressBar.setIndeterminate(false);
 
-                    hostActivity.progressAnimator =
+                    hostActivity.animator =
                             ObjectAnimator.ofInt(progressBar, "progress", 0, 100);
-                    hostActivity.progressAnimator.setDuration(10_000L);
-                    hostActivity.progressAnimator.setInterpolator(new DecelerateInterpolator());
-                    hostActivity.progressAnimator.start();
+                    hostActivity.animator.setDuration(10_000L);
+                    hostActivity.animator.setInterpolator(new DecelerateInterpolator());
+                    hostActivity.animator.start();
 
                     // Restored values fall back to the activity's current step and flag when the
                     // keys are absent.
                     if (savedInstanceState != null) {
-                        int restoredStep = savedInstanceState.getInt(AppHostActivity.KEY_STEP, hostActivity.currentStep);
+                        int restoredStep = savedInstanceState.getInt(AppHostActivity.stepKey, hostActivity.step);
                         hostActivity.updateStep(restoredStep);
 
-                        boolean csaoa = savedInstanceState.getBoolean(AppHostActivity.KEY_CSAOA, hostActivity.csaoaFlag);
-                        hostActivity.csaoaFlag = csaoa;
+                        boolean csaoa = savedInstanceState.getBoolean(AppHostActivity.csaoaKey, hostActivity.canAdvance);
+                        hostActivity.canAdvance = csaoa;
                     }
 
                     hostActivity.getLifecycle().addObserver(new LifecycleObserverAdapter(this));

@@ -376,9 +376,9 @@ public final class DispatchRunnable3 implements Runnable {
             case 14: {
                 AppStatsTracker appStatsTracker = (AppStatsTracker) target;
                 try {
-                    ((ita) appStatsTracker.secondary).譸.襩();
+                    ((BillingClientImpl) appStatsTracker.secondary).callback.onBillingServiceDisconnected();
                 } catch (Throwable th3) {
-                    zzc.灚("BillingClient");
+                    zzc.zzo("BillingClient", "");
                 }
                 return;
             }
@@ -390,11 +390,11 @@ public final class DispatchRunnable3 implements Runnable {
         // The default path reports the default result with the EXECUTE_ASYNC_TIMEOUT reason, then
         // finishes the request with that same result.
         DisconnectRequest payload = (DisconnectRequest) target;
-        ita billingClientImpl = payload.client;
-        billingClientImpl.鷞(0);
-        zzjd zzjd1 = zzjd.EXECUTE_ASYNC_TIMEOUT;
+        BillingClientImpl billingClientImpl = payload.client;
+        billingClientImpl.setConnectionState(0);
+        zzjd zzjd1 = zzjd.zzx;
         BillingResult billingResult = BillingResults.DEFAULT_RESULT;
-        billingClientImpl.鷟(payload.payload, billingResult, zzjd1);
+        billingClientImpl.礵(payload.payload, billingResult, zzjd1);
         payload.finish(billingResult);
     }
 }

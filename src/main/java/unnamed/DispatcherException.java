@@ -13,7 +13,7 @@ public final class DispatcherException extends Exception {
         return this.cause;
     }
 
-    public DispatcherException(Throwable th, CoroutineDispatcher coroutineDispatcher, CoroutineContext coroutineContext) {
+    public DispatcherException(Throwable th, ContextDispatcher coroutineDispatcher, CoroutineContext coroutineContext) {
         super("Coroutine dispatcher " + coroutineDispatcher + " threw an exception, context = " + coroutineContext, th);
         this.cause = th;
     }

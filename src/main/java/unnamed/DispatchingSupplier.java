@@ -227,7 +227,7 @@ public final class DispatchingSupplier implements ResultSupplier {
 			case 22: {
 				Fragment fragment = (MemoryFragment) this.delegate;
 				ApiLevelHelper sizeHelper = MemoryFragment.SIZE_DP;
-				Context context = fragment.戄();
+				Context context = fragment.requireContext();
 				// The third argument is 1 in dark mode and 0 otherwise.
 				return ThemeResolver.resolve(context, 0, NetworkUtils.isDarkMode(context) ? 1 : 0);
 			}
@@ -271,7 +271,7 @@ public final class DispatchingSupplier implements ResultSupplier {
 			default: {
 				AppListFragment fragment = (AppListFragment) this.delegate;
 				WidgetUpdater updater = AppListFragment.DEFAULT_EXECUTOR;
-				Context context = fragment.戄();
+				Context context = fragment.requireContext();
 				return new PermissionListAdapter(fragment, context);
 			}
 		}

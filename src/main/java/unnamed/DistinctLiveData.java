@@ -48,27 +48,27 @@ public final  class DistinctLiveData extends MutableLiveData {
 
       if (!alreadyInitialized) {
          if (immediately) {
-            super.髕(value);
+            super.setValue(value);
          } else {
-            super.鷩(value);
+            super.postValue(value);
          }
       } else if (valueChanged) {
          if (immediately) {
-            super.髕(value);
+            super.setValue(value);
          } else {
-            super.鷩(value);
+            super.postValue(value);
          }
       }
 
    }
 
    @Override
-   public final void 髕(Object value) {
+   public final void setValue(Object value) {
       this.dispatchValue(value, true);
    }
 
    @Override
-   public final void 鷩(Object value) {
+   public final void postValue(Object value) {
       this.dispatchValue(value, false);
    }
 

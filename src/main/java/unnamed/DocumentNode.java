@@ -111,7 +111,7 @@ public final class DocumentNode {
                 DocumentNode[] children = listChildren();
                 if (children.length != 0) {
                     for (DocumentNode each : children) {
-                        if (each.documentFile.ء() && name.equals(each.documentFile.getName())) {
+                        if (each.documentFile.isFile() && name.equals(each.documentFile.getName())) {
                             return each;
                         }
                     }
@@ -189,7 +189,7 @@ public final class DocumentNode {
         if (displayPath == null) {
             synchronized (documentFile) {
                 BaseApplication instance = BaseApplication.instance;
-                BaseApplication app = AppInstanceHolder.get();
+                BaseApplication app = AppHolder.get();
                 Uri uri = documentFile.getUri();
                 String path = AppUtils2.getPathFromUri(app, uri);
                 if (path == null) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.Lazy;
+
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,29 +46,28 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
      * The view holders differ only in the PageRequest index, 0 to 7. Each getter below depends on
      * the index its holder was built with.
      */
-    public final LazyView drawerLayoutHolder = RootUtils.createContinuation(3, new PageRequest(this, 0));
+    public final Lazy drawerLayoutHolder = RootUtils.createContinuation(3, new PageRequest(this, 0));
 
-    public final LazyView drawerMenuHolder = RootUtils.createContinuation(3, new PageRequest(this, 1));
+    public final Lazy drawerMenuHolder = RootUtils.createContinuation(3, new PageRequest(this, 1));
 
-    public final LazyView drawerHeaderHolder = RootUtils.createContinuation(3, new PageRequest(this, 2));
+    public final Lazy drawerHeaderHolder = RootUtils.createContinuation(3, new PageRequest(this, 2));
 
-    public final LazyView navigationViewHolder = RootUtils.createContinuation(3, new PageRequest(this, 3));
+    public final Lazy navigationViewHolder = RootUtils.createContinuation(3, new PageRequest(this, 3));
 
-    public final LazyView contentContainerHolder = RootUtils.createContinuation(3, new PageRequest(this, 4));
+    public final Lazy contentContainerHolder = RootUtils.createContinuation(3, new PageRequest(this, 4));
 
-    public final LazyView drawerMenuListHolder = RootUtils.createContinuation(3, new PageRequest(this, 5));
+    public final Lazy drawerMenuListHolder = RootUtils.createContinuation(3, new PageRequest(this, 5));
 
     public TaskHandler menuState = new TaskHandler(null);
 
-    public final LazyView toolbarHolder;
+    public final Lazy toolbarHolder;
 
     public final CallbackHolder callbackHolder;
 
     public DrawerActivity() {
         RootUtils.createContinuation(3, new PageRequest(this, 6));
         toolbarHolder = RootUtils.createContinuation(3, new PageRequest(this, 7));
-        ActivityAction action = new ActivityAction(10, this);
-        callbackHolder = new CallbackHolder(action);
+        callbackHolder = new CallbackHolder(null, null, null, 8);
     }
 
     @Override
@@ -79,7 +82,7 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
             // The gap height is the top inset plus the action bar height when the gap holds
             // buttons_container. For example, an inset of 24 plus an action bar of 56 gives a gap
             // of 80.
-            int topInset = windowInsets.籩(519).虆;
+            int topInset = windowInsets.getInsets(519).top;
             int toolbarContainerId = R.id.buttons_container;
             View menuBtnsContainer = ViewUtils.findView(menuContainer, toolbarContainerId);
             int boost = 0;
@@ -116,11 +119,11 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
         if (getDrawerLayout() != null) {
             boolean isDrawerOpen;
             if (getDrawerLayout() == null) {
-                DrawerPanel drawerPanel = (DrawerPanel) drawerMenuHolder.getValue();
+                View drawerPanel = (View) drawerMenuHolder.getValue();
                 isDrawerOpen = false;
             } else if (getDrawerLayout() != null) {
                 View navView = getNavigationView();
-                isDrawerOpen = DrawerLayout.髕(navView);
+                isDrawerOpen = getDrawerLayout().isDrawerOpen(navView);
             } else {
                 isDrawerOpen = false;
             }
@@ -129,7 +132,7 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
                 DrawerLayout layout = getDrawerLayout();
                 if (layout != null) {
                     View navView = getNavigationView();
-                    layout.髍(navView, true);
+                    layout.closeDrawer(navView, true);
                 }
                 return;
             }
@@ -144,15 +147,14 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
         // drawerToggle exists only after onPostCreate found both an action bar and a drawer
         // layout.
         if (toggle != null) {
-            toggle.籩 = toggle.case_.籩();
-            toggle.讂();
+            toggle.onConfigurationChanged(configuration);
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        DrawerPanel drawerPanel = (DrawerPanel) drawerMenuHolder.getValue();
+        View drawerPanel = (View) drawerMenuHolder.getValue();
 
         blBaseDrawerLayout drawerLayout = getDrawerLayout();
         if (drawerLayout == null) {
@@ -163,15 +165,15 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
         // While a drawer layout exists, the home button is always consumed, even when the drawer
         // or toggle is disabled. It never reaches super in that case.
         if (toggle != null && itemId == android.R.id.home) {
-            if (drawerLayout.isEnabled() && toggle.驂) {
+            if (drawerLayout.isEnabled() && toggle.isDrawerIndicatorEnabled()) {
                 View navView = getNavigationView();
-                boolean isDrawerVisible = DrawerLayout.ء(navView);
+                boolean isDrawerVisible = drawerLayout.isDrawerVisible(navView);
                 if (isDrawerVisible) {
                     View navView2 = getNavigationView();
-                    drawerLayout.髍(navView2, true);
+                    drawerLayout.closeDrawer(navView2, true);
                 } else {
                     View navView2 = getNavigationView();
-                    drawerLayout.襩(navView2);
+                    drawerLayout.openDrawer(navView2);
                 }
 
                 return true;
@@ -193,29 +195,29 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            DrawerPanel drawerPanel = (DrawerPanel) drawerMenuHolder.getValue();
+            View drawerPanel = (View) drawerMenuHolder.getValue();
             blBaseDrawerLayout drawerLayout = getDrawerLayout();
             if (drawerLayout != null) {
                 this.drawerToggle = new DrawerToggleListener(this, drawerLayout);
 
                 DrawerEventForwarder forwarder = new DrawerEventForwarder(this);
-                drawerLayout.case_(forwarder);
+                drawerLayout.addDrawerListener(forwarder);
 
                 ActionBarDrawerToggle toggle = this.drawerToggle;
                 if (toggle != null) {
-                    toggle.讂();
+                    toggle.syncState();
                 }
             }
 
-            actionBar.籜(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         boolean isDrawerOpen = false;
         if (getDrawerLayout() == null) {
-            DrawerPanel drawerPanel = (DrawerPanel) drawerMenuHolder.getValue();
+            View drawerPanel = (View) drawerMenuHolder.getValue();
         } else if (getDrawerLayout() != null) {
             View navView = getNavigationView();
-            isDrawerOpen = DrawerLayout.髕(navView);
+            isDrawerOpen = getDrawerLayout().isDrawerOpen(navView);
         }
 
         if (isDrawerOpen) {
@@ -243,7 +245,7 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
     @Override
     public void onResumeFragments() {
         super.onResumeFragments();
-        DrawerPanel drawerPanel = (DrawerPanel) drawerMenuHolder.getValue();
+        View drawerPanel = (View) drawerMenuHolder.getValue();
     }
 
     /**
@@ -300,7 +302,7 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
         inflateDrawerMenu(GetActivityMenuInflater(), menuList);
         // A menu with no items is kept as null. populateDrawerMenu and the submenu launch below
         // then never run.
-        MenuBuilder populatedMenu = menuList.鐹.size() == 0 ? null : menuList;
+        MenuBuilder populatedMenu = menuList.size() == 0 ? null : menuList;
         activityMenu = populatedMenu;
         menuState = new TaskHandler(populatedMenu);
 
@@ -314,7 +316,7 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
         // owns it.
         ViewGroup gapView = (ViewGroup) inflater.inflate(gapResId, getDrawerMenuList(), false);
 
-        boolean transparentGap = StatusBarUtils.isNavBarTransparent(this);
+        boolean transparentGap = StatusBarUtils.isTranslucentStatusBar(this);
         if (transparentGap) {
             gapView.removeAllViews();
             gapView.setBackgroundColor(0);
@@ -333,7 +335,10 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
         drawerMenuContainer = gapView;
         // The click target is bound by name and signature, (int, MenuItem) returning void.
         // Renaming or changing _OnDrawerMenuItemClick breaks this binding.
-        drawerRecyclerView.setAdapter(new DrawerMenuAdapter(this, gapView, new FunctionReference(2, this, DrawerActivity.class, "_OnDrawerMenuItemClick", "_OnDrawerMenuItemClick(ILandroid/view/MenuItem;)V", 0, 0)));
+        drawerRecyclerView.setAdapter(new DrawerMenuAdapter(this, gapView, (position, item) -> {
+            _OnDrawerMenuItemClick((Integer) position, (MenuItem) item);
+            return Unit.INSTANCE;
+        }));
         Menu menu = activityMenu;
 
         if (menu != null) {
@@ -341,7 +346,7 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
             if (populateDrawerMenu(menu)) {
                 RecyclerView drawerMenu = getDrawerMenuList();
                 RecyclerView.Adapter<?> adapter = drawerMenu.getAdapter();
-                if (adapter != null) adapter.籩();
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
 
             // With a non-empty menu, every concrete subclass must be a BaseDrawerActivity,
@@ -362,6 +367,19 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
         }
     }
 
+    /**
+     * A tap on a drawer menu row: the item goes to the subclass, and the drawer closes when the
+     * subclass handled it.
+     */
+    public final void _OnDrawerMenuItemClick(int position, MenuItem item) {
+        if (onDrawerMenuItemClick(item)) {
+            blBaseDrawerLayout drawerLayout = getDrawerLayout();
+            if (drawerLayout != null) {
+                drawerLayout.closeDrawer(getNavigationView(), true);
+            }
+        }
+    }
+
     public abstract boolean populateDrawerMenu(Menu menu);
 
     public abstract void inflateDrawerMenu(MenuInflater menuInflater, MenuBuilder menu);
@@ -369,13 +387,13 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
     public abstract boolean onDrawerMenuItemClick(MenuItem menuItem);
 
     public final blBaseDrawerLayout getDrawerLayout() {
-        LazyView lazyView = drawerLayoutHolder;
+        Lazy lazyView = drawerLayoutHolder;
         Object value = lazyView.getValue();
         return (blBaseDrawerLayout) value;
     }
 
     public final RecyclerView getDrawerMenuList() {
-        LazyView lazyView = drawerMenuListHolder;
+        Lazy lazyView = drawerMenuListHolder;
         Object value = lazyView.getValue();
         return (RecyclerView) value;
     }
@@ -392,7 +410,7 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
                 color = scrimColorOpen;
             } else {
                 int[] themeAttrs = ThemeAttrs.ids;
-                if (MaterialAttributes.髍(getTheme(), 2130969380, false)) {
+                if (MaterialAttributes.resolveBoolean(this, 2130969380, false)) {
                     color = 0;
                 } else {
                     // 20% black
@@ -409,7 +427,7 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
     }
 
     public final NavigationView getNavigationView() {
-        LazyView lazyView = navigationViewHolder;
+        Lazy lazyView = navigationViewHolder;
         Object value = lazyView.getValue();
         return (NavigationView) value;
     }
@@ -442,7 +460,7 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
      * from its current one. When enabling, its indicator follows whether the START drawer is open.
      */
     public final void setDrawerEnabled(boolean enabled) {
-        DrawerPanel drawerPanel = (DrawerPanel) drawerMenuHolder.getValue();
+        View drawerPanel = (View) drawerMenuHolder.getValue();
 
         blBaseDrawerLayout drawerLayout = getDrawerLayout();
         if (drawerLayout != null) {
@@ -450,19 +468,10 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
         }
 
         ActionBarDrawerToggle drawerToggle = this.drawerToggle;
-        if (drawerToggle != null) {
-            if (enabled != drawerToggle.驂) {
-                if (enabled) {
-                    DrawerArrowDrawable drawerArrowDrawable = drawerToggle.髍;
-                    // 8388611 is Gravity.START
-                    View navigationView = drawerToggle.虆.驂(8388611);
-                    boolean isOpen = navigationView != null ? DrawerLayout.髕(navigationView) : false;
-                    drawerToggle.驂(isOpen ? drawerToggle.讂 : drawerToggle.鐹, drawerArrowDrawable);
-                } else {
-                    drawerToggle.驂(0, drawerToggle.籩);
-                }
-                drawerToggle.驂 = enabled;
-            }
+        if (drawerToggle != null && enabled != drawerToggle.isDrawerIndicatorEnabled()) {
+            // The toggle shows the drawer icon, or the up arrow when disabled, following whether
+            // the START drawer is open.
+            drawerToggle.setDrawerIndicatorEnabled(enabled);
         }
     }
 }

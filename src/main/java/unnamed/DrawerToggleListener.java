@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lorsaza.gphone.app2sd.R;
+
 import android.view.View;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -12,19 +14,14 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
 	public final DrawerActivity host;
 
 	public DrawerToggleListener(DrawerActivity activity, blBaseDrawerLayout blBaseDrawerLayout) {
-        super(activity, blBaseDrawerLayout);
+        super(activity, blBaseDrawerLayout, R.string.drawer_open, R.string.drawer_close);
         this.host = activity;
 	}
 
 	@Override
 	public final void onDrawerOpened(View view) {
-        // Opening passes 1.0f here. Closing passes 0.0f.
-        鐹(1.0f);
-        // Opening passes 讂 to case_.驂, closing passes 鐹, and both do so only when 驂 is set.
-        if (驂) {
-            int n = 讂;
-            case_.驂(n);
-        }
+        // The toggle shows the open state and announces the close action.
+        super.onDrawerOpened(view);
         DrawerActivity activity = this.host;
         // The menu is invalidated first, and the drawer list is then refreshed only when
         // populateDrawerMenu reports a change.
@@ -34,18 +31,14 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
         if (menu != null && activity.populateDrawerMenu(menu)) {
             RecyclerView.Adapter adapter = activity.getDrawerMenuList().getAdapter();
             if (adapter != null) {
-                adapter.籩();
+                adapter.notifyDataSetChanged();
             }
         }
     }
 
 	@Override
 	public final void onDrawerClosed(View view) {
-        鐹(0.0f);
-        if (驂) {
-            int n = 鐹;
-            case_.驂(n);
-        }
+        super.onDrawerClosed(view);
         this.host.invalidateOptionsMenu();
     }
 }

@@ -16,7 +16,7 @@ import androidx.preference.EditTextPreferenceDialogFragmentCompat;
 public final class EditTextPreferenceDialog extends EditTextPreferenceDialogFragmentCompat {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context context = 戄();
+        Context context = requireContext();
         DialogPreference psCurPref = (EditTextPreference) getPreference();
 
         LayoutInflater inflater = LayoutInflater.from(context);

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members; all behavior comes from AnimationHelper.
  */
-public final class EmptyAnimationHelper extends AnimationHelper {
+public final class EmptyAnimationHelper extends AlertDialogInstance {
 }

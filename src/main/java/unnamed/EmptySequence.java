@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 public final class EmptySequence implements ItemIterable, Sequence {
    public static final EmptySequence INSTANCE = new EmptySequence();

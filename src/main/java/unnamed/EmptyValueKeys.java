@@ -11,7 +11,7 @@ import java.util.Set;
  * Collects the keys of a map whose values are empty.
  */
 public final class EmptyValueKeys {
-   public final Set emptyKeys = new MutableScatterSet<>(null).讂();
+   public final Set emptyKeys = new MutableScatterSet().asMutableSet();
 
    public EmptyValueKeys(Map map) {
       // Null values count as empty. A value that is not a CharSequence throws ClassCastException.

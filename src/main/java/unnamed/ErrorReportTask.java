@@ -47,7 +47,7 @@ public abstract class ErrorReportTask extends BackgroundTask<Object, Void, Strin
 
     @Override // unnamed.BackgroundTask
     public final void onPreExecute() {
-        Activity mainActivity = 欙();
+        Activity mainActivity = getActivity();
         // Without an activity there is no toast and report stays unset.
         if (mainActivity == null) {
             return;
@@ -73,7 +73,7 @@ public abstract class ErrorReportTask extends BackgroundTask<Object, Void, Strin
         if (message != null) {
 
             final File attachedFile = attachment;
-            final Context c = 鷌();
+            final Context c = getContext();
             if (c != null) {
 
                 final String subject = getSubject();
@@ -113,13 +113,13 @@ public abstract class ErrorReportTask extends BackgroundTask<Object, Void, Strin
                             DialogUtils.class.getName());
                 }
             }
-            final FragmentActivity activity = 欙();
+            final FragmentActivity activity = getActivity();
             if (activity != null) {
                 final FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                ErrorReportTask existing = (ErrorReportTask) supportFragmentManager.鰝(و);
+                ErrorReportTask existing = (ErrorReportTask) supportFragmentManager.鰝(getTag());
                 if (existing != null) {
-                    FragmentTransaction transaction = supportFragmentManager.籩();
-                    transaction.襹(existing);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.remove(existing);
                     AppUtils.commitSafely(activity, transaction);
                 }
             }

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.play_billing.zzc;
 import com.google.android.gms.internal.play_billing.zzkh;
 
 /**
- * target holds a different type depending on the method: a HostFragment, a Transport or a
+ * target holds a different type depending on the method: a BaseFragment, a Transport or a
  * TaskHandler. Each method casts it, so calling a method whose type doesn't match throws
  * ClassCastException.
  */
@@ -26,7 +26,7 @@ public class EventSink {
     }
 
     public boolean notifyActivity() {
-        HostFragment fragment = (HostFragment) this.target;
+        BaseFragment fragment = (BaseFragment) this.target;
         FragmentActivity activity = fragment.getHostActivity();
         return activity != null && activity instanceof ItemFilter ? ((ItemFilter) activity).accept(fragment) : false;
     }
@@ -43,14 +43,14 @@ public class EventSink {
      */
     public void sendEvent(zzkh event) {
         if (this.closed) {
-            int processors = zzc.case_;
+            int processors = zzc.zza;
             Log.isLoggable("BillingLogger", 5);
 
         } else {
             try {
                 ((Transport) this.target).send(Event.髍(event));
             } catch (Throwable e) {
-                int processors = zzc.case_;
+                int processors = zzc.zza;
                 Log.isLoggable("BillingLogger", 5);
             }
 

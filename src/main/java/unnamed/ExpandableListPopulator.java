@@ -57,7 +57,7 @@ public final class ExpandableListPopulator implements ListPopulator {
             ViewGroup parent = this.container;
             LayoutInflater inflater = this.inflater;
             inflater.inflate(2131492919, parent, true);
-            ViewGroup adLayout = (ViewGroup)ViewUtils.findViewById(this.container, 2131296341);
+            ViewGroup adLayout = (ViewGroup)ViewUtils.findView(this.container, 2131296341);
             // The second layout is used only when neither alternate-layout rule nor isEnabled
             // holds.
             inflater.inflate(!useAltLayout && !item.isEnabled() ? 2131492918 : 2131492914, adLayout, true);

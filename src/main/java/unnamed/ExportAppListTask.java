@@ -8,6 +8,7 @@ import android.text.format.DateUtils;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
+import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd;
 
@@ -44,7 +45,7 @@ public final class ExportAppListTask extends BindingHost {
 	}
 
 	@Override
-	public final void onPreExecute() {
+	public final void start() {
 		if (!silent) {
 			final Resources resource = host.context.getResources();
 			host.adapter = ProgressDialog.showWithMessage(host.context, resource.getString(R.string.export), resource.getString(R.string.pls_wait));
@@ -52,15 +53,15 @@ public final class ExportAppListTask extends BindingHost {
 	}
 
 	@Override
-	public final Object doInBackground(Object[] params) {
+	public final Object runWith(Object... params) {
 		final Context ctx = host.context;
 		// From Android 10 on, no storage permission check is made. Before that, the export stops
 		// unless the permissions are granted.
 		if (DeviceCompatUtils.isAndroid10OrLater() || RuntimePermissionsWnd.areStoragePermissionsGranted(host.context)) {
-			AppUtils3.prepare();
+			AppUtils3.clearLog();
 			// latestOnly exports use the "latest_" prefix. A null folder ends the task with
 			// failure.
-			final DocumentNode folder = AppUtils3.createExportFolder(ctx, latestOnly ? "latest_" : null, latestOnly);
+			final DocumentNode folder = AppUtils3.createBackupDir(ctx, latestOnly ? "latest_" : null, latestOnly);
 			if (folder == null) {
 				return false;
 			}
@@ -87,57 +88,57 @@ public final class ExportAppListTask extends BindingHost {
 			// Held on AppUtils3.class so concurrent exports run this block one at a time.
 			// prepare() is repeated inside the lock.
 			synchronized (AppUtils3.class) {
-				AppUtils3.prepare();
+				AppUtils3.clearLog();
 				try {
-					final DocumentNode csvFile = exportDir.createFile("app_list.csv");
+					final DocumentNode csvFile = exportDir.createChild("app_list.csv");
 					if (csvFile == null) {
 						throw new IOException("failed to create app_list.csv under " + exportDir.getDisplayPath());
 					}
-					final Random random = SharedRandom.instance;
-					final AppEntry[] apps = AppState.get().appListCache.getApps(true);
+					final Random random = BaseApplication2.random;
+					final AppEntry[] apps = AppContext.getInstance().sizeCache.getSortedPackages(true);
 					// A null cached app list fails the export and leaves app_list.csv created but
 					// empty.
 					if (apps == null) {
 						ret = false;
 					} else {
 						final String date = DateUtils.formatDateTime(ctx, System.currentTimeMillis(), 23);
-						final OutputStream stream = csvFile.openOutputStream(ctx);
+						final OutputStream stream = csvFile.openOutputStream2(ctx);
 						final CsvWriter writer = new CsvWriter(new OutputStreamWriter(stream));
 						// Two single-column rows, the creation line and the format version, come
 						// before the header row.
-						final String[] line = {"Created by " + AppState.get().getAppLabel() + " on " + date};
-						writer.writeRow(line);
+						final String[] line = {"Created by " + AppContext.getInstance().getAppName() + " on " + date};
+						writer.writeRecord(line);
 						final Locale locale = Locale.US;
 						line[0] = "version=6";
-						writer.writeRow(line);
+						writer.writeRecord(line);
 						// row is reused for every app, so each write must set all eleven columns.
 						final String[] row = new String[]{"pkg_name", "app_name", "on_external", "ignored", "code_size",
 								"app_version", "installer_pkg", "installer_name", "updated_time", "data_size",
 								"archived"};
-						writer.writeRow(row);
+						writer.writeRecord(row);
 						for (final AppEntry app : apps) {
 							if (app != null) {
 								final String pkgName = app.packageName;
 								// Entries that are null, have an empty package name, or are not
 								// valid are skipped.
-								if (!TextUtils.isEmpty(pkgName) && app.valid) {
+								if (!TextUtils.isEmpty(pkgName) && app.notSystem) {
 									row[0] = pkgName;
-									row[1] = app.appName;
+									row[1] = app.label;
 									if (row[1] == null) {
 										row[1] = ctx.getString(2131886318);
 									}
-									row[2] = app.onExternal ? "Y" : "N";
+									row[2] = app.onExternalStorage ? "Y" : "N";
 									row[3] = PrefWnd.isPinned(ctx, pkgName) ? "Y" : "N";
-									row[4] = Long.toString(app.getCodeSize(true));
+									row[4] = Long.toString(app.getAppSize(true));
 									final String versionName = app.versionName;
 									row[5] = versionName != null ? versionName : "";
 									final String installerPackage = app.installerPackage;
 									row[6] = installerPackage != null ? installerPackage : "";
-									row[7] = app.installerName;
-									row[8] = DateUtils.formatDateTime(ctx, app.updatedTime, 524309);
+									row[7] = app.installerLabel;
+									row[8] = DateUtils.formatDateTime(ctx, app.lastUpdateTime, 524309);
 									row[9] = Long.toString(app.getDataSize(true));
-									row[10] = app.archived ? "Y" : "N";
-									writer.writeRow(row);
+									row[10] = app.movable ? "Y" : "N";
+									writer.writeRecord(row);
 								}
 							}
 						}
@@ -146,7 +147,7 @@ public final class ExportAppListTask extends BindingHost {
 						writer.close();
 					}
 				} catch (IOException e) {
-					AppUtils3.log.append("Export(), exception=").append(e);
+					AppUtils3.logBuffer.append("Export(), exception=").append(e);
 					ret = false;
 				}
 			}
@@ -157,7 +158,7 @@ public final class ExportAppListTask extends BindingHost {
 	}
 
 	@Override
-	public final void onPostExecute(Object result) {
+	public final void onResult(Object result) {
 		// Unboxing requires a Boolean, and every path in doInBackground returns one.
 		final Boolean exportOk = (Boolean) result;
 		final AppCompatDialog dialog = host.adapter;

@@ -18,13 +18,13 @@ public final class ExportGroupsClickListener implements Preference.OnPreferenceC
 
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
-		AppDbOpsKt dbOps = new AppDbOpsKt();
+		AppGroupStore dbOps = new AppGroupStore();
 		FragmentActivity activity = host.requireActivity();
 
 		// The lifecycle scope cancels the coroutine when the activity is destroyed.
 		LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
 		CoroutineLauncher.launch(scope,
-				AppDispatchers.main, 0,
+				AppDispatchers.mainContext, 0,
 				new SuspendActionLambda(activity, dbOps, null, 0),
 				2);
 		// Returning true reports the click as handled.

@@ -35,8 +35,8 @@ public final class FieldComparator extends AppInfoComparator {
                 int applyOrder = applyOrder(AdRequestUtils.compareLongs(right.firstInstallTime, left.firstInstallTime));
                 return applyOrder == 0 ? super.compareEntries(left, right) : applyOrder;
             case 2:
-                long sizeOf = InstallerNames.sizeOf(left.pkgName);
-                int applyOrder2 = applyOrder(AdRequestUtils.compareLongs(InstallerNames.sizeOf(right.pkgName), sizeOf));
+                long sizeOf = InstallerNames.getLastUsedTime(left.pkgName);
+                int applyOrder2 = applyOrder(AdRequestUtils.compareLongs(InstallerNames.getLastUsedTime(right.pkgName), sizeOf));
                 return applyOrder2 == 0 ? super.compareEntries(left, right) : applyOrder2;
             case 3:
                 int applyOrder3 = applyOrder(AdRequestUtils.compareLongs(right.updateTime, left.updateTime));

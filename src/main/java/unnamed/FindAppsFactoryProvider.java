@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -8,9 +10,9 @@ import com.lorsaza.gphone.app2sd.widget.FindApps.FindAppsFrg;
 
 public final class FindAppsFactoryProvider extends BaseLambda implements ResultSupplier {
     public final FindAppsFrg frg;
-    public final LazyView owner;
+    public final Lazy owner;
 
-    public FindAppsFactoryProvider(FindAppsFrg findAppsFrg, LazyView lazyView) {
+    public FindAppsFactoryProvider(FindAppsFrg findAppsFrg, Lazy lazyView) {
         super(0);
         this.frg = findAppsFrg;
         this.owner = lazyView;

@@ -22,9 +22,9 @@ public final class FontSizeChangeListener implements Preference.OnPreferenceChan
               && !adsState.purchased.get()
               && fontSize > 72) {
             DialogBuilders.createDialogBuilder(activity)
-                  .籩(2131886802)
-                  .鷩(2131886340, new UpgradeClickListener(this))
-                  .讂(2131886218, null)
+                  .setMessage(2131886802)
+                  .setPositiveButton(2131886340, new UpgradeClickListener(this))
+                  .setNegativeButton(2131886218, null)
                   .醼();
             return false;
         }

@@ -13,16 +13,16 @@ public final class FragmentAccessor extends Lambda implements ResultSupplier {
     }
 
     /**
-     * kind 0 returns the ViewModelStore of 禶(), kind 1 its default creation extras, and any other
+     * kind 0 returns the ViewModelStore of requireActivity(), kind 1 its default creation extras, and any other
      * kind the fragment. Each call queries afresh.
      */
     @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.fragment.禶().getViewModelStore();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.禶().getDefaultViewModelCreationExtras();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 return this.fragment;
         }

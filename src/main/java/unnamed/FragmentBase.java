@@ -21,7 +21,7 @@ public abstract class FragmentBase extends BasePreferenceFragment {
         super.onCreate(p0);
 
         String key = PreferenceTreeUtil.PREFERENCE_KEY;
-        Activity activity = 欙();
+        Activity activity = getActivity();
         Bundle extras;
         Intent intent;
         // extraValue stays null when there is no activity, no intent, no extras, or no entry for
@@ -40,22 +40,22 @@ public abstract class FragmentBase extends BasePreferenceFragment {
     @Override
     public void onViewCreated(View p0, Bundle p1) {
         super.onViewCreated(p0, p1);
-        禶();
-        RecyclerView recyclerView = this.鬤;
+        requireActivity();
+        RecyclerView recyclerView = this.getListView();
         boolean z = true;
         SideInsetPadder t = new SideInsetPadder(3, recyclerView, z);
-        LifecycleOwner lifecycleOwner = 釂();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         Lifecycle.State lifecycleState = Lifecycle.State.STARTED;
         IgnoredListTask t2 = new IgnoredListTask(this, t, null);
         // IgnoredListTask is launched with STARTED as its required lifecycle state.
         LifecycleLaunches.launchInState(lifecycleOwner, lifecycleState, t2);
         // Show the title of the opened sub-screen, or forget an unknown key
         if (this.extraValue != null) {
-            PreferenceManager manager = 鷖;
+            PreferenceManager manager = getPreferenceManager();
             // A missing preference manager is handled the same way as an unknown key.
-            Preference preference = manager == null ? null : manager.case_(this.extraValue);
+            Preference preference = manager == null ? null : manager.findPreference(this.extraValue);
             if (preference instanceof PreferenceScreen) {
-                禶().setTitle(((PreferenceScreen) preference).鑈);
+                requireActivity().setTitle(((PreferenceScreen) preference).getTitle());
                 return;
             }
             // Cleared when the key names no PreferenceScreen, so later code sees null instead of

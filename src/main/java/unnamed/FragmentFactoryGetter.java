@@ -15,6 +15,6 @@ public final class FragmentFactoryGetter extends Lambda implements ResultSupplie
      */
     @Override
     public final Object invoke() {
-        return owner.禶().getDefaultViewModelProviderFactory();
+        return owner.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

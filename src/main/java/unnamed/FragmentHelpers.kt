@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /** A view of the fragment's current view, looked up on each read, so a new view is never stale. */
 fun <T : View> Fragment.lazyView(id: Int): ReadOnlyProperty<Fragment, T> =
-    ReadOnlyProperty { fragment, _ -> fragment.requireView().findViewById<T>(id) }
+    ReadOnlyProperty { fragment, _ -> fragment.requireView().findViewById<T>(id)!! }
 
 /**
  * Runs block on the view's lifecycle whenever it is at least in state, and cancels it when the view

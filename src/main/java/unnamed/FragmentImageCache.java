@@ -24,7 +24,7 @@ public final class FragmentImageCache extends ImageLoader {
 
     public FragmentImageCache(Fragment fragment) {
         this(fragment, bitmapCache);
-        Context c = fragment.戄();
+        Context c = fragment.requireContext();
         Bitmap def = BitmapFactory.decodeResource(c.getResources(), 2131231172);
         Bitmap errBitmap = BitmapFactory.decodeResource(c.getResources(), 2131231172);
         this.errorBitmap = errBitmap;

@@ -16,9 +16,9 @@ public final class FragmentStoreProvider extends BaseLambda implements ResultSup
         // the store, and any other kind gives the creation extras.
         switch (this.kind) {
             case 0:
-                return this.fragment.禶().getViewModelStore();
+                return this.fragment.requireActivity().getViewModelStore();
             default:
-                return this.fragment.禶().getDefaultViewModelCreationExtras();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -22,10 +22,10 @@ public final class FragmentStoreSupplier extends Lambda implements ResultSupplie
 		// are read through the same fragment call.
 		switch (type) {
 			case 0:
-				return fragment.禶().getViewModelStore();
+				return fragment.requireActivity().getViewModelStore();
 
 			default:
-				return fragment.禶().getDefaultViewModelCreationExtras();
+				return fragment.requireActivity().getDefaultViewModelCreationExtras();
 		}
     }
 }

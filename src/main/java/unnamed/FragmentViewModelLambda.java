@@ -22,17 +22,17 @@ public final class FragmentViewModelLambda extends Lambda implements Condition {
         Fragment fragment = this.fragment;
         switch (this.index) {
             case 0:
-                return fragment.禶().getViewModelStore();
+                return fragment.requireActivity().getViewModelStore();
             case 1:
-                return fragment.禶().getDefaultViewModelCreationExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return fragment.禶().getViewModelStore();
+                return fragment.requireActivity().getViewModelStore();
             case 3:
-                return fragment.禶().getDefaultViewModelCreationExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 4:
-                return fragment.禶().getViewModelStore();
+                return fragment.requireActivity().getViewModelStore();
             default:
-                return fragment.禶().getDefaultViewModelCreationExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -4,31 +4,33 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * id 0 supplies the ViewModelStore; any other id supplies the default creation extras. Both come
- * from owner.禶().
+ * Selectors 0 and 2 supply the activity's ViewModelStore, 1 and 3 its default creation extras;
+ * any other selector returns the fragment itself, not a value reached through requireActivity().
  */
 public final class FragmentViewModelProvider extends Lambda implements ResultSupplier {
-    public final int id;
-    public final RenameDialogFragment owner;
+    public final int selector;
 
-    public FragmentViewModelProvider(RenameDialogFragment renameDialogFragment, int i) {
+    public final Fragment fragment;
+
+    public FragmentViewModelProvider(Fragment fragment, int selector) {
         super(0);
-        this.id = i;
-        this.owner = renameDialogFragment;
+        this.selector = selector;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        int i = id;
-        Fragment fragment = owner;
-        Object viewModelStore;
-        switch (i) {
+        switch (selector) {
             case 0:
-                viewModelStore = fragment.禶().getViewModelStore();
-                return viewModelStore;
+                return fragment.requireActivity().getViewModelStore();
+            case 1:
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
+            case 2:
+                return fragment.requireActivity().getViewModelStore();
+            case 3:
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                viewModelStore = fragment.禶().getDefaultViewModelCreationExtras();
-                return viewModelStore;
+                return fragment;
         }
     }
 }

@@ -14,7 +14,7 @@ public final class FragmentViewModelProvider2 extends ArityLambda implements Res
 
     /**
      * Even kinds 0–4 return the view model store and odd kinds 1–5 return the default creation
-     * extras, both taken from 禶(). Any other kind returns the fragment itself.
+     * extras, both taken from requireActivity(). Any other kind returns the fragment itself.
      */
     @Override
     public final Object invoke() {
@@ -22,17 +22,17 @@ public final class FragmentViewModelProvider2 extends ArityLambda implements Res
         Fragment fragment = this.fragment;
         switch (i) {
             case 0:
-                return fragment.禶().getViewModelStore();
+                return fragment.requireActivity().getViewModelStore();
             case 1:
-                return fragment.禶().getDefaultViewModelCreationExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return fragment.禶().getViewModelStore();
+                return fragment.requireActivity().getViewModelStore();
             case 3:
-                return fragment.禶().getDefaultViewModelCreationExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 4:
-                return fragment.禶().getViewModelStore();
+                return fragment.requireActivity().getViewModelStore();
             case 5:
-                return fragment.禶().getDefaultViewModelCreationExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 return fragment;
         }

@@ -18,9 +18,9 @@ public final class FragmentViewModelSupplier extends htw implements ResultSuppli
         // extras. Both come from 禶().
         switch (this.kind) {
             case 0:
-                return this.fragment.禶().getViewModelStore();
+                return this.fragment.requireActivity().getViewModelStore();
             default:
-                return this.fragment.禶().getDefaultViewModelCreationExtras();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
 
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.root.RootBatchHandleAppsWorker;
@@ -48,10 +47,10 @@ public final class FreezeAppsCoroutine extends AbstractLambda implements Suspend
     public final Object invokeSuspend(Object result) {
         JSONObject data = (JSONObject)this.json;
         ResultUtils.unwrapFailure(result);
-        WorkerParameters params = this.worker.虆;
+        RootBatchHandleAppsWorker params = this.worker;
         // -1 is the fallback slice number when "ws" is absent.
-        int slice = params.虆.case_("ws", -1);
-        String runMessage = "RootBatchHandleAppsWorker(" + this.workerId + ") run, #" + params.case_ + ", work slice #" + slice;
+        int slice = params.getInputData().getInt("ws", -1);
+        String runMessage = "RootBatchHandleAppsWorker(" + this.workerId + ") run, #" + params.getId() + ", work slice #" + slice;
         // A missing "_t" passes 0 as the start time.
         AppCrashHandler.logDuration(this.context, runMessage, data.optLong("_t", 0));
         String[] packages = AppUtils2.optStringArray(data, "pkgs");
@@ -59,27 +58,27 @@ public final class FreezeAppsCoroutine extends AbstractLambda implements Suspend
         // Fails the work when either array is null or empty; names are read by the same index as
         // packages.
         if(packages == null || packages.length == 0 || appNames == null || appNames.length == 0) {
-            AppCrashHandler.isFeatureEnabled(this.context, "RootBatchHandleAppsWorker(" + this.workerId + ") failed to run, #" + params.case_ + ", work slice #" + slice);
+            AppCrashHandler.isFeatureEnabled(this.context, "RootBatchHandleAppsWorker(" + this.workerId + ") failed to run, #" + params.getId() + ", work slice #" + slice);
             EventBus bus = SafeEventBus.instance;
-            bus.襩(NameIndex.class);
+            bus.removeStickyEvent(NameIndex.class);
             if(MiscAppUtils.cachedEvent == null) {
                 MiscAppUtils.cachedEvent = new SettingsEvent();
             }
 
-            bus.髕(MiscAppUtils.cachedEvent);
+            bus.postSticky(MiscAppUtils.cachedEvent);
             // Posts a zero count with no error text so listeners see the batch end.
             MiscAppUtils.postEvent(0, null);
             return new ListenableWorker.Result.Failure();
         }
 
         EventBus bus = SafeEventBus.instance;
-        bus.襩(NameIndex.class);
+        bus.removeStickyEvent(NameIndex.class);
         // One shared event object is created lazily and reused across runs.
         if(MiscAppUtils.cachedEvent == null) {
             MiscAppUtils.cachedEvent = new SettingsEvent();
         }
 
-        bus.髕(MiscAppUtils.cachedEvent);
+        bus.postSticky(MiscAppUtils.cachedEvent);
         StringBuilder errors = new StringBuilder();
         int count = packages.length;
         int frozen = 0;
@@ -97,11 +96,11 @@ public final class FreezeAppsCoroutine extends AbstractLambda implements Suspend
                 started.enabled = true;
                 started.label = null;
                 EventBus eventBus = SafeEventBus.instance;
-                eventBus.讂(started);
-                // Keys must be initialised before keyNameA is used as the format string.
+                eventBus.post(started);
+                // Keys must be initialised before primaryKeyName is used as the format string.
                 RootBatchHandleAppsWorker.initKeys();
                 // Locale.US keeps the command text independent of the device locale.
-                String command = String.format(Locale.US, RootBatchHandleAppsWorker.keyNameA, Arrays.copyOf(new Object[]{packageName}, 1));
+                String command = String.format(Locale.US, RootBatchHandleAppsWorker.primaryKeyName, Arrays.copyOf(new Object[]{packageName}, 1));
                 StringBuilder output = new StringBuilder();
                 String error;
                 // A non-zero exit still counts as success if parseError finds no error in the
@@ -137,16 +136,16 @@ public final class FreezeAppsCoroutine extends AbstractLambda implements Suspend
                 finished.path = appName;
                 finished.enabled = false;
                 finished.label = error;
-                eventBus.讂(finished);
+                eventBus.post(finished);
             }
         }
 
         // For example, 3 of 5 packages freezing logs "root freeze 3/5 apps".
         AppCrashHandler.isFeatureEnabled(this.context, "root freeze " + frozen + "/" + count + " apps");
         MiscAppUtils.postEvent(frozen, errors.toString());
-        AppCrashHandler.isFeatureEnabled(this.context, "RootBatchHandleAppsWorker(" + this.workerId + ") finished, #" + params.case_ + ", work slice #" + slice);
+        AppCrashHandler.isFeatureEnabled(this.context, "RootBatchHandleAppsWorker(" + this.workerId + ") finished, #" + params.getId() + ", work slice #" + slice);
         // Reports success even when some packages failed; those failures reach listeners only
         // through the error text.
-        return ListenableWorker.Result.case_();
+        return ListenableWorker.Result.success();
     }
 }

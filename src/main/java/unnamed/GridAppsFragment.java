@@ -19,16 +19,16 @@ public class GridAppsFragment extends ManageAllAppsFrg {
     }
 
     @Override
-    public final View 鷟(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The tip text and memory container are used only after the base class has built the view.
-        View ret = super.鷟(layoutInflater, viewGroup, bundle);
+        View ret = super.onCreateView(layoutInflater, viewGroup, bundle);
         this.tipText.setText(R.string.manage_sdcard_grid_tip_apps);
         hideMemContainer();
         return ret;
     }
 
     @Override
-    public final void 纚(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // If the memory container is still visible, no inset padder is registered.
         if (memContainer.getVisibility() == View.VISIBLE) return;
 

@@ -18,15 +18,36 @@ public abstract class GridFilterFrg extends AbstractHolder {
 
 	public BaseListAdapter adapter;
 	public GridView gridView;
-	public boolean loaded;
-	public int columns;
+	public boolean reverseSort;
+	public int sortMode;
 	public boolean filtering;
 
 	public abstract void refresh();
 
+	/**
+	 * eventSink.closed is true while this page is resumed, which is when it may open windows.
+	 */
+	public final EventSink eventSink = new EventSink();
+
+	{
+		eventSink.target = this;
+	}
+
 	@Override
-	public final void 鷞() {
-		鷞 = true;
+	public void onResume() {
+		super.onResume();
+		eventSink.closed = true;
+	}
+
+	@Override
+	public void onPause() {
+		eventSink.closed = false;
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	public static boolean shouldShowAds(FragmentActivity act) {
@@ -110,5 +131,13 @@ public abstract class GridFilterFrg extends AbstractHolder {
 		}
 	}
 
-	public abstract void release();
+	/**
+	 * True while the app list is being built; sorting, selecting and the other list actions wait
+	 * until it is done.
+	 */
+	public boolean isBusy() {
+		return BaseApplication2.getInstance().packageSizeCache.loading;
+	}
+
+	public abstract void sendSortChanged();
 }

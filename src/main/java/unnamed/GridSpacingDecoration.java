@@ -16,7 +16,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void case_(Rect outRect, View view, RecyclerView parent) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Only GridLayoutManager parents get offsets. Other layout managers leave outRect
         // untouched.
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
@@ -27,9 +27,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
 
             final GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-            // Example: width 1000, 覿 = 4, spacing 200 gives 250 - 200 = 50, so left 25 and right
+            // Example: width 1000, 4 spans, spacing 200 gives 250 - 200 = 50, so left 25 and right
             // 25. A value of 51 gives left 25 and right 26.
-            int columnWidth = (availableWidth / layoutManager.覿) - spacing;
+            int columnWidth = (availableWidth / layoutManager.getSpanCount()) - spacing;
             if (columnWidth > 0) {
                 outRect.left = columnWidth / 2;
                 outRect.right = columnWidth - outRect.left;

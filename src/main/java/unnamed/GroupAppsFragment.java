@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,7 +39,7 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
      * 4 is the freeze button. Reordering the entries breaks those lookups.
      */
     public static final SharedMarker2[] viewProperties = new SharedMarker2[]{new ReceiverlessProperty(GroupAppsFragment.class, "m_tvSubTitle", "getM_tvSubTitle()Landroid/widget/TextView;"), new ReceiverlessProperty(GroupAppsFragment.class, "m_vProgress", "getM_vProgress()Landroid/widget/ProgressBar;"), new ReceiverlessProperty(GroupAppsFragment.class, "m_vGroupDivider", "getM_vGroupDivider()Landroid/view/View;"), new ReceiverlessProperty(GroupAppsFragment.class, "m_spGroup", "getM_spGroup()Landroid/widget/Spinner;"), new ReceiverlessProperty(GroupAppsFragment.class, "m_btnFreezeApps", "getM_btnFreezeApps()Landroid/widget/Button;")};
-    public static final ByteEncoder pageLimit = new ByteEncoder(25);
+    public static final ApiLevelHelper pageLimit = new ApiLevelHelper(25);
     public final ViewModelLazy groupViewModel;
     public final ViewModelLazy appsViewModel;
     public final ViewModelLazy dashboardViewModel;
@@ -76,7 +78,7 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
         this.appsViewModel = new ViewModelLazy(v2, packageGroupViewModel, viewModelFactoryProvider6, fragmentLambda2);
         final FragmentLambda fragmentLambda3 = new FragmentLambda(this, 4);
         final SwitchLambda baseReceiverSlice = new SwitchLambda(7, fragmentLambda3);
-        final LazyView lazyView = RootUtils.createContinuation(3, baseReceiverSlice);
+        final Lazy lazyView = RootUtils.createContinuation(3, baseReceiverSlice);
         final ClassRef v3 = ReflectionFactoryHolder.reflectionOf(DashboardViewModel.class);
         final ViewModelStoreProvider2 viewModelStoreProvider2 = new ViewModelStoreProvider2(lazyView, 4);
         final DefaultCreationExtrasProvider defaultCreationExtrasProvider = new DefaultCreationExtrasProvider(lazyView);
@@ -104,8 +106,8 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
         // time the menu is prepared, and a menu without that item is left unchanged.
         final MenuItem item = menu.getMenu().findItem(2131297468);
         if (item != null) {
-            String key = EditAppsOfGroupsWnd.TAG;
-            item.setTitle(ViewUtils.getEditGroupsTitle(this.requireContext()));
+            String key = EditAppsOfGroupsWnd.EXTRA_PACKAGE_KEY;
+            item.setTitle(EditAppsOfGroupsWnd.getMenuTitle(this.requireContext()));
         }
     }
 
@@ -196,8 +198,8 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
         if (this.getActivity() != null) {
             final FragmentActivity activity = this.requireActivity();
             if (itemId == 2131297468) {
-                String key = EditAppsOfGroupsWnd.TAG;
-                ViewUtils.startEditGroups(activity);
+                String key = EditAppsOfGroupsWnd.EXTRA_PACKAGE_KEY;
+                EditAppsOfGroupsWnd.launchGroupPicker(activity);
                 return true;
             }
             if (itemId == 2131297460) {
@@ -214,16 +216,16 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
         // The loop bound of 3 must match the length of this id array.
         final int[] array = {R.id.item1, R.id.item2, R.id.item3};
         for (int i = 0; i < 3; ++i) {
-            final View childView = ViewUtils.findChildView(inflate, array[i]);
+            final View childView = ViewUtils.findView(inflate, array[i]);
             childView.setTag(i);
             childView.setOnClickListener(this);
             final ViewGroup container = (ViewGroup) childView;
             this.itemContainers.add(container);
-            final View childView2 = ViewUtils.findChildView((View) container, R.id.item_label);
+            final View childView2 = ViewUtils.findView((View) container, R.id.item_label);
             this.itemLabels.add(childView2);
-            final View childView3 = ViewUtils.findChildView((View) container, R.id.item_size);
+            final View childView3 = ViewUtils.findView((View) container, R.id.item_size);
             this.itemSizes.add(childView3);
-            final View childView4 = ViewUtils.findChildView((View) container, R.id.item_loading);
+            final View childView4 = ViewUtils.findView((View) container, R.id.item_loading);
             // 8 is View.GONE, so every row's loading indicator starts hidden.
             childView4.setVisibility(8);
         }

@@ -7,6 +7,7 @@ import androidx.room.util.StringUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class GroupDao2
 extends AbstractCpwWrapper {

@@ -30,7 +30,7 @@ public final class GuardedSink implements Sink {
         // A write after close goes to Assertions.fail("closed"), while a flush after close is
         // silently skipped.
         if (!this.closed) {
-            Util.checkOffsetAndCount(source.轝, 0L, byteCount);
+            Util2.checkOffsetAndCount(source.size(), 0L, byteCount);
             ((BufferedSink) this.owner.sink).write(source, byteCount);
             return;
         }
@@ -51,10 +51,10 @@ public final class GuardedSink implements Sink {
             this.closed = true;
             ForwardingTimeout forwardingTimeout = this.timeout;
             // Detaches the forwarding timeout before calling case_ and 虆 on the old delegate.
-            Timeout delegate = forwardingTimeout.驂;
-            forwardingTimeout.驂 = Timeout.籩;
-            delegate.case_();
-            delegate.虆();
+            Timeout delegate = forwardingTimeout.delegate();
+            forwardingTimeout.setDelegate(Timeout.NONE);
+            delegate.clearDeadline();
+            delegate.clearTimeout();
             this.owner.state = 3;
         }
     }

@@ -93,12 +93,12 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements Nati
     }
 
     @Override
-    public final SectionViewHolder createFooterViewHolder(ViewGroup parent, int viewType) {
+    public final SectionItemHolder createFooterViewHolder(ViewGroup parent, int viewType) {
         return this.createContentHolder(parent);
     }
 
     @Override
-    public final void bindFooterViewHolder(SectionViewHolder holder, int position) {
+    public final void bindFooterViewHolder(SectionItemHolder holder, int position) {
         this.bindContent((ViewBaseHolder) holder, position);
     }
 
@@ -110,11 +110,11 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements Nati
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Clears any slide-in animation still running on a recycled header.
-        this.recycleHolder((SectionViewHolder) holder);
+        this.recycleHolder((SectionItemHolder) holder);
     }
 
     @Override
-    public final void recycleHolder(SectionViewHolder holder) {
+    public final void recycleHolder(SectionItemHolder holder) {
         if (holder instanceof HeaderViewHolder) {
             View itemView = ((HeaderViewHolder) holder).itemView;
             if (itemView != null) {
@@ -125,7 +125,7 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements Nati
     }
 
     @Override
-    public final void bindHeaderViewHolder(SectionViewHolder holder) {
+    public final void bindHeaderViewHolder(SectionItemHolder holder) {
         SettingsItem nativeAd = this.nativeAd;
         if (nativeAd != null) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
@@ -150,11 +150,11 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements Nati
     }
 
     @Override
-    public final SectionViewHolder createHeaderViewHolder(ViewGroup parent) {
+    public final SectionItemHolder createHeaderViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup panel = (ViewGroup) inflater.inflate(2131492912, parent, false);
-        int bottomPadding = ScreenUtils.dpToPxRounded(32);
+        int bottomPadding = PermissionUtils.dpToPxRounded(32);
         panel.setPaddingRelative(0, 0, 0, bottomPadding);
 
         // The ad layout is inflated only if an ad item exists when the holder is created. Which
@@ -177,7 +177,7 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements Nati
     }
 
     @Override
-    public final SectionViewHolder createContentViewHolder(ViewGroup parent) {
+    public final SectionItemHolder createContentViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
         View spacer = new Space(context);
         float dimension = spacer.getResources().getDimension(2131165286);

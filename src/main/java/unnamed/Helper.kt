@@ -104,7 +104,7 @@ class Helper : LabelFormatter, BooleanCallback2, OnFailureListener, ItemSource, 
             // set click event handler for the whole widget
             val sendIntent = Intent(context, NetworkUtils.getInstance().widgetClass)
             sendIntent.putExtra(IntentKeys.swKey, 1)
-            sendIntent.putExtra("gi", group.updatedAt)
+            sendIntent.putExtra("gi", group.groupId)
             sendIntent.putExtra("fo", group.mode)
             sendIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
             // Setting the data to the intent's own URI makes intents for different widgets differ,

@@ -1,43 +1,48 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class HistoryUpdateJob(private val key: String, private val timestamp: Long, completion: Continuation<Any?>?) :
-    AbstractLambda(1, completion), Listener3 {
+internal class HistoryUpdateJob(private val key: String, private val timestamp: Long, completion: Continuation<Any?>? = null) :
+    AbstractLambda(1, completion), UnaryFunction {
     private var result: Any? = null
     private var label = 0
 
-    override fun invoke(p1: Any): Any? {
-        return HistoryUpdateJob(key, timestamp, p1 as Continuation<Any?>).invokeSuspend(Unit)
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        return HistoryUpdateJob(key, timestamp, p1 as Continuation<Any?>).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Label 0 reads the work data, label 1 resumes with it, and label 2 returns the object stored
      * before saving.
      */
-    override fun invokeSuspend(result: Any): Any? {
-        val COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val pkgName = key
         return when (label) {
             0 -> {
-                Assertions.unused(result)
+                result.getOrThrow()
                 label = 1
-                val rs = WorkDataReader.readWorkData(pkgName, this)
+                val rs = suspend { WorkDataStore.readWorkData(pkgName) }.startCoroutineUninterceptedOrReturn(this as Continuation<JSONObject>)
                 if (rs === COROUTINE_SUSPENDED) return rs else rs
             }
             1 -> {
-                Assertions.unused(result)
-                result
+                result.getOrThrow()
             }
 
             2 -> {
-                Assertions.unused(result)
+                result.getOrThrow()
                 return this.result
             }
             else -> {
-                ArgsCheck.fail("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }.let {
@@ -57,7 +62,8 @@ internal class HistoryUpdateJob(private val key: String, private val timestamp: 
             // Stored before the save, so that label 2 can return it after a suspended save.
             this.result = rv
             label = 2
-            return WorkDataKey.WORK_DATA_KEY.execute(FlowRecord(pkgName, rv, null), this)
+            return suspend { (WorkDataKey.WORK_DATA_KEY.dataStore as DataStore<Preferences>).edit(FlowRecord(pkgName, rv, null)) }
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Preferences>)
                 .let { saved ->
                     if (saved === COROUTINE_SUSPENDED) {
                         return@let saved

@@ -110,7 +110,7 @@ public final class HpackReader {
                 bitCount -= terminalBits;
                 node = root;
             }
-            return buffer.readByteString(buffer.轝);
+            return buffer.readByteString(buffer.size());
         }
         return source.readByteString(length);
     }

@@ -20,13 +20,13 @@ public final class HttpClientConfig implements Cloneable {
     public final List networkInterceptors;
     public final AeadCodecDispatcher eventListenerFactory;
     public final boolean retryOnConnectionFailure;
-    public final ByteEncoder authenticator;
+    public final ApiLevelHelper authenticator;
     public final boolean followRedirects;
     public final boolean followSslRedirects;
     public final TypedHandler internalCache;
     public final TypedHandler dns;
     public final ProxySelector proxySelector;
-    public final ByteEncoder proxyAuthenticator;
+    public final ApiLevelHelper proxyAuthenticator;
     public final SocketFactory socketFactory;
     public final SSLSocketFactory sslSocketFactory;
     public final X509TrustManager trustManager;

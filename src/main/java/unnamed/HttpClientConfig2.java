@@ -28,8 +28,8 @@ public final class HttpClientConfig2 {
     public HostnameVerifier cookieJarPolicy;
     public CacheKey eventListenerFactory;
     public boolean retryOnConnectionFailure;
-    public ByteEncoder authenticator;
-    public ByteEncoder proxyAuthenticator;
+    public ApiLevelHelper authenticator;
+    public ApiLevelHelper proxyAuthenticator;
     public ProxySelector proxySelector;
     public List protocols;
     public List alternativeProtocols;
@@ -55,7 +55,7 @@ public final class HttpClientConfig2 {
         this.cookieJar = cookieJar;
         this.followRedirects = true;
         // One instance serves as both authenticator and proxyAuthenticator.
-        ByteEncoder authenticator = ByteEncoder.KIND_ACTIVITY_MANAGER;
+        ApiLevelHelper authenticator = ApiLevelHelper.KIND_ACTIVITY_MANAGER;
         this.authenticator = authenticator;
         this.followSslRedirects = true;
         this.retryOnConnectionFailure = true;

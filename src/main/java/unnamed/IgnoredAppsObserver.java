@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,8 +32,8 @@ public final class IgnoredAppsObserver implements Observer {
         switch (index) {
             case 0:
                 AppGroupsImportWnd wnd = (AppGroupsImportWnd) owner;
-                LazyView recyclerViewLazy = wnd.recyclerView;
-                LazyView headerViewLazy = wnd.headerView;
+                Lazy recyclerViewLazy = wnd.recyclerView;
+                Lazy headerViewLazy = wnd.headerView;
                 DocumentNode[] rows = (DocumentNode[]) v;
                 // A null or empty array shows the empty-state text and hides the list. INVISIBLE
                 // keeps the list's layout space, while GONE frees the text's space.
@@ -52,8 +54,8 @@ public final class IgnoredAppsObserver implements Observer {
                 break;
             case 1:
                 ClearCacheIgnoredImportWnd wnd2 = (ClearCacheIgnoredImportWnd) owner;
-                LazyView recyclerViewLazy2 = wnd2.recyclerView;
-                LazyView pageIndexLazy = wnd2.pageIndexLazy;
+                Lazy recyclerViewLazy2 = wnd2.recyclerView;
+                Lazy pageIndexLazy = wnd2.pageIndexLazy;
                 DocumentNode[] rows2 = (DocumentNode[]) v;
                 if (rows2 == null || rows2.length == 0) {
                     ((TextView) pageIndexLazy.getValue()).setVisibility(View.VISIBLE);
@@ -71,8 +73,8 @@ public final class IgnoredAppsObserver implements Observer {
                 break;
             default:
                 MoveAppsIgnoredImportWnd wnd3 = (MoveAppsIgnoredImportWnd) owner;
-                LazyView recyclerViewLazy3 = wnd3.recyclerView;
-                LazyView hintViewLazy = wnd3.hintView;
+                Lazy recyclerViewLazy3 = wnd3.recyclerView;
+                Lazy hintViewLazy = wnd3.hintView;
                 DocumentNode[] rows3 = (DocumentNode[]) v;
                 if (rows3 == null || rows3.length == 0) {
                     ((TextView) hintViewLazy.getValue()).setVisibility(View.VISIBLE);

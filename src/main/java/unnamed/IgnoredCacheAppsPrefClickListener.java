@@ -16,7 +16,7 @@ public final class IgnoredCacheAppsPrefClickListener implements Preference.OnPre
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        IgnoredClearCacheAppsWnd.start(this.owner.getActivity(), -1);
+        IgnoredClearCacheAppsWnd.launchForResult(this.owner.getActivity(), -1);
         return true;
     }
 }

@@ -355,12 +355,12 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                 // PurchaseManager is built at most once; the null test is repeated under the class
                 // lock so two callers cannot both construct it.
                 if (PurchaseManager.instance != null) {
-                    PurchaseManager.sharedHelper = AdsUtil.createResult(
+                    PurchaseManager.lastBillingResult = AdsUtil.createResult(
                             app, 5, "call BillingManagerGlobal.InitWhenAppCreated() again"
                     );
                     LicWnd.checkSignature((BaseApplication2) this.second);
                 } else {
-                    PurchaseManager.sharedHelper = null;
+                    PurchaseManager.lastBillingResult = null;
                     synchronized (PurchaseManager.class) {
                         if (PurchaseManager.instance == null) {
                             PurchaseManager.instance = new PurchaseManager(app, billingHelper);
@@ -432,7 +432,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                 ResultUtils.unwrapFailure(obj);
                 Context context = (Context) this.first;
                 AppUtils3.clearLog();
-                DocumentNode folder = AppUtils3.createBackup(context, "_MoveAppsIgnored_", false);
+                DocumentNode folder = AppUtils3.createBackupDir(context, "_MoveAppsIgnored_", false);
                 if (folder == null) {
                     return null;
                 }

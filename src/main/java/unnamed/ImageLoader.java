@@ -8,7 +8,11 @@ import android.widget.ImageView;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Shows images in ImageViews. A cache hit is shown at once. Otherwise a coroutine request is
@@ -16,11 +20,11 @@ import kotlin.coroutines.CoroutineContext;
  */
 public abstract class ImageLoader {
 
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
     public final SerialDispatcher requestManager;
     public final CoroutineContext dispatcher;
-    public final ListHolder requestQueue;
-    public JobHandle currentRequest;
+    public final ArrayDeque<Job> requestQueue;
+    public Job currentRequest;
     public Bitmap placeholderBitmap;
     public Bitmap errorBitmap;
     public final BitmapSizeWeigher cache;
@@ -30,7 +34,7 @@ public abstract class ImageLoader {
         scope = AppLogger.createScope(CoroutineLauncher.combine(MiscHelpers.newEmptyCache(), AppDispatchers.mainImmediateContext));
         requestManager = new SerialDispatcher();
         dispatcher = requestManager.plus(AppDispatchers.exceptionHandler).plus(new NamedCoroutineElement("blPausing"));
-        requestQueue = new ListHolder();
+        requestQueue = new ArrayDeque<>();
         // This is capped at 2 and can drop below 1. With 8 processors it is min(6, 2) = 2; with 2
         // it is 0; with 1 it is -1.
         threadCount = Math.min(Runtime.getRuntime().availableProcessors() - 2, 2);
@@ -40,7 +44,7 @@ public abstract class ImageLoader {
     }
 
     // The view remembers its running request and the key that request loads.
-    public static void setViewRequest(ImageView v, JobHandle request, String requestKey) {
+    public static void setViewRequest(ImageView v, Job request, String requestKey) {
         // Clearing the request also clears the key, so a key is never stored without a request.
         v.setTag(2131296429, request);
         v.setTag(2131296430, request == null ? null : requestKey);
@@ -60,12 +64,12 @@ public abstract class ImageLoader {
 
         if (cachedImage != null) {
             Object viewRequest = attachedView.getTag(2131296429);
-            TaskHandle run = (TaskHandle) (viewRequest instanceof TaskHandle ? viewRequest : null);
+            Job run = (Job) (viewRequest instanceof Job ? viewRequest : null);
             // The cached image wins, so a request still running for this view is cancelled and
             // cannot later replace it.
             if (run != null) {
                 if (!run.isCancelled()) {
-                    run.cancelWith(null);
+                    run.cancel(null);
                 }
                 setViewRequest(attachedView, null, null);
             }
@@ -74,7 +78,7 @@ public abstract class ImageLoader {
         }
 
         Object viewRequest = attachedView.getTag(2131296429);
-        TaskHandle existingRequest = (TaskHandle) (viewRequest instanceof TaskHandle ? viewRequest : null);
+        Job existingRequest = (Job) (viewRequest instanceof Job ? viewRequest : null);
         boolean shouldCreateNewRequest = true;
         if (existingRequest != null) {
             if (existingRequest.isCancelled()) {
@@ -87,7 +91,7 @@ public abstract class ImageLoader {
                     shouldCreateNewRequest = false;
                 } else {
                     shouldCreateNewRequest = true;
-                    existingRequest.cancelWith(null);
+                    existingRequest.cancel(null);
                 }
             }
 
@@ -111,8 +115,8 @@ public abstract class ImageLoader {
             // The request receives only a weak reference to the view, and the tags are set only if
             // the view is still reachable.
             WeakReference<ImageView> weakRef = new WeakReference(attachedView);
-            CoroutineScopeHolder coroutineScope = scope;
-            JobHandle newRequest = CoroutineLauncher.launch(2, dispatcher, coroutineScope, new AppGroupExporter2(this, cacheKey, weakRef, pkgManager, null));
+            CoroutineScope coroutineScope = scope;
+            Job newRequest = CoroutineLauncher.launch(coroutineScope, dispatcher, CoroutineStart.LAZY.ordinal(), new AppGroupExporter2(this, cacheKey, weakRef, pkgManager, null), 0);
             ImageView refView = (ImageView) weakRef.get();
             if (refView != null) {
                 setViewRequest(refView, newRequest, cacheKey);
@@ -120,7 +124,7 @@ public abstract class ImageLoader {
 
             // The newest request goes to the front of the queue.
             requestQueue.addFirst(newRequest);
-            CoroutineScopeHolder launchScope = this.scope;
+            CoroutineScope launchScope = this.scope;
             CoroutineLauncher.launchWithMode(launchScope, AppDispatchers.mainContext, 0, new CoroutineTask(this, null, 16), 2);
         }
     }
@@ -147,12 +151,19 @@ public abstract class ImageLoader {
             taskQueue.pending.clear();
         }
 
-        CoroutineScopeHolder coroutineScope = scope;
+        CoroutineScope coroutineScope = scope;
         boolean active = AppLogger.isActive(coroutineScope);
         if (active) {
             AppLogger.cancelScope(coroutineScope, null);
         }
 
+    }
+
+    /**
+     * Loads the app icon and puts it in the cache; null when the package has no icon.
+     */
+    public final Drawable getAppIcon(PackageManager pkgManager, String pkgName) {
+        return (Drawable) new IgnoredListTask(this, pkgManager, pkgName, null, 11).invokeSuspend(UnitValue.INSTANCE);
     }
 
     public final void stop() {

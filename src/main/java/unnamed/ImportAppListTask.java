@@ -33,7 +33,7 @@ public final class ImportAppListTask extends BindingHost {
     }
 
     @Override
-    public final Object doInBackground(Object[] params) {
+    public final Object runWith(Object... params) {
         DocumentNode[] folders = (DocumentNode[]) params;
         if (folders.length <= 0 || folders[0] == null) {
             return null;
@@ -54,7 +54,7 @@ public final class ImportAppListTask extends BindingHost {
                 int line = 0;
                 int ver = -1;
                 for (; ; ) {
-                    String[] lineData = reader.readNext();
+                    String[] lineData = reader.readRow();
                     if (lineData == null) {
                         break;
                     }
@@ -78,7 +78,7 @@ public final class ImportAppListTask extends BindingHost {
                     list = new ArrayList<>();
                     boolean skipHeader = false;
                     for (; ; ) {
-                        String[] lineData = reader.readNext();
+                        String[] lineData = reader.readRow();
                         if (lineData == null) {
                             break;
                         }
@@ -133,7 +133,7 @@ public final class ImportAppListTask extends BindingHost {
 
         if (appList == null) {
             if (!this.importWnd.IsWndInvalid()) {
-                DialogBuilders.createDialogBuilder(this.importWnd).prepare().setTitle(R.string.app_name).setMessage(AppUtils3.getLog()).setPositiveButton(17039370, null).show();
+                DialogBuilders.createDialogBuilder(this.importWnd).setTitle(R.string.app_name).setMessage(AppUtils3.getLog()).setPositiveButton(17039370, null).show();
             }
         } else {
             String csvName = this.csvFolder.documentFile.getName();

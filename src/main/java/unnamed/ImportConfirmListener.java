@@ -26,12 +26,12 @@ public final class ImportConfirmListener implements DialogInterface.OnClickListe
         boolean exists;
         String name = this.input.getText().toString().trim();
         try {
-            exists = this.model.documentFile.canCreate(name);
+            exists = this.model.documentFile.renameTo(name);
         } catch (Throwable th) {
             exists = false;
         }
         if (exists) {
-            this.importWnd.refreshList(false);
+            this.importWnd.reloadList(false);
         } else {
             DialogBuilders.createDialogBuilder(this.importWnd)
                 .setTitle(2131886418)

@@ -71,8 +71,8 @@ public final class ImportListAdapter extends BaseAdapter {
         }
 
         DocumentFile documentFile = documentNode.documentFile;
-        textView.setText(documentFile.灚());
-        Long lastModified = documentFile.襩();
+        textView.setText(documentFile.getName());
+        Long lastModified = documentFile.lastModified();
         dateView.setText(dateFormat.format(lastModified));
 
         return view;

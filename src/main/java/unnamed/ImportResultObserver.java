@@ -6,11 +6,9 @@ import android.widget.ProgressBar;
 import androidx.lifecycle.Observer;
 
 import com.lorsaza.gphone.app2sd.ClearCache.ClearCacheIgnoredImportWnd;
-import com.lorsaza.gphone.app2sd.ClearCache.ClearCacheImportState;
 import com.lorsaza.gphone.app2sd.MoveApps.MoveAppsIgnoredImportWnd;
-import com.lorsaza.gphone.app2sd.MoveApps.MoveAppsImportState;
 import com.lorsaza.gphone.app2sd.group.ui.AppGroupsImportWnd;
-import com.lorsaza.gphone.app2sd.group.ui.GroupImportState;
+import com.lorsaza.gphone.app2sd.group.ui.ImportStatus;
 
 /**
  * One observer for three import windows chosen by index: 0 for groups, 1 for ignored clear-cache,
@@ -34,20 +32,20 @@ public final class ImportResultObserver implements Observer {
             case 0: {
                 AppGroupsImportWnd appGroupsImportWnd = (AppGroupsImportWnd) this.wndHolder;
                 Context context = (AppGroupsImportWnd) this.ctxHolder;
-                GroupImportState importStatus = (GroupImportState) object;
+                ImportStatus importStatus = (ImportStatus) object;
                 // A null state is ignored.
                 if (importStatus == null) {
                     return;
                 }
                 // While importing, the progress bar is VISIBLE (0) and nothing else happens.
                 // Afterwards it is GONE (8).
-                if (importStatus.importing) {
+                if (importStatus.m_bImporting) {
                     ((ProgressBar) appGroupsImportWnd.progressView.getValue()).setVisibility(0);
                     return;
                 }
                 ((ProgressBar) appGroupsImportWnd.progressView.getValue()).setVisibility(8);
                 // A non-null lastImportedDir shows the done dialog under the tag "import_done".
-                if (importStatus.lastImportedDir != null) {
+                if (importStatus.m_dfLastImportedDir != null) {
                     DialogUtils dialog = (DialogUtils) ConfirmDialogFragment2.showOrFind(appGroupsImportWnd, context.getString(2131886244), context.getString(2131886113), new DialogUtils(), "import_done");
                     return;
                 }
@@ -66,15 +64,15 @@ public final class ImportResultObserver implements Observer {
             case 1: {
                 ClearCacheIgnoredImportWnd clearCacheIgnoredImportWnd = (ClearCacheIgnoredImportWnd) this.wndHolder;
                 Context context = (ClearCacheIgnoredImportWnd) this.ctxHolder;
-                ClearCacheImportState importStatus = (ClearCacheImportState) object;
+                com.lorsaza.gphone.app2sd.ClearCache.ImportStatus importStatus = (com.lorsaza.gphone.app2sd.ClearCache.ImportStatus) object;
                 if (importStatus == null) {
                     return;
                 }
                 if (importStatus.importing) {
-                    ((ProgressBar) clearCacheIgnoredImportWnd.progressView.getValue()).setVisibility(0);
+                    ((ProgressBar) clearCacheIgnoredImportWnd.lazyOne.getValue()).setVisibility(0);
                     return;
                 }
-                ((ProgressBar) clearCacheIgnoredImportWnd.progressView.getValue()).setVisibility(8);
+                ((ProgressBar) clearCacheIgnoredImportWnd.lazyOne.getValue()).setVisibility(8);
                 if (importStatus.lastImportedDir != null) {
                     DialogUtils dialog = (DialogUtils) ConfirmDialogFragment2.showOrFind(clearCacheIgnoredImportWnd, context.getString(2131886244), context.getString(2131886113), new DialogUtils(), "import_done");
                     return;
@@ -95,7 +93,7 @@ public final class ImportResultObserver implements Observer {
         }
         MoveAppsIgnoredImportWnd moveAppsIgnoredImportWnd = (MoveAppsIgnoredImportWnd) this.wndHolder;
         Context context = (MoveAppsIgnoredImportWnd) this.ctxHolder;
-        MoveAppsImportState importStatus = (MoveAppsImportState) object;
+        com.lorsaza.gphone.app2sd.MoveApps.ImportStatus importStatus = (com.lorsaza.gphone.app2sd.MoveApps.ImportStatus) object;
         if (importStatus == null) {
             return;
         }

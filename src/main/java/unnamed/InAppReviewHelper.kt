@@ -4,8 +4,7 @@ import android.app.Activity
 import android.text.format.DateUtils
 import androidx.lifecycle.Lifecycle
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -16,7 +15,7 @@ internal object InAppReviewHelper {
     val reviewManager =
         ActivityProvider.getContext().run {
             // Falls back to this context only when there is no application context.
-            zzd(zzi(applicationContext ?: this))
+            ReviewManagerFactory.create(applicationContext ?: this)
         }
     @JvmField
     var reviewInfo: ReviewInfo? = null
@@ -67,9 +66,9 @@ internal object InAppReviewHelper {
         reviewInfo = null
         isRequesting = true
         return try {
-            val request = reviewManager.虆()
+            val request = reviewManager.requestReviewFlow()
             suspendCancellableCoroutine<Boolean> { cont ->
-                request.虆(TaskCompletionCallback(17, cont))
+                request.addOnCompleteListener(TaskCompletionCallback(17, cont))
             }
         } catch (e: Throwable) {
             isRequesting = false
@@ -86,9 +85,9 @@ internal object InAppReviewHelper {
         // falls through to false.
         if (info != null && !isRequesting && reviewInfo != null) {
             try {
-                val flow = reviewManager.case_(activity, info)
+                val flow = reviewManager.launchReviewFlow(activity, info)
                 return suspendCancellableCoroutine<Boolean> { cont ->
-                    flow.虆(ReviewFlowCallback(cont))
+                    flow.addOnCompleteListener(ReviewFlowCallback(cont))
                 }
             } catch (e: Throwable) {
             }

@@ -11,7 +11,7 @@ public final class IncrementRunnable implements Runnable {
     }
 
     /**
-     * Every mode advances the step by one. currentStep is read when run is called, not when the
+     * Every mode advances the step by one. step is read when run is called, not when the
      * runnable is created.
      */
     @Override
@@ -20,15 +20,15 @@ public final class IncrementRunnable implements Runnable {
         AppHostActivity appHostActivity = this.target;
         switch (mode) {
             case 0:
-                appHostActivity.postStep(appHostActivity.currentStep + 1);
+                appHostActivity.postStep(appHostActivity.step + 1);
                 break;
 
             case 1:
-                appHostActivity.postStep(appHostActivity.currentStep + 1);
+                appHostActivity.postStep(appHostActivity.step + 1);
                 break;
 
             default:
-                appHostActivity.postStep(appHostActivity.currentStep + 1);
+                appHostActivity.postStep(appHostActivity.step + 1);
                 break;
         }
     }

@@ -22,7 +22,7 @@ public final class InflatedViewHolder extends NativeAdViewHolder implements View
         layoutInflater.inflate(2131492908, cont, true);
         // The inner view found by id is returned, not the container itself. The body layout is
         // inflated into it.
-        final ViewGroup adView = (ViewGroup) ViewUtils.findChildView(cont, 2131296341);
+        final ViewGroup adView = (ViewGroup) ViewUtils.findView(cont, 2131296341);
         // The ad body layout depends on whether an action is shown
         layoutInflater.inflate(hasAction ? 2131492906 : 2131492905, adView, true);
         return adView;

@@ -30,7 +30,7 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
      * Volatile, so a write is seen by other threads without locking.
      */
     public static volatile @Nullable
-    AppInterstitialAd sharedCallback;
+    AppActivityHelper sharedCallback;
 
     public InterstitialAd interstitialAd = null;
     public boolean isLoading = false;
@@ -56,7 +56,7 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
         StringUtils.ensureInitialized();
         BaseApplication app = AppContextProvider.getApp();
         if (app != null) {
-            app.addStateCallback(new AppStateCallback(2));
+            app.addListener(new AppStateCallback(2));
         }
     }
 
@@ -126,19 +126,19 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
                     if (checkTime) {
                         BaseApplication avk = AppContextProvider.getApp();
                         if (null != avk) {
-                            avk.updateStats();
+                            avk.loadSession();
                             // Dwell statistics count only after at least 10 samples. With fewer
                             // samples, only the 5-minute check applies.
-                            if (avk.sampleCount >= 10) {
-                                avk.updateStats();
-                                long lOwnApps = avk.ownAppsTime;
+                            if (avk.sessionCount >= 10) {
+                                avk.loadSession();
+                                long lOwnApps = avk.avgSessionMs;
                                 // Example: if ownAppsTime is 20 s, the minimum dwell is 30 s, and
                                 // the long-dwell branch needs 60 s on screen. If ownAppsTime is 90
                                 // s, both thresholds are 90 s.
                                 final long lMinAppDwell = Math.max(30 * 1000L, lOwnApps);
-                                final long lAppDwell = avk.getAppDwellTime();
-                                avk.getAppDwellTime();
-                                final long lOnScreen = avk.screenOnTime;
+                                final long lAppDwell = avk.getForegroundTime();
+                                avk.getForegroundTime();
+                                final long lOnScreen = avk.sessionElapsedMs;
                                 if (lAppDwell > lMinAppDwell) {
                                     return lOnScreen >= Math.max(60 * 1000L, lOwnApps);
                                 }
@@ -191,7 +191,7 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
      * Assumes this object is an AppInterstitialAd; any other subclass makes the cast throw.
      */
     public final void ensureLoaded(@NonNull FragmentActivity activity) {
-        final AppInterstitialAd callback = (AppInterstitialAd) this;
+        final AppActivityHelper callback = (AppActivityHelper) this;
         loadAd(activity, new ToggleListener(callback, activity));
     }
 
@@ -317,9 +317,9 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
                             editor.putLong(System.currentTimeMillis(), "lst");
                             editor.save(true);
 
-                            // Resetting screenOnTime restarts the on-screen requirement used by
+                            // Resetting sessionElapsedMs restarts the on-screen requirement used by
                             // shouldShowAd.
-                            AppContextProvider.getApp().screenOnTime = 0L;
+                            AppContextProvider.getApp().sessionElapsedMs = 0L;
                             ad.setImmersiveMode(true);
                             ad.show(activity);
                             // Each ad object is shown once. The reference is dropped and a new

@@ -4,5 +4,5 @@ public interface ItemFilter {
    /**
     * A single abstract method, so a lambda can serve as an ItemFilter.
     */
-   boolean accept(FilterItem item);
+   boolean accept(BaseFragment item);
 }

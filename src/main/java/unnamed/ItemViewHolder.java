@@ -15,7 +15,7 @@ extends RecyclerView.ViewHolder {
      */
     public ItemViewHolder(View view) {
         super(view);
-        this.titleView = (TextView)ViewUtils.findChildById(view, 2131297560);
-        this.subtitleView = (TextView)ViewUtils.findChildById(view, 2131297329);
+        this.titleView = (TextView)ViewUtils.findView(view, 2131297560);
+        this.subtitleView = (TextView)ViewUtils.findView(view, 2131297329);
     }
 }

@@ -59,7 +59,7 @@ public abstract class JobViewModel extends ViewModel {
         AtomicBoolean atomicBoolean = this.active;
         // This does nothing unless active is set.
         if (atomicBoolean.get()) {
-            this.busy.鷩(true);
+            this.busy.postValue(true);
             // Removing before posting keeps at most one delayed run pending, and each call
             // restarts the 200 ms wait.
             TaskQueue2.DEFAULT_INSTANCE.removeCallbacks2(this.delayedTask);

@@ -28,6 +28,6 @@ class JsonConfigLoadSuspendLambda private constructor(private val uuid: UUID, pr
 }
 
 @Suppress("UNCHECKED_CAST")
-private suspend fun PreferenceStoreHolder.write(transform: SuspendInvoker) {
+suspend fun PreferenceStoreHolder.write(transform: SuspendInvoker) {
     (dataStore as DataStore<Preferences>).edit(transform as suspend (MutablePreferences) -> Unit)
 }

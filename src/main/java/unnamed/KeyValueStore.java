@@ -44,6 +44,14 @@ public final class KeyValueStore {
         }
     }
 
+    public final void putString(String key, String value) {
+        try {
+            mmkv.encode(key, value);
+        } catch (Throwable t) {
+            logError("Put(String)", t);
+        }
+    }
+
     /** Reports a failed operation on this store, e.g. "Clear()", with the store's name. */
     public final void logError(String operation, Throwable error) {
         ActivityProvider.logError("mmkv " + name + " " + operation, error);

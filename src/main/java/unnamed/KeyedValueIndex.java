@@ -25,7 +25,7 @@ public final class KeyedValueIndex {
       if (!((Collection) entry2.getValue()).isEmpty()) {
         AppPackage entryKey = (AppPackage) entry2.getKey();
         arrayList.add(entryKey);
-        valueMap.驖(entryKey.pkgName, ((List) entry2.getValue()).get(0));
+        valueMap.set(entryKey.pkgName, ((List) entry2.getValue()).get(0));
       }
     }
     this.keys = arrayList;

@@ -161,13 +161,13 @@ public final class LambdaDispatcher implements UnaryFunction {
                     FragmentManager supportFragmentManager = appOptsWnd.getSupportFragmentManager();
                     // The fragment is looked up by tag first, so repeated calls reuse the existing
                     // one instead of adding a second one under the same tag.
-                    Fragment fragment = supportFragmentManager.鰝("com.lorsaza.gphone.app2sd.wnd.ni");
+                    Fragment fragment = supportFragmentManager.findFragmentByTag("com.lorsaza.gphone.app2sd.wnd.ni");
                     AdHostWnd adHostWnd;
                     if (fragment instanceof AdHostWnd) {
                         adHostWnd = (AdHostWnd) fragment;
                     } else {
                         adHostWnd = new AdHostWnd();
-                        FragmentTransaction transaction = supportFragmentManager.籩();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         transaction.鐹(id, adHostWnd, "com.lorsaza.gphone.app2sd.wnd.ni", 1);
                         AppUtils.commitSafely(appOptsWnd, transaction);
                     }
@@ -187,24 +187,24 @@ public final class LambdaDispatcher implements UnaryFunction {
                     i2 = PermissionStepMapping.BY_STEP[step.ordinal()];
                 }
                 if (i2 == 1) {
-                    ((TextView) setupPermissionWnd.titleView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[0])).setText(setupPermissionWnd.ص(2131886795));
-                    ((TextView) setupPermissionWnd.msgView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[1])).setText(setupPermissionWnd.ص(2131886794));
-                    setupPermissionWnd.setPrimaryAction(setupPermissionWnd.ص(2131886199));
-                    setupPermissionWnd.setSecondaryAction(setupPermissionWnd.ص(2131886226));
+                    ((TextView) setupPermissionWnd.titleView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[0])).setText(setupPermissionWnd.getString(2131886795));
+                    ((TextView) setupPermissionWnd.msgView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[1])).setText(setupPermissionWnd.getString(2131886794));
+                    setupPermissionWnd.setPrimaryAction(setupPermissionWnd.getString(2131886199));
+                    setupPermissionWnd.setSecondaryAction(setupPermissionWnd.getString(2131886226));
                 } else if (i2 == 2) {
-                    ((TextView) setupPermissionWnd.titleView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[0])).setText(setupPermissionWnd.ص(2131886238));
-                    ((TextView) setupPermissionWnd.msgView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[1])).setText(BaseMainActivity2.getAccessPermissionText(setupPermissionWnd.戄()));
-                    setupPermissionWnd.setPrimaryAction(setupPermissionWnd.ص(2131886201));
-                    setupPermissionWnd.setSecondaryAction(setupPermissionWnd.ص(2131886224));
+                    ((TextView) setupPermissionWnd.titleView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[0])).setText(setupPermissionWnd.getString(2131886238));
+                    ((TextView) setupPermissionWnd.msgView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[1])).setText(BaseMainActivity2.getAccessPermissionText(setupPermissionWnd.requireContext()));
+                    setupPermissionWnd.setPrimaryAction(setupPermissionWnd.getString(2131886201));
+                    setupPermissionWnd.setSecondaryAction(setupPermissionWnd.getString(2131886224));
                 } else if (i2 == 3) {
-                    ((TextView) setupPermissionWnd.titleView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[0])).setText(setupPermissionWnd.ص(2131886310));
-                    Object[] sizeArgs = {MiscAppUtils.formatFileSize(PrefWnd.getLargeCacheBytes(setupPermissionWnd.戄()), 0, false)};
+                    ((TextView) setupPermissionWnd.titleView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[0])).setText(setupPermissionWnd.getString(2131886310));
+                    Object[] sizeArgs = {MiscAppUtils.formatFileSize(PrefWnd.getLargeCacheBytes(setupPermissionWnd.requireContext()), 0, false)};
                     ((TextView) setupPermissionWnd.msgView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[1]))
                             .setText(new StringBuilder("\u2022 ").append(setupPermissionWnd.getString(2131886833, sizeArgs))
-                            .append("\n\u2022 ").append(setupPermissionWnd.ص(2131886861)).append("\n\u2022 ")
-                            .append(setupPermissionWnd.ص(2131886837)).toString());
-                    setupPermissionWnd.setPrimaryAction(setupPermissionWnd.ص(2131886201));
-                    setupPermissionWnd.setSecondaryAction(setupPermissionWnd.ص(2131886307));
+                            .append("\n\u2022 ").append(setupPermissionWnd.getString(2131886861)).append("\n\u2022 ")
+                            .append(setupPermissionWnd.getString(2131886837)).toString());
+                    setupPermissionWnd.setPrimaryAction(setupPermissionWnd.getString(2131886201));
+                    setupPermissionWnd.setSecondaryAction(setupPermissionWnd.getString(2131886307));
                 } else if (i2 == 4) {
                     // Step 4 sets no text and only completes the step.
                     setupPermissionWnd.completeStep();
@@ -225,11 +225,11 @@ public final class LambdaDispatcher implements UnaryFunction {
                         String str2 = MessageFragment.TAG;
                         // Each fragment is added only if one of that type is not already present
                         // under its tag. This keeps repeated updates from stacking copies.
-                        if (!(supportFragmentManager3.鰝(str2) instanceof MessageFragment)) {
+                        if (!(supportFragmentManager3.findFragmentByTag(str2) instanceof MessageFragment)) {
                             MessageFragment messageFragment = new MessageFragment();
-                            FragmentTransaction transaction = supportFragmentManager3.籩();
+                            FragmentTransaction transaction = supportFragmentManager3.beginTransaction();
                             AndroidUtils.addSharedElement(transaction, view, appSetupWnd.getString(2131886969), messageFragment);
-                            transaction.灚(2131296615, messageFragment, str2);
+                            transaction.replace(2131296615, messageFragment, str2);
                             AppUtils.commitSafely(appSetupWnd, transaction);
                         }
                         ((Button) appSetupWnd.primaryButton.getValue()).setText(2131886307);
@@ -242,11 +242,11 @@ public final class LambdaDispatcher implements UnaryFunction {
                             View view2 = appSetupWnd.getView(2131297779);
                             FragmentManager supportFragmentManager4 = appSetupWnd.getSupportFragmentManager();
                             String str3 = SetupPermissionWnd.CLASS_NAME;
-                            if (!(supportFragmentManager4.鰝(str3) instanceof SetupPermissionWnd)) {
+                            if (!(supportFragmentManager4.findFragmentByTag(str3) instanceof SetupPermissionWnd)) {
                                 SetupPermissionWnd setupPermissionWnd2 = new SetupPermissionWnd();
-                                FragmentTransaction transaction = supportFragmentManager4.籩();
+                                FragmentTransaction transaction = supportFragmentManager4.beginTransaction();
                                 AndroidUtils.addSharedElement(transaction, view2, appSetupWnd.getString(2131886968), setupPermissionWnd2);
-                                transaction.灚(2131296615, setupPermissionWnd2, str3);
+                                transaction.replace(2131296615, setupPermissionWnd2, str3);
                                 AppUtils.commitSafely(appSetupWnd, transaction);
                             }
                             ((Button) appSetupWnd.primaryButton.getValue()).setText(2131886201);
@@ -261,10 +261,10 @@ public final class LambdaDispatcher implements UnaryFunction {
                 }
                 FragmentManager supportFragmentManager2 = appSetupWnd.getSupportFragmentManager();
                 String str = StepsFragment.TAG;
-                if (!(supportFragmentManager2.鰝(str) instanceof StepsFragment)) {
+                if (!(supportFragmentManager2.findFragmentByTag(str) instanceof StepsFragment)) {
                     StepsFragment stepsFragment = new StepsFragment();
-                    FragmentTransaction transaction = supportFragmentManager2.籩();
-                    transaction.灚(2131296615, stepsFragment, str);
+                    FragmentTransaction transaction = supportFragmentManager2.beginTransaction();
+                    transaction.replace(2131296615, stepsFragment, str);
                     AppUtils.commitSafely(appSetupWnd, transaction);
                 }
                 // Ordinals 0 and 4 get their own primary labels. Ordinal 2 keeps the label i3 was

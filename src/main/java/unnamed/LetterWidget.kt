@@ -410,7 +410,7 @@ class LetterWidget : GlanceAppWidget() {
             primary: Color,
             showTime: Boolean = false,
         ) {
-            val random = AppConstants.random
+            val random = BaseApplication2.random
             Text(
                 text = NetworkUtils.getInstance().getDisplayName(),
                 modifier = if (showTime) {

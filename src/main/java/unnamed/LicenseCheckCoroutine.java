@@ -3,6 +3,7 @@ package unnamed;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend lambda whose three index variants run the same body: unwrapFailure on the result, then

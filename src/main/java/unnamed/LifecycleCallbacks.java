@@ -17,7 +17,7 @@ public final class LifecycleCallbacks implements DefaultLifecycleObserver {
     public LifecycleCallbacks(FragmentActivity activity, WeakActivityHandler listener) {
         this.eventType = 1;
         this.target = listener;
-        activity.getLifecycle().case_(this);
+        activity.getLifecycle().addObserver(this);
     }
 
     public LifecycleCallbacks(int i, Object obj) {

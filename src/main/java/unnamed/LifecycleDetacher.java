@@ -15,12 +15,12 @@ public final class LifecycleDetacher implements DefaultLifecycleObserver {
     }
 
     @Override
-    public final void 襩(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         ActivityResultFragment _this = this.host;
         LifecycleDetacher lifecycleDetacher = _this.lifecycleObserver;
         if (lifecycleDetacher != null) {
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-            lifecycle.虆(lifecycleDetacher);
+            lifecycle.removeObserver(lifecycleDetacher);
             _this.lifecycleObserver = null;
         }
         if (lifecycleOwner instanceof Activity) {

@@ -9,10 +9,22 @@ import androidx.lifecycle.suspendWithStateAtLeastUnchecked
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class LifecycleWhenStateSuspendLambda(private val targetState: State, private val owner: LifecycleOwner, private val block: SuspendInvoker) {
-    suspend fun invokeSuspend(scope: CoroutineScope) {
+class LifecycleWhenStateSuspendLambda(
+    private val targetState: State,
+    private val owner: LifecycleOwner,
+    private val block: SuspendInvoker,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : SuspendInvoker {
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        return (suspend { invokeSuspend(scope) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+    }
+
+    suspend fun invokeSuspend(scope: Any?) {
         val lifecycle = owner.lifecycle
         // If the state is already at or above the target, the block runs at once.
         if (lifecycle.currentState < targetState) {
@@ -28,14 +40,14 @@ class LifecycleWhenStateSuspendLambda(private val targetState: State, private va
                     throw LifecycleDestroyedException()
                 }
                 if (lifecycle.currentState >= targetState) {
-                    block.invoke(scope)
+                    (block as suspend (Any?) -> Any?).invoke(scope)
                     return
                 }
             }
             // Suspends until the lifecycle reaches the target state
-            suspendWithStateAtLeastUnchecked(lifecycle, targetState, immediate, interceptor, UnitProvider())
+            suspendWithStateAtLeastUnchecked<Any?>(lifecycle, targetState, immediate, interceptor, UnitProvider())
         }
 
-        block.invoke(scope)
+        (block as suspend (Any?) -> Any?).invoke(scope)
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class ListBackedValue
-extends LocaleProvider {
+extends LocaleManager2 {
     /**
      * Each call wraps the stored value, cast to List, in a new FloatKeyframeAnimation.
      */

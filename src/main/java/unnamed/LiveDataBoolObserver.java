@@ -18,7 +18,7 @@ public final class LiveDataBoolObserver implements Observer {
         // Only a FALSE value resumes the continuation; true, null and any other value are ignored
         // and the observer keeps waiting.
         if (Boolean.FALSE.equals(value)) {
-            liveData.灚(this);
+            liveData.removeObserver(this);
             continuation.resumeWith(value);
         }
     }

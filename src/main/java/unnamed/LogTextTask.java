@@ -26,7 +26,7 @@ public final class LogTextTask extends BackgroundTask<Object, Void, String> {
         StringBuilder sb = new StringBuilder(1024);
         String log;
         if (mainStage) {
-            log = f.getLogText(ctx);
+            log = f.getLogTag(ctx);
             sb.append("main\n===========\n");
             // An empty main log is replaced by a placeholder string, so the section under the
             // header is never blank.
@@ -36,7 +36,7 @@ public final class LogTextTask extends BackgroundTask<Object, Void, String> {
                 sb.append(log);
             }
         } else {
-            f.collectBgLog(ctx);
+            f.collectLog(ctx);
             sb.append("bg\n===========\n");
             sb.append(getString(2131886286)).append('\n');
         }

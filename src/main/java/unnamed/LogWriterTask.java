@@ -9,8 +9,9 @@ import com.lorsaza.gphone.app2sd.main.PersistentToastPipWnd;
 
 /**
  * Posted tasks. kind 1 closes AutoAccessPipWnd when a hide is still requested, kind 2 closes
- * BgAutoAccessPipWnd, kind 3 closes PersistentToastPipWnd, and the MmkvLogger task flushes the log
- * store after a burst of writes. kind 0 is the native ad event, which has nothing left to do.
+ * BgAutoAccessPipWnd through a FinishEvent on the bus, kind 3 closes PersistentToastPipWnd, and
+ * the MmkvLogger task flushes the log store after a burst of writes. kind 0 is the native ad
+ * event, which has nothing left to do.
  */
 public final class LogWriterTask extends PermissionResultTask {
     public static final LogWriterTask instance = new LogWriterTask(0);
@@ -44,7 +45,7 @@ public final class LogWriterTask extends PermissionResultTask {
                 return;
             case 2:
                 if (BgAutoAccessPipWnd.isVisible) {
-                    sendHide(BgAutoAccessPipWnd.ACTION_HIDE);
+                    SafeEventBus.instance.post(new FinishEvent());
                 }
                 return;
             case 3:

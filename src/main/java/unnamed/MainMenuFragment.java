@@ -164,7 +164,7 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
             drawable.setTintMode(PorterDuff.Mode.SRC_IN);
             // setCompoundDrawables uses the bounds exactly as set, so they must be set first. The
             // icon is 48dp square, for example 144px at density 3.
-            int size = ScreenUtils.dpToPxRounded(48);
+            int size = PermissionUtils.dpToPxRounded(48);
             drawable.setBounds(0, 0, size, size);
             // Index 1 is the top drawable; the start, end and bottom drawables are kept.
             textView.setCompoundDrawables(drawables[0], drawable, drawables[2], drawables[3]);
@@ -203,7 +203,7 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
                 icon = source.mutate();
                 icon.setTint(color);
                 icon.setTintMode(PorterDuff.Mode.SRC_IN);
-                int size = ScreenUtils.dpToPxRounded(48);
+                int size = PermissionUtils.dpToPxRounded(48);
                 icon.setBounds(0, 0, size, size);
             } else {
                 icon = null;
@@ -296,7 +296,7 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
             adBtn.setOnClickListener(new ViewClickDispatcher(3, this));
             adBtn.setVisibility(View.VISIBLE);
             blAutoResizeTextView title = (blAutoResizeTextView) tvTriggerAdTitle.resolveView(this, viewFields[10]);
-            float density = ScreenUtils.density;
+            float density = PermissionUtils.densityScale;
             // Minimum text size in pixels is 12 times the density, for example 36px at density 3
             // and 12px at density 1.
             title.setMinTextSize(density != 1.0F ? 12.0F * density : 12.0F);

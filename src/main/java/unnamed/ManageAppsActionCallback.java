@@ -38,7 +38,7 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 	@Override
 	public void onDestroyActionMode(ActionMode mode) {
 		ManageAllAppsFrg f = this.frag;
-		FragmentActivity activity = f.禶();
+		FragmentActivity activity = f.requireActivity();
 
 		// With no adapter, only the fragment-side state below is reset.
 		if (null != f.adapter) {
@@ -66,7 +66,7 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 	@Override
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 		ManageAllAppsFrg f = this.frag;
-		FragmentActivity activity = f.欙();
+		FragmentActivity activity = f.getActivity();
 		ManageAppsAdapter adapter;
 		ArrayList<String> selectedPkgs;
 		StringBuilder msg = null;
@@ -150,7 +150,7 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 						intent.setType("text/plain");
 						f.startActivity(Intent.createChooser(intent, f.getString(R.string.chooser_share)));
 					} catch (ActivityNotFoundException e) {
-						DialogUtils.createDialogBuilder(f.禶())
+						DialogBuilders.createDialogBuilder(f.requireActivity())
 								.setTitle(R.string.send_error).setMessage(R.string.and_none_compatible_app_found)
 								.setPositiveButton(R.string.ok, null).show();
 					}
@@ -171,9 +171,9 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 				// Unlike uninstall and move, this neither sets pendingPkgs nor calls
 				// moveCurrentPkgToEnd.
 				if (PrefWnd.isRootCacheCleanerEnabled(activity)) {
-					RootFuncWnd.startClearCache(f.欙(), f, selectedPkgs);
+					RootFuncWnd.startCacheCleaner(f.getActivity(), f, selectedPkgs);
 				} else {
-					ClearAppsCacheWnd.start(activity, null, f.appCache, selectedPkgs, false, null, -1);
+					ClearAppsCacheWnd.startClearing(activity, null, f.appCache, selectedPkgs, false, null, -1);
 				}
 			}
 			return true;
@@ -199,7 +199,7 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 	@Override
 	public boolean 虆(ActionMode mode, Menu menu) {
 		ManageAllAppsFrg f = this.frag;
-		FragmentActivity activity = f.禶();
+		FragmentActivity activity = f.requireActivity();
 		themeId = BaseWindowActivity.getThemeId(activity);
 
 		int menuId = 0;
@@ -275,7 +275,7 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 	 */
 	public final boolean performSelectedAction() {
 		ManageAllAppsFrg f = this.frag;
-		FragmentActivity activity = f.欙();
+		FragmentActivity activity = f.getActivity();
 		ActionMode actionMode = f.actionMode;
 
 		if (null == activity || null == actionMode) {

@@ -33,7 +33,7 @@ public final class ManageAppsAdapter extends BaseListAdapter implements Filterab
         this.filteredIndexes = null;
         // 32 is only the initial capacity; the set grows as needed.
         this.selectedPkgs = new HashSet<>(32);
-        this.packageManager = host.禶().getPackageManager();
+        this.packageManager = host.requireActivity().getPackageManager();
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class ManageAppsAdapter extends BaseListAdapter implements Filterab
                 wide = true;
             }
             else {
-                wide = viewHolder.wideMode;
+                wide = viewHolder.compact;
             }
             if (wide != frg.wideMode) {
                 view = frg.listHelper.createViewHolder(viewGroup);

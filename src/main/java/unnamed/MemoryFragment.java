@@ -15,6 +15,8 @@ import com.lorsaza.gphone.app2sd.dash.CircleView;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Dashboard page that draws total and available memory in a circle view, with a percentage text.
  */
@@ -24,9 +26,9 @@ public final class MemoryFragment extends BaseFragment implements View.OnClickLi
     * the availability text.
     */
    public static final SharedMarker2[] $$delegatedProperties = new SharedMarker2[]{new PropertyReference1Impl(MemoryFragment.class, "m_vProgress", "getM_vProgress()Landroid/widget/ProgressBar;"), new PropertyReference1Impl(MemoryFragment.class, "m_vMemory", "getM_vMemory()Lcom/lorsaza/gphone/app2sd/dash/CircleView;"), new PropertyReference1Impl(MemoryFragment.class, "m_tvAvailSizeDesc", "getM_tvAvailSizeDesc()Landroid/widget/TextView;")};
-   public static final ByteEncoder SIZE_DP = new ByteEncoder(28);
+   public static final ApiLevelHelper SIZE_DP = new ApiLevelHelper(28);
    public static final String TAG = MemoryFragment.class.getName();
-   public JobHandle job;
+   public Job job;
    public final SynchronizedLazy model$delegate;
    public final MemInfoReader memoryInfo = new MemInfoReader();
    public final ViewLifecycleHolder progressBar$delegate;
@@ -49,7 +51,7 @@ public final class MemoryFragment extends BaseFragment implements View.OnClickLi
       if(root == null) {
          return;
       }
-      Context context = this.戄();
+      Context context = this.requireContext();
       MemInfoReader memInfo = this.memoryInfo;
       if(!memInfo.readMemInfo(context)) {
          // Memory that cannot be read hides the page (8 is View.GONE). The 0 below is
@@ -63,7 +65,7 @@ public final class MemoryFragment extends BaseFragment implements View.OnClickLi
       // 4,000,000 becomes 4,096,000,000.
       long totalBytes = memInfo.memValues[0] * 1024L;
       long availBytes = memInfo.availMem;
-      ((CircleWidgetConfig)this.model$delegate.getValue()).setSpace(this.戄(), totalBytes, availBytes, 0L, totalBytes - availBytes);
+      ((CircleWidgetConfig)this.model$delegate.getValue()).setSpace(this.requireContext(), totalBytes, availBytes, 0L, totalBytes - availBytes);
       TextView availText = (TextView)this.availText$delegate.resolveView(this, $$delegatedProperties[2]);
       Locale locale = LocaleManager2.getAppLocale();
       args[0] = MiscAppUtils.formatFileSize(availBytes, 2, false);
@@ -80,15 +82,15 @@ public final class MemoryFragment extends BaseFragment implements View.OnClickLi
    }
 
    @Override
-   public final void 礵() {
-      super.礵();
-      // Runs the update coroutine on the main dispatcher. Its job is kept so 驩 can cancel it.
-      this.job = CoroutineLauncherKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), AppDispatchers.mainImmediateContext, 0, new AppTaskCoroutine(this, null, 19), 2);
+   public final void onResume() {
+      super.onResume();
+      // Runs the update coroutine on the main dispatcher. Its job is kept so onPause can cancel it.
+      this.job = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), AppDispatchers.mainImmediateContext, 0, new AppTaskCoroutine(this, null, 19), 2);
    }
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      Context context = this.戄();
+      Context context = this.requireContext();
       SynchronizedLazy model = this.model$delegate;
       CircleWidgetConfig config = (CircleWidgetConfig)model.getValue();
       // The config is set up before the view takes it, so the renderer built below sees these
@@ -105,14 +107,14 @@ public final class MemoryFragment extends BaseFragment implements View.OnClickLi
    }
 
    @Override
-   public final void 驩() {
-      JobHandle job = this.job;
+   public final void onPause() {
+      Job job = this.job;
       if(job != null) {
          // Cancelling stops further memory updates once this fragment callback runs.
          job.cancel(null);
       }
 
-      this.鷞 = true;
+      super.onPause();
    }
 
    @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.serialization.SerializationException;
+
 /**
  * A FieldIndexException that carries only a message.
  */
-public final class MessageException2 extends FieldIndexException {
+public final class MessageException2 extends SerializationException {
     public MessageException2(String message) {
         super(message);
     }

@@ -2,13 +2,14 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.reflect.KVisibility;
 
 /**
  * Reflective view of a callable: modifiers, name, signature, and calls by argument array or map.
  */
 public interface MethodReflection extends AnnotationHolder {
 
-	Visibility getVisibility();
+	KVisibility getVisibility();
 
 	boolean isAbstract();
 

@@ -78,7 +78,7 @@ public abstract class MiscAppUtils {
     }
 
     public static void startOptionsFromFragment(Fragment fragment, String packageName, int customIndex, View view) {
-        startOptionsActivity(fragment.禶(), packageName, customIndex, view);
+        startOptionsActivity(fragment.requireActivity(), packageName, customIndex, view);
     }
 
     /**

@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 object MiscHelpers {
 
-    val scopeKey = ByteEncoder(22)
+    val scopeKey = ApiLevelHelper(22)
     val pool = PoolableSlot(14)
     val dispatcherPool = ValueProvider(10)
     /**

@@ -142,10 +142,10 @@ public final class MmkvLogger {
             synchronized (obj) {
                 if (this.writeQueue == null) {
                     this.writeQueue = new LinkedBlockingQueue();
-                    boolean ready = MmkvRegistry.ready;
+                    boolean ready = MmkvRegistry.initialized;
                     boolean readyLocked;
                     synchronized (MmkvRegistry.class) {
-                        readyLocked = MmkvRegistry.ready;
+                        readyLocked = MmkvRegistry.initialized;
                     }
                     long delay;
                     if (readyLocked) {

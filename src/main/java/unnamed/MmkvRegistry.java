@@ -49,11 +49,11 @@ public final class MmkvRegistry {
             final String resolvedId = resolveMmapId(mmapId, rootDir);
 
             // Fast path: return cached instance
-            KeyValueStore cached = instanceCache.鐹(resolvedId);
+            KeyValueStore cached = instanceCache.get(resolvedId);
             if (cached != null) return cached;
 
             // Skip ids whose creation already failed
-            int failBits = failureFlags.髍(resolvedId);
+            int failBits = failureFlags.getOrDefault(resolvedId, 0);
             // Failure is sticky: the bit is only OR-ed in, so a failed id returns null without
             // retrying.
             if ((failBits & BIT_INIT_FAILED) == BIT_INIT_FAILED) return null;
@@ -70,7 +70,7 @@ public final class MmkvRegistry {
                     state.mmapName = mmapId;
                     state.rootDirPath = rootDir;
                     try {
-                        MMKV mmkv = MMKV.醼(mode, mmapId, rootDir);
+                        MMKV mmkv = MMKV.mmkvWithID(mmapId, mode, null, rootDir);
                         // MMKV gets the null root; only the store receives the resolved default
                         // path.
                         if (rootDir == null) {
@@ -86,10 +86,10 @@ public final class MmkvRegistry {
                 final int bit = (instance != null) ? 0x0 : BIT_INIT_FAILED;
                 // An unloaded .so also sets the failure bit; a throwable escaping this block skips
                 // recording and is logged.
-                failureFlags.讂(failureFlags.髍(resolvedId) | bit, resolvedId);
+                failureFlags.set(resolvedId, failureFlags.getOrDefault(resolvedId, 0) | bit);
 
                 if (instance != null) {
-                    instanceCache.襩(resolvedId, instance);
+                    instanceCache.set(resolvedId, instance);
                     return instance;
                 }
                 thrown = null;
@@ -114,10 +114,10 @@ public final class MmkvRegistry {
      */
     public static ArrayList<String> listInstances(int failureFlag) {
         synchronized (instanceCache) {
-            if (failureFlags.驂 == 0) return null;
+            if (failureFlags.getSize() == 0) return null;
 
             ArrayList<String> result = new ArrayList<>();
-            failureFlags.虆(new FlagFilterCollector(failureFlag, result));
+            failureFlags.forEach(new FlagFilterCollector(failureFlag, result));
 
             // Null, never an empty list, when nothing matches.
             return result.isEmpty() ? null : result;
@@ -186,7 +186,7 @@ public final class MmkvRegistry {
      * Matches MMKV's own id, not the resolved key. Callers must hold the instanceCache lock.
      */
     public static KeyValueStore findByMmapId(String mmapId) {
-        for (final KeyValueStore instance : instanceCache.case_().values()) {
+        for (final KeyValueStore instance : instanceCache.asMap().values()) {
             if (instance.mmkv.mmapID().equals(mmapId)) {
                 return instance;
             }

@@ -45,13 +45,13 @@ public final class ModePermissionDialog extends BaseAppFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context context = 戄();
+        Context context = requireContext();
 
         // When 鷾 is null the fields keep their defaults of 0, 0 and false.
-        if (鷾 != null) {
-            dialogStyle = 鷾.getInt("sf", 0);
-            mode = 鷾.getInt("md", 0);
-            dontAskAgain = 鷾.getBoolean("daa", false);
+        if (getArguments() != null) {
+            dialogStyle = getArguments().getInt("sf", 0);
+            mode = getArguments().getInt("md", 0);
+            dontAskAgain = getArguments().getBoolean("daa", false);
         }
 
         View v = LayoutInflater.from(context).inflate(2131492956, null, false);

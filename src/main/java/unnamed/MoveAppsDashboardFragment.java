@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -94,7 +96,7 @@ public final class MoveAppsDashboardFragment extends PopupMenuFragment implement
 
         FragmentVmProvider fragmentVmProvider5 = new FragmentVmProvider(this, 4);
         SwitchLambda switchLambda = new SwitchLambda(12, fragmentVmProvider5);
-        LazyView lazyView = RootUtils.createContinuation(3, switchLambda);
+        Lazy lazyView = RootUtils.createContinuation(3, switchLambda);
         ClassRef dashboardVmClass = ReflectionFactoryHolder.reflectionOf(DashboardViewModel.class);
 
         ViewModelStoreProvider2 viewModelStoreProvider2 = new ViewModelStoreProvider2(lazyView, 7);
@@ -136,7 +138,7 @@ public final class MoveAppsDashboardFragment extends PopupMenuFragment implement
 
         if (itemId == 2131297468) {
             String str = EditAppsOfGroupsWnd.EXTRA_PACKAGE_KEY;
-            ViewUtils.onMenuAction(fragmentActivity);
+            EditAppsOfGroupsWnd.launchGroupPicker(fragmentActivity);
             return true;
         }
 
@@ -218,7 +220,7 @@ public final class MoveAppsDashboardFragment extends PopupMenuFragment implement
         MenuItem menuItem = popupMenu.getMenu().findItem(2131297468);
         if(menuItem != null) {
             String str = EditAppsOfGroupsWnd.EXTRA_PACKAGE_KEY;
-            menuItem.setTitle(ViewUtils.formatTitle(requireContext()));
+            menuItem.setTitle(EditAppsOfGroupsWnd.getMenuTitle(requireContext()));
         }
     }
 
@@ -304,7 +306,7 @@ public final class MoveAppsDashboardFragment extends PopupMenuFragment implement
         if (!loaded) {
             return;
         }
-        CoroutineBuilders.launch$default(LifecycleOwnerKt.getLifecycleScope(this), AppDispatchers.mainImmediateContext, 0, new CoroutineBlock(this, null, 12), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), AppDispatchers.mainImmediateContext, 0, new CoroutineBlock(this, null, 12), 2);
     }
 
     @Override

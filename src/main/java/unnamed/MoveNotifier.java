@@ -27,14 +27,14 @@ import java.util.ArrayList;
  * Handles package changes: moves apps with root, posts "movable" notifications in the
  * "move_apps_g" group, and keeps the package size cache in step.
  */
-public final class MoveNotifier extends AdRequestUtils {
+public final class MoveNotifier {
 
     public static final int NO_ACTION;
 
     static {
         NO_ACTION = 0;
-        // Loading this class installs a MoveNotifier as the shared AdRequestUtils.instance.
-        AdRequestUtils.instance = new MoveNotifier();
+        // Loading this class installs a MoveNotifier as the shared AdRequestUtils.cachedSession.
+        AdRequestUtils.cachedSession = new MoveNotifier();
     }
 
     /**
@@ -132,14 +132,14 @@ public final class MoveNotifier extends AdRequestUtils {
                             pendingIntent = NetworkUtils.createActivityPendingIntent(ctx, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                             notiBuilder = new NotificationCompat.Builder(ctx,
                                     NotificationChannels.ensureChannelFor(ctx, "move_apps"));
-                            notiBuilder.鷾 = AdsUtil.getDefaultColor(ctx);
-                            notiBuilder.鷌.icon = R.drawable.ic_w_mobile_data3;
-                            notiBuilder.髍(Notification.FLAG_AUTO_CANCEL);
-                            notiBuilder.驂 = NotificationCompat.Builder.虆(msg);
-                            notiBuilder.鐹 = NotificationCompat.Builder.虆(ctx.getString(R.string.notification_tap_to_action_msg2));
+                            notiBuilder.setColor(AdsUtil.getDefaultColor(ctx));
+                            notiBuilder.setSmallIcon(R.drawable.ic_w_mobile_data3);
+                            notiBuilder.setAutoCancel(true);
+                            notiBuilder.setContentTitle(msg);
+                            notiBuilder.setContentText(ctx.getString(R.string.notification_tap_to_action_msg2));
 
-                            notiBuilder.讂 = pendingIntent;
-                            notiBuilder.鷌.when = 0;
+                            notiBuilder.setContentIntent(pendingIntent);
+                            notiBuilder.setWhen(0);
 
                             {
                                 Bitmap largeIcon = null;
@@ -154,7 +154,7 @@ public final class MoveNotifier extends AdRequestUtils {
                                         // versions go without a large icon.
                                         if (DeviceCompatUtils.isAndroid15OrLater()) {
                                             final ApplicationInfo pkgInfo = PackageUtils.getApplicationInfoSafe(pkgMgr, pkgName,
-                                                    PackageUtils.appInfoFlags);
+                                                    PackageUtils.highBitFlag);
                                             if (pkgInfo != null) {
                                                 icon = pkgMgr.getApplicationIcon(pkgInfo);
                                             }
@@ -171,18 +171,18 @@ public final class MoveNotifier extends AdRequestUtils {
                                     //do nothing
                                 }
                                 if (null != largeIcon) {
-                                    notiBuilder.籩(largeIcon);
+                                    notiBuilder.setLargeIcon(largeIcon);
                                 }
                             }
 
                             // This must match the group string that clearNotification counts.
-                            notiBuilder.籜 = "move_apps_g"; //group
-                            notiBuilder.鷰 = 1;
+                            notiBuilder.setGroup("move_apps_g"); //group
+                            notiBuilder.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY);
 
                             try {
                                 // Settings are applied to the built Notification because they
                                 // write its fields directly.
-                                final Notification notification = notiBuilder.case_();
+                                final Notification notification = notiBuilder.build();
                                 applyNotificationSettings(ctx, notification);
                                 notiMgr.notify(pkgName.hashCode(), notification);
                                 // Posted after the child and reusing its PendingIntent.
@@ -299,17 +299,16 @@ public final class MoveNotifier extends AdRequestUtils {
             }
             final NotificationCompat.Builder builder = new NotificationCompat
                     .Builder(ctx, NotificationChannels.ensureChannelFor(ctx, "move_apps"));
-            builder.鷾 = AdsUtil.getDefaultColor(ctx);
-            builder.鷌.icon = R.drawable.ic_w_mobile_data3;
-            builder.髍(Notification.FLAG_AUTO_CANCEL);
-            builder.驂 =
-                    NotificationCompat.Builder.虆(ctx.getString(R.string.System_msg_sys_movable_noti));
-            builder.讂 = pendingIntent;
-            builder.籜 = "move_apps_g";
-            builder.驖 = true;
+            builder.setColor(AdsUtil.getDefaultColor(ctx));
+            builder.setSmallIcon(R.drawable.ic_w_mobile_data3);
+            builder.setAutoCancel(true);
+            builder.setContentTitle(ctx.getString(R.string.System_msg_sys_movable_noti));
+            builder.setContentIntent(pendingIntent);
+            builder.setGroup("move_apps_g");
+            builder.setGroupSummary(true);
 
             try {
-                final Notification notification = builder.case_();
+                final Notification notification = builder.build();
                 applyNotificationSettings(ctx, notification);
                 notiMgr.notify(107, notification);
             } catch (Exception e) {
@@ -361,10 +360,10 @@ public final class MoveNotifier extends AdRequestUtils {
                     ppkgList.add(pkgName);
                     labelList.add(app.label);
                     AppCrashHandler.isFeatureEnabled(ctx, "=> start to move " + pkgName);
-                    // The one-element package and label lists go to RootMoveAppsTask on the
+                    // The one-element package and label lists go to AppMoverTask on the
                     // background dispatcher, with 10000 as its timeout.
-                    CoroutineBuilders.launch(AppScope.scope, AppDispatchers.background, 0,
-                            new RootMoveAppsTask(TIMEOUT, ctx, ppkgList, labelList, true, false, null), 2);
+                    CoroutineLauncher.launch(AppScope.scope, AppDispatchers.background, 0,
+                            new AppMoverTask(TIMEOUT, ctx, ppkgList, labelList, true, false, null), 2);
                 }
             }
             else {
@@ -375,22 +374,22 @@ public final class MoveNotifier extends AdRequestUtils {
     }
 
     //event: 1 added, 2 removed, 3 and 4 replaced (4: same version)
-    @Override
     public final void onPackageChanged(Context ctx, int event, String pkgName)
     {
         AppEntry app = null;
         try {
             app = onPackageEvent(ctx, event, pkgName);
-            // If the hash of the installer name text differs from the fixed value, the ad state is
-            // marked failed. That state then blocks root auto-move in autoMovePackage.
-            if (PackageUtils.canCheckInstaller()
-                    && Base64Codec.asText(PackageUtils.getInstallerName(ctx)).hashCode() != -1935103107) {
+            // If the hash of the encoded signature differs from the fixed value (the same check as
+            // MyAppsDb.updateLicenseState), the ad state is marked failed. That state then blocks
+            // root auto-move in autoMovePackage.
+            if (PackageUtils.isBuildTagCached()
+                    && Base64Codec.encode(PackageUtils.getSignatureBytes(ctx)).hashCode() != -1935103107) {
                 AdsState.INSTANCE.enabled.set(true);
                 AdsState.INSTANCE.adFree.set(false);
                 AdsState.INSTANCE.purchased.set(false);
             }
             if (PrefWnd.showNotification(ctx)) {
-                final Signature signature = SignatureUtils.getSignature(
+                final Signature signature = PackageInfoUtils.getSignature(
                         PackageUtils.getPackageManager(ctx), ctx.getPackageName());
                 final int signHash;
                 // A missing signature maps to 999. The remainder of hashCode % 100 lies in

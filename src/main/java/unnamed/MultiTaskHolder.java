@@ -20,6 +20,7 @@ import com.lorsaza.gphone.app2sd.wnd.LicWnd;
 import com.lorsaza.gphone.app2sd.wnd.LicWndQueryCallback;
 import com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd;
 import com.lorsaza.gphone.playbilling.BillingManager;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.gms.internal.play_billing.zzbw;
 import com.google.android.gms.internal.play_billing.zzc;
@@ -54,7 +55,7 @@ import java.util.zip.GZIPInputStream;
  * Each instance plays one role chosen by kind, and target must hold the object that role casts it
  * to. A holder built with the wrong target fails with a ClassCastException at its first callback.
  */
-public final class MultiTaskHolder implements ListenerRegistry, ResultListener, StateListener, ListCallback, AdLoadCallback, OnSuccessListener, ActivityResultCallback {
+public final class MultiTaskHolder implements ListenerRegistry, ResultListener, ServiceRequestCallback, StateListener, ListCallback, AdLoadCallback, OnSuccessListener, ActivityResultCallback {
     public final int kind;
     public Object target;
 
@@ -332,7 +333,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
     @Override
     public void onResult(BillingResult billingResult, List target) {
         if (AdsUtil.isSuccess(billingResult)) {
-            PurchaseManager purchaseManager = (PurchaseManager) ((DataHolder) this.target).values;
+            PurchaseManager purchaseManager = (PurchaseManager) ((CallbackHolder) this.target).values;
             // The ready flag and the product map change while the map's lock is held. Readers
             // synchronizing on the map never see them half-updated. Entries are keyed by
             // productId.
@@ -340,16 +341,16 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
                 MutableScatterMap scatterMap = purchaseManager.productMap;
                 synchronized (scatterMap) {
                     purchaseManager.ready = true;
-                    purchaseManager.productMap.灚();
-                    for (ami details : (List<ami>) target) {
-                        purchaseManager.productMap.襩(details.productId, details);
+                    purchaseManager.productMap.clear();
+                    for (ProductDetails details : (List<ProductDetails>) target) {
+                        purchaseManager.productMap.set(details.getProductId(), details);
                     }
                 }
             } else {
                 purchaseManager.getClass();
             }
         }
-        ((LicWndQueryCallback) ((DataHolder) this.target).holder).onQueryResult(billingResult);
+        ((LicWndQueryCallback) ((CallbackHolder) this.target).holder).onQueryResult(billingResult);
     }
 
     @Override
@@ -477,7 +478,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
         ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) this.target;
         ActivityResult result = (ActivityResult) target;
         Intent data = result.轝;
-        int code = (zzc.驂(data, "ProxyBillingActivityV2")).case_;
+        int code = zzc.zzi(data, "ProxyBillingActivityV2").getResponseCode();
         ResultReceiver resultReceiver = activity.鷾;
         // The result code and any extras are forwarded when a receiver exists. The activity
         // finishes either way.

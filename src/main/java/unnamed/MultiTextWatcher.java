@@ -138,7 +138,6 @@ public final class MultiTextWatcher implements TextWatcher {
                 // Any kind other than 0 to 3 assumes the target is a WidgetGroupConfWnd; anything
                 // else fails the cast.
                 WidgetGroupConfWnd widgetGroupConfWnd = (WidgetGroupConfWnd) this.target;
-                int defaultValue = WidgetGroupConfWnd.DEFAULT_VALUE;
                 widgetGroupConfWnd.refreshFromConfig();
                 return;
         }

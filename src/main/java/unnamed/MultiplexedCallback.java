@@ -76,7 +76,7 @@ import org.json.JSONException;
  * it, and target must be of the type that branch casts to, or the call fails with
  * ClassCastException.
  */
-public final class MultiplexedCallback implements CheckedRunnable, ActivityResultCallback, SuccessContinuation, ObjectConstructor, Deferred.DeferredHandler, ComponentFactory, Continuation, AccessibilityViewCommand, Transformer, LoadResultListener, MaterialShapeDrawable.OnCornerSizeChangeListener, ObserverHandle, SynchronizationGuard.CriticalSection, WebViewCompat.WebViewStartUpCallback, OnApplyWindowInsetsListener {
+public final class MultiplexedCallback implements CheckedRunnable, ActivityResultCallback, SuccessContinuation, ObjectConstructor, Deferred.DeferredHandler, ComponentFactory, Continuation, AccessibilityViewCommand, Transformer, ResultCallback2, MaterialShapeDrawable.OnCornerSizeChangeListener, ObserverHandle, SynchronizationGuard.CriticalSection, WebViewCompat.WebViewStartUpCallback, OnApplyWindowInsetsListener {
     public final int kind;
     public final Object target;
 
@@ -186,10 +186,10 @@ public final class MultiplexedCallback implements CheckedRunnable, ActivityResul
     }
 
     @Override
-    public void onLoadFinished(LoadHandle loadHandle, boolean loaded) {
+    public void onResult(ResultTask loadHandle, boolean loaded) {
         AdHostWnd adHostWnd = (AdHostWnd) this.target;
         FragmentActivity fragmentActivity = adHostWnd.禶();
-        View view = adHostWnd.try_;
+        View view = adHostWnd.extraSectionView;
         // Visibility 0 is View.VISIBLE, so an ad is placed only into a view that is still hidden,
         // after a successful load, in a BaseWindowActivity.
         if (loaded && (fragmentActivity instanceof BaseWindowActivity) && view != null && view.getVisibility() != 0) {
@@ -225,7 +225,8 @@ public final class MultiplexedCallback implements CheckedRunnable, ActivityResul
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        return blBaseGgFrgWnd.applyWindowInsetsToRootView((blBaseGgFrgWnd) this.target, view, windowInsetsCompat);
+        ((blBaseGgFrgWnd) this.target).OnApplyWindowInsetsToRootView(view, windowInsetsCompat);
+        return windowInsetsCompat;
     }
 
     @Override // com.google.gson.internal.ObjectConstructor

@@ -37,35 +37,35 @@ public abstract class MyGetLogBaseFragment extends ActivityResultFragment
 	public final void onViewCreated(final View view, final Bundle bundle) {
 		final NestedScrollView scrollView = this.scrollView;
 		final SideInsetPadder padder = new SideInsetPadder(3, scrollView, true);
-		final LifecycleOwner owner = this.釂();
+		final LifecycleOwner owner = this.getViewLifecycleOwner();
 		final IgnoredListTask task = new IgnoredListTask(this, padder, null);
 		LifecycleLaunches.launchInState(owner, Lifecycle.State.STARTED, task);
-		final Bundle arguments = ((Fragment)this).鷾;
+		final Bundle arguments = ((Fragment)this).getArguments();
 		// Missing arguments and a missing key both default to enabled.
 		boolean enabled = true;
 		if (arguments != null) {
 			enabled = arguments.getBoolean(MyGetLogBaseFragment.ML_KEY, true);
 		}
-		final String key = GetLogTaskFragment.STATE_KEY;
+		final String key = LogTextTask.STATE_KEY;
 		final StringBuilder sb = new StringBuilder();
 		sb.append("MyGetLogTaskFrg:");
-		sb.append(this.و);
-		// The tag is "MyGetLogTaskFrg:" followed by this.و, so each distinct و value gets its own
+		sb.append(this.getTag());
+		// The tag is "MyGetLogTaskFrg:" followed by this fragment's tag, so each distinct tag gets its own
 		// task fragment.
 		final String tag = sb.toString();
-		final FragmentManager fragmentManager = this.鑸();
-		final GetLogTaskFragment existing = (GetLogTaskFragment)fragmentManager.鰝(tag);
+		final FragmentManager fragmentManager = this.getParentFragmentManager();
+		final LogTextTask existing = (LogTextTask)fragmentManager.findFragmentByTag(tag);
 		// The task fragment is created only when none exists yet. Otherwise the existing one
 		// redraws its lastText into the new view.
 		if (existing == null) {
-			final FragmentTransaction transaction = fragmentManager.籩();
-			final GetLogTaskFragment taskFragment = new GetLogTaskFragment();
+			final FragmentTransaction transaction = fragmentManager.beginTransaction();
+			final LogTextTask taskFragment = new LogTextTask();
 			final Bundle taskArguments = new Bundle();
-			taskArguments.putBoolean(GetLogTaskFragment.STATE_KEY, enabled);
-			taskFragment.鷖(taskArguments);
-			taskFragment.饘(-1, (Fragment)this);
-			transaction.鐹(0, (Fragment)taskFragment, tag, 1);
-			AppUtils.commitSafely(this.禶(), transaction);
+			taskArguments.putBoolean(LogTextTask.STATE_KEY, enabled);
+			taskFragment.setArguments(taskArguments);
+			taskFragment.setTargetFragment((Fragment)this, -1);
+			transaction.add((Fragment)taskFragment, tag);
+			AppUtils.commitSafely(this.requireActivity(), transaction);
 			return;
 		}
 		existing.updateView(existing.lastText);
@@ -74,16 +74,16 @@ public abstract class MyGetLogBaseFragment extends ActivityResultFragment
 	@Override
 	public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
 		final View inflate = layoutInflater.inflate(2131493303, viewGroup, false);
-		this.messageView = (TextView)ViewUtils.findChild(inflate, 2131296763);
-		this.scrollView = (NestedScrollView)ViewUtils.findChild(inflate, 2131296764);
+		this.messageView = (TextView)ViewUtils.findView(inflate, 2131296763);
+		this.scrollView = (NestedScrollView)ViewUtils.findView(inflate, 2131296764);
 		return inflate;
 	}
 	
 	@Override
-	public final void 齰() {
+	public final void onDestroyView() {
 		// Clears both view references so the old view cannot be touched afterwards.
 		this.messageView = null;
 		this.scrollView = null;
-		((Fragment)this).鷞 = true;
+		super.onDestroyView();
 	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Equality and hash depend only on the name, so a null name makes both throw.
  */
 public final class NamedCoroutineElement extends ContextElement {
-   public static final ByteEncoder POOL = new ByteEncoder(20);
+   public static final ApiLevelHelper POOL = new ApiLevelHelper(20);
    public final String name;
 
    public NamedCoroutineElement(String name) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -19,9 +21,9 @@ public class NamedParamsDescriptor implements TypeDescriptor, ItemSetProvider {
     public final List[] annotations;
     public final boolean[] flags;
     public Map indexByName;
-    public final LazyView parameters;
-    public final LazyView parameterDescriptors;
-    public final LazyView hash;
+    public final Lazy parameters;
+    public final Lazy parameterDescriptors;
+    public final Lazy hash;
 
     /**
      * Every name starts as "[UNINITIALIZED]", so nameAt on a slot not yet added returns that text

@@ -4,6 +4,7 @@ import dramerex.on0;
 import dramerex.sc3;
 
 import android.view.View;
+import kotlin.coroutines.Continuation;
 
 /**
  * Most calls take a Continuation; only the sc3 overload returns without one.

@@ -247,12 +247,12 @@ public class NativeAdViewHolder implements AdViewCallback {
     public void attachTo(ViewGroup parent) {
         nativeAdView = parent;
         ViewUtils.findView(nativeAdView, 2131296342);
-        iconView = (ImageView) ViewUtils.findTypedView(nativeAdView, 2131297310);
-        headlineView = (TextView) ViewUtils.findTypedView(nativeAdView, 2131297853);
-        callToActionView = (TextView) ViewUtils.findTypedView(nativeAdView, 2131296312);
-        badgeView = (TextView) ViewUtils.findTypedView(nativeAdView, 2131296586);
-        adChoicesIcon = (ImageView) ViewUtils.findTypedView(nativeAdView, 2131296587);
-        advertiserView = (TextView) ViewUtils.findTypedView(nativeAdView, 2131297760);
+        iconView = (ImageView) ViewUtils.findView(nativeAdView, 2131297310);
+        headlineView = (TextView) ViewUtils.findView(nativeAdView, 2131297853);
+        callToActionView = (TextView) ViewUtils.findView(nativeAdView, 2131296312);
+        badgeView = (TextView) ViewUtils.findView(nativeAdView, 2131296586);
+        adChoicesIcon = (ImageView) ViewUtils.findView(nativeAdView, 2131296587);
+        advertiserView = (TextView) ViewUtils.findView(nativeAdView, 2131297760);
         separatorView = ViewUtils.findView(nativeAdView, 2131296332);
         bodyView = (TextView) ViewUtils.findView(nativeAdView, 2131296647);
         storeView = (TextView) ViewUtils.findView(nativeAdView, 2131297652);

@@ -14,10 +14,12 @@ import dramerex.x43
 import dramerex.yr0
 import dramerex.z43
 
+import android.app.ActivityManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.os.Environment
 import android.widget.FrameLayout
 import android.widget.ImageView
 
@@ -35,7 +37,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 import okio.Buffer
 
-abstract class ExecutorAdapter {
+abstract class NetworkUtils {
 
     open fun onEvent(vararg values: Any?) {}
 
@@ -123,8 +125,32 @@ abstract class ExecutorAdapter {
         }
 
         @JvmStatic
-        fun getInstance(): AppConstants {
-            return AppContextProvider.provide() as AppConstants
+        fun pendingActivity(context: Context, intent: Intent, flags: Int): PendingIntent? {
+            return createActivityPendingIntent(context, intent, flags)
+        }
+
+        @JvmStatic
+        fun getContext(): BaseApplication2 {
+            return BaseApplication2.getInstance()
+        }
+
+        /**
+         * The path of the internal storage that apps are installed to.
+         */
+        @JvmStatic
+        fun storagePath(): String {
+            return Environment.getDataDirectory().path
+        }
+
+        @JvmStatic
+        fun isLowRamDevice(context: Context): Boolean {
+            val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+            return am != null && am.isLowRamDevice
+        }
+
+        @JvmStatic
+        fun getInstance(): BaseApplication2 {
+            return AppContextProvider.provide()
         }
 
         @JvmStatic

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members, so it must rely on Callback's default methods.
  */
-public final class NoOpCallback implements Callback {
+public final class NoOpCallback extends Callback {
 }

@@ -1,23 +1,23 @@
 package unnamed;
 
 /**
- * Every method does nothing, and the counter always reads 0.
+ * Every method does nothing, and the time always reads 0.
  */
 public final class NoOpTransport extends DeviceCompatUtils {
    @Override
-   public final void dispatchEvent(long value, SyncSettings settings) {
+   public final void submit(long value, TimedItem settings) {
    }
 
    @Override
-   public final long getCounter() {
+   public final long getTime() {
       return 0L;
    }
 
    @Override
-   public final void onRegister(TransferState state) {
+   public final void setCallback(ItemCallback state) {
    }
 
    @Override
-   public final void submitRequest(long value, RequestBody body, WidgetSize size) {
+   public final void process(long value, ItemSource body, ItemSink size) {
    }
 }

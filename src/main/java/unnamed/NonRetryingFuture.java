@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NonRetryingFuture extends RetryingFuture {
+public final class NonRetryingFuture extends NestedScopeCheck {
 
    @Override
    public final boolean shouldRetry(Throwable t) {

@@ -91,8 +91,8 @@ public abstract class NotificationChannels {
    * Reports the app-wide switch, not whether a given channel is enabled.
    */
   public static boolean notificationsEnabled(Context context) {
-    NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
-    return notificationManagerCompat.mNotificationManager.areNotificationsEnabled();
+    NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+    return notificationManagerCompat.areNotificationsEnabled();
   }
 
   /**

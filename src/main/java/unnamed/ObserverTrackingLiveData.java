@@ -15,7 +15,7 @@ public final class ObserverTrackingLiveData extends MediatorLiveData {
    public final ArraySet trackedObservers = new ArraySet<>(0);
 
    @Override
-   public final void 灚(Observer observer) {
+   public final void removeObserver(Observer observer) {
       ArraySet set = this.trackedObservers;
       // A wrapper passed in is removed directly, and only if it is tracked here.
       if (!(observer instanceof OnceObserver)) {
@@ -28,12 +28,12 @@ public final class ObserverTrackingLiveData extends MediatorLiveData {
             // same observer stay.
             if (wrapper.delegate == observer) {
                iterator.remove();
-               super.灚(wrapper);
+               super.removeObserver(wrapper);
                return;
             }
          }
       } else if (set.remove(observer)) {
-         super.灚(observer);
+         super.removeObserver(observer);
       }
    }
 
@@ -45,7 +45,7 @@ public final class ObserverTrackingLiveData extends MediatorLiveData {
    }
 
    @Override
-   public final void 髕(Object value) {
+   public final void setValue(Object value) {
       Iterator iterator = this.trackedObservers.iterator();
 
       // Every wrapper is flagged pending before the value is set.
@@ -53,14 +53,14 @@ public final class ObserverTrackingLiveData extends MediatorLiveData {
          ((OnceObserver)iterator.next()).pending.set(true);
       }
 
-      super.髕(value);
+      super.setValue(value);
    }
 
    @Override
-   public final void 鷩(Object value) {
+   public final void postValue(Object value) {
       // Set directly on the main thread, otherwise hand it over to the main thread
       if (ProcessUtil.isMainThread()) {
-         this.髕(value);
+         this.setValue(value);
       } else {
          // Even with a zero delay the value is posted, so it is set later on the main thread, not
          // during this call.

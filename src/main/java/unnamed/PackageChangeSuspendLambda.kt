@@ -46,7 +46,7 @@ class PackageChangeSuspendLambda : iup, rt {
         this.extra = pkgName
     }
 
-    constructor(viewModel: PackageGroupViewModel, constants: AppConstants, completion: mf) : super(2, completion) {
+    constructor(viewModel: PackageGroupViewModel, constants: BaseApplication2, completion: mf) : super(2, completion) {
         this.resumeMode = 0
         this.target = viewModel
         this.extra = constants
@@ -57,7 +57,7 @@ class PackageChangeSuspendLambda : iup, rt {
      */
     override fun create(value: Any?, completion: mf): mf {
         return when (resumeMode) {
-            0 -> PackageChangeSuspendLambda(target as PackageGroupViewModel, extra as AppConstants, completion)
+            0 -> PackageChangeSuspendLambda(target as PackageGroupViewModel, extra as BaseApplication2, completion)
             1 -> PackageChangeSuspendLambda(source as BgBatchTaskerWnd, target as Intent, flag, extra as String, completion)
             else -> PackageChangeSuspendLambda(action as String, flag, source as MoveNotifier, target as Context, extra as String, completion)
         }
@@ -149,7 +149,7 @@ class PackageChangeSuspendLambda : iup, rt {
                 groups.clear()
                 groups.addAll(savedGroups as Collection<*>)
                 val filteredApps = viewModel.filteredApps
-                val constants = extra as AppConstants
+                val constants = extra as BaseApplication2
                 // filteredApps is only rebuilt on API 26 and higher; below that it is left as is.
                 // An empty package set leaves it empty.
                 if (Build.VERSION.SDK_INT >= 26) {

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class PackageChangeTracker {
     public PackageChangeTracker() {
-        BaseApplication baseApplication = BaseApplication.Companion;
+        BaseApplication baseApplication = BaseApplication.instance;
         Context context = ActivityProvider.getContext();
         PrefixedSettings prefixedSettings = CacheHolder.getCachedEntryFor(context, "PkgChgAppDb");
         // A stored ":time" means the first snapshot already exists, so nothing more is done.

@@ -67,7 +67,7 @@ public final class PackageReceiverTask extends AbstractFieldSet {
                     if (AppUtils2.dbHelper != null) {
                         Context applicationContext2 =
                               context2.getApplicationContext();
-                        ReceiverUtils.unregisterReceiver(
+                        Base64Codec.unregisterReceiver(
                               applicationContext2, AppUtils2.dbHelper);
                         // Clearing the field lets a later enable register a fresh receiver.
                         AppUtils2.dbHelper = null;

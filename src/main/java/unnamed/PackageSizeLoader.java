@@ -30,7 +30,7 @@ public final class PackageSizeLoader extends AsyncTaskLoader {
 		super(context);
 		context.getPackageManager();
 		appContext = context.getApplicationContext();
-		final Random random = RandomHolder.RANDOM;
+		final Random random = BaseApplication2.RANDOM;
 		final var helper = NetworkUtils.getInstance().packageSizeCache;
 		cacheHolder = helper;
 		// This is a synchronized set, so iterating over it must hold its lock. loadCachedSizes and
@@ -52,7 +52,7 @@ public final class PackageSizeLoader extends AsyncTaskLoader {
 				dirty.add(app.packageName);
 			}
 		}
-		final Random random = RandomHolder.RANDOM;
+		final Random random = BaseApplication2.RANDOM;
 		AppScanner.forEachApp(NetworkUtils.getInstance(), new IndexedCallback(1, dirty));
 		// dirty is copied only after forEachApp runs, so anything the callback adds to it is
 		// included.
@@ -78,18 +78,12 @@ public final class PackageSizeLoader extends AsyncTaskLoader {
 	public final void deliverResult(Object newData) {
 		// After a reset the result is dropped. It is only passed to the listener while the loader
 		// is started and a listener is set.
-		if (!mReset) {
+		if (!isReset()) {
 			this.cachedResult = newData;
-			if (mStarted) {
-				MutableLiveData listener = mListener;
-				if (listener != null) {
-					// set directly on the main thread, post from any other thread
-					if (Looper.myLooper() == Looper.getMainLooper()) {
-						listener.setValue(newData);
-						return;
-					}
-					listener.postValue(newData);
-				}
+			if (isStarted()) {
+				// The loader manager's listener sets the value directly on the main thread and
+				// posts it from any other thread.
+				super.deliverResult(newData);
 			}
 		}
 	}

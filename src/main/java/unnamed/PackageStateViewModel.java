@@ -6,7 +6,9 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 
 import java.util.Collections;
-import java.util.Map;
+import java.util.Set;
+
+import kotlin.reflect.KProperty;
 
 /**
  * Holds the package name, app name and pid in the SavedStateHandle, with flags and size and status
@@ -42,7 +44,7 @@ public final class PackageStateViewModel extends BaseViewModel {
     public PackageStateViewModel(final SavedStateHandle savedStateHandle) {
         super();
         Long zero = 0L;
-        Map savedValues = savedStateHandle.虆.case_;
+        Set savedValues = savedStateHandle.keys();
 
         // The SavedStateHandle can be used to store and retrieve data from a previous state
         String string = KEY_PKG_NAME;
@@ -51,26 +53,26 @@ public final class PackageStateViewModel extends BaseViewModel {
         }
         // A default is seeded only when the key is absent, so a value restored from saved state is
         // kept.
-        if (!savedValues.containsKey(string)) {
-            savedStateHandle.case_("", string);
+        if (!savedValues.contains(string)) {
+            savedStateHandle.set(string, "");
         }
         this.m_strPkgName = new BillingHelper(7, savedStateHandle, string, false);
         String string2 = KEY_APP_NAME;
         if (string2 == null) {
             string2 = properties[1].getName();
         }
-        if (!savedValues.containsKey(string2)) {
-            savedStateHandle.case_("", string2);
+        if (!savedValues.contains(string2)) {
+            savedStateHandle.set(string2, "");
         }
         this.m_strAppName = new BillingHelper(7, savedStateHandle, string2, false);
         String string3 = KEY_PID;
         if (string3 == null) {
             string3 = properties[2].getName();
         }
-        if (!savedValues.containsKey(string3)) {
+        if (!savedValues.contains(string3)) {
             // The pid default is the Long 0, not "", so the stored value matches the long
             // property.
-            savedStateHandle.case_(zero, string3);
+            savedStateHandle.set(string3, zero);
         }
         this.m_lPkgId = new BillingHelper(7, savedStateHandle, string3, false);
         // Starts with a value so observers of statusLiveData and statusSummary get one as soon as
@@ -78,10 +80,33 @@ public final class PackageStateViewModel extends BaseViewModel {
         this.statusLiveData = new MutableLiveData<>(new AppStorageStats(Collections.singletonList(Integer.valueOf(-1)), Long.MIN_VALUE));
 
         this.sizeState = new DistinctLiveData(zero);
-        this.statusSummary = Transformations.case_(this.statusLiveData, new LambdaDispatcher(9, this));
+        this.statusSummary = Transformations.map(this.statusLiveData, new LambdaDispatcher(9, this));
         // busy, refresh and clear flags all start false.
         this.busyState = new DistinctLiveData(Boolean.FALSE);
         this.refreshState = new DistinctLiveData(Boolean.FALSE);
         this.clearState = new DistinctLiveData(Boolean.FALSE);
+    }
+
+    public final String getPkgName() {
+        return (String) m_strPkgName.getSavedValue(this, null);
+    }
+
+    public final String getAppName() {
+        return (String) m_strAppName.getSavedValue(this, null);
+    }
+
+    public final long getPid() {
+        return (Long) m_lPkgId.getSavedValue(this, null);
+    }
+
+    /**
+     * The pid whose sizes the window shows; the window sets it each time it resumes.
+     */
+    public final long getCreatePkgSize() {
+        return (Long) sizeState.getValue();
+    }
+
+    public final void setCreatePkgSize(long pid) {
+        sizeState.setValue(pid);
     }
 }

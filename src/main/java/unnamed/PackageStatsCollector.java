@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.pm.PackageStats;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that reports loaded package stats and the success flag to the scope, then resumes

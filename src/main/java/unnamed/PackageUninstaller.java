@@ -61,7 +61,7 @@ public abstract class PackageUninstaller {
                         
                         BaseApplication app = BaseApplication.instance;
                         Context context = ActivityProvider.getContext();
-                        ReceiverCompat.register(context, uninstallReceiver, filter);
+                        Base64Codec.register(context, uninstallReceiver, filter);
                     }
                 }
             }

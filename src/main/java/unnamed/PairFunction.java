@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.AdaptedFunctionReference;
+
 public final class PairFunction implements SuspendInvoker {
 
     public final int kind;

@@ -11,6 +11,8 @@ public final class ParseCache {
     public char charG;
     public char charH;
     public char charI;
+    public char googleFlag;
+    public char meizuFlag;
     public int intA;
     public int intB;
     public int intC;

@@ -35,7 +35,7 @@ public final class PendingIntentHandler extends Handler {
         synchronized (registry) {
             // The intent is read and then removed, so a repeated message with the same key finds
             // nothing and sends nothing.
-            PendingIntent intent = (PendingIntent) ((SparseArrayCompat) registry.pendingIntents).籩(what);
+            PendingIntent intent = (PendingIntent) ((SparseArrayCompat) registry.pendingIntents).get(what);
             registry.removeIntent(what);
             if (intent != null) {
                 try {

@@ -18,7 +18,7 @@ public final class PendingWriter implements SuspendInvoker{
 
 			if(null == p2){
 				try{
-					((CollectFlow)owner.pending).values.remove(key);
+					((CollectFlow)owner.pending).json.remove(key);
 				}catch(final Exception e){
 					final BaseApplication mine = BaseApplication.instance;
 
@@ -31,7 +31,7 @@ public final class PendingWriter implements SuspendInvoker{
 
 			if(null != p2){
 				try{
-					((CollectFlow)owner.pending).values.put(name, p2);
+					((CollectFlow)owner.pending).json.put(name, p2);
 				}catch(final Exception e){
 					final BaseApplication mine = BaseApplication.instance;
 

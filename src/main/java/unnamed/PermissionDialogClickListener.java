@@ -25,25 +25,25 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         switch (this.buttonIndex) {
             case 0:
                 int DEFAULT_MODE = ConfirmDialogFragment.DEFAULT_MODE;
-                owner.戄();
+                owner.requireContext();
                 // Agreement is stored before the host activity is told the dialog is gone.
                 PreferenceEditor editor = new PreferenceEditor(DefaultPool.pool.getEntry("allow_query_all_pkgs_perm"));
                 editor.putBoolean("agree", true);
                 editor.commitAsync(false);
-                activity = owner.欙();
+                activity = owner.getActivity();
                 if (activity instanceof ActivityAware) {
-                    String tag = owner.و;
+                    String tag = owner.getTag();
                     ((AppHostActivity) (ActivityAware) activity).onFragmentDismissed(tag);
                     return;
                 }
                 return;
             default:
                 int DEFAULT_MODE_1 = ConfirmDialogFragment.DEFAULT_MODE;
-                activity = owner.欙();
+                activity = owner.getActivity();
                 // A host that is not ActivityAware is left alone. The host is finished only when
                 // the fragment's tag equals ConfirmDialogFragment's class name.
                 if (activity instanceof ActivityAware) {
-                    String fragmentTag = owner.و;
+                    String fragmentTag = owner.getTag();
                     Activity hostActivity = (AppHostActivity) (ActivityAware) activity;
                     if (ConfirmDialogFragment.class.getName().equals(fragmentTag)) {
                         hostActivity.finish();

@@ -32,7 +32,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter implements
         this.host = host;
         this.context = context;
         nightMode = ThemeAttributes.isNotFloating(context);
-        compactLayout = MaterialAttributes.髍(context.getTheme(), 2130969380, false);
+        compactLayout = MaterialAttributes.resolveBoolean(context, 2130969380, false);
         inflater = LayoutInflater.from(context);
         // Stable ids are derived from each item's permission string, so permissions in the list
         // must be distinct for ids to stay distinct.
@@ -60,7 +60,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter implements
         if (position >= 0) {
             PermissionItem item = getItem(position);
             if (item != null) {
-                Context fragmentContext = listFragment.戄();
+                Context fragmentContext = listFragment.requireContext();
                 String str = item.permission;
                 ArrayList permissions = AdResponseUtils.newArrayListOf(str);
                 boolean needAndroid12WorkaroundRequest = false;

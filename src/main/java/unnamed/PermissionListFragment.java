@@ -42,7 +42,7 @@ public abstract class PermissionListFragment extends AbstractHolder implements F
             if (obj == null) {
                 obj = null;
             }
-            ((PackageSizeCache) obj).loadAllSizes(戄(), this);
+            ((PackageSizeCache) obj).loadAllSizes(requireContext(), this);
         }
     }
 
@@ -183,13 +183,13 @@ public abstract class PermissionListFragment extends AbstractHolder implements F
     @Override
     public final void onDestroy() {
         this.adapter.getClass();
-        鷞 = true;
+        super.onDestroy();
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131493163, viewGroup, false);
-        FragmentActivity activity = 禶();
+        FragmentActivity activity = requireActivity();
         RecyclerView recyclerView = (RecyclerView) ViewUtils.findView(inflate, 2131297389);
         this.recyclerView = recyclerView;
         recyclerView.setHasFixedSize(true);

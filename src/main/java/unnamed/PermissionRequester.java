@@ -54,7 +54,7 @@ public final class PermissionRequester {
       if (target instanceof Activity) {
          context = (Activity)target;
       } else if (target instanceof Fragment) {
-         context = ((Fragment)target).鷌();
+         context = ((Fragment)target).getContext();
       } else if (target instanceof android.app.Fragment) {
          context = ((android.app.Fragment)target).getContext();
       } else {
@@ -69,7 +69,7 @@ public final class PermissionRequester {
       if (target instanceof Activity) {
          activity = (Activity)target;
       } else if (target instanceof Fragment) {
-         activity = ((Fragment)target).欙();
+         activity = ((Fragment)target).getActivity();
       } else if (target instanceof android.app.Fragment) {
          activity = ((android.app.Fragment)target).getActivity();
       } else {
@@ -205,7 +205,7 @@ public final class PermissionRequester {
 
          // onGranted is sent even on a partial grant, before denials are handled.
          if (!granted.isEmpty()) {
-            this.host.onGranted(granted);
+            this.host.onPermissionsGranted(granted);
          }
 
          if (!denied.isEmpty()) {
@@ -234,8 +234,8 @@ public final class PermissionRequester {
 
                   LayoutInflater inflater = LayoutInflater.from(activity);
                   int[] themeAttrs = ThemeAttributes.attrValueHolder;
-                  View view = inflater.inflate(MaterialAttributes.髍(activity.getTheme(), 2130969380, false) ? 2131493316 : 2131493296, null, false);
-                  AlertDialog dialog = DialogBuilders.createDialogBuilder(activity).鷩(android.R.string.cancel, new DialogClickListener4(this, denied)).虆().欙(view).case_();
+                  View view = inflater.inflate(MaterialAttributes.resolveBoolean(activity, 2130969380, false) ? 2131493316 : 2131493296, null, false);
+                  AlertDialog dialog = DialogBuilders.createDialogBuilder(activity).setPositiveButton(android.R.string.cancel, new DialogClickListener4(this, denied)).setCancelable(false).setView(view).create();
                   ((TextView)ViewUtils.findView(view, 2131297835)).setText(2131886165);
                   ListView listView = (ListView)ViewUtils.findView(view, 2131297389);
                   listView.setAdapter(new CheckableRowAdapter(activity, labels, details));
@@ -250,7 +250,7 @@ public final class PermissionRequester {
                   }
                }
             } else {
-               this.host.onDenied(denied);
+               this.host.onPermissionsDenied(denied);
             }
          }
 
@@ -286,7 +286,7 @@ public final class PermissionRequester {
                }
 
                if (!newlyGranted.isEmpty()) {
-                  this.host.onGranted(newlyGranted);
+                  this.host.onPermissionsGranted(newlyGranted);
                }
             }
 
@@ -366,7 +366,7 @@ public final class PermissionRequester {
                   try {
                      fragment.startActivityForResult(new Intent("android.settings.ACCESSIBILITY_SETTINGS"), code, null);
                   } catch (Throwable e) {
-                     MessageDialogFragment.showForFragment(fragment, null, fragment.ص(2131886267), new MessageDialogFragment(), MessageDialogFragment.class.getName());
+                     MessageDialogFragment.showForFragment(fragment, null, fragment.getString(2131886267), new MessageDialogFragment(), MessageDialogFragment.class.getName());
                   }
                }
 
@@ -390,7 +390,7 @@ public final class PermissionRequester {
                      if (host instanceof Fragment) {
                         Fragment fragment = (Fragment)host;
                         int code = this.settingsRequestCode;
-                        return NotificationChannels.openNotificationSettings(fragment.戄(), fragment, null, code);
+                        return NotificationChannels.openNotificationSettings(fragment.requireContext(), fragment, null, code);
                      }
 
                      if (host instanceof android.app.Fragment) {
@@ -402,7 +402,7 @@ public final class PermissionRequester {
                      // A failed launch shows a message and ends in false.
                      Activity activity = activityOf(this.host);
                      if (activity != null) {
-                        MessageDialogs.show(activity, context.getString(2131886231), activity.getString(2131886267));
+                        DialogUtils.showMessage(activity, context.getString(2131886231), activity.getString(2131886267));
                      }
                   }
                }
@@ -481,7 +481,7 @@ public final class PermissionRequester {
             // A request that fails to start shows a message instead of throwing.
             Activity activity = activityOf(target);
             if (activity != null) {
-               MessageDialogs.show(activity, null, activity.getString(2131886267));
+               DialogUtils.showMessage(activity, null, activity.getString(2131886267));
             }
          }
 
@@ -571,7 +571,7 @@ public final class PermissionRequester {
          } catch (Exception e) {
             Activity activity = activityOf(callbacks);
             if (activity != null) {
-               MessageDialogs.show(activity, null, activity.getString(2131886267));
+               DialogUtils.showMessage(activity, null, activity.getString(2131886267));
             }
          }
 
@@ -579,7 +579,7 @@ public final class PermissionRequester {
       } catch (Exception e) {
          Activity activity = activityOf(this.host);
          if (activity != null) {
-            MessageDialogs.show(activity, context.getString(2131886231), activity.getString(2131886267));
+            DialogUtils.showMessage(activity, context.getString(2131886231), activity.getString(2131886267));
          }
 
          return false;

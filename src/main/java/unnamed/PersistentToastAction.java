@@ -11,7 +11,7 @@ public final class PersistentToastAction extends ValueHandler {
     @Override
     public final void execute(Object obj) {
         String str = (String) obj;
-        Random random = RandomHolder.random;
+        Random random = BaseApplication2.random;
         Context instance = BaseApplication2.getInstance();
         Intent intent = new Intent(instance, PersistentToastPipWnd.class);
         intent.putExtra(PersistentToastPipWnd.EXTRA_CMD, 1);

@@ -5,14 +5,14 @@ import android.os.Bundle;
 public final class PrefFragmentBase extends BaseFragment {
 
 	@Override
-	public final void 攥(Bundle savedInstanceState) {
+	public final void onCreate(Bundle savedInstanceState) {
 		ensureInitialized();
-		super.攥(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final void 鷞() {
+	public final void onStart() {
 		// Only sets the flag and never calls the superclass.
-		鷞 = true;
+		super.onStart();
 	}
 }

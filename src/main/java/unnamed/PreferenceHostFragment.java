@@ -21,9 +21,20 @@ public final class PreferenceHostFragment extends FragmentBase {
      * Fetched lazily from the host activity, which must implement HolderProvider. Stays null while
      * detached and is retried on the next call.
      */
+    /**
+     * The helper supplies the preference resource in onBind, once the preference manager exists.
+     */
+    @Override
+    public final void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
+    }
+
+    public final void setPrefResId(final int prefResId) {
+        this.addPreferencesFromResource(prefResId);
+    }
+
     public final BasePrefHelper getCallbacks() {
         if (this.callbacks == null) {
-            final FragmentActivity activity = this.欙();
+            final FragmentActivity activity = this.getActivity();
             if (activity != null) {
                 this.callbacks = ((HolderProvider)activity).getHolder();
             }
@@ -39,8 +50,8 @@ public final class PreferenceHostFragment extends FragmentBase {
     }
 
     @Override
-    public final void 攥(final Bundle bundle) {
-        super.攥(bundle);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
         final BasePrefHelper callbacks = this.getCallbacks();
         if (callbacks != null) {
             callbacks.onBind();
@@ -48,33 +59,33 @@ public final class PreferenceHostFragment extends FragmentBase {
     }
 
     @Override
-    public final void 鷞() {
+    public final void onStart() {
         final BasePrefHelper callbacks = this.getCallbacks();
         if (callbacks != null) {
             callbacks.onStart();
         }
-        this.鷞 = true;
+        super.onStart();
     }
 
     @Override
-    public final void 驩() {
+    public final void onStop() {
         this.getCallbacks();
-        this.鷞 = true;
+        super.onStop();
     }
 
     @Override
-    public final void 顪() {
-        // Callbacks run before the superclass step here, but after it in 蠨.
+    public final void onPause() {
+        // Callbacks run before the superclass step here, but after it in onResume.
         final BasePrefHelper callbacks = this.getCallbacks();
         if (callbacks != null) {
             callbacks.onReset();
         }
-        super.顪();
+        super.onPause();
     }
 
     @Override
-    public final void 蠨() {
-        super.蠨();
+    public final void onResume() {
+        super.onResume();
         final BasePrefHelper callbacks = this.getCallbacks();
         if (callbacks != null) {
             callbacks.onTeardown();
@@ -82,8 +93,8 @@ public final class PreferenceHostFragment extends FragmentBase {
     }
 
     @Override
-    public final void 礵() {
-        this.鷞 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         final BasePrefHelper callbacks = this.getCallbacks();
         if (callbacks != null) {
             callbacks.onDestroy();
@@ -98,16 +109,16 @@ public final class PreferenceHostFragment extends FragmentBase {
             callbacks.setUp();
         }
         final String key = PreferenceTreeUtil.PREFERENCE_KEY;
-        final FragmentActivity activity = this.禶();
-        final PreferenceScreen screen = this.鷖.讂;
+        final FragmentActivity activity = this.requireActivity();
+        final PreferenceScreen screen = this.getPreferenceScreen();
         // Without a screen no styling happens.
         if (screen != null) {
             final int[] attrValueHolder = ThemeAttributes.attrValueHolder;
-            final boolean resolved = MaterialAttributes.髍(activity.getTheme(), 2130969380, false);
+            final boolean resolved = MaterialAttributes.resolveBoolean(activity, 2130969380, false);
             // The theme attribute picks which of two boolean resources is read.
             final boolean flag = activity.getResources().getBoolean(resolved ? 2131034117 : 2131034116);
-            // b is true only when that resource value differs from screen.鷛.
-            final boolean b = flag != screen.鷛;
+            // b is true only when that resource value differs from screen.isIconSpaceReserved().
+            final boolean b = flag != screen.isIconSpaceReserved();
             final int integer = activity.getResources().getInteger(2131361795);
             final PreferenceTreeUpdater preferenceTreeUpdater = new PreferenceTreeUpdater(b, flag, integer, activity);
             // The root goes to the updater directly. forEachPreference then walks the rest

@@ -35,8 +35,8 @@ public abstract class PreferenceStoreHolder {
         // The cache is static and shared by holders of different names, so access is serialized.
         synchronized (cache) {
             // Remember the first store created under this name
-            if (!cache.虆(name)) {
-                cache.驖(name, dataStore);
+            if (!cache.containsKey(name)) {
+                cache.set(name, dataStore);
             }
         }
         return dataStore;

@@ -15,7 +15,7 @@ public abstract class PreferenceTreeUtil {
      * nesting depth, starting from i.
      */
     public static final void forEachPreference(PreferenceTreeUpdater docsUi, PreferenceGroup preferenceGroup, int i) {
-        int count = preferenceGroup.躗.size();
+        int count = preferenceGroup.getPreferenceCount();
         for (int i3 = 0; i3 < count; i3++) {
             Preference preference = preferenceGroup.getPreference(i3);
             docsUi.invoke(preference, i3, i);

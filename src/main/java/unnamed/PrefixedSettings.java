@@ -129,7 +129,7 @@ public class PrefixedSettings {
         String fullKey = this.buildKey(key);
         long value = 0L;
         try {
-          value = this.store.mmkv.getLong(fullKey);
+          value = this.store.mmkv.decodeLong(fullKey);
         } catch (Throwable e) {
           this.store.logError("GetLong()", e);
         }
@@ -165,7 +165,7 @@ public class PrefixedSettings {
       String fullKey = this.buildKey(key);
       int value = defaultValue;
       try {
-        value = this.store.mmkv.getInt(defaultValue, fullKey);
+        value = this.store.mmkv.decodeInt(fullKey, defaultValue);
       } catch (Throwable e) {
         this.store.logError("GetInt()", e);
       }
@@ -205,7 +205,7 @@ public class PrefixedSettings {
     synchronized (this.lock) {
       String[] keys;
       try {
-        keys = this.store.mmkv.getAllKeys();
+        keys = this.store.mmkv.allKeys();
         if (keys == null || keys.length == 0) {
           keys = null;
         }

@@ -29,7 +29,7 @@ public final class PrimitiveDescriptor implements TypeDescriptor {
 
     @Override // unnamed.TypeDescriptor
     public final List getAnnotations() {
-        return ContextDefaults.EMPTY_LIST;
+        return ContextDefaults.EMPTY;
     }
 
     /**

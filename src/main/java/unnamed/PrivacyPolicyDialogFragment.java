@@ -21,6 +21,10 @@ import com.google.android.material.resources.MaterialAttributes;
  * onAgreed.
  */
 public abstract class PrivacyPolicyDialogFragment extends ExpandableBottomSheetDialog implements View.OnClickListener {
+  /**
+   * Set by the start window: the sheet is shown even when the policy was accepted before.
+   */
+  public boolean forceShow;
 
   @Override
   public final Dialog onCreateDialog(Bundle bundle) {

@@ -31,7 +31,7 @@ public final class ProfileInstallRunnable implements Runnable {
             new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, queue).execute(new ProfileInstallRunnable(context, 1));
             break;
          default:
-            ProfileInstaller.writeProfile(context, new SwitchingExecutor(2), ProfileInstaller.case_, false);
+            ProfileInstaller.writeProfile(context);
       }
 
    }

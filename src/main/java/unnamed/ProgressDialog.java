@@ -59,7 +59,7 @@ public final class ProgressDialog extends AlertDialog {
     public final void onCreate(Bundle bundle) {
         int[] attrValues = ThemeAttributes.attrValueHolder;
         // A boolean theme attribute, which defaults to false, picks between two layouts.
-        View view = LayoutInflater.from(getContext()).inflate(MaterialAttributes.髍(getContext().getTheme(), 2130969380, false) ? 2131493326 : 2131493334, null);
+        View view = LayoutInflater.from(getContext()).inflate(MaterialAttributes.resolveBoolean(getContext(), 2130969380, false) ? 2131493326 : 2131493334, null);
         this.progressBar = (ProgressBar) view.findViewById(2131297653);
         this.messageView = (TextView) view.findViewById(2131297507);
         襹(view);

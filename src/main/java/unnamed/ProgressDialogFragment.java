@@ -43,18 +43,18 @@ public class ProgressDialogFragment extends SafeDialogFragment {
             fmgr = activity.getSupportFragmentManager();
         }
         if (fmgr == null)
-            fmgr = fragment.鑸();
+            fmgr = fragment.getParentFragmentManager();
         String tag = ProgressDialogFragment.TAG;
-        androidx.fragment.app.Fragment oldFrag = fmgr.鰝(tag);
+        androidx.fragment.app.Fragment oldFrag = fmgr.findFragmentByTag(tag);
         if (oldFrag != null) {
             if (oldFrag instanceof ProgressDialogFragment)
                 return (ProgressDialogFragment)oldFrag;
-        } else if (!FragmentWndActivity.IsWndInvalid(activity != null ? activity : fragment.欙())) {
+        } else if (!FragmentWndActivity.IsWndInvalid(activity != null ? activity : fragment.getActivity())) {
             // Title and message go into the arguments bundle so onCreateDialog can read them back.
             Bundle dat = new Bundle();
             dat.putCharSequence(ProgressDialogFragment.EXTRA_TITLE, title);
             dat.putCharSequence(ProgressDialogFragment.EXTRA_MESSAGE, message);
-            extra.鷖(dat);
+            extra.setArguments(dat);
             ProgressDialogFragment newFrag = (ProgressDialogFragment)SafeDialogFragment.showDialogSafely(wnd, extra, tag, fmgr);
             return newFrag;
         }
@@ -63,9 +63,9 @@ public class ProgressDialogFragment extends SafeDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        CharSequence title = 龤().getCharSequence(ProgressDialogFragment.EXTRA_TITLE);
-        CharSequence message = 龤().getCharSequence(ProgressDialogFragment.EXTRA_MESSAGE);
-        ProgressDialog dlg = new ProgressDialog(禶());
+        CharSequence title = requireArguments().getCharSequence(ProgressDialogFragment.EXTRA_TITLE);
+        CharSequence message = requireArguments().getCharSequence(ProgressDialogFragment.EXTRA_MESSAGE);
+        ProgressDialog dlg = new ProgressDialog(requireActivity());
         // A null title is skipped, but the message is set even when null.
         if (title != null)
             dlg.setTitle(title);

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -64,53 +67,23 @@ public final class PurchaseFlowTask implements Listener {
                         // stays true.
                         manager.purchaseInProgress = true;
                         try {
-                            ArrayList params = new ArrayList();
-                            List offers = product.subscriptionOfferDetails;
+                            // The one-time offer token comes with the product details; a subscription's
+                            // offer token is set over it.
+                            BillingFlowParams.ProductDetailsParams.Builder builder =
+                                    BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product);
+                            List<ProductDetails.SubscriptionOfferDetails> offers = product.getSubscriptionOfferDetails();
                             if (offers != null && !offers.isEmpty()) {
-                                AppStatsTracker builder = new AppStatsTracker();
-                                builder.primary = product;
-                                if (product.getOneTimePurchaseOfferDetails() != null) {
-                                    product.getOneTimePurchaseOfferDetails().getClass();
-                                    String token = product.getOneTimePurchaseOfferDetails().offerToken;
-                                    if (token != null) {
-                                        builder.secondary = token;
-                                    }
-                                }
-                                // The subscription offer token always overwrites any one-time
-                                // token set just above.
-                                String offerToken = AdsUtil.selectOffer(offers).offerToken;
+                                String offerToken = AdsUtil.findFirstPending(offers).getOfferToken();
                                 if (TextUtils.isEmpty(offerToken)) {
                                     throw new IllegalArgumentException("offerToken can not be empty");
                                 }
-                                builder.secondary = offerToken;
-                                if (((ProductDetails) builder.primary) != null) {
-                                    params.add(new KeyValue2(builder));
-                                } else {
-                                    throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                                }
-                            } else {
-                                AppStatsTracker builder = new AppStatsTracker();
-                                builder.primary = product;
-                                if (product.getOneTimePurchaseOfferDetails() != null) {
-                                    product.getOneTimePurchaseOfferDetails().getClass();
-                                    String token = product.getOneTimePurchaseOfferDetails().offerToken;
-                                    if (token != null) {
-                                        builder.secondary = token;
-                                    }
-                                }
-                                if (((ProductDetails) builder.primary) != null) {
-                                    params.add(new KeyValue2(builder));
-                                } else {
-                                    throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                                }
+                                builder.setOfferToken(offerToken);
                             }
                             // The flow params always carry exactly one product entry.
-                            CacheHolder flowBuilder = new CacheHolder();
-                            FlagHolder flags = new FlagHolder();
-                            flags.enabled = true;
-                            flowBuilder.cache = flags;
-                            flowBuilder.lockOrState = new ArrayList(params);
-                            client.launchBillingFlow(activity, flowBuilder.buildPurchaseParams());
+                            ArrayList<BillingFlowParams.ProductDetailsParams> params = new ArrayList<>();
+                            params.add(builder.build());
+                            client.client.launchBillingFlow(activity,
+                                    BillingFlowParams.newBuilder().setProductDetailsParamsList(params).build());
                             return;
                         } catch (Throwable error) {
                             manager.purchaseInProgress = false;
@@ -132,9 +105,10 @@ public final class PurchaseFlowTask implements Listener {
                     BillingClientImpl client = this.billingManager.billingClient;
                     if (client != null) {
                         try {
-                            AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-                            params.purchaseToken = (String) this.payload;
-                            client.acknowledgePurchase(params, new AppGroupHost(2, this));
+                            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken((String) this.payload).build();
+                            AppGroupHost host = new AppGroupHost(2, this);
+                            client.client.acknowledgePurchase(params, host::onBillingFlow);
                         } catch (Throwable error) {
                             this.billingManager.logBillingResult(this.billingManager.errorResult(error), 7);
                         }

@@ -5,45 +5,46 @@ import android.content.Context;
 
 import androidx.collection.MutableScatterMap;
 
+import com.android.billingclient.api.ProductDetails;
 import com.lorsaza.gphone.app2sd.wnd.WeakLicWndListener;
 import com.lorsaza.gphone.playbilling.BillingManager;
 
 import java.util.ArrayList;
 
 /**
- * Holds billing state and the shared instance in m_inst, which getInstance reads. Each
+ * Holds billing state and the shared instance in instance, which getInstance reads. Each
  * construction also registers lifecycle callbacks on the application.
  */
 public final class PurchaseManager {
     public boolean ready;
     public boolean premium;
     public final BillingManager billingManager;
-    public static volatile PurchaseManager m_inst;
-    public static BillingResult sm_helper;
-    public WeakLicWndListener m_wndSettings;
+    public static volatile PurchaseManager instance;
+    public static BillingResult lastBillingResult;
+    public WeakLicWndListener wndSettings;
     public final MutableScatterMap products;
-    public final MutableScatterMap m_productMap;
+    public final MutableScatterMap productMap;
 
     /**
-     * Callers must handle null. If m_inst is unset, this waits through Utils.pollCondition before
+     * Callers must handle null. If instance is unset, this waits through Utils.pollCondition before
      * giving up.
      */
     public static PurchaseManager getInstance() {
-        if (null == m_inst) {
+        if (null == instance) {
             Utils.pollCondition(50L, new StateCheckFunction(0), 4);
             // Checked again because the wait can end without the instance ever being set.
-            if (null == m_inst) {
-                ZLog.w("m_inst is still null after 2s, check if InitWhenAppCreated() is called!");
+            if (null == instance) {
+                ZLog.w("instance is still null after 2s, check if InitWhenAppCreated() is called!");
                 return null;
             }
         }
 
-        return m_inst;
+        return instance;
     }
 
     public PurchaseManager(Context ctx, final BillingHelper listener) {
         products = new MutableScatterMap<>(null);
-        m_productMap = new MutableScatterMap<>(null);
+        productMap = new MutableScatterMap<>(null);
         // The same listener goes to both the billing helper and the lifecycle callbacks registered
         // below.
         final BillingHelper helper = new BillingHelper(3, this, listener);
@@ -64,14 +65,14 @@ public final class PurchaseManager {
     public final boolean isReady() { return null != billingManager && billingManager.isReady(); }
 
     /**
-     * Returns null while ready is false. ready is read under the m_productMap lock.
+     * Returns null while ready is false. ready is read under the productMap lock.
      */
-    public final ProductItem getProduct(String productId) {
-        synchronized (m_productMap) {
+    public final ProductDetails getProduct(String productId) {
+        synchronized (productMap) {
             if (!ready)
                 return null;
 
-            return (ProductItem) m_productMap.鐹(productId);
+            return (ProductDetails) productMap.get(productId);
         }
     }
 

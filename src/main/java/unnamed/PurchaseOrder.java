@@ -22,7 +22,7 @@ public final class PurchaseOrder
     {
         this.label = label;
         this.purchase = purchase;
-        String orderId = purchase.髍.optString("orderId");
+        String orderId = purchase.getOrderId();
         orderId = TextUtils.isEmpty(orderId) ? null : orderId;
         // Without an orderId, an id is built from the purchase time in UTC, so it is the same on
         // every device time zone. kk runs 1 to 24, so the midnight hour prints as 24.
@@ -45,7 +45,7 @@ public final class PurchaseOrder
         if (null != fallbackOrderId) {
             return fallbackOrderId;
         }
-        final String orderId = purchase.髍.optString("orderId");
+        final String orderId = purchase.getOrderId();
         return TextUtils.isEmpty(orderId) ? "nil" : orderId;
     }
 
@@ -91,13 +91,13 @@ public final class PurchaseOrder
                     .append(")");
         }
         builder.append("(").append(label).append(") ")
-            .append(DateUtils.formatDateTime(App.context(), purchase.getPurchaseTime(),
+            .append(DateUtils.formatDateTime(BaseApplication2.getContext(), purchase.getPurchaseTime(),
                 DateUtils.FORMAT_SHOW_DATE |
                         DateUtils.FORMAT_SHOW_TIME |
                         DateUtils.FORMAT_SHOW_YEAR |
                         DateUtils.FORMAT_ABBREV_ALL))
             .append(" ")
-            .append(purchase.case_ == null ? "{}" : purchase.case_);
+            .append(purchase.getOriginalJson() == null ? "{}" : purchase.getOriginalJson());
         return builder.toString();
     }
 

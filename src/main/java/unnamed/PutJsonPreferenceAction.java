@@ -36,7 +36,7 @@ public final class PutJsonPreferenceAction extends AbstractLambda implements Sus
         // The resumed result is checked before anything is written.
         ResultUtils.unwrapFailure(result);
         // JSONObject.toString() gives compact JSON text with no indentation.
-        preferences.讂(new Preferences.Key<>(this.key), this.json.toString());
+        preferences.set(new Preferences.Key<>(this.key), this.json.toString());
         return UnitValue.INSTANCE;
     }
 }

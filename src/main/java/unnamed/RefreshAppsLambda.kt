@@ -7,19 +7,27 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 
 import java.util.concurrent.CancellationException
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+@Suppress("UNCHECKED_CAST")
+private suspend fun runIn(context: CoroutineContext, block: Any): Any? =
+    withContext(context, block as suspend CoroutineScope.() -> Any?)
+
 class RefreshAppsLambda {
     suspend fun refreshApps(context: Context) {
-        val stats = CoroutineLauncher.run(AppDispatchers.ioContext, MultiStepSuspendLambda(2, null, 0)) as MyAppsDb
+        val stats = runIn(AppDispatchers.ioContext, MultiStepSuspendLambda(2, null, 0)) as MyAppsDb
         val now = System.currentTimeMillis()
         stats.statsOwner().let { s ->
             if (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isSizeHistoryEnabled(context)) {
-                CoroutineLauncher.run(AppDispatchers.ioContext, CleanupCoroutine(s, context, now, null, 1))
+                runIn(AppDispatchers.ioContext, CleanupCoroutine(s, context, now, null, 1))
             }
         }
         // Both cleanups share the same now value and the same Android 10 and size-history checks.
         stats.cacheStats().let { s ->
             if (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isSizeHistoryEnabled(context)) {
-                CoroutineLauncher.run(
+                runIn(
                     AppDispatchers.ioContext,
                     CacheCleanupCoroutine(s, context, now, null, 1)
                 )
@@ -34,17 +42,17 @@ class RefreshAppsLambda {
                 DelayUtils.delay(afterMs)
             }
             queue.prepare()
-            CoroutineLauncher.run(LogConfig.dispatcher, QueueCallbackLambda(queue, null, 0))
+            runIn(LogConfig.dispatcher, QueueCallbackLambda(queue, null, 0))
         } catch (ce: CancellationException) {
             // Cancellation gets its own callback (step 1) instead of the general exception path.
-            CoroutineLauncher.run(LogConfig.dispatcher, QueueCallbackLambda(queue, null, 1))
+            runIn(LogConfig.dispatcher, QueueCallbackLambda(queue, null, 1))
         } catch (ex: Exception) {
             val item = PendingTask.setException(ex)
-            CoroutineLauncher.run(LogConfig.dispatcher, IgnoredListTask(queue, item, ex, null, 2))
+            runIn(LogConfig.dispatcher, IgnoredListTask(queue, item, ex, null, 2))
         } finally {
             // Step 2 runs on every path, after step 0 on success, step 1 on cancellation or the
             // exception task.
-            CoroutineLauncher.run(LogConfig.dispatcher, QueueCallbackLambda(queue, null, 2))
+            runIn(LogConfig.dispatcher, QueueCallbackLambda(queue, null, 2))
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.WithLifecycleStateKt
+import androidx.lifecycle.withStateAtLeast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
@@ -22,13 +22,13 @@ suspend fun CoroutineScope.repeatOnLifecycle(view: LifecycleOwner, block: suspen
     // Without a needed dispatch, skip waiting when the lifecycle is already resumed.
     val needsWait = if (dispatchNeeded) true else {
         val registry = lifecycle as LifecycleRegistry
-        val cur = registry.籩
+        val cur = registry.currentState
         // A destroyed lifecycle can never reach RESUMED, so this fails instead of waiting forever.
-        if (cur == Lifecycle.State.DESTROYED) throw LifecycleDestroyedException(null)
+        if (cur == Lifecycle.State.DESTROYED) throw LifecycleDestroyedException()
         cur < state2
     }
     if (needsWait) {
-        WithLifecycleStateKt.case_(lifecycle, state2, dispatchNeeded, dispatcher, UnitSupplier())
+        lifecycle.withStateAtLeast(state2) { }
     }
     // block runs once after the wait and is not restarted when the lifecycle leaves RESUMED.
     block()

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 // Asks the launcher to pin the widget to the home screen
 public final class RequestPinWidgetCoroutine extends AbstractLambda implements SuspendInvoker {
@@ -41,7 +42,7 @@ public final class RequestPinWidgetCoroutine extends AbstractLambda implements S
             final String name = this.widgetClass.getName();
             // Asks only when this class name is not flagged in the "_RequestPinAppWidget" settings
             // and getWidgetIds returns null.
-            if (!ViewModelLazy.INSTANCE.getSettings("_RequestPinAppWidget").getBoolean(name, false)
+            if (!this.wnd.getSharedPreferences("_RequestPinAppWidget", 0).getBoolean(name, false)
                     && SystemUtils.getWidgetIds(this.wnd, this.widgetClass) == null) {
                 final Intent intent = new Intent(this.wnd, this.widgetClass);
                 intent.setAction("com.lorsaza.gphone.base.appwidget.ActionRequestPinWidget");

@@ -703,7 +703,7 @@ public abstract class ResultUtils {
         try {
             
             // Get the coroutine exception handler from the context
-            ExceptionHandler handler = (ExceptionHandler) context.get(ByteEncoder.KIND_THREE);
+            ExceptionHandler handler = (ExceptionHandler) context.get(ApiLevelHelper.KIND_THREE);
             if (handler != null) {
                 handler.handleException(context, exception);
                 return;

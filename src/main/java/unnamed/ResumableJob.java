@@ -85,7 +85,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
             case 9:
                 return new ResumableJob((ActivityResult) this.first, (AdBannerController) obj2, continuation2, 9);
             case 10:
-                return new ResumableJob((Context) this.first, (ClearCacheIgnoredExporter) obj2, continuation2, 10);
+                return new ResumableJob((Context) this.first, (DefaultBaseTask) obj2, continuation2, 10);
             case 11:
                 return new ResumableJob((List) this.first, (SortOption) obj2, continuation2, 11);
             case 12:
@@ -308,12 +308,12 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 ResultUtils.unwrapFailure(obj);
                 Context context2 = (Context) this.first;
                 AppUtils3.clearLog();
-                DocumentNode newDetailRow = AppUtils3.newDetailRow(context2, "_ClearCacheIgnored_", false);
+                DocumentNode newDetailRow = AppUtils3.createBackupDir(context2, "_ClearCacheIgnored_", false);
                 // When no target folder can be created, nothing is written and the result is null.
                 if (newDetailRow == null) {
                     return null;
                 }
-                Collection collection = IgnoredPackages.load();
+                Collection collection = IgnoredAppsManager.copyIgnored();
                 // A null ignore list still produces a file with only the three header rows.
                 if (collection == null) {
                     collection = EmptyCollections.EMPTY;
@@ -328,7 +328,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                     }
                     OutputStream openOutputStream2 = createChild.openOutputStream2(context2);
                     OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openOutputStream2);
-                    CsvRecordWriter csvWriter = new CsvRecordWriter(outputStreamWriter);
+                    CsvWriter csvWriter = new CsvWriter(outputStreamWriter);
                     // Flags 23 combine time, weekday, year and date (1 + 2 + 4 + 16).
                     String createdAt = DateUtils.formatDateTime(context2, System.currentTimeMillis(), 23);
                     Random random = BaseApplication2.random;

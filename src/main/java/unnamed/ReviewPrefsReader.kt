@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
@@ -11,7 +11,7 @@ import org.json.JSONObject
 internal object ReviewPrefsReader {
     suspend fun loadJsonForId(workId: UUID): JSONObject {
         val ds = WorkDataKey.WORK_DATA_KEY.虆().first()
-        val payload = ds?.虆(Preferences.Key<String>(workId.toString()))
+        val payload = ds?.get(stringPreferencesKey(workId.toString()))
         // A missing entry, unparsable JSON or no "j" object all give an empty JSONObject instead
         // of an exception.
         if (payload == null) return JSONObject()

@@ -47,7 +47,7 @@ public final class RingtonePrefChangeListener implements Preference.OnPreference
          }
       }
 
-      preference.碁(title);
+      preference.setSummary(title);
       // The new value is always accepted, even when no title was found.
       return true;
    }

@@ -30,7 +30,7 @@ public class RingtonePreferenceDialog extends PreferenceDialogFragmentCompat {
         RingtonePreferenceCompat ringtonePreferenceCompat = (RingtonePreferenceCompat) getPreference();
         Uri ringtoneUri = ringtonePreferenceCompat.getRingtoneUri();
         RingtonePreferenceCompat ringtonePreferenceCompat2 = (RingtonePreferenceCompat) getPreference();
-        this.ringtoneManager = new RingtoneManager(鷌());
+        this.ringtoneManager = new RingtoneManager(getContext());
         this.ringtoneManager.setType(ringtonePreferenceCompat2.ringtoneType);
         this.ringtoneManager.setStopPreviousRingtone(true);
         Cursor cursor = this.ringtoneManager.getCursor();
@@ -70,7 +70,7 @@ public class RingtonePreferenceDialog extends PreferenceDialogFragmentCompat {
             mergeCursor.close();
         }
         this.mergedCursor = new MergeCursor(new Cursor[]{matrixCursor, cursor});
-        Context context = 鷌();
+        Context context = getContext();
         int i8 = ringtonePreferenceCompat.ringtoneType;
         boolean z3 = ringtonePreferenceCompat.showDefault;
         boolean z4 = ringtonePreferenceCompat.showSilent;
@@ -87,7 +87,7 @@ public class RingtonePreferenceDialog extends PreferenceDialogFragmentCompat {
         int itemLayout = typedArray.getResourceId(7, 0);
         typedArray.recycle();
         builder.setSingleChoiceItems(new StableArrayAdapter(context, itemLayout, android.R.id.text1, titles), this.selectedIndex, new RingtoneSelectionListener(this, z3, z4, context, defaultUri));
-        builder.髕(new RingtoneDismissListener(this));
+        builder.setOnDismissListener(new RingtoneDismissListener(this));
         builder.setNegativeButton(android.R.string.cancel, this);
         builder.setPositiveButton(android.R.string.ok, this);
     }
@@ -140,8 +140,8 @@ public class RingtonePreferenceDialog extends PreferenceDialogFragmentCompat {
      * Also stops any playing ringtone.
      */
     @Override
-    public final void 驩() {
-        鷞 = true;
+    public final void onStop() {
+        super.onStop();
         stopRingtone();
     }
 }

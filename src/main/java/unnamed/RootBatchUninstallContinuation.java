@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
 
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.root.RootBatchHandleAppsWorker;
@@ -53,7 +52,7 @@ public final class RootBatchUninstallContinuation extends AbstractLambda impleme
     public final Object invokeSuspend(Object $result) {
         JSONObject jSONObject = (JSONObject) this.json;
         ResultUtils.unwrapFailure($result);
-        WorkerParameters param = this.worker.workerParams;
+        RootBatchHandleAppsWorker param = this.worker;
         // A missing "ws" value logs as slice #-1.
         int optInt = param.getInputData().getInt("ws", -1);
         String msg = "RootBatchHandleAppsWorker(" + this.workerId + ") run, #" + param.getId() + ", work slice #" + optInt;
@@ -64,26 +63,26 @@ public final class RootBatchUninstallContinuation extends AbstractLambda impleme
         // Both arrays must exist and be non-empty. Otherwise the status is posted with 0 successes
         // and no text, and Failure is returned.
         if (optStringArray == null || optStringArray.length == 0 || optStringArray2 == null || optStringArray2.length == 0) {
-            AppCrashHandler.log(context, "RootBatchHandleAppsWorker(" + this.workerId + ") failed to run, #" + param.getId() + ", work slice #" + optInt);
+            AppLogger.log(context, "RootBatchHandleAppsWorker(" + this.workerId + ") failed to run, #" + param.getId() + ", work slice #" + optInt);
             EventBus bus = SafeEventBus.instance;
-            bus.襩(BatchRecord.class);
+            bus.removeStickyEvent(NameIndexPair.class);
             StatusEvent statusEvent = AppUtils3.statusEvent;
             if (statusEvent == null) {
                 statusEvent = new StatusEvent();
                 AppUtils3.statusEvent = statusEvent;
             }
-            bus.髕(statusEvent);
+            bus.postSticky(statusEvent);
             AppUtils3.postStatus(0, null);
             return new ListenableWorker.Result.Failure();
         } else {
             EventBus bus = SafeEventBus.instance;
-            bus.襩(BatchRecord.class);
+            bus.removeStickyEvent(NameIndexPair.class);
             StatusEvent statusEvent = AppUtils3.statusEvent;
             if (statusEvent == null) {
                 statusEvent = new StatusEvent();
                 AppUtils3.statusEvent = statusEvent;
             }
-            bus.髕(statusEvent);
+            bus.postSticky(statusEvent);
             StringBuilder sb = new StringBuilder();
             int successCount = 0;
             int i = 0;
@@ -106,10 +105,10 @@ public final class RootBatchUninstallContinuation extends AbstractLambda impleme
                     EventBus progressBus = SafeEventBus.instance;
                     // Each package posts two progress events: enabled=true before the command and
                     // enabled=false with its error afterwards.
-                    progressBus.讂(appInfo);
+                    progressBus.post(appInfo);
 
                     RootBatchHandleAppsWorker.initKeys();
-                    String command = String.format(Locale.US, RootBatchHandleAppsWorker.keyNameC, Arrays.copyOf(new Object[]{pkg}, 1));
+                    String command = String.format(Locale.US, RootBatchHandleAppsWorker.extraKeyName, Arrays.copyOf(new Object[]{pkg}, 1));
                     StringBuilder errBuilder = new StringBuilder();
                     boolean success = false;
                     // Success needs both exit code 0 and "Success" in the captured output. Either
@@ -124,7 +123,7 @@ public final class RootBatchUninstallContinuation extends AbstractLambda impleme
                     // A package counts as uninstalled whenever failError is null, including a
                     // failed run whose output parses to null.
                     if (failError != null) {
-                        AppCrashHandler.log(context, "failed to uninstall " + pkg + ", " + failError);
+                        AppLogger.log(context, "failed to uninstall " + pkg + ", " + failError);
                         // Failures are joined by newlines with no leading newline, for example "A
                         // …\nB …".
                         if (sb.length() > 0) {
@@ -135,7 +134,7 @@ public final class RootBatchUninstallContinuation extends AbstractLambda impleme
                         sb.append(failError);
                     } else {
                         successCount++;
-                        AppCrashHandler.log(context, "root uninstalled " + pkg + " app okay");
+                        AppLogger.log(context, "root uninstalled " + pkg + " app okay");
                     }
 
                     AppInfo appInfo2 = new AppInfo();
@@ -143,21 +142,21 @@ public final class RootBatchUninstallContinuation extends AbstractLambda impleme
                     appInfo2.text = label;
                     appInfo2.enabled = false;
                     appInfo2.value = failError;
-                    progressBus.讂(appInfo2);
+                    progressBus.post(appInfo2);
                 }
                 i++;
             }
 
             // The total includes skipped empty entries: three entries with one empty and two
             // uninstalled logs "2/3".
-            AppCrashHandler.log(context, "root uninstalled " + successCount + '/' + length + " apps");
+            AppLogger.log(context, "root uninstalled " + successCount + '/' + length + " apps");
             String str = sb.toString();
             AppUtils3.postStatus(successCount, str);
 
-            AppCrashHandler.log(context, "RootBatchHandleAppsWorker(" + this.workerId + ") finished, #" + param.getId() + ", work slice #" + optInt);
+            AppLogger.log(context, "RootBatchHandleAppsWorker(" + this.workerId + ") finished, #" + param.getId() + ", work slice #" + optInt);
         }
         // The result is success even if every package failed; failures appear only in the posted
         // status text.
-        return ListenableWorker.Result.case_();
+        return ListenableWorker.Result.success();
     }
 }

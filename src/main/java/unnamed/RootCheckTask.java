@@ -19,7 +19,7 @@ public final class RootCheckTask extends BaseAsyncTask2<Void, Void, Boolean> {
 
     @Override
     public final Boolean doInBackground(Void... params) {
-        FragmentActivity fragmentActivity = 欙();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity == null) {
             // A null result means the activity was gone, and onPostExecute then leaves the
             // preference untouched.
@@ -41,19 +41,19 @@ public final class RootCheckTask extends BaseAsyncTask2<Void, Void, Boolean> {
     @Override
     public final void onPostExecute(Boolean result) {
         if (result != null && !result) {
-            FragmentActivity fragmentActivity = 欙();
+            FragmentActivity fragmentActivity = getActivity();
             PrefWnd prefWnd = fragmentActivity instanceof PrefWnd ? (PrefWnd) fragmentActivity : null;
             if (prefWnd != null) {
-                TwoStatePreference twoStatePreference = (TwoStatePreference) prefWnd.prefsHelper.欙().鷖.case_("root_access");
+                TwoStatePreference twoStatePreference = (TwoStatePreference) prefWnd.prefsHelper.getActivity().鷖.case_("root_access");
                 if (twoStatePreference != null) {
                     twoStatePreference.讌(false);
                 }
             }
         }
-        FragmentActivity fragmentActivity2 = 禶();
+        FragmentActivity fragmentActivity2 = requireActivity();
         String str = و;
         FragmentManager supportFragmentManager = fragmentActivity2.getSupportFragmentManager();
-        Fragment fragment = supportFragmentManager.鰝(str);
+        Fragment fragment = supportFragmentManager.findFragmentByTag(str);
         if (fragment != null) {
             FragmentTransaction transaction = supportFragmentManager.籩();
             transaction.襹(fragment);

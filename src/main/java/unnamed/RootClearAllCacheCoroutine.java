@@ -46,13 +46,13 @@ public final class RootClearAllCacheCoroutine extends AbstractLambda implements 
     // The "_t" field defaults to 0 when absent.
     JSONObject jSONObject = (JSONObject) this.result;
     ResultUtils.unwrapFailure(obj);
-    AppCrashHandler.logDuration(this.$context, "RootBatchHandleAppsWorker(" + this.$workerId + ") run, #" + this.this_inlined.mWorkerParams.case_, jSONObject.optLong("_t", 0));
+    AppCrashHandler.logDuration(this.$context, "RootBatchHandleAppsWorker(" + this.$workerId + ") run, #" + this.this_inlined.getId(), jSONObject.optLong("_t", 0));
     Context context = this.$context;
     int i = this.$workerId;
-    PendingIntent notifyIntent = (PendingIntent) RootBatchHandleAppsWorker.pendingJobs.get(this.this_inlined.mWorkerParams.case_);
+    PendingIntent notifyIntent = (PendingIntent) RootBatchHandleAppsWorker.pendingJobs.get(this.this_inlined.getId());
     // A missing pending intent is only logged; the clear still runs.
     if (notifyIntent == null) {
-      AppCrashHandler.isFeatureEnabled(context, "root clear all cache: failed to find piNotify with #" + this.this_inlined.mWorkerParams.case_);
+      AppCrashHandler.isFeatureEnabled(context, "root clear all cache: failed to find piNotify with #" + this.this_inlined.getId());
     }
     RootBatchHandleAppsWorker.showNotification(context, i, null, 0, 1);
     RootBatchHandleAppsWorker.initKeys();
@@ -65,7 +65,7 @@ public final class RootClearAllCacheCoroutine extends AbstractLambda implements 
     String sb = (freeSize + 524288) / 1048576 + "M";
     objArr[0] = sb;
     AppCrashHandler.isFeatureEnabled(context, "root clear all cache: free up to ".concat(sb));
-    String format = String.format(Locale.US, RootBatchHandleAppsWorker.keyNameE, Arrays.copyOf(objArr, 1));
+    String format = String.format(Locale.US, RootBatchHandleAppsWorker.lastKeyName, Arrays.copyOf(objArr, 1));
     StringBuilder sb2 = new StringBuilder();
     String str;
     // A nonzero exit code means failure; the error is parsed from the captured output.
@@ -87,6 +87,6 @@ public final class RootClearAllCacheCoroutine extends AbstractLambda implements 
       }
     }
     // The same result is returned whether the clear succeeded or failed.
-    return ListenableWorker.Result.case_();
+    return ListenableWorker.Result.success();
   }
 }

@@ -9,9 +9,8 @@ import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.core.app.NotificationCompat$Builder;
+import androidx.core.app.NotificationCompat;
 import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
 
 import com.lorsaza.gphone.app2sd.root.RootBatchHandleAppsWorker;
 
@@ -58,15 +57,15 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 	public final Object invokeSuspend(Object obj) {
 		JSONObject json1 = (JSONObject) json;
 		ResultUtils.unwrapFailure(obj);
-		WorkerParameters workerParameters = worker.workerParams;
+		RootBatchHandleAppsWorker workerParameters = worker;
 		// A missing "ws" gives -1; it is used only in log text.
-		int i = workerParameters.mInputData.getInt("ws", -1);
+		int i = workerParameters.getInputData().getInt("ws", -1);
 		int i2 = workerId;
 		StringBuilder sb2 = new StringBuilder();
 		sb2.append("RootBatchHandleAppsWorker(");
 		sb2.append(i2);
 		sb2.append(") run, #");
-		sb2.append(workerParameters.case_);
+		sb2.append(workerParameters.getId());
 		sb2.append(", work slice #");
 		sb2.append(i);
 		String sb = sb2.toString();
@@ -82,16 +81,16 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 			sb3.append("RootBatchHandleAppsWorker(");
 			sb3.append(i2);
 			sb3.append(") failed to run, #");
-			sb3.append(workerParameters.case_);
+			sb3.append(workerParameters.getId());
 			sb3.append(", work slice #");
 			sb3.append(i);
 			String sb4 = sb3.toString();
 			AppCrashHandler.isFeatureEnabled(context1, sb4);
-			EventBusProvider.threadSafeBus.襩(StickyEvent.class);
+			SafeEventBus.instance.removeStickyEvent(BatchFinishedEvent.class);
 			if (Base64Codec.subscriber == null) {
-				Base64Codec.subscriber = new EventSubscriber();
+				Base64Codec.subscriber = new EventType();
 			}
-			EventBusProvider.threadSafeBus.髕(Base64Codec.subscriber);
+			SafeEventBus.instance.postSticky(Base64Codec.subscriber);
 			// An empty batch still reports a result, with zero successes and no message.
 			Base64Codec.reportResult(0, null);
 			return new ListenableWorker.Result.Failure();
@@ -114,11 +113,11 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 		}
 		// Target volume is the SD card uuid when moving to SD, and "private_internal" otherwise.
 		String str = optBoolean ? sdCardUuid : "private_internal";
-		EventBusProvider.threadSafeBus.襩(StickyEvent.class);
+		SafeEventBus.instance.removeStickyEvent(BatchFinishedEvent.class);
 		if (Base64Codec.subscriber == null) {
-			Base64Codec.subscriber = new EventSubscriber();
+			Base64Codec.subscriber = new EventType();
 		}
-		EventBusProvider.threadSafeBus.髕(Base64Codec.subscriber);
+		SafeEventBus.instance.postSticky(Base64Codec.subscriber);
 		StringBuilder sb14 = new StringBuilder();
 		int length = strArr.length;
 		int i3 = 0;
@@ -137,13 +136,13 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 				appInfoItem.appLabel = null;
 				// Each package gets a selected=true event before its move and a selected=false
 				// event after it, carrying any error.
-				EventBusProvider.threadSafeBus.讂(appInfoItem);
-				// With a known SD uuid the keyNameB command is used with package and volume.
-				// Otherwise the keyNameD command is used with the app's source dir.
+				SafeEventBus.instance.post(appInfoItem);
+				// With a known SD uuid the secondaryKeyName command is used with package and volume.
+				// Otherwise the altKeyName command is used with the app's source dir.
 				if (sdCardUuid != null) {
 					RootBatchHandleAppsWorker.initKeys();
 					Locale locale3 = Locale.US;
-					String str4 = RootBatchHandleAppsWorker.keyNameB;
+					String str4 = RootBatchHandleAppsWorker.secondaryKeyName;
 					String volume = str;
 					if (ObjectUtils.isEqual(volume, "private_internal")) {
 						volume = "internal";
@@ -157,7 +156,7 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 						: RootBatchHandleAppsWorker.parseError(sb15);
 				} else {
 					RootBatchHandleAppsWorker.initKeys();
-					ApplicationInfo appInfoOrNullSafe = CacheableApplicationInfo.getAppInfoOrNullSafe(
+					ApplicationInfo appInfoOrNullSafe = PackageUtils.getApplicationInfoSafe(
 						context1.getApplicationContext().getPackageManager(),
 						str2,
 						0L);
@@ -174,7 +173,7 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 							// moving to SD and 'f' otherwise.
 							String format2 = String.format(
 								Locale.US,
-								RootBatchHandleAppsWorker.keyNameD,
+								RootBatchHandleAppsWorker.altKeyName,
 								Arrays.copyOf(new Object[] { isForwardLockedApp ? " -l" : "", Character.valueOf(optBoolean ? 's' : 'f'), appInfoOrNullSafe.sourceDir }, 3));
 							StringBuilder sb152 = new StringBuilder();
 							sb = RootUtils.runSuWithContext(format2, sb152) == 0 && sb152.indexOf("Success") >= 0
@@ -220,7 +219,7 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 				appInfoItem2.path = str3;
 				appInfoItem2.selected = false;
 				appInfoItem2.appLabel = sb;
-				EventBusProvider.threadSafeBus.讂(appInfoItem2);
+				SafeEventBus.instance.post(appInfoItem2);
 			}
 		}
 		StringBuilder sb18 = new StringBuilder();
@@ -245,30 +244,27 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 				intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 			String ensureChannelFor = NotificationChannels.ensureChannelFor(context1, "root_app_mover");
-			NotificationCompat$Builder notificationCompat$Builder =
-				new NotificationCompat$Builder(context1, ensureChannelFor);
+			NotificationCompat.Builder notificationCompat$Builder =
+				new NotificationCompat.Builder(context1, ensureChannelFor);
 			int defaultColor = AdsUtil.getDefaultColor(context1);
-			notificationCompat$Builder.鷾 = defaultColor;
-			notificationCompat$Builder.鷌.icon = R.drawable.ic_notify;
-			notificationCompat$Builder.灚 =
-				NotificationCompat$Builder.虆(baseApplication2.getDisplayName());
-			notificationCompat$Builder.髍(16);
-			notificationCompat$Builder.髍(8);
-			notificationCompat$Builder.驂 =
-				NotificationCompat$Builder.虆(context1.getString(R.string.title_hide_after_backup));
-			notificationCompat$Builder.鐹 =
-				NotificationCompat$Builder.虆(
+			notificationCompat$Builder.setColor(defaultColor);
+			notificationCompat$Builder.setSmallIcon(R.drawable.ic_notify);
+			notificationCompat$Builder.setContentTitle(baseApplication2.getDisplayName());
+			notificationCompat$Builder.setAutoCancel(true);
+			notificationCompat$Builder.setOnlyAlertOnce(true);
+			notificationCompat$Builder.setSubText(context1.getString(R.string.title_hide_after_backup));
+			notificationCompat$Builder.setContentText(
 					context1.getString(
 						R.string.move_result_notify,
 						i4 == length
 							? String.valueOf(i4)
 							: String.format(Locale.US, "%d/%d", Arrays.copyOf(new Object[] { Integer.valueOf(i4), Integer.valueOf(length) }, 2))));
-			notificationCompat$Builder.讂 = createActivityPendingIntent;
-			notificationCompat$Builder.鷌.when = System.currentTimeMillis();
+			notificationCompat$Builder.setContentIntent(createActivityPendingIntent);
+			notificationCompat$Builder.setWhen(System.currentTimeMillis());
 			// Errors while building or posting the notification are ignored and do not change the
 			// result.
 			try {
-				Notification build = notificationCompat$Builder.case_();
+				Notification build = notificationCompat$Builder.build();
 				// "slt" skips applying the notification settings.
 				if (!optBoolean2) {
 					MoveNotifier.applyNotificationSettings(context1, build);
@@ -282,13 +278,13 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 		sb20.append("RootBatchHandleAppsWorker(");
 		sb20.append(i2);
 		sb20.append(") finished, #");
-		sb20.append(workerParameters.case_);
+		sb20.append(workerParameters.getId());
 		sb20.append(", work slice #");
 		sb20.append(i);
 		String sb21 = sb20.toString();
 		AppCrashHandler.isFeatureEnabled(context1, sb21);
 		// Returns success even when some apps failed. Those failures reach the user through
 		// reportResult and the notification.
-		return ListenableWorker.Result.case_();
+		return ListenableWorker.Result.success();
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import android.app.Application;
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
@@ -32,6 +34,7 @@ import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Result.Failure;
+import kotlin.coroutines.Continuation;
 
 public abstract class RootUtils {
    public static final WidgetUpdater lockPool = new WidgetUpdater(15);
@@ -639,8 +642,8 @@ public abstract class RootUtils {
     * ChildHandle, the last two with the KIND_NINE encoder. Any other ordinal reaches
     * throwCustomRuntime.
     */
-   public static LazyView createContinuation(int mode, ResultSupplier supplier) {
-      ByteEncoder encoder = ByteEncoder.KIND_NINE;
+   public static Lazy createContinuation(int mode, ResultSupplier supplier) {
+      ApiLevelHelper encoder = ApiLevelHelper.KIND_NINE;
       int ordinal = PathBuilder.ordinalOf(mode);
       if (ordinal != 0) {
          if (ordinal != 1) {

@@ -19,7 +19,7 @@ public class SafeDialogFragment extends DialogFragment implements DialogInterfac
     public Button neutralButton;
 
     /**
-     * Shows the dialog only when host is a FragmentActivity, or a Fragment whose 欙() is one, and
+     * Shows the dialog only when host is a FragmentActivity, or a Fragment whose getActivity() is one, and
      * that activity is active; otherwise returns null without showing.
      */
     public static SafeDialogFragment showDialogSafely(Object host,
@@ -30,12 +30,12 @@ public class SafeDialogFragment extends DialogFragment implements DialogInterfac
         if (host instanceof FragmentActivity) {
             fragmentActivity = (FragmentActivity) host;
         } else if (host instanceof Fragment) {
-            fragmentActivity = ((Fragment) host).欙();
+            fragmentActivity = ((Fragment) host).getActivity();
         }
-        if (fragmentActivity != null && ViewUtils.isActive(fragmentActivity)) {
-            // 鸁 is overridden below to swallow exceptions, so a non-null return does not prove the
+        if (fragmentActivity != null && ViewUtils.isAlive(fragmentActivity)) {
+            // show is overridden below to swallow exceptions, so a non-null return does not prove the
             // dialog appeared.
-            dialog.鸁(fragmentManager, tag);
+            dialog.show(fragmentManager, tag);
             return dialog;
         }
         return null;
@@ -45,9 +45,9 @@ public class SafeDialogFragment extends DialogFragment implements DialogInterfac
      * Returns true whenever a SafeDialogFragment has this tag, even if dismissIfAlive skips it
      * because the activity is inactive.
      */
-    public static boolean dismissByTag(DialogHost dialogHost, String tag) {
-        FragmentManager fm = dialogHost.鑸();
-        Fragment fragment = fm.鰝(tag);
+    public static boolean dismissByTag(Fragment dialogHost, String tag) {
+        FragmentManager fm = dialogHost.getParentFragmentManager();
+        Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment instanceof SafeDialogFragment) {
             SafeDialogFragment dialogFragment = (SafeDialogFragment) fragment;
             dialogFragment.dismissIfAlive();
@@ -57,15 +57,15 @@ public class SafeDialogFragment extends DialogFragment implements DialogInterfac
     }
 
     @Override
-    public void و(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         try {
-            this.鷞 = true;
+            super.onActivityCreated(savedInstanceState);
         } catch (Throwable ignore) {}
     }
     
     public void dismissIfAlive() {
-        FragmentActivity fragmentActivity = this.欙();
-        if (fragmentActivity != null && ViewUtils.isActive(fragmentActivity)) {
+        FragmentActivity fragmentActivity = this.getActivity();
+        if (fragmentActivity != null && ViewUtils.isAlive(fragmentActivity)) {
             dismissSafely();
         }
     }
@@ -75,19 +75,19 @@ public class SafeDialogFragment extends DialogFragment implements DialogInterfac
      */
     public final void dismissSafely() {
         try {
-            try_(false, false);
+            dismiss();
         } catch (Exception ignore){
         }
     }
 
     /**
-     * args always go to 攥; 囆 is called only for a positive style, so 0 or less keeps the current
+     * args always go to onCreate; setStyle is called only for a positive style, so 0 or less keeps the current
      * style.
      */
     public final void applyStyle(int style, Bundle args) {
-        super.攥(args);
+        super.onCreate(args);
         if (style > 0) {
-            this.囆(0, style);
+            this.setStyle(0, style);
         }
     }
 
@@ -101,23 +101,23 @@ public class SafeDialogFragment extends DialogFragment implements DialogInterfac
     public void onButtonsReady() { }
 
     @Override
-    public void 蠨() {
+    public void onResume() {
         try {
-            super.蠨();
+            super.onResume();
         } catch (Exception ignore){}
         // Runs once per instance: the flag is set before the showing check, so onButtonsReady is
         // never called if the dialog is not showing on the first pass.
         if (!buttonsInitialized) {
             buttonsInitialized = true;
-            Dialog dialog = this.try_;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 if (dialog instanceof AlertDialog) {
                     AlertDialog ad = (AlertDialog) dialog;
                     // -1, -2 and -3 are the positive, negative and neutral button ids, the same
                     // values as the platform constants below.
-                    positiveButton = ad.驂(-1);
-                    negativeButton = ad.驂(-2);
-                    neutralButton = ad.驂(-3);
+                    positiveButton = ad.getButton(-1);
+                    negativeButton = ad.getButton(-2);
+                    neutralButton = ad.getButton(-3);
                 } else if (dialog instanceof android.app.AlertDialog) {
                     android.app.AlertDialog ad = (android.app.AlertDialog) dialog;
                     positiveButton = ad.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
@@ -133,9 +133,9 @@ public class SafeDialogFragment extends DialogFragment implements DialogInterfac
     }
 
     @Override
-    public final void 鸁(FragmentManager fm, String tag) {
+    public final void show(FragmentManager fm, String tag) {
         try {
-            super.鸁(fm, tag);
+            super.show(fm, tag);
         } catch (Exception ignore){
         }
     }

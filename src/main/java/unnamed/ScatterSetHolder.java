@@ -9,6 +9,6 @@ public abstract class ScatterSetHolder {
      */
     public static final MutableScatterSet scatterSet;
     static {
-        scatterSet = ScatterSetKt.case_();
+        scatterSet = ScatterSetKt.mutableScatterSetOf();
     }
 }

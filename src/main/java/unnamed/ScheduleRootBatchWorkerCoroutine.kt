@@ -13,23 +13,21 @@ suspend fun scheduleRootBatchWorker(activity: BaseWindowActivity, pendingIntent:
         val lastJobId = System.currentTimeMillis()
         AppCrashHandler.isFeatureEnabled(activity, "RootBatchHandleAppsWorker(5) schedule work")
         val workData = Data.Builder()
-            .apply { 虆(5, "cmd") }
-            .case_()
+            .putInt("cmd", 5)
+            .build()
         val request = OneTimeWorkRequest.Builder(RootBatchHandleAppsWorker::class.java)
-            .case_("RootBatchHandleAppsWorker")
+            .addTag("RootBatchHandleAppsWorker")
             .setInputData(workData)
-            .setConstraints(Constraints.Builder().apply { case_ = false }.case_())
-            .虆()
-        val workId = request.case_
+            .setConstraints(Constraints.Builder().setRequiresBatteryNotLow(false).build())
+            .build()
+        val workId = request.id
         RootBatchHandleAppsWorker.pendingJobs.put(workId, pendingIntent)
         val jobInfo = JSONObject().put("_t", lastJobId)
-        // Not awaited, so the work may be enqueued before this task runs.
-        BackgroundRunner.runTask {
-            loadJsonConfig(workId, jobInfo)
-        }
+        // Saved before the request is enqueued, so the worker finds its extras.
+        JsonConfigLoadSuspendLambda(workId, jobInfo).invokeSuspend()
         // APPEND_OR_REPLACE queues after pending work of this name, or starts a new chain if that
         // failed or was cancelled.
-        WorkManagerHelper.enqueueUniqueWork(WorkManagerHelper.workManagerImpl(activity), "RootBatchHandleAppsWorker", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+        WorkManagerHelper.enqueueUniqueWork(WorkManagerHelper.getWorkManagerImpl(activity), "RootBatchHandleAppsWorker", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
     } catch (t: Throwable) {
         ActivityProvider.logError("RootBatchHandleAppsWorker(5) schedule err", t)
     }

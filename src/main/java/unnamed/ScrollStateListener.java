@@ -25,11 +25,11 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
         boolean idle = state == 0;
         if (idle) {
             if (fragment.viewLifecycle.lifecycle.isAtLeast(Lifecycle.State.RESUMED)) {
-                ByteEncoder dimension = AppListFragment.defaultDimension;
+                ApiLevelHelper dimension = AppListFragment.defaultDimension;
                 fragment.getPresenter().onScrolledIdle();
             }
         } else {
-            ByteEncoder dimension = AppListFragment.defaultDimension;
+            ApiLevelHelper dimension = AppListFragment.defaultDimension;
             fragment.getPresenter().onScrolling();
         }
 

@@ -76,17 +76,17 @@ public final class SearchMenuController implements MenuItem.OnActionExpandListen
             }
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);
-                if (item != null && this.hiddenItems.虆(item)) {
+                if (item != null && this.hiddenItems.contains(item)) {
                     item.setVisible(true);
                 }
             }
             this.hiddenItems = null;
         } else {
-            this.hiddenItems = new MutableScatterSet(null);
+            this.hiddenItems = new MutableScatterSet();
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);
                 if (item != null && item != searchItem && item.isVisible()) {
-                    this.hiddenItems.驂(item);
+                    this.hiddenItems.add(item);
                     item.setVisible(false);
                 }
             }

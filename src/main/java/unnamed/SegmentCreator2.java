@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.AdaptedFunctionReference;
+
 public final class SegmentCreator2
 extends AdaptedFunctionReference
 implements SuspendInvoker {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 public final class SelectRegisterFunction extends AdaptedFunctionReference implements TriFunction {
     /**

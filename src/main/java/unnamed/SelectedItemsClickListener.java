@@ -39,11 +39,11 @@ public final class SelectedItemsClickListener implements View.OnClickListener {
     for (AppEntry entry : (Iterable<AppEntry>) l) {
       // Flags are read in step with the list, so the array must be at least as long as the list.
       if (this.dirs_to_be_moved[index]) {
-        set.驂(entry);
+        set.add(entry);
       }
       index++;
     }
-    Set keys = set.case_();
+    Set keys = set.asSet();
     MultiAppPickerDialog dialogContext = this.dialog;
     Fragment fragment = dialogContext.覿(true);
     // Nothing is launched unless the fragment from 覿(true) is an ActionModeListener.

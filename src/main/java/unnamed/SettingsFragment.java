@@ -553,7 +553,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
                     break;
             }
         }
-        loadPreferences(R.xml.preferences, fragKey);
+        addPrefResource(R.xml.preferences, fragKey);
     }
 
     @Override

@@ -11,6 +11,7 @@ extends BaseViewHolder {
     public Checkable checkBox;
     public TextView titleView;
     public TextView summaryView;
+    public TextView detailView;
     public TextView valueView;
     public TextView labelView;
     public TextView iconTextView;

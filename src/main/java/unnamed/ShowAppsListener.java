@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import android.widget.Spinner;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,7 +39,7 @@ public final class ShowAppsListener implements UnaryFunction {
             case 1: {
                 Boolean refreshing = (Boolean) object;
                 String extra = ShowAppsOfGroupsWnd.EXTRA_PK;
-                LazyView swipeRefresh = showAppsOfGroupsWnd.swipeRefresh;
+                Lazy swipeRefresh = showAppsOfGroupsWnd.swipeRefresh;
                 // The refresh indicator is changed only while the layout is enabled.
                 if (((SwipeRefreshLayout) swipeRefresh.getValue()).isEnabled()) {
                     ((SwipeRefreshLayout) swipeRefresh.getValue()).setRefreshing(refreshing);
@@ -50,7 +52,7 @@ public final class ShowAppsListener implements UnaryFunction {
                 showAppsOfGroupsWnd.updateEnabledState();
                 // Moves the spinner to the stored filter index, calling setSelection only when the
                 // current selection differs.
-                LazyView modeSpinner = showAppsOfGroupsWnd.modeSpinner;
+                Lazy modeSpinner = showAppsOfGroupsWnd.modeSpinner;
                 int selectedItemPosition = ((Spinner) modeSpinner.getValue()).getSelectedItemPosition();
                 int filterIndex = CacheSettings.getFilterIndex();
                 if (filterIndex != selectedItemPosition) {

@@ -9,14 +9,14 @@ import androidx.preference.ListPreferenceDialogFragmentCompat;
 public final class SingleChoicePrefDialog extends ListPreferenceDialogFragmentCompat {
     @Override
     public final Dialog onCreateDialog(final Bundle bundle) {
-        final ListPreference listPreference = (ListPreference) this.齱();
-        final CharSequence[] entries = listPreference.纈;
-        final CharSequence[] entryValues = listPreference.ڢ;
+        final ListPreference listPreference = (ListPreference) this.getPreference();
+        final CharSequence[] entries = listPreference.getEntries();
+        final CharSequence[] entryValues = listPreference.getEntryValues();
         // entries and entryValues must stay parallel, because this index is found in entryValues
         // but marks a row in entries.
-        final int checkedIndex = ArrayUtils.indexOf(listPreference.ل, entryValues);
+        final int checkedIndex = ArrayUtils.indexOf(listPreference.getValue(), entryValues);
         // Cancel has no listener. Selection handling goes to the click listener along with the
         // values and the preference.
-        return DialogBuilders.createDialogBuilder(this.戄()).驖(listPreference.鑈).轝(entries, checkedIndex, new PrefDialogClickListener(1, entryValues, listPreference)).讂(android.R.string.cancel, null).case_();
+        return DialogBuilders.createDialogBuilder(this.requireContext()).setTitle(listPreference.getTitle()).setSingleChoiceItems(entries, checkedIndex, new PrefDialogClickListener(1, entryValues, listPreference)).setNegativeButton(android.R.string.cancel, null).create();
     }
 }

@@ -24,7 +24,7 @@ public final class SizeHistogramViewModel extends BaseViewModel {
 
   public SizeHistogramViewModel() {
     int initialFlags = 8;
-    App context = app;
+    BaseApplication2 context = BaseApplication2.instance;
     String prefName = PrefWnd.componentExtra;
     // Read once at construction; 8 is used when "size_hist_size_flags" has no stored value.
     sizeHistFlags = new DistinctLiveData(SettingsFragment.getAppPreferences(context).getInt("size_hist_size_flags", initialFlags));

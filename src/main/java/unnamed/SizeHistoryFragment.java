@@ -43,7 +43,7 @@ public final class SizeHistoryFragment extends BaseSettings {
      * button. Reordering breaks those lookups.
      */
     public static final SharedMarker2[] VIEW_PROPERTIES = {new ReceiverlessProperty(SizeHistoryFragment.class, "m_tvDate", "getM_tvDate()Landroid/widget/TextView;"), new ReceiverlessProperty(SizeHistoryFragment.class, "m_tvTotalSize", "getM_tvTotalSize()Landroid/widget/TextView;"), new ReceiverlessProperty(SizeHistoryFragment.class, "m_tvCacheSize", "getM_tvCacheSize()Landroid/widget/TextView;"), new ReceiverlessProperty(SizeHistoryFragment.class, "m_tvDataSize", "getM_tvDataSize()Landroid/widget/TextView;"), new ReceiverlessProperty(SizeHistoryFragment.class, "m_tvCodeSize", "getM_tvCodeSize()Landroid/widget/TextView;"), new ReceiverlessProperty(SizeHistoryFragment.class, "m_vChart", "getM_vChart()Lcom/lorsaza/gphone/app2sd/SizeHistory/ChartView;"), new ReceiverlessProperty(SizeHistoryFragment.class, "m_tvEmpty", "getM_tvEmpty()Landroid/widget/TextView;"), new ReceiverlessProperty(SizeHistoryFragment.class, "m_vProgress", "getM_vProgress()Landroid/widget/ProgressBar;"), new ReceiverlessProperty(SizeHistoryFragment.class, "m_btnHideProOnlyMask", "getM_btnHideProOnlyMask()Landroid/widget/Button;")};
-    public static final ByteEncoder Companion = new ByteEncoder(15);
+    public static final ApiLevelHelper Companion = new ApiLevelHelper(15);
     public static final String TAG = SizeHistoryFragment.class.getName();
 
     /**
@@ -89,7 +89,7 @@ public final class SizeHistoryFragment extends BaseSettings {
     }
 
     public final void updateHideProOnlyMask() {
-        Random random = RandomHolder.RANDOM;
+        Random random = BaseApplication2.RANDOM;
         boolean isDebugBuild = NetworkUtils.getInstance().isDebugBuild();
         ViewLifecycleHolder viewLifecycleHolder = this.btnHideProOnlyMask;
         SharedMarker2 property = VIEW_PROPERTIES[8];

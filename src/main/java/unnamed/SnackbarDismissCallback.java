@@ -12,8 +12,8 @@ extends Snackbar.Callback {
 	}
 
 	@Override
-	public final void case_(BaseTransientBottomBar bar) {
-		Snackbar obj = (Snackbar) bar;
+	public final void onDismissed(Snackbar bar, int event) {
+		Snackbar obj = bar;
 		widget.snackBar = null;
 	}
 }

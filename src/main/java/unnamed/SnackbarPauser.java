@@ -15,18 +15,13 @@ public final class SnackbarPauser {
 
 		// Only indefinite snackbars get the back-press hook, which starts disabled. Others leave
 		// hasAccessibilityHold false.
-		if (snackbar.讂() != Snackbar.LENGTH_INDEFINITE) {
+		if (snackbar.getDuration() != Snackbar.LENGTH_INDEFINITE) {
 			return;
 		}
 		hasAccessibilityHold = true;
 		final BackPressHandler backPressedCallback = CommonUtils.addBackPressedCallback(activity,
-				false, ()->snackbar.鷛(2));
+				false, ()->snackbar.dismiss());
 		final SnackbarBackCallback snackbarCallback = new SnackbarBackCallback(this, backPressedCallback, activity);
-		// The callback list is created on first use.
-		if (snackbar.鷾 == null) {
-			snackbar.鷾 =  new ArrayList<>();
-		}
-
-		snackbar.鷾.add(snackbarCallback);
+		snackbar.addCallback(snackbarCallback);
 	}
 }

@@ -18,11 +18,8 @@ public final class Snapshot2 {
     }
 
     public final BillingResult toPrefValue() {
-        BillingResult result = new BillingResult();
-        result.case_ = this.type;
-        result.虆 = this.flags;
-        result.髍 = (String) this.value;
-        return result;
+        return BillingResult.newBuilder().setResponseCode(this.type)
+                .setOnPurchasesUpdatedSubResponseCode(this.flags).setDebugMessage((String) this.value).build();
     }
 
     /**

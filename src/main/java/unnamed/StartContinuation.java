@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
 public final class StartContinuation extends ContinuationBase{
 	public StartContinuation(Continuation continuation, CoroutineContext coroutineContext){

@@ -44,12 +44,12 @@ public final class StartupStep extends BaseWndTask {
 
         switch (step) {
             case 1: {
-                boolean EXTRA_DISPLAY_HOME_AS_UP = FlagHelper.isFlagSet("blBaseGgPrivacyPolicyAgreeDlgFrg");
+                boolean EXTRA_DISPLAY_HOME_AS_UP = AppSettings.isFlagSet("blBaseGgPrivacyPolicyAgreeDlgFrg");
                 if (EXTRA_DISPLAY_HOME_AS_UP) {
                     AnalyticsManager.setCollectionEnabled(host, !AnalyticsManager.isUsaEnabled());
                 }
                 if (!EXTRA_DISPLAY_HOME_AS_UP) {
-                    EXTRA_DISPLAY_HOME_AS_UP = FlagHelper.isFlagSet("blBaseGgPrivacyPolicyAgreeDlgFrg");
+                    EXTRA_DISPLAY_HOME_AS_UP = AppSettings.isFlagSet("blBaseGgPrivacyPolicyAgreeDlgFrg");
                     if (EXTRA_DISPLAY_HOME_AS_UP) {
                         AnalyticsManager.setCollectionEnabled(host, !AnalyticsManager.isUsaEnabled());
                     }
@@ -74,7 +74,7 @@ public final class StartupStep extends BaseWndTask {
                             // When the activity is not valid, no dialog is shown and the step
                             // continues as if none were needed.
                             if (AppUtils.isActivityValid(host)) {
-                                ppFrg.鸁(fm, "clr");
+                                ppFrg.show(fm, "clr");
                                 host.canAdvance = false;
                                 return;
                             }
@@ -84,8 +84,8 @@ public final class StartupStep extends BaseWndTask {
 
                 // Counts this launch once per pass through step 1 that gets past the policy
                 // dialog. For example, 0 becomes 1 on first use. Step 6 reads this count.
-                int useCnt = PrefsHelper.getPrefs(host).getInt("app_use_count", 0);
-                SharedPreferences.Editor editor = PrefsHelper.getPrefs(host).edit();
+                int useCnt = PrefUtils.getPrefs(host).getInt("app_use_count", 0);
+                SharedPreferences.Editor editor = PrefUtils.getPrefs(host).edit();
                 editor.putInt("app_use_count", useCnt + 1);
                 ObjectUtils.applyEditor(editor);
                 host.postStep(step + 1);
@@ -121,8 +121,8 @@ public final class StartupStep extends BaseWndTask {
                 // running versionCode. A missing value reads as -1.
                 if (PrefWnd.getAppUseCount(host) <= 1) {
                     PrefWnd.resetNotification(host);
-                } else if (PrefsHelper.getPrefs(host).getInt("last_ver", -1)
-                        < AppHolder.getApp().versionCode) {
+                } else if (PrefUtils.getPrefs(host).getInt("last_ver", -1)
+                        < BaseApplication2.getInstance().versionCode) {
                     AboutWnd.startForResult(host, 2, 100);
                     host.canAdvance = false;
                     return;
@@ -140,7 +140,7 @@ public final class StartupStep extends BaseWndTask {
                     LicWnd.checkSignature(host);
                 }
                 AppHostActivity hostCurActivity = null;
-                FragmentActivity ctCurActivity = host.activityStack.topActivity();
+                FragmentActivity ctCurActivity = BaseApplication.instance.activityTracker.topActivity();
                 if (ctCurActivity instanceof AppHostActivity) {
                     hostCurActivity = (AppHostActivity) ctCurActivity;
                 }
@@ -171,7 +171,7 @@ public final class StartupStep extends BaseWndTask {
                 // A returned dialog pauses the sequence. A null result means nothing was shown, so
                 // the step advances.
                 if (frg != null) {
-                    ((ConfirmDialogFragment)frg).顴(false);
+                    ((ConfirmDialogFragment)frg).setCancelable(false);
                     host.canAdvance = false;
                     return;
                 }
@@ -186,7 +186,7 @@ public final class StartupStep extends BaseWndTask {
                     host.postStep(step + 1);
                     break;
                 }
-                else if (PrefsHelper.getPrefs(host).getInt("app_use_count", 0) < 2) {
+                else if (PrefUtils.getPrefs(host).getInt("app_use_count", 0) < 2) {
                     host.postStep(step + 1);
                     break;
                 }
@@ -240,9 +240,9 @@ public final class StartupStep extends BaseWndTask {
                     if (host.IsWndInvalid()) {
                         host.finish();
                     } else {
-                        BaseApplication app = AppHolder.getApp();
+                        BaseApplication app = BaseApplication2.getInstance();
                         app.refresh();
-                        if (app.rewardCount < RewardLimits.getMaxRewardCount() && host.IsVisible()) {
+                        if (app.sessionCount < AdsUtil.getMaxValue() && host.IsVisible()) {
                             int launchState = AdFreeRewardedVideoWnd.checkAdFreeStatus(host, false);
                             if (1 == launchState) {
                                 // Request code 102 marks the rewarded-video window's result.
@@ -261,7 +261,7 @@ public final class StartupStep extends BaseWndTask {
             case 9:
                 // Pauses while a rating is due and work is still pending.
                 if (host.shouldShowRating(false)
-                        && host.hasPendingWork()) {
+                        && host.showRandomDialog()) {
                     host.canAdvance = false;
                     return;
                 }

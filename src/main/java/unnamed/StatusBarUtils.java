@@ -137,7 +137,7 @@ public abstract class StatusBarUtils {
      */
     public static int getStatusBarHeight(Context context) {
         Resources resources = context.getResources();
-        Integer findIdentifier = ResourceUtils.findIdentifier(resources, "status_bar_height", "dimen", "android");
+        Integer findIdentifier = ResourceUtils.findResourceId(resources, "status_bar_height", "dimen", "android");
         if (findIdentifier == null) {
             findIdentifier = 0;
         }
@@ -201,7 +201,7 @@ public abstract class StatusBarUtils {
                 intValue = Settings.Secure.getInt(context.getContentResolver(), "navigation_mode", 0);
             } catch (Throwable unused) {
                 Resources resources = context.getResources();
-                Integer findIdentifier = ResourceUtils.findIdentifier(resources, "config_navBarInteractionMode", "integer", "android");
+                Integer findIdentifier = ResourceUtils.findResourceId(resources, "config_navBarInteractionMode", "integer", "android");
                 if (findIdentifier == null) {
                     findIdentifier = 0;
                 }
@@ -237,7 +237,7 @@ public abstract class StatusBarUtils {
         // again.
         if (getStatusBarColorMethod == null || setStatusBarColorMethod == null) {
             try {
-                BaseGgFrgWndCompanion companion = blBaseGgFrgWnd.Companion;
+                ContextWndChecker companion = blBaseGgFrgWnd.Companion;
                 getStatusBarColorMethod = blBaseGgFrgWnd.class.getMethod("GetStatusBarColorForEdge2EdgeWnd", new Class[0]);
                 setStatusBarColorMethod = blBaseGgFrgWnd.class.getMethod("SetStatusBarColorForEdge2EdgeWnd", Integer.TYPE);
             } catch (Throwable unused) {

@@ -198,7 +198,7 @@ public final class StorageInfoFragment extends BaseSettings {
         if (!ObjectUtils.equalsNullSafe(oldState, newState)) {
             // Set enabled before posting the new state so observers see the reload as started.
             sizeViewModel.enabled.setState(Boolean.TRUE, true);
-            sizeState.髕(newState);
+            sizeState.setValue(newState);
         }
     }
 
@@ -245,10 +245,10 @@ public final class StorageInfoFragment extends BaseSettings {
             if (chartAdapter != null) {
                 // The chart adapter takes the new flags directly because it is not rebuilt from
                 // the view model.
-                chartAdapter.sizeChanged = true;
+                chartAdapter.dirty = true;
                 chartAdapter.flags = newFlags.value;
                 getChartView().refresh();
-                chartAdapter.rebuild();
+                chartAdapter.notifyChanged();
             }
             // Invalidating makes onPrepareMenu run again and redraw the check marks.
             requireActivity().invalidateMenu();

@@ -57,7 +57,7 @@ public final class StoreLambda implements SuspendInvoker {
                             boolean val = (Boolean) v;
                             try {
                                 MMKV mmkv = store.mmkv;
-                                mmkv.籜(fullKey, val);
+                                mmkv.encode(fullKey, val);
                             } catch (Throwable t) {
                                 // Each typed put logs its own failure and returns normally, so one
                                 // failed key does not abort the caller's loop.
@@ -67,7 +67,7 @@ public final class StoreLambda implements SuspendInvoker {
                             int val = (Integer) v;
                             try {
                                 MMKV mmkv = store.mmkv;
-                                mmkv.襹(val, fullKey);
+                                mmkv.encode(fullKey, val);
                             } catch (Throwable t) {
                                 store.logError("Put(int)", t);
                             }
@@ -75,7 +75,7 @@ public final class StoreLambda implements SuspendInvoker {
                             long val = (Long) v;
                             try {
                                 MMKV mmkv = store.mmkv;
-                                mmkv.灚(val, fullKey);
+                                mmkv.encode(fullKey, val);
                             } catch (Throwable t) {
                                 store.logError("Put(long)", t);
                             }
@@ -83,7 +83,7 @@ public final class StoreLambda implements SuspendInvoker {
                             float val = (Float) v;
                             try {
                                 MMKV mmkv = store.mmkv;
-                                mmkv.鷩(fullKey, val);
+                                mmkv.encode(fullKey, val);
                             } catch (Throwable t) {
                                 store.logError("Put(float)", t);
                             }
@@ -91,7 +91,7 @@ public final class StoreLambda implements SuspendInvoker {
                             double val = (Double) v;
                             try {
                                 MMKV mmkv = store.mmkv;
-                                mmkv.髕(fullKey, val);
+                                mmkv.encode(fullKey, val);
                             } catch (Throwable t) {
                                 store.logError("Put(double)", t);
                             }
@@ -105,7 +105,7 @@ public final class StoreLambda implements SuspendInvoker {
                             Parcelable parcelable = (Parcelable) v;
                             MMKV mmkv = store.mmkv;
                             try {
-                                mmkv.ء(fullKey, parcelable);
+                                mmkv.encode(fullKey, parcelable);
                             } catch (Throwable t) {
                                 store.logError("Put(Parcelable)", t);
                             }
@@ -113,7 +113,7 @@ public final class StoreLambda implements SuspendInvoker {
                             byte[] bytes = (byte[]) v;
                             MMKV mmkv = store.mmkv;
                             try {
-                                mmkv.驖(fullKey, bytes);
+                                mmkv.encode(fullKey, bytes);
                             } catch (Throwable t) {
                                 store.logError("Put(byte[])", t);
                             }
@@ -123,7 +123,7 @@ public final class StoreLambda implements SuspendInvoker {
                             Set<String> set = (Set<String>) v;
                             MMKV mmkv = store.mmkv;
                             try {
-                                mmkv.轝(fullKey, set);
+                                mmkv.encode(fullKey, set);
                             } catch (Throwable t) {
                                 store.logError("Put(Set<String>)", t);
                             }

@@ -64,11 +64,11 @@ public final class SubscriptionSupportTask implements Callable {
                 if (!TextUtils.isEmpty(null)) {
                     bundle = new Bundle();
                     bundle.putString("accountName", null);
-                    zzc.虆(client.libraryVersion, client.sessionId, bundle, client.sessionStartTime);
+                    zzc.zzc(bundle, client.libraryVersion, client.sessionId, client.sessionStartTime);
                 } else {
                     bundle = null;
                 }
-                zzjd reason = zzjd.REASON_UNSPECIFIED;
+                zzjd reason = zzjd.zza;
                 zzap service;
                 // The service is read under the lock but used outside it.
                 synchronized (client.lock) {
@@ -80,7 +80,7 @@ public final class SubscriptionSupportTask implements Callable {
                     client.setConnectionState(0);
                     int attempt = callback.attempt;
                     BillingResult disconnected = BillingResults.serviceDisconnected;
-                    client.recordSetupFailure(attempt, disconnected, zzjd.SERVICE_RESET_TO_NULL);
+                    client.recordSetupFailure(attempt, disconnected, zzjd.zzbc);
                     callback.onResult(disconnected);
                 } else {
                     String packageName = client.context.getPackageName();
@@ -96,7 +96,7 @@ public final class SubscriptionSupportTask implements Callable {
                                 subsApiVersion = 0;
                                 break;
                             }
-                            zzc.襹("BillingClient", "trying subs apiVersion: " + subsApiVersion);
+                            zzc.zzn("BillingClient", "trying subs apiVersion: " + subsApiVersion);
                             if (bundle == null) {
                                 zzas binder = (zzan) service;
                                 // The request carries the version, the package name and the
@@ -112,7 +112,7 @@ public final class SubscriptionSupportTask implements Callable {
                                 responseCode = ((zzan) service).顪(subsApiVersion, packageName, "subs", bundle);
                             }
                             if (responseCode == 0) {
-                                zzc.襹("BillingClient", "highestLevelSupportedForSubs: " + subsApiVersion);
+                                zzc.zzn("BillingClient", "highestLevelSupportedForSubs: " + subsApiVersion);
                                 break;
                             }
                             subsApiVersion--;
@@ -121,13 +121,13 @@ public final class SubscriptionSupportTask implements Callable {
                         // subscriptions are supported.
                         client.subscriptionsSupported = subsApiVersion >= 3;
                         if (subsApiVersion < 3) {
-                            reason = zzjd.SUBSCRIPTIONS_NOT_SUPPORTED;
-                            zzc.襹("BillingClient", "In-app billing API does not support subscription on this device.");
+                            reason = zzjd.zzi;
+                            zzc.zzn("BillingClient", "In-app billing API does not support subscription on this device.");
                         }
                         // The same downward probe for in-app products. If no version answers 0,
                         // inAppApiLevel keeps its earlier value.
                         for (int inAppApiVersion = 27; inAppApiVersion >= 3; inAppApiVersion--) {
-                            zzc.襹("BillingClient", "trying inapp apiVersion: " + inAppApiVersion);
+                            zzc.zzn("BillingClient", "trying inapp apiVersion: " + inAppApiVersion);
                             if (bundle == null) {
                                 zzas binder = (zzan) service;
                                 Parcel request = binder.讌();
@@ -142,7 +142,7 @@ public final class SubscriptionSupportTask implements Callable {
                             }
                             if (responseCode == 0) {
                                 client.inAppApiLevel = inAppApiVersion;
-                                zzc.襹("BillingClient", "mHighestLevelSupportedForInApp: " + inAppApiVersion);
+                                zzc.zzn("BillingClient", "mHighestLevelSupportedForInApp: " + inAppApiVersion);
                                 break;
                             }
                         }
@@ -162,30 +162,30 @@ public final class SubscriptionSupportTask implements Callable {
                         client.supportsApiLevel9 = apiLevel >= 9;
                         client.supportsApiLevel6 = apiLevel >= 6;
                         if (client.inAppApiLevel < 3) {
-                            reason = zzjd.ONE_TIME_PRODUCT_NOT_SUPPORTED;
-                            int logLevel = zzc.case_;
+                            reason = zzjd.zzJ;
+                            int logLevel = zzc.zza;
                             Log.isLoggable("BillingClient", 5);
                         }
                         // responseCode comes from the last in-app attempt, so it is 0 only if some
                         // in-app version succeeded, whatever the subscription result.
                         BillingClientCore.applySupportResponse(client, responseCode);
                     } catch (Exception e) {
-                        zzc.灚("BillingClient");
+                        zzc.zzo("BillingClient", "");
                         // DeadObjectException is tested before RemoteException because it is a
                         // subclass of it.
                         boolean deadObject = e instanceof DeadObjectException;
                         zzjd failureReason;
                         if (deadObject) {
-                            failureReason = zzjd.IS_BILLING_SUPPORTED_DEAD_OBJECT_EXCEPTION;
+                            failureReason = zzjd.zzaM;
                         } else if (e instanceof RemoteException) {
-                            failureReason = zzjd.IS_BILLING_SUPPORTED_REMOTE_EXCEPTION;
+                            failureReason = zzjd.zzaL;
                         } else if (e instanceof SecurityException) {
-                            failureReason = zzjd.IS_BILLING_SUPPORTED_SECURITY_EXCEPTION;
+                            failureReason = zzjd.zzaN;
                         } else {
-                            failureReason = zzjd.IS_BILLING_SUPPORTED_SERVICE_CALL_EXCEPTION;
+                            failureReason = zzjd.zzP;
                         }
                         // A description is attached only in the generic exception case.
-                        String message = failureReason.equals(zzjd.IS_BILLING_SUPPORTED_SERVICE_CALL_EXCEPTION) ? BillingUtils.describe(e) : null;
+                        String message = failureReason.equals(zzjd.zzP) ? BillingUtils.describe(e) : null;
                         // Any exception resets the state to 0. Dead binders report
                         // serviceDisconnected, everything else serviceError.
                         callback.client.setConnectionState(0);
@@ -242,7 +242,7 @@ public final class SubscriptionSupportTask implements Callable {
                                 callback.client.eventLogger.log((zzkn) attemptBuilder.case_());
                             }
                         } catch (Throwable e) {
-                            zzc.灚("BillingClient");
+                            zzc.zzo("BillingClient", "");
                         }
                         callback.onResult(BillingResults.ok);
                     }

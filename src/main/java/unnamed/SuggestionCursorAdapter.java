@@ -21,7 +21,7 @@ public final class SuggestionCursorAdapter extends CursorAdapter {
   }
 
   @Override
-  public final void 籩(View view, Cursor cursor) {
+  public final void bindView(View view, Context context, Cursor cursor) {
     ((TextView) ViewLookup.requireView(view, 16908308)).setText(cursor.getString(this.textColumnIndex));
   }
 
@@ -29,7 +29,7 @@ public final class SuggestionCursorAdapter extends CursorAdapter {
    * Hides the icon when the inflated layout has one, so rows show only text.
    */
   @Override
-  public final View 讂(Context context, ViewGroup viewGroup) {
+  public final View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
     // Inflated without attaching, leaving the adapter to add it to the parent.
     View inflate = LayoutInflater.from(context).inflate(2131492889, viewGroup, false);
     View icon = ViewLookup.findView(inflate, android.R.id.icon1);

@@ -9,9 +9,9 @@ import android.view.SubMenu
 import androidx.collection.MutableScatterSet
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.withCreated
-import androidx.room.util.DBUtil
 import com.lorsaza.gphone.app2sd.MoveApps.MoveAppsIgnoredImportWnd
 import com.lorsaza.gphone.app2sd.SizeHistory.AppSizeHistoryWnd
+import com.lorsaza.gphone.app2sd.free.MainApp
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import com.lorsaza.gphone.app2sd.group.ui.AppGroupsImportWnd
 import com.lorsaza.gphone.app2sd.group.ui.ManageAppGroupsWnd
@@ -19,6 +19,8 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd
 import java.io.IOException
+import kotlin.jvm.internal.Ref
+import kotlin.coroutines.Continuation
 import java.io.InputStreamReader
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -33,6 +35,7 @@ import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import androidx.room.util.DBUtil
 
 /**
  * This is a single suspend lambda that dispatches on caseId. Each case casts primary, secondary
@@ -47,6 +50,12 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
      */
     constructor(secondary: Any?, tertiary: Any?, caseId: Int) : this(null, secondary, tertiary, caseId)
 
+    constructor(primary: Any?, secondary: Any?, tertiary: Any?, completion: Continuation<*>?, caseId: Int) :
+        this(primary, secondary, tertiary, caseId)
+
+    constructor(secondary: Any?, tertiary: Any?, completion: Continuation<*>?, caseId: Int) :
+        this(null, secondary, tertiary, caseId)
+
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when(caseId) {
             0 -> {
@@ -55,12 +64,12 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                 val store = tertiary as AppGroupStore
                 // Android 10 and later export without a storage permission check. Below that, a
                 // missing permission skips the export and logs an error.
-                val doc = if (SysUtil.isAndroid10OrLater() || RuntimePermissionsWnd.areStoragePermissionsGranted(act)) {
+                val doc = if (DeviceCompatUtils.isAndroid10OrLater() || RuntimePermissionsWnd.areStoragePermissionsGranted(act)) {
                     withContext(Dispatchers.IO) {
                         store.exportGroup(act)
                     }
                 } else {
-                    DebugLog.logError(act, "AppGroupExport: storage permission is not granted, don't export")
+                    AppLogger.log(act, "AppGroupExport: storage permission is not granted, don't export")
                     null
                 }
                 // Dismissal errors are swallowed so the result dialog below still shows.
@@ -73,27 +82,27 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                 // The result is shown only while the activity window is still valid. The message
                 // falls back to the import/export log, or to empty text, when the export returned
                 // no document.
-                if (!blBaseGgFrgWnd.isWndInvalid(act)) {
+                if (!blBaseGgFrgWnd.IsWndInvalid(act)) {
                     var msg = ""
                     if (doc == null) {
-                        msg = ImportExportLog.getLog() ?: msg
+                        msg = AppUtils3.getLog() ?: msg
                     } else {
-                        msg = act.getString(2131886112, doc.displayPath)
+                        msg = act.getString(2131886112, doc.getDisplayPath())
                     }
                     DialogUtils.showMessage(act, act.getString(2131886810), msg)
                 }
             }
             1 -> {
                 val wnd = secondary as AppGroupsImportWnd
-                val zipFile = tertiary as DocFile
-                var allStorageApps: ArrayList<AppGroupEntry>? = null
+                val zipFile = tertiary as DocumentNode
+                var allStorageApps: ArrayList<Pair<String, String>>? = null
                 try {
-                    ImportExportLog.clearLog()
+                    AppUtils3.clearLog()
                     val sb = StringBuilder()
                     val metadataCsv = "app_group.csv"
-                    val metadataObj = zipFile.findChild(metadataCsv) ?: throw IOException("failed to find $metadataCsv from ${zipFile.displayPath}")
+                    val metadataObj = zipFile.findChild(metadataCsv) ?: throw IOException("failed to find $metadataCsv from ${zipFile.getDisplayPath()}")
                     val metadataInput = metadataObj.openInputStream2(wnd)
-                    val metadataReader = CsvFileReader(InputStreamReader(metadataInput))
+                    val metadataReader = CsvReader(InputStreamReader(metadataInput))
                     var lineNo = 0
                     var ver = -1
                     // skip rows until the "version=" row
@@ -110,12 +119,12 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                     // and the remaining rows are still parsed.
                     if (ver > 1) {
                         sb.setLength(0)
-                        ImportExportLog.appendLog(sb.append("Line #").append(lineNo)
+                        AppUtils3.appendLog(sb.append("Line #").append(lineNo)
                                 .append(": failed to find version information, import abort!")
                                 .toString())
                         metadataReader.close()
                     } else {
-                        val apps = ArrayList<AppGroupEntry>()
+                        val apps = ArrayList<Pair<String, String>>()
                         // the first valid row after the version is the header
                         var headerSkipped = false
                         while (true) {
@@ -126,7 +135,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                                 sb.append("Line #")
                                 sb.append(lineNo)
                                 sb.append(": column number is not correct, ignore it!")
-                                ImportExportLog.appendLog(sb.toString())
+                                AppUtils3.appendLog(sb.toString())
                                 continue
                             }
                             if (!headerSkipped) {
@@ -134,20 +143,20 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                                 continue
                             }
                             if (row[0].isNotEmpty() && row[1].isNotEmpty()) {
-                                apps.add(AppGroupEntry(row[0], row[1]))
+                                apps.add(Pair(row[0], row[1]))
                                 continue
                             }
                             sb.setLength(0)
                             sb.append("Line #")
                             sb.append(lineNo)
                             sb.append(": either package or group name is illegal, ignore it!")
-                            ImportExportLog.appendLog(sb.toString())
+                            AppUtils3.appendLog(sb.toString())
                         }
                         metadataReader.close()
                         allStorageApps = apps
                     }
                 } catch (ex: IOException) {
-                    ImportExportLog.appendLog("AppGroupImport: exception=${ex}")
+                    AppUtils3.appendLog("AppGroupImport: exception=${ex}")
                 }
                 // allStorageApps stays null after an abort or an IOException, so both paths return
                 // false without storing anything.
@@ -156,20 +165,20 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
             }
             2 -> {
                 val context = tertiary as Context
-                val repo = secondary as AppsRepo
+                val repo = secondary as SuspendOwner
                 val db = withContext(Dispatchers.IO) { MyAppsDb.getInstance() }
-                repo.attachDb(db)
+                repo.awaitDbReady(db)
                 // waitReady is given 300000 ms, which is 5 minutes. The rebuild is skipped if the
                 // repo is not ready by then or is already up to date.
-                if (!repo.waitReady(context, 300000L)) return Unit
-                if (repo.isUpToDate(context)) return Unit
-                repo.rebuild(context, 0)
+                if (!repo.waitForUsageAccess(context, 300000L)) return Unit
+                if (repo.isRefreshNeeded(context)) return Unit
+                repo.collectStats(context, 0)
             }
             3 -> {
                 val gp = primary as String
                 val db = withContext(Dispatchers.IO) { MyAppsDb.getInstance() }
-                val dao = db.sizeHistoryDao()
-                val probe = DBUtil.performSuspending(dao.database, true, false, SizeRecordQuery(gp, 1)) ?: return Unit
+                val dao = db.getSuspendOwner()
+                val probe = DBUtil.performSuspending(dao.database, true, false, WorkSpecQuery(gp, 1)) as AppPackage? ?: return Unit
                 // An id of zero or less is treated as "no size record", so the history window is
                 // not opened.
                 if (probe.id <= 0L) return Unit
@@ -178,9 +187,9 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                 // starts the history window once the activity is at least CREATED
                 act.lifecycle.withCreated {
                     val intent = Intent(act, AppSizeHistoryWnd::class.java)
-                    intent.putExtra(SizeHistoryExtras.EXTRA_PKG_NAME, gp)
-                    intent.putExtra(SizeHistoryExtras.EXTRA_APP_NAME, appName)
-                    intent.putExtra(SizeHistoryExtras.EXTRA_RECORD_ID, probe.id)
+                    intent.putExtra(PackageStateViewModel.KEY_PKG_NAME, gp)
+                    intent.putExtra(PackageStateViewModel.KEY_APP_NAME, appName)
+                    intent.putExtra(PackageStateViewModel.KEY_PID, probe.id)
                     act.startActivity(intent)
                 }
             }
@@ -193,13 +202,13 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
             5 -> {
                 val act = secondary as FragmentActivity
                 val waitDlg = ProgressDialog.showWithMessage(act, act.getString(2131886232), act.getString(2131886322))
-                val ignored = tertiary as CacheIgnoredApps
-                val doc = if (SysUtil.isAndroid10OrLater() || RuntimePermissionsWnd.areStoragePermissionsGranted(act)) {
+                val ignored = tertiary as DefaultBaseTask
+                val doc = if (DeviceCompatUtils.isAndroid10OrLater() || RuntimePermissionsWnd.areStoragePermissionsGranted(act)) {
                     withContext(Dispatchers.IO) {
                         ignored.exportApps(act)
                     }
                 } else {
-                    DebugLog.logError(act, "ClearCacheIgnoredExport: storage permission is not granted, don't export")
+                    AppLogger.log(act, "ClearCacheIgnoredExport: storage permission is not granted, don't export")
                     null
                 }
                 if (waitDlg != null) {
@@ -208,12 +217,12 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                     } catch (e: Exception) {
                     }
                 }
-                if (!blBaseGgFrgWnd.isWndInvalid(act)) {
+                if (!blBaseGgFrgWnd.IsWndInvalid(act)) {
                     var msg = ""
                     if (doc == null) {
-                        msg = ImportExportLog.getLog() ?: msg
+                        msg = AppUtils3.getLog() ?: msg
                     } else {
-                        msg = act.getString(2131886112, doc.displayPath)
+                        msg = act.getString(2131886112, doc.getDisplayPath())
                     }
                     DialogUtils.showMessage(act, act.getString(2131886232), msg)
                 }
@@ -237,7 +246,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                 }
                 refreshExecuteCount.getAndDecrement()
                 if (!res) {
-                    (tertiary as Counter).value = (tertiary as Counter).value + 1
+                    (tertiary as Ref.IntRef).element = (tertiary as Ref.IntRef).element + 1
                     withContext(Dispatchers.Main) {
                         refresher.onRefreshTimeout(pkgName)
                     }
@@ -248,22 +257,22 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                 // pinned is read before the update so the copy below flips it exactly once.
                 val pinned = hmt1.pinned
                 val db = withContext(Dispatchers.IO) { MyAppsDb.getInstance() }
-                val groupDao = db.appGroupDao()
+                val groupDao = AppGroupDao(db)
                 val app = groupDao.getGroup(hmt1.groupId) ?: return Unit
                 val wnd = tertiary as ManageAppGroupsWnd
                 // At most 10 groups may be pinned. Only pinning checks the limit; unpinning is
                 // always applied.
-                if (!pinned && DBUtil.performBlocking(groupDao.database, true, false, PinnedGroupsQuery(1)).size >= 10) {
+                if (!pinned && groupDao.getPinnedGroups().size >= 10) {
                     withContext(Dispatchers.Main) { wnd.showPinnedLimitMsg() }
                 } else {
-                    groupDao.updateGroup(app.copy(pinned = !pinned))
+                    groupDao.updateGroup(AppGroup.copy(app, null, !pinned, 0, 9))
                 }
             }
             8 -> {
                 val act = secondary as FragmentActivity
                 val waitDlg = ProgressDialog.showWithMessage(act, act.getString(2131886232), act.getString(2131886322))
-                val ignored = tertiary as MoveIgnoredApps
-                val doc = if (SysUtil.isAndroid10OrLater() || RuntimePermissionsWnd.areStoragePermissionsGranted(act)) {
+                val ignored = tertiary as EmptyHandler
+                val doc = if (DeviceCompatUtils.isAndroid10OrLater() || RuntimePermissionsWnd.areStoragePermissionsGranted(act)) {
                     // Preferences are loaded first so moveAppsIgnored reflects the stored list at
                     // export time.
                     PrefWnd.loadPinnedPackages(act)
@@ -272,7 +281,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                         ignored.exportApps(act, ignoredPkgs)
                     }
                 } else {
-                    DebugLog.logError(act, "MoveAppsIgnoredExport: storage permission is not granted, don't export")
+                    AppLogger.log(act, "MoveAppsIgnoredExport: storage permission is not granted, don't export")
                     null
                 }
                 if (waitDlg != null) {
@@ -281,28 +290,28 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                     } catch (e: Exception) {
                     }
                 }
-                if (!blBaseGgFrgWnd.isWndInvalid(act)) {
+                if (!blBaseGgFrgWnd.IsWndInvalid(act)) {
                     var msg = ""
                     if (doc == null) {
-                        msg = ImportExportLog.getLog() ?: msg
+                        msg = AppUtils3.getLog() ?: msg
                     } else {
-                        msg = act.getString(2131886112, doc.displayPath)
+                        msg = act.getString(2131886112, doc.getDisplayPath())
                     }
                     DialogUtils.showMessage(act, act.getString(2131886232), msg)
                 }
             }
             9 -> {
                 val wnd = secondary as MoveAppsIgnoredImportWnd
-                val ignored = primary as MoveIgnoredApps
-                val zipFile = tertiary as DocFile
+                val ignored = primary as EmptyHandler
+                val zipFile = tertiary as DocumentNode
                 var apps: LinkedHashSet<String>? = null
                 try {
-                    ImportExportLog.clearLog()
+                    AppUtils3.clearLog()
                     val sb = StringBuilder()
                     val metadataCsv = "move_apps_ignored.csv"
-                    val metadataObj = zipFile.findChild(metadataCsv) ?: throw IOException("failed to find $metadataCsv from ${zipFile.displayPath}")
+                    val metadataObj = zipFile.findChild(metadataCsv) ?: throw IOException("failed to find $metadataCsv from ${zipFile.getDisplayPath()}")
                     val metadataInput = metadataObj.openInputStream2(wnd)
-                    val metadataReader = CsvFileReader(InputStreamReader(metadataInput))
+                    val metadataReader = CsvReader(InputStreamReader(metadataInput))
                     var lineNo = 0
                     var ver = -1
                     // skip rows until the "version=" row
@@ -317,7 +326,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                     }
                     if (ver > 1) {
                         sb.setLength(0)
-                        ImportExportLog.appendLog(sb.append("Line #").append(lineNo)
+                        AppUtils3.appendLog(sb.append("Line #").append(lineNo)
                                 .append(": failed to find version information, import abort!")
                                 .toString())
                         metadataReader.close()
@@ -335,7 +344,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                                 sb.append("Line #")
                                 sb.append(lineNo)
                                 sb.append(": column number is not correct, ignore it!")
-                                ImportExportLog.appendLog(sb.toString())
+                                AppUtils3.appendLog(sb.toString())
                                 continue
                             }
                             if (!headerSkipped) {
@@ -347,7 +356,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                                 sb.append("Line #")
                                 sb.append(lineNo)
                                 sb.append(": the package name is illegal, ignore it!")
-                                ImportExportLog.appendLog(sb.toString())
+                                AppUtils3.appendLog(sb.toString())
                                 continue
                             }
                             pkgs.add(row[0])
@@ -356,7 +365,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                         apps = pkgs
                     }
                 } catch (ex: IOException) {
-                    ImportExportLog.appendLog("MoveAppsIgnoredImport: exception=${ex}")
+                    AppUtils3.appendLog("MoveAppsIgnoredImport: exception=${ex}")
                 }
                 // A null set means the import aborted or failed, so nothing is saved and false is
                 // returned.
@@ -368,28 +377,27 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
             10 -> {
                 // Waits 5000 ms before relocating the newly seen packages.
                 delay(5000)
-                val repo = (primary as MyAppsDb).appsRepo()
-                val app = secondary as MainApp
+                                val app = secondary as MainApp
                 @Suppress("UNCHECKED_CAST")
-                val newPkgs = (tertiary as MutableScatterSet<String>).case_()
+                val newPkgs = (tertiary as MutableScatterSet<String>).asSet()
                 // Relocation runs only on Android 10 or later, with auto move enabled, and when
                 // there is at least one new package.
-                if (SysUtil.isAndroid10OrLater() && PrefWnd.isAutoMoveEnabled(app) && newPkgs.isNotEmpty()) {
+                if (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isAutoMoveEnabled(app) && newPkgs.isNotEmpty()) {
                     withContext(Dispatchers.IO) {
-                        repo.relocateApps(app, newPkgs)
+                        newPkgs.forEach { MoveNotifier.autoMovePackage(app, it) }
                     }
                 }
             }
             else -> {
                 val groups = withContext(Dispatchers.IO) {
-                    MyAppsDb.getInstance().appGroupDao().getPinnedGroups()
+                    AppGroupDao(MyAppsDb.getInstance()).getPinnedGroups()
                 }
                 val subMenu: Menu = secondary as SubMenu
-                val frg = tertiary as AppListFrg
+                val frg = tertiary as BaseDrawerActivity
                 // The menu and pinnedGroupIds are cleared together so menu slot idx always maps to
                 // pinnedGroupIds[idx].
                 subMenu.clear()
-                frg.pinnedGroupIds.clear()
+                frg.pendingMenuTargets.clear()
                 for ((idx, g) in groups.withIndex()) {
                     // Shows at most 10 pinned groups, matching the pin limit.
                     if (idx >= 10) {
@@ -400,16 +408,16 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                     if (!scope.isActive) {
                         break
                     }
-                    frg.pinnedGroupIds[idx] = g.groupId
+                    frg.pendingMenuTargets[idx] = g.groupId
                     // Item ids are groupMenuIdBase plus the slot index, so a selected id maps back
                     // to its group through pinnedGroupIds.
-                    val mi = subMenu.add(Menu.NONE, frg.groupMenuIdBase + idx, Menu.NONE, g.name)
+                    val mi = subMenu.add(Menu.NONE, frg.menuIdBase + idx, Menu.NONE, g.name)
                     mi.setIcon(ColorDrawable(Color.TRANSPARENT))
                 }
-                frg.bindingRef = BindingRef(frg.binding)
+                frg.menuState = TaskHandler(frg.activityMenu)
                 // The adapter is notified only while a binding exists.
-                if (frg.binding != null) {
-                    frg.recyclerView().adapter?.籩()
+                if (frg.activityMenu != null) {
+                    frg.getDrawerMenuList().adapter?.notifyDataSetChanged()
                 }
             }
         }

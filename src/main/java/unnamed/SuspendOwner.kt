@@ -283,4 +283,31 @@ class SuspendOwner(
          statsSink.release()
       }
    }
+
+   /**
+    * Records type 3 sizes for every package, then removes the rows from before the last 30 days.
+    */
+   suspend fun oldDataCleanUp(ctx: Context, now: Long) {
+      collectStats(ctx, 3, now)
+      val calendar = Calendar.getInstance()
+      calendar.add(Calendar.DAY_OF_YEAR, -30)
+      calendar[Calendar.HOUR_OF_DAY] = 0
+      calendar[Calendar.MINUTE] = 0
+      calendar[Calendar.SECOND] = 0
+      calendar[Calendar.MILLISECOND] = 0
+      val statement = database.openHelper.writableDatabase.compileStatement("DELETE FROM _app_size_his WHERE upt_time <= ?")
+      try {
+         statement.bindLong(1, calendar.timeInMillis - 1)
+         statement.executeUpdateDelete()
+      } finally {
+         statement.close()
+      }
+   }
+
+   /**
+    * Records type 2 sizes for every package, taken after the app data was refreshed.
+    */
+   suspend fun addFullDataWhenRefresh(ctx: Context) {
+      collectStats(ctx, 2)
+   }
 }

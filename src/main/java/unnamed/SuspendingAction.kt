@@ -21,7 +21,7 @@ interface SuspendingAction {
      * Runs [performWork] inside a signal trace and converts failures into SDK exceptions.
      */
     suspend fun awaitResult(): Any {
-        val trace = x43.a(jr0.CUI_NAME_SIGNAL, ContextDefaults.DEFAULTS, true)
+        val trace = x43.a(jr0.CUI_NAME_SIGNAL, ContextDefaults.EMPTY, true)
 
         val result = try {
             x43.a().e().t = ku2(getSignal())

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
-public final class SynchronizedLazy implements LazyView, Serializable {
+public final class SynchronizedLazy implements Lazy, Serializable {
     public ResultSupplier initializer;
     /**
      * Volatile so the unlocked read in getValue sees a value published by another thread.
@@ -14,7 +16,7 @@ public final class SynchronizedLazy implements LazyView, Serializable {
 
     public SynchronizedLazy(@NonNull ResultSupplier initializer) {
         this.initializer = initializer;
-        ByteEncoder uninitialized = ByteEncoder.KIND_NINE;
+        ApiLevelHelper uninitialized = ApiLevelHelper.KIND_NINE;
         this.value = uninitialized;
         // The lock is the instance itself, so outside code synchronizing on it contends with
         // getValue.
@@ -23,13 +25,13 @@ public final class SynchronizedLazy implements LazyView, Serializable {
 
     @Override
     public final boolean isInitialized() {
-        return this.value != ByteEncoder.KIND_NINE;
+        return this.value != ApiLevelHelper.KIND_NINE;
     }
 
     @Override
     public final Object getValue() {
         Object current = this.value;
-        Object uninitialized = ByteEncoder.KIND_NINE;
+        Object uninitialized = ApiLevelHelper.KIND_NINE;
         if (current != uninitialized) {
             return current;
         }

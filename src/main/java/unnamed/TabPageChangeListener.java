@@ -16,7 +16,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public final void case_(float offset, int position, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float offset, int positionOffsetPixels) {
         com.astuetz.viewpager.extensions.awo strip = this.tabStrip;
         ViewGroup tabsContainer = strip.欙;
         // A full offset is folded into the next page, so position 2 at offset 1.0 becomes position
@@ -44,7 +44,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
             strip.invalidate();
             ViewPager.OnPageChangeListener changeListener = strip.驖;
             if (changeListener != null) {
-                changeListener.case_(offset, position, positionOffsetPixels);
+                changeListener.onPageScrolled(position, offset, positionOffsetPixels);
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.android.billingclient.api.BillingResult
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -135,7 +136,7 @@ class TaggedHandler(
      */
     constructor(activity: AppHostActivity) : this(12, WeakReference(activity))
 
-    override fun onResult(result: IabResult, list: List<*>) {
+    override fun onResult(result: BillingResult, list: List<*>) {
         when (this.kind) {
             2 -> {
                 val valueHolder = target as ValueHolder
@@ -337,7 +338,7 @@ class TaggedHandler(
             val app = ActivityProvider.current()
             val message = "IAB: start connection error, " + error
             app as MainApp
-            AppLog.log(message)
+            AppLogger.log(app, message)
         }
 
         bm1.flushPendingTasks(result)
@@ -363,7 +364,7 @@ class TaggedHandler(
             )
         }
 
-        val responseCode = zzc.驂(data, "ProxyBillingActivityV2").case_
+        val responseCode = zzc.zzi(data, "ProxyBillingActivityV2").responseCode
 
         val resultReceiver: ResultReceiver? = holder.鑈
         if (resultReceiver != null) {
@@ -382,7 +383,7 @@ class TaggedHandler(
      * result and list are not read. This only triggers a purchase restore on the inner helper's
      * owner.
      */
-    override fun onListReady(result: IabResult, list: List<*>?) {
+    override fun onListReady(result: BillingResult, list: List<*>?) {
         val holder = target as BillingHelper
         val inner = holder.value as BillingHelper
         LicWnd.restorePurchases(inner.owner as LicenseTarget)
@@ -405,7 +406,7 @@ class TaggedHandler(
             val app = ActivityProvider.current()
             val message = "IAB: start connection error, " + result.debugMessage
             app as MainApp
-            AppLog.log(message)
+            AppLogger.log(app, message)
         }
 
         bm1.flushPendingTasks(result)

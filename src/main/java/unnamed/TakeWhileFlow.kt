@@ -1,8 +1,8 @@
 package unnamed
 
-class TakeWhileFlow private constructor(private val mode: Int, private val delegate: Emitter, private val predicate: SuspendInvoker) : Emitter {
-  constructor(predicate: SuspendInvoker, delegate: Emitter) : this(0, delegate, predicate)
-  constructor(delegate: Emitter, predicate: SuspendInvoker) : this(1, delegate, predicate)
+class TakeWhileFlow private constructor(private val mode: Int, private val delegate: Emitter, private val predicate: suspend (Any?) -> Any?) : Emitter {
+  constructor(predicate: suspend (Any?) -> Any?, delegate: Emitter) : this(0, delegate, predicate)
+  constructor(delegate: Emitter, predicate: suspend (Any?) -> Any?) : this(1, delegate, predicate)
 
   override suspend fun emit(value: Any?) {
     if (mode == 0) {

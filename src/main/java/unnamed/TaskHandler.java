@@ -262,12 +262,12 @@ public final class TaskHandler implements RequestHandler, OnSuccessListener, zzr
                         parcel.recycle();
                     }
                 } catch (Exception exception) {
-                    zzjd errorCode = zzjd.BILLING_OVERRIDE_SERVICE_CALL_EXCEPTION;
+                    zzjd errorCode = zzjd.zzaQ;
                     int errorCodeInt = 28;
                     ErrorSource errorSource = ErrorSource.DEFAULT;
                     // On failure the error is reported and the callback is answered with 0.
                     client.reportError(errorCodeInt, errorSource, errorCode);
-                    zzc.灚("BillingClientTesting");
+                    zzc.zzo("BillingClientTesting", "");
                     callback.case_(0);
                 }
                 // The same name is returned whether the call succeeded or failed.

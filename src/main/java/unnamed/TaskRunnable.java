@@ -65,7 +65,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         for (int id : widgetIds) {
                             WidgetCircleProvider.updateWidget(ctx, manager, id, true);
-                            AppLog.write(ctx, "widget #" + id + " settings restored");
+                            AppLogger.log(ctx, "widget #" + id + " settings restored");
                         }
                     }
                     return;
@@ -77,12 +77,12 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 BillingClientImpl billingClientImpl = (BillingClientImpl) obj;
                 String purchaseToken = (String) ((MultiTaskHolder) this.third).target;
-                billingClientImpl.dispatch(
+                billingClientImpl.礵(
                         4,
-                        BillingConstants.DEFAULT_RESULT,
-                        zzjd.EXECUTE_ASYNC_TIMEOUT);
+                        BillingResults.DEFAULT_RESULT,
+                        zzjd.zzx);
                 ((AppGroupHost) this.second).deliver(
-                        BillingConstants.DEFAULT_RESULT, purchaseToken);
+                        BillingResults.DEFAULT_RESULT, purchaseToken);
                 return;
             // Kind 3, kind 4 and the default case forward to PurchaseProcessor. The types cast
             // here must match what was passed at construction.

@@ -2,6 +2,8 @@ package unnamed
 
 import android.graphics.PorterDuff
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.ImageView
 
 import androidx.core.content.res.ResourcesCompat
 
@@ -12,28 +14,28 @@ internal class ToggleViewUpdater @JvmOverloads constructor(
 	private val value: Int = 0
 ) {
 	suspend fun update() {
-		val toggleView = activity.toggleBtnLazy
-		val toggleLayout = activity.toggleLayoutLazy
+		val toggleView = activity.fabLazy.value as ImageView
+		val toggleLayout = activity.navLayoutLazy.value as CompoundButton
 		// Values 0 and 1 hide the content. Any other value shows it, with 2 drawn as off and the
 		// rest as on.
 		when (value) {
 			0,
 			1 -> {
-				activity.contentLayout.visibility = View.GONE
+				activity.getContentLayout().visibility = View.GONE
 			}
 
 			else -> {
-				activity.contentLayout.visibility = View.VISIBLE
-				activity.contentLayout.isEnabled = true
+				activity.getContentLayout().visibility = View.VISIBLE
+				activity.getContentLayout().isEnabled = true
 				val appInstalled =
 					if (value != 2) {
 						true
 					} else {
 						false
 					}
-				toggleLayout.value.isEnabled = true
-				toggleLayout.value.isChecked = appInstalled
-				toggleView.value.setImageResource(
+				toggleLayout.isEnabled = true
+				toggleLayout.isChecked = appInstalled
+				toggleView.setImageResource(
 					if (appInstalled) {
 						R.drawable.toolbar_icon_on
 					} else {
@@ -42,17 +44,17 @@ internal class ToggleViewUpdater @JvmOverloads constructor(
 				)
 				// The tint depends on both the on/off state and isNotFloating, so it is one of
 				// four colours.
-				toggleView.value.setColorFilter(
+				toggleView.setColorFilter(
 					ResourcesCompat.getColor(
 						activity.resources,
 						if (!appInstalled) {
-							if (ThemeState.instance.isNotFloating(activity)) {
+							if (ThemeAttributes.isNotFloating(activity)) {
 								R.color.fabIconColor
 							} else {
 								R.color.fabIconColor2
 							}
 						} else {
-							if (ThemeState.instance.isNotFloating(activity)) {
+							if (ThemeAttributes.isNotFloating(activity)) {
 								R.color.fabBackgroundColor
 							} else {
 								R.color.fabBackgroundColor2
@@ -70,7 +72,7 @@ internal class ToggleViewUpdater @JvmOverloads constructor(
 		// The status is read on the default dispatcher, and views are only changed on the main
 		// dispatcher.
 		val installStatus = withContext(AppDispatchers.defaultContext) {
-			RootUtils.lockPool.getInstallStatus(activity)
+			RootUtils.lockPool.fetchUnusedAppRestrictionsStatus(activity)
 		}
 
 		withContext(AppDispatchers.mainImmediateContext) {

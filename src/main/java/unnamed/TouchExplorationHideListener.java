@@ -42,8 +42,8 @@ public final class TouchExplorationHideListener implements AccessibilityManager.
         }
         HideBottomViewOnScrollBehavior hideBottomViewOnScrollBehavior = (HideBottomViewOnScrollBehavior)this.behavior;
         View view = this.view;
-        if (enabled && hideBottomViewOnScrollBehavior.鼷 == 1) {
-            hideBottomViewOnScrollBehavior.鷌(view);
+        if (enabled && hideBottomViewOnScrollBehavior.isScrolledDown()) {
+            hideBottomViewOnScrollBehavior.slideUp(view);
         }
     }
 }

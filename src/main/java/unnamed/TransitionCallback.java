@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import android.graphics.drawable.ColorDrawable;
 import android.transition.Transition;
 import android.view.ViewGroup;
@@ -32,7 +34,7 @@ public final class TransitionCallback implements Transition.TransitionListener {
                 // The listener is removed first, so this end handling runs only once.
                 transition.removeListener(this);
                 AppOptsWnd appOptsWnd = (AppOptsWnd) this.target;
-                LazyView lazyView = appOptsWnd.rootGroup;
+                Lazy lazyView = appOptsWnd.rootGroup;
                 if (appOptsWnd.IsWndInvalid()) {
                     return;
                 }

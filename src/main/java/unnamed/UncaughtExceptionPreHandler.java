@@ -12,7 +12,7 @@ public final class UncaughtExceptionPreHandler extends ContextElement implements
    private volatile Object _preHandler;
 
    public UncaughtExceptionPreHandler() {
-      super(ByteEncoder.KIND_THREE);
+      super(ApiLevelHelper.KIND_THREE);
       this._preHandler = this;
    }
 

@@ -36,7 +36,7 @@ public final class UpdateFilterAction extends AbstractLambda implements SuspendI
         MutablePreferences prefs = (MutablePreferences) this.receiver;
         // A failed resume result throws here before anything is written.
         ResultUtils.unwrapFailure(result);
-        prefs.讂(WidgetSettingsRepository.FILTER_KEY, this.key);
+        prefs.set(WidgetSettingsRepository.FILTER_KEY, this.key);
         return UnitValue.INSTANCE;
     }
 }

@@ -110,7 +110,7 @@ class UsageStatsRefresher(
                 val counter = gxe2.resolveView(hox, labels[0]) as TextView
                 val locale = LocaleManager2.getAppLocale()
                 args[0] = MiscAppUtils.formatFileSize(totalUsage, 2, false)
-                args[1] = CommonUtils.formatCountLabel(hox.戄(), usageCache.size)
+                args[1] = CommonUtils.formatCountLabel(hox.requireContext(), usageCache.size)
                 counter.text = String.format(locale, "%s (%s)", *args)
                 (gxe.resolveView(hox, labels[2]) as View).visibility = View.VISIBLE
                 // The button is enabled only when the summed size is above zero, even when entries

@@ -87,6 +87,12 @@ public final class Util2 {
         }
     }
 
+    public static void checkOffsetAndCount(long size, long offset, long byteCount) {
+        if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
+    }
+
     public static int parseHexDigit(char c) {
         if (c >= '0' && c <= '9') {
             return c - '0';

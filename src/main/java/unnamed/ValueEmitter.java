@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Both kinds behave alike; the thrown exception carries this emitter as its owner.
  */

@@ -337,7 +337,7 @@ public final class ViewFinder {
                 if (node == null) {
                     continue;
                 }
-                AutoAccessSrvc.logNodeInfo(ctx, i, node, b);
+                AutoAccessSrvc.logNode(ctx, i, node, b);
             }
             // pick the first node without a radio button child (the last one
             // on large screens)

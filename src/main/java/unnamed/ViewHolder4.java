@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class ViewHolder4 extends ViewHolder{
 

@@ -76,11 +76,11 @@ public final class ViewLayerInfo {
         long parentId = this.parentId;
         // Walks the parent chain by id, e.g. "Parents: a->b->c", stopping at the first id missing
         // from the map; parent ids must not form a cycle or the loop never ends.
-        ViewLayerInfo findById = (ViewLayerInfo) resources.layerMapById.虆(parentId);
+        ViewLayerInfo findById = (ViewLayerInfo) resources.layerMapById.get(parentId);
         if (findById != null) {
             sb.append("\t\tParents: ");
             sb.append(findById.name);
-            for (long j = findById.parentId; (findById = (ViewLayerInfo) this.resources.layerMapById.虆(j)) != null; j = findById.parentId) {
+            for (long j = findById.parentId; (findById = (ViewLayerInfo) this.resources.layerMapById.get(j)) != null; j = findById.parentId) {
                 sb.append("->");
                 sb.append(findById.name);
             }

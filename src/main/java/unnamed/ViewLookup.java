@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorsaza.gphone.app2sd.acs.AutoAccessPipWnd;
+import com.lorsaza.gphone.app2sd.acs.BgAutoAccessPipWnd;
 import com.lorsaza.gphone.app2sd.widget.FindApps.WidgetFindAppsConfWnd;
 
 /**
@@ -21,6 +22,11 @@ public final class ViewLookup implements ResultSupplier {
     }
 
     public ViewLookup(AutoAccessPipWnd wnd, int kind) {
+        this.kind = kind;
+        this.owner = wnd;
+    }
+
+    public ViewLookup(BgAutoAccessPipWnd wnd, int kind) {
         this.kind = kind;
         this.owner = wnd;
     }

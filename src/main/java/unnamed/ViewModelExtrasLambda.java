@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -7,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelExtrasLambda extends Lambda implements ResultSupplier {
 
-    public final LazyView ownerLazy;
+    public final Lazy ownerLazy;
 
 
     /**
      * The owner is stored as a lazy value and is resolved only when invoke runs.
      */
-    public ViewModelExtrasLambda(LazyView lazyValueOwnerLambda) {
+    public ViewModelExtrasLambda(Lazy lazyValueOwnerLambda) {
         super(0);
         this.ownerLazy = lazyValueOwnerLambda;
     }

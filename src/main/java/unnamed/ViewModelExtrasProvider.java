@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelExtrasProvider extends Lambda implements ResultSupplier {
-    public final LazyView storeOwnerProvider;
+    public final Lazy storeOwnerProvider;
 
-    public ViewModelExtrasProvider(LazyView storeOwnerProvider) {
+    public ViewModelExtrasProvider(Lazy storeOwnerProvider) {
         super(0);
         this.storeOwnerProvider = storeOwnerProvider;
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelExtrasProvider2 extends Lambda implements ResultSupplier {
-    public final LazyView ownerLazy;
+    public final Lazy ownerLazy;
 
-    public ViewModelExtrasProvider2(LazyView ownerLazy) {
+    public ViewModelExtrasProvider2(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }

@@ -12,6 +12,6 @@ public final class ViewModelFactoryGetter extends Lambda implements ResultSuppli
 
     @Override
     public final Object invoke() {
-        return owner.禶().getDefaultViewModelProviderFactory();
+        return owner.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

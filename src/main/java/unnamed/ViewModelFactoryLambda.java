@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ViewModelFactoryLambda extends htw implements ResultSupplier {
     public final fdc defaultFactory;
-    public final LazyValue ownerSupplier;
+    public final Lazy ownerSupplier;
 
-    public ViewModelFactoryLambda(fdc fragment, LazyValue lazy) {
+    public ViewModelFactoryLambda(fdc fragment, Lazy lazy) {
         super(0);
         defaultFactory = fragment;
         ownerSupplier = lazy;

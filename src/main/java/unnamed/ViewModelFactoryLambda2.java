@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -7,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelFactoryLambda2 extends Lambda implements ResultSupplier {
     public final ClearCacheFragment fragment;
-    public final LazyView ownerLazy;
+    public final Lazy ownerLazy;
 
-    public ViewModelFactoryLambda2(ClearCacheFragment fragment, LazyView ownerLazy) {
+    public ViewModelFactoryLambda2(ClearCacheFragment fragment, Lazy ownerLazy) {
         super(0);
         this.fragment = fragment;
         this.ownerLazy = ownerLazy;

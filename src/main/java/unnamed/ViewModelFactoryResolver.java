@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -11,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ViewModelFactoryResolver extends Lambda implements ResultSupplier {
     public final ChapterOwner defaultFactory;
-    public final LazyView storeOwnerLazy;
+    public final Lazy storeOwnerLazy;
 
     /**
      * defaultFactory is consulted only when the resolved store owner supplies no factory.
      */
-    public ViewModelFactoryResolver(ChapterOwner defaultFactory, LazyView storeOwnerLazy) {
+    public ViewModelFactoryResolver(ChapterOwner defaultFactory, Lazy storeOwnerLazy) {
         super(0);
         this.defaultFactory = defaultFactory;
         this.storeOwnerLazy = storeOwnerLazy;

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreProvider2 extends Lambda implements ResultSupplier {
     public final int index;
-    public final LazyView lazyOwner;
+    public final Lazy lazyOwner;
 
 
 
-    public ViewModelStoreProvider2(LazyView lazy, int i) {
+    public ViewModelStoreProvider2(Lazy lazy, int i) {
         super(0);
         this.index = i;
         this.lazyOwner = lazy;
@@ -19,7 +21,7 @@ public final class ViewModelStoreProvider2 extends Lambda implements ResultSuppl
     @Override
     public final Object invoke() {
         int i = this.index;
-        LazyView lazyView = this.lazyOwner;
+        Lazy lazyView = this.lazyOwner;
         // Every index takes the same branch: it reads lazyOwner's value on each call and returns
         // that owner's ViewModelStore.
         switch (i) {

@@ -28,7 +28,7 @@ public final class ViewStateObserver
     switch (type) {
       case 0: {
         boolean booleanValue = (boolean) obj;
-        ByteEncoder byteEncoder = GroupAppsFragment.pageLimit;
+        ApiLevelHelper byteEncoder = GroupAppsFragment.pageLimit;
         ViewLifecycleHolder viewLifecycleHolder = fragment.progressView;
         if (booleanValue) {
           ((ProgressBar)viewLifecycleHolder.resolveView(fragment, GroupAppsFragment.viewProperties[1])).setVisibility(View.VISIBLE);
@@ -99,13 +99,13 @@ public final class ViewStateObserver
                   new ConditionalRefreshCoroutine(fragment, null, 0), 2);
           return unitValue;
         } else {
-          ByteEncoder byteEncoder = GroupAppsFragment.pageLimit;
+          ApiLevelHelper byteEncoder = GroupAppsFragment.pageLimit;
           return unitValue;
         }
       }
       default:
         Long groupId = (Long) obj;
-        ByteEncoder byteEncoder = GroupAppsFragment.pageLimit;
+        ApiLevelHelper byteEncoder = GroupAppsFragment.pageLimit;
         int groupPosition = fragment.getAppsViewModel().positionOf(groupId);
         if (fragment.getGroupSpinner().getSelectedItemPosition() != groupPosition) {
           fragment.getGroupSpinner().setSelection(groupPosition);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -20,7 +22,7 @@ public abstract class ViewTreeListener implements ViewTreeObserver.OnScrollChang
     public boolean listening;
     public final View view;
     public final ResultCallback2 callback;
-    public final LazyValue delayedRunner;
+    public final Lazy delayedRunner;
     public final AtomicSlot listenerRef;
     public final Rect visibleRect;
 
@@ -29,7 +31,7 @@ public abstract class ViewTreeListener implements ViewTreeObserver.OnScrollChang
         this.callback = callback;
         IndexedLambda scopeFactory = new IndexedLambda(12, this);
         // The coroutine scope is built lazily on the first scheduled check.
-        delayedRunner = new LazyValue(scopeFactory);
+        delayedRunner = new SynchronizedLazy(scopeFactory);
         listenerRef = new AtomicSlot(19);
         visibleRect = new Rect();
     }

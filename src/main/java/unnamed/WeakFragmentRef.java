@@ -23,7 +23,7 @@ public final class WeakFragmentRef extends BindingHost {
    public final void start() {
       BackgroundTask task = (BackgroundTask)this.fragmentRef.get();
       // Pre- and post-execute callbacks run only while the task's window is still valid.
-      if (task != null && !FragmentWndActivity.IsWndInvalid(task.欙())) {
+      if (task != null && !FragmentWndActivity.IsWndInvalid(task.getActivity())) {
          task.onPreExecute();
       }
    }
@@ -39,7 +39,7 @@ public final class WeakFragmentRef extends BindingHost {
    public final void onEvent(Object... evt) {
       Fragment fragment = (BackgroundTask)this.fragmentRef.get();
       if (fragment != null) {
-         FragmentWndActivity.IsWndInvalid(fragment.欙());
+         FragmentWndActivity.IsWndInvalid(fragment.getActivity());
       }
    }
 
@@ -51,7 +51,7 @@ public final class WeakFragmentRef extends BindingHost {
    @Override
    public final void onResult(Object result) {
       BackgroundTask task = (BackgroundTask)this.fragmentRef.get();
-      if (task != null && !FragmentWndActivity.IsWndInvalid(task.欙())) {
+      if (task != null && !FragmentWndActivity.IsWndInvalid(task.getActivity())) {
          task.onPostExecute(result);
       }
    }

@@ -19,7 +19,7 @@ public final class WidgetCacheState {
 	 */
 	public static final StringBuffer sharedLock = new StringBuffer(32);
 
-	public final Set<String> selectedIds = ScatterSetKt.case_().讂();
+	public final Set<String> selectedIds = ScatterSetKt.<String>mutableScatterSetOf().asMutableSet();
 	public int widgetId;
 	public int normalWidth;
 	public int normalHeight;

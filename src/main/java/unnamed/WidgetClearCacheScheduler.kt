@@ -10,21 +10,22 @@ import com.lorsaza.gphone.app2sd.widget.ClearCache.WidgetClearCacheUpdateWorker
 
 import java.util.concurrent.TimeUnit
 
-class WidgetClearCacheScheduler {
+open class WidgetClearCacheScheduler {
     companion object {
+        @JvmStatic
         fun scheduleCacheUpdate(context: Context, calcCache: Boolean, runNow: Boolean) {
             AppCrashHandler.isFeatureEnabled(context, "worker WidgetClearCacheUpdateWorker schedule, calc cache=$calcCache, run now=$runNow")
             // The worker reads calcCache under key "cc".
             val dataBuilder = Data.Builder().put("cc", calcCache)
             val constraintsBuilder = Constraints.Builder()
-            constraintsBuilder.case_ = false
-            val builder = OneTimeWorkRequestBuilder<WidgetClearCacheUpdateWorker>().case_("WidgetClearCacheUpdateWorker")
+            constraintsBuilder.setRequiresBatteryNotLow(false)
+            val builder = OneTimeWorkRequestBuilder<WidgetClearCacheUpdateWorker>().addTag("WidgetClearCacheUpdateWorker")
                 .setInputData(dataBuilder.build()).setConstraints(constraintsBuilder.build())
             if (!runNow) {
-                builder.鐹(1, TimeUnit.SECONDS)
+                builder.setInitialDelay(1, TimeUnit.SECONDS)
             }
 
-            val manager = WorkManagerHelper.getInstance(context)
+            val manager = WorkManagerHelper.getWorkManagerImpl(context)
             // Earlier requests with this tag are cancelled so only the new one stays queued; a
             // failed cancel still lets enqueue happen.
             try {
@@ -32,13 +33,13 @@ class WidgetClearCacheScheduler {
             } catch (ex: Throwable) {
                 // Ignore failures to cancel earlier work.
             }
-            WorkManagerHelper.enqueue(manager, builder.build())
+            WorkManagerHelper.enqueueWork(manager, builder.build())
         }
     }
 
     suspend fun isAlwaysPending(context: Context): Boolean {
-        val manager = WorkManagerHelper.getInstance(context)
-        // Looks up the "_AlwaysPending" tag, not the tag scheduleCacheUpdate enqueues under.
-        return WorkManagerHelper.findWorkByTag(manager, "WidgetClearCacheUpdateWorker_AlwaysPending") != null
+        val manager = WorkManagerHelper.getWorkManagerImpl(context)
+        // Looks up the "_AlwaysPending" work, not the tag scheduleCacheUpdate enqueues under.
+        return WorkManagerHelper.findWorkInfoByName(manager, "WidgetClearCacheUpdateWorker_AlwaysPending") != null
     }
 }

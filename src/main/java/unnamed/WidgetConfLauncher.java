@@ -26,8 +26,6 @@ public final class WidgetConfLauncher implements UnaryFunction {
     public final Object invoke(final Object id) {
         switch (type) {
             case 0: {
-                final ClearCacheWidgetHelper clrHelper = WidgetClearCacheProvider.HELPER;
-                final int clrOption = WidgetClearCacheConfWnd.DEFAULT_OPTION;
                 Intent clrIntent = new Intent(context, WidgetClearCacheConfWnd.class);
                 clrIntent.putExtra("appWidgetId", (int) id);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when an activity
@@ -37,7 +35,6 @@ public final class WidgetConfLauncher implements UnaryFunction {
                 break;
             }
             default: {
-                final int grpTypeId = WidgetGroupProvider.TYPE_ID;
                 final int grpInvalidWidgetIdVal = WidgetGroupConfWnd.DEFAULT_OPTION;
                 Intent grpIntent = new Intent(context, WidgetGroupConfWnd.class);
                 grpIntent.putExtra("appWidgetId", (int) id);

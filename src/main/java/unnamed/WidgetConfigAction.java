@@ -4,17 +4,19 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import androidx.datastore.core.CorruptionException;
-import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.PreferencesFactory;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.ViewModelLazy;
 
 import com.lorsaza.gphone.app2sd.widget.ClearCache.WidgetClearCacheConfWnd;
 import com.lorsaza.gphone.app2sd.widget.FreezeApps.WidgetFreezeAppsConfWnd;
 import com.lorsaza.gphone.app2sd.widget.group.WidgetGroupConfWnd;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Lazy;
 
 /**
  * One callback type for several owners. The kind chosen at construction fixes which cast is
@@ -34,18 +36,18 @@ public final class WidgetConfigAction implements UnaryFunction {
         int type = this.kind;
         int index = -1;
         Number count = null;
-        List emptyList = DefaultLists.EMPTY;
+        List emptyList = Collections.EMPTY_LIST;
         UnitValue unitValue = UnitValue.INSTANCE;
         Object owner = this.target;
         switch (type) {
             case 0:
-                ((MediatorLiveData) owner).髕(object);
+                ((MediatorLiveData) owner).setValue(object);
                 return unitValue;
             case 1: {
                 WidgetClearCacheConfWnd wnd = (WidgetClearCacheConfWnd) owner;
-                ViewModelLazy viewModel = wnd.viewModel;
+                WidgetClearCacheConfWnd.ClearCacheViewModel viewModel = wnd.getViewModel();
                 List groups = (List) object;
-                ArrayAdapter arrayAdapter = (ArrayAdapter) wnd.defaultsLazy.getValue();
+                ArrayAdapter arrayAdapter = (ArrayAdapter) wnd.getSpinner().getAdapter();
                 arrayAdapter.clear();
                 Iterable iterable = (Iterable) groups;
                 // The size is only a capacity hint for the name list.
@@ -58,10 +60,10 @@ public final class WidgetConfigAction implements UnaryFunction {
                 // When a group id is configured, its position is looked up by id in the view
                 // model's current list, not in the incoming list. If the id is not found, index
                 // stays -1 and the selection falls back to 0 below.
-                long groupId = wnd.groupId;
+                long groupId = wnd.getGroupId();
                 if (groupId != 0L) {
                     // Find the position of the configured group.
-                    List current = (List) ((WidgetClearCacheConfWnd.ClearCacheViewModel) viewModel.getValue()).groups.籩();
+                    List current = (List) viewModel.getGroups().getValue();
                     Iterator iterator = ((Iterable) (current == null ? emptyList : current)).iterator();
                     int position = 0;
                     while (iterator.hasNext()) {
@@ -77,7 +79,7 @@ public final class WidgetConfigAction implements UnaryFunction {
                     // the range check below.
                     index = wnd.getSpinner().getSelectedItemPosition();
                 }
-                List current = (List) ((WidgetClearCacheConfWnd.ClearCacheViewModel) viewModel.getValue()).groups.籩();
+                List current = (List) viewModel.getGroups().getValue();
                 int size = (current != null ? current : emptyList).size();
                 Number boxedSize = size;
                 // A null or empty group list leaves count null, so the spinner selection is not
@@ -99,9 +101,9 @@ public final class WidgetConfigAction implements UnaryFunction {
             }
             case 2: {
                 WidgetFreezeAppsConfWnd wnd = (WidgetFreezeAppsConfWnd) owner;
-                ViewModelLazy viewModel = wnd.viewModel;
+                WidgetFreezeAppsConfWnd.GroupsViewModel viewModel = wnd.getViewModel();
                 List groups = (List) object;
-                ArrayAdapter arrayAdapter = (ArrayAdapter) wnd.extra_option_names.getValue();
+                ArrayAdapter arrayAdapter = (ArrayAdapter) wnd.getConfDataLazy().getValue();
                 arrayAdapter.clear();
                 Iterable iterable = (Iterable) groups;
                 ArrayList names = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable, 10));
@@ -112,10 +114,10 @@ public final class WidgetConfigAction implements UnaryFunction {
                 arrayAdapter.notifyDataSetChanged();
                 // Same steps as the clear-cache window, using the freeze-apps window's selected
                 // group id and group spinner.
-                long groupId = wnd.selectedGroupId;
+                long groupId = wnd.getSelectedGroupId();
                 if (groupId != 0L) {
                     // Find the position of the configured group.
-                    List current = (List) ((WidgetFreezeAppsConfWnd.FreezeAppsViewModel) viewModel.getValue()).groups.籩();
+                    List current = (List) viewModel.getGroups().getValue();
                     Iterator iterator = ((Iterable) (current == null ? emptyList : current)).iterator();
                     int position = 0;
                     while (iterator.hasNext()) {
@@ -129,7 +131,7 @@ public final class WidgetConfigAction implements UnaryFunction {
                 } else {
                     index = wnd.getGroupSpinner().getSelectedItemPosition();
                 }
-                List current = (List) ((WidgetFreezeAppsConfWnd.FreezeAppsViewModel) viewModel.getValue()).groups.籩();
+                List current = (List) viewModel.getGroups().getValue();
                 int size = (current != null ? current : emptyList).size();
                 Number boxedSize = size;
                 if (size > 0) {
@@ -149,10 +151,10 @@ public final class WidgetConfigAction implements UnaryFunction {
             // spinner's current position, if that position is still valid.
             case 3: {
                 WidgetGroupConfWnd wnd = (WidgetGroupConfWnd) owner;
-                LazyValue groupSpinner = wnd.groupSpinner;
+                Lazy groupSpinner = wnd.groupSpinner;
                 List groups = (List) object;
                 int defaultOption = WidgetGroupConfWnd.DEFAULT_OPTION;
-                LazyHolder extraLazy = wnd.extraLazy;
+                SynchronizedLazy extraLazy = wnd.extraLazy;
                 ((ArrayAdapter) extraLazy.getValue()).clear();
                 ArrayAdapter arrayAdapter = (ArrayAdapter) extraLazy.getValue();
                 Iterable iterable = (Iterable) groups;
@@ -163,7 +165,7 @@ public final class WidgetConfigAction implements UnaryFunction {
                 arrayAdapter.addAll(names);
                 ((ArrayAdapter) extraLazy.getValue()).notifyDataSetChanged();
                 int selectedItemPosition = ((Spinner) groupSpinner.getValue()).getSelectedItemPosition();
-                List current = (List) ((GroupListViewModel) wnd.viewModel.getValue()).groupsLiveData.籩();
+                List current = (List) ((GroupViewModel2) wnd.viewModel.getValue()).getGroupsLiveData().getValue();
                 int size = (current != null ? current : emptyList).size();
                 Number boxedSize = size;
                 if (size > 0) {
@@ -182,15 +184,14 @@ public final class WidgetConfigAction implements UnaryFunction {
             // Corruption handler for the preferences file. It logs the exception with the file
             // name, then returns a new MutablePreferences as the replacement value.
             case 4: {
-                PreferencesStoreHolder holder = (PreferencesStoreHolder) owner;
+                PreferenceStoreHolder holder = (PreferenceStoreHolder) owner;
                 CorruptionException corruptionException = (CorruptionException) object;
-                String string = "DataStore<Preferences> file corrupted, ".concat(holder.fileName);
-                AppLogger.logException((BaseApplication) holder.appLazy.getValue(), string, corruptionException, false);
-                return new MutablePreferences(true);
+                String string = "DataStore<Preferences> file corrupted, ".concat(holder.storeName);
+                AppLogger.logException((BaseApplication) holder.contextLazy.getValue(), string, corruptionException, false);
+                return PreferencesFactory.createEmpty().toMutablePreferences();
             }
-            // Every kind above 4 treats target as a ResultListener and object as a Boolean.
+            // No caller uses a kind above 4.
             default:
-                ((ResultListener) owner).onError((Boolean) object);
                 return unitValue;
         }
     }

@@ -3,41 +3,37 @@ package unnamed
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.OneTimeWorkRequest
-import androidx.work.OperationKt
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.lorsaza.gphone.app2sd.widget.FreezeApps.WidgetFreezeAppsUpdateWorker
 import java.util.concurrent.TimeUnit
 
 /**
  * Schedules the one-time WidgetFreezeAppsUpdateWorker.
  */
-internal object WidgetFreezeAppsScheduler {
+open class WidgetFreezeAppsScheduler {
+    companion object {
+    @JvmStatic
     fun schedule(context: Context, forceImmediate: Boolean) {
         AppCrashHandler.isFeatureEnabled(context, "worker WidgetFreezeAppsUpdateWorker schedule, run now=$forceImmediate")
         val constraints = Constraints.Builder()
-            .apply { case_ = false }
-            .case_()
+            .apply { setRequiresBatteryNotLow(false) }
+            .build()
         val builder = OneTimeWorkRequest.Builder(WidgetFreezeAppsUpdateWorker::class.java)
-            .case_("WidgetFreezeAppsUpdateWorker")
-            .驂(constraints)
+            .addTag("WidgetFreezeAppsUpdateWorker")
+            .setConstraints(constraints)
         // Without forceImmediate the request waits one second, so a quick later call can cancel it
         // by tag and replace it before it runs.
         if (!forceImmediate) {
-            builder.鐹(1, TimeUnit.SECONDS)
+            builder.setInitialDelay(1, TimeUnit.SECONDS)
         }
         val workManager = WorkManagerHelper.getWorkManagerImpl(context)
         // Cancel work already queued under the same tag before enqueueing the new request.
         runCatching {
             // Any exception while starting the cancel is swallowed, so the enqueue below still
             // runs.
-            OperationKt.case_(
-                workManager.虆.ء,
-                "CancelWorkByTag_" + "WidgetFreezeAppsUpdateWorker",
-                (workManager.籩 as WorkManagerTaskExecutor).case_,
-                CancelWorkByTagBlock(workManager, "WidgetFreezeAppsUpdateWorker")
-            )
+            workManager.cancelAllWorkByTag("WidgetFreezeAppsUpdateWorker")
         }
-        WorkManagerHelper.enqueue(workManager, builder.虆())
+        WorkManagerHelper.enqueueWork(workManager, builder.build())
+    }
     }
 
     /**
@@ -46,7 +42,7 @@ internal object WidgetFreezeAppsScheduler {
      */
     suspend fun hasAlwaysPendingWork(context: Context): Boolean {
         val workManager = WorkManagerHelper.getWorkManagerImpl(context)
-        val workInfo = WorkManagerHelper.Companion.findWorkInfoByName(workManager, "WidgetFreezeAppsUpdateWorker_AlwaysPending")
+        val workInfo = WorkManagerHelper.findWorkInfoByName(workManager, "WidgetFreezeAppsUpdateWorker_AlwaysPending")
         return workInfo != null
     }
 }

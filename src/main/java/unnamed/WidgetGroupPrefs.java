@@ -8,7 +8,7 @@ public final class WidgetGroupPrefs {
     public int columns;
     public int rows;
     public String title;
-    public long updatedAt;
+    public long groupId;
     public int widgetId;
 
     /**
@@ -25,7 +25,7 @@ public final class WidgetGroupPrefs {
     public final void savePrefs(Context context) {
         SharedPreferences.Editor edit = context.getSharedPreferences("widget_group", 0).edit();
         edit.putInt(prefixedKey("i"), this.widgetId);
-        edit.putLong(prefixedKey("g"), this.updatedAt);
+        edit.putLong(prefixedKey("g"), this.groupId);
         edit.putInt(prefixedKey("f"), this.mode);
         edit.putInt(prefixedKey("b"), this.columns);
         edit.putInt(prefixedKey("n"), this.rows);

@@ -9,6 +9,7 @@ import com.lorsaza.gphone.app2sd.widget.FreezeApps.WidgetFreezeAppsProvider
 import com.lorsaza.gphone.app2sd.widget.FreezeApps.WidgetFreezeAppsUpdateWorker
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class WidgetRefreshCoroutine(
     private val context: BaseApplication2,
@@ -22,14 +23,14 @@ class WidgetRefreshCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             // Mode 0 refreshes at once, with no network step and no scheduling.
-            0 -> BaseApplication2.refreshWidgets(context)
+            0 -> suspendCoroutineUninterceptedOrReturn<Any?> { BaseApplication2.refreshWidgets(context, it) }
             1 -> {
                 // Each placed widget keeps one far-delayed worker queued so it stays pending
-                if (MiscHelpers.getWidgetIds(context, WidgetClearCacheProvider::class.java) != null &&
-                    !WidgetClearCacheUpdateWorker.checkPending(context)
+                if (SystemUtils.getWidgetIds(context, WidgetClearCacheProvider::class.java) != null &&
+                    !WidgetClearCacheUpdateWorker.isAlwaysPending(context)
                 ) {
                     val builder = Constraints.Builder()
-                    builder.case_ = false
+                    builder.setRequiresBatteryNotLow(false)
                     val constraints = builder.build()
                     val request = OneTimeWorkRequest.Builder(WidgetClearCacheUpdateWorker::class.java)
                         .addTag("WidgetClearCacheUpdateWorker_AlwaysPending")
@@ -42,11 +43,11 @@ class WidgetRefreshCoroutine(
                 }
                 // This is checked on its own, so each widget type gets its worker whatever the
                 // other one has.
-                if (MiscHelpers.getWidgetIds(context, WidgetFreezeAppsProvider::class.java) != null &&
-                    !WidgetFreezeAppsUpdateWorker.checkPending(context)
+                if (SystemUtils.getWidgetIds(context, WidgetFreezeAppsProvider::class.java) != null &&
+                    !WidgetFreezeAppsUpdateWorker.hasAlwaysPendingWork(context)
                 ) {
                     val builder = Constraints.Builder()
-                    builder.case_ = false
+                    builder.setRequiresBatteryNotLow(false)
                     val constraints = builder.build()
                     val request = OneTimeWorkRequest.Builder(WidgetFreezeAppsUpdateWorker::class.java)
                         .addTag("WidgetFreezeAppsUpdateWorker_AlwaysPending")
@@ -59,13 +60,13 @@ class WidgetRefreshCoroutine(
             2 -> {
                 // The retry call finishes before the refresh. Widgets refresh only when
                 // isInitialized2 is true, so an uninitialized app skips it.
-                RetryHelpers.runWithRetryDefaults(0L, 2000L, SuhideHttpConnectionIntegrationCoroutine(11, context), 5)
+                MiscHelpers.runWithRetryDefaults(0L, 2000L, ResultSupplier { context.isInitialized2 })
                 if (context.isInitialized2) {
-                    BaseApplication2.refreshWidgets(context)
+                    suspendCoroutineUninterceptedOrReturn<Any?> { BaseApplication2.refreshWidgets(context, it) }
                 }
             }
             else -> try {
-                HistoryHelpers.enqueueHistoryWorker(context)
+                HistoryWorkScheduler.enqueueHistoryWorker(context)
             } catch (e: Throwable) {
             }
         }

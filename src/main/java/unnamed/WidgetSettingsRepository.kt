@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -54,14 +55,14 @@ class WidgetSettingsRepository(name: String) : PreferenceStoreHolder(name) {
         // Writes only when the stored value differs or nothing is stored, so an unchanged filter
         // causes no store edit.
         if (prefs == null || prefs[FILTER_KEY] != newFilter) {
-            store.edit { it[FILTER_KEY] = newFilter }
+            store.edit(UpdateFilterAction(newFilter, null) as suspend (MutablePreferences) -> Unit)
         }
     }
 
     suspend fun setAppGroupId(groupId: Long) {
         val prefs: Preferences? = store.data.first()
         if (prefs == null || prefs[APP_GROUP_ID_KEY] != groupId) {
-            store.edit { it[APP_GROUP_ID_KEY] = groupId }
+            store.edit(PreferenceLongWriter(groupId, null) as suspend (MutablePreferences) -> Unit)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.lorsaza.gphone.app2sd.widget.ClearCache.WidgetClearCacheProvider;
 import com.lorsaza.gphone.app2sd.widget.FreezeApps.WidgetFreezeAppsProvider;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shared coroutine body for three widget kinds. Variant 0 updates the clear-cache widget state, 2

@@ -18,8 +18,8 @@ public final class WidgetUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        Random random = AppConstants.random;
-        AppConstants appContext = AppContext.getInstance();
+        Random random = BaseApplication2.random;
+        BaseApplication2 appContext = AppContext.getInstance();
         DateFormat dateFormat = WidgetProvider.timeFormat;
 
         if (this.mode == 1) {

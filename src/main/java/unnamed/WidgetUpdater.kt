@@ -17,7 +17,7 @@ import android.widget.RemoteViews
 import androidx.concurrent.futures.await
 import androidx.core.content.PackageManagerCompat
 import androidx.fragment.app.Fragment
-import androidx.preference.DialogPreference
+import androidx.preference.Preference
 
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import com.lorsaza.gphone.app2sd.widget.ClearCache.WidgetClearCacheConfWnd
@@ -130,7 +130,7 @@ class WidgetUpdater(val kind: Int) : CoroutineContext.Key<CoroutineContext.Eleme
                 config.savePrefs(context)
             }
         }
-        val painter = WidgetIconPainter(context, 0)
+        val painter = ProgressRing(context, 0)
         val isPortrait = WidgetUtils.isPortrait(context)
         // A launcher lays a widget out at its minimum width and maximum height in portrait, and the
         // other way round in landscape.
@@ -141,16 +141,16 @@ class WidgetUpdater(val kind: Int) : CoroutineContext.Key<CoroutineContext.Eleme
         var iconSize = Math.min(width, height) - context.resources.getDimensionPixelSize(2131165282) * 2
         // The icon must also fit on the screen.
         val point = Point()
-        ScreenUtils.getScreenSize(context, point)
-        point.x = ScreenUtils.pxToDp(point.x)
-        point.y = ScreenUtils.pxToDp(point.y)
-        iconSize = ScreenUtils.dpToPx(Math.min(Math.min(iconSize, point.x), point.y))
+        PermissionUtils.getWindowSizeDp(context, point)
+        point.x = PermissionUtils.pxToDpRounded(point.x.toFloat())
+        point.y = PermissionUtils.pxToDpRounded(point.y.toFloat())
+        iconSize = PermissionUtils.dpToPxRounded(Math.min(Math.min(iconSize, point.x), point.y))
         val views = RemoteViews(context.packageName, 2131494333)
         // Shows a placeholder with the loading text before the slow scan, so the widget is never
         // blank while it runs.
         views.setImageViewBitmap(
             2131297310,
-            painter.drawClearCache(0L, 0L, 100L, 100L, context.getString(2131886321), config.title, iconSize)
+            painter.drawStats(0L, 0L, 100L, 100L, context.getString(2131886321), config.title, iconSize)
         )
         bindClearCacheClick(context, appWidgetId, views)
         manager.updateAppWidget(appWidgetId, views)
@@ -180,11 +180,11 @@ class WidgetUpdater(val kind: Int) : CoroutineContext.Key<CoroutineContext.Eleme
         config.savePrefs(context)
         val totalCache = total.toLong()
         val text = MiscAppUtils.formatFileSize(totalCache, 1, false)
-        val totalBytes = MiscAppUtils.getTotalInternalMemorySize()
+        val totalBytes = MiscAppUtils.getTotalStorageSize()
         val freeBytes = StoragePaths.getTotalFreeSpace(NetworkUtils.getInstance())
         updated.setImageViewBitmap(
             2131297310,
-            painter.drawClearCache(totalBytes - freeBytes, totalCache, freeBytes, totalBytes, text, config.title, iconSize)
+            painter.drawStats(totalBytes - freeBytes, totalCache, freeBytes, totalBytes, text, config.title, iconSize)
         )
         updated.setContentDescription(
             2131297310, if (!TextUtils.isEmpty(config.title)) config.title + "\n" + text else text
@@ -222,22 +222,22 @@ class WidgetUpdater(val kind: Int) : CoroutineContext.Key<CoroutineContext.Eleme
                 config.savePrefs(context)
             }
         }
-        val painter = WidgetIconPainter(context, 1)
+        val painter = ProgressRing(context, 1)
         val isPortrait = WidgetUtils.isPortrait(context)
         val width = if (isPortrait) config.normalWidth else config.expandedWidth
         val height = if (isPortrait) config.expandedHeight else config.normalHeight
         var iconSize = Math.min(width, height) - context.resources.getDimensionPixelSize(2131165282) * 2
         // The icon must also fit on the screen.
         val point = Point()
-        ScreenUtils.getScreenSize(context, point)
-        point.x = ScreenUtils.pxToDp(point.x)
-        point.y = ScreenUtils.pxToDp(point.y)
-        iconSize = ScreenUtils.dpToPx(Math.min(Math.min(iconSize, point.x), point.y))
+        PermissionUtils.getWindowSizeDp(context, point)
+        point.x = PermissionUtils.pxToDpRounded(point.x.toFloat())
+        point.y = PermissionUtils.pxToDpRounded(point.y.toFloat())
+        iconSize = PermissionUtils.dpToPxRounded(Math.min(Math.min(iconSize, point.x), point.y))
         val views = RemoteViews(context.packageName, 2131494347)
         val loading = context.getString(2131886321)
         val label = config.title
         // Placeholder with 0 of 100 and the loading text until the scan returns.
-        views.setImageViewBitmap(2131297310, painter.drawFreezeApps(0, 100, iconSize, loading, label))
+        views.setImageViewBitmap(2131297310, painter.drawProgress(0, 100, iconSize, loading, label))
         bindFreezeAppsClick(context, appWidgetId, views)
         manager.updateAppWidget(appWidgetId, views)
         val result = try {
@@ -258,7 +258,7 @@ class WidgetUpdater(val kind: Int) : CoroutineContext.Key<CoroutineContext.Eleme
         config.savePrefs(context)
         val locale = Locale.getDefault()
         val text = String.format(locale, "%d", apps.size)
-        updated.setImageViewBitmap(2131297310, painter.drawFreezeApps(apps.size, maxCount, iconSize, text, config.title))
+        updated.setImageViewBitmap(2131297310, painter.drawProgress(apps.size, maxCount, iconSize, text, config.title))
         updated.setContentDescription(
             2131297310, if (!TextUtils.isEmpty(config.title)) config.title + "\n" + text else text
         )
@@ -412,8 +412,8 @@ class WidgetUpdater(val kind: Int) : CoroutineContext.Key<CoroutineContext.Eleme
         }
 
         @JvmStatic
-        fun createDialogFragment(dialogPreference: DialogPreference): Fragment? =
-            (PreferenceDialogs.fragmentClasses[dialogPreference.javaClass] as Class<*>?)?.let {
+        fun createPreferenceFragment(dialogPreference: Preference): Fragment? =
+            (BasePreferenceFragment.dialogFragments[dialogPreference.javaClass] as Class<*>?)?.let {
                 try {
                     // Needs an accessible no-argument constructor. Any failure yields null, as an
                     // unmapped class does.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 import kotlinx.coroutines.flow.first
@@ -9,7 +11,8 @@ import org.json.JSONObject
 object WorkDataStore {
     suspend fun readWorkData(workName: String): JSONObject {
         // An absent key gives an empty object.
-        val key = WorkDataKey.WORK_DATA_KEY.data.first()?.get(stringPreferencesKey(workName))
+        @Suppress("UNCHECKED_CAST")
+        val key = (WorkDataKey.WORK_DATA_KEY.dataStore as DataStore<Preferences>).data.first()[stringPreferencesKey(workName)]
         if (key == null) {
             return JSONObject()
         }

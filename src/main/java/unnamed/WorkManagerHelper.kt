@@ -24,6 +24,7 @@ object WorkManagerHelper {
          * Every failure is swallowed, including an executor that is not a WorkManagerTaskExecutor.
          * Callers get no sign that cancelling never started.
          */
+        @JvmStatic
         fun cancelWorkByName(workManager: WorkManagerImpl, workName: String) {
             try {
                 val cancelAction = ScheduleWorkAction(workName, workManager)
@@ -49,6 +50,7 @@ object WorkManagerHelper {
             return workInfos[0]
         }
 
+        @JvmStatic
         fun enqueueWork(workManager: WorkManagerImpl, request: WorkRequest) {
             val tag = request.tags
             try {
@@ -67,6 +69,7 @@ object WorkManagerHelper {
             }
         }
 
+        @JvmStatic
         fun getWorkManagerImpl(context: Context): WorkManagerImpl {
             try {
                 return WorkManagerImpl.getInstance(context)
@@ -105,6 +108,7 @@ object WorkManagerHelper {
         /**
          * Enqueues a unique OneTimeWorkRequest under workName with the given policy.
          */
+        @JvmStatic
         fun enqueueUniqueWork(
             workManager: WorkManager,
             workName: String,

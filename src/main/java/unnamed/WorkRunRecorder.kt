@@ -1,17 +1,26 @@
 package unnamed
 
 import com.lorsaza.gphone.base.work.blBaseWorker
-import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
+/**
+ * The block that a worker launches as it starts: stamps the current time as the start of this
+ * run, under the worker's task name and run id.
+ */
 class WorkRunRecorder(
     val taskName: String,
-    val worker: blBaseWorker
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
-        val id = worker.params.id
+    val worker: blBaseWorker,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : SuspendInvoker {
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        return (suspend { record() }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+    }
+
+    suspend fun record(): Any {
+        val id = worker.id
         val now = System.currentTimeMillis()
-        val key = WorkDataKey.DEFAULT_PRIORITY
-        // Stamps the current time against this worker's run id and task name.
-        key.record(WorkTimeUpdater(taskName, id, now, null, 1))
+        return WorkTimeUpdater.markStarted(taskName, id, now)
     }
 }

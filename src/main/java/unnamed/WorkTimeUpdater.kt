@@ -29,13 +29,13 @@ object WorkTimeUpdater {
             }
             arr.put(0, obj)
             data.put(":w", arr)
-            WorkDataKey.WORK_DATA_KEY.updateData(PutJsonPreferenceAction(workName, data))
+            WorkDataKey.WORK_DATA_KEY.write(PutJsonPreferenceAction(workName, data, null))
             data
         } catch (cause: Throwable) {
             if (cause is CancellationException || cause is IOException) {
                 // ignored
             } else {
-                logError("failed to set last do work time for for work, $workName", cause)
+                ActivityProvider.logError("failed to set last do work time for for work, $workName", cause)
             }
         }
     }
@@ -73,13 +73,13 @@ object WorkTimeUpdater {
                 arr.put(0, obj)
             }
             data.put(":w", arr)
-            WorkDataKey.WORK_DATA_KEY.updateData(PutJsonPreferenceAction(workName, data))
+            WorkDataKey.WORK_DATA_KEY.write(PutJsonPreferenceAction(workName, data, null))
             data
         } catch (cause: Throwable) {
             if (cause is CancellationException || cause is IOException) {
                 // ignored
             } else {
-                logError("failed to set last do work time for for work, $workName", cause)
+                ActivityProvider.logError("failed to set last do work time for for work, $workName", cause)
             }
         }
     }

@@ -26,7 +26,7 @@ public final class ni implements Choreographer.FrameCallback {
         int min;
         Handler handler;
         if (Build.VERSION.SDK_INT >= 28) {
-            handler = ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper());
+            handler = Handler.createAsync(Looper.getMainLooper());
         } else {
             handler = new Handler(Looper.getMainLooper());
         }

@@ -20,7 +20,7 @@ public abstract class awo {
             jSONObject.put(str, jSONObject2);
             return jSONObject2;
         } catch (JSONException e) {
-            throw new IllegalArgumentException(ConcatHashUtils.concat("Failed adding a default object for key [", str, "]"), e);
+            throw new IllegalArgumentException(ConcatHashUtils.concat3("Failed adding a default object for key [", str, "]"), e);
         }
     }
 }

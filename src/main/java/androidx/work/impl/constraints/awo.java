@@ -30,11 +30,11 @@ public final class awo implements ResultSupplier {
         // Removal and the emptiness check run under one lock, so the unregister decision sees a
         // consistent map.
         synchronized (SharedNetworkCallback.lock) {
-            Map workIds = SharedNetworkCallback.髍;
+            Map workIds = SharedNetworkCallback.requests;
             workIds.remove(workId2);
             if (workIds.isEmpty()) {
                 Logger logger = Logger.get();
-                int tag = WorkConstraintsTrackerKt.case_;
+                String tag = Logger.tagWithPrefix("WorkConstraintsTracker");
                 logger.getClass();
                 connectivityManager2.unregisterNetworkCallback(SharedNetworkCallback.INSTANCE);
             }

@@ -28,7 +28,7 @@ public final class ni implements ResultSupplier {
         // it does not hold.
         if (this.襩.value) {
             Logger logger = Logger.get();
-            int tag = WorkConstraintsTrackerKt.case_;
+            String tag = Logger.tagWithPrefix("WorkConstraintsTracker");
             logger.getClass();
             this.轝.unregisterNetworkCallback(this.籜);
         }

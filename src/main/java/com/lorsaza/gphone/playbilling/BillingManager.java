@@ -10,7 +10,10 @@ import android.text.TextUtils;
 import androidx.collection.MutableScatterMap;
 import androidx.collection.MutableScatterSet;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.internal.play_billing.zzbw;
 import com.google.android.gms.internal.play_billing.zzjd;
 
@@ -26,41 +29,35 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import org.json.JSONObject;
-
 import unnamed.ActivityProvider;
 import unnamed.AdBannerController;
 import unnamed.AdsUtil;
 import unnamed.AppLogger;
-import unnamed.ArgumentChecker;
 import unnamed.Base64Codec;
 import unnamed.BaseApplication;
+import unnamed.AppStorageUtils;
 import unnamed.BillingActionTask;
-import unnamed.BillingClientBuilder;
-import unnamed.BillingClientImplV2;
+import unnamed.BillingClientImpl;
 import unnamed.BillingHelper;
 import unnamed.BillingSetupListener;
 import unnamed.BillingTask;
-import unnamed.CrashlyticsLogger;
 import unnamed.Listener;
 import unnamed.MultiTaskHolder;
-import unnamed.PendingPurchasesConfig;
 import unnamed.ProtoUtil;
 import unnamed.PurchaseFlowTask;
 import unnamed.PurchaseOrder;
 import unnamed.QueryPurchasesTask;
 import unnamed.ServiceRequest;
 import unnamed.ServiceRequestCallback;
-import unnamed.ita;
 import unnamed.ResultUtils;
 
 /**
  * Wraps the billing client: connection setup, RSA signature checks on purchases, acknowledgement
  * of unacknowledged purchases, and sorting failed billing results into log channels.
  */
-public final class BillingManager {
+public final class BillingManager implements PurchasesUpdatedListener {
     public final Context context;
-    public final ita billingClient;
+    public final BillingClientImpl billingClient;
     public long lastQueryTime = 0L;
     public static Long minValidTimeMillis;
     public final String publicKey;
@@ -88,40 +85,13 @@ public final class BillingManager {
         pendingTasks = new ConcurrentLinkedQueue<>();
         publicKey = base64PublicKey;
         purchaseListener = listener;
-        PendingPurchasesConfig pendingConfig = new PendingPurchasesConfig(1);
-        BillingClientBuilder builder = new BillingClientBuilder(context);
-        builder.listener = this;
-        builder.pendingPurchasesEnabled = true;
-        builder.pendingPurchases = pendingConfig;
-        // These checks run after the builder fields are set. ArgumentChecker.fail is expected to
-        // throw; throw null always throws a NullPointerException if it does not.
-        if (context == null) {
-            ArgumentChecker.fail("Please provide a valid Context.");
-            throw null;
-        }
-        if (builder.listener == null) {
-            ArgumentChecker.fail("Please provide a valid listener for purchases updates.");
-            throw null;
-        }
-        if (builder.pendingPurchases == null) {
-            ArgumentChecker.fail("Pending purchases for one-time products must be supported.");
-            throw null;
-        }
-        BillingManager updatesListener = builder.listener;
-        PendingPurchasesConfig config = builder.pendingPurchases;
-        ita client;
-        if (updatesListener != null) {
-            client = builder.useV2Client()
-                    ? new BillingClientImplV2(config, context, updatesListener, builder)
-                    : new ita(config, context, updatesListener, builder);
-        } else {
-            client = builder.useV2Client()
-                    ? new BillingClientImplV2(config, context, builder)
-                    : new ita(config, context, builder);
-        }
-        billingClient = client;
+        PendingPurchasesParams pendingConfig = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
+        BillingClient.Builder builder = BillingClient.newBuilder(context);
+        builder.setListener(this);
+        builder.enablePendingPurchases(pendingConfig);
+        billingClient = new BillingClientImpl(context, builder.build());
         if (BaseApplication.isCreated()) {
-            CrashlyticsLogger.logCrashlyticsMessage("IAB: start setup");
+            AppStorageUtils.logCrashlyticsMessage("IAB: start setup");
         }
         // Setup is handed to postTask instead of running inside the constructor; its outcome
         // arrives in onSetupFinished.
@@ -137,19 +107,19 @@ public final class BillingManager {
         setupInProgress = false;
         // 1: START_CONNECTION
         logBillingResult(billingResult, 1);
-        setupSuccessful = billingResult.case_ == 0;
+        setupSuccessful = billingResult.getResponseCode() == 0;
         // Taken before flushing, so the log shows how many tasks are about to receive this result.
         int taskCount = pendingTasks.size();
         if (startConnectionFinished) {
             if (BaseApplication.isCreated()) {
-                CrashlyticsLogger
+                AppStorageUtils
                         .logCrashlyticsMessage("IAB: start connection finished" +
                                 ", response code: " + AdsUtil.responseCodeName(
-                                billingResult.case_) + ", ready=" + isReady() +
+                                billingResult.getResponseCode()) + ", ready=" + isReady() +
                                 ", pending tasks=" + taskCount);
             }
         } else if (BaseApplication.isCreated()) {
-            CrashlyticsLogger
+            AppStorageUtils
                     .logCrashlyticsMessage("IAB: pending tasks=" + taskCount);
         }
         flushPendingTasks(billingResult);
@@ -179,7 +149,7 @@ public final class BillingManager {
             String orderId = order.getOrderId();
             if (TextUtils.isEmpty(orderId))
                 return false;
-            long purchaseTime = order.purchase.虆();
+            long purchaseTime = order.purchase.getPurchaseTime();
             // The cutoff is midnight, 1 January 2013, in the default time zone. The null check
             // sits outside the lock, so two threads may both build it, but they store the same
             // value.
@@ -249,7 +219,7 @@ public final class BillingManager {
         // 8: PURCHASES_UPDATED
         logBillingResult(billingResult, 8);
         ArrayList<PurchaseOrder> verifiedPurchases;
-        if (billingResult.case_ == 0) {
+        if (billingResult.getResponseCode() == 0) {
             verifiedPurchases = verifyPurchases(purchases);
         } else {
             verifiedPurchases = null;
@@ -263,15 +233,15 @@ public final class BillingManager {
      * client's result, and the callback still receives a result. An exception gives code 6 and an
      * empty list.
      */
-    public final void executeServiceRequest(ita billingClient,
+    public final void executeServiceRequest(BillingClientImpl billingClient,
                ServiceRequestCallback callback, String methodName) {
         try {
-            if (ita.覿(new ServiceRequest(billingClient, callback, methodName), 30000L,
+            if (BillingClientImpl.覿(new ServiceRequest(billingClient, callback, methodName), 30000L,
                     new BillingTask(8, billingClient, callback),
                     billingClient.轞(), billingClient.鰝()) == null) {
                 BillingResult billingResult = billingClient.鷛();
-                billingClient.礵(9, billingResult, zzjd.MISSING_RESULT_FROM_EXECUTE_ASYNC);
-                callback.onResult(billingResult, zzbw.鷌());
+                billingClient.礵(9, billingResult, zzjd.zzy);
+                callback.onResult(billingResult, zzbw.zzk());
             }
         } catch (Throwable ex) {
             String err = ex.toString();
@@ -298,7 +268,7 @@ public final class BillingManager {
      */
     public final boolean isReady() {
         try {
-            ita client = billingClient;
+            BillingClientImpl client = billingClient;
             if (client != null) {
                 if (client.釂) {
                     return true;
@@ -345,8 +315,8 @@ public final class BillingManager {
         } else {
             lastBillingResult = billingResult;
         }
-        int code = billingResult.case_;
-        String debugMsg = billingResult.髍;
+        int code = billingResult.getResponseCode();
+        String debugMsg = billingResult.getDebugMessage();
         String requestTypeName;
         switch (currentRequestType) {
             case 0 -> requestTypeName = "NOT_SET";
@@ -458,9 +428,8 @@ public final class BillingManager {
             for (Purchase purchase : purchases) {
                 if (purchase == null)
                     continue;
-                JSONObject json = purchase.髍;
-                String signatureData = purchase.case_;
-                String signature = purchase.虆;
+                String signatureData = purchase.getOriginalJson();
+                String signature = purchase.getSignature();
                 if (TextUtils.isEmpty(signatureData) || TextUtils.isEmpty(publicKey) ||
                         TextUtils.isEmpty(signature)) {
                     continue;
@@ -498,15 +467,12 @@ public final class BillingManager {
                 // whose case_() returns 1, are considered further.
                 String sku = AdsUtil.getFirstProductId(purchase);
                 String orderId = purchasesBySignature.get(sku);
-                if (orderId != null && purchase.case_() == 1)
+                if (orderId != null && purchase.getPurchaseState() == 1)
                 {
                     PurchaseOrder order = new PurchaseOrder(orderId, purchase);
-                    // A missing "acknowledged" field counts as true, so only an explicit false
-                    // posts an acknowledgement. The token is read from "token", falling back to
-                    // "purchaseToken".
-                    if (!json.optBoolean("acknowledged", true)) {
-                        String purchaseToken = json.optString("token",
-                                json.optString("purchaseToken"));
+                    // Only a purchase that is not yet acknowledged posts an acknowledgement.
+                    if (!purchase.isAcknowledged()) {
+                        String purchaseToken = purchase.getPurchaseToken();
                         if (purchaseToken == null)
                             purchaseToken = "nil";
                         if (pendingTokens == null) {

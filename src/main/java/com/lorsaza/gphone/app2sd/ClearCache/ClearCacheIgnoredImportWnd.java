@@ -28,7 +28,7 @@ import unnamed.FragmentViewProvider;
 import unnamed.IgnoredAppsObserver;
 import unnamed.ImportResultObserver;
 import unnamed.InsetsHandler;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.NavigationBarUtil;
 import unnamed.ObserverTrackingLiveData;
 import unnamed.PermissionUtils;
@@ -51,10 +51,10 @@ import unnamed.ClearCacheIgnoredAdapter;
 public final class ClearCacheIgnoredImportWnd extends BaseWindowActivity implements StringCallback {
 
 	public final SynchronizedLazy dialogLazy;
-	public final LazyView lazyOne;
-	public final LazyView pageIndexLazy;
-	public final LazyView recyclerView;
-	public final LazyView titleView;
+	public final Lazy lazyOne;
+	public final Lazy pageIndexLazy;
+	public final Lazy recyclerView;
+	public final Lazy titleView;
 	public final ViewModelLazy viewModel$delegate;
 
 	public ClearCacheIgnoredImportWnd() {
@@ -101,7 +101,7 @@ public final class ClearCacheIgnoredImportWnd extends BaseWindowActivity impleme
 		// leaves padding unchanged.
 		int navBarHeight = HasVisibleTransparentNavigationBarAtBottom() ? NavigationBarUtil.getNavigationBarHeight(this) : 0;
 		if (navBarHeight > 0) {
-			ViewUtils.applyBottomPadding(recyclerView, navBarHeight);
+			ViewUtils.addBottomPadding(recyclerView, navBarHeight);
 		}
 		blLinearLayoutManager bllinearlayoutmanager = new blLinearLayoutManager(0);
 		recyclerView.setLayoutManager(bllinearlayoutmanager);

@@ -67,11 +67,11 @@ public class ImportWnd extends BaseWindowActivity implements
 			final DocumentNode df = (DocumentNode) items.get(position);
 			// The file may have been removed since the list was built; the action is then dropped
 			// without a message.
-			if (df.file.exists() == false) {
+			if (df.documentFile.exists() == false) {
 				return true;
 			}
 			final EditText editText = new EditText(this);
-			editText.setText(df.file.getName());
+			editText.setText(df.documentFile.getName());
 			DialogBuilders.createDialogBuilder(this)
 					.setTitle(R.string.imexport_new_name)
 					.setView(editText)
@@ -84,11 +84,11 @@ public class ImportWnd extends BaseWindowActivity implements
 				return true;
 			}
 			final DocumentNode df = (DocumentNode) items.get(position);
-			if (df.file.exists() == false) {
+			if (df.documentFile.exists() == false) {
 				return true;
 			}
 			DialogBuilders.createDialogBuilder(this)
-					.setTitle(df.file.getName())
+					.setTitle(df.documentFile.getName())
 					.setMessage(R.string.delete_title)
 					.setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this, df))
 					.setNegativeButton(android.R.string.cancel, null)
@@ -213,14 +213,14 @@ public class ImportWnd extends BaseWindowActivity implements
 			return;
 		}
 		DocumentNode df = (DocumentNode) items.get(pos);
-		if (df.file.exists() == false) {
+		if (df.documentFile.exists() == false) {
 			return;
 		}
 		final ImportAppListTask task = new ImportAppListTask(
 				this);
 		// The serial executor queues repeated taps so imports run one after another, never in
 		// parallel.
-		task.binding.asyncTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, df);
+		task.binding.adapter.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, df);
 	}
 	
 	/**

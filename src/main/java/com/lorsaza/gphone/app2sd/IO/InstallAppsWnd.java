@@ -48,7 +48,6 @@ import unnamed.CheckChangeListener;
 import unnamed.ToggleListener;
 import unnamed.BaseApplication2;
 import unnamed.ConcatHashUtils;
-import unnamed.RandomHolder;
 
 /**
  * Shows the app list passed in the intent extras with a checkbox per row; pendingPkgs holds
@@ -108,7 +107,7 @@ public class InstallAppsWnd extends BaseWindowActivity implements
 	@Override
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		Random random = RandomHolder.random;
+		Random random = BaseApplication2.random;
 		installer = BaseApplication2.getInstance().dataInstaller;
 		hintText = "";
 		sorted = false;

@@ -32,7 +32,7 @@ import unnamed.IgnoredImportViewProvider;
 import unnamed.ImportResultObserver;
 import unnamed.InsetsHandler;
 import unnamed.LazyFactory;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.NavigationBarUtil;
 import unnamed.ObserverTrackingLiveData;
 import unnamed.PermissionUtils;
@@ -55,10 +55,10 @@ public final class MoveAppsIgnoredImportWnd extends BaseWindowActivity implement
    public static final int ZERO_VALUE = 0;
 
    public final ViewModelLazy viewModel;
-   public final LazyView statusView;
-   public final LazyView hintView;
-   public final LazyView progressView;
-   public final LazyView recyclerView;
+   public final Lazy statusView;
+   public final Lazy hintView;
+   public final Lazy progressView;
+   public final Lazy recyclerView;
    public final SynchronizedLazy importLauncher;
 
    public MoveAppsIgnoredImportWnd() {

@@ -8,6 +8,7 @@ import unnamed.AppDispatchers
 import unnamed.DeviceCompatUtils
 import unnamed.DocumentNode
 import unnamed.EmptyHandler
+import unnamed.SuspendActionLambda
 
 internal suspend fun storagePermissionCoroutine(wnd: MoveAppsIgnoredImportWnd, app: DocumentNode): Boolean {
     val helper = EmptyHandler()
@@ -20,7 +21,7 @@ internal suspend fun storagePermissionCoroutine(wnd: MoveAppsIgnoredImportWnd, a
     } else {
         // The import result replaces mayImport, so a failed import also returns false.
         mayImport = withContext(AppDispatchers.getIoContext()) {
-            importApps(helper, wnd, app)
+            SuspendActionLambda(helper, wnd, app, 9).invoke(this) as Boolean
         }
     }
     // The 500 ms pause happens only after a successful import.

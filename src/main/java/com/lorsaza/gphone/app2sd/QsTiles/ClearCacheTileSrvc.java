@@ -1,10 +1,10 @@
 package com.lorsaza.gphone.app2sd.QsTiles;
 
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 
-import androidx.collection.MutableScatterMap;
 import androidx.core.service.quicksettings.PendingIntentActivityWrapper;
 import androidx.core.service.quicksettings.TileServiceCompat;
 
@@ -16,12 +16,11 @@ import unnamed.AppCacheCalculator;
 import unnamed.AppHostActivity;
 import unnamed.BaseApplication2;
 import unnamed.CacheHolder;
+import unnamed.CollectFlow;
 import unnamed.DefaultPool;
 import unnamed.MiscAppUtils;
 import unnamed.MiscUtils;
 import unnamed.PreferenceEditor;
-import unnamed.PreferenceStore;
-import unnamed.RandomHolder;
 
 /**
  * Quick Settings tile that opens the host activity on its clear-cache page and shows the cached
@@ -34,28 +33,25 @@ public final class ClearCacheTileSrvc extends TileService {
     @Override
     public final void onClick() {
         String extraKey = AppHostActivity.swKey;
-        Random random = RandomHolder.random;
+        Random random = BaseApplication2.random;
         Class hostClass = BaseApplication2.get().hostActivityClass;
         Intent intent = new Intent(this, hostClass);
         intent.putExtra(AppHostActivity.swKey, 2);
         // A service has no task of its own, so the activity must be started with
         // FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        TileServiceCompat.startActivityAndCollapse(this, new PendingIntentActivityWrapper(this, intent));
+        TileServiceCompat.startActivityAndCollapse(this, new PendingIntentActivityWrapper(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT, false));
 
-        CacheHolder.getPreferences(this, "tile_clear_cache").putLong(0L, "t");
+        CacheHolder.getPreferences(this, "tile_clear_cache").getLong(0L, "t");
         // "ct" is read before the editor is built, defaulting to false, so the commit below writes
         // back the stored value beside the new timestamp.
         final boolean bCancelled = CacheHolder.getPreferences(this, "tile_clear_cache").getBoolean("ct", false);
         long now = System.currentTimeMillis();
-        PreferenceStore prefs = CacheHolder.getPreferences(this, "tile_clear_cache");
+        CollectFlow prefs = CacheHolder.getPreferences(this, "tile_clear_cache");
         PreferenceEditor editor = new PreferenceEditor(prefs);
         editor.putLong(now, "t");
-        // pending values are guarded by the editor's lock
-        synchronized (editor.lock) {
-            ((MutableScatterMap) editor.pending).襩("ct", bCancelled);
-        }
-        editor.apply();
+        editor.putBoolean("ct", bCancelled);
+        editor.commitAsync(true);
     }
 
     @Override

@@ -7,20 +7,20 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import com.lorsaza.gphone.app2sd.R
-import unnamed.ActivityRecord
 import unnamed.AdGroupItem
-import unnamed.AdHostActivity
 import unnamed.AdsState
 import unnamed.AppActivityHelper
 import unnamed.AppCrashHandler
 import unnamed.AppIconLoader
 import unnamed.AppUtils
+import unnamed.BaseWindowActivity
 import unnamed.LifecycleCallbacks4
 import unnamed.PackageStateViewModel
 import unnamed.SideInsetPadder
 import unnamed.SizeHistoryConfig
 import unnamed.SizeHistoryFragment
 import unnamed.StatusBarUtils
+import unnamed.ToggleListener
 import unnamed.AdFragmentBase
 import unnamed.launchInState
 import unnamed.launchResumed
@@ -28,11 +28,11 @@ import unnamed.launchResumed
 /**
  * Simple history records of App sizes.
  */
-class AppSizeHistoryWnd : AdHostActivity(), ActivityRecord, LifecycleCallbacks4 {
+class AppSizeHistoryWnd : BaseWindowActivity(), ToggleListener, LifecycleCallbacks4 {
     private val viewModel: PackageStateViewModel by viewModels()
 
     private val rootLayout: View by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.app_size_history_rootLayout)
+        findViewById<View>(R.id.app_size_history_rootLayout)
     }
 
     private var historyStore: SizeHistoryConfig? = null
@@ -134,7 +134,7 @@ class AppSizeHistoryWnd : AdHostActivity(), ActivityRecord, LifecycleCallbacks4 
 
     override fun onStop2() {
         // refreshState is set true on stop and set back to false only in onDestroy2.
-        viewModel.refreshState.setValue(true, true)
+        viewModel.refreshState.dispatchValue(true, true)
     }
 
     override fun onPause2() {
@@ -147,13 +147,13 @@ class AppSizeHistoryWnd : AdHostActivity(), ActivityRecord, LifecycleCallbacks4 
     }
 
     override fun onDestroy2() {
-        viewModel.refreshState.setValue(false, true)
+        viewModel.refreshState.dispatchValue(false, true)
     }
 
     override fun onMessage(msg: Int, extra: String?) {
         // Clearing needs a store, the exact extra "size_history" and a message of 1 or more.
         if (historyStore != null && "size_history" == extra && msg >= 1) {
-            viewModel.clearState.setValue(true, true)
+            viewModel.clearState.dispatchValue(true, true)
         }
     }
 

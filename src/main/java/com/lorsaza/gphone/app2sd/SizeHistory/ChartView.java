@@ -375,7 +375,7 @@ public class ChartView extends View {
             isTap = false;
             // Move the cursor to the tapped time
             final float offset = downX - leftPadding;
-            final long tapTime = (long) ((offset * viewport.intervalMillis / viewport.intervalWidth + .5f) / 1000) * 1000;
+            final long tapTime = (long) ((offset * viewport.intervalMillis / viewport.scale + .5f) / 1000) * 1000;
             long t = tapTime + viewStart - cursorTime;
 
             if (t != 0) {
@@ -646,11 +646,11 @@ public class ChartView extends View {
     }
 
     public final float timeToX(long timestamp) {
-        return (float) (timestamp - viewStart) / viewport.intervalMillis * viewport.intervalWidth + leftPadding;
+        return (float) (timestamp - viewStart) / viewport.intervalMillis * viewport.scale + leftPadding;
     }
 
     public final long pixelsToTime(float pixels) {
-        return (long) ((pixels / viewport.intervalWidth * viewport.intervalMillis + 0.5F) / 1000.0F) * 1000L;
+        return (long) ((pixels / viewport.scale * viewport.intervalMillis + 0.5F) / 1000.0F) * 1000L;
     }
 
     public final float getChartWidth() {

@@ -18,7 +18,7 @@ import unnamed.AppUtils3;
 import unnamed.Base64Codec;
 import unnamed.BaseWindowActivity;
 import unnamed.DefaultInstance;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.LogWriterTask;
 import unnamed.PipEnabledActivity;
 import unnamed.Placeholder;
@@ -31,7 +31,7 @@ import unnamed.ViewLookup;
  */
 public final class AutoAccessPipWnd extends PipEnabledActivity {
 
-    public final LazyView countView, totalView, messageView,
+    public final Lazy countView, totalView, messageView,
         progressBar, percentView, labelView;
     public final ActionReceiver progressReceiver;
 
@@ -100,7 +100,7 @@ public final class AutoAccessPipWnd extends PipEnabledActivity {
         isVisible = true;
         // Undone in reverse order in onDestroy.
         AutoAccessSrvc.setEnabled(this, true);
-        AutoAccessSrvc.saveAndLockRotation(this);
+        AutoAccessSrvc.lockRotation(this);
         setContentView(R.layout.pip_auto_access_progress);
         // Keeps the screen on for as long as progress is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -50,34 +50,33 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
 import unnamed.AccessEventHandler;
-import unnamed.ActionReceiver;
 import unnamed.AppHelper;
-import unnamed.AppLog;
+import unnamed.AppLogger;
+import unnamed.Base64Codec;
+import unnamed.ErrorReporter;
+import unnamed.LocaleManager2;
+import unnamed.ObjectUtils;
+import unnamed.PermissionUtils;
+import unnamed.PrefsManager;
+import unnamed.WidgetUtils;
+import unnamed.ActionReceiver;
 import unnamed.AppPrefs;
 import unnamed.AppStorageUtils;
-import unnamed.BasePrefStore;
 import unnamed.BaseWindowActivity;
-import unnamed.CharSeqUtils;
-import unnamed.CrashReporter;
 import unnamed.DeviceCompatUtils;
 import unnamed.EventCopier;
 import unnamed.GestureStatusCallback;
 import unnamed.HandlerUtils;
-import unnamed.LocalBroadcast;
-import unnamed.LocaleUtils;
-import unnamed.LogWriter;
 import unnamed.MultiProcessEditor;
 import unnamed.MultiProcessPreferences;
 import unnamed.NodeInfoUtils;
 import unnamed.ParseCache;
+import unnamed.ResourceLookup;
 import unnamed.PrefStore;
-import unnamed.PrefStores;
 import unnamed.PreferenceEditor;
-import unnamed.ScreenUtils;
 import unnamed.SdkVersions;
 import unnamed.StateChecker;
 import unnamed.StrConcat;
-import unnamed.SysUtils;
 import unnamed.TextBuilder;
 import unnamed.ViewFinder;
 import unnamed.WaitCondition;
@@ -197,13 +196,13 @@ public final class AutoAccessSrvc extends AccessibilityService {
     @Override
     public final void onServiceConnected() {
         try {
-            AppLog.log(this, "acs srvc: connected");
+            AppLogger.log(this, "acs srvc: connected");
             cancelMessages();
             setCmd(1, this, false);
             setEnabled(this, false);
             setResultState(this, 0);
         } catch (Throwable th) {
-            CrashReporter.report("onServiceConnected", th);
+            ErrorReporter.report("onServiceConnected", th);
         }
         super.onServiceConnected();
     }
@@ -213,16 +212,16 @@ public final class AutoAccessSrvc extends AccessibilityService {
      */
     @Override
     public final void onDestroy() {
-        LocalBroadcast.unregister(this, receiver);
+        Base64Codec.unregister(this, receiver);
         try {
-            AppLog.log(this, "acs srvc: destroyed");
+            AppLogger.log(this, "acs srvc: destroyed");
             Handler handler = this.handler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
                 this.handler.getLooper().quit();
             }
         } catch (Throwable th) {
-            CrashReporter.report("onDestroy", th);
+            ErrorReporter.report("onDestroy", th);
         }
         super.onDestroy();
     }
@@ -230,9 +229,9 @@ public final class AutoAccessSrvc extends AccessibilityService {
     @Override
     public final void onInterrupt() {
         try {
-            AppLog.log(this, "acs srvc: interrupted");
+            AppLogger.log(this, "acs srvc: interrupted");
         } catch (Throwable th) {
-            CrashReporter.report("onInterrupt", th);
+            ErrorReporter.report("onInterrupt", th);
         }
     }
 
@@ -244,7 +243,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         try {
             handleAccessibilityEvent(event);
         } catch (Throwable th) {
-            CrashReporter.report("onAccessibilityEvent", th);
+            ErrorReporter.report("onAccessibilityEvent", th);
         }
     }
 
@@ -256,16 +255,16 @@ public final class AutoAccessSrvc extends AccessibilityService {
         try {
             setupService();
         } catch (Throwable th) {
-            CrashReporter.report("onCreate", th);
+            ErrorReporter.report("onCreate", th);
         }
     }
 
     @Override
     public final boolean onUnbind(Intent intent) {
         try {
-            AppLog.log(this, "acs srvc: unbind, it=" + ((intent == null) ? "null" : intent.toString()));
+            AppLogger.log(this, "acs srvc: unbind, it=" + ((intent == null) ? "null" : intent.toString()));
         } catch (Throwable th) {
-            CrashReporter.report("onUnbind", th);
+            ErrorReporter.report("onUnbind", th);
         }
         return super.onUnbind(intent);
     }
@@ -297,14 +296,14 @@ public final class AutoAccessSrvc extends AccessibilityService {
      */
     public static void setError(final Context context, final String err, final boolean isCustomUi) {
         if (err != null)
-            AppLog.log(context, "acs srvc: error, ".concat(err));
+            AppLogger.log(context, "acs srvc: error, ".concat(err));
         syncMode();
         switch (mode) {
             case 1: {
                 final var prefs = new PreferenceEditor(MultiProcessPreferencesManager.getSharedManager(context, "acs"));
                 if (TextUtils.isEmpty(err)) {
-                    prefs.remove("err");
-                    prefs.remove("cu");
+                    prefs.putNull2("err");
+                    prefs.putNull2("cu");
                 } else {
                     prefs.putString("err", err);
                     prefs.putBoolean("cu", isCustomUi);
@@ -336,8 +335,8 @@ public final class AutoAccessSrvc extends AccessibilityService {
             case 3: {
                 final var prefs = new PreferenceEditor(getPrefsStore());
                 if (TextUtils.isEmpty(err)) {
-                    prefs.remove("err");
-                    prefs.remove("cu");
+                    prefs.putNull2("err");
+                    prefs.putNull2("cu");
                 } else {
                     // This editor takes the value before the key, as putInt does.
                     prefs.putValue(err, "err");
@@ -380,7 +379,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
      */
     public static void setResultState(final Context context, final int resultState) {
         final int oldResultState = getResultState(context);
-        AppLog.log(context,
+        AppLogger.log(context,
                 StrConcat.builderOf("acs srvc: ", cmdName(getCmd(context)), ": ").append(resultStateName(oldResultState))
                 .append(" -> ").append(resultStateName(resultState)).append(" for ").append(getPackage(context))
                 .toString());
@@ -431,7 +430,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
     public final boolean updateServiceInfo(long timeout) {
         final var asi = getServiceInfo();
         if (asi == null) {
-            AppLog.log(this, "acs: faield to get AccessibilityServiceInfo, _UpdateAccessSrvcInfo(" + timeout + ")");
+            AppLogger.log(this, "acs: faield to get AccessibilityServiceInfo, _UpdateAccessSrvcInfo(" + timeout + ")");
             return false;
         }
         var changed = false;
@@ -476,7 +475,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
      * Stores the flag, then broadcasts it, so receivers see the stored value.
      */
     public static void setEnabled(final Context context, final boolean enabled) {
-        AppLog.log(context, "acs: set ".concat(enabled ? "enabled" : "disabled"));
+        AppLogger.log(context, "acs: set ".concat(enabled ? "enabled" : "disabled"));
         syncMode();
         switch (mode) {
             case 1: {
@@ -498,7 +497,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 break;
             }
         }
-        LocalBroadcast.send(context, new Intent("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionOnSetEnable")
+        Base64Codec.send(context, new Intent("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionOnSetEnable")
                 .setPackage(context.getPackageName())
                 .putExtra("se", enabled));
     }
@@ -550,7 +549,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
     public static void setCmd(final int cmd, final Context context, boolean isUseBatchTasker) {
         final int oldCmd = getCmd(context);
         // Logs the requested flag before it may be turned off.
-        AppLog.log(context, "acs srvc: " + cmdName(oldCmd) + " -> " + cmdName(cmd) + " for " + getPackage(context)
+        AppLogger.log(context, "acs srvc: " + cmdName(oldCmd) + " -> " + cmdName(cmd) + " for " + getPackage(context)
                 + ", use BgBatchTasker: " + isUseBatchTasker);
         if (isUseBatchTasker && !PersistentWaitToastSrvc.isAvailable(context)) {
             isUseBatchTasker = false;
@@ -607,7 +606,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             case 1: {
                 final var prefs = new PreferenceEditor(MultiProcessPreferencesManager.getSharedManager(context, "acs"));
                 if (pkg == null)
-                    prefs.remove("pkg");
+                    prefs.putNull2("pkg");
                 else
                     prefs.putString("pkg", pkg);
                 prefs.commit();
@@ -634,7 +633,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             case 3: {
                 final var prefs = new PreferenceEditor(getPrefsStore());
                 if (pkg == null)
-                    prefs.remove("pkg");
+                    prefs.putNull2("pkg");
                 else
                     prefs.putValue(pkg, "pkg");
                 prefs.commitAsync(true);
@@ -662,7 +661,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         };
         final var clsName = node.getClassName();
         // We cannot use `Objects.equals` as the string is CharSequence
-        return Arrays.stream(listLike).anyMatch(e -> CharSeqUtils.equalsNullSafe(clsName, e));
+        return Arrays.stream(listLike).anyMatch(e -> ObjectUtils.equalsNullSafe(clsName, e));
     }
 
     /**
@@ -712,7 +711,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         // cmd is reloaded before the criteria check, so it is current even on the early return.
         if ((cmd = getCmd(this)) == 1 || findViewId == null && findText == null && findClassName == null)
             return;
-        AppLog.log(this, "acs: _Handle_TYPE_VIEW_SCROLLED started, cmd=" + cmdName(cmd) + ", event pkg name="
+        AppLogger.log(this, "acs: _Handle_TYPE_VIEW_SCROLLED started, cmd=" + cmdName(cmd) + ", event pkg name="
                 + event.getPackageName());
         if (!initTopNode(1000, "_Handle_TYPE_VIEW_SCROLLED")) return;
 
@@ -802,14 +801,14 @@ public final class AutoAccessSrvc extends AccessibilityService {
                             // vertical center, over 30 ms, with coordinates clamped at 0. Example
                             // with 8 dp = 24 px and 24 dp = 72 px: bounds left 0 and centerY 800
                             // give (24, 800) → (24, 728).
-                            final int x = SysUtils.dpToPx(8) + left;
+                            final int x = PermissionUtils.dpToPxRounded(8) + left;
                             final int y = rc.centerY();
                             path.moveTo(Math.max(x, 0), Math.max(y, 0));
-                            final int toY = y - SysUtils.dpToPx(24);
+                            final int toY = y - PermissionUtils.dpToPxRounded(24);
                             path.lineTo(Math.max(x, 0), Math.max(toY, 0));
                             final var gd = new GestureDescription.Builder();
                             gd.addStroke(new GestureDescription.StrokeDescription(path, 0L, 30L));
-                            AppLog.log(this, "acs: gesture swipe up, rc=" + rc.toShortString() + ", from=(" + x + ","
+                            AppLogger.log(this, "acs: gesture swipe up, rc=" + rc.toShortString() + ", from=(" + x + ","
                                     + y + "), to=(" + x + "," + toY + ")");
                             // Stays 0 until the callback reports; only 1 counts as a finished
                             // swipe.
@@ -833,11 +832,11 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                                 break waitGesture;
                                             }
                                         } while (SystemClock.elapsedRealtime() < deadline);
-                                        AppLog.log(this, "acs: gesture swipe up timeout");
+                                        AppLogger.log(this, "acs: gesture swipe up timeout");
                                     }
                                 }
                             }
-                            AppLog.log(this, "acs: gesture swipe up end, nSuccess=" + nSuccess.get());
+                            AppLogger.log(this, "acs: gesture swipe up end, nSuccess=" + nSuccess.get());
                             swipe = nSuccess.get() == 1;
                         } else {
                             swipe = nii.performAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
@@ -891,16 +890,16 @@ public final class AutoAccessSrvc extends AccessibilityService {
             // by the next window-state or scroll event and by afterClick and scheduleTimeout. If
             // it survives its 2000 ms delay, the command ends here as failed.
             if (isRootRetry) {
-                AppLog.log(context, "acs: back to original wnd due to the root node of active wnd is null");
+                AppLogger.log(context, "acs: back to original wnd due to the root node of active wnd is null");
                 // The command and package are read before setCmd(1), so the log and the decision
                 // below still see the running command.
                 final int curCmd = getCmd(context);
                 final String pkg = getPackage(context);
                 final String forPkg = pkg == null ? "" : " for ".concat(pkg);
-                AppLog.log(context, StrConcat.builderOf("acs: ", cmdName(curCmd), " error, step:").append(context.step)
+                AppLogger.log(context, StrConcat.builderOf("acs: ", cmdName(curCmd), " error, step:").append(context.step)
                         .append(forPkg).append(", abort!").toString());
                 if (context.event != null) {
-                    AppLog.log(context, "acs: event: " + context.event);
+                    AppLogger.log(context, "acs: event: " + context.event);
                 }
                 context.logWindows();
                 setResultState(context, 4);
@@ -924,7 +923,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         final AccessibilityNodeInfo ni = context.getRootNodeWithRetry();
 
         if (ni == null) {
-            AppLog.log(context, new StringBuilder("acs: root node of active wnd is null, type=")
+            AppLogger.log(context, new StringBuilder("acs: root node of active wnd is null, type=")
                     .append((type == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) ? "TYPE_WINDOW_STATE_CHANGED" :
                             (type == AccessibilityEvent.TYPE_VIEW_SCROLLED) ? "TYPE_VIEW_SCROLLED" :
                                     (type == AccessibilityEvent.TYPE_VIEW_CLICKED) ? "TYPE_VIEW_CLICKED" :
@@ -932,7 +931,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                                     (type == AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED) ? "TYPE_WINDOW_CONTENT_CHANGED" :
                                                             StrConcat.wrap(type, "TYPE_UNKNOWN(", ")"))
                     .append(", ignored this event!").toString());
-            AppLog.log(context, "acs:   => event=" + ((context.event == null) ? "null" : context.event));
+            AppLogger.log(context, "acs:   => event=" + ((context.event == null) ? "null" : context.event));
             context.logWindows();
             final AccessibilityEvent lastEvent = context.event;
             // Cancelling first keeps a single pending 103 message; each null root restarts its
@@ -951,7 +950,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         }
 
         if (!refreshed) {
-            AppLog.log(context, "acs: event=" + ((context.event == null) ? "null" : context.event));
+            AppLogger.log(context, "acs: event=" + ((context.event == null) ? "null" : context.event));
             context.logWindows();
             return;
         }
@@ -964,20 +963,20 @@ public final class AutoAccessSrvc extends AccessibilityService {
             final int startCmd = getCmd(context);
             final CharSequence evtPkgName = context.event.getPackageName();
             if (evtPkgName == null) {
-                AppLog.log(context, "acs: ignored wnd chg event as event pkg name is null");
+                AppLogger.log(context, "acs: ignored wnd chg event as event pkg name is null");
                 context.logWindows();
                 return;
             }
             // While busy, every window-state message is dropped. busy is set at step 1 and around
             // the D-pad sequence, and cleared by clicks and at the end of that sequence.
             if (!context.busy) {
-                AppLog.log(context, "acs: _Handle_TYPE_WINDOW_STATE_CHANGED started, cmd=" + cmdName(startCmd)
+                AppLogger.log(context, "acs: _Handle_TYPE_WINDOW_STATE_CHANGED started, cmd=" + cmdName(startCmd)
                         + ", event pkg name=" + evtPkgName);
                 // Events from this app's own package go to the completion check further down;
                 // events from any package other than settingsPackage are ignored.
                 if (!evtPkgName.equals(context.getPackageName())) {
                     if (!evtPkgName.equals(context.settingsPackage)) {
-                        AppLog.log(context, "acs: ignored wnd chg event as the package is " + evtPkgName);
+                        AppLogger.log(context, "acs: ignored wnd chg event as the package is " + evtPkgName);
                         context.logWindows();
                         return;
                     }
@@ -1074,8 +1073,8 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                             }
                                             final String msg = "acs: failed to get string res for R.string.app_manager_menu_clear_data and R.string."
                                                     .concat(res);
-                                            synchronized (AppLog.class) {
-                                                LogWriter.write(context, msg);
+                                            synchronized (AppLogger.class) {
+                                                AppLogger.log(context, msg);
                                             }
                                         }
                                         // (null, null) means the search could not be set up.
@@ -1143,7 +1142,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                                 context.scheduleTimeout(context.event);
                                             }
                                         } else {
-                                            AppLog.log(context, "acs: failed to get string res for R.string.".concat(res));
+                                            AppLogger.log(context, "acs: failed to get string res for R.string.".concat(res));
                                             setError(context, "Failed to init [Clear cache]", false);
                                             failed = true;
                                         }
@@ -1200,7 +1199,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                         }
                                         if (cache.googleFlag == 'y') {
                                             // the button may be off screen, so move the focus to it with the D-pad
-                                            AppLog.log(context, "acs: r36 clear cache when the btn may invisible");
+                                            AppLogger.log(context, "acs: r36 clear cache when the btn may invisible");
                                             // The sequence is three D-pad DOWN presses, then two
                                             // LEFT when the system layout is right-to-left (1) or
                                             // two RIGHT otherwise, with a pause after each press.
@@ -1218,33 +1217,33 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                             // presses be dropped until the sequence ends.
                                             context.busy = true;
                                             if (!context.performGlobalAction(AccessibilityService.GLOBAL_ACTION_DPAD_DOWN)) {
-                                                AppLog.log(context, "acs: failed to perform DpadDown action!");
+                                                AppLogger.log(context, "acs: failed to perform DpadDown action!");
                                             }
                                             sleepMs(delayMS);
                                             if (!context.performGlobalAction(AccessibilityService.GLOBAL_ACTION_DPAD_DOWN)) {
-                                                AppLog.log(context, "acs: failed to perform DpadDown action!");
+                                                AppLogger.log(context, "acs: failed to perform DpadDown action!");
                                             }
                                             sleepMs(delayMS);
                                             if (!context.performGlobalAction(AccessibilityService.GLOBAL_ACTION_DPAD_DOWN)) {
-                                                AppLog.log(context, "acs: failed to perform DpadDown action!");
+                                                AppLogger.log(context, "acs: failed to perform DpadDown action!");
                                             }
                                             sleepMs(delayMS);
                                             if (layoutDir == 1) {
                                                 if (!context.performGlobalAction(AccessibilityService.GLOBAL_ACTION_DPAD_LEFT)) {
-                                                    AppLog.log(context, "acs: failed to perform DpadLeft action!");
+                                                    AppLogger.log(context, "acs: failed to perform DpadLeft action!");
                                                 }
                                                 sleepMs(delayMS);
                                                 if (!context.performGlobalAction(AccessibilityService.GLOBAL_ACTION_DPAD_LEFT)) {
-                                                    AppLog.log(context, "acs: failed to perform DpadLeft action!");
+                                                    AppLogger.log(context, "acs: failed to perform DpadLeft action!");
                                                 }
                                                 sleepMs(delayMS);
                                             } else {
                                                 if (!context.performGlobalAction(AccessibilityService.GLOBAL_ACTION_DPAD_RIGHT)) {
-                                                    AppLog.log(context, "acs: failed to perform DpadRight action!");
+                                                    AppLogger.log(context, "acs: failed to perform DpadRight action!");
                                                 }
                                                 sleepMs(delayMS);
                                                 if (!context.performGlobalAction(AccessibilityService.GLOBAL_ACTION_DPAD_RIGHT)) {
-                                                    AppLog.log(context, "acs: failed to perform DpadRight action!");
+                                                    AppLogger.log(context, "acs: failed to perform DpadRight action!");
                                                 }
                                                 sleepMs(delayMS);
                                             }
@@ -1254,12 +1253,12 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                             // the command ends as a success without clicking a
                                             // node. Otherwise the normal search below runs.
                                             if (context.findFocus(1) == null && DeviceCompatUtils.isAndroid16OrLater()) {
-                                                AppLog.log(context, "acs: r36 clear cache btn found!");
+                                                AppLogger.log(context, "acs: r36 clear cache btn found!");
                                                 context.cancelMessages();
                                                 if (context.performGlobalAction(AccessibilityService.GLOBAL_ACTION_DPAD_CENTER)) {
-                                                    AppLog.log(context, "acs: perform DpadCenter action okay");
+                                                    AppLogger.log(context, "acs: perform DpadCenter action okay");
                                                 } else {
-                                                    AppLog.log(context, "acs: failed to perform DpadCenter action!");
+                                                    AppLogger.log(context, "acs: failed to perform DpadCenter action!");
                                                 }
                                                 context.busy = false;
                                                 context.finishStep(null);
@@ -1314,7 +1313,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                                 context.scheduleTimeout(context.event);
                                             }
                                         } else {
-                                            AppLog.log(context, "acs: failed to get string res for R.string.".concat(res));
+                                            AppLogger.log(context, "acs: failed to get string res for R.string.".concat(res));
                                             setError(context, "Failed to init [Clear cache]", false);
                                             failed = true;
                                         }
@@ -1470,7 +1469,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                     }
                                     setError(context, "Failed to click [Force stop] button", false);
                                 } else {
-                                    AppLog.log(context, "acs: failed to get string res for R.string.force_stop");
+                                    AppLogger.log(context, "acs: failed to get string res for R.string.force_stop");
                                     setError(context, "Failed to init [Force stop]", false);
                                 }
                             } else {
@@ -1485,7 +1484,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                             }
                         }
                     } else if (curCmd != 5 && curCmd != 4) {
-                        AppLog.log(context, "acs: unhandled " + cmdName(context.cmd) + ", abort!");
+                        AppLogger.log(context, "acs: unhandled " + cmdName(context.cmd) + ", abort!");
                     } else {
                         final boolean internal;
                         if (curCmd == 5) {
@@ -1574,7 +1573,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                             context.refreshNode(context.topNode, 500, false);
                                             inited = true;
                                         } else {
-                                            AppLog.log(context,
+                                            AppLogger.log(context,
                                                     "acs: failed to get SD card name or string res for R.string.storage_sd_card");
                                             inited = false;
                                         }
@@ -1700,7 +1699,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                                     if (context.topNode.getChildCount() > 0
                                                             && (context.findText = context.getStringRes(context, context.event, "move_app")) == null) {
                                                         context.findClassName = Button.class.getName();
-                                                        AppLog.log(context,
+                                                        AppLogger.log(context,
                                                                 "acs: cannot get text of R.string.move_app, change to use "
                                                                 + context.findClassName);
                                                     }
@@ -1878,7 +1877,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                     }
                                 }
                             } else {
-                                AppLog.log(context, "acs: call _Handle_CMD_ADOPTABLE_MOVE_APP() illegally");
+                                AppLogger.log(context, "acs: call _Handle_CMD_ADOPTABLE_MOVE_APP() illegally");
                                 failed = true;
                             }
                         }
@@ -1947,13 +1946,13 @@ public final class AutoAccessSrvc extends AccessibilityService {
      * values are then reset to -1, so a second call does nothing.
      */
     public static void restoreRotation(ContextWrapper wrapper) {
-        if (SysUtils.hasPermission(wrapper, "android.permission.WRITE_SETTINGS")) {
+        if (PermissionUtils.isPermissionGranted(wrapper, "android.permission.WRITE_SETTINGS")) {
             syncMode();
             int curMode = mode;
             int userRotation;
             int autoRotation;
             if (curMode == 1) {
-                ProcessPrefs prefs = MultiProcessPreferencesManager.getSharedManager(wrapper, "acs");
+                final var prefs = MultiProcessPreferencesManager.getSharedManager(wrapper, "acs");
                 userRotation = prefs.getInt(-1, "ur");
                 autoRotation = prefs.getInt(-1, "dr");
             } else if (curMode == 2) {
@@ -1961,7 +1960,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 userRotation = prefs.getInt("ur", -1);
                 autoRotation = prefs.getInt("dr", -1);
             } else if (curMode == 3) {
-                BasePrefStore store = getPrefsStore();
+                final var store = getPrefsStore();
                 userRotation = store.getInt(-1, "ur");
                 autoRotation = store.getInt(-1, "dr");
             } else {
@@ -1973,16 +1972,16 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 try {
                     // A saved value of 1 turns auto-rotate back on; anything else leaves it off.
                     Settings.System.putInt(contentResolver, "accelerometer_rotation", autoRotation == 1 ? 1 : 0);
-                    AppLog.log(wrapper, "acs: restore ACCELEROMETER_ROTATION to ".concat(autoRotation == 0 ? "LOCK" : "AUTO"));
+                    AppLogger.log(wrapper, "acs: restore ACCELEROMETER_ROTATION to ".concat(autoRotation == 0 ? "LOCK" : "AUTO"));
                 } catch (Exception e) {
-                    CrashReporter.report("restore ACCELEROMETER_ROTATION", e);
+                    ErrorReporter.report("restore ACCELEROMETER_ROTATION", e);
                 }
                 if (userRotation >= 0) {
                     try {
                         Settings.System.putInt(contentResolver, "user_rotation", userRotation);
-                        AppLog.log(wrapper, "acs: restore USER_ROTATION to ".concat(SysUtils.rotationName(userRotation)));
+                        AppLogger.log(wrapper, "acs: restore USER_ROTATION to ".concat(PermissionUtils.rotationName(userRotation)));
                     } catch (Exception e) {
-                        CrashReporter.report("restore USER_ROTATION", e);
+                        ErrorReporter.report("restore USER_ROTATION", e);
                     }
                 }
                 // The saved values are cleared even when the writes above threw, since their
@@ -2049,7 +2048,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 return true;
             }
         } catch (Throwable e) {
-            CrashReporter.report("is accessibility enabled", e);
+            ErrorReporter.report("is accessibility enabled", e);
         }
         return false;
     }
@@ -2079,7 +2078,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
     public static MultiProcessPreferences getPrefs(Context context) {
         MultiProcessPreferences prefs;
         synchronized (MultiProcessPreferencesManager.class) {
-            prefs = MultiProcessPreferencesManager.getCachedPreferences(context);
+            prefs = MultiProcessPreferencesManager.getSharedCache(context);
         }
         return prefs;
     }
@@ -2106,11 +2105,11 @@ public final class AutoAccessSrvc extends AccessibilityService {
         if (info == null) {
             Throwable e = new Exception("LAN: ni is null");
             String message = e.getMessage();
-            CrashReporter.report(message, e);
+            ErrorReporter.report(message, e);
             return;
         }
         if (index < 0) {
-            AppLog.log(context, "acs: top node: " + info.getPackageName());
+            AppLogger.log(context, "acs: top node: " + info.getPackageName());
         }
         builder.setLength(0);
         builder.append('[');
@@ -2163,7 +2162,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         info.getBoundsInScreen(rect);
         builder.append(", rc=");
         builder.append(rect.toShortString());
-        AppLog.log(context, builder.toString());
+        AppLogger.log(context, builder.toString());
     }
 
     /**
@@ -2194,7 +2193,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
     public static String describeNode(AccessibilityNodeInfo info) {
         if (info == null) {
             Exception e = new Exception("GNCIALFL: ni is null");
-            CrashReporter.report("GNCIALFL: ni is null", e);
+            ErrorReporter.report("GNCIALFL: ni is null", e);
             return "GNCIALFL: ni is null";
         }
         String label = info.getText() + "[" + info.getContentDescription() + "]";
@@ -2253,23 +2252,23 @@ public final class AutoAccessSrvc extends AccessibilityService {
      */
     public static void sendFinishedBroadcast(ContextWrapper wrapper, boolean success, boolean customUi) {
         if (isUseBatchTasker(wrapper)) {
-            AppLog.log(wrapper, "acs: send ACTION_FINISHED2");
+            AppLogger.log(wrapper, "acs: send ACTION_FINISHED2");
             Intent intent = new Intent("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished2");
             intent.setPackage(wrapper.getPackageName());
             intent.putExtra("sc", success);
             intent.putExtra("cu", customUi);
             intent.putExtra("ap", getPackage(wrapper));
-            LocalBroadcast.send(wrapper, intent);
+            Base64Codec.send(wrapper, intent);
             return;
         }
-        AppLog.log(wrapper, "acs: send ACTION_FINISHED");
+        AppLogger.log(wrapper, "acs: send ACTION_FINISHED");
         Intent intent = new Intent("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished");
         intent.setPackage(wrapper.getPackageName());
         intent.putExtra("sc", success);
         intent.putExtra("cu", customUi);
         intent.putExtra("ap", getPackage(wrapper));
         intent.addFlags(268435456);
-        LocalBroadcast.send(wrapper, intent);
+        Base64Codec.send(wrapper, intent);
     }
 
     /**
@@ -2279,7 +2278,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
      * off, nothing is saved or changed.
      */
     public static void lockRotation(ContextWrapper wrapper) {
-        if (SysUtils.hasPermission(wrapper, "android.permission.WRITE_SETTINGS")) {
+        if (PermissionUtils.isPermissionGranted(wrapper, "android.permission.WRITE_SETTINGS")) {
             ContentResolver contentResolver = wrapper.getContentResolver();
             int autoRotation;
             if (Settings.System.getInt(contentResolver, "accelerometer_rotation", 0) != 0) {
@@ -2296,7 +2295,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 } catch (Settings.SettingNotFoundException e) {
                     userRotation = -1;
                 } catch (Exception e) {
-                    CrashReporter.report("get USER_ROTATION", e);
+                    ErrorReporter.report("get USER_ROTATION", e);
                     userRotation = -1;
                 }
                 // remember the current settings so that they can be restored later
@@ -2319,24 +2318,24 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     editor.commitAsync(true);
                 }
                 try {
-                    int rotation = SysUtils.getDisplay(wrapper).getRotation();
+                    int rotation = PermissionUtils.getDefaultDisplay(wrapper).getRotation();
                     Settings.System.putInt(contentResolver, "user_rotation", rotation);
-                    AppLog.log(wrapper, "acs: set USER_ROTATION to ".concat(SysUtils.rotationName(rotation)));
+                    AppLogger.log(wrapper, "acs: set USER_ROTATION to ".concat(PermissionUtils.rotationName(rotation)));
                 } catch (Exception e) {
-                    CrashReporter.report("set USER_ROTATION", e);
+                    ErrorReporter.report("set USER_ROTATION", e);
                 }
                 try {
                     Settings.System.putInt(contentResolver, "accelerometer_rotation", 0);
-                    AppLog.log(wrapper, "acs: disable ACCELEROMETER_ROTATION");
+                    AppLogger.log(wrapper, "acs: disable ACCELEROMETER_ROTATION");
                 } catch (Exception e) {
-                    CrashReporter.report("set ACCELEROMETER_ROTATION", e);
+                    ErrorReporter.report("set ACCELEROMETER_ROTATION", e);
                 }
             }
         }
     }
 
     public static PrefStore getPrefsStore() {
-        return PrefStores.INSTANCE.get("acs");
+        return PrefsManager.instance.getStore("acs");
     }
 
     /**
@@ -2389,7 +2388,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             refreshNode(topNode, 500, false);
             return true;
         }
-        AppLog.log(this, "acs: failed to get string res for R.string.storage_detail_cached");
+        AppLogger.log(this, "acs: failed to get string res for R.string.storage_detail_cached");
         return false;
     }
 
@@ -2435,11 +2434,11 @@ public final class AutoAccessSrvc extends AccessibilityService {
             msg = StrConcat.concat(count, "#");
         } else {
             StringBuilder builder = StrConcat.builderOfInt(count, "#", ", ")
-                    .append(getString(2131886321).toLowerCase(LocaleUtils.getLocale())).append(" ");
+                    .append(getString(2131886321).toLowerCase(LocaleManager2.getCurrentLocale())).append(" ");
             msg = TextBuilder.finish((waitMs + 500) / 1000, "s", builder);
         }
         intent.putExtra("pm", superFastFlag ? msg.concat(" (\u26a1)") : msg);
-        LocalBroadcast.send(this, intent);
+        Base64Codec.send(this, intent);
     }
 
     /**
@@ -2452,7 +2451,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         cancelMessages();
         boolean enabled;
         if (!info.isEnabled()) {
-            AppLog.log(this, "acs: " + label + " is disabled! intermediate_view=" + intermediate);
+            AppLogger.log(this, "acs: " + label + " is disabled! intermediate_view=" + intermediate);
             // Waiting for a disabled node happens only off the main thread, since it sleeps; on
             // the main thread the node is treated as enabled. The wait is 1 s on Android 10 and
             // later, otherwise 30 s, or 60 s for the one package named here.
@@ -2467,7 +2466,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         }
         // A node that stays disabled only records an error; the click is still attempted.
         if (!enabled) {
-            AppLog.log(this, "acs: wait for few seconds, " + label + " is still disabled! intermediate_view=" + intermediate);
+            AppLogger.log(this, "acs: wait for few seconds, " + label + " is still disabled! intermediate_view=" + intermediate);
             setError(this, label + " is disabled", false);
         }
         // Try counts: in super-fast mode 1 without a finder or 3 with one; otherwise 2 or 10. A
@@ -2485,42 +2484,42 @@ public final class AutoAccessSrvc extends AccessibilityService {
             if (clicked) {
                 busy = false;
                 if (doneMsg != null) {
-                    AppLog.log(this, "acs: action_click ".concat(doneMsg));
+                    AppLogger.log(this, "acs: action_click ".concat(doneMsg));
                 } else {
-                    AppLog.log(this, "acs: action_click [" + label + "] okay");
+                    AppLogger.log(this, "acs: action_click [" + label + "] okay");
                 }
-                AppLog.log(this, "acs:  => ".concat(describeNode(info)));
+                AppLogger.log(this, "acs:  => ".concat(describeNode(info)));
                 break;
             }
             StringBuilder builder = StrConcat.builderOf("acs: action_click [", label, "] error, try ");
             attempt++;
-            AppLog.log(this, builder.append(attempt).toString());
-            AppLog.log(this, "acs:  => ".concat(describeNode(info)));
+            AppLogger.log(this, builder.append(attempt).toString());
+            AppLogger.log(this, "acs:  => ".concat(describeNode(info)));
             if (finder != null) {
                 // look for the node again in a fresh top node
-                int findMode = finder.findMode;
+                int findMode = finder.state;
                 // findMode 1 re-runs findNode and 2 re-runs findClickableNode, on a top node
                 // fetched with getTopNode(2000). findMode is zeroed first, so each finder re-finds
                 // at most once. A successful re-find also replaces the service's topNode.
                 AccessibilityNodeInfo refound = null;
                 if (findMode == 1) {
-                    finder.findMode = 0;
+                    finder.state = 0;
                     AccessibilityNodeInfo top = finder.service.getTopNode(2000, "ReFind");
                     if (top != null) {
-                        finder.topNode = top;
+                        finder.root = top;
                         refound = finder.findNode();
                     }
                 } else if (findMode == 2) {
-                    finder.findMode = 0;
+                    finder.state = 0;
                     AccessibilityNodeInfo top = finder.service.getTopNode(2000, "ReFind");
                     if (top != null) {
-                        finder.topNode = top;
+                        finder.root = top;
                         refound = finder.findClickableNode();
                     }
                 }
-                AppLog.log(finder.service, " => re-find node ".concat(refound == null ? "fail" : "success"));
+                AppLogger.log(finder.service, " => re-find node ".concat(refound == null ? "fail" : "success"));
                 if (refound != null) {
-                    finder.service.topNode = finder.topNode;
+                    finder.service.topNode = finder.root;
                     info = refound;
                 }
                 // With a finder, every retry skips the refresh below, so later tries click the
@@ -2533,7 +2532,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         }
         if (!clicked) {
             busy = false;
-            AppLog.log(this, "acs:  => we now assume click is okay");
+            AppLogger.log(this, "acs:  => we now assume click is okay");
             afterClick(event, true);
             return true;
         }
@@ -2585,7 +2584,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             } else if (longWait) {
                 delay = 2000;
             }
-            HandlerUtils.sendDelayed(handler, message, delay);
+            HandlerUtils.sendAsyncDelayed(handler, message, delay);
             updateProgress(delay);
             return;
         }
@@ -2597,18 +2596,18 @@ public final class AutoAccessSrvc extends AccessibilityService {
             } else if (longWait) {
                 delay = 2000;
             }
-            HandlerUtils.sendDelayed(handler, message, delay);
+            HandlerUtils.sendAsyncDelayed(handler, message, delay);
             updateProgress(delay);
             return;
         }
         if (what == 103) {
             Message message = h.obtainMessage(what, 0, 0, copy);
-            HandlerUtils.sendDelayed(handler, message, 2000L);
+            HandlerUtils.sendAsyncDelayed(handler, message, 2000L);
             updateProgress(2000);
             return;
         }
         Message message = h.obtainMessage(what, 0, 0, copy);
-        HandlerUtils.sendDelayed(handler, message, 0L);
+        HandlerUtils.sendAsyncDelayed(handler, message, 0L);
     }
 
     /**
@@ -2644,7 +2643,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 try {
                     root = info2.getRoot();
                 } catch (Exception e) {
-                    CrashReporter.report("_GetRootNodeOfWindow", e);
+                    ErrorReporter.report("_GetRootNodeOfWindow", e);
                     root = null;
                 }
                 if (root != null) {
@@ -2668,7 +2667,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             try {
                 root = info.getRoot();
             } catch (Exception e) {
-                CrashReporter.report("_GetRootNodeOfWindow", e);
+                ErrorReporter.report("_GetRootNodeOfWindow", e);
                 root = null;
             }
             if (root != null) {
@@ -2702,10 +2701,10 @@ public final class AutoAccessSrvc extends AccessibilityService {
         CharSequence className = event.getClassName();
         boolean empty = TextUtils.isEmpty(packageName);
         if (empty) {
-            AppLog.log(context, "acs: pkg name is null when get string res for ".concat(name));
+            AppLogger.log(context, "acs: pkg name is null when get string res for ".concat(name));
             return null;
         }
-        MultiProcessEditor res = new MultiProcessEditor(8);
+        ResourceLookup res = new ResourceLookup();
         if (!TextUtils.isEmpty(className)) {
             String pkg = packageName.toString();
             String cls = className.toString();
@@ -2748,7 +2747,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             builder.append((String) res.first);
             builder.append("/");
             StrConcat.appendAll(builder, (String) res.third, " R.string.", name, " resource not found, ");
-            AppLog.log(context, builder.append((Object) packageName).append("/").append((Object) className).toString());
+            AppLogger.log(context, builder.append((Object) packageName).append("/").append((Object) className).toString());
         }
         // An empty value becomes null; any other value, including null, is returned as is.
         return value == null || value.length() != 0 ? value : null;
@@ -2762,7 +2761,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         super.onCreate();
         IntentFilter filter = new IntentFilter("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionDisableSrvc");
         filter.addAction("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionOnSetEnable");
-        LocalBroadcast.register(this, receiver, filter);
+        Base64Codec.register(this, receiver, filter);
         boolean miuiRom = DeviceCompatUtils.isMiui();
         boolean useMiuiSettings = false;
         if (miuiRom) {
@@ -2790,7 +2789,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 } else {
                     optimization2 = 0;
                 }
-                if (optimization2 == Integer.MIN_VALUE && DeviceCompatUtils.getMiuiVersion() >= 12) {
+                if (optimization2 == Integer.MIN_VALUE && DeviceCompatUtils.getMiuiVersionCode() >= 12) {
                     useMiuiSettings = true;
                 }
             } else {
@@ -2799,7 +2798,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         }
         isMiui = useMiuiSettings;
         settingsPackage = useMiuiSettings ? "com.miui.securitycenter" : "com.android.settings";
-        AppLog.log(this, "acs srvc: created, setting wnd is " + settingsPackage);
+        AppLogger.log(this, "acs srvc: created, setting wnd is " + settingsPackage);
         // The thread ends when onDestroy quits the handler's looper.
         HandlerThread thread = new HandlerThread("AutoAccessSrvc");
         thread.start();
@@ -2913,13 +2912,13 @@ public final class AutoAccessSrvc extends AccessibilityService {
                         turboFlag = true;
                         minWaitFlag = true;
                     }
-                    AppLog.log(this,
+                    AppLogger.log(this,
                             "acs: turbo=" + turboFlag + ", min_wait=" + minWaitFlag + ", super_fast=" + superFastFlag
                             + ", sys settings=" + settingsPackage);
                     int layoutDirection = Resources.getSystem().getConfiguration().getLayoutDirection();
-                    AppLog.log(this,
-                            new StringBuilder("acs: scr rotation=").append(SysUtils.rotationName(SysUtils.getDisplay(this).getRotation()))
-                            .append(", portrait=").append(ScreenUtils.isPortrait(this)).append(", layout direction=")
+                    AppLogger.log(this,
+                            new StringBuilder("acs: scr rotation=").append(PermissionUtils.rotationName(PermissionUtils.getDefaultDisplay(this).getRotation()))
+                            .append(", portrait=").append(WidgetUtils.isPortrait(this)).append(", layout direction=")
                             .append(layoutDirection).append(" ")
                             .append(layoutDirection == 1 ? "RTL" : layoutDirection == 0 ? "LTR" : "UNKNOWN").toString());
                     // Once the app has been used 10 times, super-fast and min-wait stay on only if
@@ -2955,12 +2954,12 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     int curStep = step;
                     String settingsPkg = settingsPackage;
                     if (curStep == 0) {
-                        ignore = !CharSeqUtils.equalsNullSafe(packageName, settingsPkg);
+                        ignore = !ObjectUtils.equalsNullSafe(packageName, settingsPkg);
                         if (eventType != AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
                             ignore = true;
                         }
-                    } else if (!CharSeqUtils.equalsNullSafe(packageName, settingsPkg)
-                            && !CharSeqUtils.equalsNullSafe(packageName, getPackageName())) {
+                    } else if (!ObjectUtils.equalsNullSafe(packageName, settingsPkg)
+                            && !ObjectUtils.equalsNullSafe(packageName, getPackageName())) {
                         ignore = true;
                     }
                     if (ignore) {
@@ -3061,7 +3060,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     break;
                 }
                 if (!performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK)) {
-                    AppLog.log(this, "acs: failed to perform BACK action! left " + step);
+                    AppLogger.log(this, "acs: failed to perform BACK action! left " + step);
                 }
                 delayConditional(2000, true);
             }
@@ -3087,7 +3086,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             }
             return null;
         } catch (Exception e) {
-            CrashReporter.report(null, e);
+            ErrorReporter.report(null, e);
             return null;
         }
     }
@@ -3105,25 +3104,25 @@ public final class AutoAccessSrvc extends AccessibilityService {
             info.getBoundsInScreen(rect);
             Path path = new Path();
             int left = rect.left;
-            int x = SysUtils.dpToPx(8) + left;
+            int x = PermissionUtils.dpToPxRounded(8) + left;
             int centerY = rect.centerY();
             path.moveTo(Math.max(x, 0), Math.max(centerY, 0));
             int tapTimeout = ViewConfiguration.getTapTimeout();
             GestureDescription.Builder builder = new GestureDescription.Builder();
             builder.addStroke(new GestureDescription.StrokeDescription(path, 0L, tapTimeout));
-            AppLog.log(this, "acs: gesture tap, rc=" + rect.toShortString() + ", tap=(" + x + "," + centerY + ")");
+            AppLogger.log(this, "acs: gesture tap, rc=" + rect.toShortString() + ", tap=(" + x + "," + centerY + ")");
             AtomicInteger nSuccess = new AtomicInteger(0);
             if (dispatchGesture(builder.build(), new GestureStatusCallback(nSuccess, 1), null)) {
                 sleepMs(tapTimeout);
                 AppHelper.waitUntil(20L, 1000L, new WaitCondition(0, this), new WaitCondition(1, nSuccess));
             }
-            AppLog.log(this, "acs: gesture tap end, nSuccess=" + nSuccess.get());
+            AppLogger.log(this, "acs: gesture tap end, nSuccess=" + nSuccess.get());
             if (nSuccess.get() == 1) {
                 if (doneMsg != null) {
-                    AppLog.log(this, "acs: gesture tap ".concat(doneMsg));
+                    AppLogger.log(this, "acs: gesture tap ".concat(doneMsg));
                     return true;
                 }
-                AppLog.log(this, "acs: gesture tap [" + label + "] okay");
+                AppLogger.log(this, "acs: gesture tap [" + label + "] okay");
                 return true;
             }
         }
@@ -3200,7 +3199,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             refreshNode(topNode, 500, false);
             return true;
         }
-        AppLog.log(this, "acs: failed to get string res for R.string.change");
+        AppLogger.log(this, "acs: failed to get string res for R.string.change");
         return false;
     }
 
@@ -3252,7 +3251,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             refreshNode(topNode, 1000, false);
             return true;
         }
-        AppLog.log(this, "acs: failed to get string res for R.string.storage_internal");
+        AppLogger.log(this, "acs: failed to get string res for R.string.storage_internal");
         return false;
     }
 
@@ -3275,8 +3274,8 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     if (child != null) {
                         CharSequence childText = child.getText();
                         CharSequence contentDescription = child.getContentDescription();
-                        if (childText != null && CharSeqUtils.equalsNullSafe(childText, text)
-                                || contentDescription != null && CharSeqUtils.equalsNullSafe(contentDescription, text)) {
+                        if (childText != null && ObjectUtils.equalsNullSafe(childText, text)
+                                || contentDescription != null && ObjectUtils.equalsNullSafe(contentDescription, text)) {
                             isClearCache = true;
                             break search;
                         }
@@ -3287,7 +3286,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         }
         if (clickNode(finder, info)) {
             if (isClearCache) {
-                AppLog.log(this, "acs: advance 1 step when tap the clear cache button");
+                AppLogger.log(this, "acs: advance 1 step when tap the clear cache button");
                 step++;
             }
             return false;
@@ -3313,13 +3312,13 @@ public final class AutoAccessSrvc extends AccessibilityService {
             // 1 = found, 0 = give up, -1 / -2 = try again
             int result;
             if (event == null) {
-                AppLog.log(this, "acs: " + tag + ": event is null!");
+                AppLogger.log(this, "acs: " + tag + ": event is null!");
                 found = null;
                 result = 0;
             } else if (isEnabled(this)) {
                 AccessibilityNodeInfo root = getRootNodeWithRetry();
                 if (root == null) {
-                    AppLog.log(this, "acs: " + tag + ": root node of active wnd is null!");
+                    AppLogger.log(this, "acs: " + tag + ": root node of active wnd is null!");
                     logWindows();
                     found = null;
                     result = -2;
@@ -3338,7 +3337,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     }
                 }
             } else {
-                AppLog.log(this, "acs: " + tag + ": _IsEnabled() is false!");
+                AppLogger.log(this, "acs: " + tag + ": _IsEnabled() is false!");
                 found = null;
                 result = 0;
             }
@@ -3368,14 +3367,14 @@ public final class AutoAccessSrvc extends AccessibilityService {
         }
         String cmdStr = cmdName(curCmd);
         if (scrollCount > 0) {
-            AppLog.log(this,
+            AppLogger.log(this,
                     StrConcat.builderOf("acs: ", cmdStr, " still cannot find (").append(findViewId).append(", [").append(findText)
                     .append("]) after scroll ").append(scrollCount).append(" times, step:").append(step).append(forPkg)
                     .append(", abort!").toString());
         } else if (findViewId == null && findText == null) {
-            AppLog.log(this, StrConcat.builderOf("acs: ", cmdStr, " error, step:").append(step).append(forPkg).append(", abort!").toString());
+            AppLogger.log(this, StrConcat.builderOf("acs: ", cmdStr, " error, step:").append(step).append(forPkg).append(", abort!").toString());
         } else {
-            AppLog.log(this,
+            AppLogger.log(this,
                     StrConcat.builderOf("acs: ", cmdStr, " cannot find (").append(findViewId).append(", [").append(findText)
                     .append("]), step:").append(step).append(forPkg).append(", abort!").toString());
         }
@@ -3396,17 +3395,17 @@ public final class AutoAccessSrvc extends AccessibilityService {
             } else {
                 flagName = "VIEW_LABEL_IS_TEXT";
             }
-            AppLog.log(this,
+            AppLogger.log(this,
                     StrConcat.builderOf("acs: ViewLabelMatchFlag=", flagName, ", FindViewClickable=").append(findClickable)
                     .append(", FindViewReturnParentIfParentIsClickable=").append(findReturnParentIfClickable)
                     .append(", FindViewReturnOlderSiblingIfOlderSiblingIsClickable=").append(findReturnOlderSibling).toString());
         }
         if (event != null) {
-            AppLog.log(this, "acs: event: " + event);
+            AppLogger.log(this, "acs: event: " + event);
         }
         AccessibilityNodeInfo top = topNode;
         if (top == null) {
-            AppLog.log(this, "acs: niTop is null");
+            AppLogger.log(this, "acs: niTop is null");
         } else {
             StringBuilder builder = new StringBuilder();
             logNode(this, -1, top, builder);
@@ -3440,10 +3439,10 @@ public final class AutoAccessSrvc extends AccessibilityService {
             if (top.getChildCount() > 0) {
                 return true;
             }
-            AppLog.log(this, "acs: " + tag + ": no children of top window");
+            AppLogger.log(this, "acs: " + tag + ": no children of top window");
             return false;
         }
-        AppLog.log(this, "acs: " + tag + ": failed to get the top node!");
+        AppLogger.log(this, "acs: " + tag + ": failed to get the top node!");
         return false;
     }
 
@@ -3631,7 +3630,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             refreshNode(topNode, 500, false);
             return true;
         }
-        AppLog.log(this, "acs: failed to get string res for R.string.".concat(res));
+        AppLogger.log(this, "acs: failed to get string res for R.string.".concat(res));
         return false;
     }
 
@@ -3641,7 +3640,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
     public final void logWindows() {
         List<AccessibilityWindowInfo> windows = getWindows();
         if (windows == null) {
-            AppLog.log(this, "acs: getWindows returns null!");
+            AppLogger.log(this, "acs: getWindows returns null!");
             return;
         }
         int index = 0;
@@ -3650,7 +3649,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             try {
                 root = info.getRoot();
             } catch (Exception e) {
-                CrashReporter.report("_GetRootNodeOfWindow", e);
+                ErrorReporter.report("_GetRootNodeOfWindow", e);
                 root = null;
             }
             boolean active = info.isActive();
@@ -3665,16 +3664,16 @@ public final class AutoAccessSrvc extends AccessibilityService {
             info.getBoundsInScreen(rect);
             if (root != null) {
                 int childCount = root.getChildCount();
-                AppLog.log(this,
+                AppLogger.log(this,
                         StrConcat.builderOfInt(index, "acs: wnd #", " pkg=").append((Object) root.getPackageName()).append(", active=")
                         .append(active).append(", rc=").append(rect.toShortString()).append(", type=").append(windowTypeName(type))
                         .append(", child=").append(childCount).append(", pip=").append(inPictureInPictureMode)
                         .toString());
             } else {
-                AppLog.log(this,
+                AppLogger.log(this,
                         "acs: wnd #" + index + " no root accessibility node, active=" + active + ", rc="
                         + rect.toShortString() + ", type=" + windowTypeName(type) + ", pip=" + inPictureInPictureMode);
-                AppLog.log(this, "acs: wnd #" + index + "  => " + info);
+                AppLogger.log(this, "acs: wnd #" + index + "  => " + info);
             }
             index++;
         }

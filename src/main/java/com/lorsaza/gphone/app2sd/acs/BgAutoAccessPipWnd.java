@@ -14,12 +14,12 @@ import unnamed.ActionReceiver;
 import unnamed.AppCrashHandler;
 import unnamed.Base64Codec;
 import unnamed.BaseEvent;
-import unnamed.BgViewLookup;
-import unnamed.ByteEncoder;
+import unnamed.ViewLookup;
+import unnamed.ApiLevelHelper;
 import unnamed.ConcatHashUtils;
 import unnamed.DefaultInstance;
 import unnamed.FinishEvent;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.LifecycleEventBusRegistrar;
 import unnamed.LogWriterTask;
 import unnamed.PipEnabledActivity;
@@ -34,9 +34,9 @@ import unnamed.SafeEventBus;
  */
 public final class BgAutoAccessPipWnd extends PipEnabledActivity {
 
-    public final static ByteEncoder lock = new ByteEncoder(18);
+    public final static ApiLevelHelper lock = new ApiLevelHelper(18);
 
-    public final LazyView countView, totalView, messageView,
+    public final Lazy countView, totalView, messageView,
         progressBar, percentView, labelView;
     public final ActionReceiver progressReceiver;
 
@@ -54,12 +54,12 @@ public final class BgAutoAccessPipWnd extends PipEnabledActivity {
 
     public BgAutoAccessPipWnd() {
         super();
-        this.countView = RootUtils.createContinuation(3, new BgViewLookup(this, 0));
-        this.totalView = RootUtils.createContinuation(3, new BgViewLookup(this, 1));
-        this.messageView = RootUtils.createContinuation(3, new BgViewLookup(this, 2));
-        this.progressBar = RootUtils.createContinuation(3, new BgViewLookup(this, 3));
-        this.percentView = RootUtils.createContinuation(3, new BgViewLookup(this, 4));
-        this.labelView = RootUtils.createContinuation(3, new BgViewLookup(this, 5));
+        this.countView = RootUtils.createContinuation(3, new ViewLookup(this, 0));
+        this.totalView = RootUtils.createContinuation(3, new ViewLookup(this, 1));
+        this.messageView = RootUtils.createContinuation(3, new ViewLookup(this, 2));
+        this.progressBar = RootUtils.createContinuation(3, new ViewLookup(this, 3));
+        this.percentView = RootUtils.createContinuation(3, new ViewLookup(this, 4));
+        this.labelView = RootUtils.createContinuation(3, new ViewLookup(this, 5));
         this.progressReceiver = new ActionReceiver(2, this);
     }
 
@@ -69,7 +69,7 @@ public final class BgAutoAccessPipWnd extends PipEnabledActivity {
         isVisible = true;
         AppCrashHandler.isFeatureEnabled(this, "acs.Toast: create");
         AutoAccessSrvc.setEnabled(this, true);
-        AutoAccessSrvc.saveAndLockRotation(this);
+        AutoAccessSrvc.lockRotation(this);
         setContentView(R.layout.pip_auto_access_progress);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Only the service's progress action is registered here.

@@ -15,12 +15,16 @@ import unnamed.ActionReceiver
 import unnamed.AppCrashHandler
 import unnamed.AppDispatchers
 import unnamed.AppUtils3
+import unnamed.Base64Codec
 import unnamed.BaseService
-import unnamed.ContextUtils
-import unnamed.DataEntry
+import unnamed.CacheEntryRecord
+import unnamed.DefaultValueSupplier
 import unnamed.PackageUtils
+import unnamed.PipToastCoroutine
 import unnamed.PreferenceEditor
+import unnamed.StopServiceTask
 import unnamed.TaskQueue2
+import unnamed.runBatchTasks
 
 class BgBatchTaskerSrvc : BaseService() {
     /**
@@ -28,13 +32,9 @@ class BgBatchTaskerSrvc : BaseService() {
      * where empty means success, and a missing "r" extra counts as reboot. With no stored
      * continuation the broadcast is dropped.
      */
-    private val finishReceiver = ActionReceiver {context, intent, receiver->
-        pendingTask?.resume(Pair(
-            AutoAccessSrvc.getPackage2(receiver),
-            intent.getBooleanExtra("r", true)))
-    }
-    private var scope: CoroutineScope? = null
-    private var pendingTask: Continuation<Pair<String, Boolean>>? = null
+    private val finishReceiver = ActionReceiver(3, this)
+    @JvmField var scope: CoroutineScope? = null
+    @JvmField var pendingTask: Continuation<Pair<String, Boolean>>? = null
 
     fun sendAppBroadcast(action: String, pkgName: String?) {
         val intent = Intent(action)
@@ -43,7 +43,7 @@ class BgBatchTaskerSrvc : BaseService() {
         if (null != pkgName) {
             intent.putExtra("pkg", pkgName)
         }
-        ContextUtils.sendBroadcast(this, intent)
+        Base64Codec.send(this, intent)
     }
 
     override fun onCreate() {
@@ -51,7 +51,7 @@ class BgBatchTaskerSrvc : BaseService() {
         AppCrashHandler.isFeatureEnabled(this, "acs: BBTS created")
         redeliverIntent = true
         val filter = IntentFilter("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished2")
-        ContextUtils.registerReceiver(this, finishReceiver, filter)
+        Base64Codec.register(this, finishReceiver, filter)
     }
 
     override fun onDestroy() {
@@ -66,18 +66,17 @@ class BgBatchTaskerSrvc : BaseService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // The "_f_" flag defaults to true; while it is set, each start only stops that start id.
-        if (AppCrashHandler.getBatchTasker().prefs.getBoolean("_f_", true)) {
+        if (AppCrashHandler.getActiveTasker().getPrefs().getBoolean("_f_", true)) {
             stopSelfResult(startId)
         } else {
             if (null == scope) {
                 // One scope is shared by all starts; SupervisorJob keeps one failed runner from
                 // cancelling the others.
                 scope = CoroutineScope(
-                    AppDispatchers.getDefaultContext() + SupervisorJob())
+                    AppDispatchers.defaultContext + SupervisorJob())
             }
-            scope?.launch { BatchTaskRunner(
-                this@BgBatchTaskerSrvc,
-                startId)
+            scope?.launch {
+                runBatchTasks(startId)
             }
         }
 
@@ -85,13 +84,12 @@ class BgBatchTaskerSrvc : BaseService() {
     }
 
     companion object {
-        internal val handlerContext by lazy {
-            DefaultValueSupplier.newHandlerContext()
-        }
+        @JvmField
+        val handlerContext: Lazy<Any?> = lazy { DefaultValueSupplier(2).invoke() }
 
         internal suspend fun hideToastAndCloseWnd(srvc: BgBatchTaskerSrvc, idx: Int) {
-            withContext(AppDispatchers.getMainContext()) {
-                showBatchResult(srvc, idx)
+            withContext(AppDispatchers.mainContext) {
+                StopServiceTask(idx, srvc).runShowUpdate()
             }
             AutoAccessSrvc.isResultSuccess(srvc)
             AutoAccessSrvc.setCmd(1, srvc, true)
@@ -117,11 +115,24 @@ class BgBatchTaskerSrvc : BaseService() {
             srvc.startActivity(intent)
         }
 
+        /**
+         * The app info screen of the package is opened by BgBatchTaskerWnd, where the accessibility
+         * service then runs the stored command.
+         */
+        fun openAppInfo(srvc: BgBatchTaskerSrvc, pkgName: String) {
+            val intent = Intent(srvc, BgBatchTaskerWnd::class.java).apply {
+                action = "com.lorsaza.gphone.acc.acs.BgBatchTaskerWnd.ActionOpenAppInfo"
+                putExtra("pkg", pkgName)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            }
+            srvc.startActivity(intent)
+        }
+
         suspend fun handleApp(
             srvc: BgBatchTaskerSrvc,
             idx: Int,
             total: Int,
-            info: DataEntry
+            info: CacheEntryRecord
         ): Pair<Boolean, Boolean> {
             AppCrashHandler.isFeatureEnabled(srvc,
                             "acs: BBTS handle app [${info.cacheKey}], ${idx}/${total}")
@@ -129,13 +140,13 @@ class BgBatchTaskerSrvc : BaseService() {
             // Falls back to the package name when app info is missing or the lookup throws.
             val pkgLabel = try {
                 val pm = PackageUtils.getPackageManager(srvc)
-                val appInfo = PackageUtils.getApplicationInfoSafe(pm, pkgName, PackageUtils.HIGH_BITFLAG)
+                val appInfo = PackageUtils.getApplicationInfoSafe(pm, pkgName, PackageUtils.highBitFlag)
                 appInfo?.loadLabel(pm)?.toString()?: pkgName
             } catch (e: Throwable) {
                 pkgName
             }
-            withContext(AppDispatchers.getMainContext()) {
-                PipToastCoroutine(srvc, idx, total, pkgLabel)
+            withContext(AppDispatchers.mainContext) {
+                PipToastCoroutine(srvc, idx, total, pkgLabel, null, 0).run()
             }
 
             AutoAccessSrvc.setPackage2(srvc, pkgName)
@@ -143,8 +154,8 @@ class BgBatchTaskerSrvc : BaseService() {
             srvc.sendAppBroadcast("com.lorsaza.gphone.acc.acs.BgBatchTaskerSrvc.ActionAppStart2", pkgName)
             // size holds the start time in ms, and fetchedAt holds the finish time.
             info.size = System.currentTimeMillis()
-            withContext(AppDispatchers.getMainContext()) {
-                CollectBlock(pkgName, srvc)
+            withContext(AppDispatchers.mainContext) {
+                openAppInfo(srvc, pkgName)
             }
             // resumed by finishReceiver
             val (error, reboot) = suspendCoroutine<Pair<String, Boolean>> { cont ->
@@ -153,7 +164,7 @@ class BgBatchTaskerSrvc : BaseService() {
 
             info.error = error
             info.fetchedAt = System.currentTimeMillis()
-            val prefs = AppCrashHandler.getBatchTasker().prefs
+            val prefs = AppCrashHandler.getActiveTasker().getPrefs()
             val ed = PreferenceEditor(prefs)
             // The entry is stored as JSON under its package name before the finished broadcast
             // goes out.

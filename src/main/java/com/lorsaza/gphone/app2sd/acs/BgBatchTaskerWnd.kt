@@ -10,29 +10,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivityLambda
 import unnamed.NoAdsActivity
-import unnamed.AppEventBus
-import unnamed.AppHolder
 import unnamed.AppInfoFallbackReceiver
-import unnamed.AppLog
+import unnamed.AppLogger
 import unnamed.BgBatchTaskerWndDirectOpenAppInfoEvt
-import unnamed.ContextHolder
 import unnamed.DeviceCompatUtils
 import unnamed.ErrorReporter
-import unnamed.EventBusLifecycleBinder
-import unnamed.IndexedLambda
+import unnamed.LifecycleEventBusRegistrar
 import unnamed.LifecycleLauncher
+import unnamed.NetworkUtils
+import unnamed.SafeEventBus
 
 /**
  * Its own onEvent reposts open-app-info events to itself until a retry limit is reached, then
  * hands them to AppInfoFallbackReceiver.
  */
 class BgBatchTaskerWnd : NoAdsActivity() {
-    init {
-        ActivityLambda(4, this)
-    }
-
     var _openCount = INITIAL_COUNT
 
     override fun onCreate(state: Bundle?) {
@@ -40,7 +33,7 @@ class BgBatchTaskerWnd : NoAdsActivity() {
         setContentView(R.layout.activity_bg_batch_tasker)
         val view: View = requireView(R.id.navigationBarBackground)
         ShowTransparentNavigationBar(view, view)
-        EventBusLifecycleBinder(AppEventBus.instance, this, this)
+        LifecycleEventBusRegistrar(SafeEventBus.instance, this, this)
         // Each new create or intent restarts the retry count so earlier attempts don't use up its
         // budget.
         _openCount = 0
@@ -58,9 +51,9 @@ class BgBatchTaskerWnd : NoAdsActivity() {
 
     fun onEvent(evt: BgBatchTaskerWndDirectOpenAppInfoEvt) {
         // stop the event from reaching the lower-priority fallback receiver
-        AppEventBus.instance.cancelEventDelivery(evt)
+        SafeEventBus.instance.cancelEventDelivery(evt)
         val pkg = evt.mPkg
-        AppLog.log(AppHolder.get(), "acs: higher receiver receives BgBatchTaskerWndDirectOpenAppInfoEvt for $pkg")
+        AppLogger.log(NetworkUtils.getInstance(), "acs: higher receiver receives BgBatchTaskerWndDirectOpenAppInfoEvt for $pkg")
         openAppInfo(pkg)
     }
 
@@ -74,7 +67,7 @@ class BgBatchTaskerWnd : NoAdsActivity() {
             ++_openCount
             lifecycleScope.launch {
                 delay(500)
-                AppEventBus.instance.post(BgBatchTaskerWndDirectOpenAppInfoEvt(pkg))
+                SafeEventBus.instance.post(BgBatchTaskerWndDirectOpenAppInfoEvt(pkg))
             }
         }
     }
@@ -96,14 +89,13 @@ class BgBatchTaskerWnd : NoAdsActivity() {
          */
         init {
             val fallback = AppInfoFallbackReceiver()
-            IndexedLambda(0)
-            val bus: EventBus = AppEventBus.instance
+            val bus: EventBus = SafeEventBus.instance
             if (!bus.isRegistered(fallback)) {
                 try {
                     // low priority, so higher receivers get the event first
-                    bus.register(fallback, false, -100)
+                    bus.register(fallback, -100)
                 } catch (e: Throwable) {
-                    ErrorReporter.report(ContextHolder.get(), "blEventBus.register", e, false)
+                    ErrorReporter.report(NetworkUtils.getInstance(), "blEventBus.register", e, false)
                 }
             }
         }
@@ -127,7 +119,7 @@ class BgBatchTaskerWnd : NoAdsActivity() {
                             if (isCreate) 200L else 300L
                         }
                     )
-                    AppEventBus.instance.post(BgBatchTaskerWndDirectOpenAppInfoEvt(pkg))
+                    SafeEventBus.instance.post(BgBatchTaskerWndDirectOpenAppInfoEvt(pkg))
                 }
             } else if (action == "com.lorsaza.gphone.acc.acs.BgBatchTaskerWnd.ActionCloseWnd") {
                 // Waits 500 ms before the window closes and leaves recents.

@@ -271,7 +271,7 @@ public final class PersistentWaitToastSrvc extends BaseService implements
             return;
         }
         AutoAccessSrvc.setEnabled(this, true);
-        AutoAccessSrvc.saveAndLockRotation(this);
+        AutoAccessSrvc.lockRotation(this);
     }
 
     @Override
@@ -378,7 +378,6 @@ public final class PersistentWaitToastSrvc extends BaseService implements
                 cancelButton = (Button) ViewUtils.findView(rootView, 2131297785);
                 cancelButton.setOnClickListener(this);
             } catch (Exception ex) {
-                ReportConfig config = ReportConfig.DEFAULT;
                 ErrorReporter.processSilentException("acs.Toast: failed to init view", ex);
                 rootView = null;
             }

@@ -69,7 +69,7 @@ import unnamed.MoveAppsDashboardFragment;
 import unnamed.MainMenuFragment;
 import unnamed.MemoryFragment;
 import unnamed.ks;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.AppDispatchers;
 import unnamed.ToggleListener;
 import kotlin.Pair;
@@ -114,19 +114,19 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
     public final void inflateDrawerMenu(@NonNull MenuInflater inflater, @NonNull MenuBuilder menu) {
         inflater.inflate(R.menu.drawer_menu, menu);
         // This window is the dashboard, so its own drawer entry is shown as checked.
-        menu.findItem(R.id.idDrawerMainActivity).setChecked(true);
+        menu.findItem(R.id.nav_menu_size_graph).setChecked(true);
     }
 
     @SuppressLint("NonConstantResourceId")
     @Override
     public final boolean onDrawerMenuItemClick(@NonNull MenuItem item) {
         switch (item.getItemId()) {
-            case R.id.idDrawerMainActivity:
+            case R.id.nav_menu_size_graph:
                 // The dashboard is already showing, so the click is consumed without starting
                 // anything.
                 return true;
 
-            case R.id.idDrawerManageAllApps: {
+            case R.id.nav_menu_home: {
                 final Intent dlgIntent = new Intent(this, ManageAllAppsWnd.class);
                 // If this activity is already in the task, CLEAR_TOP finishes the activities above
                 // it instead of stacking a second copy.
@@ -135,61 +135,61 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
                 return true;
                 }
 
-            case R.id.idDrawerMoveApps:
+            case R.id.nav_menu_move:
                 MoveAppsWnd.start(this);
                 return true;
 
-            case R.id.idDrawerFreezeApps: {
+            case R.id.nav_menu_freeze: {
                 final Intent dlgIntent = new Intent(this, FreezeAppsWnd.class);
                 dlgIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(dlgIntent);
                 return true;
                 }
 
-            case R.id.idDrawerHideApps: {
+            case R.id.nav_menu_hide: {
                 HideAppsWnd.launch(this);
                 return true;
 
             }
 
-            case R.id.idDrawerArchiveApps: {
+            case R.id.nav_menu_archive: {
                 ArchiveAppsWnd.start(this);
                 return true;
             }
 
-            case R.id.idDrawerShowAppsOfGroups: {
+            case R.id.nav_menu_by_group: {
                 final Intent dlgIntent = new Intent(this, ShowAppsOfGroupsWnd.class);
                 dlgIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(dlgIntent);
                 return true;
             }
 
-            case R.id.idDrawerSetting: {
+            case R.id.nav_menu_pref: {
                 PrefWnd.launchWithSourceOne(this);
                 return true;
             }
 
-            case R.id.idDrawerTry2NativeUI: {
+            case R.id.nav_menu_my_icons: {
                 PrefWnd.launchWithSourceTwo(this);
                 return true;
             }
 
-            case R.id.idDrawerMoreApps: {
+            case R.id.menu_more_apps: {
                 PrefWnd.openMoreApps(this);
                 return true;
             }
 
-            case R.id.idDrawerShare: {
+            case R.id.nav_menu_share: {
                 CommonUtils.shareApp(this, 400);
                 return true;
             }
 
-            case R.id.idDrawerAbout: {
+            case R.id.nav_menu_better_gui: {
                 AboutWnd.start(this);
                 return true;
             }
 
-            case R.id.idDrawerShowSizeHistoryList: {
+            case R.id.nav_menu_size_history: {
                 // Below Android 10 the click is left unconsumed by returning false. The item is
                 // also hidden there by populateDrawerMenu.
                 if (!DeviceCompatUtils.isAndroid10OrLater()) {
@@ -213,20 +213,20 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
     @Override
     public final boolean populateDrawerMenu(@NonNull Menu menu) {
         boolean result = false;
-        final MenuItem tryNativeUIItem = menu.findItem(R.id.idDrawerTry2NativeUI);
+        final MenuItem tryNativeUIItem = menu.findItem(R.id.nav_menu_my_icons);
         if (tryNativeUIItem != null) {
             tryNativeUIItem.setVisible(RootUtils.isDeviceRooted());
             result = true;
         }
         if (!DeviceCompatUtils.isAndroid15OrLater()) {
-            final MenuItem archiveAppsItem = menu.findItem(R.id.idDrawerArchiveApps);
+            final MenuItem archiveAppsItem = menu.findItem(R.id.nav_menu_archive);
             if (archiveAppsItem != null) {
                 archiveAppsItem.setVisible(false);
                 result = true;
             }
         }
         if (!DeviceCompatUtils.isAndroid10OrLater()) {
-            final MenuItem sizeHistoryItem = menu.findItem(R.id.idDrawerShowSizeHistoryList);
+            final MenuItem sizeHistoryItem = menu.findItem(R.id.nav_menu_size_history);
             if (sizeHistoryItem != null) {
                 sizeHistoryItem.setVisible(false);
                 return true;
@@ -256,7 +256,7 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
         return (SwipeRefreshLayout) swipeRefresh.getValue();
     }
 
-    public final LazyView swipeRefresh;
+    public final Lazy swipeRefresh;
 
     @SuppressLint("NonConstantResourceId")
     @Override
@@ -273,7 +273,7 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
         if (ab != null) {
             ab.ص(getTitle());
             ab.碁(NetworkUtils.getInstance().getSubtitle());
-            ab.欙(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         DashboardStateCallback switchCallback = new DashboardStateCallback(this, 0);
         // Both observers are bound to this activity's lifecycle. They stop delivering once it is

@@ -45,7 +45,7 @@ import unnamed.AdBannerHelper;
 import unnamed.AdGridAdapter;
 import unnamed.AdInsertingAdapter;
 import unnamed.AdItemAdapter;
-import unnamed.AdLayoutSpec;
+import unnamed.PrefShortcutItem;
 import unnamed.AdsState;
 import unnamed.AndroidUtils;
 import unnamed.ActivityProvider;
@@ -270,20 +270,20 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
 
         updateMemInfo();
 
-        // Here columns holds the sort index and loaded holds the reverse-sort flag. A change to
-        // either, or to a filter flag below, only re-sorts through releaseSortChanged and does not
+        // Here sortMode holds the sort index and reverseSort holds the reverse-sort flag. A change to
+        // either, or to a filter flag below, only re-sorts through sendSortChanged and does not
         // reload.
-        final int oldSort = columns;
+        final int oldSort = sortMode;
         int newSort = PrefWnd.getSortIndex(context);
         if (newSort != oldSort) {
             fontChanged = true;
-            columns = newSort;
+            sortMode = newSort;
         }
-        final boolean oldReverse = loaded;
+        final boolean oldReverse = reverseSort;
         boolean newReverse = SettingsFragment.getAppPreferences(context).getBoolean("reverse_sort", false);
         if (newReverse != oldReverse) {
             fontChanged = true;
-            loaded = newReverse;
+            reverseSort = newReverse;
         }
 
         boolean hasExt = PrefWnd.isExternalCacheAvailable(context);
@@ -328,7 +328,7 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
         if (needRefresh) {
             refreshAppList(false);
         } else if (fontChanged) {
-            releaseSortChanged();
+            sendSortChanged();
         } else {
             gridView.invalidateViews();
         }
@@ -370,7 +370,7 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
         uiHandler.removeMessages(611);
 
         FragmentActivity activity = getActivity();
-        FreeAllCacheWnd.ConfirmDlgFrg.dismissIfShown(activity);
+        FreeAllCacheWnd.ni.dismissIfShown(activity);
         SafeEventBus.instance.unregister(this);
     }
 
@@ -546,17 +546,17 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
                 // Even when ads are allowed, one build in 20 (nextInt returning 0) shows none.
                 boolean canShowAd = AdBannerHelper.canShowAds(context) && 0 != rnd.nextInt(20);
                 // The wrapper is only notified when the flag actually differs from its default.
-                if (myWrapper.showAds != canShowAd) {
-                    myWrapper.showAds = canShowAd;
+                if (myWrapper.filterEnabled != canShowAd) {
+                    myWrapper.filterEnabled = canShowAd;
                     myWrapper.notifyDataSetChanged();
                 }
                 gridView.setAdapter(myWrapper);
             } else {
-                AdItemAdapter itemAdapter = new AdItemAdapter(context, 1, 20, new AdLayoutSpec(1), localAdapter);
-                itemAdapter.hostActivity = context;
-                boolean showAds = GridFilterFrg.isListAdEnabled(context);
-                if (itemAdapter.showAds != showAds) {
-                    itemAdapter.showAds = showAds;
+                AdItemAdapter itemAdapter = new AdItemAdapter(context, 1, 20, new PrefShortcutItem(1), localAdapter);
+                itemAdapter.context = context;
+                boolean showAds = GridFilterFrg.shouldShowAds(context);
+                if (itemAdapter.filterEnabled != showAds) {
+                    itemAdapter.filterEnabled = showAds;
                     itemAdapter.notifyDataSetChanged();
                 }
                 gridView.setAdapter(itemAdapter);
@@ -569,7 +569,7 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
     }
 
     @Override
-    public final void releaseSortChanged() {
+    public final void sendSortChanged() {
         if (getActivity() == null)
             return;
 
@@ -770,8 +770,8 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
         final View frgv = inflater.inflate(R.layout.frg_app_list, container, false);
         FragmentActivity context = requireActivity();
         wideLayout = PrefWnd.isGridView(context);
-        columns = PrefWnd.getSortIndex(context);
-        loaded = SettingsFragment.getAppPreferences(context).getBoolean("reverse_sort", false);
+        sortMode = PrefWnd.getSortIndex(context);
+        reverseSort = SettingsFragment.getAppPreferences(context).getBoolean("reverse_sort", false);
         showSizeInfo = PrefWnd.isExternalCacheAvailable(context);
         ignoreTinyCache = SettingsFragment.getAppPreferences(context).getBoolean("ignore_tiny_cache2", true);
         hideIgnored = SettingsFragment.getAppPreferences(context).getBoolean("hide_ignore_list", false);
@@ -794,7 +794,7 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
         headerText = frgv.findViewById(R.id.value);
         statusText = frgv.findViewById(R.id.status_text);
         memInfoView = frgv.findViewById(R.id.mem_info_view);
-        swipeRefresh = (SwipeRefreshLayout) ViewUtils.requireView(frgv, R.id.swipe_refresh);
+        swipeRefresh = (SwipeRefreshLayout) ViewUtils.requireViewById(frgv, R.id.swipe_refresh);
         swipeRefresh.setDistanceToTriggerSync(PermissionUtils.dpToPxRounded(100));
         swipeRefresh.setOnRefreshListener(this);
         loaderHelper = new FragmentImageCache(this);
@@ -959,7 +959,7 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
             long sizeData;
             AppListFragment owner = listAdapter.ownerFragment;
 
-            int col = owner.columns;
+            int col = owner.sortMode;
             boolean showSz = owner.showSizeInfo;
             boolean ignTin = owner.ignoreTinyCache;
 
@@ -1084,7 +1084,7 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
 
             Context context = getContext();
             final CharSequence[] items = PrefWnd.getTopWndEntries(context);
-            final int oldIndex = ownerFrg.columns;
+            final int oldIndex = ownerFrg.sortMode;
             return DialogBuilders.createDialogBuilder(context)
                 .setTitle(R.string.pref_app_sort_title)
                 .setSingleChoiceItems(items, oldIndex, new ChoiceListener(ownerFrg))

@@ -38,7 +38,7 @@ import java.util.Random;
 import unnamed.AppGroupHost;
 import unnamed.RootUtils;
 import unnamed.BaseApplication;
-import unnamed.GridAdAdapter;
+import unnamed.AdGridAdapter;
 import unnamed.MiscAppUtils;
 import unnamed.PackageInfoUtils;
 import unnamed.MiscHelpers;
@@ -46,7 +46,7 @@ import unnamed.AppListMessageHandler;
 import unnamed.LongClickDispatcher;
 import unnamed.PackageUtils;
 import unnamed.SafeEventBus;
-import unnamed.AppCrashHandler;
+import unnamed.AppLogger;
 import unnamed.ObjectUtils;
 import unnamed.PairKey;
 import unnamed.ActivityProvider;
@@ -56,10 +56,9 @@ import unnamed.PackageUninstaller;
 import unnamed.AdBannerHelper;
 import unnamed.MemInfoReader;
 import unnamed.GridFilterFrg;
-import unnamed.LocalBroadcasts;
-import unnamed.AppContextMenuListener;
+import unnamed.Base64Codec;
+import unnamed.ContextMenuCreator;
 import unnamed.MultiTaskHolder;
-import unnamed.ManageAppsSubFrg;
 import unnamed.ManageAppsActionCallback;
 import unnamed.AppSizeCalc;
 import unnamed.AppListScrollListener;
@@ -144,12 +143,12 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 
     static {
         String name = ManageAllAppsFrg.class.getName();
-        pkgListKey = ConcatHashUtils.concat(name, ".tbma");
-        totalCountKey = ConcatHashUtils.concat(name, ".otbmac");
-        actionModeKey = ConcatHashUtils.concat(name, ".am");
-        selectedKey = ConcatHashUtils.concat(name, ".amsp");
-        pendingKey = ConcatHashUtils.concat(name, ".asccn");
-        swipeRefreshKey = ConcatHashUtils.concat(name, ".sr");
+        pkgListKey = ConcatHashUtils.concat2(name, ".tbma");
+        totalCountKey = ConcatHashUtils.concat2(name, ".otbmac");
+        actionModeKey = ConcatHashUtils.concat2(name, ".am");
+        selectedKey = ConcatHashUtils.concat2(name, ".amsp");
+        pendingKey = ConcatHashUtils.concat2(name, ".asccn");
+        swipeRefreshKey = ConcatHashUtils.concat2(name, ".sr");
     }
 
     /**
@@ -162,11 +161,11 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
         if (sink.closed) {
             FragmentActivity activity = frg.getActivity();
             if (activity != null
-                    && (!AndroidUtils.isPermissionRequired() || AndroidUtils.hasPermission(activity))
+                    && (!AndroidUtils.isOreoOrLater() || AndroidUtils.hasUsageStatsPermission(activity))
                     && frg.pendingCacheWnd) {
                 frg.pendingCacheWnd = false;
                 // eventSink.closed is checked again here, just before the activity is started.
-                if (AppSizeCalc.canFreeCache(activity) && sink.closed) {
+                if (AppSizeCalc.hasLargeCache(activity) && sink.closed) {
                     Context context = frg.getActivity();
                     if (context != null) {
                         String extraKey = FreeAllCacheWnd.KEY_AWAITING_ACCESSIBILITY;
@@ -196,7 +195,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 		// stopped.
 		handler.removeMessages(611);
 
-		FreeAllCacheWnd.ConfirmDlgFrg.dismissIfShown(getActivity());
+		FreeAllCacheWnd.ni.dismissIfShown(getActivity());
 
 		// Pairs with the register call in onResume.
 		SafeEventBus.instance.unregister(this);
@@ -211,7 +210,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 	@Override
 	public final void onDestroyView() {
         // Pairs with the register call in onCreateView, so each new view gets one receiver.
-        LocalBroadcasts.unregister(requireActivity(), pkgChangeReceiver);
+        Base64Codec.unregister(requireActivity(), pkgChangeReceiver);
 		if (gridView != null) {
             ListAdapter adapter = gridView.getAdapter();
 			// Ad wrappers hold their own resources, which are released before the grid goes away.
@@ -283,7 +282,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 		pkgFilter.addAction("com.lorsaza.gphone.app2sd.SortChanged");
 		pkgFilter.addAction("com.lorsaza.gphone.app2sd.ActionClearAppCachesFinished");
 		pkgFilter.addAction("com.lorsaza.gphone.app2sd.widget.AppMgrSrvc.ActionStatusUpdated");
-        LocalBroadcasts.register(requireActivity(), pkgChangeReceiver, pkgFilter);
+        Base64Codec.register(requireActivity(), pkgChangeReceiver, pkgFilter);
 
 		handler = new AppListMessageHandler(this, Looper.getMainLooper());
 
@@ -304,7 +303,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 			}
 		}
 		createAdapter();
-		gridView.setOnCreateContextMenuListener(new AppContextMenuListener(this, 1));
+		gridView.setOnCreateContextMenuListener(new ContextMenuCreator(this, 1));
 		gridView.setOnItemClickListener(new ItemClickDispatcher(2, this));
 		gridView.setOnItemLongClickListener(new LongClickDispatcher(this, 1));
 		gridView.setOnScrollListener(new AppListScrollListener(this));
@@ -374,9 +373,9 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 
 		loaderCallbacks = new AppListLoaderCallbacks(this);
 		LoaderManager loaderManager = LoaderManager.getInstance(this);
-		// Only when 籩() is non-null are the new loaderCallbacks handed to 驂.
-		if (null != loaderManager.籩()) {
-			loaderManager.驂(loaderCallbacks);
+		// Only when the loader exists are the new loaderCallbacks handed to it.
+		if (null != loaderManager.getLoader(0)) {
+			loaderManager.initLoader(0, null, loaderCallbacks);
 		}
 
         return rootView;
@@ -409,7 +408,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 		if (actionMode != null) {
 			outState.putBoolean(actionModeKey, true);
 			if (adapter != null) {
-				ArrayList selected = ((ManageAppsAdapter) adapter).getSelectedList();
+				ArrayList selected = ((ManageAppsAdapter) adapter).getSelectedPkgs();
 				// An empty selection is not saved. On restore, selectedPackages then stays null.
 				if (selected.size() > 0) {
 					outState.putStringArrayList(selectedKey, selected);
@@ -664,7 +663,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
         }
         if (info != null) {
             int from;
-            // Maps listMode to the origin value passed to openAppOptions: 2→7, 3→8, 4→5, 5→6, 6→9,
+            // Maps listMode to the origin value passed to startOptionsFromFragment: 2→7, 3→8, 4→5, 5→6, 6→9,
             // 7→10, anything else→1.
             switch (listMode) {
                 case 2:
@@ -689,10 +688,10 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
                     from = 1;
                     break;
             }
-            View iconView = view == null ? null : ViewUtils.findViewById(view, 2131297310);
+            View iconView = view == null ? null : ViewUtils.findView(view, 2131297310);
             String pkg = info.packageName;
-            String extraKey = AppOptsWnd.EXTRA_PACKAGE;
-            MiscAppUtils.openAppOptions(this, pkg, from, iconView);
+            String extraKey = AppOptsWnd.EXTRA_PKG_NAME;
+            MiscAppUtils.startOptionsFromFragment(this, pkg, from, iconView);
             return true;
         }
         return false;
@@ -793,14 +792,14 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 		if (selectedPackages != null) {
 			ManageAppsAdapter maAdapter = (ManageAppsAdapter) adapter;
             maAdapter.selectedPkgs.addAll(selectedPackages);
-            maAdapter.fragment.gridView.invalidateViews();
+            maAdapter.frg.gridView.invalidateViews();
 			updateActionModeTitle();
 		}
 
 		// 签名异常，可能被破解
         AdsState adsState = AdsState.INSTANCE;
         Context context = requireActivity();
-        Signature signature = PackageInfoUtils.getSignature(PackageUtils.getBuildTag(context),
+        Signature signature = PackageInfoUtils.getSignature(PackageUtils.getPackageManager(context),
                 context.getPackageName());
         // Both a missing signature and a hash mismatch switch the ads state to enabled and
         // unlicensed.
@@ -810,11 +809,11 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
             adsState.adFree.set(false);
         }
 
-		showSizeInfo(null);
+		scheduleRefresh();
 	}
 
     public boolean isSubFragment() {
-        return this instanceof ManageAppsSubFrg;
+        return getClass() != ManageAllAppsFrg.class;
     }
 
     /**
@@ -827,11 +826,10 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 			FragmentActivity activity = getActivity();
 			boolean showAds = true;
 			if (wideMode) {
-                int adType = GridAdAdapter.TYPE_AD;
                 Random random = BaseApplication2.random;
                 // nextInt(2)+1 gives 1 or 2 columns.
                 int wideColumns = random.nextInt(2) + 1;
-                GridAdAdapter gridAdapter = new GridAdAdapter(activity, wideColumns,
+                AdGridAdapter gridAdapter = new AdGridAdapter(activity, wideColumns,
                         mainAdapter);
                 // Ads are turned off when they cannot be shown, and also at random about once in
                 // 20 builds.
@@ -839,8 +837,8 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
                     showAds = false;
                 }
                 // notifyDataSetChanged is called only when the flag actually changes.
-                if (gridAdapter.adsEnabled != showAds) {
-                    gridAdapter.adsEnabled = showAds;
+                if (gridAdapter.filterEnabled != showAds) {
+                    gridAdapter.filterEnabled = showAds;
                     gridAdapter.notifyDataSetChanged();
                 }
 				gridView.setAdapter(gridAdapter);
@@ -850,8 +848,8 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
                     20, new PrefShortcutItem(1), mainAdapter);
             itemAdapter.context = activity;
             boolean listShowAds = GridFilterFrg.shouldShowAds(activity);
-            if (itemAdapter.adsEnabled != listShowAds) {
-                itemAdapter.adsEnabled = listShowAds;
+            if (itemAdapter.filterEnabled != listShowAds) {
+                itemAdapter.filterEnabled = listShowAds;
                 itemAdapter.notifyDataSetChanged();
             }
 			gridView.setAdapter(itemAdapter);
@@ -892,7 +890,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
         showNonOpenable = SettingsFragment.getAppPreferences(context).getBoolean(
                 "show_non_openable_apps", false);
 		// Marks the cache dirty before broadcasting, so the re-sort works from the new filters.
-		appCache.dirty = true;
+		appCache.changed = true;
 		sendSortChanged();
 	}
 
@@ -900,17 +898,17 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 		FragmentActivity activity = requireActivity();
         int itemId = item.getItemId();
         if (itemId == R.id.action_sort) {
-			// Every entry except action_more_app is refused with a toast while refreshes are
+			// Every entry except menu_more_apps is refused with a toast while refreshes are
 			// blocked.
-			if (isRefreshBlocked()) {
-				RootUtils.showToastLong(activity, 0, MiscAppUtils.getFirstArrayString(activity));
+			if (isBusy()) {
+				RootUtils.showToast(activity, 0, MiscAppUtils.getFirstArrayString(activity));
 				return true;
 			}
             AppListFragment.ChoiceDialog.showFor(this);
             return true;
         } else if (itemId == R.id.action_reverse_sort) {
-            if (isRefreshBlocked()) {
-                RootUtils.showToastLong(activity, 0, MiscAppUtils.getFirstArrayString(activity));
+            if (isBusy()) {
+                RootUtils.showToast(activity, 0, MiscAppUtils.getFirstArrayString(activity));
                 return true;
             }
             String extraKey = PrefWnd.componentExtra;
@@ -925,8 +923,8 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
             activity.invalidateOptionsMenu();
             return true;
         } else if (itemId == R.id.action_manual_refresh) {
-            if (isRefreshBlocked()) {
-                RootUtils.showToastLong(activity, 0, MiscAppUtils.getFirstArrayString(activity));
+            if (isBusy()) {
+                RootUtils.showToast(activity, 0, MiscAppUtils.getFirstArrayString(activity));
                 return true;
             }
             if (swipeLayout != null && swipeLayout.isEnabled() && !swipeLayout.isRefreshing()) {
@@ -935,8 +933,8 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
             refreshAppList(true);
             return true;
         } else if (itemId == R.id.action_free_all_cache) {
-            if (isRefreshBlocked()) {
-                RootUtils.showToastLong(activity, 0, MiscAppUtils.getFirstArrayString(activity));
+            if (isBusy()) {
+                RootUtils.showToast(activity, 0, MiscAppUtils.getFirstArrayString(activity));
                 return true;
             }
             // The item counts as handled even when no window is opened.
@@ -949,9 +947,9 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
                 }
             }
             return true;
-        } else if (itemId == R.id.action_evaluate || itemId == R.id.action_more_apps) {
-            if (isRefreshBlocked()) {
-                RootUtils.showToastLong(activity, 0, MiscAppUtils.getFirstArrayString(activity));
+        } else if (itemId == R.id.menu_show_all_offers || itemId == R.id.menu_go_pro) {
+            if (isBusy()) {
+                RootUtils.showToast(activity, 0, MiscAppUtils.getFirstArrayString(activity));
                 return true;
             }
             if (AdsState.INSTANCE.enabled.get()) {
@@ -960,12 +958,12 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
                 AppListFragment.showNoticeDialog(activity);
             }
             return true;
-        } else if (itemId == R.id.action_more_app) {
+        } else if (itemId == R.id.menu_more_apps) {
             PrefWnd.openMoreApps(activity);
             return true;
         } else if (itemId == R.id.action_start_selection) {
-            if (isRefreshBlocked()) {
-                RootUtils.showToastLong(activity, 0, MiscAppUtils.getFirstArrayString(activity));
+            if (isBusy()) {
+                RootUtils.showToast(activity, 0, MiscAppUtils.getFirstArrayString(activity));
                 return true;
             }
             startActionMode();
@@ -986,9 +984,9 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 		}
 
 		// 如果正在建立应用程序，则忽略
-		boolean isBuilding = appCache.building;
+		boolean isBuilding = appCache.loading;
 		if (isBuilding) {
-			AppCrashHandler.log(context, "Refresh: is building app, ignored!");
+			AppLogger.log(context, "Refresh: is building app, ignored!");
 			return;
 		}
 
@@ -997,8 +995,8 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 		}
 
 		LoaderManager loaderManager = LoaderManager.getInstance(this);
-		if (null != loaderManager.籩()) {
-			AppCrashHandler.log(context, "Refresh: loader is running, ignored!");
+		if (null != loaderManager.getLoader(0)) {
+			AppLogger.log(context, "Refresh: loader is running, ignored!");
 			return;
 		}
 
@@ -1009,7 +1007,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 		Intent intent = new Intent("com.lorsaza.gphone.app2sd.AppWndRefresh");
 		// Limiting the broadcast to this package keeps other apps from receiving it.
 		intent.setPackage(context.getPackageName());
-        LocalBroadcasts.send(context, intent);
+        Base64Codec.send(context, intent);
 	}
 
 	@Override
@@ -1019,7 +1017,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 		}
 		Intent intent = new Intent("com.lorsaza.gphone.app2sd.SortChanged");
 		intent.setPackage(getActivity().getPackageName());
-        LocalBroadcasts.send(getActivity(), intent);
+        Base64Codec.send(getActivity(), intent);
 	}
 
 	public final void toggleSelection(AppEntry info) {
@@ -1028,7 +1026,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 		}
 		if (adapter != null) {
 			ManageAppsAdapter maAdapter = (ManageAppsAdapter) adapter;
-			ManageAllAppsFrg frg = maAdapter.fragment;
+			ManageAllAppsFrg frg = maAdapter.frg;
 			String pkg = info.packageName;
 			// Any direct toggle drops a restored selection, so refreshAdapterState cannot apply it
 			// again.
@@ -1061,16 +1059,16 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
         int selectedCount = maAdapter == null ? 0 : maAdapter.selectedPkgs.size();
         long totalSize = 0;
 		if (maAdapter != null) {
-			ManageAllAppsFrg frg = maAdapter.fragment;
+			ManageAllAppsFrg frg = maAdapter.frg;
 			int sort = frg.sortMode;
 			boolean calcSize = frg.sizeFlag;
 			boolean ignoreTiny = frg.ignoreTinyCache;
 			for (String pkg : (HashSet<String>) maAdapter.selectedPkgs) {
-				AppEntry info = maAdapter.appCache.getPackageOrLoad(pkg);
+				AppEntry info = maAdapter.pkgInfoCache.getPackageOrLoad(pkg);
 				if (info == null) {
 					continue;
 				}
-				totalSize += sort == 2 ? info.getCacheSize(calcSize, ignoreTiny)
+				totalSize += sort == 2 ? info.getAdjustedSize(calcSize, ignoreTiny)
 						: sort == 1 ? info.getTotalSize(calcSize)
 						: sort == 3 ? info.getDataSize(calcSize)
 						: info.getAppSize(calcSize);
@@ -1103,7 +1101,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
                 .startSupportActionMode(new ManageAppsActionCallback(this));
         if (adapter != null) {
 			ManageAppsAdapter maAdapter = (ManageAppsAdapter) adapter;
-			ManageAllAppsFrg frg = maAdapter.fragment;
+			ManageAllAppsFrg frg = maAdapter.frg;
 			frg.selectedPackages = null;
 			maAdapter.selectedPkgs.clear();
 			frg.gridView.invalidateViews();

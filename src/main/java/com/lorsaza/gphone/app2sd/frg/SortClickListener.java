@@ -21,7 +21,7 @@ public final class SortClickListener implements DialogInterface.OnClickListener 
 		PrefWnd.setSortIndex(c, which);
 		frag.columns = PrefWnd.getSortIndex(c);
 		frag.adapter = null;
-		frag.release();
+		frag.sendSortChanged();
 
 		dialog.dismiss();
 	}

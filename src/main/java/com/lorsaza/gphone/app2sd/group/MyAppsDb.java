@@ -39,6 +39,10 @@ public abstract class MyAppsDb extends RoomDatabase {
     public final DistinctLiveData migrationState = new DistinctLiveData(0);
     public static boolean initialized;
 
+	public static MyAppsDb getInstance() {
+		return DATABASE_PROVIDER.getDatabase();
+	}
+
 	public abstract PkgDao getPkgDao();
 	public abstract PkgGroupDao getPkgGroupDao();
 	public abstract GroupDao getGroupDao();

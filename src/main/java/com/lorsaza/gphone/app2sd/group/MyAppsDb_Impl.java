@@ -128,22 +128,22 @@ public final class MyAppsDb_Impl extends MyAppsDb {
 	public final LinkedHashMap 灚() {
 		LinkedHashMap map = new LinkedHashMap();
 		ClassRef pkgDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(PkgDao.class);
-		ContextDefaults empty = ContextDefaults.emptyValue;
+		ContextDefaults empty = ContextDefaults.EMPTY;
 		map.put(pkgDaoRef, empty);
 		ClassRef miscDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(MiscDao.class);
-		ContextDefaults empty2 = ContextDefaults.emptyValue;
+		ContextDefaults empty2 = ContextDefaults.EMPTY;
 		map.put(miscDaoRef, empty2);
 		ClassRef pkgGroupDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(PkgGroupDao.class);
-		ContextDefaults empty3 = ContextDefaults.emptyValue;
+		ContextDefaults empty3 = ContextDefaults.EMPTY;
 		map.put(pkgGroupDaoRef, empty3);
 		ClassRef groupDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(GroupDao.class);
-		ContextDefaults empty4 = ContextDefaults.emptyValue;
+		ContextDefaults empty4 = ContextDefaults.EMPTY;
 		map.put(groupDaoRef, empty4);
 		ClassRef cacheStatsRepositoryRef = ReflectionFactoryHolder.getOrCreateKotlinClass(CacheStatsRepository.class);
-		ContextDefaults empty5 = ContextDefaults.emptyValue;
+		ContextDefaults empty5 = ContextDefaults.EMPTY;
 		map.put(cacheStatsRepositoryRef, empty5);
 		ClassRef suspendOwnerRef = ReflectionFactoryHolder.getOrCreateKotlinClass(SuspendOwner.class);
-		ContextDefaults empty6 = ContextDefaults.emptyValue;
+		ContextDefaults empty6 = ContextDefaults.EMPTY;
 		map.put(suspendOwnerRef, empty6);
 		return map;
 	}

@@ -32,12 +32,12 @@ class SizeHistoryUpdateWorker constructor(context: Context, params: WorkerParame
                     Result.failure()
                 } else {
                     val database = withContext(Dispatchers.IO) {
-                        MyAppsDb.getDb()
+                        MyAppsDb.getInstance()
                     }
                     // One timestamp serves both clean-ups, so app and cache stats share the same
                     // cutoff.
                     val now = System.currentTimeMillis()
-                    val appStats = database.getAppStats()
+                    val appStats = database.getSuspendOwner()
                     // The setting is checked again before each step, so turning it off mid-run
                     // skips the steps that remain.
                     if (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isSizeHistoryEnabled(context)) {
@@ -45,7 +45,7 @@ class SizeHistoryUpdateWorker constructor(context: Context, params: WorkerParame
                             appStats.oldDataCleanUp(context, now)
                         }
                     }
-                    val cacheStats = database.getCacheStats()
+                    val cacheStats = database.getCacheStatsRepository()
                     if (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isSizeHistoryEnabled(context)) {
                         withContext(Dispatchers.IO) {
                             cacheStats.oldDataCleanUp(context, now)
@@ -62,15 +62,15 @@ class SizeHistoryUpdateWorker constructor(context: Context, params: WorkerParame
                     Result.failure()
                 } else {
                     val database = withContext(Dispatchers.IO) {
-                        MyAppsDb.getDb()
+                        MyAppsDb.getInstance()
                     }
-                    val appStats = database.getAppStats()
+                    val appStats = database.getSuspendOwner()
                     if (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isSizeHistoryEnabled(context)) {
                         withContext(Dispatchers.IO) {
                             appStats.addFullDataWhenRefresh(context)
                         }
                     }
-                    val cacheStats = database.getCacheStats()
+                    val cacheStats = database.getCacheStatsRepository()
                     if (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isSizeHistoryEnabled(context)) {
                         withContext(Dispatchers.IO) {
                             cacheStats.addFullDataWhenRefresh(context)

@@ -98,7 +98,7 @@ import unnamed.DeviceCompatUtils;
 import unnamed.DeviceInfoReporter;
 import unnamed.DeviceUtils;
 import unnamed.ErrorReportTask;
-import unnamed.FindAppsWidgetHelper;
+import unnamed.Helper;
 import unnamed.FreezeWidgetState;
 import unnamed.IgnoredAppsManager;
 import unnamed.InsetsHandler;
@@ -639,7 +639,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                 for (final int cacheWidgetId : cacheWidgetIds) {
                     final WidgetCacheState state = AppUtils3.loadWidgetState(app, cacheWidgetId);
                     result.append("#").append(cacheWidgetId).append("$\n");
-                    result.append("  app group id=").append(state.groupId).append(", large cache only=").append(state.largeCacheOnly).append("$\n");
+                    result.append("  app group id=").append(state.groupId).append(", large cache only=").append(state.isLayoutCompact).append("$\n");
                     // Converts width and height to cells by rounding to the nearest 70 units, with
                     // a floor of 1. A width of 250 gives (250 + 30) / 70 = 4 columns, and a width
                     // of 20 gives 0, which is raised to 1.
@@ -683,11 +683,11 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                 for (final int n3 : groupWidgetIds) {
                     final WidgetGroupPrefs prefs = AndroidUtils.loadWidgetGroup(app, n3);
                     result.append("#").append(prefs.widgetId).append("$\n");
-                    result.append("  group #").append(prefs.groupId).append(", ").append("filter: ").append(prefs.filter).append("$\n");
+                    result.append("  group #").append(prefs.groupId).append(", ").append("filter: ").append(prefs.mode).append("$\n");
                 }
             }
 
-            final FindAppsWidgetHelper findAppsWidgetSerializer = WidgetFindAppsProvider.serializer;
+            final Helper findAppsWidgetSerializer = WidgetFindAppsProvider.serializer;
             final int[] faWidgetIds = SystemUtils.getWidgetIds(app, WidgetFindAppsProvider.class);
             final int numFA = (faWidgetIds != null) ? faWidgetIds.length : 0;
             DeviceInfoReporter.appendSectionHeader("find apps widgets", result);
@@ -697,7 +697,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                     final WidgetConfig state3 = RootUtils.loadSettings(app.getSharedPreferences("widget_find_apps", 0), faWidgetId);
                     result.append("#").append(faWidgetId).append("$\n");
                     // Size 0 is small, 2 is large, and any other value is shown as medium.
-                    result.append("  quick btns=").append(state3.quickButtons).append(" size=").append(state3.size == 0 ? "small" : (state3.size == 2 ? "large" : "medium")).append("$\n");
+                    result.append("  quick btns=").append(state3.labelEnabled).append(" size=").append(state3.labelSize == 0 ? "small" : (state3.labelSize == 2 ? "large" : "medium")).append("$\n");
                     // Same cell rounding as for the clear cache widgets.
                     result.append("  col=").append(Math.max(1, (state3.normalWidth + 30) / 70)).append(" row=").append(Math.max(1, (state3.normalHeight + 30) / 70)).append("$\n");
                     result.append("  w,h=(").append(state3.normalWidth).append(',').append(state3.normalHeight).append(")-(").append(state3.expandedWidth).append(',').append(state3.expandedHeight).append(")$\n");

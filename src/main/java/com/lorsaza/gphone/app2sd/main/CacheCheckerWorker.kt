@@ -80,17 +80,17 @@ class CacheCheckerWorker(context: Context, parameters: WorkerParameters)
     }
 
     val now2 = System.currentTimeMillis()
-    val appSizeDao = db.appSizeDao()
+    val appSizeDao = db.getSuspendOwner()
     // Both cleanups use the same now2, so both histories are trimmed against one time.
     if (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isSizeHistoryEnabled(ctx)) {
       withContext(AppDispatchers.ioContext) {
-        appSizeDao.cleanAppSizeHistory(ctx, now2)
+        appSizeDao.oldDataCleanUp(ctx, now2)
       }
     }
-    val cacheSizeDao = db.cacheSizeDao()
+    val cacheSizeDao = db.getCacheStatsRepository()
     if (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isSizeHistoryEnabled(ctx)) {
       withContext(AppDispatchers.ioContext) {
-        cacheSizeDao.cleanCacheHistory(ctx, now2)
+        cacheSizeDao.oldDataCleanUp(ctx, now2)
       }
     }
 

@@ -11,7 +11,7 @@ import com.lorsaza.gphone.app2sd.R;
 import unnamed.ActionReceiver;
 import unnamed.Base64Codec;
 import unnamed.DeferredAction;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.LogWriterTask;
 import unnamed.PersistentToastAction;
 import unnamed.PipEnabledActivity;
@@ -42,7 +42,7 @@ public final class PersistentToastPipWnd extends PipEnabledActivity {
 		sCache = new LogWriterTask(3);
 	}
 
-	public final LazyView messageView = RootUtils
+	public final Lazy messageView = RootUtils
 			.createContinuation(3, new DeferredAction(3, this));
 	public final ActionReceiver receiver = new ActionReceiver(8, this);
 

@@ -13,8 +13,8 @@ import unnamed.AdsState;
 import unnamed.AdsUtil;
 import unnamed.Base64Codec;
 import unnamed.ConfirmDialogBase;
+import unnamed.EventSink;
 import unnamed.PackageUtils;
-import unnamed.RemoteConfigHolder;
 import unnamed.RewardedAdLoader;
 
 public final class AdFreeRewardedVideoWnd extends AdFreeBaseWnd {
@@ -42,10 +42,10 @@ public final class AdFreeRewardedVideoWnd extends AdFreeBaseWnd {
 			// Apply reward settings from remote config
 			if (refreshRemoteConfig) {
 				// Remote config errors are swallowed, and the previous settings stay in effect.
-				final RemoteConfigHolder holder = AdsUtil.getRemoteConfigHolder();
-				final FirebaseRemoteConfig config = (FirebaseRemoteConfig) holder.config;
+				final EventSink holder = AdsUtil.initRemoteConfig();
+				final FirebaseRemoteConfig config = (FirebaseRemoteConfig) holder.target;
 				String json = null;
-				if (config != null && holder.initialized) {
+				if (config != null && holder.closed) {
 					try {
 						json = config.getString("ad_free_reward");
 					}

@@ -19,17 +19,17 @@ import unnamed.AppEntry2;
 import unnamed.BaseFragment;
 import unnamed.BillingUtils;
 import unnamed.ConfigEntry;
-import unnamed.ConnectEvent;
+import unnamed.PendingTaskEvent;
 import unnamed.DispatchRunnable3;
-import unnamed.ErrorEvent;
-import unnamed.EventBusHolder;
+import unnamed.BatchFinishedEvent;
+import unnamed.SafeEventBus;
 import unnamed.EventType;
 import unnamed.NameIndex;
-import unnamed.RandomHolder;
+import unnamed.BaseApplication2;
 import unnamed.ResultHolder2;
 import unnamed.SettingsEvent;
 import unnamed.StatusEvent;
-import unnamed.StatusMessage;
+import unnamed.NameIndexPair;
 import unnamed.ViewUtils;
 
 public class RootBatchCmdProgressFrg extends BaseFragment {
@@ -79,52 +79,52 @@ public class RootBatchCmdProgressFrg extends BaseFragment {
 	 */
 	public void onEventMainThread(AppInfo event) {
 		if (event.enabled) {
-			Random random = RandomHolder.random;
+			Random random = BaseApplication2.random;
 			setMessage(AppContext.getInstance().getString(R.string.trace_load_applications, event.text));
 		}
 	}
 
 	public void onEventMainThread(ConfigEntry event) {
 		if (event.enabled) {
-			Random random = RandomHolder.random;
+			Random random = BaseApplication2.random;
 			setMessage(AppContext.getInstance().getString(R.string.trace_load_configuration_entry, event.label));
 		}
 	}
 
 	public void onEventMainThread(AppEntry2 event) {
 		if (event.enabled) {
-			Random random = RandomHolder.random;
+			Random random = BaseApplication2.random;
 			setMessage(AppContext.getInstance().getString(R.string.trace_load_batch_entry, event.path));
 		}
 	}
 
 	public void onEventMainThread(ResultHolder2 event) {
-		Random random = RandomHolder.random;
+		Random random = BaseApplication2.random;
 		setMessage(AppContext.getInstance().getString(R.string.trace_sync_service_bind_result1, Integer.toString(event.code)));
 		hideProgress(false);
 	}
 
 	public void onEventMainThread(NameIndex event) {
-		Random random = RandomHolder.random;
+		Random random = BaseApplication2.random;
 		setMessage(AppContext.getInstance().getString(R.string.msg_apk_import_failed, Integer.toString(event.index)));
 		hideProgress(false);
 	}
 
-	public void onEventMainThread(StatusMessage event) {
-		Random random = RandomHolder.random;
+	public void onEventMainThread(NameIndexPair event) {
+		Random random = BaseApplication2.random;
 		setMessage(AppContext.getInstance().getString(R.string.trace_load_arsc, Integer.toString(event.index)));
 		hideProgress(false);
 	}
 
 	public void onEventMainThread(AppInfoItem event) {
 		if (event.selected) {
-			Random random = RandomHolder.random;
+			Random random = BaseApplication2.random;
 			setMessage(AppContext.getInstance().getString(R.string.trace_unable_to_read_apk, event.path));
 		}
 	}
 
-	public void onEventMainThread(ErrorEvent event) {
-		Random random = RandomHolder.random;
+	public void onEventMainThread(BatchFinishedEvent event) {
+		Random random = BaseApplication2.random;
 		setMessage(AppContext.getInstance().getString(R.string.trace_sync_service_bind_result, Integer.toString(event.code)));
 		hideProgress(false);
 	}
@@ -147,7 +147,7 @@ public class RootBatchCmdProgressFrg extends BaseFragment {
 		showProgress();
 	}
 
-	public void onEventMainThread(ConnectEvent event) {
+	public void onEventMainThread(PendingTaskEvent event) {
 		setMessage(null);
 		showProgress();
 	}
@@ -156,7 +156,7 @@ public class RootBatchCmdProgressFrg extends BaseFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Registration here is paired with the unregister call in onDestroy.
-		EventBusHolder.instance.register(this);
+		SafeEventBus.instance.register(this);
 	}
 
 	@Override
@@ -164,10 +164,10 @@ public class RootBatchCmdProgressFrg extends BaseFragment {
 		super.onResume();
 		// A start event still held as sticky means an operation is running, for example after
 		// rotation. Otherwise the panel is hidden at once, without the delay.
-		if (EventBusHolder.instance.getStickyEvent(ConnectEvent.class) != null
-				|| EventBusHolder.instance.getStickyEvent(StatusEvent.class) != null
-				|| EventBusHolder.instance.getStickyEvent(SettingsEvent.class) != null
-				|| EventBusHolder.instance.getStickyEvent(EventType.class) != null) {
+		if (SafeEventBus.instance.getStickyEvent(PendingTaskEvent.class) != null
+				|| SafeEventBus.instance.getStickyEvent(StatusEvent.class) != null
+				|| SafeEventBus.instance.getStickyEvent(SettingsEvent.class) != null
+				|| SafeEventBus.instance.getStickyEvent(EventType.class) != null) {
 			showProgress();
 		} else {
 			hideProgress(true);
@@ -213,7 +213,7 @@ public class RootBatchCmdProgressFrg extends BaseFragment {
 
 	@Override
 	public final void onDestroy() {
-		EventBusHolder.instance.unregister(this);
+		SafeEventBus.instance.unregister(this);
 		destroyed = true;
 	}
 }

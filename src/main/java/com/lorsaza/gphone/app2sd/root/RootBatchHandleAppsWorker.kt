@@ -10,7 +10,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import unnamed.AppCrashHandler
 import unnamed.Base64Codec
 import unnamed.FreezeAppsCoroutine
-import unnamed.LineSplitter
 import unnamed.MiscHelpers
 import unnamed.NetworkUtils
 import unnamed.RootActivateAppsCoroutine
@@ -18,8 +17,8 @@ import unnamed.RootBatchUninstallContinuation
 import unnamed.RootClearAllCacheCoroutine
 import unnamed.RootMoveAppsCoroutine
 import unnamed.RootUtils
-import unnamed.StatusHolder
-import unnamed.WorkDataKey
+import unnamed.SuspendInvoker
+import unnamed.WorkerResultSuspendLambda
 
 class RootBatchHandleAppsWorker(context: Context, parameters: WorkerParameters)
   : blBaseCoroutineWorker(context, parameters) {
@@ -37,52 +36,44 @@ class RootBatchHandleAppsWorker(context: Context, parameters: WorkerParameters)
     val context = applicationContext
     try {
       // A missing cmd reads as 0 and gives failure, as does any value outside 1..5.
-      return when (cmd) {
-        1 -> WorkDataKey.DEFAULT_PRIORITY.execute {
-          RootMoveAppsCoroutine(cmd, context, this@RootBatchHandleAppsWorker).invoke(key)
-        } as Result
-        2 -> WorkDataKey.DEFAULT_PRIORITY.execute {
-          RootBatchUninstallContinuation(cmd, context, this@RootBatchHandleAppsWorker).invoke(key)
-        } as Result
-        3 -> WorkDataKey.DEFAULT_PRIORITY.execute {
-          FreezeAppsCoroutine(cmd, context, this@RootBatchHandleAppsWorker).invoke(key)
-        } as Result
-        4 -> WorkDataKey.DEFAULT_PRIORITY.execute {
-          RootActivateAppsCoroutine(cmd, context, this@RootBatchHandleAppsWorker).invoke(key)
-        } as Result
-        5 -> WorkDataKey.DEFAULT_PRIORITY.execute {
-          RootClearAllCacheCoroutine(cmd, context, this@RootBatchHandleAppsWorker).invoke(key)
-        } as Result
-        else -> Result.failure()
+      // Each body gets the JSON that the scheduler stored under this work's id.
+      val job: SuspendInvoker = when (cmd) {
+        1 -> RootMoveAppsCoroutine(cmd, null, context, this@RootBatchHandleAppsWorker)
+        2 -> RootBatchUninstallContinuation(cmd, null, context, this@RootBatchHandleAppsWorker)
+        3 -> FreezeAppsCoroutine(cmd, null, context, this@RootBatchHandleAppsWorker)
+        4 -> RootActivateAppsCoroutine(cmd, null, context, this@RootBatchHandleAppsWorker)
+        5 -> RootClearAllCacheCoroutine(cmd, null, context, this@RootBatchHandleAppsWorker)
+        else -> return Result.failure()
       }
+      return WorkerResultSuspendLambda(job, key, null).invokeSuspend()
     } finally {
       runningCount.decrementAndGet()
       // Clears the progress notification that showNotification posts under id 101. Errors are
       // ignored so they cannot replace the result or the exception.
       try {
         val notyMan = context.getSystemService(NotificationManager::class.java)
-        notyMan.cancel(101)
+        notyMan?.cancel(101)
       } catch (e: Exception) {
       }
     }
   }
 
   companion object {
-    val runningCount = AtomicInteger(0)
-    val activeJobs = AtomicInteger(0)
-    val pendingJobs = LinkedHashMap<Any, Any>()
-    var statusHolder: StatusHolder? = null
-    var lastKeyName: String? = null
-    var secondaryKeyName: String? = null
-    var primaryKeyName: String? = null
-    var extraKeyName: String? = null
-    var altKeyName: String? = null
-    var rootAvailable: Boolean? = null
-    var reflectMethod: Method? = null
+    @JvmField val runningCount = AtomicInteger(0)
+    @JvmField val activeCount = AtomicInteger(0)
+    @JvmField val pendingJobs = LinkedHashMap<Any, Any?>()
+    @JvmField var lastKeyName: String? = null
+    @JvmField var secondaryKeyName: String? = null
+    @JvmField var primaryKeyName: String? = null
+    @JvmField var extraKeyName: String? = null
+    @JvmField var altKeyName: String? = null
+    @JvmField var rootAvailable: Boolean? = null
+    @JvmField var reflectMethod: Method? = null
 
     /**
      * Stage numbers match cmd values. An unknown stage shows nothing.
      */
+    @JvmStatic
     fun showNotification(context: Context, stage: Int, errMsg: String?, current: Int, total: Int) {
       val titleId = when (stage) {
         1 -> R.string.moving_apps
@@ -119,6 +110,7 @@ class RootBatchHandleAppsWorker(context: Context, parameters: WorkerParameters)
      * Tries three markers in order. For "Failure [X_Y]", errBeg2 = errBeg + 9 and the result is
      * "X_Y". Because the last "]" is used, inner brackets are kept.
      */
+    @JvmStatic
     fun parseError(err: StringBuilder): String {//解析错误
       AppCrashHandler.isFeatureEnabled(
         NetworkUtils.getInstance(),
@@ -151,6 +143,7 @@ class RootBatchHandleAppsWorker(context: Context, parameters: WorkerParameters)
      * [0, 10]. It returns null rather than an empty list when the command fails, prints nothing,
      * or lists no numbers.
      */
+    @JvmStatic
     fun listIntEntries(dir: String): ArrayList<Int>? {//列出数字结构
       val log = StringBuilder()
       if (RootUtils.runSuWithContext(
@@ -158,10 +151,7 @@ class RootBatchHandleAppsWorker(context: Context, parameters: WorkerParameters)
           log
         ) == 0 && log.isNotEmpty()) {
         val dirs = ArrayList<Int>()
-        val lines = LineSplitter("\n").split(
-          0,
-          log.toString()
-        ).dropLastWhile { it.isEmpty() }
+        val lines = log.toString().split("\n").dropLastWhile { it.isEmpty() }
 
         for (it in lines) {
           try {
@@ -184,6 +174,7 @@ class RootBatchHandleAppsWorker(context: Context, parameters: WorkerParameters)
     /**
      * primaryKeyName marks the keys as done, so later calls return at once.
      */
+    @JvmStatic
     fun initKeys() {//初始化
       if (primaryKeyName != null) {
         return

@@ -177,7 +177,7 @@ public final class RootFuncWnd extends BaseWindowActivity implements View.OnClic
     }
 
     public static void startFreezeApp(Fragment frag, ArrayList pkgs) {
-        FragmentActivity wnd = frag.欙();
+        FragmentActivity wnd = frag.getActivity();
         if (RootBatchHandleAppsWorker.runningCount.get() > 0) {
             return;
         }
@@ -194,7 +194,7 @@ public final class RootFuncWnd extends BaseWindowActivity implements View.OnClic
      * attaches. Only windows started here carry EXTRA_COMPONENT.
      */
     public static void startUninstaller(Fragment frag, ArrayList pkgs) {
-        FragmentActivity wnd = frag.欙();
+        FragmentActivity wnd = frag.getActivity();
         if (RootBatchHandleAppsWorker.runningCount.get() > 0) {
             return;
         }
@@ -613,7 +613,7 @@ public final class RootFuncWnd extends BaseWindowActivity implements View.OnClic
             Context context = ThemeAttributes.getActionBarContext(this);
             // This reads the same file as the default SharedPreferences. refreshAfterTask checks
             // the same key.
-            SharedPreferences pref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
+            SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
             boolean notify = pref.getBoolean("batch_task_done_noty", false);
             menuItem.setIcon(ThemeAttributes.getDrawable(context, notify ? R.attr.ic_bell_on : R.attr.ic_bell_off));
         }
@@ -745,8 +745,7 @@ public final class RootFuncWnd extends BaseWindowActivity implements View.OnClic
         if (adapter != null && AdBannerHelper.canShowAds(this) && !adapter.loadStarted)
             adapter.initAds(this);
         recyclerView.ل(0);
-        SharedPreferences pref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this),
-                Context.MODE_PRIVATE);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         boolean notifyOnDone = pref.getBoolean("batch_task_done_noty", false);
         if (notifyOnDone)
             MiscHelpers.showBatchDoneNotification(this);

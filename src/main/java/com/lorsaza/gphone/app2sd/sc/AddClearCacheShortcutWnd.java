@@ -42,21 +42,21 @@ public final class AddClearCacheShortcutWnd extends NoAdsActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // The fields are written straight onto the builder's info object, so the label and intent
-        // checks below run by hand before any result is returned.
-        final ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(this);
+        // The label and intent checks below run by hand before the info is built and any result is
+        // returned.
+        final ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(this, "quick_clean");
         final String label = getString(R.string.quick_clean_btn_text);
-        final ShortcutInfoCompat info = builder.mInfo;
-        info.mLabel = label;
-        info.mIcon = IconCompat.createWithResource(getResources(), getPackageName(), R.drawable.quick_clean_small);
-        info.mIntents = intents;
-        info.鐹 = true;
+        builder.setShortLabel(label);
+        builder.setIcon(IconCompat.createWithResource(getResources(), getPackageName(), R.drawable.quick_clean_small));
+        builder.setIntents(intents);
+        builder.setAlwaysBadged();
         // A shortcut needs a label and at least one intent
-        if (!TextUtils.isEmpty(info.mLabel)) {
-            final Intent[] infoIntents = info.mIntents;
+        if (!TextUtils.isEmpty(label)) {
+            final Intent[] infoIntents = intents;
             if (infoIntents != null && infoIntents.length != 0) {
                 // Only this path sets a result. Either failed check goes to ArgumentChecker and
                 // the activity does not finish here.
+                final ShortcutInfoCompat info = builder.build();
                 Intent resultIntent = ShortcutManagerCompat.createShortcutResultIntent(AddClearCacheShortcutWnd.this, info);
                 setResult(Activity.RESULT_OK, resultIntent);
                 finish();

@@ -25,7 +25,7 @@ import unnamed.BaseWindowActivity;
 import unnamed.CacheHolder2;
 import unnamed.DefaultViewModelFactoryProvider5;
 import unnamed.LambdaDispatcher;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.ObserverWrapper;
 import unnamed.OnboardingStep;
 import unnamed.OwnerProvider;
@@ -87,14 +87,14 @@ public final class AppSetupWnd extends BaseWindowActivity implements SetupHost {
             final OnboardingStep cur = state.getValue();
             if (cur == OnboardingStep.REQUEST_PERMISSION_DONE)
                 return false;
-            state.髕(computeState(OnboardingStep.values()[cur.ordinal() + 1]));
+            state.setValue(computeState(OnboardingStep.values()[cur.ordinal() + 1]));
             return true;
         }
     }
 
     public View contentView;
-    public final LazyView primaryButton = RootUtils.createContinuation(3, new OwnerProvider(this, 0));
-    public final LazyView secondaryButton = RootUtils.createContinuation(3, new OwnerProvider(this, 1));
+    public final Lazy primaryButton = RootUtils.createContinuation(3, new OwnerProvider(this, 0));
+    public final Lazy secondaryButton = RootUtils.createContinuation(3, new OwnerProvider(this, 1));
     public final ViewModelLazy viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(SetupViewModel.class), new OwnerProvider(this, 2), new DefaultViewModelFactoryProvider5(this), new OwnerProvider(this, 3));
 
     @Override

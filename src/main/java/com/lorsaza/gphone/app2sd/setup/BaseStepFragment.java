@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.transition.platform.MaterialContainerTransform;
 
 import unnamed.BaseFragment;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.SetupHost;
 import unnamed.TransitionCallback;
 import unnamed.UnaryFunction;
@@ -49,7 +49,7 @@ public class BaseStepFragment extends BaseFragment {
         final SetupHost host = getHostWnd();
         if (host != null) {
             final AppSetupWnd wnd = (AppSetupWnd) host;
-            final LazyView button = wnd.secondaryButton;
+            final Lazy button = wnd.secondaryButton;
             if (wnd.contentView != null) {
                 ((Button) button.getValue()).setText(text);
                 ((Button) button.getValue()).setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class BaseStepFragment extends BaseFragment {
         transform.欙 = 0x00FFFFFF;
         transform.醼 = 3;
         transform.addListener(new TransitionCallback(1, callback));
-        糴(transform);
+        setSharedElementEnterTransition(transform);
     }
 
     public final void advanceStep() {
@@ -96,11 +96,11 @@ public class BaseStepFragment extends BaseFragment {
 
     public final SetupHost getHostWnd() {
         // A SetupHost parent fragment is preferred over the activity.
-        final Fragment parent = this.贕;
+        final Fragment parent = this.getParentFragment();
         if (parent instanceof SetupHost) {
             return (SetupHost) parent;
         }
-        final FragmentActivity activity = 欙();
+        final FragmentActivity activity = getActivity();
         if (activity instanceof SetupHost)
             return (SetupHost) activity;
         return null;

@@ -14,11 +14,11 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.lorsaza.gphone.app2sd.R;
 
-import unnamed.ByteEncoder;
+import unnamed.ApiLevelHelper;
 import unnamed.CoroutineTask;
 import unnamed.DefaultCreationExtrasProvider2;
 import unnamed.DefaultFactoryProvider;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.LifecycleLaunches;
 import unnamed.ObserverWrapper;
 import unnamed.ReceiverlessProperty;
@@ -53,8 +53,8 @@ public final class MessageFragment extends BaseStepFragment {
         }
     }
 
-    public static final ByteEncoder sHelper = new ByteEncoder(14);
-    private final LazyView dummyOwner = RootUtils.createContinuation(3, new SwitchLambda(4, new SwitchLambda(3, this)));
+    public static final ApiLevelHelper sHelper = new ApiLevelHelper(14);
+    private final Lazy dummyOwner = RootUtils.createContinuation(3, new SwitchLambda(4, new SwitchLambda(3, this)));
     public final ViewModelLazy viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(MessageViewModel.class), new ViewModelStoreProvider2(dummyOwner, 2), new DefaultFactoryProvider(this, dummyOwner), new DefaultCreationExtrasProvider2(dummyOwner));
     public static final String TAG = MessageFragment.class.getName();
     public final ViewLifecycleHolder messageView = ViewBinder.bind(this, R.id.tvSetupMessage);
@@ -65,13 +65,13 @@ public final class MessageFragment extends BaseStepFragment {
         // that request marks the message DONE.
         if (requestCode == 100) {
             final MessageViewModel viewModel = (MessageViewModel) this.viewModel.getValue();
-            viewModel.messageState.鷩(ShowState.DONE);
+            viewModel.messageState.postValue(ShowState.DONE);
         }
     }
 
     @Override
-    public final void 攥(final Bundle savedInstanceState) {
-        super.攥(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         final MessageViewModel viewModel = (MessageViewModel) this.viewModel.getValue();
         // When the setting property (properties[0]) is true, the transition runs with StepCallback
         // 0 and the coroutine task is not launched.

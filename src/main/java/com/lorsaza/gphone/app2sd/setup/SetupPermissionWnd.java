@@ -25,16 +25,16 @@ import unnamed.DeviceCompatUtils;
 import unnamed.DispatchFunction;
 import unnamed.LambdaDispatcher;
 import unnamed.LazyFactory;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.MultiplexedCallback;
 import unnamed.NetworkUtils;
 import unnamed.NotificationChannels;
 import unnamed.ObjectUtils;
 import unnamed.ObserverWrapper;
 import unnamed.PropertyRef;
-import unnamed.Record;
-import unnamed.RecordEditor;
-import unnamed.RecordStore;
+import unnamed.PrefixedSettings;
+import unnamed.PreferenceEditor;
+import unnamed.DefaultPool;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.SettingsFragment;
 import unnamed.SetupStep;
@@ -64,7 +64,7 @@ public final class SetupPermissionWnd extends BaseStepFragment {
 
     public SetupPermissionWnd() {
         SwitchLambda ownerProducer = new SwitchLambda(1, this);
-        LazyValue lazyOwner = LazyFactory.create(3, new SwitchLambda(2, ownerProducer));
+        Lazy lazyOwner = LazyFactory.create(3, new SwitchLambda(2, ownerProducer));
         ClassRef modelClass = ReflectionFactoryHolder.getClassRef(SetupStepViewModel.class);
         ViewModelStoreProvider2 storeProducer = new ViewModelStoreProvider2(lazyOwner, 1);
         CreationExtrasProvider extrasProducer = new CreationExtrasProvider(lazyOwner);
@@ -73,7 +73,7 @@ public final class SetupPermissionWnd extends BaseStepFragment {
         titleView = ViewBinder.bindView(this, 2131297853);
         msgView = ViewBinder.bindView(this, 2131297531);
         MultiplexedCallback resultCallback = new MultiplexedCallback(1, this);
-        permissionLauncher = ل(new ActivityResultContracts.StartActivityForResult(), resultCallback);
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultCallback);
     }
 
     @Override
@@ -93,21 +93,21 @@ public final class SetupPermissionWnd extends BaseStepFragment {
                 } else {
                     // The step advances at once only when this call returns true; when it returns
                     // false, the step stays put and true is still returned.
-                    if (!RuntimePermissionsWnd.requestNotificationPermission(戄(), permissionLauncher)) {
+                    if (!RuntimePermissionsWnd.requestNotificationPermission(requireContext(), permissionLauncher)) {
                         handled = true;
                     }
                 }
             } else {
-                // 65029 is the request code checked in try_()
+                // 65029 is the request code checked in onActivityResult()
                 handled = DeviceCompatUtils.openUsageAccessSettings(65029, this);
             }
         } else {
-            戄();
+            requireContext();
             // Accepting the query-all-packages step persists agree=true before moving on.
-            Record record = RecordStore.INSTANCE.open("allow_query_all_pkgs_perm");
-            RecordEditor recordEditor = new RecordEditor(record);
+            PrefixedSettings record = DefaultPool.pool.getEntry("allow_query_all_pkgs_perm");
+            PreferenceEditor recordEditor = new PreferenceEditor(record);
             recordEditor.putBoolean("agree", true);
-            recordEditor.save(false);
+            recordEditor.commitAsync(false);
         }
         if (handled) {
             return true;
@@ -116,17 +116,17 @@ public final class SetupPermissionWnd extends BaseStepFragment {
     }
 
     @Override
-    public final void try_(int i, int i2, Intent data) {
+    public final void onActivityResult(int i, int i2, Intent data) {
         // Returning without the permission leaves the state on ACCESS_USAGE_STATS, so the user can
         // try again.
-        if (i == 65029 && AndroidUtils.hasUsageStatsPermission(戄())) {
+        if (i == 65029 && AndroidUtils.hasUsageStatsPermission(requireContext())) {
             getSetupModel().advanceStep();
         }
     }
 
     @Override
-    public final void 攥(Bundle savedInstanceState) {
-        super.攥(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         SetupStepViewModel setupModel = getSetupModel();
         if (((Boolean) setupModel.setting.getValue(setupModel, SharedElemViewModel.properties[0])).booleanValue()) {
             齱(new DispatchFunction(9));
@@ -134,8 +134,8 @@ public final class SetupPermissionWnd extends BaseStepFragment {
     }
 
     @Override
-    public final void 纚(View view, Bundle savedInstanceState) {
-        getSetupModel().state.observe(釂(), new ObserverWrapper(new LambdaDispatcher(6, this), 4));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        getSetupModel().state.observe(getViewLifecycleOwner(), new ObserverWrapper(new LambdaDispatcher(6, this), 4));
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class SetupPermissionWnd extends BaseStepFragment {
                 ThrowHelpers.throwCustomRuntime();
                 return false;
             }
-            Context context = 戄();
+            Context context = requireContext();
             SharedPreferences.Editor edit = SettingsFragment.getAppPreferences(context).edit();
             edit.putBoolean("noty_large_cache_enable", false);
             ObjectUtils.applyEditor(edit);
@@ -157,7 +157,7 @@ public final class SetupPermissionWnd extends BaseStepFragment {
             CacheCheckerWorker.launchCheck(context);
             return getSetupModel().advanceStep();
         }
-        AppSetupWnd parent = (AppSetupWnd) 禶();
+        AppSetupWnd parent = (AppSetupWnd) requireActivity();
         // Result code 0 is Activity.RESULT_CANCELED, so the caller sees setup as abandoned.
         parent.setResult(0);
         parent.finish();
@@ -165,7 +165,7 @@ public final class SetupPermissionWnd extends BaseStepFragment {
     }
 
     @Override
-    public final View 鷟(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(2131492945, viewGroup, false);
     }
 
@@ -234,7 +234,7 @@ public final class SetupPermissionWnd extends BaseStepFragment {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal == 2) {
-                        data.髕(nextPendingStep(SetupStep.DONE));
+                        data.setValue(nextPendingStep(SetupStep.DONE));
                         return true;
                     } else if (ordinal == 3) {
                         // DONE has no following step; false tells the caller nothing changed.
@@ -244,11 +244,11 @@ public final class SetupPermissionWnd extends BaseStepFragment {
                         return false;
                     }
                 } else {
-                    data.髕(nextPendingStep(SetupStep.POST_NOTIFICATIONS));
+                    data.setValue(nextPendingStep(SetupStep.POST_NOTIFICATIONS));
                     return true;
                 }
             } else {
-                data.髕(nextPendingStep(SetupStep.ACCESS_USAGE_STATS));
+                data.setValue(nextPendingStep(SetupStep.ACCESS_USAGE_STATS));
                 return true;
             }
         }

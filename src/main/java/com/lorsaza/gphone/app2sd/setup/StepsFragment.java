@@ -70,7 +70,7 @@ public final class StepsFragment extends BaseStepFragment {
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        final Context context = 戄();
+        final Context context = requireContext();
         final TextView stepTitleText = (TextView) titleView.resolveView(this, stepViews[0]);
         // The title is hidden unless the state is GET_STARTED or every step is done.
         stepTitleText.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public final class StepsFragment extends BaseStepFragment {
         // When everything is done, the step list is swapped for the done title and icon.
         if (currentState.compareTo(OnboardingStep.REQUEST_PERMISSION_DONE) >= 0) {
             final TextView stepTitleText3 = (TextView) titleView.resolveView(this, stepViews[0]);
-            stepTitleText3.setText(ص(R.string.steps_done_title));
+            stepTitleText3.setText(getString(R.string.steps_done_title));
             stepTitleText3.setVisibility(View.VISIBLE);
             final ImageView iconView3 = (ImageView) requestPermissionsIcon.resolveView(this, stepViews[6]);
             iconView3.setEnabled(false);
@@ -137,7 +137,7 @@ public final class StepsFragment extends BaseStepFragment {
      * other states get the accent colour.
      */
     public final ColorStateList buildIconTint() {
-        final Context context = this.鷌();
+        final Context context = this.getContext();
         final int accentColor = AdsUtil.getDefaultColor(context);
         final int disabledColor = MaterialColors.籩(context, android.R.attr.textColorSecondary).getDefaultColor();
         return new ColorStateList(

@@ -48,6 +48,7 @@ import unnamed.AlarmScheduler;
 import unnamed.AnalyticsManager;
 import unnamed.AppCrashHandler;
 import unnamed.AutoAccessPipDialog;
+import unnamed.Base64Codec;
 import unnamed.BaseAppFragment;
 import unnamed.BaseWindowActivity;
 import unnamed.CircleWidgetConfig;
@@ -62,7 +63,6 @@ import unnamed.MiscUtils;
 import unnamed.MultiTaskHolder;
 import unnamed.NetworkUtils;
 import unnamed.PackageSizeCache;
-import unnamed.ReceiverUtils;
 import unnamed.RootUtils;
 import unnamed.SnackbarDismissCallback;
 import unnamed.StorageSettingsDialogFrg;
@@ -145,7 +145,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
         if (widgetType == 1) {
             final CircleWidgetConfig cfg;
             cfg = CircleWidgetConfig.loadConfig(this, appWidgetId, 1);
-            if (!ViewBinder.isUnsupportedDevice(this) && cfg.textAlignment == 1
+            if (!ViewBinder.canClearCaches(this) && cfg.textAlignment == 1
                     && !needsAutoAccess(this)) {
                 pendingAction = 1;
             } else {
@@ -160,7 +160,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
         } else if (widgetType == 2) {
             // Type 2 clears at once only when auto access can't be used. Otherwise the clear waits
             // for onResumeFragments.
-            if (ViewBinder.isUnsupportedDevice(this) || needsAutoAccess(this)) {
+            if (ViewBinder.canClearCaches(this) || needsAutoAccess(this)) {
                 needsRefresh = false; // skip refresh
                 // placeholder content, the pager is not needed here
                 setContentView(new FrameLayout(this));
@@ -197,7 +197,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
         finishReceiver = new ActionReceiver(11, this);
         AppCrashHandler.isFeatureEnabled(this, "register acs.ACTION_FINISHED receiver by widget");
         IntentFilter iFilter = new IntentFilter("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished");
-        ReceiverUtils.registerReceiver(this, finishReceiver, iFilter);
+        Base64Codec.registerReceiver(this, finishReceiver, iFilter);
 
         // The fragment is added only when auto access is usable. Otherwise adHolder stays null,
         // and proceed() checks for that.
@@ -211,7 +211,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
      * AutoAccessSrvc. In that case proceed() falls back to ClearAppsCacheWnd.clearAppsCache.
      */
     public static boolean needsAutoAccess(FragmentActivity a) {
-        return !(ViewBinder.isUnsupportedDevice(a) || AutoAccessSrvc.isSupportedRom());
+        return !(ViewBinder.canClearCaches(a) || AutoAccessSrvc.isSupportedRom());
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
         // The receiver is null when onCreate returned early. Nulling it keeps a second call from
         // unregistering twice.
         if (null != finishReceiver) {
-            ReceiverUtils.unregisterReceiver(this, finishReceiver);
+            Base64Codec.unregisterReceiver(this, finishReceiver);
             finishReceiver = null;
         }
 
@@ -256,7 +256,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
             }
             final MultiTaskHolder task = refreshTask;
             if (task != null) {
-                final WidgetMainWnd wnd = (WidgetMainWnd) task.owner;
+                final WidgetMainWnd wnd = (WidgetMainWnd) task.target;
                 wnd.needsRefresh = false;
                 WidgetHost frg = wnd.adapter.findRegisteredFragment();
                 if (frg != null) {
@@ -311,7 +311,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
         final Intent it = new Intent("com.lorsaza.gphone.app2sd.widget.ActionRefresh");
         // Restricting the broadcast to this package keeps other apps from receiving it.
         it.setPackage(getPackageName());
-        ReceiverUtils.sendBroadcast1(this, it);
+        Base64Codec.send(this, it);
         AppCrashHandler.isFeatureEnabled(this, "refresh all widgets");
         finish();
     }
@@ -382,7 +382,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
                     // An empty package set still shows the toast and finishes, but starts no force
                     // stop.
                     if (!pkgs.isEmpty()) {
-                        ViewBinder.startBatchForceStop(this, pkgs, -1);
+                        ViewBinder.startForceStop(this, pkgs, -1);
                     }
                     finish();
                     return;
@@ -405,10 +405,9 @@ public final class WidgetMainWnd extends BaseWindowActivity
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            final FragmentActivity activity = getHostActivity();
-            return DialogBuilders.of(activity).setTitle(R.string.upgrade)
+            final FragmentActivity activity = getActivity();
+            return DialogBuilders.createDialogBuilder(activity).setTitle(R.string.upgrade)
                     .setMessage(R.string.upgrade_now_fmt)
-                    .applyDefaults()
                     .setNegativeButton(android.R.string.no, null)
                     .setPositiveButton(android.R.string.yes, new BuyProClickListener(activity))
                     .create();
@@ -417,7 +416,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
         @Override
         public final void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
-            Activity a = getHostActivity();
+            Activity a = getActivity();
             if (a != null) {
                 a.finish();
             }
@@ -473,7 +472,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
         }
         // Without canAct, the flow still continues when the ad fragment reports an error.
         if (canAct || (adHolder != null && adHolder.hasError())) {
-            if (!ViewBinder.isUnsupportedDevice(this) && AutoAccessSrvc.isSupportedRom()) {
+            if (!ViewBinder.canClearCaches(this) && AutoAccessSrvc.isSupportedRom()) {
                 if (!RuntimePermissionsWnd.startWithSettingsPermission(this, 5)) {
                     return;
                 }
@@ -504,7 +503,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
      */
     public final void maybeStartAutoAccess() {
         boolean isShowing = false;
-        if (!ViewBinder.isUnsupportedDevice(this) && AutoAccessSrvc.isSupportedRom()
+        if (!ViewBinder.canClearCaches(this) && AutoAccessSrvc.isSupportedRom()
                 && accessState != null && accessState.showRequested
                 && !DialogPrefs.isSuppressed("UseAutoAccessAndPipMsgDlgFrg")) {
             isShowing = AutoAccessPipDialog.showIfNeeded(this);
@@ -515,8 +514,8 @@ public final class WidgetMainWnd extends BaseWindowActivity
     }
 
     public final void startAutoAccess() {
-        if (ViewBinder.isUnsupportedDevice(this)) {
-            if (ViewBinder.hasPendingWork(this)) {
+        if (ViewBinder.canClearCaches(this)) {
+            if (ViewBinder.clearAllAppCaches(this)) {
                 RootUtils.showToastResource(this, R.string.clearing_app_cache, Toast.LENGTH_LONG);
             }
         } else if (AutoAccessSrvc.isSupportedRom()) {
@@ -550,7 +549,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
             }
             // When canFinish is true the window stays open. Every other path reaching the end
             // finishes.
-            if (ViewBinder.canFinish(this)) {
+            if (ViewBinder.showSysNotSupportDialog(this)) {
                 return;
             }
         }
@@ -593,7 +592,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
                 // clears. FLAG_IMMUTABLE is required when targeting Android 12 and later.
                 final PendingIntent pi = PendingIntent.getBroadcast(this, 0, it, PendingIntent.FLAG_UPDATE_CURRENT
                         | PendingIntent.FLAG_IMMUTABLE);
-                AlarmScheduler.INSTANCE.scheduleAt(SystemClock.elapsedRealtime() + 800L, pi);
+                AlarmScheduler.INSTANCE.setExact(SystemClock.elapsedRealtime() + 800L, pi);
             } catch (Throwable throwable) {
                 // ignore
             }

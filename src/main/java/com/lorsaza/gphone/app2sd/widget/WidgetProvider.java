@@ -17,7 +17,7 @@ import java.text.DateFormat;
 
 import unnamed.AppCrashHandler;
 import unnamed.AppSizeCalc;
-import unnamed.AsyncRunner;
+import unnamed.AppStorageUtils;
 import unnamed.BaseApplication2;
 import unnamed.ConcatHashUtils;
 import unnamed.MiscAppUtils;
@@ -122,7 +122,7 @@ public class WidgetProvider extends AppWidgetProvider {
             }
         }
         if (appWidgetIds != null) {
-            AppCrashHandler.isFeatureEnabled(ctx, ConcatHashUtils.concat(appWidgetIds.length, "update ", " widgets, ")
+            AppCrashHandler.isFeatureEnabled(ctx, ConcatHashUtils.newBuilderWithInt(appWidgetIds.length, "update ", " widgets, ")
                     .append(cache ? "done" : "start").toString());
 
             try {
@@ -152,7 +152,7 @@ public class WidgetProvider extends AppWidgetProvider {
         } else if ("com.lorsaza.gphone.app2sd.widget.AppMgrSrvc.ActionStatusUpdated".equals(action)) {
             // A missing "su" extra is passed as 0.
             final int sz = intent.getIntExtra("su", 0);
-            AsyncRunner.launchRunnableAsync(this, new WidgetUpdateTask(this, sz));
+            AppStorageUtils.launchRunnableAsync(this, new WidgetUpdateTask(this, sz));
         } else {
             try {
                 // Other actions, such as the standard update broadcasts, go to the default

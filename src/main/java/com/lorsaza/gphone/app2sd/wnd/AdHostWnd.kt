@@ -20,8 +20,33 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.lorsaza.gphone.app2sd.R
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AboutItemClickListener
+import unnamed.ActionClickListener
+import unnamed.ActionClickListener2
+import unnamed.AdBannerHelper
+import unnamed.AndroidUtils
+import unnamed.AppDispatchers
+import unnamed.AppEntry
+import unnamed.AppSizeTask
+import unnamed.AppStorageUtils
+import unnamed.BaseFragment
+import unnamed.ButtonClickListener
+import unnamed.ClickListener
+import unnamed.LifecycleObserverImpl
+import unnamed.MultiplexedCallback
+import unnamed.ResumableJob
+import unnamed.DeviceCompatUtils
+import unnamed.InstallerNames
+import unnamed.LifecycleLaunches
+import unnamed.LocaleManager2
+import unnamed.LongHolder
+import unnamed.MiscAppUtils
+import unnamed.PermissionUtils
+import unnamed.SettingsFragment
+import unnamed.StorageUtils
 
 /** Fragment that shows detailed info about an app. */
 class AdHostWnd : BaseFragment() {
@@ -29,7 +54,8 @@ class AdHostWnd : BaseFragment() {
 
 	private var externalStorage = false
 	private var ignoreTinyCache = false
-	private var extraSectionView: View? = null
+	@JvmField
+	var extraSectionView: View? = null
 	private lateinit var cacheCard: View
 	private lateinit var sizesView: View
 	private var optionalView: View? = null
@@ -41,7 +67,7 @@ class AdHostWnd : BaseFragment() {
 	fun refresh() {
 		// Reads the current LiveData value. It does nothing until an AppEntry has been posted.
 		lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
-			val app = viewModel.resultLiveData.value as AppEntry?
+			val app = viewModel.result.value as AppEntry?
 			if (app != null) {
 				bindAppInfo(app)
 			}
@@ -62,7 +88,7 @@ class AdHostWnd : BaseFragment() {
 		super.onResume()
 
 		// Check changes in shared preferences
-		val app = viewModel.resultLiveData.value as AppEntry?
+		val app = viewModel.result.value as AppEntry?
 		if (app != null) {
 			val activity = requireContext()
 			val externalStorage = PrefWnd.isExternalCacheAvailable(activity)
@@ -79,7 +105,7 @@ class AdHostWnd : BaseFragment() {
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		viewModel.resultLiveData.observe(
+		viewModel.result.observe(
 			viewLifecycleOwner,
 			Observer<Any?> { any ->
 				val app = any as? AppEntry ?: return@Observer
@@ -91,7 +117,7 @@ class AdHostWnd : BaseFragment() {
 		// runs before this. The loader reads the field through the lambda.
 		if (extraSectionView != null) {
 			val root = requireView().findViewById<View>(R.id.scroll_view)
-			AdBannerLoader(this, root) { extraSectionView }
+			LifecycleObserverImpl(this, root, MultiplexedCallback(4, this))
 		}
 	}
 
@@ -158,7 +184,7 @@ class AdHostWnd : BaseFragment() {
 		val activity = requireContext()
 
 		sizesView.let { tmp ->
-			val isMovable = app.isMovable
+			val isMovable = app.movable
 			val internalApp = app.getAdjustedSize(false, ignoreTinyCache)
 			val totalApp = app.getAdjustedSize(true, ignoreTinyCache)
 			// External share is derived from the totals, e.g. a total of 50 MB with 30 MB internal
@@ -228,8 +254,8 @@ class AdHostWnd : BaseFragment() {
 		val pm = activity.packageManager
 
 		detailsView.let { tmp ->
-			val isMovable = app.isMovable
-			val movableTime = app.movableTime
+			val isMovable = app.movable
+			val movableTime = app.lastUpdateTime
 			if (isMovable && movableTime != 0L) {
 				tmp.findViewById<TextView>(R.id.movable_time_txt).text = DateUtils.formatDateTime(activity, movableTime, DATE_TIME_FLAGS)
 			} else {
@@ -268,7 +294,7 @@ class AdHostWnd : BaseFragment() {
 				}
 			}
 			tmp.findViewById<Button>(R.id.apk_transfer_btn).let {
-				if (!isMovable && app.isRemovable() && !app.hasExtraFlag) {
+				if (!isMovable && app.isRemovable() && !app.extraFlag) {
 					it.visibility = View.VISIBLE
 					it.setOnClickListener(ActionClickListener(this, app, 3))
 				} else {
@@ -278,7 +304,7 @@ class AdHostWnd : BaseFragment() {
 			tmp.findViewById<Button>(R.id.finder_btn).let {
 				// The finder and reanimate buttons are mutually exclusive: the first is for
 				// enabled apps, the second for disabled ones, and both need a launch intent.
-				if (!isMovable && app.hasLaunchIntent(pm) && app.isEnabled) {
+				if (!isMovable && app.hasLaunchIntent(pm) && app.enabled) {
 					it.visibility = View.VISIBLE
 					it.setOnClickListener(ActionClickListener(this, app, 4))
 				} else {
@@ -286,7 +312,7 @@ class AdHostWnd : BaseFragment() {
 				}
 			}
 			tmp.findViewById<Button>(R.id.reanimate_btn).let {
-				if (!isMovable && app.hasLaunchIntent(pm) && !app.isEnabled) {
+				if (!isMovable && app.hasLaunchIntent(pm) && !app.enabled) {
 					// Only for disabled apps
 					it.visibility = View.VISIBLE
 					it.setOnClickListener(ActionClickListener(this, app, 5))
@@ -295,7 +321,7 @@ class AdHostWnd : BaseFragment() {
 				}
 			}
 			tmp.findViewById<Button>(R.id.offload_btn).setOnClickListener(
-				BtnClickListen(
+				ButtonClickListener(
 					this,
 					app,
 					tmp,
@@ -311,18 +337,18 @@ class AdHostWnd : BaseFragment() {
 				}
 			}
 			tmp.findViewById<Button>(R.id.uninstall_btn).let {
-				if (!isMovable && app.isUninstallable(pm)) {
+				if (!isMovable && app.isRemovable()) {
 					it.visibility = View.VISIBLE
-					it.setOnClickListener(BtnClickListen(activity, app, this))
+					it.setOnClickListener(ButtonClickListener(activity, app, this))
 				} else {
 					it.visibility = View.GONE
 				}
 			}
 			tmp.findViewById<Button>(R.id.disable_btn).let {
 				// This is the only button here not gated on isMovable.
-				if (app.isNotSystem) {
+				if (app.notSystem) {
 					it.visibility = View.VISIBLE
-					it.setOnClickListener(BtnClickListen(activity, this, app))
+					it.setOnClickListener(ButtonClickListener(activity, this, app))
 				} else {
 					it.visibility = View.GONE
 				}
@@ -331,7 +357,7 @@ class AdHostWnd : BaseFragment() {
 
 		actionsView.let { tmp ->
 			tmp.findViewById<Button>(R.id.pkg_settings_btn).let {
-				if (!app.isMovable && DeviceCompatUtils.isAndroid10OrLater()) {
+				if (!app.movable && DeviceCompatUtils.isAndroid10OrLater()) {
 					it.visibility = View.VISIBLE
 					it.setOnClickListener(ActionClickListener(this, app, 1))
 				} else {
@@ -345,7 +371,7 @@ class AdHostWnd : BaseFragment() {
 		updateCacheCard(activity, app)
 
 		// The footer stats are computed only for non-movable apps. Movable apps hide the footer.
-		if (!app.isMovable) {
+		if (!app.movable) {
 			lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
 				updateAppStats(this@AdHostWnd, activity, app)
 			}
@@ -365,7 +391,7 @@ class AdHostWnd : BaseFragment() {
 		val cacheCard = cacheCard
 		// The cache card needs removable storage, a movable cache and a non-movable app. Otherwise
 		// it is hidden and nothing else is bound.
-		if (!PrefWnd.hasRemovableStorage() || !app.isCacheMoveable() || app.isMovable) {
+		if (!PrefWnd.hasRemovableStorage() || !app.isMovable(context.packageManager) || app.movable) {
 			cacheCard.visibility = View.GONE
 			return
 		}
@@ -375,10 +401,10 @@ class AdHostWnd : BaseFragment() {
 			MiscAppUtils.capitalizeLowerCase(context.getString(R.string.apk_cache))
 		cacheCard.findViewById<TextView>(R.id.disclaimer_txt).text =
 			context.getString(R.string.cache_move_disclaimer,
-				(if (app.movedToExt) AppStorageUtils.getSdCardPath(
+				(if (app.onExternalStorage) AppStorageUtils.getSdCardPath(
 					context,
 					false
-				) else context.getString(R.string.internal_move_cache)).uppercase(AppLocale.getAppLocale())
+				) else context.getString(R.string.internal_move_cache)).uppercase(LocaleManager2.getAppLocale())
 			)
 		cacheCard.findViewById<Button>(R.id.cache_settings_btn).setOnClickListener(ClickListener(0, this, ad))
 		// Exactly one of the pin and unpin buttons is visible, depending on the current pinned
@@ -419,14 +445,14 @@ class AdHostWnd : BaseFragment() {
 		private const val DATE_TIME_FLAGS = DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_WEEKDAY or
 			DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_ALL
 
-		/** Shows the usage time and the time from [InstallerNames.getFirstInstallTime]. */
+		/** Shows the usage time and the time from [InstallerNames.getLastUsedTime]. */
 		private suspend fun updateTimeLabels(host: AdHostWnd, context: Context, app: AppEntry) {
 			// Returns when the usage section was not inflated.
 			val tmp = host.optionalView ?: return
 
 			// The usage total is computed off the main thread. The labels are set after it
 			// returns.
-			val totalUsageTime = withContext(AppDispatchers.defaultContext) { RefreshUsage3(context, app) }
+			val totalUsageTime = withContext(AppDispatchers.defaultContext, ResumableJob(context, app, null, 2) as suspend CoroutineScope.() -> Long)
 
 			tmp.findViewById<TextView>(R.id.usage_txt).let {
 				fun duration(totalTimeInUsageMs: Long): CharSequence {
@@ -474,7 +500,7 @@ class AdHostWnd : BaseFragment() {
 					}
 
 					val renderer =
-						MeasureFormat.getInstance(AppLocale.getAppLocale(), MeasureFormat.FormatWidth.WIDE)
+						MeasureFormat.getInstance(LocaleManager2.getAppLocale(), MeasureFormat.FormatWidth.WIDE)
 					return renderer.format(measures.toTypedArray())
 				}
 
@@ -482,7 +508,7 @@ class AdHostWnd : BaseFragment() {
 			}
 
 			tmp.findViewById<TextView>(R.id.install_txt).let {
-				val firstInstallTime = InstallerNames.getFirstInstallTime(app.packageName)
+				val firstInstallTime = InstallerNames.getLastUsedTime(app.packageName)
 				// Zero from getFirstInstallTime is shown as the never-opened text, not as a date.
 				it.text = if (firstInstallTime == 0L)
 					host.getString(R.string.never_opened)

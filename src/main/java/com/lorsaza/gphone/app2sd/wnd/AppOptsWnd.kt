@@ -195,7 +195,7 @@ class AppOptsWnd : BaseWindowActivity(), ToggleListener {
             StatusBarUtils.setStatusBarColor(this, color)
             rootGroup.background = ColorDrawable(color)
         }
-        ViewUtils.computeRelativeRect(viewGroup, image, rectF)
+        ViewUtils.getDescendantRect(viewGroup, image, rectF)
         // circular reveal from the center of the icon
         val cx = rectF.centerX()
         val cy = rectF.centerY()

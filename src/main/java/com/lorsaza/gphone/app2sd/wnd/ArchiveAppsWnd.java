@@ -158,7 +158,7 @@ public final class ArchiveAppsWnd extends BaseMainActivity2 implements ManageAll
    @Override
    public boolean onCreateOptionsMenu(Menu menu) {
       super.onCreateOptionsMenu(menu);
-      MenuCompat.case_(menu);
+      MenuCompat.setGroupDividerEnabled(menu, true);
       AdsState state = AdsState.INSTANCE;
       this.InflateMenu(2131623967, menu);
       menu.setGroupVisible(2131297458, false);

@@ -31,6 +31,7 @@ import unnamed.AppActivityHelper;
 import unnamed.NetworkUtils;
 import unnamed.AppEntry;
 import unnamed.ToggleListener;
+import unnamed.AppLogger;
 
 /**
  * Batch archive or restore over a list of package names passed in the intent. It reports the
@@ -236,7 +237,7 @@ public final class BatchArchiveAppsWnd extends BatchTaskListActivity<AppEntry> i
       // Freed space is the baseline minus what the processed packages still occupy. For example,
       // 500 MB selected and 120 MB left gives 380 MB. A result of zero or less clears the message.
       long increased = act.sizeDelta - remainingSize;
-      AppCrashHandler.log(act, MiscAppUtils.formatFileSize(increased, 2, false) + " increased after app archived");
+      AppLogger.log(act, MiscAppUtils.formatFileSize(increased, 2, false) + " increased after app archived");
       act.setMessage(increased > 0L ? act.getString(2131886155, MiscAppUtils.formatFileSize(increased, 2, false)) : null);
       // Both are reset so the same batch is reported only once.
       act.sizeDelta = 0L;

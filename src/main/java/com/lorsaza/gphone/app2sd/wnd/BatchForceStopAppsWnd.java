@@ -40,7 +40,7 @@ import unnamed.ReviewFlowCoroutine;
 import unnamed.SettingsFragment;
 import unnamed.ToggleListener;
 import unnamed.TurboFreezeFeature;
-import unnamed.WndUtils;
+import unnamed.Base64Codec;
 
 /**
  * Batch force-stop window. Packages that are already stopped are listed but never run.
@@ -98,7 +98,7 @@ public final class BatchForceStopAppsWnd extends BatchTaskListActivity implement
 	public String userAppLabel, systemAppLabel;
 
 	@Override
-	public void onToggle(boolean enabled) {
+	public void onToggled(boolean enabled) {
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public final class BatchForceStopAppsWnd extends BatchTaskListActivity implement
 		final int userTasks = donePkgs.size();
 		if (userTasks > 0) {
 			if (isAccessEnabled()) {
-				AutoAccessSrvc.finishSession(this);
+				AutoAccessSrvc.setEnabled(this, false);
 				setMessage(getString(2131886443, String.valueOf(userTasks)));
 	 		}
 			// get size again on demanded
@@ -146,12 +146,12 @@ public final class BatchForceStopAppsWnd extends BatchTaskListActivity implement
 			final Intent intent = new Intent("com.lorsaza.gphone.app2sd.BatchForceStopAppsFinished");
 			// Setting the package keeps the broadcast inside this app.
 			intent.setPackage(getPackageName());
-			WndUtils.broadcast(this, intent);
+			Base64Codec.send(this, intent);
 		}
 	}
 
 	@Override
-	public void onAccessChanged(boolean enabled) {
+	public void setAutoAccess(boolean enabled) {
 		final SharedPreferences prefs = SettingsFragment.getAppPreferences(this);
 		final SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("freeze_app_1tap", enabled);
@@ -273,7 +273,7 @@ public final class BatchForceStopAppsWnd extends BatchTaskListActivity implement
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// onCreate reads this back to resume work that was in progress.
-		outState.putBoolean(STATE_ACTION_KEY, adapter.stateChanged);
+		outState.putBoolean(STATE_ACTION_KEY, adapter.loadStarted);
 		outState.putBoolean(RESULT_CHANGED_KEY, resultChanged);
 	}
 }

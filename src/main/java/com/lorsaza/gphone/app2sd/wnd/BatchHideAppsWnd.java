@@ -52,7 +52,7 @@ public final class BatchHideAppsWnd extends BatchTaskListActivity implements Tog
 	}
 
 	@Override
-	public void onToggle(boolean enabled) {
+	public void onToggled(boolean enabled) {
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public final class BatchHideAppsWnd extends BatchTaskListActivity implements Tog
 	}
 
 	@Override
-	public void onAccessChanged(boolean enabled) {
+	public void setAutoAccess(boolean enabled) {
 	}
 
 	@Override
@@ -158,6 +158,6 @@ public final class BatchHideAppsWnd extends BatchTaskListActivity implements Tog
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putBoolean(STATE_ACTION_KEY, adapter.stateChanged);
+		outState.putBoolean(STATE_ACTION_KEY, adapter.loadStarted);
 	}
 }

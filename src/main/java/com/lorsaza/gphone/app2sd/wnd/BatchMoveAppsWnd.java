@@ -43,7 +43,7 @@ import unnamed.StrUtils;
 import unnamed.StringEventListener;
 import unnamed.ToggleListener;
 import unnamed.TurboMoveAppsFeature;
-import unnamed.WndUtils;
+import unnamed.Base64Codec;
 
 /**
  * Batch move between internal storage and SD card. Pinned packages are kept out of the selection.
@@ -75,7 +75,7 @@ public final class BatchMoveAppsWnd extends BatchTaskListActivity implements Str
 		if (ctx instanceof Activity) {
 			ctxActivity = (Activity) ctx;
 		} else if (ctx instanceof Fragment) {
-			ctxActivity = ((Fragment) ctx).禶();
+			ctxActivity = ((Fragment) ctx).requireActivity();
 		} else {
 			return;
 		}
@@ -85,7 +85,7 @@ public final class BatchMoveAppsWnd extends BatchTaskListActivity implements Str
 			final boolean moveMode2 = !moveMode;
 			if (ctx instanceof Fragment) {
 				final Fragment fragment = (Fragment) ctx;
-				RootFuncWnd.startAppMover(fragment.欙(), fragment, pkgNames, moveMode2, requestCode);
+				RootFuncWnd.startAppMover(fragment.getActivity(), fragment, pkgNames, moveMode2, requestCode);
 			} else {
 				RootFuncWnd.startAppMover(ctxActivity, null, pkgNames, moveMode2, requestCode);
 			}
@@ -218,7 +218,7 @@ public final class BatchMoveAppsWnd extends BatchTaskListActivity implements Str
 		}
 		final Intent intent = new Intent("com.lorsaza.gphone.app2sd.PkgChanged");
 		intent.setPackage(getPackageName());
-		WndUtils.broadcast(this, intent);
+		Base64Codec.send(this, intent);
 		// The review flow runs only when the list was non-empty and no update is pending.
 		if (!allPkgs.isEmpty() && !pendingUpdate) {
 			LifecycleLaunches.launch(this, new ReviewFlowCoroutine(this, null));

@@ -44,7 +44,7 @@ public final class BatchShowAppInfoWnd extends BatchTaskListActivity implements 
 	}
 
 	@Override
-	public void onToggle(boolean enabled) {
+	public void onToggled(boolean enabled) {
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public final class BatchShowAppInfoWnd extends BatchTaskListActivity implements 
 	}
 
 	@Override
-	public void onAccessChanged(boolean enabled) {
+	public void setAutoAccess(boolean enabled) {
 	}
 
 	@Override
@@ -126,6 +126,6 @@ public final class BatchShowAppInfoWnd extends BatchTaskListActivity implements 
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// onCreate reads this back to resume work that was in progress.
-		outState.putBoolean(STATE_ACTION_KEY, adapter.stateChanged);
+		outState.putBoolean(STATE_ACTION_KEY, adapter.loadStarted);
 	}
 }

@@ -47,7 +47,7 @@ public final class BatchTaskPrefWnd extends BaseWindowActivity implements Holder
     }
 
     public static String getClearCacheSummary(BaseWindowActivity activity) {
-        SharedPreferences sharedPref = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0);
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(activity);
         // An absent key means mode 2. Any value other than 0, 1 or 2 leaves both strings null and
         // yields an empty summary.
         int mode = sharedPref.getInt("batch_task_clear_cache_mode", 2);

@@ -185,7 +185,7 @@ public final class BatchUninstallAppsWnd extends BatchTaskListActivity implement
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Lets onCreate call resumePendingWork when the activity is recreated.
-        outState.putBoolean(EXTRA_NAA_STATE, adapter.pendingWork);
+        outState.putBoolean(EXTRA_NAA_STATE, adapter.loadStarted);
     }
 
     @Override

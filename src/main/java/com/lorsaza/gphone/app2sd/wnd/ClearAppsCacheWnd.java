@@ -48,7 +48,7 @@ public final class ClearAppsCacheWnd extends BatchClearCacheWnd implements Toggl
         long size;
         boolean isCountSdSize = PrefWnd.shouldCountExternalSize(activity);
         // Tiny caches are excluded unless the user turned "ignore_tiny_cache2" off.
-        boolean excludeSmallCacheSize = SettingsFragment.getPrefs(activity).getBoolean("ignore_tiny_cache2", true);
+        boolean excludeSmallCacheSize = SettingsFragment.getAppPreferences(activity).getBoolean("ignore_tiny_cache2", true);
         int packageCount = packages.size();
         String[] pkgArr = new String[packageCount];
         long[] sizeArr = new long[packageCount];
@@ -77,7 +77,7 @@ public final class ClearAppsCacheWnd extends BatchClearCacheWnd implements Toggl
             pkgs = new HashSet(cache.packages.keySet());
         } else {
             pkgs = new HashSet<>();
-            boolean excludeSmallCacheSize = SettingsFragment.getPrefs(activity).getBoolean("ignore_tiny_cache2", true);
+            boolean excludeSmallCacheSize = SettingsFragment.getAppPreferences(activity).getBoolean("ignore_tiny_cache2", true);
             for (AppEntry entry : cache.packages.values()) {
                 // Without allPackages, only entries with a positive adjusted size (external
                 // storage counted) are cleared. Null entries are skipped.
@@ -112,7 +112,7 @@ public final class ClearAppsCacheWnd extends BatchClearCacheWnd implements Toggl
         if (caller instanceof Activity) {
             activity = (Activity) caller;
         } else if (caller instanceof Fragment) {
-            activity = ((Fragment) caller).禶();
+            activity = ((Fragment) caller).requireActivity();
         } else {
             return;
         }
@@ -172,7 +172,7 @@ public final class ClearAppsCacheWnd extends BatchClearCacheWnd implements Toggl
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean(EXTRA_NAA_STATE, this.listAdapter.pendingWork);
+        outState.putBoolean(EXTRA_NAA_STATE, this.listAdapter.loadStarted);
     }
 
     @Override

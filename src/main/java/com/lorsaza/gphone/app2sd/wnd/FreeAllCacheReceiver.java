@@ -38,7 +38,7 @@ public final class FreeAllCacheReceiver extends BroadcastReceiver {
                 wnd.refreshCacheInfo();
             }
         } else if ("com.lorsaza.gphone.app2sd.ActionClearAppCachesFinished".equals(action)) {
-            FreeAllCacheWnd.ConfirmDlgFrg.dismissIfShown(wnd);
+            FreeAllCacheWnd.ni.dismissIfShown(wnd);
 
             wnd.showCacheList = true;
             wnd.statusText = wnd.getString(R.string.clear_all_cache_finished);

@@ -29,10 +29,9 @@ import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd;
 
 import java.util.Random;
 
-import unnamed.ActivityRecord;
+import unnamed.ToggleListener;
 import unnamed.ActivityUtils;
 import unnamed.AdHelper;
-import unnamed.AdHostActivity;
 import unnamed.AdInstance;
 import unnamed.AdLoader;
 import unnamed.AdResponseUtils;
@@ -44,40 +43,44 @@ import unnamed.AppCrashHandler;
 import unnamed.AppDetailFragment;
 import unnamed.AppGroup;
 import unnamed.AutoAccessPipDialog;
-import unnamed.AutoAccessState;
+import unnamed.AccessibilityRequestFrg;
 import unnamed.BaseAppFragment;
 import unnamed.CheckedChangeHandler;
-import unnamed.DelayKt;
-import unnamed.DialogUtil;
 import unnamed.ExpandableListPopulator;
 import unnamed.FeatureFlags;
-import unnamed.InstalledPackageLister;
-import unnamed.ItemRepository;
-import unnamed.KeyUtils;
+import unnamed.NetworkUtils;
+import unnamed.PackageSizeCache;
+import unnamed.ConcatHashUtils;
 import unnamed.MiscUtils;
 import unnamed.PrefStore;
 import unnamed.ProgressDialog;
-import unnamed.RandomUtils;
-import unnamed.ResultEventListener;
+import unnamed.StringCallback;
 import unnamed.RootUtils;
-import unnamed.ServiceStateListener;
+import unnamed.LifecycleCallbacks3;
 import unnamed.StorageSettingsDialogFrg;
 import unnamed.ViewClickDelegate;
 import unnamed.WeakActivityHandler;
+import unnamed.BaseWindowActivity;
+import unnamed.AppSizeCalc;
+import unnamed.Base64Codec;
+import unnamed.AppActivityHelper;
+import unnamed.DialogUtils;
+import unnamed.SettingsFragment;
+import unnamed.BaseApplication2;
 
 /**
  * This screen frees all app caches by one of three routes: a wait dialog when auto access is
  * skipped, storage settings driven by accessibility on supported ROMs, or otherwise LargeCacheWnd
  * or ClearAppsCacheWnd followed by finish().
  */
-public final class FreeAllCacheWnd extends AdHostActivity implements ResultEventListener,
-        ActivityRecord, ServiceStateListener {
+public final class FreeAllCacheWnd extends BaseWindowActivity implements StringCallback,
+        ToggleListener, LifecycleCallbacks3 {
     /**
      * These keys name the state written in onSaveInstanceState().
      */
-    public static final String KEY_SHOW_CACHE_LIST = KeyUtils.concat2(FreeAllCacheWnd.class.getName(), ".sica");
-    public static final String KEY_AWAITING_ACCESSIBILITY = KeyUtils.concat2(FreeAllCacheWnd.class.getName(), ".eaar");
-    public static final String KEY_STATUS_TEXT = KeyUtils.concat2(FreeAllCacheWnd.class.getName(), ".rm");
+    public static final String KEY_SHOW_CACHE_LIST = ConcatHashUtils.concat2(FreeAllCacheWnd.class.getName(), ".sica");
+    public static final String KEY_AWAITING_ACCESSIBILITY = ConcatHashUtils.concat2(FreeAllCacheWnd.class.getName(), ".eaar");
+    public static final String KEY_STATUS_TEXT = ConcatHashUtils.concat2(FreeAllCacheWnd.class.getName(), ".rm");
     public boolean awaitingAccessibility;
     public boolean showCacheList;
     public boolean skipAutoAccess;
@@ -92,7 +95,7 @@ public final class FreeAllCacheWnd extends AdHostActivity implements ResultEvent
     public WeakActivityHandler accessHandler;
     public View freeAllButton;
     public AppDetailFragment storageCalc;
-    public AutoAccessState cacheUsageTracker;
+    public AccessibilityRequestFrg cacheUsageTracker;
     public String statusText;
     public FreeAllCacheReceiver cacheReceiver;
 
@@ -165,9 +168,9 @@ public final class FreeAllCacheWnd extends AdHostActivity implements ResultEvent
         freeAllButton = requireView(R.id.free_all_button);
         freeAllButton.setOnClickListener(new ViewClickDelegate(1, this));
 
-        AdHelper.getInstance().register(this);
+        AppActivityHelper.getInstance().register(this);
         accessHandler = new WeakActivityHandler(this, true);
-        cacheUsageTracker = AutoAccessState.showIn(this);
+        cacheUsageTracker = AccessibilityRequestFrg.showIn(this);
         // This is read after the block above, so a hidden box always passes false to the fragment.
         boolean largeCacheChecked = largeCacheCheckBox.isChecked();
         String storageTag = AppDetailFragment.TAG;
@@ -181,7 +184,7 @@ public final class FreeAllCacheWnd extends AdHostActivity implements ResultEvent
         AppCrashHandler.isFeatureEnabled(this, "register acs.ACTION_FINISHED receiver");
         // One of these actions is the broadcast scheduled by clearCachesViaAccessibility().
         // onDestroy() unregisters the receiver.
-        DelayKt.registerReceiver(this, cacheReceiver, filter);
+        Base64Codec.registerReceiver(this, cacheReceiver, filter);
         refreshCacheInfo();
     }
 
@@ -224,10 +227,10 @@ public final class FreeAllCacheWnd extends AdHostActivity implements ResultEvent
             populator.items.clear();
             cacheListController = null;
         }
-        AdHelper.getInstance().unregister(this);
+        AppActivityHelper.getInstance().unregister(this);
         // Nulled after unregistering so a second pass does not unregister again.
         if (null != cacheReceiver) {
-            DelayKt.unregisterReceiver(this, cacheReceiver);
+            Base64Codec.unregisterReceiver(this, cacheReceiver);
             cacheReceiver = null;
         }
         super.onDestroy();
@@ -238,9 +241,9 @@ public final class FreeAllCacheWnd extends AdHostActivity implements ResultEvent
         if (item.getItemId() == R.id.refresh) {
             // A refresh starts only when no calculation is running, but the item is consumed
             // either way.
-            if (!InstalledPackageLister.isRunning()) {
+            if (!AppSizeCalc.isRunning()) {
                 RootUtils.showToastResource(this, R.string.refreshing, Toast.LENGTH_LONG);
-                InstalledPackageLister.startCalcSize(this);
+                AppSizeCalc.startCalcSize(this);
             }
             return true;
         }
@@ -288,6 +291,10 @@ public final class FreeAllCacheWnd extends AdHostActivity implements ResultEvent
     }
 
     @Override
+    public final void onCleared() {
+    }
+
+    @Override
     public final void onPrepare() {
         // Unchecking first makes isUsageEnabled() false, so freeAllCache() does not take the
         // accessibility route.
@@ -316,17 +323,17 @@ public final class FreeAllCacheWnd extends AdHostActivity implements ResultEvent
     public final void refreshCacheInfo() {
         boolean canFreeSpace = false;
         boolean isCacheShown = true;
-        boolean isCalcRunning = InstalledPackageLister.isRunning();
+        boolean isCalcRunning = AppSizeCalc.isRunning();
         String errorMessage = null;
         // While the size calculation runs, the info area stays visible with no button and no
         // error. Otherwise the tested size decides whether the button appears.
         if (!isCalcRunning) {
             isCacheShown = false;
-            Object[] sizeInfo = InstalledPackageLister.getCachedSizes(this);
+            Object[] sizeInfo = AppSizeCalc.getCachedSizes(this);
             long cacheSize = (Long)sizeInfo[1];
             long tinyCacheSize = (Long)sizeInfo[4];
             String prefsTag = PrefWnd.componentExtra;
-            boolean ignoreTinyCache = PrefStore.getPrefs(this).getBoolean("ignore_tiny_cache2", true);
+            boolean ignoreTinyCache = SettingsFragment.getAppPreferences(this).getBoolean("ignore_tiny_cache2", true);
             // The "ignore_tiny_cache2" preference defaults to true, which tests sizeInfo[4]. When
             // it is false, sizeInfo[1] is tested. Zero or less shows the error instead of the
             // button.
@@ -444,10 +451,10 @@ public final class FreeAllCacheWnd extends AdHostActivity implements ResultEvent
             if (null == error) {
                 // With no error text the generic failure goes in the body. Otherwise it becomes
                 // the title and the error text is the body.
-                DialogUtil.showMessage(this, null,
+                DialogUtils.showMessage(this, null,
                         getString(R.string.free_caches_failed));
             } else {
-                DialogUtil.showMessage(this, getString(R.string.free_caches_failed), error);
+                DialogUtils.showMessage(this, getString(R.string.free_caches_failed), error);
             }
         }
     }
@@ -497,7 +504,7 @@ public final class FreeAllCacheWnd extends AdHostActivity implements ResultEvent
                     // wait for the settings round trip.
                     return;
                 } catch (Exception ex) {
-                    DialogUtil.showMessage(this, null, getString(R.string.open_storage_settings_failed));
+                    DialogUtils.showMessage(this, null, getString(R.string.open_storage_settings_failed));
                     return;
                 }
             } else {
@@ -508,8 +515,8 @@ public final class FreeAllCacheWnd extends AdHostActivity implements ResultEvent
             if (largeCacheCheckBox.isChecked()) {
                 LargeCacheWnd.start(this);
             } else {
-                Random random = RandomUtils.RANDOM;
-                AppGroup group = ItemRepository.getInstance().currentGroup;
+                Random random = BaseApplication2.random;
+                PackageSizeCache group = NetworkUtils.getInstance().sizeCache;
                 ClearAppsCacheWnd.clearAppsCache(this, group, false);
             }
         }

@@ -167,7 +167,7 @@ public final class FreezeAppsWnd extends BaseMainActivity2 implements ManageAllA
 	{
 		super.onCreateOptionsMenu(menu);
 
-		MenuCompat.case_(menu);
+		MenuCompat.setGroupDividerEnabled(menu, true);
 		AdsState adsMgr = AdsState.INSTANCE;
 		InflateMenu(R.menu.restore_actions, menu);
 

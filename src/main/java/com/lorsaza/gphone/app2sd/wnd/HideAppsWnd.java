@@ -81,7 +81,7 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 	public boolean tabsEnabled;
 	public TextView countView;
 
-	public static void start(FragmentActivity from) {
+	public static void launch(FragmentActivity from) {
 		final Intent intent = new Intent(from, HideAppsWnd.class);
 		// CLEAR_TOP: if an instance is already on the back stack, the activities above it are
 		// closed and that instance comes forward, so no second copy is stacked.
@@ -182,7 +182,7 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 	public final boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 
-		MenuCompat.case_(menu);
+		MenuCompat.setGroupDividerEnabled(menu, true);
 		AdsState adsState = AdsState.INSTANCE;
 		
 		InflateMenu(R.menu.hide_apps, menu);

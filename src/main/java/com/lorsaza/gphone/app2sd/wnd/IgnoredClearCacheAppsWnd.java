@@ -124,7 +124,7 @@ public final class IgnoredClearCacheAppsWnd extends BaseWindowActivity implement
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		MenuCompat.case_(menu);
+		MenuCompat.setGroupDividerEnabled(menu, true);
 
 		InflateMenu(R.menu.ignored_apps_clear_cache, menu);
 

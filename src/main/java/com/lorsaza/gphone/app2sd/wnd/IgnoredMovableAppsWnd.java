@@ -89,7 +89,7 @@ public final class IgnoredMovableAppsWnd extends BaseWindowActivity implements A
             if (curPage == 0) {
                 final String tag = pagerAdapter.fragmentTags.get(1);
                 if (null != tag) {
-                    final Fragment fragment = getSupportFragmentManager().鰝(tag);
+                    final Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
                     if (fragment instanceof AppListFragment) {
                         frg = (AppListFragment) fragment;
                     }
@@ -100,7 +100,7 @@ public final class IgnoredMovableAppsWnd extends BaseWindowActivity implements A
             } else if (1 == curPage) {
                 final String tag = pagerAdapter.fragmentTags.get(0);
                 if (null != tag) {
-                    final Fragment fragment = getSupportFragmentManager().鰝(tag);
+                    final Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
                     if (fragment instanceof AppListFragment) {
                         frg = (AppListFragment) fragment;
                     }
@@ -191,7 +191,7 @@ public final class IgnoredMovableAppsWnd extends BaseWindowActivity implements A
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        MenuCompat.case_(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
         InflateMenu(R.menu.appview_mnu, menu);
         return true;
     }

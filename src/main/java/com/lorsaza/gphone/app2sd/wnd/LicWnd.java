@@ -46,9 +46,9 @@ import unnamed.BaseAppFragment;
 import unnamed.BaseFragment;
 import unnamed.BaseMainActivity2;
 import unnamed.BaseWindowActivity;
+import unnamed.CallbackHolder;
 import unnamed.DialogBuilders;
 import unnamed.ConcatHashUtils;
-import unnamed.ConsumeResultHandler;
 import unnamed.ConsumeTask;
 import unnamed.EmptyAnimationHelper;
 import unnamed.InstallReferrerHelper;
@@ -56,7 +56,6 @@ import unnamed.LicWndClickListener;
 import unnamed.MiscUtils;
 import unnamed.PackageInfoUtils;
 import unnamed.PathBuilder;
-import unnamed.ProductQueryTask;
 import unnamed.PurchaseManager;
 import unnamed.PurchaseOrder;
 import unnamed.RootUtils;
@@ -102,7 +101,7 @@ public final class LicWnd extends BaseWindowActivity implements StringEventListe
          */
         public final boolean isLicensed() {
             return manager != null && manager.isReady()
-                    && (manager.billingManager == null || !manager.billingManager.purchasing);
+                    && (manager.billingManager == null || !manager.billingManager.purchaseInProgress);
         }
 
         /**
@@ -391,7 +390,7 @@ public final class LicWnd extends BaseWindowActivity implements StringEventListe
         AppStatsTracker.logTime(context, joined, purchase.getPurchaseTime());
         // Invalid purchases also log their raw JSON, or "{}" when it is absent.
         if (!BillingManager.isValidPurchase(po)) {
-            final String orgJson = purchase.case_ != null ? purchase.case_ : "{}";
+            final String orgJson = purchase.getOriginalJson() != null ? purchase.getOriginalJson() : "{}";
             AppStatsTracker.trackAction(context, "? " + orgJson);
         }
         // A query result that is already purchased stops here. Launch tracking below runs only for
@@ -434,7 +433,7 @@ public final class LicWnd extends BaseWindowActivity implements StringEventListe
                         if (bm == null) {
                             break;
                         }
-                        final ConsumeResultHandler handler = new ConsumeResultHandler(pm, callback);
+                        final AppStatsTracker handler = new AppStatsTracker(pm, callback);
                         String token = po.purchase.getPurchaseToken();
                         // Every purchase without a token shares the key "nil", so only one of them
                         // can be pending at a time.
@@ -449,7 +448,7 @@ public final class LicWnd extends BaseWindowActivity implements StringEventListe
                             break;
                         }
                         bm.pendingTokens.add(token);
-                        bm.execute(new ConsumeTask(bm, token, handler, po));
+                        bm.postTask(new ConsumeTask(bm, token, handler, po));
                     } while (false);
                     lf.scheduleRefresh();
                 }
@@ -531,7 +530,7 @@ public final class LicWnd extends BaseWindowActivity implements StringEventListe
         final LicWndQueryCallback callback = new LicWndQueryCallback(ref, pm);
         // Without a billing manager, no query is queued, but the refresh still runs.
         if (pm.billingManager != null) {
-            pm.enqueue(new ProductQueryTask(pm, list, callback, 2));
+            pm.queryPurchases(new CallbackHolder(pm, list, callback, 2));
         }
         lf.scheduleRefresh();
     }

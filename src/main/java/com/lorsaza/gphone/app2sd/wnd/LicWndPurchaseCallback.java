@@ -25,8 +25,8 @@ public final class LicWndPurchaseCallback {
 
         if (wnd_settings != null) {
             if (AdsUtil.isSuccess(result)) {
-                LicWnd.resetPurchaseState(wnd_settings);
-                LicWnd.recordPurchase(wnd_settings, product, true, true);
+                LicWnd.checkSignature(wnd_settings);
+                LicWnd.logPurchase(wnd_settings, product, true, true);
             }
 
             // The reference is read again, and the refresh is scheduled whether or not the

@@ -37,16 +37,16 @@ public final class LicWndQueryCallback {
 
         if (wnd_settings != null) {
             if (AdsUtil.isSuccess(result)) {
-                LicWnd.resetPurchaseState(wnd_settings);
+                LicWnd.checkSignature(wnd_settings);
                 List<PurchaseOrder> products = purchaseManager.getProducts();
                 products = Collections.unmodifiableList(products);
                 if (null != products) {
                     for (PurchaseOrder product : products) {
-                        LicWnd.recordPurchase(wnd_settings, product, false, false);
+                        LicWnd.logPurchase(wnd_settings, product, false, false);
                     }
                 }
                 // The empty-result toast appears only after restoreRequested was set by a click.
-                if (wnd_settings.restoreRequested && products.isEmpty()) {
+                if (wnd_settings.mRestoreFlag && products.isEmpty()) {
                     RootUtils.showToastResource(wnd_settings,
                             R.string.no_items_to_restore, Toast.LENGTH_SHORT);
                 }

@@ -19,7 +19,6 @@ import unnamed.AdsState;
 import unnamed.AdsUtil;
 import unnamed.BaseWndTask;
 import unnamed.ConcatHashUtils;
-import unnamed.ProductPriceDetails;
 import unnamed.PurchaseManager;
 
 public final class LicWndUiUpdater extends BaseWndTask {
@@ -33,28 +32,28 @@ public final class LicWndUiUpdater extends BaseWndTask {
         BillingResult lastBillingResult = PurchaseManager.lastBillingResult;
         if (lastBillingResult == null) {
             final BillingManager billingManager = purchaseManager.billingManager;
-            lastBillingResult = billingManager != null ? billingManager.billingResult : null;
+            lastBillingResult = billingManager != null ? billingManager.lastBillingResult : null;
         }
         String billingErrorMessage = null;
         // a response code of 0 means success
-        if (lastBillingResult != null && lastBillingResult.responseCode != 0) {
+        if (lastBillingResult != null && lastBillingResult.getResponseCode() != 0) {
             // Shown as "<code name>: <debug message>" and later placed under the init-wait text
             // when the store is not ready.
-            billingErrorMessage = AdsUtil.responseCodeName(lastBillingResult.responseCode) + ": " + lastBillingResult.debugMessage;
+            billingErrorMessage = AdsUtil.responseCodeName(lastBillingResult.getResponseCode()) + ": " + lastBillingResult.getDebugMessage();
         }
 
         LicWnd.checkSignature(wnd);
-        wnd.detailText.setVisibility(View.GONE);
+        wnd.mDetailTv.setVisibility(View.GONE);
 
         // While a purchase flow is running, both actions are disabled and the method returns here,
         // so nothing below touches the window.
         if (purchaseManager.billingManager != null && purchaseManager.billingManager.purchaseInProgress) {
-            wnd.buyButton.setEnabled(false);
-            wnd.restoreButton.setEnabled(false);
-            wnd.cancelOrderButton.setVisibility(View.GONE);
-            wnd.titleText.setVisibility(View.INVISIBLE);
-            wnd.subtitleText.setVisibility(View.VISIBLE);
-            wnd.subtitleText.setText(2131886322);
+            wnd.mBuy.setEnabled(false);
+            wnd.mRestore.setEnabled(false);
+            wnd.mCancelB.setVisibility(View.GONE);
+            wnd.mTitle.setVisibility(View.INVISIBLE);
+            wnd.mSubTitle.setVisibility(View.VISIBLE);
+            wnd.mSubTitle.setText(2131886322);
             return;
         }
 
@@ -66,39 +65,39 @@ public final class LicWndUiUpdater extends BaseWndTask {
             licensed = false;
         }
         if (licensed) {
-            wnd.mainView.setVisibility(View.GONE);
-            wnd.subtitleText.setVisibility(View.VISIBLE);
-            wnd.cancelOrderButton.setVisibility(View.GONE);
+            wnd.mMainView.setVisibility(View.GONE);
+            wnd.mSubTitle.setVisibility(View.VISIBLE);
+            wnd.mCancelB.setVisibility(View.GONE);
             final var message = wnd.getString(2131886512)
                     + wnd.getString(2131886511, "PRO license", DateUtils.formatDateTime(wnd, purchase.purchase.getPurchaseTime(),
                     DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_ALL));
-            wnd.subtitleText.setText(message);
+            wnd.mSubTitle.setText(message);
             return;
         }
 
-        wnd.mainView.setVisibility(View.VISIBLE);
-        wnd.subtitleText.setVisibility(View.GONE);
+        wnd.mMainView.setVisibility(View.VISIBLE);
+        wnd.mSubTitle.setVisibility(View.GONE);
         boolean storeReady;
         // storeReady is read under the manager's lock on both reads in this method.
-        synchronized (purchaseManager.lock) {
-            storeReady = purchaseManager.storeReady;
+        synchronized (purchaseManager.productMap) {
+            storeReady = purchaseManager.ready;
         }
         if (storeReady) {
             final var product = purchaseManager.getProduct("level1");
             if (product != null) {
-                final var priceView = wnd.statusText;
+                final var priceView = wnd.mStatusTv;
                 String price = null;
                 // One-time products take their price from the in-app details; anything else uses
                 // the first pricing phase of the selected subscription offer.
-                if ("inapp".equals(product.productType)) {
-                    final var inAppDetails = product.getInAppDetails();
+                if ("inapp".equals(product.getProductType())) {
+                    final var inAppDetails = product.getOneTimePurchaseOfferDetails();
                     if (inAppDetails != null) {
-                        price = inAppDetails.formattedPrice;
+                        price = inAppDetails.getFormattedPrice();
                     }
                 } else {
-                    final var offers = product.subscriptionOffers;
+                    final var offers = product.getSubscriptionOfferDetails();
                     if (offers != null) {
-                        price = ((ProductPriceDetails) AdsUtil.selectOffer(offers).pricingPhases.pricingPhaseList.get(0)).formattedPrice;
+                        price = AdsUtil.findFirstPending(offers).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                     }
                 }
                 priceView.setText(price);
@@ -109,14 +108,14 @@ public final class LicWndUiUpdater extends BaseWndTask {
         // still set.
         storeReady = false;
         if (purchaseManager.isReady()) {
-            synchronized (purchaseManager.lock) {
-                storeReady = purchaseManager.storeReady;
+            synchronized (purchaseManager.productMap) {
+                storeReady = purchaseManager.ready;
             }
         }
         if (!storeReady) {
-            wnd.buyButton.setEnabled(false);
-            wnd.restoreButton.setEnabled(false);
-            wnd.cancelOrderButton.setVisibility(View.VISIBLE);
+            wnd.mBuy.setEnabled(false);
+            wnd.mRestore.setEnabled(false);
+            wnd.mCancelB.setVisibility(View.VISIBLE);
             if (!purchaseManager.isReady()) {
                 final var initWaitText = wnd.getString(2131886492);
                 if (statusText != null) {
@@ -127,14 +126,14 @@ public final class LicWndUiUpdater extends BaseWndTask {
                 }
             }
         } else {
-            wnd.buyButton.setEnabled(true);
-            wnd.restoreButton.setEnabled(true);
-            wnd.cancelOrderButton.setVisibility(View.GONE);
+            wnd.mBuy.setEnabled(true);
+            wnd.mRestore.setEnabled(true);
+            wnd.mCancelB.setVisibility(View.GONE);
             final var manager = PurchaseManager.getInstance();
             final var productOld = manager.getProduct("level1_original");
             final var productNew = manager.getProduct("level1");
             if (productOld != null && productNew != null) {
-                final var textView = wnd.detailText;
+                final var textView = wnd.mDetailTv;
                 final var oldPrice = AdsUtil.getPriceMicros(productOld);
                 final var newPrice = AdsUtil.getPriceMicros(productNew);
                 // Rounded percent off the old price: old 10,000,000 and new 7,490,000 micros give
@@ -149,15 +148,15 @@ public final class LicWndUiUpdater extends BaseWndTask {
                     // leaves the detail line hidden.
                     try {
                         String currencyCode = null;
-                        if ("inapp".equals(productNew.productType)) {
-                            final var inAppDetails = productNew.getInAppDetails();
+                        if ("inapp".equals(productNew.getProductType())) {
+                            final var inAppDetails = productNew.getOneTimePurchaseOfferDetails();
                             if (inAppDetails != null) {
-                                currencyCode = inAppDetails.currencyCode;
+                                currencyCode = inAppDetails.getPriceCurrencyCode();
                             }
                         } else {
-                            final var offers = productNew.subscriptionOffers;
+                            final var offers = productNew.getSubscriptionOfferDetails();
                             if (offers != null) {
-                                currencyCode = ((ProductPriceDetails) AdsUtil.selectOffer(offers).pricingPhases.pricingPhaseList.get(0)).currencyCode;
+                                currencyCode = AdsUtil.findFirstPending(offers).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode();
                             }
                         }
                         final var currencySymbol = Currency.getInstance(currencyCode).getSymbol();
@@ -179,16 +178,16 @@ public final class LicWndUiUpdater extends BaseWndTask {
             }
             // The store is ready but there is no level1 product, so there is nothing to buy.
             if (productNew == null) {
-                wnd.buyButton.setEnabled(false);
+                wnd.mBuy.setEnabled(false);
             }
         }
 
         if (statusText != null) {
-            wnd.titleText.setVisibility(View.VISIBLE);
-            wnd.titleText.setText(statusText);
+            wnd.mTitle.setVisibility(View.VISIBLE);
+            wnd.mTitle.setText(statusText);
         } else {
             // INVISIBLE keeps the title's space in the layout, unlike GONE.
-            wnd.titleText.setVisibility(View.INVISIBLE);
+            wnd.mTitle.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -32,11 +32,11 @@ import unnamed.CommonUtils;
 import unnamed.DeviceCompatUtils;
 import unnamed.GridFilterFrg;
 import unnamed.InsetsHandler;
-import unnamed.ListItem;
+import unnamed.BaseFragment;
 import unnamed.LocaleManager2;
 import unnamed.ManageAllAppsListener;
 import unnamed.MiscAppUtils;
-import unnamed.PrefsUtils;
+import unnamed.ObjectUtils;
 import unnamed.RootUtils;
 import unnamed.SideInsetPadder;
 import unnamed.TaggedHandler;
@@ -75,10 +75,10 @@ public final class ManageAllAppsWnd extends BaseMainActivity2 implements ManageA
         SetSupportActionBar(R.id.toolbar);
 
         final ActionBar actBar = getSupportActionBar();
-        mCountText = blBaseGgFrgWnd.SetActionBarCustomView(actBar, R.layout.bar_count,
+        mCountText = blBaseGgFrgWnd.SetActionBarCustomView(actBar, R.layout.list_title,
                 Gravity.CENTER_VERTICAL | Gravity.START)
-                .findViewById(R.id.bar_count_text);
-        actBar.驖();
+                .findViewById(R.id.list_count);
+        actBar.setDisplayShowCustomEnabled(true);
 
         mLastTryState = PrefWnd.isGridView(this);
     }
@@ -86,7 +86,7 @@ public final class ManageAllAppsWnd extends BaseMainActivity2 implements ManageA
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        MenuCompat.case_(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
         InflateMenu(R.menu.manage_all_apps_wnd, menu);
         ActivityProvider.bindMenuItem(menu, menu.findItem(R.id.menu_icon_pack), new TaggedHandler(13, this));
         final AdsState adsState = AdsState.INSTANCE;
@@ -145,13 +145,13 @@ public final class ManageAllAppsWnd extends BaseMainActivity2 implements ManageA
                 final boolean sort_sys = AppPrefs.getAppPreferences(this).getBoolean("show_sys_apps", true);
                 final SharedPreferences.Editor editor = AppPrefs.getAppPreferences(this).edit();
                 editor.putBoolean("show_sys_apps", !sort_sys);
-                PrefsUtils.apply(editor);
+                ObjectUtils.apply(editor);
             }
             if (id == R.id.menu_show_non_openable) {
                 final boolean isShowNonOpenable = AppPrefs.getAppPreferences(this).getBoolean("show_non_openable_apps", false);
                 final SharedPreferences.Editor editor = AppPrefs.getAppPreferences(this).edit();
                 editor.putBoolean("show_non_openable_apps", !isShowNonOpenable);
-                PrefsUtils.apply(editor);
+                ObjectUtils.apply(editor);
             }
             // The fragment must reload the toggled preference before the list reflects it.
             if (f != null) {
@@ -164,7 +164,7 @@ public final class ManageAllAppsWnd extends BaseMainActivity2 implements ManageA
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem item = menu.findItem(R.id.menu_resort);
+        MenuItem item = menu.findItem(R.id.action_reverse_sort);
         if (null != item) {
             item.setChecked(AppPrefs.getAppPreferences(this).getBoolean("reverse_sort", false));
         }
@@ -217,7 +217,7 @@ public final class ManageAllAppsWnd extends BaseMainActivity2 implements ManageA
     }
 
     @Override
-    public final boolean accept(ListItem li) {
+    public final boolean accept(BaseFragment li) {
         return true;
     }
 

@@ -15,7 +15,7 @@ import unnamed.BaseMainActivity;
 import unnamed.BaseWindowActivity;
 import unnamed.AnalyticsManager;
 import unnamed.DeviceCompatUtils;
-import unnamed.PermissionRegistry;
+import unnamed.Helper;
 import unnamed.NetworkUtils;
 import unnamed.MiscAppUtils;
 
@@ -27,21 +27,21 @@ public final class ManagePermissionsWnd extends BaseMainActivity {
         final Context ctx = BaseApplication2.getInstance();
 
 
-        PermissionRegistry.addEntry(Manifest.permission.PACKAGE_USAGE_STATS, Build.VERSION_CODES.O, 8, ctx.getString(R.string.perm_desc_PACKAGE_USAGE_STATS), DeviceCompatUtils.isOreoOrLater() == false);
+        Helper.addEntry(Manifest.permission.PACKAGE_USAGE_STATS, Build.VERSION_CODES.O, 8, ctx.getString(R.string.perm_desc_PACKAGE_USAGE_STATS), DeviceCompatUtils.isOreoOrLater() == false);
         // Exactly one of the two overlay entries is registered. The fallback is further skipped
         // only on a low-RAM device running Android 10 or later.
         if (PersistentWaitToastSrvc.isAvailable(ctx) == true) {
-            PermissionRegistry.addEntry("com.lorsaza.gphone.permission.PICTURE_IN_PICTURE", Build.VERSION_CODES.Q, Build.VERSION_CODES.N, ctx.getString(R.string.perm_desc_SYSTEM_ALERT_WINDOW), false);
+            Helper.addEntry("com.lorsaza.gphone.permission.PICTURE_IN_PICTURE", Build.VERSION_CODES.Q, Build.VERSION_CODES.N, ctx.getString(R.string.perm_desc_SYSTEM_ALERT_WINDOW), false);
         } else {
             if (DeviceCompatUtils.isAndroid10OrLater() == false || NetworkUtils.isLowRamDevice(ctx) == false) {
-                PermissionRegistry.addEntry(Manifest.permission.SYSTEM_ALERT_WINDOW, 0, Build.VERSION_CODES.P, ctx.getString(R.string.perm_desc_SYSTEM_ALERT_WINDOW), false);
+                Helper.addEntry(Manifest.permission.SYSTEM_ALERT_WINDOW, 0, Build.VERSION_CODES.P, ctx.getString(R.string.perm_desc_SYSTEM_ALERT_WINDOW), false);
             }
         }
-        PermissionRegistry.addEntry(Manifest.permission.POST_NOTIFICATIONS, Build.VERSION_CODES.O, Build.VERSION_CODES.N, ctx.getString(R.string.perm_desc_NOTIFICATION), false);
-        PermissionRegistry.addEntry(Manifest.permission.BIND_ACCESSIBILITY_SERVICE, 0, Build.VERSION_CODES.P, ctx.getString(R.string.perm_desc_BIND_ACCESSIBILITY), false);
-        PermissionRegistry.addEntry(Manifest.permission.WRITE_SETTINGS, 0, Build.VERSION_CODES.P, ctx.getString(R.string.perm_desc_WRITE_SETTINGS), false);
-        PermissionRegistry.addEntry(Manifest.permission.READ_EXTERNAL_STORAGE, 0, Build.VERSION_CODES.KITKAT_WATCH, ctx.getString(R.string.perm_desc_STORAGE), false);
-        PermissionRegistry.addEntry(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0, Build.VERSION_CODES.KITKAT_WATCH, ctx.getString(R.string.perm_desc_STORAGE), false);
+        Helper.addEntry(Manifest.permission.POST_NOTIFICATIONS, Build.VERSION_CODES.O, Build.VERSION_CODES.N, ctx.getString(R.string.perm_desc_NOTIFICATION), false);
+        Helper.addEntry(Manifest.permission.BIND_ACCESSIBILITY_SERVICE, 0, Build.VERSION_CODES.P, ctx.getString(R.string.perm_desc_BIND_ACCESSIBILITY), false);
+        Helper.addEntry(Manifest.permission.WRITE_SETTINGS, 0, Build.VERSION_CODES.P, ctx.getString(R.string.perm_desc_WRITE_SETTINGS), false);
+        Helper.addEntry(Manifest.permission.READ_EXTERNAL_STORAGE, 0, Build.VERSION_CODES.KITKAT_WATCH, ctx.getString(R.string.perm_desc_STORAGE), false);
+        Helper.addEntry(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0, Build.VERSION_CODES.KITKAT_WATCH, ctx.getString(R.string.perm_desc_STORAGE), false);
     }
 
     public static final int DEFAULT_VALUE = 0;

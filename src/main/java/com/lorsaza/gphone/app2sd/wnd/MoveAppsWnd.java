@@ -57,7 +57,7 @@ import unnamed.DialogShower;
 import unnamed.FabProvider;
 import unnamed.GridFilterFrg;
 import unnamed.InsetsHandler;
-import unnamed.LocaleProvider;
+import unnamed.LocaleManager2;
 import unnamed.MiscAppUtils;
 import unnamed.MsgDlgState;
 import unnamed.MultiTaskHolder;
@@ -74,7 +74,6 @@ import unnamed.StorageVolumeHelper;
 import unnamed.ThemeAttributes;
 import unnamed.ToggleListener;
 import unnamed.ActivityProvider;
-import unnamed.WndUtils;
 
 /**
  * Screen listing apps that can be moved between storages, one pager page per list. It also
@@ -129,10 +128,10 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 		SetSupportActionBar(R.id.toolbar);
 		final ActionBar actBar = getSupportActionBar();
 		View view = blBaseGgFrgWnd.SetActionBarCustomView(actBar,
-				R.layout.count_action_bar,
+				R.layout.list_title,
 				Gravity.START|Gravity.CENTER_VERTICAL);
-		countView = (TextView) view.findViewById(R.id.text);
-		actBar.驖();
+		countView = (TextView) view.findViewById(R.id.list_count);
+		actBar.setDisplayShowCustomEnabled(true);
 
 		lastPrefState = PrefWnd.isGridView(this);
 		fab = (FloatingActionButton) requireView(R.id.fab);
@@ -167,7 +166,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		MenuCompat.case_(menu);
+		MenuCompat.setGroupDividerEnabled(menu, true);
 		InflateMenu(R.menu.move_apps_menu, menu);
 		ActivityProvider.bindMenuItem(menu, menu.findItem(R.id.more_apps),
 				new MultiTaskHolder(11, this));
@@ -320,7 +319,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putBoolean("reverse_sort", order);
 					ObjectUtils.applyEditor(editor);
-					appFgmt.release();
+					appFgmt.sendSortChanged();
 					activity.invalidateOptionsMenu();
 				}
 				return true;
@@ -505,36 +504,36 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 	@Override
 	public final boolean onDrawerMenuItemClick(MenuItem item) {
 		final int itemId = item.getItemId();
-		if (itemId == R.id.move_apps) {
+		if (itemId == R.id.nav_menu_move) {
 			// already on this screen
 			return true;
-		} else if (itemId == R.id.manage_all_apps) {
+		} else if (itemId == R.id.nav_menu_home) {
 			Intent intent = new Intent(this, ManageAllAppsWnd.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			return true;
-		} else if (itemId == R.id.hide_apps) {
+		} else if (itemId == R.id.nav_menu_hide) {
 			HideAppsWnd.launch(this);
 			return true;
-		} else if (itemId == R.id.archive_apps) {
+		} else if (itemId == R.id.nav_menu_archive) {
 			ArchiveAppsWnd.start(this);
 			return true;
-		} else if (itemId == R.id.freeze_apps) {
+		} else if (itemId == R.id.nav_menu_freeze) {
 			Intent intent = new Intent(this, FreezeAppsWnd.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			return true;
-		} else if (itemId == R.id.app_groups) {
+		} else if (itemId == R.id.nav_menu_by_group) {
 			Intent intent = new Intent(this, ShowAppsOfGroupsWnd.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			return true;
-		} else if (itemId == R.id.dashboard) {
+		} else if (itemId == R.id.nav_menu_size_graph) {
 			Intent intent = new Intent(this, DashboardWnd.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			return true;
-		} else if (itemId == R.id.device_storage) {
+		} else if (itemId == R.id.nav_menu_size_history) {
 			if (!DeviceCompatUtils.isAndroid10OrLater()) {
 				return false;
 			}
@@ -543,19 +542,19 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 				startActivity(intent);
 			}
 			return true;
-		} else if (itemId == R.id.settings_g) {
+		} else if (itemId == R.id.nav_menu_pref) {
 			PrefWnd.launchWithSourceOne(this);
 			return true;
-		} else if (itemId == R.id.about_app) {
+		} else if (itemId == R.id.nav_menu_better_gui) {
 			AboutWnd.start(this);
 			return true;
-		} else if (itemId == R.id.settings_a) {
+		} else if (itemId == R.id.nav_menu_my_icons) {
 			PrefWnd.launchWithSourceTwo(this);
 			return true;
-		} else if (itemId == R.id.get_more_apps) {
+		} else if (itemId == R.id.menu_more_apps) {
 			PrefWnd.openMoreApps(this);
 			return true;
-		} else if (itemId == R.id.share_app) {
+		} else if (itemId == R.id.nav_menu_share) {
 			CommonUtils.shareApp(
 					this, 400);
 			return true;
@@ -565,8 +564,8 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 
 	@Override
 	public final void inflateDrawerMenu(MenuInflater inflater, MenuBuilder builder) {
-		inflater.inflate(R.menu.drawer_layout_menu, builder);
-		MenuItem menuItem = builder.findItem(R.id.move_apps);
+		inflater.inflate(R.menu.drawer_menu, builder);
+		MenuItem menuItem = builder.findItem(R.id.nav_menu_move);
 		menuItem.setChecked(true);
 	}
 
@@ -577,20 +576,20 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 	@Override
 	public final boolean populateDrawerMenu(Menu menu) {
 		boolean changed = false;
-		MenuItem menuItem = menu.findItem(R.id.settings_a);
+		MenuItem menuItem = menu.findItem(R.id.nav_menu_my_icons);
 		if (null != menuItem) {
 			menuItem.setVisible(RootUtils.isDeviceRooted());
 			changed = true;
 		}
 		if (!DeviceCompatUtils.isAndroid15OrLater()) {
-			menuItem = menu.findItem(R.id.archive_apps);
+			menuItem = menu.findItem(R.id.nav_menu_archive);
 			if (null != menuItem) {
 				menuItem.setVisible(false);
 				changed = true;
 			}
 		}
 		if (!DeviceCompatUtils.isAndroid10OrLater()) {
-			menuItem = menu.findItem(R.id.device_storage);
+			menuItem = menu.findItem(R.id.nav_menu_size_history);
 			if (null != menuItem) {
 				menuItem.setVisible(false);
 				changed = true;
@@ -651,7 +650,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 	public final void onAppCountChanged(AppListFragment appFgmt, int count) {
 		if (pagerAdapter.isCurrentFragment(appFgmt)) {
 			countView.setText(String.format(
-					LocaleProvider.getAppLocale(),
+					LocaleManager2.getAppLocale(),
 					"%d", count));
 		}
 		if (!pendingDialogCheck) {
@@ -667,7 +666,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 			// The tag check prevents a second copy after recreation, since the fragment manager
 			// restores the first one.
 			if ((null == fm.findFragmentByTag("com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd$ni"))
-					&& !WndUtils.IsWndInvalid(this)) {
+					&& !blBaseGgFrgWnd.IsWndInvalid(this)) {
 				DialogShower.show(this, new ni(), fm,
 						"com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd$ni");
 			}
@@ -709,7 +708,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 		}
 		FragmentManager fm = getSupportFragmentManager();
 		if ((null != fm.findFragmentByTag("com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd$eqk"))
-				|| WndUtils.IsWndInvalid(this)) {
+				|| blBaseGgFrgWnd.IsWndInvalid(this)) {
 			return;
 		}
 		DialogShower.show(this, new eqk(), fm,
@@ -727,7 +726,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 			final MoveAppsWnd wnd = (MoveAppsWnd) getSafeActivity();
 			if (null != wnd) {
 				wnd.countView.setText(String.format(
-						LocaleProvider.getAppLocale(),
+						LocaleManager2.getAppLocale(),
 						"%d", 0));
 			}
 		}

@@ -12,14 +12,13 @@ import com.lorsaza.gphone.app2sd.main.PersistentToastSrvc;
 import java.util.Random;
 
 import unnamed.NoAdsActivity;
-import unnamed.AppConstants;
+import unnamed.BaseApplication2;
 import unnamed.CacheHolder;
 import unnamed.MessageHandler;
 import unnamed.NetworkUtils;
-import unnamed.NetworkUtilsHelper;
+import unnamed.PackageSizeCache;
 import unnamed.PrefUtil;
-import unnamed.ProgressDlg;
-import unnamed.UiConstants;
+import unnamed.DialogUtils;
 
 /**
  * Invisible host activity that carries a package name and notification extras, then asks for
@@ -59,7 +58,7 @@ public final class NotiWnd extends NoAdsActivity {
 		}
 		finish();
 		if (startMain) {
-			final Random random = AppConstants.RANDOM;
+			final Random random = BaseApplication2.random;
 			final Class<?> mainClass = NetworkUtils.getInstance().mainActivity;
 			final Intent it = new Intent(this, mainClass);
 			// NEW_TASK with CLEAR_TASK starts the main activity as the root of a fresh task,
@@ -140,13 +139,12 @@ public final class NotiWnd extends NoAdsActivity {
 					showTips = intent.getBooleanExtra("spt", true);
 					if (intent.getBooleanExtra(
 							"ubm", false)) {
-						final Random random = AppConstants.RANDOM;
-						final NetworkUtilsHelper helper = NetworkUtils
-								.getInstance().helper;
+						final Random random = BaseApplication2.random;
+						final PackageSizeCache helper = NetworkUtils
+								.getInstance().sizeCache;
 						final String title = getString(2131886339);
 						final String message = getString(2131886322);
-						final int style = UiConstants.DEFAULT_STYLE;
-						ProgressDlg.show(this, title, message);
+						DialogUtils.showWaitDialog(this, title, message);
 						// Returns without finishing; this window stays open while the sizes load.
 						helper.loadAllSizes(this, new CacheHolder(this, helper));
 						return;

@@ -106,7 +106,7 @@ public final class PrefWnd extends BaseWindowActivity implements HolderProvider,
 					final Preference preference = prefsHelper.getPrefFragment()
 							.getPreferenceManager().findPreference("io_path");
 					if (preference != null) {
-						preference.碁(SettingsFragment.getStoragePathSummary(
+						preference.setSummary(SettingsFragment.getStoragePathSummary(
 								activity));
 					}
 				}
@@ -144,7 +144,7 @@ public final class PrefWnd extends BaseWindowActivity implements HolderProvider,
 						final Preference preference = prefsHelper.getPrefFragment()
 								.getPreferenceManager().findPreference("io_path");
 						if (preference != null) {
-							preference.碁(SettingsFragment
+							preference.setSummary(SettingsFragment
 									.getStoragePathSummary(activity));
 						}
 					}

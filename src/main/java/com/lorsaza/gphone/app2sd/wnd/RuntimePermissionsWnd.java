@@ -33,12 +33,12 @@ import unnamed.ConcatHashUtils;
 import unnamed.DeviceCompatUtils;
 import unnamed.DialogUtils;
 import unnamed.MiscAppUtils;
-import unnamed.PermissionCallback;
+import unnamed.PermissionResultCallbacks;
 import unnamed.PermissionFragmentTask;
 import unnamed.PermissionItem;
 import unnamed.PermissionRequester;
 import unnamed.PermissionUtils;
-import unnamed.ResultCode;
+import unnamed.OnPermissionsGranted;
 import unnamed.SafeDialogFragment;
 
 /**
@@ -47,7 +47,7 @@ import unnamed.SafeDialogFragment;
  * requested permissions, grantFlags and the caller's bundle. An empty or missing permission list
  * finishes with RESULT_CANCELED and no data.
  */
-public final class RuntimePermissionsWnd extends NoAdsActivity implements PermissionCallback {
+public final class RuntimePermissionsWnd extends NoAdsActivity implements PermissionResultCallbacks {
     public static final String EXTRA_PERMISSIONS = ConcatHashUtils.concat2(RuntimePermissionsWnd.class.getName(), ".ps");
     public static final String EXTRA_PERMISSION_CODE = ConcatHashUtils.concat2(RuntimePermissionsWnd.class.getName(), ".pc");
     public static final String EXTRA_BUNDLE = ConcatHashUtils.concat2(RuntimePermissionsWnd.class.getName(), ".cd");
@@ -57,10 +57,10 @@ public final class RuntimePermissionsWnd extends NoAdsActivity implements Permis
     public int grantFlags;
     public Bundle bundle;
     /**
-     * Maps each permission to the description from BaseMainActivity.permissionItems. It is filled
+     * Maps each permission to the description from BaseMainActivity.pendingItems. It is filled
      * in onCreate before the requester is created, because the requester receives this map.
      */
-    public final ArrayMap<String, Integer>
+    public final ArrayMap<String, CharSequence>
         permissionLabels = new ArrayMap<>(0);
 
     /**
@@ -171,7 +171,7 @@ public final class RuntimePermissionsWnd extends NoAdsActivity implements Permis
      * Reports RESULT_OK with the same extras as the cancel result, so callers read both cases the
      * same way.
      */
-    @ResultCode(Activity.RESULT_OK)
+    @OnPermissionsGranted(Activity.RESULT_OK)
     public void OnRequiredPermissionsGranted() {
         AppCrashHandler.isFeatureEnabled(this, permissions.length + " permissions granted");
         Intent intent = new Intent();
@@ -242,11 +242,11 @@ public final class RuntimePermissionsWnd extends NoAdsActivity implements Permis
 
         // only reads the field, which makes sure ManagePermissionsWnd is initialized
         int defaultValue = ManagePermissionsWnd.DEFAULT_VALUE;
-        ArrayList<PermissionItem> defaultItems = BaseMainActivity.permissionItems;
+        ArrayList<PermissionItem> defaultItems = BaseMainActivity.pendingItems;
         int nCount = defaultItems.size();
         for (int i = 0; i < nCount; i++) {
             PermissionItem item = defaultItems.get(i);
-            permissionLabels.put(item.permission, item.description);
+            permissionLabels.put(item.Permission, item.Description);
         }
 
         bundle = getIntent().getBundleExtra(EXTRA_BUNDLE);

@@ -11,9 +11,9 @@ import unnamed.AdsUtil;
  */
 public final class WeakLicWndListener {
 
-    public final WeakReference<LicWnd.Host> listenerRef;
+    public final WeakReference<LicWnd.LicenseFragment> listenerRef;
 
-    public WeakLicWndListener(WeakReference<LicWnd.Host> listenerRef) {
+    public WeakLicWndListener(WeakReference<LicWnd.LicenseFragment> listenerRef) {
         this.listenerRef = listenerRef;
     }
 
@@ -23,7 +23,7 @@ public final class WeakLicWndListener {
         if (wnd != null) {
             if (AdsUtil.isSuccess(billingResult)) {
                 LicWnd.checkSignature(wnd);
-            } else if (billingResult.responseCode == 7) { // item already owned
+            } else if (billingResult.getResponseCode() == 7) { // item already owned
                 wnd.restorePurchases();
             }
             // Read again because the host may have been cleared during the calls above. A refresh

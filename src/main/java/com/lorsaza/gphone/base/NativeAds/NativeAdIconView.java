@@ -229,7 +229,7 @@ public class NativeAdIconView extends AppCompatImageView {
                     final var finalWidth = containerView.getWidth();
                     final var finalHeight = containerView.getHeight();
                     final var parentRect = new Rect();
-                    ViewUtils.getRelativeRect(containerView, this, parentRect);
+                    ViewUtils.getDescendantRect(containerView, this, parentRect);
                     final var finalX = parentRect.centerX();
                     final var finalY = parentRect.centerY();
 

@@ -3,20 +3,18 @@ package com.lorsaza.gphone.base.coroutines;
 import java.util.concurrent.CancellationException;
 
 import unnamed.AppLogger;
-import unnamed.LogFacade;
-import unnamed.cxf;
-import unnamed.dim;
-import unnamed.gja;
-import unnamed.od;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineName;
 
 /**
  * Reports exceptions thrown from coroutines, ignoring cancellations.
  */
-public final class blCoroutineExceptionHandler extends cxf implements od {
+public final class blCoroutineExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public blCoroutineExceptionHandler() {
-        super(dim.驖);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
@@ -24,8 +22,8 @@ public final class blCoroutineExceptionHandler extends cxf implements od {
         // Cancellation is how a coroutine normally stops, so it is not reported. Any other
         // throwable goes to the crash reporter, with the context element named in the message.
         if (!(exception instanceof CancellationException)) {
-            String message = "An exception throws from CoroutineScope [" + context.get(gja.轝) + "]";
-            LogFacade logFacade = LogFacade.INSTANCE;
+            String message = "An exception throws from CoroutineScope [" + context.get(CoroutineName.Key) + "]";
+            AppLogger logFacade = AppLogger.INSTANCE;
             AppLogger.reportException(message, exception);
         }
     }

@@ -29,8 +29,8 @@ public final class blAllProcessInitializer implements Initializer<Boolean> {
         if (ProcessUtil.isMainProcess(context)) {
             // start WorkManager and EmojiCompat through App Startup
             AppInitializer appInitializer = AppInitializer.getInstance(context);
-            appInitializer.籩(WorkManagerInitializer.class);
-            appInitializer.籩(EmojiCompatInitializer.class);
+            appInitializer.initializeComponent(WorkManagerInitializer.class);
+            appInitializer.initializeComponent(EmojiCompatInitializer.class);
         }
 
         return Boolean.TRUE;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppContextProvider
-import unnamed.CrashLogger
+import unnamed.AppLogger
 import unnamed.WorkerNameFormatter
 import unnamed.WorkerTracker
 import java.io.IOException
@@ -29,7 +29,7 @@ abstract class blBaseCoroutineWorker(context:Context, params:WorkerParameters)
         // runAttemptCount is 0 on the first run; any other value means this is a retry, so it is
         // logged with the worker id.
         if (runCount != 0) {
-            CrashLogger.log(context, "worker $tag(#$id) $runCount run attempt")
+            AppLogger.log(context, "worker $tag(#$id) $runCount run attempt")
         }
 
         try {
@@ -40,7 +40,7 @@ abstract class blBaseCoroutineWorker(context:Context, params:WorkerParameters)
             // unless it throws.
             return withContext(Dispatchers.Default) { doWorkImpl() }
         } catch (ex: CancellationException) {
-            CrashLogger.log(context, "worker $tag(#$id) cancelled")
+            AppLogger.log(context, "worker $tag(#$id) cancelled")
             return Result.failure()
         } catch (ex: IOException) {
             // I/O errors are expected, so they fail the work without an error report.

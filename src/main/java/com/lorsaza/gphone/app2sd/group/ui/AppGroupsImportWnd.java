@@ -22,13 +22,13 @@ import unnamed.AppGroupsImportAdapter;
 import unnamed.AppGroupsViewSupplier;
 import unnamed.BaseWindowActivity;
 import unnamed.CoroutineLauncher;
-import unnamed.DimenUtils;
+import unnamed.PermissionUtils;
 import unnamed.DispatchingSupplier;
 import unnamed.DocumentNode;
 import unnamed.IgnoredAppsObserver;
 import unnamed.ImportResultObserver;
 import unnamed.InsetsHandler;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.NavigationBarUtil;
 import unnamed.ObserverTrackingLiveData;
 import unnamed.ProcessUtil;
@@ -47,10 +47,10 @@ import unnamed.ViewUtils;
  * Imports app groups from exported data.
  */
 public final class AppGroupsImportWnd extends BaseWindowActivity implements StringCallback {
-    public final LazyView statusView = RootUtils.createContinuation(3, new AppGroupsViewSupplier(this, 0));
-    public final LazyView headerView = RootUtils.createContinuation(3, new AppGroupsViewSupplier(this, 1));
-    public final LazyView toolbarView = RootUtils.createContinuation(3, new AppGroupsViewSupplier(this, 2));
-    public final LazyView recyclerView = RootUtils.createContinuation(3, new AppGroupsViewSupplier(this, 3));
+    public final Lazy statusView = RootUtils.createContinuation(3, new AppGroupsViewSupplier(this, 0));
+    public final Lazy headerView = RootUtils.createContinuation(3, new AppGroupsViewSupplier(this, 1));
+    public final Lazy progressView = RootUtils.createContinuation(3, new AppGroupsViewSupplier(this, 2));
+    public final Lazy recyclerView = RootUtils.createContinuation(3, new AppGroupsViewSupplier(this, 3));
     public final SynchronizedLazy adapter;
     public final ViewModelLazy viewModel = new ViewModelLazy(ReflectionFactoryHolder.reflectionOf(ImportViewModel.class), new AppGroupsViewSupplier(this, 4), new ViewModelFactoryGetter2(this), new AppGroupsViewSupplier(this, 5));
 
@@ -110,14 +110,14 @@ public final class AppGroupsImportWnd extends BaseWindowActivity implements Stri
         }
 
         if (navigationBarHeight > 0) {
-            ViewUtils.setBottomPadding(recyclerView, navigationBarHeight);
+            ViewUtils.addBottomPadding(recyclerView, navigationBarHeight);
         }
 
         final RecyclerView.LayoutManager linearLayoutManager = new blLinearLayoutManager(0);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // This 16dp value is the fallback when the theme gives no list item start or end padding.
-        final float dpToPx = DimenUtils.dpToPx(16.0f);
+        final float dpToPx = PermissionUtils.dpToPx(16.0f);
         final SpacedDividerDecoration itemDecoration = new SpacedDividerDecoration(this, ((LinearLayoutManager) linearLayoutManager).驖, (int) ThemeAttributes.getDimension(this, android.R.attr.listPreferredItemPaddingStart, dpToPx), (int) ThemeAttributes.getDimension(this, android.R.attr.listPreferredItemPaddingEnd, dpToPx));
         itemDecoration.skipLast = true;
         recyclerView.addItemDecoration(itemDecoration);

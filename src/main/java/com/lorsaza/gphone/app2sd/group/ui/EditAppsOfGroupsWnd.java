@@ -1,5 +1,7 @@
 package com.lorsaza.gphone.app2sd.group.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -30,12 +32,12 @@ import unnamed.AppUtils;
 import unnamed.BaseWindowActivity;
 import unnamed.CacheSettings;
 import unnamed.CacheViewModel;
-import unnamed.DimenUtils;
+import unnamed.PermissionUtils;
 import unnamed.EditAppsOfGroupsHandler;
 import unnamed.GroupSpinnerListener;
 import unnamed.IndexListener2;
 import unnamed.InsetsHandler;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.LifecycleLaunches;
 import unnamed.ObserverWrapper2;
 import unnamed.ReflectionFactoryHolder;
@@ -54,18 +56,18 @@ public final class EditAppsOfGroupsWnd extends BaseWindowActivity implements Tog
 
     public final ViewModelLazy viewModel = new ViewModelLazy(ReflectionFactoryHolder.reflectionOf(CacheViewModel.class), new ViewByIdSupplier(this, 6), new ViewModelFactory(this, 0), new ViewByIdSupplier(this, 7));
     public AppSelectionFragment appListFragment;
-    public final LazyView addButton = RootUtils.createContinuation(3, new ViewByIdSupplier(this, 0));
-    public final LazyView groupSpinner = RootUtils.createContinuation(3, new ViewByIdSupplier(this, 1));
+    public final Lazy addButton = RootUtils.createContinuation(3, new ViewByIdSupplier(this, 0));
+    public final Lazy groupSpinner = RootUtils.createContinuation(3, new ViewByIdSupplier(this, 1));
     public final SynchronizedLazy groupAdapter = new SynchronizedLazy(new ViewModelFactory(this, 1));
-    public final LazyView removeButton = RootUtils.createContinuation(3, new ViewByIdSupplier(this, 2));
-    public final LazyView sortSpinner = RootUtils.createContinuation(3, new ViewByIdSupplier(this, 3));
+    public final Lazy removeButton = RootUtils.createContinuation(3, new ViewByIdSupplier(this, 2));
+    public final Lazy sortSpinner = RootUtils.createContinuation(3, new ViewByIdSupplier(this, 3));
 
     {
         // created but never kept
         RootUtils.createContinuation(3, new ViewByIdSupplier(this, 4));
     }
 
-    public final LazyView refreshLayout = RootUtils.createContinuation(3, new ViewByIdSupplier(this, 5));
+    public final Lazy refreshLayout = RootUtils.createContinuation(3, new ViewByIdSupplier(this, 5));
     public int groupPosition;
     /**
      * The intent extra key is prefixed with the class name so it cannot clash with other extras.
@@ -73,10 +75,18 @@ public final class EditAppsOfGroupsWnd extends BaseWindowActivity implements Tog
      */
     public static final String EXTRA_PACKAGE_KEY = EditAppsOfGroupsWnd.class.getName() + ".pk";
 
+    public static String getMenuTitle(final Context context) {
+        return context.getString(R.string.edit_apps_of_groups);
+    }
+
+    public static void launchGroupPicker(final Context context) {
+        context.startActivity(new Intent(context, EditAppsOfGroupsWnd.class));
+    }
+
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setTitle(ViewUtils.getAppTitle(this));
+        this.setTitle(EditAppsOfGroupsWnd.getMenuTitle(this));
         this.setContentView(R.layout.activity_edit_apps_of_groups_old);
 
         final View requireView = this.requireView(R.id.appGroupParent);
@@ -106,7 +116,7 @@ public final class EditAppsOfGroupsWnd extends BaseWindowActivity implements Tog
         final ActionBar supportActionBar = this.getSupportActionBar();
         // The spinners get adapters and listeners only when an action bar exists.
         if (supportActionBar != null) {
-            supportActionBar.欙(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             final Spinner spinner2 = (Spinner) this.groupSpinner.getValue();
             final ArrayAdapter adapter = new ThemedArrayAdapter(spinner2.getContext(), R.layout.abc_toolbar_spinner_item, new ArrayList());
             adapter.setDropDownViewResource(R.layout.abc_toolbar_spinner_item_drop_down);
@@ -130,7 +140,7 @@ public final class EditAppsOfGroupsWnd extends BaseWindowActivity implements Tog
 
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.refreshLayout.getValue();
         // The user must pull 100dp, rounded to whole pixels, before a refresh starts.
-        swipeRefreshLayout.setDistanceToTriggerSync(DimenUtils.dpToPxRounded(100));
+        swipeRefreshLayout.setDistanceToTriggerSync(PermissionUtils.dpToPxRounded(100));
         swipeRefreshLayout.setOnRefreshListener(this);
 
         // All three observers are bound to this window's lifecycle, so they stop when it is

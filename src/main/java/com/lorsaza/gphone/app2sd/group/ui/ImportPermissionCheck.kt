@@ -5,17 +5,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import unnamed.AppDb
-import unnamed.AppLog
+import unnamed.AppGroupStore
+import unnamed.AppLogger
 import unnamed.DeviceCompatUtils
 import unnamed.DocumentNode
 
 suspend fun CoroutineScope.ImportPermissionCheck(superior: AppGroupsImportWnd, dir: DocumentNode): Boolean {
-    val stat = AppDb()
+    val stat = AppGroupStore()
     // The storage permission is only checked before Android 10. From Android 10 the import goes
     // ahead without it.
     val imported = if (!DeviceCompatUtils.isAndroid10OrLater() && !RuntimePermissionsWnd.areStoragePermissionsGranted(superior)) {
-        AppLog.log(superior, "AppGroupImport: storage permission is not granted, don't import")
+        AppLogger.log(superior, "AppGroupImport: storage permission is not granted, don't import")
         false
     } else {
         withContext(Dispatchers.IO) {

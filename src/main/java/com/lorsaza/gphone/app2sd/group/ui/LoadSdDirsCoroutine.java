@@ -62,7 +62,7 @@ public final class LoadSdDirsCoroutine extends AbstractLambda implements Suspend
         }
         // Both branches end here. Observers receive null when there is no folder, otherwise the
         // filtered children.
-        g_liveGroups$iv.鷩(ret);
+        g_liveGroups$iv.postValue(ret);
         return UnitValue.INSTANCE;
     }
 }

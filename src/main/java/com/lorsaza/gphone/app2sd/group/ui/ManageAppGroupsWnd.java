@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.group.ui;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,7 @@ import unnamed.DispatchingSupplier;
 import unnamed.GroupViewModel2;
 import unnamed.InsetsHandler;
 import unnamed.LambdaDispatcher;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.Listener2;
 import unnamed.ObserverWrapper;
 import unnamed.ReflectionFactoryHolder;
@@ -39,7 +40,7 @@ public final class ManageAppGroupsWnd extends BaseWindowActivity implements Togg
     public final ViewModelLazy viewModel = new ViewModelLazy(ReflectionFactoryHolder.reflectionOf(GroupViewModel2.class), new WndAccessor(this, 1), new ViewModelFactoryProvider4(this), new WndAccessor(this, 2));
     public boolean isResumed;
     public String pendingGroupName;
-    public final LazyView groupListView = RootUtils.createContinuation(3, new WndAccessor(this, 0));
+    public final Lazy groupListView = RootUtils.createContinuation(3, new WndAccessor(this, 0));
     public final SynchronizedLazy groupAdapter = new SynchronizedLazy(new DispatchingSupplier(21, this));
 
     @Override
@@ -104,5 +105,12 @@ public final class ManageAppGroupsWnd extends BaseWindowActivity implements Togg
 
     @Override
     public final void onCleared() {
+    }
+
+    /**
+     * Tells that no more groups can be pinned.
+     */
+    public final void showPinnedLimitMsg() {
+        Toast.makeText(this, R.string.pinned_groups_limit, Toast.LENGTH_LONG).show();
     }
 }

@@ -60,7 +60,7 @@ import unnamed.GroupAppsSupplier;
 import unnamed.GroupSpinnerListener2;
 import unnamed.IndexListener2;
 import unnamed.InsetsHandler;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.LifecycleLaunches;
 import unnamed.ObserverWrapper2;
 import unnamed.PermissionUtils;
@@ -88,15 +88,15 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
     public static final String EXTRA_PK = ShowAppsOfGroupsWnd.class.getName().concat(".pk");
 
     public final ViewModelLazy viewModel$delegate;
-    public final LazyView prevButton$delegate;
-    public final LazyView groupSpinner$delegate = RootUtils.createContinuation(3,
+    public final Lazy prevButton$delegate;
+    public final Lazy groupSpinner$delegate = RootUtils.createContinuation(3,
         new ViewLookupSupplier(this, 1));
     public final SynchronizedLazy groupAdapter$delegate = new SynchronizedLazy(
         new GroupAppsSupplier(this, 1));
-    public final LazyView nextButton$delegate;
-    public final LazyView modeSpinner$delegate;
-    public final LazyView extraView$delegate;
-    public final LazyView swipeRefresh$delegate;
+    public final Lazy nextButton$delegate;
+    public final Lazy modeSpinner$delegate;
+    public final Lazy extraView$delegate;
+    public final Lazy swipeRefresh$delegate;
     public AppGroupsFragment listFragment;
     public int busyState;
 
@@ -165,7 +165,7 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
         this.SetSupportActionBar(R.id.toolbar);
         var actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.欙(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             {
                 // The group spinner starts with an empty list. refreshGroupSpinner fills it from
                 // the view model.
@@ -474,10 +474,10 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
     @Override
     public void inflateDrawerMenu(MenuInflater menuInflater,
                                   MenuBuilder menuBuilder) {
-        menuInflater.inflate(R.menu.show_apps_groups_drawer,
+        menuInflater.inflate(R.menu.drawer_menu,
             menuBuilder);
         // Checks this window's own entry in the drawer.
-        MenuItem menuItem = menuBuilder.findItem(R.id.menu_groups);
+        MenuItem menuItem = menuBuilder.findItem(R.id.nav_menu_by_group);
         menuItem.setChecked(true);
     }
 
@@ -486,7 +486,7 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
         // Despite its name, this becomes true whenever any of the three items exists in the menu,
         // even if it was just hidden.
         var anyVisible = false;
-        MenuItem menuItem = menu.findItem(R.id.menu_su_ctrl);
+        MenuItem menuItem = menu.findItem(R.id.nav_menu_my_icons);
         if (menuItem != null) {
             boolean isDeviceRooted = RootUtils.isDeviceRooted();
             menuItem.setVisible(isDeviceRooted);
@@ -494,14 +494,14 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
         }
         // The archive entry is hidden below Android 15, and size history below Android 10.
         if (!DeviceCompatUtils.isAndroid15OrLater()) {
-            MenuItem historyItem = menu.findItem(R.id.menu_app_archive);
+            MenuItem historyItem = menu.findItem(R.id.nav_menu_archive);
             if (historyItem != null) {
                 historyItem.setVisible(false);
                 anyVisible = true;
             }
         }
         if (!DeviceCompatUtils.isAndroid10OrLater()) {
-            MenuItem historyItem = menu.findItem(R.id.menu_size_history);
+            MenuItem historyItem = menu.findItem(R.id.nav_menu_size_history);
             if (historyItem != null) {
                 historyItem.setVisible(false);
                 anyVisible = true;
@@ -513,26 +513,26 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
     @Override
     public boolean onDrawerMenuItemClick(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.menu_move_apps) {
+        if (id == R.id.nav_menu_move) {
             MoveAppsWnd.start(/* context = */ this);
             return true;
         }
-        if (id == R.id.menu_pers_appli) {
+        if (id == R.id.nav_menu_home) {
             Intent intent = new Intent(this,
                 ManageAllAppsWnd.class);
             intent.setFlags(67108864);
             startActivity(intent);
             return true;
         }
-        if (id == R.id.menu_pers_hidden) {
+        if (id == R.id.nav_menu_hide) {
             HideAppsWnd.launch(/* ctx = */ this);
             return true;
         }
-        if (id == R.id.menu_app_archive) {
+        if (id == R.id.nav_menu_archive) {
             ArchiveAppsWnd.start(/* context = */ this);
             return true;
         }
-        if (id == R.id.menu_pers_freeze) {
+        if (id == R.id.nav_menu_freeze) {
             Intent freezeIntent = new Intent(this,
                 FreezeAppsWnd.class);
             freezeIntent.setFlags(67108864);
@@ -540,17 +540,17 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
             return true;
         }
         // the current window's own entry
-        if (id == R.id.menu_groups) {
+        if (id == R.id.nav_menu_by_group) {
             return true;
         }
-        if (id == R.id.menu_app_analytics) {
+        if (id == R.id.nav_menu_size_graph) {
             Intent analyticsIntent = new Intent(this,
                 DashboardWnd.class);
             analyticsIntent.setFlags(67108864);
             startActivity(analyticsIntent);
             return true;
         }
-        if (id == R.id.menu_size_history) {
+        if (id == R.id.nav_menu_size_history) {
             // Below Android 10 the click is not consumed, matching the item being hidden there.
             if (!DeviceCompatUtils.isAndroid10OrLater()) {
                 return false;
@@ -562,23 +562,23 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
             }
             return true;
         }
-        if (id == R.id.menu_settings) {
+        if (id == R.id.nav_menu_pref) {
             PrefWnd.launchWithSourceOne(this);
             return true;
         }
-        if (id == R.id.drawer_about) {
+        if (id == R.id.nav_menu_better_gui) {
             AboutWnd.start(/* context = */ this);
             return true;
         }
-        if (id == R.id.menu_su_ctrl) {
+        if (id == R.id.nav_menu_my_icons) {
             PrefWnd.launchWithSourceTwo(this);
             return true;
         }
-        if (id == R.id.menu_more_app) {
+        if (id == R.id.menu_more_apps) {
             PrefWnd.openMoreApps(this);
             return true;
         }
-        if (id == R.id.menu_share) {
+        if (id == R.id.nav_menu_share) {
             CommonUtils.shareApp(/* context = */ this,
                 400);
             return true;

@@ -12,7 +12,7 @@ import com.lorsaza.gphone.app2sd.R;
 
 import unnamed.SettingsItem;
 import unnamed.AppContext;
-import unnamed.DimenUtils;
+import unnamed.PermissionUtils;
 import unnamed.SharedElementConstants;
 import unnamed.TransitionDialogActivity;
 
@@ -24,7 +24,7 @@ public final class NativeAdDlgWnd extends TransitionDialogActivity {
 	public static boolean launchWithSharedElement(Activity activity, SettingsItem adInstance, View view) {
 		// The start color is the opposite theme's background: light in dark mode, dark otherwise.
 		int startColor = AppContext.isDarkMode(activity) ? activity.getColor(R.color.theme_background_light) : activity.getColor(R.color.theme_background_dark);
-		int cornerRadius = DimenUtils.dpToPxRounded(2);
+		int cornerRadius = PermissionUtils.dpToPxRounded(2);
 
 		// Only one launch can be pending or showing at a time. Further calls are refused until
 		// then.

@@ -20,18 +20,18 @@ import com.lorsaza.gphone.app2sd.wnd.LicWnd
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AddExtraSpace
+import unnamed.AdGroupItem
 import unnamed.AnalyticsManager
 import unnamed.AppDispatchers
 import unnamed.AppGroup
-import unnamed.AppSettings
-import unnamed.AppTaskCoroutine
+import unnamed.AppUtils3
 import unnamed.AppsDataSource
 import unnamed.BaseWindowActivity
-import unnamed.ExtraSpaceGroup
+import unnamed.InsetsHandler
 import unnamed.AdsState
 import unnamed.SideInsetPadder
-import unnamed.WidgetClearCacheSettings
+import unnamed.WidgetCacheState
+import unnamed.WidgetClearCacheScheduler
 
 /**
  * Home screen widget configuration window.
@@ -50,41 +50,45 @@ class WidgetClearCacheConfWnd : BaseWindowActivity() {
 
         init {
             // Loading starts as soon as the model is created, and only if the scope is still
-            // active after prepare().
+            // active.
             viewModelScope.launch(AppDispatchers.mainImmediateContext) {
-                prepare()
                 if (isActive)
                     loadIfNeeded()
             }
         }
 
         /**
-         * Returns false without calling publish() when canLoad() refuses.
+         * Returns false without calling finish() when tryStart() refuses.
          */
         suspend fun loadIfNeeded(): Boolean {
-            if (!canLoad()) {
+            if (!tryStart()) {
                 return false
             }
             val loaded = withContext(AppDispatchers.ioContext) {
-                val list = AppGroup.loadAll(withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }.groupDao())
+                @Suppress("UNCHECKED_CAST")
+                val list = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }.groupDao.getAllGroups() as List<AppGroup>
                 // runs off the main thread, so the value is posted
                 groups.postValue(list)
                 true
             }
-            publish()
+            finish()
             return loaded
         }
 
-        override fun reload() {
+        override fun onRefresh() {
             viewModelScope.launch(AppDispatchers.mainImmediateContext) {
-                prepare()
                 if (isActive)
                     loadIfNeeded()
             }
         }
+
+        companion object {
+            @JvmStatic
+            suspend fun wget(model: ClearCacheViewModel): Boolean = model.loadIfNeeded()
+        }
     }
 
-    private val viewModel by viewModels<ClearCacheViewModel>()
+    val viewModel by viewModels<ClearCacheViewModel>()
 
     var groupId: Long = 0L
 
@@ -99,26 +103,16 @@ class WidgetClearCacheConfWnd : BaseWindowActivity() {
     /**
      * The id must be set before load(), because these settings are kept per widget.
      */
-    private val defaults: WidgetClearCacheSettings by lazy {
-        val preferences = WidgetClearCacheSettings(this@WidgetClearCacheConfWnd).also {
-            it.id = appWidgetId
-        }
-        preferences.load()
-        preferences
-    }
-
-    private val 設定 by lazy {
-        val preferences = AppSettings.getInstance(this@WidgetClearCacheConfWnd)
-        preferences.load()
-        preferences
+    private val defaults: WidgetCacheState by lazy {
+        AppUtils3.loadWidgetState(this@WidgetClearCacheConfWnd, appWidgetId)
     }
 
     /**
      * Not synchronized, because these views are read only on the main thread after setContentView.
      */
-    private val spinner by lazy(LazyThreadSafetyMode.NONE) { findViewById<Spinner>(R.id.conf_group_spinner) }
-    private val editText by lazy(LazyThreadSafetyMode.NONE) { findViewById<EditText>(R.id.conf_name_text) }
-    private val checkBox by lazy(LazyThreadSafetyMode.NONE) { findViewById<CheckBox>(R.id.conf_compact_cb) }
+    val spinner by lazy(LazyThreadSafetyMode.NONE) { findViewById<Spinner>(R.id.conf_group_spinner)!! }
+    private val editText by lazy(LazyThreadSafetyMode.NONE) { findViewById<EditText>(R.id.conf_name_text)!! }
+    private val checkBox by lazy(LazyThreadSafetyMode.NONE) { findViewById<CheckBox>(R.id.conf_compact_cb)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,10 +128,10 @@ class WidgetClearCacheConfWnd : BaseWindowActivity() {
 
         if (ShowTransparentNavigationBar(requireView(R.id.conf_root), null)) {
             val bottomPadder = SideInsetPadder(3, requireView(R.id.conf_bottom), false)
-            val otherPadders = arrayOf<AddExtraSpace>(SideInsetPadder(3, requireView(R.id.conf_content), true))
+            val otherPadders = arrayOf<InsetsHandler>(SideInsetPadder(3, requireView(R.id.conf_content), true))
             // only one padder group is registered
-            if (m_oAddExtraSpaces.none { it is ExtraSpaceGroup }) {
-                m_oAddExtraSpaces.add(ExtraSpaceGroup(bottomPadder, *otherPadders))
+            if (m_oAddExtraSpaces.none { it is AdGroupItem }) {
+                m_oAddExtraSpaces.add(AdGroupItem(bottomPadder, *otherPadders))
             }
         }
         SetSupportActionBar(R.id.conf_toolbar)
@@ -213,8 +207,10 @@ class WidgetClearCacheConfWnd : BaseWindowActivity() {
             val appContext = applicationContext
             // The application context is captured first, so the widget refresh does not need the
             // activity once it finishes.
+            val settings = defaults
             lifecycleScope.launch(AppDispatchers.defaultContext) {
-                AppTaskCoroutine.updateStorageViews(this@WidgetClearCacheConfWnd, appContext)
+                settings.savePrefs(appContext)
+                WidgetClearCacheScheduler.scheduleCacheUpdate(appContext, false, true)
             }
         }
         super.onPause()

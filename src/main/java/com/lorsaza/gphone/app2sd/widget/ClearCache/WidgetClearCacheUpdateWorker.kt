@@ -5,6 +5,8 @@ import androidx.work.WorkerParameters
 import com.lorsaza.gphone.base.work.blBaseCoroutineWorker
 import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
+import unnamed.ClearCacheWidgetUpdater
+import unnamed.WidgetClearCacheScheduler
 import unnamed.logCrash
 
 class WidgetClearCacheUpdateWorker(context: Context, parameters: WorkerParameters) :
@@ -18,12 +20,12 @@ class WidgetClearCacheUpdateWorker(context: Context, parameters: WorkerParameter
 
 		// updateWidgets runs on the main dispatcher.
 		withContext(AppDispatchers.mainImmediateContext) {
-			WidgetClearCacheProvider.updateWidgets(calcAppCacheSize, context)
+			ClearCacheWidgetUpdater(context, calcAppCacheSize).run()
 		}
 
 		context.logCrash("worker WidgetClearCacheUpdateWorker(#${id}) finished, calc cache=$calcAppCacheSize")
 		return Result.success()
 	}
 
-	companion object
+	companion object : WidgetClearCacheScheduler()
 }

@@ -16,7 +16,7 @@ import unnamed.AnalyticsManager;
 import unnamed.BaseWindowActivity;
 import unnamed.FindAppsCheckListener;
 import unnamed.GlanceStateHolder;
-import unnamed.LazyView;
+import kotlin.Lazy;
 import unnamed.RootUtils;
 import unnamed.ViewLookup;
 import unnamed.WidgetConfig;
@@ -35,9 +35,9 @@ public final class WidgetFindAppsConfWnd extends BaseWindowActivity {
      */
     public static final int unset;
 
-    public final LazyView checkBox = RootUtils.createContinuation(3, new ViewLookup(this, 0));
-    public final LazyView spinner = RootUtils.createContinuation(3, new ViewLookup(this, 1));
-    public final LazyView editText = RootUtils.createContinuation(3, new ViewLookup(this, 2));
+    public final Lazy checkBox = RootUtils.createContinuation(3, new ViewLookup(this, 0));
+    public final Lazy spinner = RootUtils.createContinuation(3, new ViewLookup(this, 1));
+    public final Lazy editText = RootUtils.createContinuation(3, new ViewLookup(this, 2));
 
     static {
         unset = 0;

@@ -4,11 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
 class GroupRefreshJob(private val owner: WidgetFreezeAppsConfWnd.GroupsViewModel) {
-    // Waits for the data source, then loads the groups while the scope is still active.
+    // Loads the groups while the scope is still active.
     suspend fun run(scope: CoroutineScope) {
-        owner.awaitInit()
-        // Skips loading if the scope was cancelled while waiting, for example when the ViewModel
-        // was cleared.
+        // Skips loading if the scope was cancelled, for example when the ViewModel was cleared.
         if (scope.isActive) {
             owner.loadGroups()
         }

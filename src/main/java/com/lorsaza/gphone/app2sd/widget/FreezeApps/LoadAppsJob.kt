@@ -6,15 +6,15 @@ import kotlinx.coroutines.withContext
 
 import unnamed.AppDispatchers
 import unnamed.AppGroup
-import unnamed.MyAppsDbLoader
 
 class LoadAppsJob(
     private val owner: WidgetFreezeAppsConfWnd.GroupsViewModel
 ) {
     suspend fun run(): Boolean {
         // The database is obtained on the IO dispatcher.
-        val db = withContext(AppDispatchers.IO, MyAppsDbLoader(2, null, 0)) as MyAppsDb
-        val groups = AppGroup.loadAll(db.groupDao())
+        val db = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }
+        @Suppress("UNCHECKED_CAST")
+        val groups = db.groupDao.getAllGroups() as List<AppGroup>
 
         // postValue is used because this runs off the main thread. The result is always true.
         owner.groups.postValue(groups)

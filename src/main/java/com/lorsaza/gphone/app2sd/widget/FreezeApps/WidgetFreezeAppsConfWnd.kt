@@ -3,6 +3,8 @@ package com.lorsaza.gphone.app2sd.widget.FreezeApps
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
@@ -24,24 +26,22 @@ import unnamed.AppDispatchers
 import unnamed.AppGroup
 import unnamed.AppsDataSource
 import unnamed.BaseWindowActivity
-import unnamed.ConfWndLazyInit
-import unnamed.ConfWndViewLazyInit
 import unnamed.FreezeWidgetState
-import unnamed.GroupsChangedHandler
 import unnamed.AdsState
-import unnamed.ObserverWrapper
-import unnamed.SaveWidgetConfTask
 import unnamed.SideInsetPadder
-import unnamed.SpinnerItemSelectedListener
+import unnamed.ObserverWrapper
+import unnamed.WidgetConfigAction
+import unnamed.WidgetConfigValueProvider
+import unnamed.WidgetFreezeAppsScheduler
 
 class WidgetFreezeAppsConfWnd : BaseWindowActivity() {
     var selectedGroupId: Long = 0
     val viewModel by viewModels<GroupsViewModel>()
-    val widgetIdLazy = lazy(ConfWndLazyInit(this, 0))
-    val settingsLazy = lazy(ConfWndLazyInit(this, 1))
-    val groupSpinnerLazy = lazy(LazyThreadSafetyMode.NONE, ConfWndViewLazyInit(this, 0))
-    val confDataLazy = lazy(ConfWndLazyInit(this, 2))
-    val searchEditLazy = lazy(LazyThreadSafetyMode.NONE, ConfWndViewLazyInit(this, 1))
+    val widgetIdLazy = lazy(WidgetConfigValueProvider(this, 0))
+    val settingsLazy = lazy(WidgetConfigValueProvider(this, 1))
+    val groupSpinnerLazy = lazy(LazyThreadSafetyMode.NONE) { requireView<Spinner>(R.id.wfz_group) }
+    val confDataLazy = lazy(WidgetConfigValueProvider(this, 2))
+    val searchEditLazy = lazy(LazyThreadSafetyMode.NONE) { requireView<EditText>(R.id.wfz_title) }
 
     val widgetId: Int get() = (widgetIdLazy.value as Number).toInt()
 
@@ -86,11 +86,19 @@ class WidgetFreezeAppsConfWnd : BaseWindowActivity() {
         }
         // The selection starts from the saved group id, not from a spinner position.
         selectedGroupId = widgetSettings.groupId
-        groupSpinner.onItemSelectedListener = SpinnerItemSelectedListener(3, this)
-        viewModel.groups.observe(this, ObserverWrapper(GroupsChangedHandler(2, this), 11))
+        groupSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                // A position outside the loaded list leaves the selected group unchanged.
+                viewModel.groups.value?.getOrNull(position)?.let { selectedGroupId = it.groupId }
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {
+            }
+        }
+        viewModel.groups.observe(this, ObserverWrapper(WidgetConfigAction(2, this), 11))
         searchEdit.setText(widgetSettings.title)
 
-        AnalyticsManager.logScreen(this, "/WidgetFreezeAppsConf")
+        AnalyticsManager.logEvent(this, "/WidgetFreezeAppsConf")
         // The result is set to OK with the widget id up front, so leaving the screen in any way
         // confirms the widget to the host.
         setResult(RESULT_OK, Intent().apply {
@@ -115,7 +123,11 @@ class WidgetFreezeAppsConfWnd : BaseWindowActivity() {
             val appCtx = applicationContext
             // The saving task gets the application context, so it does not hold on to this
             // activity after the pause.
-            lifecycleScope.launch(AppDispatchers.Main, block = SaveWidgetConfTask(this, appCtx, null, 28))
+            val settings = widgetSettings
+            lifecycleScope.launch(AppDispatchers.mainContext) {
+                withContext(AppDispatchers.ioContext) { settings.savePrefs(appCtx) }
+                WidgetFreezeAppsScheduler.schedule(appCtx, true)
+            }
         }
         super.onPause()
     }
@@ -136,23 +148,28 @@ class WidgetFreezeAppsConfWnd : BaseWindowActivity() {
         val groups = MutableLiveData<List<AppGroup>>()
 
         init {
-            viewModelScope.launch(AppDispatchers.Default) { GroupRefreshJob(this@GroupsViewModel).run(this) }
+            viewModelScope.launch(AppDispatchers.defaultContext) { GroupRefreshJob(this@GroupsViewModel).run(this) }
         }
 
         suspend fun loadGroups(): Boolean {
-            // This returns false without loading when no work is pending. The pending flag is
+            // This returns false without loading while another load runs. The running flag is
             // cleared only after a load finishes.
-            if (!hasAlwaysPendingWork()) {
+            if (!tryStart()) {
                 return false
             }
-            val loaded = withContext(AppDispatchers.IO) { LoadAppsJob(this@GroupsViewModel).run() }
-            clearPendingWork()
+            val loaded = withContext(AppDispatchers.ioContext) { LoadAppsJob(this@GroupsViewModel).run() }
+            finish()
             return loaded
         }
 
         override fun onRefresh() {
-            // A refresh runs the same wait-then-load job as the initial load.
-            viewModelScope.launch(AppDispatchers.Default) { GroupRefreshJob(this@GroupsViewModel).run(this) }
+            // A refresh runs the same load job as the initial load.
+            viewModelScope.launch(AppDispatchers.defaultContext) { GroupRefreshJob(this@GroupsViewModel).run(this) }
+        }
+
+        companion object {
+            @JvmStatic
+            suspend fun wget(model: GroupsViewModel): Boolean = model.loadGroups()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lorsaza.gphone.app2sd.widget.FreezeApps
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
 
 import androidx.work.WorkerParameters
@@ -9,8 +10,9 @@ import com.lorsaza.gphone.base.work.blBaseCoroutineWorker
 import kotlinx.coroutines.withContext
 
 import unnamed.AppDispatchers
-import unnamed.AppLogger
-import unnamed.UpdateFreezeWidgetsTask
+import unnamed.logCrash
+import unnamed.SystemUtils
+import unnamed.WidgetUpdater
 import unnamed.WidgetFreezeAppsScheduler
 
 class WidgetFreezeAppsUpdateWorker(
@@ -22,15 +24,19 @@ class WidgetFreezeAppsUpdateWorker(
     companion object : WidgetFreezeAppsScheduler()
 
     override suspend fun doWorkImpl(): Result {
-        val parameters = params
+        val parameters = this
         val ctx = applicationContext
-        AppLogger.logDebug(ctx, "worker WidgetFreezeAppsUpdateWorker(#${parameters.id}) start")
+        ctx.logCrash("worker WidgetFreezeAppsUpdateWorker(#${parameters.id}) start")
         /**
          * The update runs on the Default dispatcher. The worker returns success whenever the task
          * returns.
          */
-        withContext(AppDispatchers.Default, UpdateFreezeWidgetsTask(ctx, null, 5))
-        AppLogger.logDebug(ctx, "worker WidgetFreezeAppsUpdateWorker(#${parameters.id}) finished")
+        withContext(AppDispatchers.defaultContext) {
+            WidgetUpdater.refreshFreezeWidgets(
+                ctx, AppWidgetManager.getInstance(ctx), SystemUtils.getWidgetIds(ctx, WidgetFreezeAppsProvider::class.java)
+            )
+        }
+        ctx.logCrash("worker WidgetFreezeAppsUpdateWorker(#${parameters.id}) finished")
 
         return Result.success()
     }

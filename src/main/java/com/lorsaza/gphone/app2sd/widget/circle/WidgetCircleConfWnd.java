@@ -3,6 +3,7 @@ package com.lorsaza.gphone.app2sd.widget.circle;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewTreeObserver;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -43,8 +44,8 @@ public final class WidgetCircleConfWnd extends BaseWindowActivity {
             finish();
             return;
         }
-        ShowTransparentNavigationBar(requireView(R.id.vrLayout), null);
-        SetSupportActionBar(R.id.tbTop);
+        ShowTransparentNavigationBar(requireView(R.id.wnd_appbar), null);
+        SetSupportActionBar(R.id.wnd_toolbar);
 
         config = CircleWidgetConfig.loadConfig(this, appWidgetId, 1);
         config.ensureLabels(this);
@@ -72,8 +73,14 @@ public final class WidgetCircleConfWnd extends BaseWindowActivity {
         final EditText text = (EditText) requireView(R.id.wcc_text);
         text.setText(config.innerText);
         text.addTextChangedListener(new MultiTextWatcher(3, this));
-        // Selections set above are delivered after layout; the restore ends behind them.
-        spinner.post(this::endRestore);
+        // Selections set above are delivered after the first layout; the restore ends behind them.
+        spinner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                spinner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                spinner.post(WidgetCircleConfWnd.this::endRestore);
+            }
+        });
 
         AnalyticsManager.logEvent(this, "/Widget/CircleConf");
         // RESULT_OK up front: leaving the window by any route confirms the widget.

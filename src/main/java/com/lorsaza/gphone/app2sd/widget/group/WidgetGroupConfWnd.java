@@ -13,31 +13,32 @@ import android.widget.Spinner;
 
 import androidx.lifecycle.ViewModelLazy;
 
+import kotlin.jvm.internal.Reflection;
+
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import com.lorsaza.gphone.base.widget.blColorBtn;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppTaskCoroutine;
+import unnamed.AdGroupItem;
 import unnamed.AnalyticsManager;
 import unnamed.AdsState;
 import unnamed.BaseAbstractHolder;
 import unnamed.CoroutineLauncher;
 import unnamed.ColorPickerDialogFragment;
-import unnamed.ContextDefaults;
 import unnamed.DispatchersHolder;
 import unnamed.EventCallback;
-import unnamed.GroupViewModel;
+import unnamed.GroupViewModel2;
+import unnamed.IgnoredListTask;
 import unnamed.InsetsHandler;
-import unnamed.LazyView;
-import unnamed.MultiInsetsHandler;
+import kotlin.Lazy;
 import unnamed.MultiTextWatcher;
 import unnamed.ObjectUtils;
 import unnamed.ObserverWrapper;
 import unnamed.PreviewUpdater;
-import unnamed.ReflectionFactoryHolder;
 import unnamed.RootUtils;
 import unnamed.SideInsetPadder;
 import unnamed.SynchronizedLazy;
@@ -63,15 +64,15 @@ implements EventCallback,
 	public final SynchronizedLazy configLazy;
 	public final SynchronizedLazy extraLazy;
 	public final SynchronizedLazy previewUpdaterLazy;
-	final public LazyView bcColorButton;
-	final public LazyView icColorButton;
-	final public LazyView positionSpinner;
-	final public LazyView groupSpinner;
-	final public LazyView nameEditText;
+	final public Lazy bcColorButton;
+	final public Lazy icColorButton;
+	final public Lazy positionSpinner;
+	final public Lazy groupSpinner;
+	final public Lazy nameEditText;
 
 	public WidgetGroupConfWnd() {
 		final WidgetConfigFactory factory = new WidgetConfigFactory(this);
-		viewModel = new ViewModelLazy<GroupViewModel>(ReflectionFactoryHolder.reflectionOf(GroupViewModel.class),
+		viewModel = new ViewModelLazy<GroupViewModel2>(Reflection.getOrCreateKotlinClass(GroupViewModel2.class),
 				new WidgetGroupConfSupplier(this, 5),
 				factory,
 				new WidgetGroupConfSupplier(this, 6));
@@ -120,10 +121,10 @@ implements EventCallback,
 		if (position == AdapterView.INVALID_POSITION) {
 			position = 0;
 		}
-		final GroupViewModel viewModel = (GroupViewModel) this.viewModel.getValue();
-		final List list = (List) viewModel.groupsLiveData.getValue();
-		// A null list is replaced by ContextDefaults.EMPTY before the lookup by spinner position.
-		final AppGroup group = (AppGroup) (list != null ? list : ContextDefaults.EMPTY)
+		final GroupViewModel2 viewModel = (GroupViewModel2) this.viewModel.getValue();
+		final List list = (List) viewModel.getGroupsLiveData().getValue();
+		// A null list is replaced by an empty list before the lookup by spinner position.
+		final AppGroup group = (AppGroup) (list != null ? list : Collections.EMPTY_LIST)
 				.get(position);
 		// The mode is stored as the raw spinner index, so the order of PrefWnd.getModeNames must
 		// match the mode values.
@@ -146,7 +147,7 @@ implements EventCallback,
 		config.title = title;
 	}
 
-	public final ViewModelLazy<GroupViewModel> viewModel;
+	public final ViewModelLazy<GroupViewModel2> viewModel;
 
 	@Override
 	public void onClick(View v) {
@@ -181,19 +182,19 @@ implements EventCallback,
 			final View appbar = requireView(2131296338);
 			final SideInsetPadder appbarPadder = new SideInsetPadder(3, appbar, false);
 			final View content = requireView(2131297727);
-			MultiInsetsHandler mih = null;
+			AdGroupItem mih = null;
 			final InsetsHandler[] ihs = new InsetsHandler[] {
 					new SideInsetPadder(3, content, true),
 			};
-			// If a MultiInsetsHandler is already registered, the screen does not add a second one.
+			// If an AdGroupItem is already registered, the screen does not add a second one.
 			for (InsetsHandler ih : m_oAddExtraSpaces) {
-				if (ih instanceof MultiInsetsHandler) {
-					mih = (MultiInsetsHandler) ih;
+				if (ih instanceof AdGroupItem) {
+					mih = (AdGroupItem) ih;
 					break;
 				}
 			}
 			if (mih == null) {
-				m_oAddExtraSpaces.add(new MultiInsetsHandler(appbarPadder, ihs));
+				m_oAddExtraSpaces.add(new AdGroupItem(appbarPadder, ihs));
 			}
 		}
 		SetSupportActionBar(2131297864);
@@ -207,7 +208,7 @@ implements EventCallback,
 				android.R.layout.simple_spinner_item, new ArrayList<AppGroup>());
 		groupAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		groups.setAdapter(groupAdapter);
-		((GroupViewModel) viewModel.getValue()).groupsLiveData.observe(this, new ObserverWrapper(
+		((GroupViewModel2) viewModel.getValue()).getGroupsLiveData().observe(this, new ObserverWrapper(
 				new WidgetConfigAction(3, this), 12));
 
 		final Spinner positions = (Spinner) positionSpinner.getValue();
@@ -246,8 +247,8 @@ implements EventCallback,
 			final AppWidgetManager manager = AppWidgetManager.getInstance(this);
 			final int appWidgetId = getAppWidgetId();
 			final Context appContext = getApplicationContext();
-			CoroutineLauncher.launch(DispatchersHolder.scope, null, 0,
-					new AppTaskCoroutine(appContext, manager, appWidgetId, null, 29), 3);
+			CoroutineLauncher.launch(DispatchersHolder.INSTANCE, null, 0,
+					new IgnoredListTask(new int[]{appWidgetId}, appContext, manager, null, 10), 3);
 		}
 		super.onPause();
 	}
@@ -263,10 +264,10 @@ implements EventCallback,
 
 	@Override
 	public final void onEvent(ColorPickerDialogFragment dlg, int color) {
-		if (ObjectUtils.areEqual(dlg.tag, "bc_picker")) {
+		if (ObjectUtils.areEqual(dlg.getTag(), "bc_picker")) {
 			((blColorBtn) bcColorButton.getValue()).setFillColor(color);
 			refreshFromConfig();
-		} else if (ObjectUtils.areEqual(dlg.tag, "ic_picker")) {
+		} else if (ObjectUtils.areEqual(dlg.getTag(), "ic_picker")) {
 			((blColorBtn) icColorButton.getValue()).setFillColor(color);
 			refreshFromConfig();
 		}

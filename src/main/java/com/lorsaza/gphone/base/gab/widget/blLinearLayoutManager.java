@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.AppLogger;
-import unnamed.LogFacade;
 
 public class blLinearLayoutManager extends LinearLayoutManager {
 
@@ -26,10 +25,10 @@ public class blLinearLayoutManager extends LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            LogFacade logFacade = LogFacade.INSTANCE;
+            AppLogger logFacade = AppLogger.INSTANCE;
             AppLogger.getCrashHandler().handleUncaughtException(Thread.currentThread(), e);
         } catch (NullPointerException e) {
-            LogFacade logFacade = LogFacade.INSTANCE;
+            AppLogger logFacade = AppLogger.INSTANCE;
             AppLogger.getCrashHandler().handleUncaughtException(Thread.currentThread(), e);
         }
     }
@@ -41,10 +40,10 @@ public class blLinearLayoutManager extends LinearLayoutManager {
         try {
             return super.鰤(dy, recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            LogFacade logFacade = LogFacade.INSTANCE;
+            AppLogger logFacade = AppLogger.INSTANCE;
             AppLogger.getCrashHandler().handleUncaughtException(Thread.currentThread(), e);
         } catch (NullPointerException e) {
-            LogFacade logFacade = LogFacade.INSTANCE;
+            AppLogger logFacade = AppLogger.INSTANCE;
             AppLogger.getCrashHandler().handleUncaughtException(Thread.currentThread(), e);
         }
         return 0;

@@ -53,7 +53,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import unnamed.BaseToolbar;
 import unnamed.InsetsHandler;
-import unnamed.InsetsHelper;
 import unnamed.BaseWndTask;
 import unnamed.PackageUtils;
 import unnamed.RootViewUtils;
@@ -64,18 +63,18 @@ import unnamed.ContextWndChecker;
 import unnamed.MainThreadHandler;
 import unnamed.AppContextProvider;
 import unnamed.BaseFragmentActivity;
-import unnamed.ThemeAttrs;
+import unnamed.ThemeAttributes;
 import unnamed.InsetSizeApplier;
 import unnamed.StatusBarUtils;
-import unnamed.StateSource;
-import unnamed.DeviceFeatures;
-import unnamed.LocaleProvider;
+import unnamed.StateCheck;
+import unnamed.DeviceCompatUtils;
+import unnamed.LocaleManager2;
 import unnamed.NavigationBarUtil;
-import unnamed.ArrayUtils;
-import unnamed.DimenUtils;
+import unnamed.CommonUtils;
+import unnamed.PermissionUtils;
 import unnamed.KeyUtils;
 import unnamed.SideInsetPadder;
-import unnamed.TileHelper;
+import unnamed.ResourceUtils;
 import unnamed.DelayedPoster;
 import unnamed.BackPressHandler;
 import unnamed.WindowSizeClassView;
@@ -126,7 +125,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
         View view = bar.getCustomView();
         int nMarginStart;
         if (bar.getThemedContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
-            nMarginStart = DimenUtils.dpToPxRounded(16);
+            nMarginStart = PermissionUtils.dpToPxRounded(16);
         else
             nMarginStart = 0;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -168,7 +167,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
      * @return 是否为material3主题
      */
     public final boolean IsMaterialDesign3Theme() {
-        boolean m3 = MaterialAttributes.虆(R.attr.isMaterial3Theme, this, false);
+        boolean m3 = MaterialAttributes.resolveBoolean(this, R.attr.isMaterial3Theme, false);
         return m3;
     }
 
@@ -199,8 +198,8 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
      * @param ssMemberStateSource 遵循StateSource接口的对象
      * @return OnBackPressedCallback对象
      */
-    public final OnBackPressedCallback AddOnBackPressedCallback(final StateSource ssMemberStateSource) {
-        return ArrayUtils.addBackPressedCallback(this, true, ssMemberStateSource);
+    public final OnBackPressedCallback AddOnBackPressedCallback(final StateCheck ssMemberStateSource) {
+        return CommonUtils.addBackPressedCallback(this, true, ssMemberStateSource);
     }
 
     /**
@@ -210,8 +209,8 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
      * @param ssMemberStateSource 遵循StateSource接口的对象
      * @return OnBackPressedCallback对象
      */
-    public final OnBackPressedCallback AddOnBackPressedCallback(final boolean bEnable, final StateSource ssMemberStateSource) {
-        return ArrayUtils.addBackPressedCallback(this, bEnable, ssMemberStateSource);
+    public final OnBackPressedCallback AddOnBackPressedCallback(final boolean bEnable, final StateCheck ssMemberStateSource) {
+        return CommonUtils.addBackPressedCallback(this, bEnable, ssMemberStateSource);
     }
 
     /**
@@ -459,7 +458,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
         // the insets lookup entirely.
         if (!m_oAddExtraSpaces.isEmpty()) {
             // Edge2Edge模式下额外包含刘海区域(displayCutout)
-            var inset = insets.getInsets(DeviceFeatures.isTargetingAndroid15(this) ? 647 : 519);
+            var inset = insets.getInsets(DeviceCompatUtils.isTargetingAndroid15(this) ? 647 : 519);
             for (var oAddExtraSpace : m_oAddExtraSpaces)
                 oAddExtraSpace.applyInsets(inset);
         }
@@ -559,7 +558,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
         var nOldColor = StatusBarUtils.getStatusBarColor(this);
         var nColor = 0;
         try {
-            nColor = ThemeAttrs.getColor(this, R.attr.colorActionBar, 0);
+            nColor = ThemeAttributes.getColor(this, R.attr.colorActionBar, 0);
         } catch (Exception ignored) {
         }
         if (nColor == 0)
@@ -593,7 +592,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
             setSupportActionBar(toolbar);
         m_tbTop = toolbar;
         if (nSecondViewId != 0 && getView(nSecondViewId) != null)
-            InsetsHelper.throwClassCast();
+            KeyUtils.throwClassCast();
     }
 
     public void SetSupportActionBar(@IdRes int nActionBarViewId) {
@@ -648,8 +647,8 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
      */
     private boolean _GetUseNewEdge2EdgeFrgWndFlag() {
         if (m_bGetUseNewEdge2EdgeFrgWndFlag == null) {
-            m_bGetUseNewEdge2EdgeFrgWndFlag = MaterialAttributes.虆(
-                    R.attr.isMaterial3Theme, this, false);
+            m_bGetUseNewEdge2EdgeFrgWndFlag = MaterialAttributes.resolveBoolean(
+                    this, R.attr.isMaterial3Theme, false);
         }
 
         return m_bGetUseNewEdge2EdgeFrgWndFlag;
@@ -803,7 +802,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
         // When targeting Android 15 with button navigation, the navigation bar takes the stored
         // status bar color, and only under the Material 3 theme flag. The early return skips the
         // fallback colors below in every case.
-        if (DeviceFeatures.isTargetingAndroid15(this) && !StatusBarUtils.hasGestureNavigation(this)) {
+        if (DeviceCompatUtils.isTargetingAndroid15(this) && !StatusBarUtils.hasGestureNavigation(this)) {
             if (_GetUseNewEdge2EdgeFrgWndFlag()) {
                 var nColor = m_nEdge2EdgeStatusBarColor;
                 StatusBarUtils.setNavigationBarColor(this, nColor);
@@ -814,11 +813,11 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
         // With gesture navigation on Android 10 or later, the bar is fully transparent. On Oreo or
         // later the theme picks white at alpha 128 or dark grey at alpha 96. Older versions always
         // use the dark grey.
-        if (DeviceFeatures.isAndroid10OrLater()
+        if (DeviceCompatUtils.isAndroid10OrLater()
                 && StatusBarUtils.hasGestureNavigation(this))
             nColor = 0x00000000;
-        else if (DeviceFeatures.isOreoOrLater()) {
-            boolean lightTheme = ThemeAttrs.getBoolean(R.attr.LightNavigationBarTheme, this, true);
+        else if (DeviceCompatUtils.isOreoOrLater()) {
+            boolean lightTheme = ThemeAttributes.getBoolean(R.attr.LightNavigationBarTheme, this, true);
             if (lightTheme)
                 nColor = Color.argb(128, 0xff, 0xff, 0xff);
             else
@@ -840,7 +839,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
             var vParent = (ViewGroup) oRootView;
             var vLayoutChangeMonitor = new WindowSizeClassView(this);
             var lp =
-                    new ViewGroup.LayoutParams(DimenUtils.dpToPxRounded(1), DimenUtils.dpToPxRounded(1));
+                    new ViewGroup.LayoutParams(PermissionUtils.dpToPxRounded(1), PermissionUtils.dpToPxRounded(1));
             vParent.addView(vLayoutChangeMonitor, lp);
             _SetupWindowSizeClassChangedListener$_CallWindowSizeClassChangedListener(this);
         }
@@ -856,7 +855,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
         // Width and height come from the current window bounds in pixels and are converted to dp
         // before the subclass is called.
         Rect bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(wnd).getBounds();
-        wnd.OnWindowSizeClassChanged(wsc, DimenUtils.pxToDp(bounds.width()), DimenUtils.pxToDp(bounds.height()));
+        wnd.OnWindowSizeClassChanged(wsc, PermissionUtils.pxToDp(bounds.width()), PermissionUtils.pxToDp(bounds.height()));
     }
 
     /**
@@ -880,7 +879,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
             // can be carried over. setSystemUiVisibility replaces every flag.
             int systemUiVisibility = vDecorView.getSystemUiVisibility();
 
-            var bAndroid15EdgeToEdge = DeviceFeatures.isTargetingAndroid15(this);
+            var bAndroid15EdgeToEdge = DeviceCompatUtils.isTargetingAndroid15(this);
 
             // The old layout needs the decor view as a ViewGroup to find android.R.id.content for
             // the side padders.
@@ -913,8 +912,8 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
             if (StatusBarUtils.isTablet(this) || bAndroid15EdgeToEdge) {
                 int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
-                if (DeviceFeatures.isOreoOrLater()
-                        && ThemeAttrs.getBoolean(
+                if (DeviceCompatUtils.isOreoOrLater()
+                        && ThemeAttributes.getBoolean(
                         R.attr.LightNavigationBarTheme, this, true))
                     flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
 
@@ -937,8 +936,8 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
             } else {
                 // Elsewhere only the light navigation bar bit is set, keeping the light status bar
                 // bit. No insets handlers are added and the result stays false.
-                if (DeviceFeatures.isOreoOrLater()
-                        && ThemeAttrs.getBoolean(R.attr.LightNavigationBarTheme, this, true)) {
+                if (DeviceCompatUtils.isOreoOrLater()
+                        && ThemeAttributes.getBoolean(R.attr.LightNavigationBarTheme, this, true)) {
                     boolean lightStatusBar = (systemUiVisibility & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
                     vDecorView.setSystemUiVisibility((lightStatusBar ? (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) : 0) | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 }
@@ -965,18 +964,18 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
         // The app locale replaces the configuration locale only when its language tag differs or
         // the configuration has none. With no provider or no app locale, the configuration is left
-        // unchanged. The lock matches the one used to read LocaleProvider.sInstance.
+        // unchanged. The lock matches the one used to read LocaleManager2.cachedManager.
         if (overrideConfiguration != null) {
             // 使用应用设置的语言覆盖配置中的语言
-            synchronized (LocaleProvider.class) {
-                LocaleProvider provider = LocaleProvider.sInstance;
+            synchronized (LocaleManager2.class) {
+                LocaleManager2 provider = LocaleManager2.cachedManager;
                 if (provider != null) {
-                    Locale locale = provider.getAppLocale();
-                    Locale confLocale = LocaleProvider.getConfigurationLocale(overrideConfiguration);
+                    Locale locale = (Locale) provider.value;
+                    Locale confLocale = LocaleManager2.getLocaleFromConfiguration(overrideConfiguration);
                     if (locale != null && (confLocale == null
-                            || !LocaleProvider.isSameTag(LocaleProvider.toLanguageTag(confLocale),
-                            LocaleProvider.toLanguageTag(locale))))
-                        LocaleProvider.setConfigurationLocale(overrideConfiguration, locale);
+                            || !LocaleManager2.localeTagsMatch(LocaleManager2.localeToTag(confLocale),
+                            LocaleManager2.localeToTag(locale))))
+                        LocaleManager2.setConfigLocales(overrideConfiguration, locale);
                 }
             }
         }
@@ -987,7 +986,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
     @Override
     public void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        var res = TileHelper.getModuleResources();
+        var res = ResourceUtils.getModuleResources();
         // Overrides a copy, so the module resources' own configuration is never mutated. This must
         // run before anything reads this activity's resources, or applyOverrideConfiguration
         // throws.
@@ -1027,12 +1026,12 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             var callbacks = (ActivityContrastCallbacks) AppContextProvider.getActivityProvider().lifecycleManager.values;
             if (callbacks != null)
-                callbacks.apply(this);
+                callbacks.trackActivity(this);
         }
 
         m_bIsWndReCreated = savedInstanceState != null;
         // On Android 10 and later, no-op shared element callbacks are set before super.onCreate.
-        if (DeviceFeatures.isAndroid10OrLater()) {
+        if (DeviceCompatUtils.isAndroid10OrLater()) {
             setEnterSharedElementCallback(new NoopSharedElementCallback());
             setExitSharedElementCallback(new NoopSharedElementCallback());
         }
@@ -1048,7 +1047,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
             return;
         }
 
-        DimenUtils.initDensity(this);
+        PermissionUtils.initDensity(this);
         m_mgrAd = CreateAdManager();
 
         try {
@@ -1090,11 +1089,11 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
         m_mgrAd = null;
         MainThreadHandler myHandler;
         synchronized (MainThreadHandler.class) {
-            if (MainThreadHandler.sInstance == null)
-                MainThreadHandler.sInstance = new MainThreadHandler();
-            myHandler = MainThreadHandler.sInstance;
+            if (MainThreadHandler.instance == null)
+                MainThreadHandler.instance = new MainThreadHandler();
+            myHandler = MainThreadHandler.instance;
         }
-        var queue = (LinkedBlockingQueue<?>) myHandler.pendingQueue;
+        var queue = (LinkedBlockingQueue<?>) myHandler.target;
         if (queue != null) {
             Iterator<?> iterator = queue.iterator();
             if (iterator.hasNext())
@@ -1304,7 +1303,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
         // When targeting Android 15, the caller's content is wrapped in an edge-to-edge frame
         // layout chosen by the Material 3 flag. The size-class monitor is added afterwards on
         // every path.
-        if (DeviceFeatures.isTargetingAndroid15(this)) {
+        if (DeviceCompatUtils.isTargetingAndroid15(this)) {
             int edge2edgeResId = _GetUseNewEdge2EdgeFrgWndFlag()
                     ? R.layout.edge2edge_frgwnd
                     : R.layout.edge2edge_act;
@@ -1317,7 +1316,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
 
     @Override
     public void setContentView(int layoutResID) {
-        if (DeviceFeatures.isTargetingAndroid15(this)) {
+        if (DeviceCompatUtils.isTargetingAndroid15(this)) {
             int edge2edgeResId = _GetUseNewEdge2EdgeFrgWndFlag()
                     ? R.layout.edge2edge_frgwnd
                     : R.layout.edge2edge_act;
@@ -1330,7 +1329,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        if (DeviceFeatures.isTargetingAndroid15(this)) {
+        if (DeviceCompatUtils.isTargetingAndroid15(this)) {
             int edge2edgeResId = _GetUseNewEdge2EdgeFrgWndFlag()
                     ? R.layout.edge2edge_frgwnd
                     : R.layout.edge2edge_act;
@@ -1353,7 +1352,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
         }
         m_nThemeResId = nResId;
         // 半透明窗口使用透明状态栏
-        if (ThemeAttrs.getBoolean(android.R.attr.windowIsTranslucent, this, false))
+        if (ThemeAttributes.getBoolean(android.R.attr.windowIsTranslucent, this, false))
             StatusBarUtils.setStatusBarColor(this, 0);
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the record holders.
+ */
+public abstract class AbstractRecord {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Process-wide ad and background-task flags.
+ */
+public final class AdConfig {
+    /**
+     * Set while ads are configured for this process; the start window then releases them on exit.
+     */
+    public static volatile boolean enabled;
+    public static volatile boolean appOpenEnabled;
+    public static volatile AppOpenAdManager appOpenManager;
+    public static volatile AppOpenAdManager appOpenAdManager;
+    public static volatile boolean persistentToastRequested;
+    public static volatile boolean batchTaskIdle = true;
+
+    private AdConfig() {
+    }
+}

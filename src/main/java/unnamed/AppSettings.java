@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Flags kept in the app's own preferences, such as the accepted privacy policy.
+ */
+public final class AppSettings {
+    private AppSettings() {
+    }
+
+    public static SharedPreferences getSettings(Context context) {
+        return PrefUtils.getPrefs(context);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        BaseApplication app = BaseApplication.instance;
+        if (app != null) {
+            getSettings(app).edit().putBoolean(key, value).apply();
+        }
+    }
+
+    public static boolean isFlagSet(String key) {
+        BaseApplication app = BaseApplication.instance;
+        return app != null && getSettings(app).getBoolean(key, false);
+    }
+}

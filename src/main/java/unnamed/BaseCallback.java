@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the completion and cancellation callbacks.
+ */
+public interface BaseCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the crypto key holders.
+ */
+public abstract class BaseCryHolder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A callback that declares no members of its own.
+ */
+public interface CallbackContract {
+}

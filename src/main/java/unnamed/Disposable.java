@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A handle whose resources can be released.
+ */
+public interface Disposable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An element of a drawing that has a path.
+ */
+public interface DrawingElement {
+}

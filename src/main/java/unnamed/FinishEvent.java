@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Closes BgAutoAccessPipWnd.
+ */
+public final class FinishEvent extends BaseEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A service whose work results in futures.
+ */
+public interface FutureService {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the list helper classes.
+ */
+public abstract class ListUtilsBase {
+}

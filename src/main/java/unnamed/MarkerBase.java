@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the marker interfaces.
+ */
+public interface MarkerBase {
+}

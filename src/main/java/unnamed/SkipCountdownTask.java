@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.DelayKt;
+
+/**
+ * Waits the given number of seconds and then enables the skip button of the start window.
+ */
+public final class SkipCountdownTask extends AbstractLambda implements Function2 {
+    public final ButtonHolder holder;
+    public final int seconds;
+    public int label;
+
+    public SkipCountdownTask(ButtonHolder holder, int seconds, Continuation completion) {
+        super(2, completion);
+        this.holder = holder;
+        this.seconds = seconds;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new SkipCountdownTask(holder, seconds, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((SkipCountdownTask) create(scope, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (label) {
+            case 0:
+                ResultUtils.unwrapFailure(result);
+                label = 1;
+                if (DelayKt.delay(seconds * 1000L, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
+                }
+                break;
+            case 1:
+                ResultUtils.unwrapFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        View button = holder.button;
+        button.setEnabled(true);
+        holder.pendingTask = null;
+        return UnitValue.INSTANCE;
+    }
+}

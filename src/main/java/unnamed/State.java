@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A job state that is still incomplete.
+ */
+public interface State {
+}

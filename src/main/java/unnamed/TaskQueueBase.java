@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the task queue screens.
+ */
+public abstract class TaskQueueBase {
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for an internal class of the User Messaging Platform (consent_sdk), which no registry
+ * serves: only what the consent_sdk classes of the app use. Consent is never required here.
+ */
+package com.google.android.gms.internal.consent_sdk;
+
+import android.app.Application;
+import android.os.Handler;
+import java.util.concurrent.Executor;
+
+/**
+ * Shows a consent form in a web view and answers its "consent://" messages. No form is ever
+ * loaded here, so no message arrives.
+ */
+public final class zzcd {
+    public final Application case_;
+    public final zzbz 虆;
+    public final Handler 髍;
+    public final Executor 籩;
+    public final zze 驂;
+    public final Object 鐹;
+    public final zzbe 讂;
+    public final zzaq 襹;
+
+    public zzcd(Application application, zzbz context, Handler handler, Executor executor, zze settings,
+            Object info, zzbe errors, zzaq store) {
+        this.case_ = application;
+        this.虆 = context;
+        this.髍 = handler;
+        this.籩 = executor;
+        this.驂 = settings;
+        this.鐹 = info;
+        this.讂 = errors;
+        this.襹 = store;
+    }
+
+    public final void 髍(String message) {
+    }
+}

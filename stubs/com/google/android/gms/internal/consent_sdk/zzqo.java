@@ -1,0 +1,16 @@
+/*
+ * Stand-in for an internal class of the User Messaging Platform (consent_sdk), which no registry
+ * serves: only what the consent_sdk classes of the app use. Consent is never required here.
+ */
+package com.google.android.gms.internal.consent_sdk;
+
+/**
+ * Builder of a message: holds the message's default instance.
+ */
+abstract class zzqo {
+    public final zzqm defaultInstance;
+
+    zzqo(zzqm defaultInstance) {
+        this.defaultInstance = defaultInstance;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for an internal class of the User Messaging Platform (consent_sdk), which no registry
+ * serves: only what the consent_sdk classes of the app use. Consent is never required here.
+ */
+package com.google.android.gms.internal.consent_sdk;
+
+/**
+ * Key and value types of a map field.
+ */
+final class zzrj {
+    public final zzsz keyType;
+    public final zzsz valueType;
+
+    zzrj(zzsz keyType, zzsz valueType) {
+        this.keyType = keyType;
+        this.valueType = valueType;
+    }
+}

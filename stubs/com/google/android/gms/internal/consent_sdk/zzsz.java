@@ -1,0 +1,16 @@
+/*
+ * Stand-in for an internal class of the User Messaging Platform (consent_sdk), which no registry
+ * serves: only what the consent_sdk classes of the app use. Consent is never required here.
+ */
+package com.google.android.gms.internal.consent_sdk;
+
+/**
+ * Wire types of map keys and values.
+ */
+enum zzsz {
+    STRING,
+    INT64,
+    INT32,
+    BOOL,
+    MESSAGE
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.google.firebase.sessions.ProcessDataManagerImpl.
+ * Firebase Remote Config and A/B Testing are not served, and the served Firebase Sessions 2.0.7
+ * lacks this class: only the members that the app's files use. Remote config answers with its
+ * defaults; nothing is fetched.
+ */
+package com.google.firebase.sessions;
+
+public class ProcessDataManagerImpl {
+    public Object case_;
+    public Object 驂;
+}

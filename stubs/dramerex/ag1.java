@@ -1,0 +1,20 @@
+/*
+ * Stand-in for dramerex.ag1, a class of the release build's copy of the Ads SDK
+ * internals (and of the libraries shaded into it), which is not served and not in the tree: only
+ * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ */
+package dramerex;
+
+import java.util.AbstractMap;
+
+public class ag1 {
+    public Object a;
+
+    public <T> T b() {
+        return null;
+    }
+
+    public <T> T putAll(AbstractMap a0) {
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for dramerex.g63, a class of the release build's copy of the Ads SDK
+ * internals (and of the libraries shaded into it), which is not served and not in the tree: only
+ * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ */
+package dramerex;
+
+public class g63 {
+    public Object a;
+    public Object b;
+    public Object c;
+    public Object d;
+    public Object e;
+    public Object f;
+    public static Object g;
+    public static Object i;
+    public static Object j;
+    public static Object k;
+}

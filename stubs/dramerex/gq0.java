@@ -1,0 +1,18 @@
+/*
+ * Stand-in for dramerex.gq0, a class of the release build's copy of the Ads SDK
+ * internals (and of the libraries shaded into it), which is not served and not in the tree: only
+ * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ */
+package dramerex;
+
+public class gq0 {
+    public static Object a;
+
+    public static <T> T a(a1 a0) {
+        return null;
+    }
+
+    public static <T> T b(String a0) {
+        return null;
+    }
+}

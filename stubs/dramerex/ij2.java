@@ -1,0 +1,13 @@
+/*
+ * Stand-in for dramerex.ij2, a class of the release build's copy of the Ads SDK
+ * internals (and of the libraries shaded into it), which is not served and not in the tree: only
+ * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ */
+package dramerex;
+
+public class ij2 {
+    public static Object BANNER;
+    public static Object INTERSTITIAL;
+    public static Object NATIVE;
+    public static Object UNKNOWN;
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for dramerex.iz1, a class of the release build's copy of the Ads SDK
+ * internals (and of the libraries shaded into it), which is not served and not in the tree: only
+ * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ */
+package dramerex;
+
+import org.json.JSONObject;
+
+public class iz1 {
+    public static <T> T a(JSONObject a0) {
+        return null;
+    }
+
+    public static <T> T a(JSONObject a0, JSONObject a1) {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for dramerex.lt0, a class of the release build's copy of the Ads SDK
+ * internals (and of the libraries shaded into it), which is not served and not in the tree: only
+ * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ */
+package dramerex;
+
+import android.webkit.WebView;
+
+public class lt0 {
+    public Object c;
+    public Object i;
+    public Object j;
+    public static Object s;
+
+    public <T> T f() {
+        return null;
+    }
+
+    public void onLoadResource(WebView a0, String a1) {
+    }
+}

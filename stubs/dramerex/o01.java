@@ -1,0 +1,14 @@
+/*
+ * Stand-in for dramerex.o01, a class of the release build's copy of the Ads SDK
+ * internals (and of the libraries shaded into it), which is not served and not in the tree: only
+ * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ */
+package dramerex;
+
+import java.util.List;
+
+public class o01 {
+    public static <T> T a(List a0) {
+        return null;
+    }
+}

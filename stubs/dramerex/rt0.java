@@ -1,0 +1,13 @@
+/*
+ * Stand-in for dramerex.rt0, a class of the release build's copy of the Ads SDK
+ * internals (and of the libraries shaded into it), which is not served and not in the tree: only
+ * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ */
+package dramerex;
+
+import unnamed.AdWebViewClient;
+
+public class rt0 {
+    public rt0(AdWebViewClient a0, String a1, Object a2) {
+    }
+}

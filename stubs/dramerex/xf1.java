@@ -1,0 +1,14 @@
+/*
+ * Stand-in for dramerex.xf1, a class of the release build's copy of the Ads SDK
+ * internals (and of the libraries shaded into it), which is not served and not in the tree: only
+ * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ */
+package dramerex;
+
+public class xf1 {
+    public xf1(Object a0, Object a1, String a2) {
+    }
+
+    public xf1(Object a0, Object a1, Boolean a2) {
+    }
+}

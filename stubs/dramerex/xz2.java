@@ -1,0 +1,20 @@
+/*
+ * Stand-in for dramerex.xz2, a class of the release build's copy of the Ads SDK
+ * internals (and of the libraries shaded into it), which is not served and not in the tree: only
+ * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ */
+package dramerex;
+
+public class xz2 {
+    public static <T> T b(sa2 a0, byte[] a1) {
+        return null;
+    }
+
+    public <T> T d() {
+        return null;
+    }
+
+    public <T> T e() {
+        return null;
+    }
+}
