@@ -81,7 +81,7 @@ def rel(path):
 
 
 def compile_kotlin(files, java_roots, cp, outdir):
-    kts = [f for f in files if f.endswith('.kt')]
+    kts = [f for f in files if f.endswith('.kt') and os.path.exists(f)]
     errors = collections.defaultdict(list)
     if not kts:
         return errors, True
@@ -94,7 +94,8 @@ def compile_kotlin(files, java_roots, cp, outdir):
         for k in kts:
             f.write(k + '\n')
         for j in java_roots:
-            f.write(j + '\n')
+            if os.path.exists(j):
+                f.write(j + '\n')
     r = run(['java', '-Xmx3g', '-cp', kotlin_compiler_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile])
     text = r.stdout + r.stderr
     open(os.path.join(OUT, 'kotlinc.out'), 'w').write(text)
@@ -113,7 +114,7 @@ def compile_kotlin(files, java_roots, cp, outdir):
 
 
 def compile_java(files, cp, outdir):
-    javas = [f for f in files if f.endswith('.java')]
+    javas = [f for f in files if f.endswith('.java') and os.path.exists(f)]
     errors = collections.defaultdict(list)
     os.makedirs(outdir, exist_ok=True)
     argfile = os.path.join(OUT, 'javac.args')
@@ -124,6 +125,8 @@ def compile_java(files, cp, outdir):
         for j in javas:
             f.write('"' + j + '"\n')
     r = run(['javac', '-J-Xmx3g', '@' + argfile])
+    if 'error: file not found' in r.stdout + r.stderr:  # another helper removed a file meanwhile: once more
+        return compile_java([f for f in files if os.path.exists(f)], cp, outdir)
     open(os.path.join(OUT, 'javac.out'), 'w').write(r.stdout + r.stderr)
     for line in (r.stdout + r.stderr).splitlines():
         m = re.match(r'^(/\S+\.java):(\d+): error: (.*)$', line)
@@ -159,13 +162,27 @@ def generate_r():
         sys.exit('aapt failed on src/main/res or the manifest: see above')
 
 
-def compile_all(files, cp):
+def compile_all(files, cp, partial_kotlin=False):
     """files: absolute paths of the sources (src/main/java and stubs/); the R classes come along."""
+    later = {}
     extra = tree_files(os.path.join(OUT, 'r'))
     java_roots = [f for f in files + extra if f.endswith('.java')]
     kout = os.path.join(OUT, 'kotlin')
     subprocess.run(['rm', '-rf', kout])
     kerr, kok = compile_kotlin(files + extra, java_roots, cp, kout)
+    kfiles = [f for f in files if f.endswith('.kt')]
+    rounds = 0
+    while not kok and partial_kotlin and rounds < 8:
+        # javac should see as much Kotlin as compiles: drop the .kt files with errors and compile the rest
+        # again (errors that only follow from the drop are not reported)
+        rounds += 1
+        bad = {os.path.join(ROOT if k.startswith('stubs/') else SRC, k) for k in kerr}
+        bad |= {os.path.join(ROOT if k.startswith('stubs/') else SRC, k) for k in later}
+        kfiles = [f for f in kfiles if f not in bad]
+        subprocess.run(['rm', '-rf', kout])
+        later, kok = compile_kotlin(kfiles + extra, java_roots, cp, kout)
+        if '(kotlinc)' in later:
+            break
     jcp = ([kout] if kok else []) + cp
     jerr = compile_java(files + extra, jcp, os.path.join(OUT, 'java'))
     errs = collections.defaultdict(list)
@@ -254,7 +271,7 @@ def main():
         print(f'{len(keep)} compile, {len(left)} left out: tools/left-out.txt')
         return
 
-    errs, kok = compile_all(allfiles, cp)
+    errs, kok = compile_all(allfiles, cp, partial_kotlin=True)
     per_part = collections.defaultdict(lambda: [0, 0, 0])
     for f in allfiles:
         per_part[part_of(rel(f), parts)][0] += 1
@@ -267,7 +284,9 @@ def main():
             f.write(f'== {k} [{part_of(k, parts)}] {len(errs[k])} errors\n')
             for e in errs[k]:
                 f.write('   ' + e + '\n')
-    print('kotlin: ' + ('compiles' if kok else 'has errors'))
+    print('kotlin: ' + ('javac sees every Kotlin class' if not any(k.endswith('.kt') for k in errs)
+                        else 'javac sees the Kotlin classes of the files without errors' if kok
+                        else 'has errors, and javac sees no Kotlin class'))
     print(f'{"part":8} {"files":>6} {"with errors":>12} {"errors":>8}')
     tot = [0, 0, 0]
     for p in sorted(per_part):

@@ -6,4 +6,8 @@
 package dramerex;
 
 public class bm2 {
+    /** Starts the span of a native ad that the loader renders without the SDK's configuration. */
+    public static x43.Span a(bm2 loader, jr0 name, Object attributes, z43 ad) {
+        return x43.a(name, attributes, true);
+    }
 }

@@ -5,5 +5,8 @@
  */
 package dramerex;
 
-public class cq0 {
+public class cq0 extends uq0 {
+    public cq0(Throwable cause) {
+        super("Failed.", cause);
+    }
 }

@@ -1,9 +1,16 @@
 /*
- * Stand-in for dramerex.mn, a class of the release build's copy of the Ads SDK
- * internals (and of the libraries shaded into it), which is not served and not in the tree: only
- * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ * Stand-in for dramerex.mn, a class of the release build's copy of the Ads SDK internals, which is
+ * not served and not in the tree: the public error of an ad response, its description and code.
+ * No ad is ever loaded.
  */
 package dramerex;
 
 public class mn {
+    public final String description;
+    public final int code;
+
+    public mn(String description, int code) {
+        this.description = description;
+        this.code = code;
+    }
 }

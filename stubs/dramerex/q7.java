@@ -1,9 +1,22 @@
 /*
- * Stand-in for dramerex.q7, a class of the release build's copy of the Ads SDK
- * internals (and of the libraries shaded into it), which is not served and not in the tree: only
- * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ * Stand-in for dramerex.q7, a class of the release build's copy of the Ads SDK internals, which is
+ * not served and not in the tree: the value of an ad event, as AdsUtil.parseAdValueNumeric reads it
+ * from an ad response. No ad is ever loaded.
  */
 package dramerex;
 
+import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType;
+
 public class q7 {
+    public final s7 type;
+    public final long valueMicros;
+    public final PrecisionType precisionType;
+    public final String currencyCode;
+
+    public q7(s7 type, long valueMicros, PrecisionType precisionType, String currencyCode) {
+        this.type = type;
+        this.valueMicros = valueMicros;
+        this.precisionType = precisionType;
+        this.currencyCode = currencyCode;
+    }
 }

@@ -23,7 +23,7 @@ public final class AboutItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AdHostWnd fragment = this.fragment;
-        FragmentActivity activity = fragment.禶();
+        FragmentActivity activity = fragment.requireActivity();
         // The label is read at click time, so changes to the entry after construction are picked
         // up.
         String label = item.label;

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.JobNode;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.NodeList;
+
 /**
  * Handle tied to a Job2. onDone detaches it from that job. isReady is always true and getState is
  * always null.
  */
-public abstract class AbstractJobHandle extends ViewItem implements DoneCallback, StateHolder {
-    public Job2 job;
+public abstract class AbstractJobHandle extends JobNode implements DoneCallback, StateHolder {
 
     @Override // unnamed.StateHolder
     public final boolean isReady() {
@@ -13,18 +16,28 @@ public abstract class AbstractJobHandle extends ViewItem implements DoneCallback
     }
 
     @Override // unnamed.StateHolder
-    public final StateList getState() {
+    public final NodeList getState() {
         return null;
     }
 
     @Override // unnamed.DoneCallback
     public final void onDone() {
-        Job2 job2 = this.job;
+        JobSupport job2 = this.job;
         if (job2 == null) {
             job2 = null;
         }
         // Requires job to be assigned before onDone runs.
-        job2.removeHandle(this);
+        job2.removeNode$kotlinx_coroutines_core(this);
+    }
+
+    @Override
+    public final void invoke(Throwable cause) {
+        onCancelled(cause);
+    }
+
+    @Override
+    public final boolean getOnCancelling() {
+        return isCompleted();
     }
 
     public abstract boolean isCompleted();
@@ -38,13 +51,13 @@ public abstract class AbstractJobHandle extends ViewItem implements DoneCallback
         StringBuilder sb = new StringBuilder();
         sb.append(getClass().getSimpleName());
         sb.append('@');
-        sb.append(AppUtils.identityHashHex(this));
+        sb.append(AppUtils.hexAddress(this));
         sb.append("[job@");
-        Job2 job2 = this.job;
+        JobSupport job2 = this.job;
         if (job2 == null) {
             job2 = null;
         }
-        sb.append(AppUtils.identityHashHex(job2));
+        sb.append(AppUtils.hexAddress(job2));
         sb.append(']');
         return sb.toString();
     }

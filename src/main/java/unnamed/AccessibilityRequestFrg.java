@@ -39,9 +39,15 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
             return accessibilityRequestFrg;
         }
         AccessibilityRequestFrg accessibilityRequestFrg2 = new AccessibilityRequestFrg();
-        FragmentTransaction transaction = supportFragmentManager.籩();
-        transaction.鐹(0, accessibilityRequestFrg2, "RequestEnableAccessibilityFrg", 1);
-        AppUtils.commitAllowingStateLossSafely(baseWindowActivity, transaction);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(accessibilityRequestFrg2, "RequestEnableAccessibilityFrg");
+        // A commit after the state was saved or the host died is dropped rather than thrown.
+        if (!FragmentWndActivity.IsWndInvalid(baseWindowActivity)) {
+            try {
+                transaction.commitAllowingStateLoss();
+            } catch (IllegalStateException ignored) {
+            }
+        }
         return accessibilityRequestFrg2;
     }
 
@@ -55,11 +61,11 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
     }
 
     /**
-     * Tries 覿(true), then the host activity, then a lazily created shared fallback. The result is
+     * Tries the target fragment, then the host activity, then a lazily created shared fallback. The result is
      * never null.
      */
     public final LifecycleCallbacks3 getCallback() {
-        Fragment fragment = 覿(true);
+        Fragment fragment = getTargetFragment();
         if (fragment instanceof LifecycleCallbacks3) {
             return (LifecycleCallbacks3) fragment;
         }
@@ -76,7 +82,7 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        鷁();
+        setRetainInstance(true);
         // Defaults to true on first creation, and a value restored from the bundle takes
         // precedence.
         this.showRequested = true;
@@ -125,7 +131,7 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
                 this.handler.sendEmptyMessageDelayed(100, 100L);
             } else {
                 ConfirmDialog confirmDialog = new ConfirmDialog();
-                confirmDialog.饘(0, this);
+                confirmDialog.setTargetFragment(this, 0);
                 MiscUtils.showDialogSafely(fragmentActivity, confirmDialog, supportFragmentManager, "oasd");
             }
         }
@@ -139,7 +145,7 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
             // Drops a pending retry so it cannot fire after the fragment is destroyed.
             mainThreadHandler.removeMessages(100);
         }
-        鷞 = true;
+        super.onDestroy();
     }
 
     @Override
@@ -158,15 +164,15 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
             // API 29 and later get a plain toast. Older releases get the persistent toast, which
             // onActivityResult hides again.
             if (Build.VERSION.SDK_INT >= 29) {
-                RootUtils.showToast(getActivity(), 1, ص(2131886416));
+                RootUtils.showToast(getActivity(), 1, getString(2131886416));
             } else {
-                PersistentToastSrvc.showToast(getActivity(), ص(2131886416));
+                PersistentToastSrvc.showToast(getActivity(), getString(2131886416));
             }
             boolean turbo = AutoAccessSrvc.turboFlag;
             try {
-                麡(new Intent("android.settings.ACCESSIBILITY_SETTINGS"), 2, null);
+                startActivityForResult(new Intent("android.settings.ACCESSIBILITY_SETTINGS"), 2, null);
             } catch (Throwable unused) {
-                AlertHelper.showAlert(this, null, ص(2131886267), new DialogUtils(), DialogUtils.class.getName());
+                DialogUtils.showMessage(this, null, getString(2131886267));
             }
         }
     }
@@ -174,9 +180,9 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
     public static final class ConfirmDialog extends BaseAppFragment implements DialogInterface.OnClickListener {
         @Override
         public final Dialog onCreateDialog(Bundle bundle) {
-            return AlertDialogs.newBuilder(requireContext())
-                    .驂(碁(2131886161, TextUtils.join(", ", new String[]{ص(2131886895), ص(2131886667), ص(2131886444)})))
-                    .讂(2131886266, this).鷩(2131886324, this).case_();
+            return DialogBuilders.createDialogBuilder(requireContext())
+                    .setMessage(getString(2131886161, TextUtils.join(", ", new String[]{getString(2131886895), getString(2131886667), getString(2131886444)})))
+                    .setNegativeButton(2131886266, this).setPositiveButton(2131886324, this).create();
         }
 
         /**
@@ -185,7 +191,7 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
          */
         @Override
         public final void onCancel(DialogInterface dialogInterface) {
-            Fragment fragment = 覿(true);
+            Fragment fragment = getTargetFragment();
             if (fragment instanceof AccessibilityRequestFrg) {
                 ((AccessibilityRequestFrg) fragment).getCallback().onRun();
             }
@@ -193,7 +199,7 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
 
         @Override
         public final void onClick(DialogInterface dialogInterface, int i) {
-            StringEventListener stringEventListener = (StringEventListener) 覿(true);
+            StringEventListener stringEventListener = (StringEventListener) getTargetFragment();
             if (stringEventListener == null) {
                 return;
             }

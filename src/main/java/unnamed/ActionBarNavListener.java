@@ -13,18 +13,20 @@ public final class ActionBarNavListener implements ActionBar.OnNavigationListene
     }
 
     @Override
-    public final void 鑸(int position) {
-        int firstTab = HideAppsWnd.firstTabIndex;
-        HideAppsWnd wnd = this.wnd;
+    public final boolean onNavigationItemSelected(int position, long itemId) {
+        selectPage(this.wnd, position);
+        return true;
+    }
+
+    public static void selectPage(HideAppsWnd wnd, int position) {
         ActionBar actionBar = wnd.getSupportActionBar();
         // The action bar selection is set only while tabs are disabled.
-        if(!wnd.tabsEnabled) {
-            actionBar.鐪(position);
+        if (!wnd.tabsEnabled && actionBar != null) {
+            actionBar.setSelectedNavigationItem(position);
         }
-
         // The pager moves only when the position differs, which avoids a redundant page change.
-        if(position != wnd.viewPager.getCurrentItem()) {
-            wnd.viewPager.鐪(position);
+        if (position != wnd.viewPager.getCurrentItem()) {
+            wnd.viewPager.setCurrentItem(position);
         }
     }
 }

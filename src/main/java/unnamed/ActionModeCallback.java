@@ -26,7 +26,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
         // told the mode ended.
         AppCacheListFrg.applySelection(owner, false);
         owner.actionMode = null;
-        // Passes the value stored by 虆 when the mode started.
+        // Passes the value stored by onCreateActionMode when the mode started.
         StatusBarUtils.setStatusBarColor(owner.getActivity(), this.selectionState);
         owner.onActionModeEnded();
     }
@@ -37,10 +37,10 @@ public final class ActionModeCallback implements ActionMode.Callback {
         AppCacheListFrg owner = this.owner;
         // Every item returns true, so each click is consumed. Ids other than the two selection
         // items go to the owner.
-        if (id == R.id.select_all) {
+        if (id == R.id.menu_clear_list) {
             AppCacheListFrg.applySelection(owner, true);
             return true;
-        } else if (id == R.id.deselect_all) {
+        } else if (id == R.id.menu_share_list) {
             AppCacheListFrg.applySelection(owner, false);
             return true;
         } else {
@@ -50,11 +50,11 @@ public final class ActionModeCallback implements ActionMode.Callback {
     }
 
     @Override
-    public final boolean 虆(ActionMode actionMode, Menu menu) {
+    public final boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         AppCacheListFrg owner = this.owner;
 
         // Captured before any menu work, for use when the mode is destroyed.
-        this.selectionState = BaseWindowActivity.countSelection(owner.getSelectedItems());
+        this.selectionState = BaseWindowActivity.resolveStatusBarColor(owner.requireActivity());
         owner.updateActionModeTitle(actionMode);
         MenuInflater menuInflater = actionMode.getMenuInflater();
 
@@ -70,7 +70,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
     }
 
     @Override
-    public final boolean 髍(ActionMode actionMode, Menu menu) {
+    public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         // The result comes straight from the owner.
         return this.owner.onCreateExtraMenu(menu);
     }

@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Lambda;
 
 public final class ActivityFactoryGetter extends Lambda implements ResultSupplier {
-    public final AppListFragment owner;
+    public final AppSizeListFragment owner;
 
-    public ActivityFactoryGetter(AppListFragment owner) {
+    public ActivityFactoryGetter(AppSizeListFragment owner) {
         this.owner = owner;
         super(0);
     }

@@ -2,19 +2,19 @@ package unnamed;
 
 import android.app.Activity;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentTransaction;
-import androidx.viewpager.widget.ViewPager;
 
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Holds the activity only weakly and records each created fragment's و by position.
+ * Holds the activity only weakly, records each created fragment's tag by position and tracks the
+ * page shown.
  */
 public abstract class ActivityFragmentPagerAdapter extends FragmentPagerAdapter {
    public final WeakReference activityRef;
@@ -37,35 +37,19 @@ public abstract class ActivityFragmentPagerAdapter extends FragmentPagerAdapter 
    }
 
    @Override
-   public final void case_(ViewPager container, int position, Object object) {
-      super.case_(container, position, object);
+   public final void destroyItem(ViewGroup container, int position, Object object) {
+      super.destroyItem(container, position, object);
       // The entry for this position is removed, keeping fragmentTags limited to pages not yet
       // destroyed.
       this.fragmentTags.remove(position);
    }
 
    @Override
-   public final void 虆() {
+   public final void finishUpdate(ViewGroup container) {
       // Does nothing once the weakly held activity has been collected.
       if (this.getActivity() != null) {
          try {
-            FragmentTransaction currentTransaction = this.虆;
-            if (currentTransaction != null) {
-               // 籩 guards against re-entry; finally clears it even when 驂() throws.
-               if (!this.籩) {
-                  try {
-                     this.籩 = true;
-                     currentTransaction.驂();
-                  } finally {
-                     this.籩 = false;
-                  }
-               }
-
-               // Cleared even when 籩 was already set, so that pending transaction is dropped
-               // without running.
-               this.虆 = null;
-            }
-
+            super.finishUpdate(container);
          } catch (Exception e) {
             // Failures while committing the pending transaction are ignored.
          }
@@ -73,15 +57,23 @@ public abstract class ActivityFragmentPagerAdapter extends FragmentPagerAdapter 
    }
 
    @Override
-   public final Fragment 驂(ViewPager container, int position) {
-      Fragment result = super.驂(container, position);
+   public final Object instantiateItem(ViewGroup container, int position) {
+      Fragment result = (Fragment) super.instantiateItem(container, position);
       // Replaces any earlier entry for this position.
-      this.fragmentTags.put(position, result.و);
+      this.fragmentTags.put(position, result.getTag());
       return result;
    }
 
-   public final boolean isCurrentFragment(FragmentItem frg) {
-      // A null و on either side means not current; fragments match by equal و, not identity.
-      return frg.و != null && this.currentFragment != null && this.currentFragment.و != null && frg.و.equals(this.currentFragment.و);
+   @Override
+   public void setPrimaryItem(ViewGroup container, int position, Object object) {
+      super.setPrimaryItem(container, position, object);
+      this.currentFragment = (Fragment) object;
+      this.currentPosition = position;
+   }
+
+   public final boolean isCurrentFragment(Fragment frg) {
+      // A null tag on either side means not current; fragments match by equal tag, not identity.
+      return frg != null && frg.getTag() != null && this.currentFragment != null && this.currentFragment.getTag() != null
+            && frg.getTag().equals(this.currentFragment.getTag());
    }
 }

@@ -172,14 +172,8 @@ public final class ActivityProvider {
         return value < min ? min : (value > max ? max : value);
     }
 
-    /**
-     * Scales the red, green and blue channels of the color by factor; alpha stays.
-     */
-    public static int scale(float factor, int color, boolean round) {
-        int r = round ? Math.round(((color >> 16) & 0xFF) * factor) : (int) (((color >> 16) & 0xFF) * factor);
-        int g = round ? Math.round(((color >> 8) & 0xFF) * factor) : (int) (((color >> 8) & 0xFF) * factor);
-        int b = round ? Math.round((color & 0xFF) * factor) : (int) ((color & 0xFF) * factor);
-        return (color & 0xFF000000) | (Math.min(r, 255) << 16) | (Math.min(g, 255) << 8) | Math.min(b, 255);
+    public static int scale(float factor, int size, boolean round) {
+        return round ? Math.round(size * factor) : (int) (size * factor);
     }
 
     public static IntRange range(int from, int untilExclusive) {

@@ -208,7 +208,7 @@ public final class AdCacheManager implements AdLoadListener {
     public AdCacheManager() {
         Random random = BaseApplication2.random;
         BaseApplication2 instance = NetworkUtils.getInstance();
-        ScopedEntry scopedEntry = DefaultPool.pool.getScopedEntry("UnclearableCacheMgr");
+        ScopedEntry scopedEntry = DefaultPool.pool.getOrCreateEntry("UnclearableCacheMgr");
         this.store = scopedEntry;
         MutableScatterMap mutableScatterMap = new MutableScatterMap();
         this.cache = mutableScatterMap.asMutableMap();

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Passes the config straight to ContinuationBase and adds no state or behaviour.
  */
-public final class AdConfigHolder extends ContinuationBase {
+public abstract class AdConfigHolder extends ContinuationBase {
     public AdConfigHolder(Continuation adRequestConfig) {
         super(adRequestConfig);
     }

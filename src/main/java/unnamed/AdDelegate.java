@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * ContinuationBase subclass that only passes its Continuation argument to super.
  */
-public final class AdDelegate extends ContinuationBase {
+public abstract class AdDelegate extends ContinuationBase {
     public AdDelegate(Continuation params) {
         super(params);
     }

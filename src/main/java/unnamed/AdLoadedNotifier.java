@@ -13,6 +13,7 @@ import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo;
 import java.util.Map;
 import java.util.Set;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class AdLoadedNotifier extends uh0 implements LoadNotifier {
 
@@ -39,7 +40,7 @@ public final class AdLoadedNotifier extends uh0 implements LoadNotifier {
                     adRequestConfig,
                     response);
             l53 block = new l53(adCallback, null);
-            CoroutineLauncher.launch(cs, EmptyContext2.INSTANCE, 0, block, 2);
+            CoroutineLauncher.launch(cs, EmptyCoroutineContext.INSTANCE, 0, block, 2);
         }
         return UnitValue.INSTANCE;
     }
@@ -61,7 +62,7 @@ public final class AdLoadedNotifier extends uh0 implements LoadNotifier {
                     adErrorResult,
                     response);
             l53 block = new l53(adCallback, null);
-            CoroutineLauncher.launch(cs, EmptyContext2.INSTANCE, 0, block, 2);
+            CoroutineLauncher.launch(cs, EmptyCoroutineContext.INSTANCE, 0, block, 2);
         }
         return UnitValue.INSTANCE;
     }

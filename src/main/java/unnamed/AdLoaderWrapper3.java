@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds no behaviour; only passes the loader to the ContinuationBase constructor.
  */
-public final class AdLoaderWrapper3 extends ContinuationBase {
+public abstract class AdLoaderWrapper3 extends ContinuationBase {
     public AdLoaderWrapper3(Continuation loader) {
         super(loader);
     }

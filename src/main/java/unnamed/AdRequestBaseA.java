@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds nothing; it only passes the request base to the parent constructor.
  */
-public final class AdRequestBaseA extends ContinuationBase {
+public abstract class AdRequestBaseA extends ContinuationBase {
 
     public AdRequestBaseA(Continuation requestBase) {
         super(requestBase);

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds nothing; it only passes the request base to the parent constructor.
  */
-public final class AdRequestBaseB extends ContinuationBase {
+public abstract class AdRequestBaseB extends ContinuationBase {
 
     public AdRequestBaseB(Continuation requestBase) {
         super(requestBase);

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Passes the config straight to ContinuationBase and adds no state or behaviour.
  */
-public final class AdRequestHolder2 extends ContinuationBase {
+public abstract class AdRequestHolder2 extends ContinuationBase {
     public AdRequestHolder2(Continuation adRequestConfig) {
         super(adRequestConfig);
     }

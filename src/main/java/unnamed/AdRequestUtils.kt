@@ -26,6 +26,15 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.selects.SelectBuilder
+import kotlinx.coroutines.selects.onTimeout
+
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
 /**
  * Utility object for parsing ad request configurations and ad responses.
  */
@@ -45,10 +54,12 @@ object AdRequestUtils {
     /**
      * Only the sign carries meaning here: the result is always exactly -1, 0 or 1.
      */
+    @JvmStatic
     fun compareLongs(v1: Long, v2: Long): Int {
         return if (v1 < v2) -1 else if (v1 == v2) 0 else 1
     }
 
+    @JvmStatic
     fun getLongProperty(
         key: String,
         default: Long,
@@ -84,35 +95,25 @@ object AdRequestUtils {
         return if (id is AppWidgetId) {
             id.appWidgetId
         } else {
-            BugFinder.fail("This method only accepts App Widget Glance Id")
+            ArgumentChecker.throwIllegalArgument("This method only accepts App Widget Glance Id")
             // Reached only if BugFinder.fail returns normally.
             0
         }
     }
 
-    /** Wraps a value in a new [DefaultState]. */
-    fun wrapValue(value: Any?): DefaultState = DefaultState().apply { setValue(value) }
+    /** Wraps a value in a new completed [CompletableDeferred]. */
+    fun wrapValue(value: Any?): CompletableDeferred<Any?> = CompletableDeferred(value)
 
     /**
      * Registers a request built from [durationMs] and [block] with [launcher].
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun launchTimed(
-        launcher: TimedLauncher,
+        launcher: SelectBuilder<Any?>,
         durationMs: Long,
-        block: UnaryFunction<SelectRegisterFunction>
+        block: UnaryFunction
     ) {
-        val config = AppPkgId(durationMs)
-        val request = LaunchRequest(
-            job = launcher,
-            config = config,
-            loader = SelectRegisterFunction.REGISTER_REF,
-            mode = LaunchMode.DEFAULT,
-            errorHandler = NetworkUtils.paramClause0,
-            task = block,
-            predicate = null
-        )
-
-        launcher.register(request, false)
+        launcher.onTimeout(durationMs, block as suspend () -> Any?)
     }
 
     /**
@@ -129,7 +130,7 @@ object AdRequestUtils {
             // Skipping self-suppression matters because Throwable.addSuppressed rejects a
             // throwable suppressing itself.
             if (exception != null && exception != cleanupError) {
-                AppUtils.addSuppressedSafely(cleanupError, exception)
+                AppUtils.addSuppressed(cleanupError, exception)
             }
             // The cleanup failure is what propagates; the earlier exception only travels as a
             // suppressed entry.
@@ -200,8 +201,8 @@ object AdRequestUtils {
         var nofillUrls: List<Uri> = ArrayList()
         var errorToPrint: mn? = null
         var responseInfoExtras: JsonObject = JsonObject()
-        var refreshIntervalMillis = 0L
-        var refreshDelayMillis = Durations.plus(0L, DeviceUtils.toMillis(1, TimeUnits.SECONDS))
+        var refreshIntervalMillis = Duration.ZERO
+        var refreshDelayMillis = Duration.ZERO + 1.toDuration(DurationUnit.SECONDS)
         var maxParallelRenderers = 1
 
         // With a null json, the returned ft holds only the defaults above.
@@ -214,7 +215,7 @@ object AdRequestUtils {
                     "gws_query_id" -> gwsQueryId = element.asString
                     "inspector_ad_transaction_extras" ->
                         parseJsonObject(element)?.let { inspectorAdTransactionExtras = it }
-                    "refresh_interval" -> refreshIntervalMillis = DeviceUtils.toMillis(element.asInt, TimeUnits.SECONDS)
+                    "refresh_interval" -> refreshIntervalMillis = element.asInt.toDuration(DurationUnit.SECONDS)
                     "is_idless" -> isIdless = element.asBoolean
                     "max_parallel_renderers" -> maxParallelRenderers = element.asInt
                     "adapter_response_replacement_key" -> adapterResponseReplacementKey = element.asString
@@ -223,7 +224,7 @@ object AdRequestUtils {
                     "latency" -> latencyMillis = element.asLong
                     "nofill_urls" -> nofillUrls = element.asJsonArray.toList().mapNotNull { Uri.parse(it.asString) }
                     "refresh_load_delay_time_interval" ->
-                        refreshDelayMillis = DeviceUtils.toMillis(element.asInt, TimeUnits.SECONDS)
+                        refreshDelayMillis = element.asInt.toDuration(DurationUnit.SECONDS)
                     "adRequestPostBody" -> adRequestPostBody = element.asString
                     "public_error" -> errorToPrint = if (element is JsonNull) null else {
                         // A JSON null clears the error. A missing or wrong-typed code or
@@ -288,9 +289,10 @@ object AdRequestUtils {
 
     private fun recordFailure(e: Exception) {
         // Exceptions without a message are logged by class name.
-        ErrorLog.forError(e).messages.add(e.message ?: e.javaClass.name)
+        ViewBinder.toErrorResult(e).s.add(e.message ?: e.javaClass.name)
     }
 
+    @JvmStatic
     fun getActionBarHeight(activity: DrawerActivity): Int {
         val theme = activity.theme
         val metrics = activity.resources.displayMetrics
@@ -312,6 +314,7 @@ object AdRequestUtils {
         return height
     }
 
+    @JvmStatic
     fun getIntProperty(default: Int, key: String, flags: Int): Int {
         // Flag bit 0x08 raises the cap from 0x1FFFFE to Int.MAX_VALUE. The floor of 1 makes zero
         // or negative values throw, and the cap keeps toInt lossless.

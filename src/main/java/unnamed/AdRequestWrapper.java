@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Passes the Continuation request straight to the superclass; adds no behavior.
  */
-public final class AdRequestWrapper extends ContinuationBase {
+public abstract class AdRequestWrapper extends ContinuationBase {
     public AdRequestWrapper(Continuation request) {
         super(request);
     }

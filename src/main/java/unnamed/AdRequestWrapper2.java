@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds no behaviour; hands the request straight to the superclass.
  */
-public final class AdRequestWrapper2 extends ContinuationBase {
+public abstract class AdRequestWrapper2 extends ContinuationBase {
 	
 	public AdRequestWrapper2(Continuation adRequest) {
 		super(adRequest);

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds no behaviour. It only passes the wrapped request to the superclass.
  */
-public final class AdRequestWrapper4 extends ContinuationBase {
+public abstract class AdRequestWrapper4 extends ContinuationBase {
 
     public AdRequestWrapper4(Continuation wrapped) {
         super(wrapped);

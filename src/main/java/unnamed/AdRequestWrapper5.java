@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds nothing of its own; the request goes straight to ContinuationBase.
  */
-public final class AdRequestWrapper5 extends ContinuationBase {
+public abstract class AdRequestWrapper5 extends ContinuationBase {
 	
 	public AdRequestWrapper5(Continuation request) {
         super(request);

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds no behaviour; only passes the loader to the ContinuationBase constructor.
  */
-public final class AdRequestWrapper7 extends ContinuationBase {
+public abstract class AdRequestWrapper7 extends ContinuationBase {
     public AdRequestWrapper7(Continuation loader) {
         super(loader);
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds no behaviour of its own; everything comes from ContinuationBase built with the session.
  */
-public final class AdRequestWrapperPrimary extends ContinuationBase {
+public abstract class AdRequestWrapperPrimary extends ContinuationBase {
 
     public AdRequestWrapperPrimary(Continuation requestSession) {
         super(requestSession);

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds no behaviour of its own; everything comes from ContinuationBase built with the session.
  */
-public final class AdRequestWrapperSecondary extends ContinuationBase {
+public abstract class AdRequestWrapperSecondary extends ContinuationBase {
 
     public AdRequestWrapperSecondary(Continuation requestSession) {
         super(requestSession);

@@ -321,7 +321,7 @@ public abstract class AdResponseUtils {
             fragment.setArguments(arguments);
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.doAddOp(2131297787, fragment, tag, 1);
-            AppUtils.commitTransaction(activity, transaction);
+            AppUtils.commitSafely(activity, transaction);
         }
         return fragment;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Passes the source straight to the base class.
  */
-public final class AdResponseWrapper extends ContinuationBase {
+public abstract class AdResponseWrapper extends ContinuationBase {
   
 	public AdResponseWrapper(Continuation source) {
 		super(source);

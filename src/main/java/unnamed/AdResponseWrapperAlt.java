@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Passes the source straight to the base class.
  */
-public final class AdResponseWrapperAlt extends ContinuationBase{
+public abstract class AdResponseWrapperAlt extends ContinuationBase{
 
   public AdResponseWrapperAlt(Continuation source){
     super(source);

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds nothing to ContinuationBase; sdkParams goes straight to its constructor.
  */
-public final class AdSdkWrapper extends ContinuationBase {
+public abstract class AdSdkWrapper extends ContinuationBase {
     public AdSdkWrapper(Continuation sdkParams) {
         super(sdkParams);
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds no state or behaviour of its own; everything comes from ContinuationBase.
  */
-public final class AdViewWrapper2 extends ContinuationBase {
+public abstract class AdViewWrapper2 extends ContinuationBase {
 
     public AdViewWrapper2(Continuation mixinDataWrapper) {
         super(mixinDataWrapper);

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 
-public final class AdWrapper extends ContinuationBase {
+public abstract class AdWrapper extends ContinuationBase {
 
     public AdWrapper(Continuation base) {
         super(base);

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Thin subclass that adds nothing; it only forwards its constructor argument to ContinuationBase.
  */
-public final class AdWrapperA extends ContinuationBase {
+public abstract class AdWrapperA extends ContinuationBase {
     public AdWrapperA(Continuation placement) {
         super(placement);
     }

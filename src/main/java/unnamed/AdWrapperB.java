@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Thin subclass that adds nothing; it only forwards its constructor argument to ContinuationBase.
  */
-public final class AdWrapperB extends ContinuationBase {
+public abstract class AdWrapperB extends ContinuationBase {
     public AdWrapperB(Continuation ad) {
         super(ad);
     }

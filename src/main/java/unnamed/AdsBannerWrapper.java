@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * ContinuationBase subclass that only passes its Continuation argument to super.
  */
-public final class AdsBannerWrapper extends ContinuationBase {
+public abstract class AdsBannerWrapper extends ContinuationBase {
     public AdsBannerWrapper(Continuation value) {
         super(value);
     }

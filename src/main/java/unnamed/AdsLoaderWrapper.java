@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds nothing to its base; it only passes the delegate through.
  */
-public final class AdsLoaderWrapper extends ContinuationBase {
+public abstract class AdsLoaderWrapper extends ContinuationBase {
     public AdsLoaderWrapper(Continuation delegate) {
         super(delegate);
     }

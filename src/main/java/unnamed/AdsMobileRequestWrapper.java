@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds nothing to ContinuationBase and passes the source straight through.
  */
-public final class AdsMobileRequestWrapper extends ContinuationBase {
+public abstract class AdsMobileRequestWrapper extends ContinuationBase {
     public AdsMobileRequestWrapper(Continuation source) {
         super(source);
     }

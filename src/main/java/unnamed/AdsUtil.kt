@@ -22,6 +22,7 @@ import com.google.gson.JsonObject
 import java.io.Serializable
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
  * Holds billing, ad-value, view-size and flow helpers. The lazily set maxValue is guarded only by
@@ -60,8 +61,8 @@ object AdsUtil {
         first = content.first
         second = content.second
         // Example: top 63px at density 2.625 gives 24dp, and bottom 2100px gives 800dp.
-        val topDp = ViewBinder.toRoundedInt(first / activity.resources.displayMetrics.density)
-        val tHDp = ViewBinder.toRoundedInt(second / activity.resources.displayMetrics.density)
+        val topDp = ViewBinder.roundFloat(first / activity.resources.displayMetrics.density)
+        val tHDp = ViewBinder.roundFloat(second / activity.resources.displayMetrics.density)
         return Pair(topDp, tHDp)
     }
 
@@ -79,7 +80,7 @@ object AdsUtil {
     }
 
     fun pxToDp(context: Context, i: Int): Int {
-        return ViewBinder.toRoundedInt(i / context.resources.displayMetrics.density)
+        return ViewBinder.roundFloat(i / context.resources.displayMetrics.density)
     }
 
     @JvmStatic
@@ -139,14 +140,14 @@ object AdsUtil {
         // null instead of propagating.
         return try {
             // Parse numeric type
-            val typeNum = jsonObject.鰝("type_num").asInt
+            val typeNum = jsonObject.get("type_num").asInt
             val typeNew = s7.case_(typeNum)
 
             // Parse value in micros
-            val valueMicros = jsonObject.鰝("value").asLong
+            val valueMicros = jsonObject.get("value").asLong
 
             // Parse numeric precision
-            val precisionNum = jsonObject.鰝("precision_num").asInt
+            val precisionNum = jsonObject.get("precision_num").asInt
             // Precision numbers outside 1..3 become UNKNOWN rather than failing.
             val precisionNew = when (precisionNum) {
                 1 -> PrecisionType.ESTIMATED
@@ -156,7 +157,7 @@ object AdsUtil {
             }
 
             // Parse currency code
-            val currencyCodeNew = jsonObject.鰝("currency").asString
+            val currencyCodeNew = jsonObject.get("currency").asString
 
             q7(
                 typeNew,
@@ -166,7 +167,7 @@ object AdsUtil {
             )
         } catch (e: Exception) {
             // Exceptions without a message are recorded by their class name.
-            ViewBinder.recordError(e).messages.add(e.message ?: e.javaClass.name)
+            ViewBinder.toErrorResult(e).s.add(e.message ?: e.javaClass.name)
             null
         }
     }
@@ -206,10 +207,10 @@ object AdsUtil {
         // Each edge is converted on its own. At density 2, Rect(10, 20, 110, 220) becomes Rect(5,
         // 10, 55, 110).
         return Rect(
-                ViewBinder.toRoundedInt(rect.left / context.resources.displayMetrics.density),
-                ViewBinder.toRoundedInt(rect.top / context.resources.displayMetrics.density),
-                ViewBinder.toRoundedInt(rect.right / context.resources.displayMetrics.density),
-                ViewBinder.toRoundedInt(rect.bottom / context.resources.displayMetrics.density)
+                ViewBinder.roundFloat(rect.left / context.resources.displayMetrics.density),
+                ViewBinder.roundFloat(rect.top / context.resources.displayMetrics.density),
+                ViewBinder.roundFloat(rect.right / context.resources.displayMetrics.density),
+                ViewBinder.roundFloat(rect.bottom / context.resources.displayMetrics.density)
         )
     }
 
@@ -219,12 +220,12 @@ object AdsUtil {
     fun getContentSizeDp(activity: Activity): Pair<Int, Int> {
         val view = activity.window?.findViewById<View>(android.R.id.content)
         val (wPx, hPx) = view?.let { it.width to it.height } ?: (0 to 0)
-        val wDp = ViewBinder.toRoundedInt(wPx / activity.resources.displayMetrics.density)
-        val hDp = ViewBinder.toRoundedInt(hPx / activity.resources.displayMetrics.density)
+        val wDp = ViewBinder.roundFloat(wPx / activity.resources.displayMetrics.density)
+        val hDp = ViewBinder.roundFloat(hPx / activity.resources.displayMetrics.density)
         return Pair(wDp, hDp)
     }
 
-    suspend fun <T> last(flow: ehp<T>): T {
+    suspend fun <T> last(flow: Flow): T {
 
         var result: ValueHolder2 = ValueHolder2(0).apply {
             // The sentinel tells "no element" apart from an emitted null.
@@ -258,9 +259,9 @@ object AdsUtil {
     }
 
     fun <T> buffer(
-        flow: ehp<T>,
+        flow: Flow,
         capacity: Int
-    ): ehp<T> {
+    ): Flow {
         // -2 and -1 are the special buffered and conflated capacities
         require(capacity >= 0 || capacity == -2 || capacity == -1) {
             "Buffer size should be non-negative, BUFFERED, or CONFLATED, but was $capacity"
@@ -278,23 +279,23 @@ object AdsUtil {
         // Flows that can build their own producer are reconfigured directly instead of being
         // wrapped in another producer.
         return when (flow) {
-            is ScopeFactory -> flow.createProducer(
-                context = EmptyContext2,
-                capacity = bufferCapacity,
-                onBufferOverflow = onBufferOverflow
+            is ScopeFactory -> flow.create(
+                EmptyContext2.INSTANCE,
+                bufferCapacity,
+                onBufferOverflow
             )
             else -> CollectFlowProducer(
-                upstream = flow,
-                context = EmptyContext2,
-                capacity = bufferCapacity,
-                onBufferOverflow = onBufferOverflow
+                flow,
+                EmptyContext2.INSTANCE,
+                bufferCapacity,
+                onBufferOverflow
             )
         }
     }
 
     @JvmStatic
     suspend fun <T> firstMatching(
-        flow: ehp<T>,
+        flow: Flow,
         predicate: SuspendInvoker
     ): T {
 
@@ -328,7 +329,7 @@ object AdsUtil {
     }
 
     @JvmStatic
-    fun StringBuilder.appendTo(element: Any?, transform: UnaryFunction<Any?, Any?>?) {
+    fun StringBuilder.appendTo(element: Any?, transform: UnaryFunction?) {
         when {
             // The transform must return a CharSequence or null, otherwise the cast fails. A null
             // element without a transform appends "null".
@@ -367,7 +368,7 @@ object AdsUtil {
 
             ActivityProvider.prepare()
 
-            val prefs = DefaultPool.pool.getPrefs("_RemoteConfig")
+            val prefs = DefaultPool.pool.getOrCreateEntry("_RemoteConfig")
             val disabled = prefs.getBoolean("udrc",false)
 
             // Closed may have been set during the preceding calls. Then, unless "udrc" disables
@@ -381,7 +382,7 @@ object AdsUtil {
                 ops[0] = task
                 ops[1] = task1
 
-                Tasks.襹(*ops).髕(config.髍, ConfigTasksListener(config, task, task1, 6))
+                Tasks.whenAllComplete(*ops).continueWithTask(config.髍, RemoteConfigContinuation(config, task, task1, 6))
                 return res
             }
 
@@ -406,7 +407,7 @@ object AdsUtil {
     }
 
     // Returns the value of the first emitted element, or null when the flow is empty.
-    suspend fun <T> firstOrNull(flow: ehp<T>): T? {
+    suspend fun <T> firstOrNull(flow: Flow): T? {
 
         // No sentinel here, so an empty flow and a null first element both give null.
         val result: ValueHolder2 = ValueHolder2(0)
@@ -423,7 +424,7 @@ object AdsUtil {
         return result.value as T?
     }
 
-    fun <T> ehp<T>.asSharedFlow(): ehp<T> {
+    fun <T> Flow.asSharedFlow(): Flow {
         return when{
             // Flows already of either type are returned as is, so they are never wrapped twice.
             this is ValueHolder -> this
@@ -443,7 +444,8 @@ object AdsUtil {
     }
 
     @JvmStatic
-    suspend fun <T> ehp<T>.collectSafely(collector: Emitter<T>): Serializable? {
+    @OptIn(InternalCoroutinesApi::class)
+    suspend fun <T> Flow.collectSafely(collector: Emitter): Serializable? {
 
         val result: ValueHolder2 = ValueHolder2(0)
         try {
@@ -458,7 +460,7 @@ object AdsUtil {
                 val job = coroutineContext[TypedHandler.VARIANT_SIX]
                 val cancellationException = if(job?.isCancelled == true) {
 
-                    job.getCancellationError()
+                    job.getCancellationException()
                 }else{
                     null
                 }
@@ -475,10 +477,10 @@ object AdsUtil {
                         // A cancellation is attached as suppressed to the recorded failure.
                         // Otherwise the recorded failure is attached to e.
                         if (e is CancellationException) {
-                            thr.addSuppressedSafely(e)
+                            thr.addSuppressed(e)
                             throw thr
                         }else {
-                            e.addSuppressedSafely(thr)
+                            e.addSuppressed(thr)
                             throw e
                         }
                     }
@@ -491,7 +493,7 @@ object AdsUtil {
         }
     }
 
-    suspend fun <T> ehp<T>.collectWithTransform(
+    suspend fun <T> Flow.collectWithTransform(
         transform: SuspendInvoker
     ){
 
@@ -499,6 +501,6 @@ object AdsUtil {
         val action = EmitCollector(transform, null)
         // Emissions go into a buffered producer (-2), which is drained with capacity 0 into
         // NoOpCollector. Only the transform's effects remain.
-        buffer(ShapeCopyTask(action,this,EmptyContext2,-2,1), 0).collect(NoOpCollector)
+        buffer(ShapeCopyTask(action,this,EmptyContext2.INSTANCE,-2,1), 0).collect(NoOpCollector.INSTANCE)
     }
 }

@@ -221,6 +221,13 @@ class ApiLevelHelper(@JvmField val kind: Int) : CoroutineContext.Key<CoroutineCo
             return response
         }
 
+        /**
+         * True while a permission of the setup wizard is still missing, so its step must be shown.
+         */
+        @JvmStatic
+        fun needsSetup(context: Context): Boolean =
+            com.lorsaza.gphone.app2sd.setup.SetupPermissionWnd.SetupStepViewModel.nextPendingStep(SetupStep.QUERY_ALL_PKGS) != SetupStep.DONE
+
         @JvmStatic
         fun shouldShowSetupDescription(context: Context): Boolean {
             val prefKey = PrefWnd.componentExtra

@@ -42,11 +42,11 @@ public final class AppActionModeCallback implements ActionMode.Callback {
         AppListFragment appListFragment = this.fragment;
         if (appListFragment.adapter != null) {
             AppListAdapter4 listAdapter = (AppListAdapter4) appListFragment.adapter;
-            AppListFragment owner = listAdapter.fragment;
+            AppListFragment owner = listAdapter.ownerFragment;
             owner.restoredSelection = null;
-            listAdapter.checkedPackages.clear();
+            listAdapter.checkedNames.clear();
             // Rows are redrawn so their check marks disappear.
-            owner.listView.invalidateViews();
+            owner.gridView.invalidateViews();
         }
         appListFragment.actionMode = null;
         appListFragment.restoredSelection = null;
@@ -73,7 +73,7 @@ public final class AppActionModeCallback implements ActionMode.Callback {
                     RootUtils.showToastResource(context, 2131886759, 0);
                     return true;
                 }
-                actionMode.髍();
+                actionMode.finish();
                 AppListFragment.moveCurrentPackageToEnd(this.fragment);
                 if (PrefWnd.isRootUninstallerEnabled(context)) {
                     RootFuncWnd.startUninstaller(this.fragment, this.fragment.pendingPackages);
@@ -97,7 +97,7 @@ public final class AppActionModeCallback implements ActionMode.Callback {
                     RootUtils.showToastResource(context, 2131886759, 0);
                     return true;
                 }
-                actionMode.髍();
+                actionMode.finish();
                 AppListFragment.moveCurrentPackageToEnd(this.fragment);
                 ArrayList pending = this.fragment.pendingPackages;
                 if (pending != null && !pending.isEmpty()) {
@@ -117,14 +117,14 @@ public final class AppActionModeCallback implements ActionMode.Callback {
                     RootUtils.showToastResource(context, 2131886759, 0);
                     return true;
                 }
-                actionMode.髍();
+                actionMode.finish();
                 AppListFragment.moveCurrentPackageToEnd(this.fragment);
                 this.fragment.totalCount = this.fragment.pendingPackages.size();
-                this.fragment.processNextPackage();
+                this.fragment.isHeaderVisible();
                 return true;
             }
         }
-        // Sharing never calls 髍. It writes one line per package with a store link and skips
+        // Sharing never calls finish(). It writes one line per package with a store link and skips
         // packages that have no entry.
         if (id == 2131297490) {
             AppListFragment appListFragment4 = this.fragment;
@@ -139,7 +139,7 @@ public final class AppActionModeCallback implements ActionMode.Callback {
                 Iterator<String> it = checked.iterator();
                 while (it.hasNext()) {
                     String packageName = it.next();
-                    AppEntry appEntry = this.fragment.appStore.getEntry(packageName);
+                    AppEntry appEntry = this.fragment.appStore.getPackageOrLoad(packageName);
                     if (appEntry != null) {
                         sb.append(appEntry.label).append(" (https://play.google.com/store/apps/details?id=").append(packageName).append(")\n");
                     }
@@ -172,7 +172,7 @@ public final class AppActionModeCallback implements ActionMode.Callback {
                     RootUtils.showToastResource(context, 2131886759, 0);
                     return true;
                 }
-                actionMode.髍();
+                actionMode.finish();
                 // The root cache cleaner, when enabled in preferences, takes the selection instead
                 // of ClearAppsCacheWnd.
                 if (PrefWnd.isRootCacheCleanerEnabled(context)) {
@@ -207,9 +207,9 @@ public final class AppActionModeCallback implements ActionMode.Callback {
     @Override
     public final boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         FragmentActivity activity = this.fragment.requireActivity();
-        this.theme = BaseWindowActivity.resolveTheme(activity);
-        actionMode.籜(Integer.toString(0));
-        actionMode.襩(MiscAppUtils.formatFileSize(0L, 2, false));
+        this.theme = BaseWindowActivity.resolveStatusBarColor(activity);
+        actionMode.setTitle(Integer.toString(0));
+        actionMode.setSubtitle(MiscAppUtils.formatFileSize(0L, 2, false));
         int menuResource = 2131623942;
         MenuInflater inflater = actionMode.getMenuInflater();
         AppListFragment appListFragment = this.fragment;
@@ -220,7 +220,7 @@ public final class AppActionModeCallback implements ActionMode.Callback {
         inflater.inflate(menuResource, menu);
         if (activity instanceof FabProvider) {
             FloatingActionButton fab = ((FabProvider) activity).getFab();
-            boolean memInfoShown = this.fragment.isMemInfoShown();
+            boolean memInfoShown = this.fragment.memInfoView.isShown();
             // The FAB is visible only while the memory info is shown, and it only gets a click
             // listener in that case.
             fab.setVisibility(memInfoShown ? 0 : 8);

@@ -113,7 +113,7 @@ public abstract class AppCacheCalculator {
         TaggedHandler pool = DefaultPool.pool;
         String tagName = "LargeCache";
 
-        PrefixedSettings prefixedSettings = pool.prefixed(tagName);
+        PrefixedSettings prefixedSettings = pool.getOrCreateEntry(tagName);
 
         String keyNt = "nt";
         long nt = prefixedSettings.getLong(keyNt);
@@ -135,7 +135,7 @@ public abstract class AppCacheCalculator {
         long longVal = largeCacheThreshold;
         if (longVal > 0 && keepOpen) {
 
-            prefixedSettings = pool.prefixed(tagName);
+            prefixedSettings = pool.getOrCreateEntry(tagName);
             long ntVal = prefixedSettings.getLong(keyNt);
 
             currentTime = System.currentTimeMillis();
@@ -229,7 +229,7 @@ public abstract class AppCacheCalculator {
         MutableObjectLongMap map = new MutableObjectLongMap<>(null);
         String tagName = "LargeCache";
 
-        PrefixedSettings prefixedDbWrapper = DefaultPool.pool.prefixed(tagName);
+        PrefixedSettings prefixedDbWrapper = DefaultPool.pool.getOrCreateEntry(tagName);
         boolean containerDebug = true;
 
         Iterator iterator = Collections.unmodifiableCollection(prefixedDbWrapper.getKeys(containerDebug)).iterator();

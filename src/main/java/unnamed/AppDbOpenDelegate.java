@@ -44,7 +44,7 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
 
     @Override
     public final void onOpen(final SQLiteConnection connection) {
-        本體.internalInitInvalidationTracker(connection);
+        本體.initInvalidationTracker(connection);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
     }
 
     @Override
-    public final void 驂() {
+    public final void onCreate(final SQLiteConnection connection) {
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
     }
 
     @Override
-    public final ValidationResult onValidateSchema(final SQLiteConnection connection) {
+    public final RoomOpenDelegate.ValidationResult onValidateSchema(final SQLiteConnection connection) {
         {
             final Map<String, TableInfo.Column> columns = new LinkedHashMap<>();
             columns.put("pkg_name", new TableInfo.Column("pkg_name", "TEXT", true, 0, null, 1));
@@ -93,11 +93,11 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
                     connection,
                     "_pkg");
             if (!expected.equals(existing)) {
-                return new ValidationResult("_pkg(com.lorsaza.gphone.app2sd.group.AppPkg).\n Expected:\n" +
+                return new RoomOpenDelegate.ValidationResult(false,
+                        "_pkg(com.lorsaza.gphone.app2sd.group.AppPkg).\n Expected:\n" +
                         expected +
                         "\n Found:\n" +
-                        existing,
-                        false);
+                        existing);
             }
         }
         {
@@ -118,11 +118,11 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
                     connection,
                     "_group");
             if (!expected.equals(existing)) {
-                return new ValidationResult("_group(com.lorsaza.gphone.app2sd.group.AppGroup).\n Expected:\n" +
+                return new RoomOpenDelegate.ValidationResult(false,
+                        "_group(com.lorsaza.gphone.app2sd.group.AppGroup).\n Expected:\n" +
                         expected +
                         "\n Found:\n" +
-                        existing,
-                        false);
+                        existing);
             }
         }
         {
@@ -143,11 +143,11 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
                     connection,
                     "_pkg_group");
             if (!expected.equals(existing)) {
-                return new ValidationResult("_pkg_group(com.lorsaza.gphone.app2sd.group.AppPkgGroup).\n Expected:\n" +
+                return new RoomOpenDelegate.ValidationResult(false,
+                        "_pkg_group(com.lorsaza.gphone.app2sd.group.AppPkgGroup).\n Expected:\n" +
                         expected +
                         "\n Found:\n" +
-                        existing,
-                        false);
+                        existing);
             }
         }
         {
@@ -168,11 +168,11 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
                     connection,
                     "");
             if (!expected.equals(existing)) {
-                return new ValidationResult("" +
+                return new RoomOpenDelegate.ValidationResult(false,
+                        "" +
                         expected +
                         "\n Found:\n" +
-                        existing,
-                        false);
+                        existing);
             }
         }
         {
@@ -201,11 +201,11 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
                     connection,
                     "_device_size_his");
             if (!expected.equals(existing)) {
-                return new ValidationResult("_device_size_his(com.lorsaza.gphone.app2sd.group.DeviceSizeHistory).\n Expected:\n" +
+                return new RoomOpenDelegate.ValidationResult(false,
+                        "_device_size_his(com.lorsaza.gphone.app2sd.group.DeviceSizeHistory).\n Expected:\n" +
                         expected +
                         "\n Found:\n" +
-                        existing,
-                        false);
+                        existing);
             }
         }
         {
@@ -238,17 +238,17 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
                     connection,
                     "_app_size_his");
             if (!expected.equals(existing)) {
-                return new ValidationResult("_app_size_his(com.lorsaza.gphone.app2sd.group.AppSizeHistory).\n Expected:\n" +
+                return new RoomOpenDelegate.ValidationResult(false,
+                        "_app_size_his(com.lorsaza.gphone.app2sd.group.AppSizeHistory).\n Expected:\n" +
                         expected +
                         "\n Found:\n" +
-                        existing,
-                        false);
+                        existing);
             }
         }
-        return new ValidationResult(null, true);
+        return new RoomOpenDelegate.ValidationResult(true, null);
     }
 
     @Override
-    public final void 髍() {
+    public final void onPostMigrate(final SQLiteConnection connection) {
     }
 }

@@ -27,7 +27,8 @@ class AppDetailFragment : BaseFragment() {
     private lateinit var suspendedView: View
     private var showDate: Boolean = true
     private var suspended: Boolean = false
-    private var checked: Boolean = false
+    @JvmField
+    var checked: Boolean = false
     private var statusReceiver: ActionReceiver? = null
     private var showWarning: Boolean = true
     private lateinit var appSizeView: TextView

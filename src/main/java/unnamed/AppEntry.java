@@ -146,7 +146,7 @@ public final class AppEntry {
                             PackageUtils.candidateVolumesMethod = PackageManager.class
                                     .getDeclaredMethod("getPackageCandidateVolumes", ApplicationInfo.class);
                         } catch (NoSuchMethodException e) {
-                            DebugLog.log(ActivityProvider.getContext(), "PackageManager.getPackageCandidateVolumes() not found");
+                            AppLogger.logDebug(ActivityProvider.getContext(), "PackageManager.getPackageCandidateVolumes() not found");
                         }
                     }
                     final Method candidateVolumesMethod = PackageUtils.candidateVolumesMethod;
@@ -165,7 +165,7 @@ public final class AppEntry {
                                     PackageUtils.currentVolumeMethod = PackageManager.class
                                             .getDeclaredMethod("getPackageCurrentVolume", ApplicationInfo.class);
                                 } catch (NoSuchMethodException e1) {
-                                    DebugLog.log(ActivityProvider.getContext(), "PackageManager.getPackageCurrentVolume() not found");
+                                    AppLogger.logDebug(ActivityProvider.getContext(), "PackageManager.getPackageCurrentVolume() not found");
                                 }
                             }
                             final Method currentVolumeMethod = PackageUtils.currentVolumeMethod;

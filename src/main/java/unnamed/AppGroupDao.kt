@@ -37,6 +37,16 @@ class AppGroupDao(val database: RoomDatabase) {
         readGroups("SELECT * FROM _group WHERE pin != 0 ORDER BY gid", null)
 
     /**
+     * Adds a user group with this name; the new group id.
+     */
+    fun createGroup(name: String): Long {
+        val values = ContentValues()
+        values.put("group_name", name)
+        values.put("user_created", 1)
+        return database.openHelper.writableDatabase.insert("_group", SQLiteDatabase.CONFLICT_ABORT, values)
+    }
+
+    /**
      * Writes name, pin and filter of the group row with the group's id.
      */
     fun updateGroup(group: AppGroup) {

@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.collection.MutableObjectLongMap
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 
 class AppGroupImportSuspendLambda(
@@ -21,7 +21,7 @@ class AppGroupImportSuspendLambda(
             }
             val pkgName = group.first
             // Packages missing from the database are skipped without a log entry.
-            val pkgId = (DBUtil.performSuspending(db, true, false, WorkSpecQuery(pkgName, 1)) as AppPackage?)?.id ?: continue
+            val pkgId = (performSuspending(db, true, false, WorkSpecQuery(pkgName, 1)) as AppPackage?)?.id ?: continue
             val appStatus = AppPkgGroupKey(pkgId, groupId)
             val result = AppGroupDao(db).insertLink(appStatus)
             val rowId = (result as Number).toLong()

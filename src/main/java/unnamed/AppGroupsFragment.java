@@ -40,7 +40,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
     if (i == 100) {
       ActionMode actionMode = this.actionMode;
       if (actionMode != null) {
-        actionMode.髍();
+        actionMode.finish();
       }
       LifecycleLaunches.launchResumed(this, new ViewModelLaunchSuspend(this, null, 0));
     }
@@ -197,7 +197,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
         // screens.
         ArrayList list = new ArrayList((Collection) set);
         if (!list.isEmpty()) {
-          AppInfoLauncher.showAppInfos(activity, list);
+          AppUtils.launchAppInfoWnd(activity, list);
         }
       }
     }

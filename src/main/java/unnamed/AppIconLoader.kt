@@ -95,7 +95,7 @@ object AppIconLoader {
             !PrefWnd.useSystemColors(activity)
         ) {
             // Passes 0.8 as the factor applied to the computed size.
-            ActivityProvider.scale(0.8f, bitmapSize, true)
+            ActivityProvider.adjustColor(0.8f, bitmapSize, true)
         } else bitmapSize
     }
 }

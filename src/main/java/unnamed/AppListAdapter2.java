@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public final class AppListAdapter2 extends SectionedAdapter implements Filterabl
         // Must run after allNames and checkedNames are set, because it reads both.
         updateSelectionCount();
         this.nameFilter = new AppListFilter(this);
-        this.locale = AppUtils.getAppLocale();
+        this.locale = LocaleManager2.getAppLocale();
     }
 
     @Override

@@ -2,12 +2,15 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
@@ -15,20 +18,25 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.lorsaza.gphone.app2sd.root.RootFuncWnd;
-import com.lorsaza.gphone.app2sd.wnd.AppOptsWnd;
 import com.lorsaza.gphone.app2sd.wnd.BatchUninstallAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
- * Screen with three group rows and an uninstall button. Both kinds of click arrive in onClick,
- * which tells them apart by view id.
+ * Dashboard card showing up to three rarely used apps, largest first, with a button that
+ * uninstalls all of them. Both kinds of click arrive in onClick, which tells them apart by view id.
  */
-public final class AppListFragment2 extends BaseFragment implements View.OnClickListener {
+public final class AppListFragment2 extends PopupMenuFragment implements View.OnClickListener {
 
-    public static final WidgetUpdater DEFAULT_UPDATER = new WidgetUpdater(6);
+    public static final String TAG = AppListFragment2.class.getName();
+
+    /** Kept for callers that touch the class before adding the fragment. */
+    public static final Object pool = new Object();
 
     public final ViewModelLazy statusViewModel;
 
@@ -37,174 +45,167 @@ public final class AppListFragment2 extends BaseFragment implements View.OnClick
     public final ViewModelLazy groupViewModel;
 
     /**
-     * onClick reads this list by group row position, so index i here pairs with row i.
+     * Every candidate, largest first. onClick reads this list by row position, so index i here
+     * pairs with row i.
      */
-    public final ArrayList selectedPackages;
+    public final ArrayList<String> selectedPackages;
 
-    public final LinkedHashMap pendingIntents;
+    public final LinkedHashMap<String, Long> sizeByPackage;
 
-    public final ViewLifecycleHolder tvSubTitle;
+    public TextView tvSubTitle;
 
-    public final ViewLifecycleHolder progressBar;
+    public ProgressBar progressBar;
 
-    public final ViewLifecycleHolder groupDividerView;
+    public View groupDividerView;
 
-    public final ViewLifecycleHolder tvGroupName;
+    public TextView tvGroupName;
 
-    public final ViewLifecycleHolder btnUninstallApps;
+    public Button btnUninstallApps;
 
     /**
      * These four lists are filled together in onCreateView, one entry per row in rows 0 to 2. The
      * same index therefore always refers to the same row.
      */
-    public final ArrayList groupViews;
+    public final ArrayList<ViewGroup> groupViews;
 
-    public final ArrayList groupTitles;
+    public final ArrayList<ImageView> groupIcons;
 
-    public final ArrayList groupSizes;
+    public final ArrayList<TextView> groupTitles;
 
-    public final ArrayList groupActions;
-
-    public static final String TAG = AppListFragment2.class.getName();
-
-    /**
-     * resolveView takes the entry that matches each holder: 0 subtitle, 1 progress bar, 2 group
-     * divider, 3 group name, 4 uninstall button. Keep this order in step with the indexes used
-     * below.
-     */
-    public static final SharedMarker2[] viewProperties = new SharedMarker2[]{
-            new ReceiverlessProperty(AppListFragment2.class, "m_tvSubTitle", "getM_tvSubTitle()Landroid/widget/TextView;"),
-            new ReceiverlessProperty(AppListFragment2.class, "m_vProgress", "getM_vProgress()Landroid/widget/ProgressBar;"),
-            new ReceiverlessProperty(AppListFragment2.class, "m_vGroupDivider", "getM_vGroupDivider()Landroid/view/View;"),
-            new ReceiverlessProperty(AppListFragment2.class, "m_tvGroupName", "getM_tvGroupName()Landroid/widget/TextView;"),
-            new ReceiverlessProperty(AppListFragment2.class, "m_btnUninstallApps", "getM_btnUninstallApps()Landroid/widget/Button;")
-    };
+    public final ArrayList<TextView> groupSizes;
 
     /**
      * ViewModelLazy builds each view model on the first getValue(), not here. So this constructor
-     * does no store or factory lookups.
+     * does no store or factory lookups. All three live in the activity's store, shared with the
+     * dashboard.
      */
     public AppListFragment2() {
         super(0);
-        KClass statusClass = ClassReflection.kotlinClassOf(StatusReceiver.class);
-        OwnerSupplier statusStoreProducer = new OwnerSupplier(this, 0);
-        OwnerSupplier statusExtrasProducer = new OwnerSupplier(this, 1);
-        ViewModelFactoryGetter3 statusFactoryProducer = new ViewModelFactoryGetter3(this);
-        this.statusViewModel = new ViewModelLazy<>(statusClass, statusStoreProducer, statusFactoryProducer, statusExtrasProducer);
-        KClass refreshClass = ClassReflection.kotlinClassOf(RefreshCoordinator.class);
-        OwnerSupplier refreshStoreProducer = new OwnerSupplier(this, 2);
-        OwnerSupplier refreshExtrasProducer = new OwnerSupplier(this, 3);
-        ViewModelFactoryProvider2 refreshFactoryProducer = new ViewModelFactoryProvider2(this);
-        this.refreshViewModel = new ViewModelLazy<>(refreshClass, refreshStoreProducer, refreshFactoryProducer, refreshExtrasProducer);
-        KClass groupClass = ClassReflection.kotlinClassOf(PackageGroupViewModel.class);
-        OwnerSupplier groupStoreProducer = new OwnerSupplier(this, 4);
-        OwnerSupplier groupExtrasProducer = new OwnerSupplier(this, 5);
-        ViewModelFactoryProvider5 groupFactoryProducer = new ViewModelFactoryProvider5(this);
-        this.groupViewModel = new ViewModelLazy<>(groupClass, groupStoreProducer, groupFactoryProducer, groupExtrasProducer);
-        this.selectedPackages = new ArrayList();
-        this.pendingIntents = new LinkedHashMap();
-        // These are holders only. Each view is found by id later, through resolveView with the
-        // matching viewProperties entry.
-        this.tvSubTitle = ViewBinder.bindView(this, 2131296477);
-        this.progressBar = ViewBinder.bindView(this, 2131297653);
-        this.groupDividerView = ViewBinder.bindView(this, 2131297276);
-        this.tvGroupName = ViewBinder.bindView(this, 2131297278);
-        this.btnUninstallApps = ViewBinder.bindView(this, 2131297890);
-        this.groupViews = new ArrayList();
-        this.groupTitles = new ArrayList();
-        this.groupSizes = new ArrayList();
-        this.groupActions = new ArrayList();
+        this.statusViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(StatusReceiver.class),
+                new FragmentViewModelLambda(this, 0), new ViewModelFactoryGetter3(this), new FragmentViewModelLambda(this, 1));
+        this.refreshViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(RefreshCoordinator.class),
+                new FragmentViewModelLambda(this, 2), new ViewModelFactoryProvider2(this), new FragmentViewModelLambda(this, 3));
+        this.groupViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PackageGroupViewModel.class),
+                new FragmentViewModelLambda(this, 4), new ViewModelFactoryProvider5(this), new FragmentViewModelLambda(this, 5));
+        this.selectedPackages = new ArrayList<>();
+        this.sizeByPackage = new LinkedHashMap<>();
+        this.groupViews = new ArrayList<>();
+        this.groupIcons = new ArrayList<>();
+        this.groupTitles = new ArrayList<>();
+        this.groupSizes = new ArrayList<>();
     }
 
     @Override
     public final void onClick(View view) {
-        int clickedId = view.getId();
+        ArrayList<String> packages = this.selectedPackages;
         // Any click whose id is not the uninstall button's is handled as a group row click.
-        int uninstallButtonId = ((Button) this.btnUninstallApps.resolveView(this, viewProperties[4])).getId();
-        ArrayList packages = this.selectedPackages;
-        if (clickedId == uninstallButtonId) {
-            Intent intent;
+        if (view.getId() == R.id.btnUninstallApps) {
             // An empty selection makes the button click do nothing.
             if (packages.isEmpty()) {
-                packages = null;
-            }
-
-            if (packages == null) {
                 return;
             }
-
-            ArrayList<String> packageNames = new ArrayList<>();
-            SetUtils.copyAll(packages, packageNames);
+            ArrayList<String> packageNames = new ArrayList<>(packages);
             // The root uninstaller preference takes a different path. The batch window is then not
             // started at all.
             if (PrefWnd.isRootUninstallerEnabled(this.getContext())) {
                 RootFuncWnd.startUninstaller(this, packageNames);
             } else {
-                String extraName = BatchUninstallAppsWnd.EXTRA_PKG_NAMES;
-                if (packageNames.isEmpty()) {
-                    return;
-                }
-
-                if (packageNames.isEmpty()) {
-                    return;
-                }
-
                 FragmentActivity activity = this.requireActivity();
-                intent = new Intent(activity, BatchUninstallAppsWnd.class);
-                intent.putExtra(
-                        BatchUninstallAppsWnd.EXTRA_CACHE_RESULT, new ComponentName(activity, activity.getClass()));
-                intent.putStringArrayListExtra(extraName, packageNames);
+                Intent intent = new Intent(activity, BatchUninstallAppsWnd.class);
+                intent.putExtra(BatchUninstallAppsWnd.EXTRA_CACHE_RESULT, new ComponentName(activity, activity.getClass()));
+                intent.putStringArrayListExtra(BatchUninstallAppsWnd.EXTRA_PKG_NAMES, packageNames);
                 // A request code of -1 asks for no result back, so this works like startActivity.
                 this.startActivityForResult(intent, -1, null);
             }
         } else {
             // Group rows carry their position as tag
             Integer tag = (Integer) view.getTag();
-            if (tag == null) {
-                return;
-            }
-
-            int index = tag;
             // A row whose position is past the current selection is ignored. This stops get() from
             // going out of range.
-            if (index >= packages.size()) {
+            if (tag == null || tag >= packages.size()) {
                 return;
             }
-
-            String packageName = (String) packages.get(index);
-            // The options window is anchored to the title view of the clicked row.
-            View anchor = (View) this.groupTitles.get(index);
-            String optionsExtra = AppOptsWnd.EXTRA_PKG_NAME;
-            MiscAppUtils.startOptionsFromFragment(this, packageName, 1, anchor);
+            // The options window is anchored to the icon of the clicked row.
+            MiscAppUtils.startOptionsFromFragment(this, packages.get(tag), 1, this.groupIcons.get(tag));
         }
     }
 
-    public final RefreshCoordinator getRefreshCoordinator() {
-        return (RefreshCoordinator) this.refreshViewModel.getValue();
+    public final JobViewModel getRefreshCoordinator() {
+        return (JobViewModel) this.refreshViewModel.getValue();
+    }
+
+    public final boolean isRefreshing() {
+        return Boolean.TRUE.equals(this.getRefreshCoordinator().busy.getValue());
+    }
+
+    public final boolean isStatusUpdating() {
+        return Boolean.TRUE.equals(((StatusReceiver) this.statusViewModel.getValue()).getUpdatingFlow().getValue());
     }
 
     /**
-     * The bar is shown while either loading or refreshing. VISIBLE is 0 and GONE is 8.
+     * The bar is shown while either loading or refreshing.
      */
     public final void setLoading(boolean isLoading, boolean isRefreshing) {
-        boolean busy = isLoading || isRefreshing;
-        int visibility;
-        if (busy) {
-            visibility = 0;
-        } else {
-            visibility = 8;
+        if (this.progressBar != null) {
+            this.progressBar.setVisibility(isLoading || isRefreshing ? View.VISIBLE : View.GONE);
         }
-
-        ((ProgressBar) this.progressBar.resolveView(this, viewProperties[1])).setVisibility(visibility);
         // The follow-up work runs in a coroutine launched for the resumed state, not right away.
         LifecycleLaunches.launchResumed(this, new ViewModelRefreshCoroutine(isLoading, isRefreshing, this, null, 1));
+    }
+
+    /**
+     * Rows are disabled while busy and keep their contents. Otherwise rows past the list are
+     * hidden.
+     */
+    public final void bindRows(boolean disabled) {
+        for (int i = 0; i < this.groupViews.size(); i++) {
+            ViewGroup row = this.groupViews.get(i);
+            if (disabled) {
+                row.setEnabled(false);
+                continue;
+            }
+            row.setEnabled(true);
+            row.setVisibility(i < this.selectedPackages.size() ? View.VISIBLE : View.GONE);
+        }
+        if (this.btnUninstallApps != null) {
+            this.btnUninstallApps.setEnabled(!disabled && !this.selectedPackages.isEmpty());
+        }
+    }
+
+    /**
+     * Takes the result of ArchiveAppsTask: all candidates in order, with the icons of the first
+     * three.
+     */
+    public final void showApps(List<AppEntry> apps, List<Drawable> icons) {
+        this.selectedPackages.clear();
+        this.sizeByPackage.clear();
+        boolean external = PrefWnd.shouldCountExternalSize(this.requireContext());
+        long total = 0L;
+        for (AppEntry entry : apps) {
+            long size = entry.getTotalSize(external);
+            this.selectedPackages.add(entry.packageName);
+            this.sizeByPackage.put(entry.packageName, size);
+            total += size;
+        }
+        if (this.getView() == null) {
+            return;
+        }
+        for (int i = 0; i < this.groupViews.size() && i < apps.size(); i++) {
+            AppEntry entry = apps.get(i);
+            this.groupTitles.get(i).setText(entry.label != null ? entry.label : entry.packageName);
+            this.groupSizes.get(i).setText(MiscAppUtils.formatFileSize(this.sizeByPackage.get(entry.packageName), 2, false));
+            this.groupIcons.get(i).setImageDrawable(i < icons.size() ? icons.get(i) : null);
+        }
+        this.tvSubTitle.setText(apps.isEmpty() ? this.getString(R.string.dash_rarely_used_none)
+                : this.getString(R.string.dash_rarely_used_summary, apps.size(), MiscAppUtils.formatFileSize(total, 2, false)));
+        this.bindRows(this.isRefreshing() || this.isStatusUpdating());
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // This runs on every resume, not only the first one.
-        this.getRefreshCoordinator().start();
+        JobViewModel.launchLoad(this.getRefreshCoordinator(), false);
     }
 
     @Override
@@ -212,45 +213,61 @@ public final class AppListFragment2 extends BaseFragment implements View.OnClick
         // Observers use the view lifecycle owner. They are dropped when the view is destroyed, and
         // observed again when it is recreated.
         super.onViewCreated(view, savedInstanceState);
-        SharedMarker2[] properties = viewProperties;
-        ((Button) this.btnUninstallApps.resolveView(this, properties[4])).setOnClickListener(this);
+        this.btnUninstallApps.setOnClickListener(this);
         LifecycleOwner owner = this.getViewLifecycleOwner();
 
         // Three sources are watched: status updates, refresh results and package groups. Each one
         // has its own observer index.
-        LiveData data = ((StatusReceiver) this.statusViewModel.getValue()).updatingFlow;
-        ObserverWrapper2 observer = new ObserverWrapper2(new SettingsObserver(this, 0), 13);
-        data.observe(owner, observer);
-        data = this.getRefreshCoordinator().resultData;
-        observer = new ObserverWrapper2(new SettingsObserver(this, 1), 13);
-        data.observe(owner, observer);
-        data = ((PackageGroupViewModel) this.groupViewModel.getValue()).groups;
-        observer = new ObserverWrapper2(new SettingsObserver(this, 2), 13);
-        data.observe(owner, observer);
+        LiveData data = ((StatusReceiver) this.statusViewModel.getValue()).getUpdatingFlow();
+        data.observe(owner, new ObserverWrapper2(new SettingsObserver(this, 0), 13));
+        data = this.getRefreshCoordinator().busy;
+        data.observe(owner, new ObserverWrapper2(new SettingsObserver(this, 1), 13));
+        data = ((PackageGroupViewModel) this.groupViewModel.getValue()).getGroups();
+        data.observe(owner, new ObserverWrapper2(new SettingsObserver(this, 2), 13));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false. The fragment manager attaches the returned view, and the
         // container only supplies layout params.
-        View root = inflater.inflate(2131493269, container, false);
-        int[] groupIds = new int[]{2131296380, 2131296381, 2131296382};
+        View root = inflater.inflate(R.layout.frg_rarely_used_apps, container, false);
+        this.tvSubTitle = root.findViewById(R.id.tvSubTitle);
+        this.progressBar = root.findViewById(R.id.progress_bar);
+        this.groupDividerView = root.findViewById(R.id.vGroupDivider);
+        this.tvGroupName = root.findViewById(R.id.tvGroupName);
+        this.btnUninstallApps = root.findViewById(R.id.btnUninstallApps);
+        this.groupViews.clear();
+        this.groupIcons.clear();
+        this.groupTitles.clear();
+        this.groupSizes.clear();
+        int[] groupIds = new int[]{R.id.app_row_1, R.id.app_row_2, R.id.app_row_3};
 
         // The count 3 must match groupIds. The tag i set here is the index onClick reads back.
         for (int i = 0; i < 3; i++) {
-            View groupView = ViewUtils.findView(root, groupIds[i]);
-            ViewGroup group = (ViewGroup) groupView;
-            group.setTag(Integer.valueOf(i));
+            ViewGroup group = root.findViewById(groupIds[i]);
+            group.setTag(i);
             group.setOnClickListener(this);
+            group.setVisibility(View.GONE);
             this.groupViews.add(group);
-            View child = ViewUtils.findView(group, 2131297310);
-            this.groupTitles.add(child);
-            child = ViewUtils.findView(group, 2131297853);
-            this.groupSizes.add(child);
-            child = ViewUtils.findView(group, 2131296648);
-            this.groupActions.add(child);
+            this.groupIcons.add(group.findViewById(R.id.icon));
+            this.groupTitles.add(group.findViewById(R.id.title_text));
+            this.groupSizes.add(group.findViewById(R.id.size_text));
         }
 
         return root;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.tvSubTitle = null;
+        this.progressBar = null;
+        this.groupDividerView = null;
+        this.tvGroupName = null;
+        this.btnUninstallApps = null;
+        this.groupViews.clear();
+        this.groupIcons.clear();
+        this.groupTitles.clear();
+        this.groupSizes.clear();
     }
 }

@@ -58,7 +58,7 @@ abstract class AppOpenAdManager {
      */
     fun isIntervalElapsed(activity: Activity): Boolean {
         // "lst" is the last show time written by tryShowAd.
-        val elapsed = System.currentTimeMillis() - DefaultPool.pool.getEntry(OPS).getLong("lst")
+        val elapsed = System.currentTimeMillis() - DefaultPool.pool.getOrCreateEntry(OPS).getLong("lst")
         val interval = cacheInterval
         // Negative elapsed time (clock set back) counts as elapsed. Example: interval 3600000,
         // elapsed 1800000 gives false.
@@ -169,7 +169,7 @@ abstract class AppOpenAdManager {
                                 // load.
                                 manager.ad = null
                                 manager.loadTime = 0
-                                val editor = PreferenceEditor(DefaultPool.pool.getEntry(OPS))
+                                val editor = PreferenceEditor(DefaultPool.pool.getOrCreateEntry(OPS))
                                 // This timestamp starts the cacheInterval cooldown checked by
                                 // isIntervalElapsed.
                                 editor.putLong(System.currentTimeMillis(), "lst")

@@ -223,7 +223,7 @@ public final class AppScanTask extends BindingHost {
 
 		FlagListener listener = this.listener;
 		if (listener != null) {
-			listener.notifyFlag(true, cache.hasPendingSizes());
+			listener.onFlagChanged(true, cache.hasPendingSizes());
 		}
 		cache.scheduleCleanup();
 		this.listener = null;

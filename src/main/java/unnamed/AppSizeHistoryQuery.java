@@ -30,18 +30,18 @@ public final class AppSizeHistoryQuery implements UnaryFunction {
                 statement.bindLong(1, type);
                 statement.bindLong(2, pkgId);
                 // Columns are looked up by name, so the column order of SELECT * does not matter.
-                int uptTimeIndex = SQLiteStatementUtil.虆(statement, "upt_time");
-                int typeIndex = SQLiteStatementUtil.虆(statement, "type");
-                int pidIndex = SQLiteStatementUtil.虆(statement, "pid");
-                int verCodeIndex = SQLiteStatementUtil.虆(statement, "ver_code");
-                int verNameIndex = SQLiteStatementUtil.虆(statement, "ver_name");
-                int codeIndex = SQLiteStatementUtil.虆(statement, "code");
-                int dataIndex = SQLiteStatementUtil.虆(statement, "data");
-                int cacheIndex = SQLiteStatementUtil.虆(statement, "cache");
-                int extCodeIndex = SQLiteStatementUtil.虆(statement, "ext_code");
-                int extDataIndex = SQLiteStatementUtil.虆(statement, "ext_data");
-                int extCacheIndex = SQLiteStatementUtil.虆(statement, "ext_cache");
-                int idIndex = SQLiteStatementUtil.虆(statement, "_id");
+                int uptTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "upt_time");
+                int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+                int pidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pid");
+                int verCodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ver_code");
+                int verNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ver_name");
+                int codeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "code");
+                int dataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data");
+                int cacheIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cache");
+                int extCodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ext_code");
+                int extDataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ext_data");
+                int extCacheIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ext_cache");
+                int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
                 list = new ArrayList();
                 while (statement.step()) {
                     long uptTime = statement.getLong(uptTimeIndex);
@@ -49,7 +49,7 @@ public final class AppSizeHistoryQuery implements UnaryFunction {
                     int rowType = (int) statement.getLong(typeIndex);
                     long pid = statement.getLong(pidIndex);
                     long verCode = statement.getLong(verCodeIndex);
-                    String verName = statement.鷟(verNameIndex);
+                    String verName = statement.getText(verNameIndex);
                     long code = statement.getLong(codeIndex);
                     long data = statement.getLong(dataIndex);
                     long cache = statement.getLong(cacheIndex);

@@ -236,7 +236,7 @@ public class AppStatsTracker implements FlagListener, StatsListener, AdLoadCallb
         if (TextUtils.isEmpty(str)) {
             str = "main";
         }
-        return DefaultPool.pool.obtain(String.format(Locale.US, "%s%08X", new Object[]{"_", Integer.valueOf(str.hashCode())}));
+        return DefaultPool.pool.getOrCreateEntry(String.format(Locale.US, "%s%08X", new Object[]{"_", Integer.valueOf(str.hashCode())}));
     }
 
     @Override

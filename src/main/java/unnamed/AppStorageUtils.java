@@ -509,7 +509,7 @@ public abstract class AppStorageUtils {
     }
 
     public static boolean isCrashReportingOptedOut() {
-        return DefaultPool.pool.欙("_Crashlytics").虆("udc", false);
+        return DefaultPool.pool.getOrCreateEntry("_Crashlytics").getBoolean("udc", false);
     }
 
     public static String getPrimaryStorageUuid() {

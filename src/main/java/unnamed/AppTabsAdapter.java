@@ -67,14 +67,14 @@ public final class AppTabsAdapter extends ActivityFragmentPagerAdapter {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("liao", true);
                         ReadingModeSettings readingModeSettings = new ReadingModeSettings();
-                        readingModeSettings.鷖(bundle);
+                        readingModeSettings.setArguments(bundle);
                         return readingModeSettings;
                     }
                 } else {
                     Bundle bundle2 = new Bundle();
                     bundle2.putBoolean("liao", false);
                     ReadingModeSettings readingModeSettings2 = new ReadingModeSettings();
-                    readingModeSettings2.鷖(bundle2);
+                    readingModeSettings2.setArguments(bundle2);
                     return readingModeSettings2;
                 }
                 return null;
@@ -95,22 +95,22 @@ public final class AppTabsAdapter extends ActivityFragmentPagerAdapter {
                     return appListFragment2;
                 }
                 return null;
-            // For kind 2, position 1 passes false under MyGetLogBaseFragment.key and every other
+            // For kind 2, position 1 passes false under MyGetLogBaseFragment.ML_KEY and every other
             // position passes true. Because getCount returns 1 here, position 0 is the one
             // normally requested.
             default:
                 if (i == 1) {
-                    String key = MyGetLogBaseFragment.key;
+                    String key = MyGetLogBaseFragment.ML_KEY;
                     HistoryWnd.AppLogPageSource appLogPageSource = new HistoryWnd.AppLogPageSource();
                     Bundle args2 = new Bundle();
-                    args2.putBoolean(MyGetLogBaseFragment.key, false);
+                    args2.putBoolean(MyGetLogBaseFragment.ML_KEY, false);
                     appLogPageSource.setArguments(args2);
                     return appLogPageSource;
                 }
-                String key = MyGetLogBaseFragment.key;
+                String key = MyGetLogBaseFragment.ML_KEY;
                 HistoryWnd.AppLogPageSource appLogPageSource2 = new HistoryWnd.AppLogPageSource();
                 Bundle args3 = new Bundle();
-                args3.putBoolean(MyGetLogBaseFragment.key, true);
+                args3.putBoolean(MyGetLogBaseFragment.ML_KEY, true);
                 appLogPageSource2.setArguments(args3);
                 return appLogPageSource2;
         }

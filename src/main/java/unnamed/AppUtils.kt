@@ -16,9 +16,8 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 abstract class AppUtils {
     abstract suspend fun checkInstalled(pkgNames: List<*>): Any?
@@ -32,16 +31,10 @@ abstract class AppUtils {
 
     companion object {
         @JvmField
-        val UNDEFINED_MARKER = Symbol("UNDEFINED")
+        val UNDEFINED_MARKER = TaggedString("UNDEFINED")
 
         @JvmField
-        val REUSABLE_CLAIMED_MARKER = Symbol("REUSABLE_CLAIMED")
-
-        @JvmField
-        val ACTION = IndexedAction(10)
-
-        @JvmField
-        val CALLBACK = IndexedCallback(6)
+        val REUSABLE_CLAIMED_MARKER = TaggedString("REUSABLE_CLAIMED")
 
         // A null activity counts as valid. Other windows defer to the attached check. The base
         // window is invalid once marked invalid or after its instance state is saved.
@@ -85,7 +78,7 @@ abstract class AppUtils {
 
         // Returns 1 when the single check succeeds, otherwise the result of the retry.
         @JvmStatic
-        suspend fun checkOrRetrySingle(dao: AppUtils, item: Any?): Any? {
+        suspend fun pollUntilReady(dao: AppUtils, item: Any?): Any? {
             // The result is cast to Number, so any other type throws ClassCastException.
             val rowId = suspendCoroutineUninterceptedOrReturn<Any?> { dao.checkInstalledSingle(it, item) }
             if ((rowId as Number).toLong() != -1L) {
@@ -109,9 +102,9 @@ abstract class AppUtils {
             if (!isValid(activity))
                 return -1
             return try {
-                transaction.髍()
+                transaction.commit()
             } catch (ex: Throwable) {
-                FailureLog.logFailure("Commit", ex)
+                AppLogger.logError("Commit", ex)
                 -1
             }
         }
@@ -131,7 +124,7 @@ abstract class AppUtils {
         fun addSuppressed(e: Throwable, suppressed: Throwable) {
             // Throwable.addSuppressed rejects self-suppression, so that case is skipped.
             if (e !== suppressed) {
-                val sdk = SdkVersion.value
+                val sdk = SdkVersion.SDK_INT
                 // An unknown SDK level is treated as 19 or later. Older levels go through
                 // reflection, which does nothing when the method is null.
                 if (sdk == null || sdk >= 19) {
@@ -187,7 +180,9 @@ abstract class AppUtils {
 
         @JvmStatic
         fun toDebugString(continuation: Continuation<*>): String {
-            if (continuation is DispatchedCall) {
+            // A dispatched continuation is also the task that resumes it, and its toString names
+            // the dispatcher.
+            if (continuation is Runnable) {
                 return continuation.toString()
             }
             // The continuation's toString may throw, so the class name is used instead.
@@ -204,7 +199,7 @@ abstract class AppUtils {
             val act = if (o is Activity) {
                 o
             } else if (o is Fragment) {
-                o.禶()
+                o.requireActivity()
             } else {
                 return
             }
@@ -246,9 +241,9 @@ abstract class AppUtils {
                 return -1
             }
             return try {
-                transaction.籩()
+                transaction.commitAllowingStateLoss()
             } catch (ex: Throwable) {
-                FailureLog.logFailure("CommitAllowingStateLoss", ex)
+                AppLogger.logError("CommitAllowingStateLoss", ex)
                 -1
             }
         }
@@ -276,7 +271,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun safeIsDispatchNeeded(dispatcher: CoroutineDispatcher, context: CoroutineContext): Boolean {
+        fun safeIsDispatchNeeded(dispatcher: ContextDispatcher, context: CoroutineContext): Boolean {
             try {
                 // Any failure is wrapped with the dispatcher and context.
                 return dispatcher.isDispatchNeeded(context)
@@ -289,11 +284,11 @@ abstract class AppUtils {
         fun parseAdSize(json: JsonObject): n1? {
             try {
                 return n1(
-                    json.鰝("width").驖(), json.鰝("height").驖(),
-                    json.鰝("is_fluid_height")?.讂() ?: false
+                    json.get("width").asInt, json.get("height").asInt,
+                    json.get("is_fluid_height")?.asBoolean ?: false
                 )
             } catch (e: Exception) {
-                val messages = ErrorCollector.forException(e).messages
+                val messages = ViewBinder.toErrorResult(e).s
                 val message = e.message
                 messages.add(message ?: e.javaClass.name)
                 return null
@@ -303,67 +298,7 @@ abstract class AppUtils {
         @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
         fun resumeCancellableWith(continuation: Continuation<Any?>, result: Result<Any?>) {
-            if (continuation is DispatchedCall) {
-                val call = continuation
-                val dispatcher = call.dispatcher
-                val inner = call.continuation
-                val state = result.fold({ it }, { FailedState(it, false) })
-                // If a dispatch is needed, the state and resume mode are stored first, so the
-                // dispatched call can resume with them.
-                if (safeIsDispatchNeeded(dispatcher, inner.context)) {
-                    call.state = state
-                    call.resumeMode = 1
-                    safeDispatch(dispatcher, inner.context, call)
-                    return
-                }
-                val eventLoop = TaskLoops.current()
-                // At or above 2^32, the call is queued on the current loop instead of being
-                // resumed inline.
-                if (eventLoop.useCount >= 4294967296L) {
-                    call.state = state
-                    call.resumeMode = 1
-                    eventLoop.dispatchUnconfined(call)
-                } else {
-                    eventLoop.incrementUseCount(true)
-                    try {
-                        val job = inner.context[Job]
-                        // If the job is already cancelled, the call resumes with its cancellation
-                        // exception instead of the given result.
-                        if (job != null && !job.isActive) {
-                            val cause = job.getCancellationException()
-                            call.resumeWith(Result.failure(cause))
-                        } else {
-                            val countOrElement = call.countOrElement
-                            val context = inner.context
-                            val oldValue = ThreadContextUtils.updateThreadContext(context, countOrElement)
-                            val completion = if (oldValue !== ThreadContextUtils.NO_THREAD_ELEMENTS) {
-                                UndispatchedUtils.updateUndispatchedCompletion(inner, context, oldValue)
-                            } else {
-                                null
-                            }
-                            try {
-                                inner.resumeWith(result)
-                            } finally {
-                                // The thread context is restored here unless the undispatched
-                                // completion keeps it for later clearing.
-                                if (completion == null || completion.clearThreadContext()) {
-                                    ThreadContextUtils.restoreThreadContext(context, oldValue)
-                                }
-                            }
-                        }
-                        // Queued unconfined events are drained before the use count is released.
-                        while (eventLoop.processUnconfinedEvent()) {
-                        }
-                    } catch (e: Throwable) {
-                        call.handleFatalException(e)
-                    } finally {
-                        // Always balances the increment above, even after a fatal exception.
-                        eventLoop.decrementUseCount(true)
-                    }
-                }
-                return
-            }
-            continuation.resumeWith(result)
+            continuation.resumeCancellableWith(result)
         }
 
         @JvmStatic
@@ -373,7 +308,10 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun safeDispatch(dispatcher: CoroutineDispatcher, context: CoroutineContext, runnable: Runnable) {
+        fun identityHashHex(o: Any?): String = Integer.toHexString(System.identityHashCode(o))
+
+        @JvmStatic
+        fun safeDispatch(dispatcher: ContextDispatcher, context: CoroutineContext, runnable: Runnable) {
             try {
                 dispatcher.dispatch(context, runnable)
             } catch (e: Throwable) {

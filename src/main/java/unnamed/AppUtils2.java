@@ -27,6 +27,8 @@ import org.json.JSONObject;
 import kotlin.Result.Failure;
 import kotlin.Pair;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * Static helpers for app-ops checks, URI-to-path lookup, duration and color formatting, and JSON
@@ -87,8 +89,8 @@ public abstract class AppUtils2 {
         }
     }
 
-    public static CollectorState createDefault() {
-        return new CollectorState(false);
+    public static Mutex createDefault() {
+        return MutexKt.Mutex(false);
     }
 
     /**

@@ -224,7 +224,7 @@ public abstract class AppUtils3 {
             return null;
         }
 
-        DocumentNode[] nodes = root.filterChildren(new TypedHandler(27));
+        DocumentNode[] nodes = root.filterChildren(new BackupFolderFilter("app_list.csv"));
         if (nodes.length == 0) {
             String msg = context.getResources().getString(R.string.error_no_backup, root.getDisplayPath());
             appendLog(msg);
@@ -261,7 +261,7 @@ public abstract class AppUtils3 {
             }
         }
 
-        DocumentNode dir = root.createDirectory(prefix != null ? prefix + timestamp : timestamp);
+        DocumentNode dir = root.findDeep(prefix != null ? prefix + timestamp : timestamp);
         // Counts as created only if the folder exists afterwards.
         if (dir != null && dir.documentFile.exists()) {
             return dir;

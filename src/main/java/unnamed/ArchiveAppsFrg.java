@@ -1,184 +1,227 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
-import com.lorsaza.gphone.app2sd.wnd.AppOptsWnd;
-import com.lorsaza.gphone.app2sd.wnd.BatchArchiveAppsWnd;
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
- * Fragment showing up to three apps. The three item containers and their child views are collected
- * in index order in onCreateView.
+ * Dashboard card (Android 15 and later) showing up to three rarely used apps, largest first, with
+ * a button that archives all of them. The three item containers and their child views are
+ * collected in index order in onCreateView.
  */
-public final class ArchiveAppsFrg extends PopupMenuFragment implements View.OnClickListener{
-
-	/**
-	 * Order matters here: getValue calls index this array, e.g. PROPERTIES[4] for the archive
-	 * button and PROPERTIES[1] for the progress bar.
-	 */
-	public static final PropertyRef[] PROPERTIES = {
-			new PropertyRefImpl(ArchiveAppsFrg.class, "m_tvSubTitle", "getM_tvSubTitle()Landroid/widget/TextView;"),
-			new PropertyRefImpl(ArchiveAppsFrg.class, "m_vProgress", "getM_vProgress()Landroid/widget/ProgressBar;"),
-			new PropertyRefImpl(ArchiveAppsFrg.class, "m_vGroupDivider", "getM_vGroupDivider()Landroid/view/View;"),
-			new PropertyRefImpl(ArchiveAppsFrg.class, "m_tvGroupName", "getM_tvGroupName()Landroid/widget/TextView;"),
-			new PropertyRefImpl(ArchiveAppsFrg.class, "m_btnArchiveApps", "getM_btnArchiveApps()Landroid/widget/Button;")};
-
-	public static final ApiLevelHelper encoder = new ApiLevelHelper(16);
+public final class ArchiveAppsFrg extends PopupMenuFragment implements View.OnClickListener {
 
 	public static final String TAG = ArchiveAppsFrg.class.getName();
-		
+
+	/** Kept for callers that touch the class before adding the fragment. */
+	public static final Object holder = new Object();
+
 	public final ViewModelLazy statusViewModel;
 	public final ViewModelLazy refreshViewModel;
 	public final ViewModelLazy groupViewModel;
-	
-	public final ArrayList packageNames;
-	public final LinkedHashMap itemMap;
-	public final ViewDelegate subTitleView;
-	public final ViewDelegate progressView;
-	public final ViewDelegate groupDividerView;
-	public final ViewDelegate groupNameView;
-	public final ViewDelegate archiveAppsButton;
-	public final ArrayList itemContainers;
-	public final ArrayList transitionViews;
-	public final ArrayList badgeViews;
-	public final ArrayList actionViews;
+
+	/**
+	 * Every candidate, largest first. onClick reads it by row index, so index i pairs with row i.
+	 */
+	public final ArrayList<String> packageNames;
+	public final LinkedHashMap<String, Long> sizeByPackage;
+	public TextView subTitleView;
+	public ProgressBar progressView;
+	public View groupDividerView;
+	public TextView groupNameView;
+	public Button archiveAppsButton;
+	public final ArrayList<ViewGroup> rows;
+	public final ArrayList<ImageView> icons;
+	public final ArrayList<TextView> labels;
+	public final ArrayList<TextView> sizes;
 
 	/**
 	 * Each ViewModelLazy creates its view model only on first getValue, so building them here
-	 * touches no view model store before the fragment is attached.
+	 * touches no view model store before the fragment is attached. All three live in the
+	 * activity's store, shared with the dashboard.
 	 */
 	public ArchiveAppsFrg() {
 		super(0);
-		KClassRef status_class = ClassRefs.kotlinClass(ArchiveStatusViewModel.class);
-		FragmentVmLambda status_store = new FragmentVmLambda(this, 0);
-		FragmentVmLambda status_extras = new FragmentVmLambda(this, 1);
-		ArchiveStatusVmFactory status_factory = new ArchiveStatusVmFactory(this);
-		statusViewModel = new ViewModelLazy<>(status_class, status_store, status_factory, status_extras);
-		KClassRef refresh_class = ClassRefs.kotlinClass(RefreshViewModel.class);
-		FragmentVmLambda refresh_store = new FragmentVmLambda(this, 2);
-		FragmentVmLambda refresh_extras = new FragmentVmLambda(this, 3);
-		RefreshVmFactory refresh_factory = new RefreshVmFactory(this);
-		refreshViewModel = new ViewModelLazy<>(refresh_class, refresh_store, refresh_factory, refresh_extras);
-		KClassRef group_class = ClassRefs.kotlinClass(GroupViewModel.class);
-		FragmentVmLambda group_store = new FragmentVmLambda(this, 4);
-		FragmentVmLambda group_extras = new FragmentVmLambda(this, 5);
-		GroupVmFactory group_factory = new GroupVmFactory(this);
-		groupViewModel = new ViewModelLazy<>(group_class, group_store, group_factory, group_extras);
-		// packageNames and transitionViews are read with the same tag index in onClick, so their
-		// positions must line up.
+		statusViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(StatusReceiver.class),
+				new FragmentViewModelLambda(this, 0), new DefaultFactoryProvider(this), new FragmentViewModelLambda(this, 1));
+		refreshViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(RefreshCoordinator.class),
+				new FragmentViewModelLambda(this, 2), new DefaultFactoryProvider2(this), new FragmentViewModelLambda(this, 3));
+		groupViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PackageGroupViewModel.class),
+				new FragmentViewModelLambda(this, 4), new DefaultFactoryProvider(this), new FragmentViewModelLambda(this, 5));
 		packageNames = new ArrayList<>();
-		itemMap = new LinkedHashMap<>();
-		subTitleView = ViewDelegates.bind(this, 2131296477);
-		progressView = ViewDelegates.bind(this, 2131297653);
-		groupDividerView = ViewDelegates.bind(this, 2131297276);
-		groupNameView = ViewDelegates.bind(this, 2131297278);
-		archiveAppsButton = ViewDelegates.bind(this, 2131296396);
-		itemContainers = new ArrayList<>();
-		transitionViews = new ArrayList<>();
-		badgeViews = new ArrayList<>();
-		actionViews = new ArrayList<>();
+		sizeByPackage = new LinkedHashMap<>();
+		rows = new ArrayList<>();
+		icons = new ArrayList<>();
+		labels = new ArrayList<>();
+		sizes = new ArrayList<>();
 	}
 
 	@Override
 	public final void onClick(View view) {
-		int id = view.getId();
-		// Clicks are told apart by view id. Any view other than the archive button is treated as
-		// an item container.
-		int archive_id = ((Button) archiveAppsButton.getValue(this, PROPERTIES[4])).getId();
-		ArrayList list = packageNames;
-		if (id == archive_id) {
-			// An empty list is turned into null, so the batch screen never opens with no packages.
-			if (list.isEmpty()) {
-				list = null;
-			}
-			if (list != null) {
-				// The launched screen gets a copy, so later changes to packageNames do not reach
-				// it.
-				ArrayList names = new ArrayList<>();
-				CollectionUtils.copyInto(list, names);
-				String batchTag = BatchArchiveAppsWnd.TAG;
-				UiUtils.launchBatchArchive(this, names, true, -1);
-				return;
+		// Clicks are told apart by view id. Any view other than the archive button is an item
+		// container.
+		if (view.getId() == R.id.btnArchiveApps) {
+			// An empty list does nothing, so the batch screen never opens with no packages.
+			if (!packageNames.isEmpty()) {
+				// The launched screen gets a copy, so later changes to packageNames do not reach it.
+				ViewUtils.startBatchArchive(this, new ArrayList<>(packageNames), true, -1);
 			}
 		} else {
 			// the item containers carry their index as tag
 			Integer tag = (Integer) view.getTag();
 			// The size check skips a container whose slot has no package, e.g. tag 2 when only two
 			// names are listed.
-			if (tag != null && tag.intValue() < list.size()) {
-				String pkg = (String) list.get(tag);
-				String optsTag = AppOptsWnd.TAG;
-				AppOptsLauncher.show(this, pkg, 1, (View) transitionViews.get(tag));
+			if (tag != null && tag < packageNames.size()) {
+				MiscAppUtils.startOptionsFromFragment(this, packageNames.get(tag), 1, icons.get(tag));
 			}
 		}
 	}
 
-	public final RefreshViewModel getRefreshViewModel() {
-		return (RefreshViewModel) refreshViewModel.getValue();
+	public final JobViewModel getRefreshViewModel() {
+		return (JobViewModel) refreshViewModel.getValue();
+	}
+
+	public final boolean isStatusUpdating() {
+		return Boolean.TRUE.equals(((StatusReceiver) statusViewModel.getValue()).getUpdatingFlow().getValue());
 	}
 
 	/**
 	 * The progress bar is visible while either flag is true and hidden only when both are false.
 	 */
 	public final void updateProgress(boolean loading, boolean refreshing) {
-		((ProgressBar) progressView.getValue(this, PROPERTIES[1])).setVisibility(!loading && !refreshing ? View.GONE : View.VISIBLE);
+		if (progressView != null) {
+			progressView.setVisibility(!loading && !refreshing ? View.GONE : View.VISIBLE);
+		}
 		LifecycleLaunches.launchResumed(this, new ViewModelRefreshCoroutine(loading, refreshing, this, null, 0));
 	}
 
+	/**
+	 * Rows are disabled while busy and keep their contents. Otherwise rows past the list are
+	 * hidden and the others show the app's icon, label and size.
+	 */
+	public final void bindRows(boolean disabled) {
+		for (int i = 0; i < rows.size(); i++) {
+			ViewGroup row = rows.get(i);
+			if (disabled) {
+				row.setEnabled(false);
+				continue;
+			}
+			row.setEnabled(true);
+			row.setVisibility(i < packageNames.size() ? View.VISIBLE : View.GONE);
+		}
+		if (archiveAppsButton != null) {
+			archiveAppsButton.setEnabled(!disabled && !packageNames.isEmpty());
+		}
+	}
+
+	/**
+	 * Takes the result of ArchiveAppsTask: all candidates in order, with the icons of the first
+	 * three.
+	 */
+	public final void showApps(List<AppEntry> apps, List<Drawable> appIcons) {
+		packageNames.clear();
+		sizeByPackage.clear();
+		boolean external = PrefWnd.shouldCountExternalSize(requireContext());
+		long total = 0L;
+		for (AppEntry entry : apps) {
+			long size = entry.getTotalSize(external);
+			packageNames.add(entry.packageName);
+			sizeByPackage.put(entry.packageName, size);
+			total += size;
+		}
+		if (getView() == null) {
+			return;
+		}
+		for (int i = 0; i < rows.size() && i < apps.size(); i++) {
+			AppEntry entry = apps.get(i);
+			labels.get(i).setText(entry.label != null ? entry.label : entry.packageName);
+			sizes.get(i).setText(MiscAppUtils.formatFileSize(sizeByPackage.get(entry.packageName), 2, false));
+			icons.get(i).setImageDrawable(i < appIcons.size() ? appIcons.get(i) : null);
+		}
+		subTitleView.setText(apps.isEmpty() ? getString(R.string.dash_rarely_used_none)
+				: getString(R.string.dash_rarely_used_summary, apps.size(), MiscAppUtils.formatFileSize(total, 2, false)));
+		bindRows(Boolean.TRUE.equals(getRefreshViewModel().busy.getValue()) || isStatusUpdating());
+	}
+
 	@Override
-	public final void 礵() {
-		super.礵();
+	public final void onResume() {
+		super.onResume();
 		// After the base handling, the refresh view model is asked to reload.
-		getRefreshViewModel().refresh();
+		JobViewModel.launchLoad(getRefreshViewModel(), false);
 	}
 
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
-		((Button) archiveAppsButton.getValue(this, PROPERTIES[4])).setOnClickListener(this);
+		archiveAppsButton.setOnClickListener(this);
 		// Observers are bound to the view lifecycle, so they stop when the view is destroyed even
 		// if the fragment lives on.
 		LifecycleOwner owner = getViewLifecycleOwner();
-		LiveData status_data = ((ArchiveStatusViewModel) statusViewModel.getValue()).statusData;
-		ArchiveAppsDataHandler status_handler = new ArchiveAppsDataHandler(this, 0);
-		status_data.observe(owner, new ObserverAdapter(status_handler, 2));
-		LiveData refresh_data = getRefreshViewModel().refreshData;
-		ArchiveAppsDataHandler refresh_handler = new ArchiveAppsDataHandler(this, 1);
-		refresh_data.observe(owner, new ObserverAdapter(refresh_handler, 2));
-		LiveData group_data = ((GroupViewModel) groupViewModel.getValue()).groupData;
-		ArchiveAppsDataHandler group_handler = new ArchiveAppsDataHandler(this, 2);
-		group_data.observe(owner, new ObserverAdapter(group_handler, 2));
+		LiveData statusData = ((StatusReceiver) statusViewModel.getValue()).getUpdatingFlow();
+		statusData.observe(owner, new ObserverWrapper2(new ItemSelectionCollector(this, 0), 2));
+		LiveData refreshData = getRefreshViewModel().busy;
+		refreshData.observe(owner, new ObserverWrapper2(new ItemSelectionCollector(this, 1), 2));
+		LiveData groupData = ((PackageGroupViewModel) groupViewModel.getValue()).getGroups();
+		groupData.observe(owner, new ObserverWrapper2(new ItemSelectionCollector(this, 2), 2));
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-		View view = inflater.inflate(2131493258, group, false);
+		View view = inflater.inflate(R.layout.frg_archive_apps, group, false);
+		subTitleView = view.findViewById(R.id.tvSubTitle);
+		progressView = view.findViewById(R.id.progress_bar);
+		groupDividerView = view.findViewById(R.id.vGroupDivider);
+		groupNameView = view.findViewById(R.id.tvGroupName);
+		archiveAppsButton = view.findViewById(R.id.btnArchiveApps);
+		rows.clear();
+		icons.clear();
+		labels.clear();
+		sizes.clear();
 		// The loop bound matches the three container ids. Each container is tagged with its index,
 		// which onClick reads back.
-		int[] ids = {2131296380, 2131296381, 2131296382};
+		int[] ids = {R.id.app_row_1, R.id.app_row_2, R.id.app_row_3};
 		for (int i = 0; i < 3; i++) {
-			ViewGroup container = (ViewGroup) UiUtils.requireViewById(view, ids[i]);
-			container.setTag(Integer.valueOf(i));
+			ViewGroup container = view.findViewById(ids[i]);
+			container.setTag(i);
 			container.setOnClickListener(this);
-			itemContainers.add(container);
-			View transition_view = UiUtils.requireViewById(container, 2131297310);
-			transitionViews.add(transition_view);
-			View badge_view = UiUtils.requireViewById(container, 2131297853);
-			badgeViews.add(badge_view);
-			View action_view = UiUtils.requireViewById(container, 2131296648);
-			actionViews.add(action_view);
+			container.setVisibility(View.GONE);
+			rows.add(container);
+			icons.add(container.findViewById(R.id.icon));
+			labels.add(container.findViewById(R.id.title_text));
+			sizes.add(container.findViewById(R.id.size_text));
 		}
 		return view;
+	}
+
+	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		subTitleView = null;
+		progressView = null;
+		groupDividerView = null;
+		groupNameView = null;
+		archiveAppsButton = null;
+		rows.clear();
+		icons.clear();
+		labels.clear();
+		sizes.clear();
 	}
 }

@@ -13,8 +13,8 @@ public final class ArchiveNavigationListener implements ActionBar.OnNavigationLi
 	}
 
 	@Override
-	public void 鑸(int index) {
+	public boolean onNavigationItemSelected(int index, long itemId) {
 		ArchiveAppsWnd.syncPageSelection(wnd, index);
+		return true;
 	}
-
 }

@@ -25,7 +25,7 @@ public final class AsyncAwareHandler extends Handler {
                 // BaseResult tasks are delivered inside a launched coroutine; other tasks deliver
                 // directly on this looper.
                 if (task instanceof BaseResult) {
-                    CoroutineLauncher.launch(DispatchersHolder.plus, DispatchersHolder.ScopeHolder.getValue(), 0, new CoroutineTask((BaseResult) task, null, 13), 2);
+                    CoroutineLauncher.launch(DispatchersHolder.INSTANCE, AppDispatchers.defaultContext, 0, new CoroutineTask((BaseResult) task, null, 13), 2);
                 } else {
                     task.deliver();
                 }

@@ -53,7 +53,7 @@ public final class AsyncResult {
         ErrorHelper.illegalState("A task may only be set once.");
     }
 
-    public final synchronized void addFailureListener(final ResultListener listener) {
+    public final synchronized void addFailureListener(final Listener listener) {
         final Outcome result = this.result;
         // A listener added after failure is called at once on the caller's thread and is also
         // stored.
@@ -63,11 +63,18 @@ public final class AsyncResult {
         this.failureListeners.add(listener);
     }
 
-    public final synchronized void addSuccessListener(final ResultListener listener) {
+    public final synchronized void addSuccessListener(final Listener listener) {
         final Outcome result = this.result;
         if (result != null && result.value != null) {
             listener.onResult(this.result.value);
         }
         this.successListeners.add(listener);
+    }
+
+    /**
+     * Receives the value of a finished task, or its throwable on the failure side.
+     */
+    public interface Listener {
+        void onResult(Object result);
     }
 }

@@ -123,10 +123,6 @@ public abstract class BaseApplication2 extends BaseApplication {
         return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
-    public final boolean getIsDebugBuild() {
-        return isDebugBuild();
-    }
-
     /**
      * The saved locale changed: the widgets show text of the old locale until refreshed.
      */

@@ -110,7 +110,7 @@ public abstract class BasePrefHelper {
 		if (container != null) {
 			container.setVisibility(View.GONE);
 		}
-		final AdContents contents = holder.contents;
+		final TaggedHandler contents = holder.contents;
 		if (contents != null) {
 			final AdTarget target = (AdTarget) contents.target;
 			if (target.shown) {

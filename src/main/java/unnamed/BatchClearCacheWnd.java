@@ -289,7 +289,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
             if (autoAccessCheck.isEnabled() && !autoAccessCheck.isChecked() && adsState.enabled.get()) {
                 toggler.start(false);
             }
-            autoAccessCheck.setOnCheckedChangeListener(new CheckedChangeHandler(this, adsState, 0));
+            autoAccessCheck.setOnCheckedChangeListener(new CheckedChangeHandler2(this, adsState, 0));
         } else {
             autoAccessCheck.setVisibility(View.GONE);
             autoAccessCheck.setChecked(false);
@@ -397,7 +397,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
                 boolean newValue = !SettingsFragment.getAppPreferences(this).getBoolean("stop_when_error_clear_cache", false);
                 SharedPreferences.Editor appPrefEditor = SettingsFragment.getAppPreferences(this).edit();
                 appPrefEditor.putBoolean("stop_when_error_clear_cache", newValue);
-                StringUtils.applyEditor(appPrefEditor);
+                ObjectUtils.applyEditor(appPrefEditor);
                 return true;
             }
             if (itemId == R.id.about_menu) {
@@ -602,7 +602,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
             for (String pkg : selectedPkgs) {
                 totalSize += appSizes.get(pkg);
             }
-            String size = SizeFormatter.formatSize(totalSize, 2, false);
+            String size = MiscAppUtils.formatFileSize(totalSize, 2, false);
             actionBar.setSubtitle(String.format(LocaleManager2.getAppLocale(), "%s (%d)", size, itemCount));
         }
     }
@@ -750,12 +750,12 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
     }
 
     public void updateUsageStats() {
-        if (DeviceCompatUtils.isSizeHistorySupported()) {
+        if (DeviceCompatUtils.isAndroid10OrLater()) {
             BackgroundScope scope = BackgroundScope.INSTANCE;
-            if (DeviceCompatUtils.isSizeHistorySupported()) {
+            if (DeviceCompatUtils.isAndroid10OrLater()) {
                 if (SettingsFragment.getAppPreferences(this).getBoolean("size_hist_enable", true)) {
                     Context applicationContext = getApplicationContext();
-                    CoroutineLauncher.launch(scope, null, 0, new SizeHistoryTask(applicationContext, null), 3);
+                    CoroutineLauncher.launch(scope, null, 0, new AddDataRefreshCoroutine(0L, applicationContext), 3);
                 }
             }
         }
@@ -763,7 +763,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
         if (SettingsFragment.getAppPreferences(this).getInt("app_use_count", 0) < 10) {
             return;
         }
-        LifecycleLauncher.launch(this, new UsageTask(this, null, 13));
+        LifecycleLauncher.launch(this, new ReviewFlowCoroutine(this, null));
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.google.android.gms.internal.play_billing.zzc;
 import com.google.android.gms.internal.play_billing.zzjd;
 
 import java.util.concurrent.Future;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One Runnable for several unrelated jobs. taskType fixes the runtime types of payload and target,
@@ -201,7 +202,7 @@ public final class BillingTask implements Runnable {
                     // A failing task is reported and does not stop the loop.
                     ProtoUtil
                             .handleCoroutineException(
-                                    EmptyContext2.INSTANCE,
+                                    EmptyCoroutineContext.INSTANCE,
                                     e
                             );
                 }
@@ -215,13 +216,13 @@ public final class BillingTask implements Runnable {
                 if (batchSize >= 16) {
                     LimitedDispatcher outerDispatcher =
                             (LimitedDispatcher)target;
-                    if (AppUtils.isDispatchNeeded(
+                    if (AppUtils.safeIsDispatchNeeded(
                             outerDispatcher.dispatcher,
                             outerDispatcher
                     )) {
                         LimitedDispatcher outerDispatcher2 =
                                 (LimitedDispatcher)target;
-                        AppUtils.dispatchSafely(
+                        AppUtils.safeDispatch(
                                 outerDispatcher2.dispatcher,
                                 outerDispatcher2,
                                 this

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.collection.MutableObjectLongMap;
@@ -21,9 +22,9 @@ public final class CacheCleanupLoaderCallbacks implements LoaderManager.LoaderCa
     public final void onLoadFinished(final Loader loader, final Object o) {
         final Boolean b = (Boolean) o;
         final BatchClearCacheWnd activity = this.activity;
-        activity.getSupportLoaderManager().case_(loader.case_);
+        activity.getSupportLoaderManager().destroyLoader(loader.getId());
         final ArrayList items = activity.items;
-        if (SafeEventBus.instance.getSticky(EmptyValueKeys.class) != null) {
+        if (SafeEventBus.instance.getStickyEvent(EmptyValueKeys.class) != null) {
             DeviceCompatUtils.flushPendingUpdates();
         }
         // Tiny caches are ignored by default when the preference was never set.
@@ -35,7 +36,7 @@ public final class CacheCleanupLoaderCallbacks implements LoaderManager.LoaderCa
         }
         // The list is emptied before the new size pass is registered.
         items.clear();
-        activity.appSizes.add(new PackageCallback(activity, packageSizeCache, getBoolean));
+        activity.appSizes.forEachKey(new PackageCallback(activity, packageSizeCache, getBoolean));
         activity.dropEmptySelections();
         activity.updateActionBar();
         // Sorting comes before submission so the adapter gets the final order.
@@ -46,7 +47,7 @@ public final class CacheCleanupLoaderCallbacks implements LoaderManager.LoaderCa
             final MutableObjectLongMap savedSizes = activity.savedSizes;
             // An empty map means no earlier sizes were saved, so there is no cleanup to report and
             // the hint is hidden.
-            if (savedSizes.驂 == 0) {
+            if (savedSizes.isEmpty()) {
                 activity.hintView.setVisibility(8);
             } else {
                 // Adds up the saved and current sizes of the finished packages. For example,
@@ -56,11 +57,11 @@ public final class CacheCleanupLoaderCallbacks implements LoaderManager.LoaderCa
                 long n = 0L;
                 while (iterator.hasNext()) {
                     final String s = (String) iterator.next();
-                    savedTotal += savedSizes.籩(s);
-                    n += activity.appSizes.get(s);
+                    savedTotal += savedSizes.getOrDefault(s, 0L);
+                    n += activity.appSizes.getOrDefault(s, 0L);
                 }
                 // Clears the saved sizes so a later load does not report the same cleanup again.
-                savedSizes.驂();
+                savedSizes.clear();
                 final long n2 = savedTotal - n;
                 AppCrashHandler.isFeatureEnabled(activity, MiscAppUtils.formatFileSize(n2, 2, false) + " cache cleaned");
                 final TextView hintView = activity.hintView;
@@ -71,7 +72,7 @@ public final class CacheCleanupLoaderCallbacks implements LoaderManager.LoaderCa
                     activity.hintView.setVisibility(0);
                     // The review prompt is skipped while a rescan is pending.
                     if (!activity.needsRescan) {
-                        LifecycleLauncher.launch(activity, new ReviewPromptTask(activity, null));
+                        LifecycleLauncher.launch(activity, new ReviewFlowCoroutine(activity, null));
                     }
                 } else {
                     hintView.setVisibility(8);
@@ -86,7 +87,11 @@ public final class CacheCleanupLoaderCallbacks implements LoaderManager.LoaderCa
     }
 
     @Override
-    public final PackageSizeLoader 虆() {
+    public final Loader onCreateLoader(int id, Bundle args) {
         return new PackageSizeLoader(this.activity);
+    }
+
+    @Override
+    public final void onLoaderReset(Loader loader) {
     }
 }

@@ -28,7 +28,7 @@ public final class CacheKeyCollector extends AbstractLambda implements SuspendIn
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultChecks.throwOnFailure(obj);
-        ApiLevelHelper lockHelper = ClearCacheFragment.lockHelper;
+        String lockHelper = ClearCacheFragment.TAG;
         ObjectLongMap<String> map = this.cache.getCacheViewModel().cacheMap;
         int i = 0;
         ArrayList entryList = new ArrayList();

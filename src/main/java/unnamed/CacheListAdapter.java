@@ -57,27 +57,27 @@ public final class CacheListAdapter extends HeaderItemAdapter {
     // The removal has to be reported while the old size is still known. For example, going from 5
     // to 3 removes 2 items starting at position 3.
     if (oldSize > newSize) {
-      notifyContentItemRangeRemoved(newSize, (oldSize - newSize));
+      notifyItemRangeRemoved(getHeaderCount() + newSize, (oldSize - newSize));
     }
 
     oldItems.clear();
     oldItems.addAll(items);
-    notifyItemsReplaced();
+    updateEmptyView();
 
     // Only the overlap of the old and new lists is reported as changed. For example, going from 3
     // to 5 inserts 2 at position 3 and changes 3. An overlap of zero is never reported.
     if (oldSize == newSize) {
       if (newSize > 0) {
-        notifyContentItemsChanged(newSize);
+        notifyItemRangeChanged(getHeaderCount(), newSize);
       }
     } else if (oldSize < newSize) {
-      notifyContentItemRangeInserted(oldSize, (newSize - oldSize));
+      notifyItemRangeInserted(getHeaderCount() + oldSize, (newSize - oldSize));
       if (oldSize > 0) {
-        notifyContentItemsChanged(oldSize);
+        notifyItemRangeChanged(getHeaderCount(), oldSize);
       }
     } else {
       if (newSize > 0) {
-        notifyContentItemsChanged(newSize);
+        notifyItemRangeChanged(getHeaderCount(), newSize);
       }
     }
   }
@@ -93,26 +93,23 @@ public final class CacheListAdapter extends HeaderItemAdapter {
     ViewGroup child;
     RecyclerView.ViewHolder vh;
     final blLinearLayoutManager llm = wnd.layoutManager;
-    View fvbp;
     MyGrayableFrameLayout layout;
 
     for (int ix = 0; ix < vc; ++ix) {
       child = (ViewGroup) rv.getChildAt(ix);
-      vh = rv.findFragmentByTag(child);
+      vh = rv.getChildViewHolder(child);
       if (vh != null && (vh instanceof ListItemViewHolder)) {
         final ListItemViewHolder vh2 = (ListItemViewHolder) vh;
         final AppEntry entry = vh2.actionView;
         if (entry != null && packageName.equals(entry.packageName)) {
           // When nothing is found, the base position is -1, so the child index is offset from -1.
           if (wnd.lastPosition == 0) {
-            fvbp = llm.蘩(
-                0, llm.鼷(), false);
-            rv.龤((fvbp == null ? -1 : RecyclerView.LayoutManager.釂(fvbp)) + ix);
+            rv.scrollToPosition(llm.findFirstVisibleItemPosition() + ix);
           }
 
           layout = vh2.rootLayout;
-          if (!layout.grayed) {
-            layout.grayed = true;
+          if (!layout.grayscale) {
+            layout.grayscale = true;
             layout.invalidate();
           }
           child.invalidate();
@@ -132,7 +129,7 @@ public final class CacheListAdapter extends HeaderItemAdapter {
       final int size = items.size();
       for (int ix = 0; ix < size; ++ix) {
         if (packageName.equals(((AppEntry) items.get(ix)).packageName)) {
-          wnd.recyclerView.龤(ix);
+          wnd.recyclerView.scrollToPosition(ix);
           break;
         }
       }
@@ -150,7 +147,7 @@ public final class CacheListAdapter extends HeaderItemAdapter {
       final RecyclerView rv = wnd.recyclerView;
       if (rv != null) {
         if (wnd.clicked) {
-          rv.龤(0);
+          rv.scrollToPosition(0);
         }
       }
     }
@@ -175,8 +172,8 @@ public final class CacheListAdapter extends HeaderItemAdapter {
     final Boolean check = (Boolean) wnd.checkedPkgs.get(pkg);
     final MyGrayableFrameLayout layout = vh.rootLayout;
     final boolean gray = check != null && check;
-    if (layout.grayed != gray) {
-      layout.grayed = gray;
+    if (layout.grayscale != gray) {
+      layout.grayscale = gray;
       layout.invalidate();
     }
 
@@ -217,7 +214,7 @@ public final class CacheListAdapter extends HeaderItemAdapter {
   }
 
   @Override
-  public final int getContentCount2() {
+  public final int getBodyItemCount() {
     final ArrayList items = this.items;
     return items == null ? 0 : items.size();
   }

@@ -108,6 +108,21 @@ public final class ChartAdapter {
         return index;
     }
 
+    /**
+     * The time of the last sample at or before the time, or 0 when every sample is later.
+     */
+    public final long getTimeAt(long time) {
+        long found = 0;
+        for (int i = 0; i < sampleCount; i++) {
+            long sampleTime = timestamps.get(i);
+            if (sampleTime > time) {
+                break;
+            }
+            found = sampleTime;
+        }
+        return found;
+    }
+
     public final long[] visibleRange() {
         return new long[]{startIndex, endIndex};
     }

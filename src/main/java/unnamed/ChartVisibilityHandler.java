@@ -27,7 +27,7 @@ public final class ChartVisibilityHandler implements UnaryFunction {
     Boolean bool = (Boolean) obj;
     switch (i) {
       case 0:
-        ProgressBar progressBar = (ProgressBar) referenceDataListFragment1.progressBar.getValue(referenceDataListFragment1, StorageInfoFragment.viewProperties[9]);
+        ProgressBar progressBar = (ProgressBar) referenceDataListFragment1.progressBar.resolveView(referenceDataListFragment1, StorageInfoFragment.viewProperties[9]);
         // 0 is View.VISIBLE and 8 is View.GONE.
         progressBar.setVisibility(bool.booleanValue() ? 0 : 8);
         return unitValue;

@@ -35,7 +35,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 InstallAppsWnd appsWnd = (InstallAppsWnd) this.data;
                 // Ignored while loading or before an adapter exists, so toggling during a load
                 // leaves the selection unchanged.
-                if (!appsWnd.loading && appsWnd.listView.getAdapter() != null) {
+                if (appsWnd.initialized && appsWnd.listView.getAdapter() != null) {
                     HashSet checked = appsWnd.checkedPkgs;
                     if (isChecked) {
                         // check every app that is not yet installed
@@ -47,7 +47,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                             Object item = apps.get(i);
                             i++;
                             PseudoAppObj app = (PseudoAppObj) item;
-                            if (!app.installed) {
+                            if (!app.isSelected) {
                                 appsWnd.checkedPkgs.add(app.packageName);
                             }
                         }

@@ -25,7 +25,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         FreeAllCacheWnd freeAllCacheWnd = this.wnd;
         switch (mode) {
             case 0: {
-                StorageCalculator storageCalc = freeAllCacheWnd.storageCalc;
+                AppDetailFragment storageCalc = freeAllCacheWnd.storageCalc;
                 if (storageCalc != null) {
                     storageCalc.checked = isChecked;
                     storageCalc.refreshVisibility();
@@ -34,7 +34,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             }
             default:
                 if (isChecked) {
-                    CacheUsageTracker tracker = freeAllCacheWnd.cacheUsageTracker;
+                    AccessibilityRequestFrg tracker = freeAllCacheWnd.cacheUsageTracker;
                     if (tracker != null) {
                         tracker.showRequested = true;
                     }

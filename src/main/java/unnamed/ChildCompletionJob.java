@@ -3,6 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * One handler per child of an AwaitAllState. The first failure resumes the continuation
@@ -10,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  */
 public final class ChildCompletionJob extends AbstractJobHandle {
     public final AwaitAllState joiner;
-    public final CancellableContinuation continuation;
+    public final CancellableContinuationImpl continuation;
     private volatile Object _disposer$volatile;
     public DoneCallback childHandle;
     public static final AtomicReferenceFieldUpdater disposerUpdater;
@@ -37,7 +40,7 @@ public final class ChildCompletionJob extends AbstractJobHandle {
         }
     }
 
-    public ChildCompletionJob(AwaitAllState parent, CancellableContinuation continuation) {
+    public ChildCompletionJob(AwaitAllState parent, CancellableContinuationImpl continuation) {
         this.joiner = parent;
         this.continuation = continuation;
     }
@@ -50,11 +53,11 @@ public final class ChildCompletionJob extends AbstractJobHandle {
 
     @Override
     public final void onCancelled(Throwable ex) {
-        CancellableContinuation cont = this.continuation;
+        CancellableContinuationImpl cont = this.continuation;
         // Only a handler whose tryResume returns a token completes the resume and disposes the
         // disposer. A null token means the continuation was already resumed.
         if (null != ex) {
-            TaggedString tk = cont.tryResume(new CompletedExceptionally(ex, false), null);
+            Object tk = cont.tryResume(new CompletedExceptionally(ex, false), null);
             if (null != tk) {
                 cont.completeResume(tk);
                 DisposableHandle d = getDisposer();

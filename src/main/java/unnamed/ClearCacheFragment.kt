@@ -29,9 +29,10 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ClearCacheFragment : BaseFragment(R.menu.clear_apps_cache), View.OnClickListener {
+class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnClickListener {
     companion object {
-        private val TAG = ClearCacheFragment::class.java.getName()
+        @JvmField
+        val TAG: String = ClearCacheFragment::class.java.getName()
     }
 
     /**
@@ -132,7 +133,7 @@ class ClearCacheFragment : BaseFragment(R.menu.clear_apps_cache), View.OnClickLi
         super.onViewCreated(view, savedInstanceState)
 
         val ctx = requireContext()
-        m_spGroup.setAdapter(ArrayAdapter(ctx, R.layout.spinner_item, ArrayList<String>()).apply {
+        m_spGroup.setAdapter(ArrayAdapter(ctx, R.layout.spinner_item_text, ArrayList<String>()).apply {
             setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item)
         })
         m_spGroup.onItemSelectedListener = GroupPickerListener()
@@ -147,7 +148,7 @@ class ClearCacheFragment : BaseFragment(R.menu.clear_apps_cache), View.OnClickLi
         // Any change to dashboard items re-reads the cache sizes of the current package list.
         dashboardViewModel.itemsLive.observe(owner) { _ -> refreshCacheSizes() }
         appsViewModel.groups.observe(owner) { list ->
-            m_spGroup.adapter = ArrayAdapter(ctx, R.layout.spinner_item, ArrayList<String>().apply {
+            m_spGroup.adapter = ArrayAdapter(ctx, R.layout.spinner_item_text, ArrayList<String>().apply {
                 list.forEach { add(it.name) }
             }).apply {
                 setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item)

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsaza.gphone.app2sd.ClearCache.ClearCacheIgnoredImportWnd;
-import com.lorsaza.gphone.app2sd.ClearCache.ImportState;
+import com.lorsaza.gphone.app2sd.ClearCache.ImportStatus;
 import com.lorsaza.gphone.app2sd.ClearCache.ImportTask;
 import com.lorsaza.gphone.app2sd.ClearCache.WndPair;
 
@@ -51,7 +51,7 @@ public final class ClearCacheIgnoredAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.ci_import_wnd_item, parent, false);
-        IgnoredItemHolder holder = new IgnoredItemHolder(view);
+        AppViewHolder2 holder = new AppViewHolder2(view);
         view.setTag(holder);
         view.setOnClickListener(this);
         return holder;
@@ -59,19 +59,19 @@ public final class ClearCacheIgnoredAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder hlr, int pos) {
-        IgnoredItemHolder holder = (IgnoredItemHolder) hlr;
+        AppViewHolder2 holder = (AppViewHolder2) hlr;
         // Positions outside items leave the holder unchanged.
         if (pos < 0 || pos >= items.size()) {
             return;
         }
         DocumentNode cmp = items.get(pos);
         String name = cmp.documentFile.getName();
-        // file name without the ignored-list suffix
-        holder.titleView.setText((null != name)
-                ? TextUtil.substringBefore(name, "_ClearCacheIgnored_")
+        // folder name without the ignored-list prefix
+        holder.primaryText.setText((null != name)
+                ? StringTrimmer.strip(name, "_ClearCacheIgnored_")
                 : "");
         // Last-modified time, shown as a medium date with a short time.
-        holder.subtitleView.setText(dateFormat.format(cmp.documentFile.getLastModified()));
+        holder.secondaryText.setText(dateFormat.format(cmp.documentFile.lastModified()));
     }
 
     @Override
@@ -80,8 +80,8 @@ public final class ClearCacheIgnoredAdapter extends RecyclerView.Adapter
         if (v.getTag() == null) {
             return;
         }
-        IgnoredItemHolder holder = (IgnoredItemHolder) v.getTag();
-        int position = holder.虆();
+        AppViewHolder2 holder = (AppViewHolder2) v.getTag();
+        int position = holder.getBindingAdapterPosition();
         // Negative or out-of-range positions are ignored.
         if (position < 0 || position >= items.size()) {
             return;
@@ -89,12 +89,12 @@ public final class ClearCacheIgnoredAdapter extends RecyclerView.Adapter
         DocumentNode cmp = items.get(position);
         ClearCacheIgnoredImportWnd listWnd = presenter.listWnd;
         ClearCacheIgnoredImportWnd.ImportViewModel vm =
-                (ClearCacheIgnoredImportWnd.ImportViewModel) listWnd.viewModel.getValue();
+                (ClearCacheIgnoredImportWnd.ImportViewModel) listWnd.viewModel$delegate.getValue();
         ClearCacheIgnoredImportWnd wnd = presenter.wnd;
-        ImportState state = (ImportState) vm.state.getValue();
+        ImportStatus state = (ImportStatus) vm.importStatusFlow.getValue();
         // start an import only when none is running
-        if (state == null || !state.running) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), AppDispatchers.io, 0,
+        if (state == null || !state.importing) {
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), AppDispatchers.mainContext, 0,
                     new ImportTask(vm, cmp, wnd, null), 2);
         }
     }

@@ -21,11 +21,11 @@ public final class ClearCacheViewProvider implements ResultSupplier {
       WidgetClearCacheConfWnd owner = this.wnd;
       switch(kind) {
       case 0:
-         return owner.requireView(2131297275);
+         return owner.requireView(R.id.conf_group_spinner);
       case 1:
-         return owner.requireView(2131297859);
+         return owner.requireView(R.id.conf_name_text);
       case 2:
-         return owner.requireView(2131297371);
+         return owner.requireView(R.id.conf_compact_cb);
       case 3:
          return owner.getViewModelStore();
       default:

@@ -47,7 +47,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       switch(this.kind) {
          case 0:
             Fragment appFragment = (SizeHistoryFragment)this.target;
-            ApiLevelHelper encoder = SizeHistoryFragment.byteEncoder;
+            ApiLevelHelper encoder = SizeHistoryFragment.Companion;
             FragmentActivity appActivity = appFragment.getActivity();
             // The ad is dismissed only when the fragment sits in the matching history window and
             // the ad reports ready with no error; otherwise the click does nothing.
@@ -79,7 +79,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                AppListFragment.showNoticeDialog(groupsWnd);
             } else {
                RenameDialogFragment.LRU_CACHE.getClass();
-               TypedHandler.showGidFragment(groupsWnd, null, 0L);
+               RenameDialogLauncher.showGidFragment(groupsWnd, null, 0L);
             }
             break;
          case 3:
@@ -87,7 +87,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             AppIconPopulator adState = menuFragment.adState;
             // Without ad state the click is ignored.
             if (adState != null) {
-               FragmentActivity hostActivity = menuFragment.getHostActivity();
+               FragmentActivity hostActivity = menuFragment.getActivity();
                ImageView triggerIcon = (ImageView)menuFragment.ivTriggerAdIcon.resolve(menuFragment, MainMenuFragment.viewFields[9]);
                SettingsItem item = adState.item;
                if (item != null) {
@@ -113,11 +113,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             break;
          case 4:
             ItemMenuSource menuSource = (ItemMenuSource)this.target;
-            RecyclerView.ViewHolder viewHolder = menuSource.recyclerView.鰝(view);
+            RecyclerView.ViewHolder viewHolder = menuSource.recyclerView.findContainingViewHolder(view);
             // A view that no holder resolves is ignored.
             if (viewHolder != null) {
                // Shifted down by one, so a holder value of 1 maps to menu index 0.
-               int position = viewHolder.虆() - 1;
+               int position = viewHolder.getAdapterPosition() - 1;
                MenuItem menuItem = menuSource.getMenuItem(position);
                menuSource.callback.invoke(position, menuItem);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,7 +27,7 @@ public final class ColorContrastPrefHelper {
 		// If either the preference or the shared preferences is missing, nothing is registered and
 		// listening stays false.
 		if (null != prefs && null != colorContrastPref) {
-			if (SystemColorsCheck.available) {
+			if (ContrastSupport.available) {
 				prefs.registerOnSharedPreferenceChangeListener(prefListener);
 				listening = true;
 
@@ -62,7 +64,7 @@ public final class ColorContrastPrefHelper {
 	public static void applyContrast(Preference contrastPref, String value) {
 		// The index found in keys is reused on values, so the two arrays must line up. An unknown
 		// value falls back to entry 0.
-		int index = StringArrayUtils.indexOf(value, (String[]) keysLazy.getValue());
+		int index = ArraysKt.indexOf((String[]) keysLazy.getValue(), value);
 		contrastPref.setSummary(((String[]) valuesLazy.getValue())[(index < 0) ? 0 : index]);
 	}
 

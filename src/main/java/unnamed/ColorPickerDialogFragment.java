@@ -22,16 +22,16 @@ import java.util.Locale;
  * Argument and state keys are prefixed with the class name so they do not clash in shared bundles.
  */
 public class ColorPickerDialogFragment extends ThemedDialogFragment implements IndexListener {
-    public static final String ARG_ALPHA_ENABLED = StringHelper.concat(ColorPickerDialogFragment.class.getName(), ".sab");
-    public static final String ARG_COLOR = StringHelper.concat(ColorPickerDialogFragment.class.getName(), ".oc");
-    public static final String STATE_COLOR = StringHelper.concat(ColorPickerDialogFragment.class.getName(), ".nc");
+    public static final String ARG_ALPHA_ENABLED = ConcatHashUtils.concat2(ColorPickerDialogFragment.class.getName(), ".sab");
+    public static final String ARG_COLOR = ConcatHashUtils.concat2(ColorPickerDialogFragment.class.getName(), ".oc");
+    public static final String STATE_COLOR = ConcatHashUtils.concat2(ColorPickerDialogFragment.class.getName(), ".nc");
     public EditText hexEditText;
     public ColorPanelView newColorPanel;
     public ColorPickerView colorPickerView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setStyle(2131952475, savedInstanceState);
+        applyStyle(2131952475, savedInstanceState);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ColorPickerDialogFragment extends ThemedDialogFragment implements I
         } catch (Throwable ignored) {
         }
 
-        Dialog dialog = this.try_;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             // Full width (-1) and wrap-content height (-2). The attributes are reassigned so the
@@ -89,7 +89,7 @@ public class ColorPickerDialogFragment extends ThemedDialogFragment implements I
             window.setAttributes(window.getAttributes());
         } else {
             // Having no dialog at this point is treated as an illegal state.
-            ErrorHelper.throwIllegalState("DialogFragment ", this, " does not have a Dialog.");
+            CompositeComponentAdapter.throwIllegalStateJoined("DialogFragment ", this, " does not have a Dialog.");
         }
     }
 
@@ -105,9 +105,9 @@ public class ColorPickerDialogFragment extends ThemedDialogFragment implements I
     @Override
     public final void onSelected(int i) {
         newColorPanel.setColor(i);
-        // When colorPickerView.鷦 is set, shows 8 hex digits including alpha. Otherwise shows 6
+        // When colorPickerView.alphaEnabled is set, shows 8 hex digits including alpha. Otherwise shows 6
         // with alpha masked off. For example, 0x80FF0000 gives "80FF0000" or "FF0000".
-        if (colorPickerView.鷦) {
+        if (colorPickerView.alphaEnabled) {
             hexEditText.setText(String.format(Locale.US, "%08X", i));
         } else {
             hexEditText.setText(String.format(Locale.US, "%06X", Integer.valueOf(i & 0xFFFFFF)));
@@ -146,7 +146,7 @@ public class ColorPickerDialogFragment extends ThemedDialogFragment implements I
         colorPickerDialogFragment.setArguments(bundle);
         if (fragment != null) {
             // When shown from a fragment, it becomes the target, with request code 0.
-            colorPickerDialogFragment.setTargetFragmentFor(0, fragment);
+            colorPickerDialogFragment.setTargetFragment(fragment, 0);
         }
         MiscUtils.showDialogSafely(obj, colorPickerDialogFragment, frgMgr, tag);
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds nothing; all behavior comes from the superclass.
  */
-public final class ConfigurableWrapper extends ContinuationBase {
+public abstract class ConfigurableWrapper extends ContinuationBase {
    public ConfigurableWrapper(Continuation source) {
       super(source);
    }

@@ -12,12 +12,12 @@ import java.util.Random;
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CacheSettings settings = CacheSettings.instance;
+        CacheSettings settings = CacheSettings.INSTANCE;
         Random _random = BaseApplication2.random;
         BaseApplication2 _instance = NetworkUtils.getInstance();
         PrefWnd.setSortIndex(_instance, which);
 
-        CacheSettings.sortOrder.apply(PrefWnd.getSortIndex(_instance), true);
+        CacheSettings.sortOrder.dispatchValue(PrefWnd.getSortIndex(_instance), true);
         dialog.dismiss();
     }
 }

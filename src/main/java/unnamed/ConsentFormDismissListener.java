@@ -48,7 +48,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
             consented = st == 2 || st == 3 || st == 0;
             app = BaseApplication.instance;
             ActivityProvider.ensureInstance();
-            e = DefaultPool.pool.getEntry("_AdConset");
+            e = DefaultPool.pool.getOrCreateEntry("_AdConset");
             pe = new PreferenceEditor(e);
             pe.putBoolean("r", consented);
             pe.putInt(st, "s2");
@@ -74,7 +74,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
             consented = st == 2 || st == 3 || st == 0;
             app = BaseApplication.instance;
             ActivityProvider.ensureInstance();
-            e = DefaultPool.pool.getEntry("_AdConset");
+            e = DefaultPool.pool.getOrCreateEntry("_AdConset");
             pe = new PreferenceEditor(e);
             pe.putBoolean("r", consented);
             pe.putInt(st, "s2");

@@ -1,56 +1,24 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Unconfined;
 
 /**
- * Base dispatcher whose context key is ApiLevelHelper.KIND_ARG1.
+ * Base dispatcher, found in a context under the ContinuationInterceptor key.
  */
-public abstract class ContextDispatcher extends ContextElement implements KeyedEntity {
+public abstract class ContextDispatcher extends CoroutineDispatcher implements KeyedEntity {
     public ContextDispatcher() {
-        super(ApiLevelHelper.KIND_ARG1);
+        super();
     }
 
     public abstract void dispatch(CoroutineContext coroutineContext, Runnable runnable);
-
-    /**
-     * get returns this only for KIND_ARG1. minusKey with that key yields EmptyContext2.INSTANCE;
-     * any other key leaves this context unchanged.
-     */
-    @Override
-    public final KeyedEntity get(CoroutineContext.Key key) {
-        if (key instanceof AbstractSink) {
-            AbstractSink<?> sink = (AbstractSink<?>) key;
-            if (getKey() == sink) {
-                throw null;
-            }
-            return null;
-        } else if (ApiLevelHelper.KIND_ARG1 == key) {
-            return this;
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public final CoroutineContext minusKey(CoroutineContext.Key key) {
-        if (key instanceof AbstractSink) {
-            AbstractSink<?> sink = (AbstractSink<?>) key;
-            if (getKey() == sink) {
-                throw null;
-            }
-            return this;
-        } else if (ApiLevelHelper.KIND_ARG1 == key) {
-            return EmptyContext2.INSTANCE;
-        } else {
-            return this;
-        }
-    }
 
     @Override
     public String toString() {
         // Gives the simple class name plus an identity hash in hex, for example
         // LimitedDispatcher@1a2b3c.
-        return getClass().getSimpleName() + '@' + AppUtils.identityHashHex(this);
+        return getClass().getSimpleName() + '@' + AppUtils.hexAddress(this);
     }
 
     public ContextDispatcher limitedParallelism2(int parallelism, String name) {
@@ -60,11 +28,11 @@ public abstract class ContextDispatcher extends ContextElement implements KeyedE
     }
 
     public void dispatchYield(CoroutineContext coroutineContext, Runnable runnable) {
-        AppUtils.dispatchSafely(this, coroutineContext, runnable);
+        AppUtils.safeDispatch(this, coroutineContext, runnable);
     }
 
     public boolean isDispatchNeeded(CoroutineContext coroutineContext) {
-        // Only InlineDispatcher instances report that no dispatch is needed.
-        return !(this instanceof InlineDispatcher);
+        // Only Unconfined reports that no dispatch is needed.
+        return !((Object) this instanceof Unconfined);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Result.Failure;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * Starts a coroutine from block, with this object as both its receiver and its completion.
@@ -16,12 +17,12 @@ public final class CoroutineJob extends LoggingExceptionHandler {
    }
 
    @Override
-   public final void execute() {
+   public final void onStart() {
       try {
          Continuation continuation = this.job;
 
          try {
-            AppUtils.resumeCancellableWith(ProtoUtil.resolveIntercepted(continuation), UnitValue.INSTANCE);
+            DispatchedContinuationKt.resumeCancellableWith(ProtoUtil.resolveIntercepted(continuation), UnitValue.INSTANCE);
             return;
          } catch (Throwable error) {
             // A DispatcherException is unwrapped to its cause. The cause is delivered to this job

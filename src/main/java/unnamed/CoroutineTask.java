@@ -21,6 +21,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Random;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
 
 /**
  * One class holds seventeen unrelated coroutine bodies. caseIndex picks the body, and target is
@@ -198,7 +199,7 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 // Records flag "d" in the "AppSetupShowDescFrg" store before the message state
                 // changes. The About window is then started with request code 100, and only when
                 // an intent comes back.
-                ScopedEntry scopedEntry = DefaultPool.pool.getScopedEntry("AppSetupShowDescFrg");
+                ScopedEntry scopedEntry = DefaultPool.pool.getOrCreateEntry("AppSetupShowDescFrg");
                 PreferenceEditor preferenceEditor = new PreferenceEditor(scopedEntry);
                 preferenceEditor.putBoolean("d", true);
                 preferenceEditor.commitAsync(true);
@@ -290,7 +291,7 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
             default:
                 ResultUtils.unwrapFailure(obj);
                 ImageLoader imageLoader = (ImageLoader) obj2;
-                Job2 job2 = imageLoader.currentRequest;
+                Job job2 = imageLoader.currentRequest;
                 // A null job and a finished job both count as idle. A new batch replaces
                 // currentRequest only then, so an active request is never replaced.
                 if (((job2 == null || !job2.isActive()) ? 0 : 1) == 0) {

@@ -22,15 +22,14 @@ public abstract class CustomTabsHelper {
                 if (color != 0) {
                     // A color of 0 means unset, and alpha is forced opaque, e.g. 0x00336699
                     // becomes 0xFF336699.
-                    builder.case_ = (color | 0xFF000000);
+                    builder.setToolbarColor(color | 0xFF000000);
                 }
                 final int color2 = ThemeAttributes.getColor(context, 2130968925, 0);
                 if (color2 != 0) {
-                    builder.虆 = color2;
+                    builder.setNavigationBarColor(color2);
                 }
                 final CustomTabsIntent.Builder tabsBuilder = new CustomTabsIntent.Builder();
-                final Intent builderIntent = tabsBuilder.case_;
-                tabsBuilder.籩 = new CustomTabColorSchemeParams(builder.case_, builder.虆).case_();
+                tabsBuilder.setDefaultColorSchemeParams(builder.build());
                 int n;
                 // Uses color scheme 1 (light) when the attribute is true, which is the default,
                 // and 2 (dark) otherwise.
@@ -40,12 +39,12 @@ public abstract class CustomTabsHelper {
                 else {
                     n = 2;
                 }
-                builderIntent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", n);
+                final CustomTabsIntent customTabsIntent = tabsBuilder.build();
+                final Intent launchIntent = customTabsIntent.intent;
+                launchIntent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", n);
                 // A title visibility of 1 shows the page title.
-                builderIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-                builderIntent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
-                final CustomTabsIntent customTabsIntent = tabsBuilder.case_();
-                final Intent launchIntent = customTabsIntent.case_;
+                launchIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+                launchIntent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
                 final String customTabsPackage = MiscAppUtils.getCustomTabsPackage(context);
                 // The intent is pinned to a package only when one is found. Otherwise the system
                 // picks the handler.
@@ -53,7 +52,7 @@ public abstract class CustomTabsHelper {
                     launchIntent.setPackage(customTabsPackage);
                 }
                 launchIntent.setData(uri);
-                context.startActivity(launchIntent, customTabsIntent.虆);
+                context.startActivity(launchIntent, customTabsIntent.startAnimationBundle);
                 return true;
             }
             catch (final Exception ex) {}

@@ -23,8 +23,8 @@ public final class DashboardSelectListener implements android.widget.AdapterView
         if (group != null) {
             GroupAppsFragment.DashboardViewModel model = (GroupAppsFragment.DashboardViewModel)fragment.dashboardViewModel.getValue();
             long groupId = group.groupId;
-            PrefStore prefs = CacheHolder.getPreferences((BaseApplication)model.configLazy.getValue(), "dashboard");
-            PrefEditor editor = new PrefEditor(prefs);
+            CollectFlow prefs = CacheHolder.getPreferences((BaseApplication)model.configLazy.getValue(), "dashboard");
+            PreferenceEditor editor = new PreferenceEditor(prefs);
             // The group id is committed under "fagi" in the "dashboard" preferences before the
             // live data switches, so both hold the same group.
             editor.putLong(groupId, "fagi");

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.jvm.internal.Lambda;
 
 public final class DefaultFactoryProvider extends Lambda implements ResultSupplier {
 
-    public final ArchiveAppsFrg owner;
+    public final Fragment owner;
 
-    public DefaultFactoryProvider(ArchiveAppsFrg owner) {
+    public DefaultFactoryProvider(Fragment owner) {
         super(0);
         this.owner = owner;
     }

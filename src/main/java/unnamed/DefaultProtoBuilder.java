@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * This builder adds no setters of its own, and all behaviour comes from ContinuationBase.
  */
-public final class DefaultProtoBuilder extends ContinuationBase {
+public abstract class DefaultProtoBuilder extends ContinuationBase {
     public DefaultProtoBuilder(Continuation defaultInstance) {
         super(defaultInstance);
     }

@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class DefaultState extends Job2 implements TaskHandle {
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+
+public final class DefaultState extends JobSupport implements Job {
         public DefaultState() {
             super(true);
             // The job is attached with a null parent while it is being constructed.
-            attachParent(null);
+            initParentJob(null);
         }
     }

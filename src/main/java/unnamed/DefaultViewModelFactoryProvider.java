@@ -1,12 +1,15 @@
 package unnamed;
 
-import com.lorsaza.gphone.app2sd.ClearCache.ClearCacheIgnoredImportWnd;
+import androidx.activity.ComponentActivity;
 
+/**
+ * Supplies the window's default view-model factory, for a ViewModelLazy built before onCreate.
+ */
 public final class DefaultViewModelFactoryProvider implements ResultSupplier {
-    public final ClearCacheIgnoredImportWnd wnd;
+    public final ComponentActivity wnd;
 
-    public DefaultViewModelFactoryProvider(ClearCacheIgnoredImportWnd clearCacheIgnoredImportWnd) {
-        this.wnd = clearCacheIgnoredImportWnd;
+    public DefaultViewModelFactoryProvider(ComponentActivity wnd) {
+        this.wnd = wnd;
     }
 
     @Override

@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Lazy;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import com.lorsaza.gphone.app2sd.setup.SetupPermissionWnd;
+import androidx.fragment.app.Fragment;
 
 /**
  * Supplies the view-model factory. It uses the owner's default factory when there is one and falls
  * back to the fragment's factory otherwise.
  */
-public final class DefaultViewModelFactoryProvider2 extends BaseLambda implements ResultSupplier {
+public final class DefaultViewModelFactoryProvider2 extends Lambda implements ResultSupplier {
 
     @Override
     public final Object invoke() {
@@ -39,10 +41,10 @@ public final class DefaultViewModelFactoryProvider2 extends BaseLambda implement
         return this.fragment.getDefaultViewModelProviderFactory();
     }
 
-    public final SetupPermissionWnd fragment;
+    public final Fragment fragment;
     public final Lazy viewModelStoreOwnerLazy;
 
-    public DefaultViewModelFactoryProvider2(SetupPermissionWnd fragment, Lazy viewModelStoreOwnerLazy) {
+    public DefaultViewModelFactoryProvider2(Fragment fragment, Lazy viewModelStoreOwnerLazy) {
         super(0);
         this.fragment = fragment;
         this.viewModelStoreOwnerLazy = viewModelStoreOwnerLazy;

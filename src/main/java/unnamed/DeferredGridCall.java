@@ -15,6 +15,6 @@ public final class DeferredGridCall extends PermissionResultTask {
 
     @Override
     public final void deliver() {
-        this.host.tracker.markCell(this.row, this.column);
+        this.host.tracker.onDone(this.row, this.column);
     }
 }

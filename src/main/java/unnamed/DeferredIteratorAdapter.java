@@ -4,12 +4,13 @@ import dramerex.n93;
 
 import java.util.concurrent.CancellationException;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.AbstractCoroutine;
 
 /**
  * A coroutine job that is also a channel. Every channel operation is forwarded to the delegate.
  */
 public final class DeferredIteratorAdapter
-        extends CoroutineScopeBase implements ScopedOwner, ChannelSource {
+        extends AbstractCoroutine implements ScopedOwner, ChannelSource {
 
 	public final ChannelBuffer delegate;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Each override except process forwards unchanged to delegate.
+ * Each override except runWith forwards unchanged to delegate.
  */
 public final class DelegatingCallback extends NetworkUtils {
    public final BackgroundTask2 adapter;
@@ -34,7 +34,7 @@ public final class DelegatingCallback extends NetworkUtils {
    }
 
    @Override
-   public final Object process(Object... params) {
+   public final Object runWith(Object... params) {
       throw null;
    }
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds nothing to its superclass; it only passes the base on.
  */
-public final class DelegatingContext extends ContinuationBase {
+public abstract class DelegatingContext extends ContinuationBase {
   public DelegatingContext(Continuation base) {
     super(base);
   }

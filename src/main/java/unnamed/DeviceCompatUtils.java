@@ -333,7 +333,7 @@ public abstract class DeviceCompatUtils {
 				return false;
 			}
 			// The shown flag is stored under "s" plus prefKey in the TapTargetView preferences.
-			if (showOnce && DefaultPool.pool.getPrefs("TapTargetView").getBoolean("s".concat(prefKey), false)) {
+			if (showOnce && DefaultPool.pool.getOrCreateEntry("TapTargetView").getBoolean("s".concat(prefKey), false)) {
 				return false;
 			}
 			// Starts from the full view size; non-centred gravities recompute it from the narrowed

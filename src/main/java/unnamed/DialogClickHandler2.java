@@ -26,13 +26,13 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             default:
                 // The color is read at click time, so the picker's current value is sent.
                 final int color = dialog.colorPickerView.getColor();
-                final Fragment targetFragment = dialog.getTargetFragment(true);
+                final Fragment targetFragment = dialog.getTargetFragment();
                 // The target fragment wins; the activity gets the event only when there is no
                 // target.
                 if (targetFragment != null) {
                     ((EventCallback) targetFragment).onEvent(dialog, color);
                 } else {
-                    final FragmentActivity hostActivity = dialog.getHostActivity();
+                    final FragmentActivity hostActivity = dialog.getActivity();
                     // With no target and no host activity, the color goes nowhere.
                     if (hostActivity != null) {
                         ((EventCallback) hostActivity).onEvent(dialog, color);
@@ -41,12 +41,12 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 return;
             case 0:
                 // Only checks that the host implements the callback.
-                final Fragment targetFragment2 = dialog.getTargetFragment(true);
+                final Fragment targetFragment2 = dialog.getTargetFragment();
                 if (targetFragment2 != null) {
                     final EventCallback callback = (EventCallback) targetFragment2;
                     return;
                 }
-                final FragmentActivity hostActivity2 = dialog.getHostActivity();
+                final FragmentActivity hostActivity2 = dialog.getActivity();
                 if (hostActivity2 != null) {
                     final EventCallback callback2 = (EventCallback) hostActivity2;
                 }

@@ -35,7 +35,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 0: {
                 ModePermissionDialog dialog = (ModePermissionDialog) this.target;
-                FragmentCompanion companion = ModePermissionDialog.Companion;
+                SharedMarker2[] companion = ModePermissionDialog.viewBindings;
                 FragmentActivity activity = dialog.getActivity();
                 // Nothing happens unless the host activity implements OptionsMenuHost; styles
                 // other than 0 and 1 are ignored.
@@ -47,7 +47,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         // The checkbox is read only when the dialog offered it; otherwise false is
                         // passed.
                         boolean dontAskAgain = dialog.dontAskAgain
-                                ? ((CheckBox) dialog.cbDontAskAgain.getValue(dialog, ModePermissionDialog.viewBindings[2])).isChecked()
+                                ? ((CheckBox) dialog.cbDontAskAgain.resolveView(dialog, ModePermissionDialog.viewBindings[2])).isChecked()
                                 : z;
                         ((OptionsMenuHost) activity).onClearCacheModeSet(dialog.mode, dontAskAgain);
                     }
@@ -56,9 +56,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
             case 1: {
                 RenameDialogFragment fragment = (RenameDialogFragment) this.target;
-                FragmentCompanion companion = RenameDialogFragment.Companion;
+                SharedMarker2[] companion = RenameDialogFragment.PROPERTIES;
                 // The name is trimmed; an empty result is passed on unchecked.
-                String name = TextHelper.trim(((EditText) fragment.editText.getValue(fragment, RenameDialogFragment.PROPERTIES[1])).getText().toString()).toString();
+                String name = StringTrimmer.trim(((EditText) fragment.editText.resolveView(fragment, RenameDialogFragment.PROPERTIES[1])).getText().toString()).toString();
                 FragmentActivity activity = fragment.getActivity();
                 if (activity instanceof Listener2) {
                     Listener2 listener = (Listener2) activity;

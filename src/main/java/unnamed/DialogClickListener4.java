@@ -25,6 +25,6 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
             DialogInterface dialog,
             int which
     ) {
-        owner.host.handleItems(items);
+        owner.host.onPermissionsDenied(items);
     }
 }

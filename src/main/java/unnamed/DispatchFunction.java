@@ -242,7 +242,7 @@ public final class DispatchFunction implements UnaryFunction {
             }
             case 9: {
                 Transition transition = (Transition) object;
-                TypedHandler handler = SetupPermissionWnd.stepLimit;
+                ApiLevelHelper handler = SetupPermissionWnd.stepLimit;
                 return UnitValue.INSTANCE;
             }
             case 10: {

@@ -1,29 +1,14 @@
 package unnamed;
 
-import com.android.billingclient.api.BillingResult;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
-import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.os.Process;
-import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 
-import com.lorsaza.gphone.app2sd.IO.MySelectDirWnd;
 import com.lorsaza.gphone.app2sd.acs.PersistentWaitToastSrvc;
 import com.lorsaza.gphone.app2sd.root.RootBatchCmdProgressFrg;
 import com.lorsaza.gphone.app2sd.widget.circle.WidgetCircleProvider;
-import com.lorsaza.gphone.base.SnowFalling.SnowFlakesLayout;
 import com.google.android.gms.internal.play_billing.zzc;
-import com.google.android.gms.internal.play_billing.zzjd;
-import com.jakewharton.processphoenix.ProcessPhoenix;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -31,8 +16,7 @@ import java.util.logging.Level;
 
 /**
  * One Runnable serves many unrelated jobs. type picks the branch, and target must be the class
- * that branch casts to. Any type outside 0 to 14 falls to the tail, which expects a
- * DisconnectRequest.
+ * that branch casts to. Types without a branch do nothing.
  */
 public final class DispatchRunnable3 implements Runnable {
     public final int type;
@@ -46,94 +30,6 @@ public final class DispatchRunnable3 implements Runnable {
     @Override
     public final void run() {
         switch (type) {
-            case 0: {
-                BoundsRequest boundsRequest = (BoundsRequest) target;
-                View view = boundsRequest.anchorView;
-                AdLoadListener targetView = boundsRequest.target;
-                Rect rect = targetView.targetRect;
-                Rect rect2 = boundsRequest.boundsSource.bounds;
-
-                // Without bounds, this only logs and returns, and nothing is started.
-                if (rect2 != null) {
-                    rect.set(rect2);
-                    int[] targetViewLocation = new int[2];
-                    targetView.getLocationOnScreen(targetViewLocation);
-                    // Turns screen coordinates into the view's own coordinates. Example: bounds
-                    // left 300 with the view at screen x 100 gives 200.
-                    targetView.targetRect.offset(-targetViewLocation[0], -targetViewLocation[1]);
-                    if (view != null) {
-                        WindowManager windowManager = (WindowManager) boundsRequest.context.getSystemService(Context.WINDOW_SERVICE);
-                        DisplayMetrics displayMetrics = new DisplayMetrics();
-                        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-                        Rect rectAvailable = new Rect();
-                        view.getWindowVisibleDisplayFrame(rectAvailable);
-                        int[] anchorLocationOnScreen = new int[2];
-                        view.getLocationInWindow(anchorLocationOnScreen);
-                        // clipTop and clipBottom narrow the available area to the anchor's top and
-                        // bottom edges, in window coordinates.
-                        if (boundsRequest.clipTop) {
-                            rectAvailable.top = anchorLocationOnScreen[1];
-                        }
-                        if (boundsRequest.clipBottom) {
-                            rectAvailable.bottom = anchorLocationOnScreen[1] + view.getHeight();
-                        }
-                        // Keeps the boundaries between 0 and the display height.
-                        if (boundsRequest.clampToScreen) {
-                            targetView.topBoundary = Math.max(0, rectAvailable.top);
-                            targetView.bottomBoundary = Math.min(rectAvailable.bottom, displayMetrics.heightPixels);
-                        } else {
-                            targetView.topBoundary = rectAvailable.top;
-                            targetView.bottomBoundary = rectAvailable.bottom;
-                        }
-                    }
-
-                    Drawable icon = targetView.icon.drawable;
-                    if (!targetView.tintIcon || icon == null) {
-                        targetView.iconBitmap = null;
-                    } else if (targetView.iconBitmap == null) {
-                        targetView.iconBitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                        Canvas bufferCanvas = new Canvas(targetView.iconBitmap);
-                        icon.setColorFilter(new PorterDuffColorFilter(targetView.tintPaint.getColor(), PorterDuff.Mode.SRC_ATOP));
-                        icon.draw(bufferCanvas);
-                        // Removes the filter so the shared drawable is not left tinted.
-                        icon.setColorFilter(null);
-                    }
-
-                    targetView.requestFocus();
-                    targetView.textBounds = targetView.getTextBounds();
-                    targetView.outerCenter = targetView.getOuterCircleCenterPoint();
-
-                    int centerX = targetView.outerCenter[0];
-                    int centerY = targetView.outerCenter[1];
-
-                    int maxTextRadius = AdLoadListener.calcRadius(centerX, centerY, targetView.textBounds);
-
-                    Rect targetBounds = targetView.targetRect;
-                    int targetCx = targetBounds.centerX();
-                    int targetCy = targetBounds.centerY();
-                    // The target circle is enlarged by 10%. Example: radius 40 gives a box 88px
-                    // wide around the target centre.
-                    int extra = (int) (targetView.radius * 1.1f);
-                    Rect extraBounds = new Rect(targetCx, targetCy, targetCx, targetCy);
-                    extraBounds.inset(-extra, -extra);
-                    int maxTargetRadius = AdLoadListener.calcRadius(centerX, centerY, extraBounds);
-                    int maxRadius = Math.max(maxTextRadius, maxTargetRadius);
-
-                    // The outer circle must reach both the text and the enlarged target.
-                    targetView.outerRadius = maxRadius + targetView.radiusPadding;
-
-                    // The animator is started only once, however often bounds are requested.
-                    if (!targetView.animating) {
-                        targetView.fadingOut = false;
-                        targetView.animator.start();
-                        targetView.animating = true;
-                    }
-                    return;
-                }
-
-                zt.鷩("Requesting bounds that are not set! Make sure your target is ready");
-                return;
-            }
             case 1:
                 ((BaseStatusFragment) target).rootView.setVisibility(View.GONE);
                 return;
@@ -143,21 +39,6 @@ public final class DispatchRunnable3 implements Runnable {
                 Process.setThreadPriority(0);
                 ((Runnable) target).run();
                 return;
-            case 3: {
-                ConnectionTask connectionTask = (ConnectionTask) target;
-                // The current connection becomes previous and is cleared before the open is
-                // posted.
-                connectionTask.previous = connectionTask.connection;
-                connectionTask.connection = null;
-                ConnectionCallback taskCallback = new ConnectionCallback(connectionTask, 1);
-                connectionTask.postTask(new ConnectionRunnable(connectionTask, taskCallback, 2), "fireOpenConnection");
-                return;
-            }
-            case 4: {
-                ViewGroup viewGroup = ((FocusHolder) target).container;
-                viewGroup.focusableViewAvailable(viewGroup);
-                return;
-            }
             case 5:
                 // A null result does nothing. A non-null value goes to success listeners,
                 // otherwise the error goes to failure listeners. Listeners are copied so one that
@@ -172,7 +53,7 @@ public final class DispatchRunnable3 implements Runnable {
                             int size = list.size();
 
                             for (int i = 0; i < size; i++) {
-                                ((ResultListener) list.get(i)).onResult(value);
+                                ((AsyncResult.Listener) list.get(i)).onResult(value);
                             }
                         }
                     } else {
@@ -188,7 +69,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 int size = list.size();
 
                                 for (int i = 0; i < size; i++) {
-                                    ((ResultListener) list.get(i)).onResult(th);
+                                    ((AsyncResult.Listener) list.get(i)).onResult(th);
                                 }
                             }
                         }
@@ -208,80 +89,49 @@ public final class DispatchRunnable3 implements Runnable {
                 persistentWaitToastSrvc.stopSelf();
                 return;
             }
-            case 7: {
-                ProcessPhoenix processPhoenix = (ProcessPhoenix) target;
-                // New activities start before the current task's activities are finished.
-                processPhoenix.startActivities(processPhoenix.轝);
-                processPhoenix.finishAffinity();
-                return;
-            }
             case 8:
                 ((RootBatchCmdProgressFrg) target).progressRoot.setVisibility(View.GONE);
                 return;
-            case 9: {
-                SnowFlakesLayout snowFlakesLayout = (SnowFlakesLayout) target;
-                int childCount = snowFlakesLayout.getChildCount();
-                // Walk backwards so removing a child does not skip the next one
-                for (int i = childCount - 1; i >= 0; i--) {
-                    View childAt = snowFlakesLayout.getChildAt(i);
-                    // Only ContextImageView children are removed. Each one's animation tag is
-                    // released first.
-                    if (childAt != null && (childAt instanceof ContextImageView)) {
-                        childAt.clearAnimation();
-                        AnimationTag animationTag = (AnimationTag) childAt.getTag(R.id.animation_set_tag);
-                        if (animationTag != null) {
-                            animationTag.release();
-                            childAt.setTag(R.id.animation_set_tag, null);
-                        }
-                        snowFlakesLayout.removeView(childAt);
-                    }
-                }
-                return;
-            }
             case 10:
                 // Takes tasks under the runner's lock and runs them outside it, until none is
                 // left. If a task throws, this runnable is resubmitted so another thread keeps
                 // draining, and the throw then ends this thread's loop. startTime stays -1 and is
                 // never read when FINE logging is off.
                 while (true) {
-                    dd taskRunner = (dd) target;
-                    cdw task;
+                    TaskRunner taskRunner = (TaskRunner) target;
+                    Task2 task;
                     synchronized (taskRunner) {
-                        task = taskRunner.髍();
+                        task = taskRunner.takeNextTask();
                     }
 
                     if (task == null) {
                         return;
                     }
 
-                    bwc queue = task.髍;
-                    dd taskRunner3 = (dd) target;
-                    boolean loggable = dd.灚.isLoggable(Level.FINE);
+                    TaskQueue queue = task.queue;
+                    boolean loggable = TaskRunner.logger.isLoggable(Level.FINE);
 
                     long startTime;
                     if (loggable) {
-                        dd taskRunner4 = queue.case_;
                         startTime = System.nanoTime();
                         AppUtils2.logDebug(task, queue, "starting");
                     } else {
                         startTime = -1L;
                     }
                     try {
-                        dd.case_(taskRunner3, task);
+                        TaskRunner.runTask(taskRunner, task);
                     } catch (Throwable ex) {
                         try {
-                            ((ThreadPoolExecutor) taskRunner3.case_.轝).execute(this);
+                            ((ThreadPoolExecutor) taskRunner.backend.executor).execute(this);
                             throw ex;
                         } finally {
                             if (loggable) {
-                                dd taskRunner41 = queue.case_;
                                 String concat = ObjectUtils.concat(AppUtils2.formatDuration(System.nanoTime() - startTime), "failed a run in ");
                                 AppUtils2.logDebug(task, queue, concat);
                             }
                         }
                     }
                     if (loggable) {
-                        dd taskRunner5 = queue.case_;
                         String concat = ObjectUtils.concat(AppUtils2.formatDuration(System.nanoTime() - startTime), "finished run in ");
                         AppUtils2.logDebug(task, queue, concat);
                     }
@@ -333,7 +183,7 @@ public final class DispatchRunnable3 implements Runnable {
                                             } catch (Throwable th7) {
                                                 store.logError("Async()", th7);
                                             }
-                                            HandlerPoster2 mainHandler = TaskQueue2.mainHandler;
+                                            TaskQueue2 mainHandler = TaskQueue2.DEFAULT_INSTANCE;
                                             LogWriterTask writerTask = mmkvLogger.writerTask;
                                             // Removing and reposting with a 150ms delay collapses
                                             // a burst of writes into one writer run.
@@ -348,9 +198,9 @@ public final class DispatchRunnable3 implements Runnable {
                                     synchronized (mmkvLogger.lock) {
                                         store2 = mmkvLogger.logStore;
                                         if (store2 != null) {
-                                            store2.put(mmkvLogger.generateUniqueKey(store2), string);
+                                            store2.putString(mmkvLogger.generateUniqueKey(store2), string);
                                             mmkvLogger.trimOldEntries();
-                                            HandlerPoster2 mainHandler2 = TaskQueue2.mainHandler;
+                                            TaskQueue2 mainHandler2 = TaskQueue2.DEFAULT_INSTANCE;
                                             LogWriterTask writerTask2 = mmkvLogger.writerTask;
                                             mainHandler2.removeCallbacks2(writerTask2);
                                             mainHandler2.postDelayed2(writerTask2, 150L);
@@ -363,16 +213,6 @@ public final class DispatchRunnable3 implements Runnable {
                     }
                 }
             }
-            case 13: {
-                MySelectDirWnd mySelectDirWnd = ((DialogHolder) target).dialog;
-                File file = mySelectDirWnd.currentDir;
-                // Refreshes only when a current directory is set.
-                if (file != null) {
-                    mySelectDirWnd.showDirectory(file);
-                    return;
-                }
-                return;
-            }
             case 14: {
                 AppStatsTracker appStatsTracker = (AppStatsTracker) target;
                 try {
@@ -384,17 +224,6 @@ public final class DispatchRunnable3 implements Runnable {
             }
             default:
                 break;
-
         }
-
-        // The default path reports the default result with the EXECUTE_ASYNC_TIMEOUT reason, then
-        // finishes the request with that same result.
-        DisconnectRequest payload = (DisconnectRequest) target;
-        BillingClientImpl billingClientImpl = payload.client;
-        billingClientImpl.setConnectionState(0);
-        zzjd zzjd1 = zzjd.zzx;
-        BillingResult billingResult = BillingResults.DEFAULT_RESULT;
-        billingClientImpl.礵(payload.payload, billingResult, zzjd1);
-        payload.finish(billingResult);
     }
 }

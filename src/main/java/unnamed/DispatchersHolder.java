@@ -15,7 +15,7 @@ public final class DispatchersHolder implements CoroutineScope {
    public static final SynchronizedLazy largePool;
 
    @Override
-   public final CoroutineContext getContext() {
+   public final CoroutineContext getCoroutineContext() {
       return context;
    }
 

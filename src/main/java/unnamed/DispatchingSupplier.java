@@ -89,7 +89,7 @@ public final class DispatchingSupplier implements ResultSupplier {
 
 			case 3: {
 				SizeHistoryFragment fragment = (SizeHistoryFragment) this.delegate;
-				ApiLevelHelper helper = SizeHistoryFragment.helper;
+				ApiLevelHelper helper = SizeHistoryFragment.Companion;
 				ChartView chart = fragment.getChartView();
 				// The chart counts as ready only when both dimensions are nonzero and no layout is
 				// pending. A zero width or height gives false.
@@ -214,7 +214,7 @@ public final class DispatchingSupplier implements ResultSupplier {
 
 			case 20: {
 				ClearCacheFragment fragment = (ClearCacheFragment) this.delegate;
-				ApiLevelHelper helper2 = ClearCacheFragment.lockHelper;
+				String helper2 = ClearCacheFragment.TAG;
 				return (ArrayAdapter) fragment.getM_spGroup2().getAdapter();
 			}
 

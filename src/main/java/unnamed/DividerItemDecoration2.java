@@ -36,7 +36,7 @@ public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public final void case_(Rect rect, View view, RecyclerView recyclerView) {
+	public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
 		// Vertical reserves the divider's height below each item, and horizontal reserves its
 		// width to the right.
 		if (orientation == 1) {
@@ -47,7 +47,7 @@ public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public final void 虆(Canvas canvas, RecyclerView recyclerView) {
+	public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
 		if (recyclerView.getLayoutManager() != null) {
 			// The adapter must be a SectionedAdapter, or the cast fails.
 			final SectionedAdapter adapter = (SectionedAdapter) recyclerView.getAdapter();
@@ -80,14 +80,14 @@ public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 					// divider either.
 					while (index < childCount) {
 						placeholder = recyclerView.getChildAt(index);
-						holder = RecyclerView.鷃(placeholder);
+						holder = recyclerView.getChildViewHolder(placeholder);
 						if (holder != null) {
-							owner = holder.醼;
+							owner = recyclerView;
 						} else {
 							owner = null;
 						}
 						if (owner != null) {
-							position = owner.鷦(holder);
+							position = holder.getAbsoluteAdapterPosition();
 						} else {
 							// A detached child gets -1, which equals lastPosition only for an
 							// empty adapter.
@@ -100,7 +100,7 @@ public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 						}
 
 						final Rect layOut = bounds;
-						RecyclerView.鷛(layOut, placeholder);
+						recyclerView.getDecoratedBoundsWithMargins(placeholder, layOut);
 
 						// Follows animated items via translationY. For example, a bottom of 200
 						// with a 2px divider draws from 198 to 200.
@@ -130,14 +130,14 @@ public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 					int index = 0;
 					while (index < childCount) {
 						placeholder = recyclerView.getChildAt(index);
-						holder = RecyclerView.鷃(placeholder);
+						holder = recyclerView.getChildViewHolder(placeholder);
 						if (holder != null) {
-							owner = holder.醼;
+							owner = recyclerView;
 						} else {
 							owner = null;
 						}
 						if (owner != null) {
-							position = owner.鷦(holder);
+							position = holder.getAbsoluteAdapterPosition();
 						} else {
 							position = -1;
 						}
@@ -146,7 +146,7 @@ public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 						}
 
 						final Rect layout = bounds;
-						recyclerView.getLayoutManager().鑸(layout, placeholder);
+						recyclerView.getLayoutManager().getDecoratedBoundsWithMargins(placeholder, layout);
 
 						// Mirrors the vertical case: the divider ends at the right edge plus
 						// translationX.

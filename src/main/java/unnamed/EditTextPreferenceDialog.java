@@ -25,7 +25,7 @@ public final class EditTextPreferenceDialog extends EditTextPreferenceDialogFrag
         // The layout may lack a message view. When it has one, the view is shown only if the
         // summary is non-empty.
         if (inflatedMessage != null) {
-            CharSequence summary = psCurPref.礵;
+            CharSequence summary = psCurPref.getDialogMessage();
             int flag;
             if (!TextUtils.isEmpty(summary)) {
                 if (inflatedMessage instanceof TextView) {
@@ -45,7 +45,7 @@ public final class EditTextPreferenceDialog extends EditTextPreferenceDialogFrag
         EditText editText = res instanceof EditText ? (EditText) res : (EditText) res.findViewById(android.R.id.edit);
         // OK passes the EditText to the click listener, and Cancel only dismisses.
         return DialogBuilders.createDialogBuilder(context)
-                .setTitle((this.getPreference()).鑈)
+                .setTitle((this.getPreference()).getDialogTitle())
                 .setView(res)
                 .setPositiveButton(android.R.string.ok, new PrefDialogClickListener(0, editText, this))
                 .setNegativeButton(android.R.string.cancel, null)

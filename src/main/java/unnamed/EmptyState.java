@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.NodeList;
+
 /**
  * A holder with no state: getState always returns null, and readiness is just the flag.
  */
@@ -31,7 +33,7 @@ public final class EmptyState implements StateHolder {
     }
 
     @Override
-    public final State getState() {
+    public final NodeList getState() {
         return null;
     }
 }

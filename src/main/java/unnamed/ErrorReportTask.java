@@ -20,7 +20,7 @@ import java.io.File;
  * Builds an error report in the background and offers it through a send chooser. Subclasses supply
  * the attachment, recipients and subject.
  */
-public abstract class ErrorReportTask extends BackgroundTask<Object, Void, String> {
+public abstract class ErrorReportTask extends BackgroundTask<Object, Void, Object> {
     public static final int NO_FLAGS = 0;
     public Toast toast;
     public String report;
@@ -30,7 +30,7 @@ public abstract class ErrorReportTask extends BackgroundTask<Object, Void, Strin
     public final void startWork() {
         // SERIAL_EXECUTOR runs tasks one at a time, so this waits behind any task already queued
         // there.
-        taskFuture.runner.asyncTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Object[0]);
+        taskFuture.binding.adapter.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Object[0]);
     }
 
     @Override // unnamed.BackgroundTask
@@ -116,7 +116,7 @@ public abstract class ErrorReportTask extends BackgroundTask<Object, Void, Strin
             final FragmentActivity activity = getActivity();
             if (activity != null) {
                 final FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                ErrorReportTask existing = (ErrorReportTask) supportFragmentManager.鰝(getTag());
+                ErrorReportTask existing = (ErrorReportTask) supportFragmentManager.findFragmentByTag(getTag());
                 if (existing != null) {
                     FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     transaction.remove(existing);

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlinx.coroutines.CompletedExceptionally;
 
-public final class ExceptionResumeState extends ExceptionalResult {
+public final class ExceptionResumeState extends CompletedExceptionally {
     /**
      * The name string must match the volatile field below, or class initialisation fails.
      */

@@ -9,6 +9,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Wraps a plain Executor as a dispatcher. Equality, hash and toString all go by the wrapped
@@ -126,7 +127,7 @@ public final class ExecutorDispatcher extends ExecutorHolder implements Schedule
    }
 
    @Override
-   public void scheduleCallback(long delayMillis, bnc continuation) {
+   public void scheduleCallback(long delayMillis, CancellableContinuationImpl continuation) {
       Executor current = this.executor;
       boolean isScheduled = current instanceof ScheduledExecutorService;
       ScheduledFuture future = null;

@@ -32,7 +32,7 @@ public final class ExportPrefClickListener implements Preference.OnPreferenceCli
                 return true;
             }
         }
-        int initState = MySelectDirWnd.initState;
+        int initState = MySelectDirWnd.DEFAULT_INDEX;
         // Without storage permission the click is left unhandled.
         if (!RuntimePermissionsWnd.areStoragePermissionsGranted(context)) {
             return false;

@@ -3,9 +3,9 @@ package unnamed;
 public final class FactorySupplier implements ResultSupplier {
 
     public final int index;
-    public final AppListFragment owner;
+    public final AppSizeListFragment owner;
 
-    public FactorySupplier(final AppListFragment implementor, final int index) {
+    public FactorySupplier(final AppSizeListFragment implementor, final int index) {
         this.index = index;
         this.owner = implementor;
     }
@@ -18,10 +18,10 @@ public final class FactorySupplier implements ResultSupplier {
         // cache.
         switch (index) {
             case 0:
-                var ad = AppListFragment.defaultDimension;
+                var ad = AppSizeListFragment.defaultDimension;
                 return new AppsAdapter(implementor, implementor.getAppList());
             default:
-                var dimen = AppListFragment.defaultDimension;
+                var dimen = AppSizeListFragment.defaultDimension;
                 var manager32 = new FragmentImageCache(implementor);
                 return manager32;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Lazy;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -8,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.lorsaza.gphone.app2sd.widget.FindApps.FindAppsFrg;
 
-public final class FindAppsFactoryProvider extends BaseLambda implements ResultSupplier {
+public final class FindAppsFactoryProvider extends Lambda implements ResultSupplier {
     public final FindAppsFrg frg;
     public final Lazy owner;
 

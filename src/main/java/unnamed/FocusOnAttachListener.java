@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,7 +37,7 @@ public final int mode;
                 // The keyboard is shown only if focus was actually granted.
                 if (editText2.requestFocus()) {
                     WindowInsetsControllerCompat compat = new WindowInsetsControllerCompat(((Activity) host).getWindow(), editText2);
-                    compat.showSoftInput();
+                    compat.show(WindowInsetsCompat.Type.ime());
                 }
 
                 return;
@@ -47,7 +48,7 @@ public final int mode;
 
 
                     WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(((MySelectDirWnd) host).getWindow(), view);
-                     controller.showSoftInput();
+                     controller.show(WindowInsetsCompat.Type.ime());
                     return;
                 }
             }

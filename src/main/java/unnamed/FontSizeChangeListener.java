@@ -25,7 +25,7 @@ public final class FontSizeChangeListener implements Preference.OnPreferenceChan
                   .setMessage(2131886802)
                   .setPositiveButton(2131886340, new UpgradeClickListener(this))
                   .setNegativeButton(2131886218, null)
-                  .醼();
+                  .show();
             return false;
         }
         return true;

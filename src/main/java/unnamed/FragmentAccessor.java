@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class FragmentAccessor extends Lambda implements ResultSupplier {
     public final int kind;
-    public final AppListFragment fragment;
+    public final AppSizeListFragment fragment;
 
-    public FragmentAccessor(AppListFragment fragment, int kind) {
+    public FragmentAccessor(AppSizeListFragment fragment, int kind) {
         super(0);
         this.kind = kind;
         this.fragment = fragment;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FragmentStoreProvider extends BaseLambda implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class FragmentStoreProvider extends Lambda implements ResultSupplier {
     public final int kind;
     public final SizeHistoryFragment fragment;
 

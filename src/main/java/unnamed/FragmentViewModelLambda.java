@@ -3,11 +3,11 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Lambda;
 
-public final class FragmentViewModelLambda extends Lambda implements Condition {
-    public final ArchiveAppsFrg fragment;
+public final class FragmentViewModelLambda extends Lambda implements ResultSupplier {
+    public final Fragment fragment;
     public final int index;
 
-    public FragmentViewModelLambda(ArchiveAppsFrg archiveAppsFrg, int i) {
+    public FragmentViewModelLambda(Fragment archiveAppsFrg, int i) {
         super(0);
         this.index = i;
         this.fragment = archiveAppsFrg;

@@ -1,12 +1,14 @@
 package unnamed;
 
-import com.lorsaza.gphone.app2sd.setup.StepsFragment;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentViewModelSupplier extends htw implements ResultSupplier {
+import androidx.fragment.app.Fragment;
+
+public final class FragmentViewModelSupplier extends Lambda implements ResultSupplier {
     public final int kind;
-    public final StepsFragment fragment;
+    public final Fragment fragment;
 
-    public FragmentViewModelSupplier(StepsFragment stepsFragment, int i) {
+    public FragmentViewModelSupplier(Fragment stepsFragment, int i) {
         super(0);
         this.kind = i;
         this.fragment = stepsFragment;

@@ -12,15 +12,21 @@ public final class FreezeAppsNavListener implements ActionBar.OnNavigationListen
     }
 
     @Override // androidx.appcompat.app.ActionBar.OnNavigationListener
-    public final void 鑸(int itemPosition) {
-        FreezeAppsWnd freezeAppsWnd = this.window;
-        int i = FreezeAppsWnd.defaultCount;
+    public final boolean onNavigationItemSelected(int itemPosition, long itemId) {
+        selectPage(this.window, itemPosition);
+        return true;
+    }
+
+    /**
+     * Keeps the action-bar list selection and the pager on the same position.
+     */
+    public static void selectPage(FreezeAppsWnd freezeAppsWnd, int itemPosition) {
         ActionBar actionBar = freezeAppsWnd.getSupportActionBar();
-        if (!freezeAppsWnd.tabsVisible) {
-            actionBar.鐪(itemPosition);
+        if (!freezeAppsWnd.tabsVisible && actionBar != null) {
+            actionBar.setSelectedNavigationItem(itemPosition);
         }
-        if (itemPosition != freezeAppsWnd.viewPager.getCurrentItem()) {
-            freezeAppsWnd.viewPager.鐪(itemPosition);
+        if (itemPosition != freezeAppsWnd.mVp.getCurrentItem()) {
+            freezeAppsWnd.mVp.setCurrentItem(itemPosition);
         }
     }
 }

@@ -1,15 +1,14 @@
 package unnamed;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorsaza.gphone.app2sd.wnd.FreezeAppsWnd;
 
 /**
- * Pager listener for FreezeAppsWnd. In 髍, bar.鐪 is called only while owner.tabsVisible is false.
- * The pager call is skipped when position is already the current item.
+ * Pager listener for FreezeAppsWnd. The action-bar list selection follows only while the tabs are
+ * hidden, and the pager call is skipped when position is already the current item.
  */
-public final class FreezeAppsPageListener implements ViewPager.OnPageChangeListener {
+public final class FreezeAppsPageListener extends ViewPager.SimpleOnPageChangeListener {
     public final FreezeAppsWnd owner;
 
     public FreezeAppsPageListener(FreezeAppsWnd owner) {
@@ -17,24 +16,7 @@ public final class FreezeAppsPageListener implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public void case_(float position, int offset, int offsetPixels) {
-
+    public void onPageSelected(int position) {
+        FreezeAppsNavListener.selectPage(owner, position);
     }
-
-    @Override
-    public void 髍(int position) {
-        ActionBar bar = owner.getSupportActionBar();
-        if (!owner.tabsVisible) {
-            bar.鐪(position);
-        }
-        if (position != owner.viewPager.getCurrentItem()) {
-            owner.viewPager.鐪(position);
-        }
-    }
-
-    @Override
-    public void 虆(int state) {
-
-    }
-
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidgetManager
+import com.lorsaza.gphone.app2sd.widget.FindApps.WidgetFindAppsProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -15,13 +16,14 @@ import java.util.LinkedHashMap
  */
 object GlanceStateHolder {
 
-    val jobs = LinkedHashMap<GlanceId, MutableStateFlow<WidgetConfig?>>()
+    @JvmField
+    val sessions = LinkedHashMap<GlanceId, MutableStateFlow<WidgetConfig?>>()
 
     /**
      * Re-read the placed widget's settings and pass them to its state holder,
      * creating the holder on first use.
      */
-    suspend fun refresh(context:Context, glanceId:GlanceId) {
+    suspend fun update(context:Context, glanceId:GlanceId) {
         // Settings are read on the IO dispatcher on every refresh.
         val settings = withContext(Dispatchers.IO) {
             val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(glanceId)
@@ -29,22 +31,15 @@ object GlanceStateHolder {
         }
         // Creates the holder from the first settings only; after that the existing holder gets the
         // new settings.
-        val holder = jobs.getOrPut(glanceId) { MutableStateFlow(settings) }
+        val holder = sessions.getOrPut(glanceId) { MutableStateFlow(settings) }
         holder.value = settings
     }
 
-    /** Reloads a placed widget's settings and redraws it. */
-    suspend fun updateWidget(context: Context, appWidgetId: Int) {
-        val glanceId = GlanceAppWidgetManager(context).getGlanceIdBy(appWidgetId)
-        refresh(context, glanceId)
-        LetterWidget().update(context, glanceId)
-    }
-
-    /** updateWidget for callers without a coroutine; it runs on after they return. */
+    /** Reloads a placed widget's settings and redraws it, for callers without a coroutine. */
     @JvmStatic
     fun launchUpdate(context: Context, appWidgetId: Int) {
         GlobalScope.launch(AppDispatchers.defaultContext) {
-            updateWidget(context, appWidgetId)
+            WidgetFindAppsProvider.serializer.updateAppWidgetSuspend(context as BaseApplication2, appWidgetId)
         }
     }
 }

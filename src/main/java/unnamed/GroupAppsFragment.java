@@ -69,7 +69,7 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
         final ClassRef v = ReflectionFactoryHolder.reflectionOf(RefreshCoordinator.class);
         final FragmentLambda storeLambda = new FragmentLambda(this, 0);
         final FragmentLambda fragmentLambda = new FragmentLambda(this, 1);
-        final FragmentFactoryProvider fragmentFactoryProvider = new FragmentFactoryProvider(this);
+        final DefaultFactoryProvider fragmentFactoryProvider = new DefaultFactoryProvider(this);
         this.groupViewModel = new ViewModelLazy(v, storeLambda, fragmentFactoryProvider, fragmentLambda);
         final ClassRef v2 = ReflectionFactoryHolder.reflectionOf(PackageGroupViewModel.class);
         final FragmentLambda packageGroupViewModel = new FragmentLambda(this, 2);
@@ -178,7 +178,7 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
         final Spinner groupSpinner = this.getGroupSpinner();
         // The adapter starts with an empty list.
         final ArrayList list = new ArrayList();
-        final ArrayAdapter adapter = new ArrayAdapter(requireContext, R.layout.ga_spinner_item, list);
+        final ArrayAdapter adapter = new ArrayAdapter(requireContext, R.layout.spinner_item_text, list);
         adapter.setDropDownViewResource(2131493298);
         groupSpinner.setAdapter(adapter);
         groupSpinner.setOnItemSelectedListener(new DashboardSelectListener(this));

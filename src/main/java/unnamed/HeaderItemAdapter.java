@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Sections, in order: at most one header holding the native ad, one content spacer, then the body
  * rows served as footer items. The header exists only once an ad item is stored.
  */
-public abstract class HeaderItemAdapter extends SectionedAdapter implements NativeAdPopulator {
+public abstract class HeaderItemAdapter extends SectionedAdapter implements ListPopulator {
     public final boolean hasHeader;
     public boolean loadStarted;
     public AdUnitManager adLoader;
@@ -84,7 +84,7 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements Nati
                     new IndexOutOfBoundsException("HII: The given position 0 is not within the position bounds for header items [0 - "
                             + (headerCount - 1) + "].");
                 }
-                notifyHeaderChanged();
+                notifyItemChanged(0);
             }
         }
         SettingsItem adItem = nativeAdItem;

@@ -223,16 +223,12 @@ class Helper : LabelFormatter, BooleanCallback2, OnFailureListener, ItemSource, 
     ) {
         // An ID with no widget info makes this return without updating anything.
         val id = kotlin.runCatching {
-            val glManager = GlanceAppWidgetManager(context)
-            val dataFromCompat = glManager.appWidgetManager.getAppWidgetInfo(appWId)
-            requireNotNull(dataFromCompat) { "Invalid AppWidget ID." }
-
-            AppWidgetId(appWId)
+            GlanceAppWidgetManager(context).getGlanceIdBy(appWId)
         }.getOrNull() ?: return
 
         GlanceStateHolder.update(context, id)
         val widget: GlanceAppWidget = LetterWidget()
-        widget.籩(context, id)
+        widget.update(context, id)
     }
 
     override fun readByte(

@@ -44,7 +44,7 @@ final public class IgnoredAppsAdapter extends RecyclerView.Adapter implements Vi
     @Override
     public void onClick(View v) {
         if (v.getTag() != null) {
-            final int position = ((AppViewHolder2) v.getTag()).虆();
+            final int position = ((AppViewHolder2) v.getTag()).getBindingAdapterPosition();
 
             // Out-of-range positions are ignored so that items.get cannot throw.
             if (position >= 0 && position < items.size()) {
@@ -64,7 +64,7 @@ final public class IgnoredAppsAdapter extends RecyclerView.Adapter implements Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View infView = inflater.inflate(2131492921, parent, false);
+        View infView = inflater.inflate(R.layout.ci_import_wnd_item, parent, false);
         AppViewHolder2 vh = new AppViewHolder2(infView);
         // The tag lets onClick get back from the clicked view to its holder.
         infView.setTag(vh);
@@ -89,7 +89,7 @@ final public class IgnoredAppsAdapter extends RecyclerView.Adapter implements Vi
             String name = item.documentFile.getName();
             // A null file name shows as an empty label.
             vh2.primaryText.setText(name != null ? StringTrimmer.strip(name, "_MoveAppsIgnored_") : "");
-            vh2.secondaryText.setText(dateFormat.format(item.documentFile.getTimestamp()));
+            vh2.secondaryText.setText(dateFormat.format(item.documentFile.lastModified()));
         }
     }
 }

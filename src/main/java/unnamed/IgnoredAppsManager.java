@@ -22,7 +22,7 @@ public abstract class IgnoredAppsManager {
     static {
         Random random = BaseApplication2.random;
         AppInit.ensureInitialized();
-        prefs = DefaultPool.pool.getOrCreate("ClearCacheIgnoredApps");
+        prefs = DefaultPool.pool.getOrCreateEntry("ClearCacheIgnoredApps");
         prefs.putStringSet("ignored_apps", ignoredPackages);
 
         long timestamp = prefs.getLong("t");

@@ -14,14 +14,14 @@ public final class IgnoredAppsPageListener extends ViewPager.SimpleOnPageChangeL
     }
 
     /**
-     * Only positions within the adapter's titles array are passed on. Negative or larger positions
+     * Only positions of existing pages are passed on. Negative or larger positions
      * are ignored.
      */
     @Override
     public final void onPageSelected(int pos)
     {
         if (pos < 0) return;
-        if (pos < ((String[]) wnd.pagerAdapter.titles).length) {
+        if (pos < wnd.pagerAdapter.getCount()) {
             wnd.selectPage(pos);
         }
     }

@@ -12,11 +12,11 @@ public final class IgnoredAppsPageListener2 extends ViewPager.SimpleOnPageChange
     }
 
     @Override
-    public final void 髍(int n) {
-        // Only indexes from 0 to titles.length - 1 reach selectTab. Other indexes are ignored.
+    public final void onPageSelected(int n) {
+        // Only indexes of existing pages reach selectTab. Other indexes are ignored.
         if (n >= 0) {
             IgnoredClearCacheAppsWnd w = owner;
-            if (n < ((String[])w.pagerAdapter.titles).length) {
+            if (n < w.pagerAdapter.getCount()) {
                 w.selectTab(n);
             }
         }

@@ -6,7 +6,7 @@ import com.lorsaza.gphone.app2sd.MoveApps.MoveAppsIgnoredImportWnd;
  * Supplies one item from the window, picked by index. Indexes 0 to 3 are views found with
  * requireView, 4 is the ViewModelStore, and any other index gives the default creation extras.
  */
-public final class IgnoredImportViewProvider implements LogLevelCallable {
+public final class IgnoredImportViewProvider implements ResultSupplier {
     public final int index;
     public final MoveAppsIgnoredImportWnd owner;
 
@@ -21,13 +21,13 @@ public final class IgnoredImportViewProvider implements LogLevelCallable {
         MoveAppsIgnoredImportWnd wnd = owner;
         switch (i) {
             case 0:
-                return wnd.requireView(R.id.btn_yes);
+                return wnd.requireView(R.id.status_text);
             case 1:
-                return wnd.requireView(R.id.ignored);
+                return wnd.requireView(R.id.empty_text);
             case 2:
-                return wnd.requireView(R.id.chk);
+                return wnd.requireView(R.id.progress_bar);
             case 3:
-                return wnd.requireView(R.id.msg_txt);
+                return wnd.requireView(R.id.recycler_list);
             case 4:
                 return wnd.getViewModelStore();
             default:

@@ -25,10 +25,10 @@ public final class ImportAppListTask extends BindingHost {
 
     @Override
     public final void start() {
-        this.importWnd.progressDialog = null;
+        this.importWnd.progress = null;
         if (!this.importWnd.IsWndInvalid()) {
             Resources res = this.importWnd.getResources();
-            this.importWnd.progressDialog = ProgressDialog.showWithMessage(this.importWnd, res.getString(R.string.app_name), res.getString(R.string.please_wait_));
+            this.importWnd.progress = ProgressDialog.showWithMessage(this.importWnd, res.getString(R.string.app_name), res.getString(R.string.please_wait_));
         }
     }
 
@@ -126,9 +126,9 @@ public final class ImportAppListTask extends BindingHost {
     public final void onResult(Object result) {
         ArrayList<PseudoAppObj> appList = (ArrayList) result;
 
-        if (this.importWnd.progressDialog != null) {
-            this.importWnd.progressDialog.dismiss();
-            this.importWnd.progressDialog = null;
+        if (this.importWnd.progress != null) {
+            this.importWnd.progress.dismiss();
+            this.importWnd.progress = null;
         }
 
         if (appList == null) {
@@ -139,8 +139,8 @@ public final class ImportAppListTask extends BindingHost {
             String csvName = this.csvFolder.documentFile.getName();
             if (DeviceCompatUtils.isAndroid10OrLater() || RuntimePermissionsWnd.areStoragePermissionsGranted(this.importWnd)) {
                 Intent listIntent = new Intent(this.importWnd, InstallAppsWnd.class);
-                listIntent.putExtra(InstallAppsWnd.EXTRA_APP_LIST, appList);
-                listIntent.putExtra(InstallAppsWnd.EXTRA_FOLDER_NAME, csvName == null ? "" : csvName);
+                listIntent.putExtra(InstallAppsWnd.KEY_APP_LIST, appList);
+                listIntent.putExtra(InstallAppsWnd.KEY_HINT_TEXT, csvName == null ? "" : csvName);
                 this.importWnd.startActivity(listIntent);
             }
         }

@@ -28,6 +28,7 @@ internal object InAppReviewHelper {
      * @param activity Active window activity used to invoke the flow.
      * @param opens Current open count.
      */
+    @JvmStatic
     fun requestReviewIfEligible(activity: BaseWindowActivity, opens: Int) {
         // Requires at least 10 opens and 14 days since install. Between 14 and 30 days, 30 opens
         // are needed. For example, 20 opens on day 20 returns early, while the same 20 opens on

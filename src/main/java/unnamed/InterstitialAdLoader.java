@@ -310,12 +310,12 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
                         if (screenOn && !keyguardShowing) {
                             ad.setAdEventCallback(new InterstitialEventForwarder(this, activity, ad));
                             // record the time the ad is shown
-                            final PrefStore sp = PrefsManager.instance.getStore("_AdmobIad");
-                            final PrefEditor editor = new PrefEditor(sp);
+                            final PrefixedSettings sp = DefaultPool.pool.getOrCreateEntry("_AdmobIad");
+                            final PreferenceEditor editor = new PreferenceEditor(sp);
                             // The time is saved before show(), so the 5-minute gap starts even if
                             // show() throws.
                             editor.putLong(System.currentTimeMillis(), "lst");
-                            editor.save(true);
+                            editor.commitAsync(true);
 
                             // Resetting sessionElapsedMs restarts the on-screen requirement used by
                             // shouldShowAd.

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.widget.TextView;
-
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.List;
@@ -25,17 +23,15 @@ public final class ItemSelectionCollector implements UnaryFunction {
         ArchiveAppsFrg frg = this.owner;
         switch (this.kind) {
             case 0: {
-                Boolean loading = (Boolean) v;
-                // The incoming flag fills showProgress's first argument, next to the view model's
-                // current loading flag, so progress reflects both sources.
-                frg.showProgress(loading, frg.getViewModel().getLoading());
+                // The incoming flag fills updateProgress's first argument, next to the refresh
+                // view model's current busy flag, so progress reflects both sources.
+                frg.updateProgress(Boolean.TRUE.equals(v), Boolean.TRUE.equals(frg.getRefreshViewModel().busy.getValue()));
                 return unit;
             }
             case 1: {
-                Boolean loading = (Boolean) v;
-                // The incoming flag fills the second argument, while the first is read from
-                // installableAppsModel's current fetching value.
-                frg.showProgress(((InstallableAppsModel) frg.installableAppsModel.getValue()).getFetching(), loading);
+                // The incoming flag fills the second argument, while the first is read from the
+                // status view model's updating flag.
+                frg.updateProgress(frg.isStatusUpdating(), Boolean.TRUE.equals(v));
                 return unit;
             }
             default: {
@@ -44,14 +40,15 @@ public final class ItemSelectionCollector implements UnaryFunction {
                 if (groups != null) {
                     // show the name of the group with id -2 in the title
                     for (AppGroup group : (List<AppGroup>) groups) {
-                        if (-2L == group.id) {
-                            ((TextView) frg.titleView.getValue(frg, ArchiveAppsFrg.delegatedProperties[3])).setText(group.name);
+                        if (-2L == group.groupId) {
+                            if (frg.groupNameView != null) {
+                                frg.groupNameView.setText(group.name);
+                            }
                             break;
                         }
                     }
                     // The task is launched even when no group has id -2.
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(frg), DispatcherProvider.dispatcher, 0, new ArchiveAppsTask(frg, null, 3), 2);
-                    return unit;
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(frg), AppDispatchers.mainImmediateContext, 0, new ArchiveAppsTask(frg, null, 3), 2);
                 }
                 return unit;
             }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
  * Carries only a fixed position and no other state.
  */
-public final class ItemSlot extends ViewItem {
+public final class ItemSlot extends LockFreeLinkedListNode {
     public final int position;
 
     public ItemSlot(int position) {

@@ -1,14 +1,17 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.NonCancellable;
 
 /**
  * Cancellation that carries its job and records no stack trace.
  */
 public final class JobCancellationException extends CancellationException {
-    public final transient TaskHandle job;
+    public final transient Job job;
 
-    public JobCancellationException(String str, Throwable th, TaskHandleSupport taskHandle) {
+    public JobCancellationException(String str, Throwable th, JobSupport taskHandle) {
         super(str);
         this.job = taskHandle;
         // A null cause is left unset rather than fixed to null.
@@ -22,10 +25,10 @@ public final class JobCancellationException extends CancellationException {
             if (obj instanceof JobCancellationException) {
                 JobCancellationException other = (JobCancellationException) obj;
                 if (ObjectUtils.equal(other.getMessage(), getMessage())) {
-                    // A null job is compared as NoTaskHandle.INSTANCE. hashCode and toString use
+                    // A null job is compared as NonCancellable.INSTANCE. hashCode and toString use
                     // the same substitution, so they stay consistent with equals.
-                    TaskHandle otherJob = other.job == null ? NoTaskHandle.INSTANCE : other.job;
-                    if (otherJob.equals(this.job == null ? NoTaskHandle.INSTANCE : this.job) && ObjectUtils.equal(other.getCause(), getCause())) {
+                    Job otherJob = other.job == null ? NonCancellable.INSTANCE : other.job;
+                    if (otherJob.equals(this.job == null ? NonCancellable.INSTANCE : this.job) && ObjectUtils.equal(other.getCause(), getCause())) {
                         return true;
                     }
                 }
@@ -44,12 +47,12 @@ public final class JobCancellationException extends CancellationException {
 
     public final int hashCode() {
         // getMessage() must be non-null here, or hashCode throws.
-        int hashCode = ((this.job == null ? NoTaskHandle.INSTANCE : this.job).hashCode() + (getMessage().hashCode() * 31)) * 31;
+        int hashCode = ((this.job == null ? NonCancellable.INSTANCE : this.job).hashCode() + (getMessage().hashCode() * 31)) * 31;
         Throwable cause = getCause();
         return hashCode + (cause != null ? cause.hashCode() : 0);
     }
 
     public final String toString() {
-        return super.toString() + "; job=" + (this.job == null ? NoTaskHandle.INSTANCE : this.job);
+        return super.toString() + "; job=" + (this.job == null ? NonCancellable.INSTANCE : this.job);
     }
 }

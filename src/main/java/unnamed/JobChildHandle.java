@@ -1,15 +1,20 @@
 package unnamed;
 
-public final class JobChildHandle extends AbstractJobHandle implements CancellableChild {
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 
-    public final Job2 parentJob;
+public final class JobChildHandle extends AbstractJobHandle implements ChildHandle {
 
-    public JobChildHandle(Job2 parent) {
+    public final ChildJob parentJob;
+
+    public JobChildHandle(ChildJob parent) {
         this.parentJob = parent;
     }
 
     @Override
-    public final TaskHandle getParent() {
+    public final Job getParent() {
         // Returns the inherited job, which may be null.
         return this.job != null ? this.job : null;
     }
@@ -21,14 +26,14 @@ public final class JobChildHandle extends AbstractJobHandle implements Cancellab
     }
 
     @Override
-    public final boolean cancel(Throwable cause) {
-        return (this.job == null ? null : this.job).cancel(cause);
+    public final boolean childCancelled(Throwable cause) {
+        return (this.job == null ? null : this.job).childCancelled(cause);
     }
 
     @Override
     public final void onCancelled(Throwable cause) {
         // The parent is notified with this handle's job, even when it is null.
-        Job2 job = this.job == null ? null : this.job;
-        this.parentJob.notifyCancelled(job);
+        JobSupport job = this.job == null ? null : this.job;
+        this.parentJob.parentCancelled(job);
     }
 }

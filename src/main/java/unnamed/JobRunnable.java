@@ -121,7 +121,7 @@ public final class JobRunnable extends AbstractFieldSet {
                 if (pkgInfo != null) {
                     curVerCode = PackageInfoUtils.getVersionCode(pkgInfo);
                 }
-                ScopedEntry scopedPrefs = DefaultPool.pool.getPrefixed("_Analytics");
+                ScopedEntry scopedPrefs = DefaultPool.pool.getOrCreateEntry("_Analytics");
                 long lastVerCode = scopedPrefs.getLong("lvc2");
                 // A "lvc2" of 0 falls back to the older int key "lvc". Example: "lvc" = 57 and
                 // "lvc2" unset gives lastVerCode 57.
@@ -142,7 +142,7 @@ public final class JobRunnable extends AbstractFieldSet {
                 break;
 
             case 6:
-                DefaultPool.pool.getPrefixed("1").getLong("t");
+                DefaultPool.pool.getOrCreateEntry("1").getLong("t");
                 break;
 
             default:

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import androidx.collection.MutableObjectIntMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.Mutex
 import java.util.concurrent.TimeoutException
 import kotlin.coroutines.CoroutineContext
 
@@ -12,14 +13,14 @@ import kotlin.coroutines.CoroutineContext
  */
 object JobTracker : CoroutineScope {
     @JvmField
-    val lock: CollectorState = AppUtils2.createDefault()
+    val lock: Mutex = AppUtils2.createDefault()
     @JvmField
     val ioContext = AppDispatchers.ioContext
     override val coroutineContext: CoroutineContext
-        get() = DispatchersHolder.largePool.value
+        get() = DispatchersHolder.largePool.value as CoroutineContext
 
     @JvmField
-    val mapMutex: CollectorState = AppUtils2.createDefault()
+    val mapMutex: Mutex = AppUtils2.createDefault()
     @JvmField
     val jobCounts = MutableObjectIntMap<CollectFlow>()
 

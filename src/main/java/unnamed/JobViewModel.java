@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
 
 public abstract class JobViewModel extends ViewModel {
     public final BaseApplication2 baseApplication;
@@ -15,7 +16,7 @@ public abstract class JobViewModel extends ViewModel {
     public final DelayedRunnable primaryTask;
 
     public final DelayedRunnable delayedTask;
-    public CoroutineJob loadJob;
+    public Job loadJob;
 
     public JobViewModel() {
         // touches BaseApplication2 so its static state is initialized first
@@ -28,7 +29,7 @@ public abstract class JobViewModel extends ViewModel {
     }
 
     public static final void launchLoad(JobViewModel viewModel, boolean warm) {
-        Job2 job = viewModel.loadJob;
+        Job job = viewModel.loadJob;
         // A new load starts only when none is running, so repeated calls during an active load are
         // ignored.
         if (job == null || !job.isActive()) {
@@ -47,7 +48,7 @@ public abstract class JobViewModel extends ViewModel {
         // ViewModel after it is cleared.
         TaskQueue2.DEFAULT_INSTANCE.removeCallbacks2(this.primaryTask);
         TaskQueue2.DEFAULT_INSTANCE.removeCallbacks2(this.delayedTask);
-        Job2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) job.cancel(null);
     }
 

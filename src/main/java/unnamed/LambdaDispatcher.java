@@ -282,7 +282,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                 ((Button) appSetupWnd.secondaryButton.getValue()).setVisibility(8);
                 // The "d" flag is written only on this step, and it is written asynchronously.
                 if (onboardingStep == OnboardingStep.REQUEST_PERMISSION_DONE) {
-                    ScopedEntry scopedEntry = DefaultPool.pool.get("AppSetupWnd");
+                    ScopedEntry scopedEntry = DefaultPool.pool.getOrCreateEntry("AppSetupWnd");
                     PreferenceEditor preferenceEditor = new PreferenceEditor(scopedEntry);
                     preferenceEditor.putBoolean("d", true);
                     preferenceEditor.commitAsync(true);

@@ -62,7 +62,7 @@ class LetterWidget : GlanceAppWidget() {
         val appWidgetId = LocalGlanceId.current
         // Without a session for this widget id, or before it holds a value, nothing is drawn.
         val sessionSettings =
-            GlanceStateHolder.jobs[appWidgetId] ?: return
+            GlanceStateHolder.sessions[appWidgetId] ?: return
 
         // collectAsState recomposes the widget whenever the session value changes.
         val sessionData = sessionSettings.collectAsState().value
@@ -433,7 +433,7 @@ class LetterWidget : GlanceAppWidget() {
 
         // This runs before provideContent, so anything it stores is in place before Content first
         // reads GlanceStateHolder.sessions.
-        GlanceStateHolder.refresh(context, id)
+        GlanceStateHolder.update(context, id)
 
         // Provide the UI
         provideContent {

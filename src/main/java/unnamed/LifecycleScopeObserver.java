@@ -5,10 +5,11 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Iterator;
+import kotlinx.coroutines.Job;
 
 public final class LifecycleScopeObserver implements LifecycleEventObserver {
   public final AppHostActivity host;
-  public final Job2 scope;
+  public final NonRetryingFuture scope;
 
   /**
    * Registers itself on the host's lifecycle, unless getLifecycle returns null.
@@ -30,11 +31,11 @@ public final class LifecycleScopeObserver implements LifecycleEventObserver {
     // On destroy, cancels the scope and then each descendant task, so none of their work outlives
     // the host. Other events are ignored.
     if (event == Lifecycle.Event.ON_DESTROY) {
-      Job2 scope = this.scope;
+      NonRetryingFuture scope = this.scope;
       scope.cancel(null);
-      Iterator<TaskHandle> descendants = DeviceUtils.descendants(new PendingCollector(null, scope));
+      Iterator<Job> descendants = scope.getChildren().iterator();
       while(descendants.hasNext()) {
-        descendants.next().cancelWith(null);
+        descendants.next().cancel(null);
       }
     }
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Runs tasks on dispatcher with at most parallelism workers active at once. Delayed work goes to
@@ -76,7 +77,7 @@ public final class LimitedDispatcher extends ContextDispatcher implements Schedu
 
             try {
                 BillingTask traced = new BillingTask(this, task, 0);
-                AppUtils.dispatchSafely(dispatcher, this, traced);
+                AppUtils.safeDispatch(dispatcher, this, traced);
             } catch (Throwable tt) {
                 // The slot claimed above is released before rethrowing, so a failed dispatch does
                 // not reduce capacity.
@@ -122,7 +123,7 @@ public final class LimitedDispatcher extends ContextDispatcher implements Schedu
     }
 
     @Override
-    public final void scheduleCallback(long l, CancellableContinuation cancellableContinuation) {
+    public final void scheduleCallback(long l, CancellableContinuationImpl cancellableContinuation) {
         this.fallbackDispatcher.scheduleCallback(l, cancellableContinuation);
     }
 

@@ -42,7 +42,7 @@ implements DialogInterface.OnClickListener {
         ObjectUtils.apply(editor);
         if (localeManager.applyLocale(context, name)) {
             BaseApplication app = BaseApplication.instance;
-            ActivityProvider provider = ActivityProvider.getInstance();
+            BaseApplication2 provider = ActivityProvider.getInstance();
             provider.refresh();
             AppHostActivity.launch(context);
         }

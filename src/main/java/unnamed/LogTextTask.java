@@ -6,7 +6,7 @@ import android.os.BaseBundle;
 import android.view.View;
 import android.widget.TextView;
 
-public final class LogTextTask extends BackgroundTask<Object, Void, String> {
+public final class LogTextTask extends BackgroundTask<Object, Void, Object> {
 
     /**
      * Argument key choosing the main log (true) or the background log (false).
@@ -17,7 +17,7 @@ public final class LogTextTask extends BackgroundTask<Object, Void, String> {
 
     @Override
     public Object doInBackground(Object[] unused) {
-        MyGetLogBaseFragment f = (MyGetLogBaseFragment)getFragment(true);
+        MyGetLogBaseFragment f = (MyGetLogBaseFragment)getTargetFragment();
         // Returns null when the fragment is gone; onPostExecute turns that into an empty text.
         if (f == null) {
             return null;
@@ -50,7 +50,7 @@ public final class LogTextTask extends BackgroundTask<Object, Void, String> {
         // states while the work runs.
         lastText = null;
         boolean bMainStage = true;
-        BaseBundle args = arguments;
+        BaseBundle args = getArguments();
         if (args != null) {
             // Without arguments the mode resets to main; with arguments but no key, the current
             // mode is kept.
@@ -74,7 +74,7 @@ public final class LogTextTask extends BackgroundTask<Object, Void, String> {
     public void startWork() {
         Object[] argsArray = new Object[0];
         // The serial executor runs log collections one at a time.
-        taskFuture.task.task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, argsArray);
+        taskFuture.binding.adapter.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, argsArray);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class LogTextTask extends BackgroundTask<Object, Void, String> {
      * on the scroll view, 300 ms later.
      */
     public final void updateView(String text) {
-        MyGetLogBaseFragment f = (MyGetLogBaseFragment)getFragment(true);
+        MyGetLogBaseFragment f = (MyGetLogBaseFragment)getTargetFragment();
         if (f == null) {
             return;
         }

@@ -1,15 +1,16 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
 
-public class LoggingExceptionHandler extends CoroutineScopeBase {
+public class LoggingExceptionHandler extends AbstractCoroutine {
     @Override
     public final boolean handleJobException(Throwable th) {
-        ResultUtils.handleCoroutineException(context, th);
+        ResultUtils.handleCoroutineException(getContext(), th);
         return true;
     }
 
     public LoggingExceptionHandler(CoroutineContext coroutineContext, boolean z) {
-        super(coroutineContext, z);
+        super(coroutineContext, true, z);
     }
 }

@@ -100,7 +100,7 @@ public final class MainThreadHandler extends Handler {
             case 3: {
                 // Closes the window when the app signature does not match the expected one
                 Activity activity = (InstallAppsWnd) target;
-                Signature signature = SignatureReader.getSignature(activity);
+                Signature signature = PackageInfoUtils.getSignature(activity.getPackageManager(), activity.getPackageName());
                 int hash;
                 // With no signature the hash stays 0, which matches neither accepted value, so the
                 // window closes.

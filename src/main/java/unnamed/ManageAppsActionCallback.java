@@ -43,14 +43,14 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 		// With no adapter, only the fragment-side state below is reset.
 		if (null != f.adapter) {
 			ManageAppsAdapter adapter = (ManageAppsAdapter) f.adapter;
-			adapter.frag.selectedPackages = null;
+			adapter.frg.selectedPackages = null;
 			adapter.selectedPkgs.clear();
-			adapter.frag.listView.invalidateViews();
+			adapter.frg.gridView.invalidateViews();
 		}
 		f.actionMode = null;
 		f.selectedPackages = null;
 
-		// themeId stays 0 if 虆 never ran for this callback.
+		// themeId stays 0 if onCreateActionMode never ran for this callback.
 		StatusBarUtils.setStatusBarColor(activity, this.themeId);
 
 		if (activity instanceof FabProvider) {
@@ -79,13 +79,13 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 				f.pendingPkgs = adapter.getSelectedPkgs();
 				int selectedCount = f.pendingPkgs.size();
 
-				// An empty selection returns before mode.髍(), so the toast is the only effect.
+				// An empty selection returns before mode.finish(), so the toast is the only effect.
 				if (0 == selectedCount) {
 					RootUtils.showToastResource(activity, R.string.select_at_least_one_app, 0);
 					return true;
 				}
 
-				mode.髍();
+				mode.finish();
 
 				ManageAllAppsFrg.moveCurrentPkgToEnd(f);
 
@@ -116,7 +116,7 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 					return true;
 				}
 
-				mode.髍();
+				mode.finish();
 
 				ManageAllAppsFrg.moveCurrentPkgToEnd(f);
 				f.totalCount = f.pendingPkgs.size();
@@ -130,22 +130,22 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 				if (0 == selectedPkgs.size()) {
 					RootUtils.showToastResource(activity, R.string.select_at_least_one_app, 0);
 				} else {
-					// Unlike the other actions, sharing never calls mode.髍().
+					// Unlike the other actions, sharing never calls mode.finish().
 					msg = new StringBuilder(256);
 					// Packages missing from appCache are skipped, so the text can list fewer apps
 					// than were selected. Each line is label, store link, newline.
 					for (String pkgName : selectedPkgs) {
-						AppEntry entry = f.appCache.find(pkgName);
+						AppEntry entry = f.appCache.getPackageOrLoad(pkgName);
 						if (null == entry) {
 							continue;
 						}
-						AppUtils.appendFour(msg, entry.label, " (https://play.google.com/store/apps/details?id=", pkgName, ")\n");
+						ConcatHashUtils.appendFour(msg, entry.label, " (https://play.google.com/store/apps/details?id=", pkgName, ")\n");
 					}
 					// If no app can receive the share intent, an error dialog is shown instead.
 					try {
 						intent = new Intent(Intent.ACTION_SEND);
 						final String subject = f.getString(R.string.share_apps_with_friends);
-						intent.putExtra(android.content.Intent.EXTRA_TEXT, f.getString(R.string.share_apps_msg, msg.toString(), AppLinks.getInstance().getUrlString(), "https://share.example/app"));
+						intent.putExtra(android.content.Intent.EXTRA_TEXT, f.getString(R.string.share_apps_msg, msg.toString(), "https://play.google.com/store/apps/details?id=" + activity.getPackageName(), "https://share.example/app"));
 						intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 						intent.setType("text/plain");
 						f.startActivity(Intent.createChooser(intent, f.getString(R.string.chooser_share)));
@@ -166,7 +166,7 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 					return true;
 				}
 
-				mode.髍();
+				mode.finish();
 
 				// Unlike uninstall and move, this neither sets pendingPkgs nor calls
 				// moveCurrentPkgToEnd.
@@ -177,14 +177,14 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 				}
 			}
 			return true;
-		case R.id.select_all:
+		case R.id.menu_clear_list:
 			adapter = (ManageAppsAdapter) f.adapter;
 			if (null != adapter) {
 				adapter.selectAll(true);
 				f.updateActionModeTitle();
 			}
 			return true;
-		case R.id.deselect_all:
+		case R.id.menu_share_list:
 			adapter = (ManageAppsAdapter) f.adapter;
 			if (null != adapter) {
 				adapter.selectAll(false);
@@ -197,15 +197,15 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 	}
 
 	@Override
-	public boolean 虆(ActionMode mode, Menu menu) {
+	public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 		ManageAllAppsFrg f = this.frag;
 		FragmentActivity activity = f.requireActivity();
-		themeId = BaseWindowActivity.getThemeId(activity);
+		themeId = BaseWindowActivity.resolveStatusBarColor(activity);
 
 		int menuId = 0;
 		// Starts with a count of 0 and a size formatted from 0 bytes.
-		mode.籜(Integer.toString(0));
-		mode.襩(MiscAppUtils.formatFileSize(0L, 2, false));
+		mode.setTitle(Integer.toString(0));
+		mode.setSubtitle(MiscAppUtils.formatFileSize(0L, 2, false));
 		MenuInflater inflater = mode.getMenuInflater();
 
 		// The menu depends on the kind of list shown
@@ -234,7 +234,7 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 
 			// The FAB is shown only for fragment use. Otherwise it is hidden and gets no listener
 			// here.
-			boolean isFragment = f.isForFragment();
+			boolean isFragment = f.isSubFragment();
 			fab.setVisibility(isFragment ? View.VISIBLE : View.GONE);
 			if (isFragment) {
 				// Fallback icon for modes without a case below. Modes 6 and 7 share a menu but get
@@ -265,7 +265,7 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 	}
 
 	@Override
-	public boolean 髍(ActionMode mode, Menu menu) {
+	public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
 		return false;
 	}
 
@@ -293,7 +293,7 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 			}
 
 			// Uses the fragment's stored mode, since no mode is passed in.
-			actionMode.髍();
+			actionMode.finish();
 
 			ManageAllAppsFrg.moveCurrentPkgToEnd(f);
 
@@ -302,25 +302,25 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 				if (PrefWnd.isRootFreezeEnabled(activity)) {
 					RootFuncWnd.startFreezeApp(f, f.pendingPkgs);
 				} else if (!f.pendingPkgs.isEmpty()) {
-					ViewBinder.startBatchForceStop(f, f.pendingPkgs, 10002);
+					ViewBinder.startForceStop(f, f.pendingPkgs, 10002);
 				}
 				break;
 			case 2:
 			case 3:
 				// The flag is true for mode 2 and false for mode 3.
-				HideAppsLauncher.start(f, f.pendingPkgs, f.listMode == 2, -1);
+				ApiLevelHelper.startBatchHideApps(f, f.pendingPkgs, f.listMode == 2, -1);
 				break;
 			case 6:
 			case 7:
 				// When archiving is unsupported nothing runs, yet the list is still cleared and
 				// true is returned.
-				if (DeviceCompatUtils.isArchiveSupported()) {
-					ArchiveAppsLauncher.start(f, f.pendingPkgs, f.listMode == 6, -1);
+				if (DeviceCompatUtils.isAndroid15OrLater()) {
+					ViewUtils.startBatchArchive(f, f.pendingPkgs, f.listMode == 6, -1);
 				}
 				break;
 			default:
 				if (null != f.pendingPkgs && !f.pendingPkgs.isEmpty()) {
-					AppInfoLauncher.start(f, f.pendingPkgs);
+					AppUtils.launchAppInfoWnd(f, f.pendingPkgs);
 				}
 				break;
 			}

@@ -29,6 +29,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.TimeoutCancellationException
 
 object MiscHelpers {
 
@@ -58,7 +60,7 @@ object MiscHelpers {
         }
         try {
             withTimeout(retry, PeriodicRefreshLoop(intervalMillis, condition, null, variant))
-        } catch (e: ScopeCancellationException) {
+        } catch (e: TimeoutCancellationException) {
             // The variant picks the mode passed to SwitchedSuspendLambda: 0 gives 2, any other
             // value gives 5.
             withContext(AppDispatchers.mainImmediateContext, SwitchedSuspendLambda(onTimeout, null, if (variant == 0) 2 else 5))
@@ -206,7 +208,7 @@ object MiscHelpers {
                 )
                 val channelId = NotificationChannels.ensureChannelFor(activity, "batch_task_done")
                 val builder = NotificationCompat.Builder(activity, channelId).apply {
-                    鷾 = AdsUtil.accentColor(activity)
+                    鷾 = AdsUtil.getDefaultColor(activity)
                     鷌.icon = R.drawable.ic_block_white_48
                     val contentTitle =
                         NotificationCompat.Builder.虆(activity.getString(R.string.task_finished_cap))
@@ -386,7 +388,7 @@ object MiscHelpers {
             val channelId =
                 NotificationChannels.ensureChannel(context, "bl_run_job", null)
             val builder = NotificationCompat.Builder(context, channelId).apply {
-                鷾 = AdsUtil.accentColor(context)
+                鷾 = AdsUtil.getDefaultColor(context)
                 鷌.icon = R.drawable.ic_battery_alert_white_48
                 val contentTitle =
                     NotificationCompat.Builder.虆(title)

@@ -57,7 +57,7 @@ public final class ModePermissionDialog extends BaseAppFragment {
         View v = LayoutInflater.from(context).inflate(2131492956, null, false);
 
         // Style 0 picks one title; any other value picks the other.
-        return DialogBuilders.builder(context)
+        return DialogBuilders.createDialogBuilder(context)
                 .setTitle(dialogStyle == 0 ? 2131886260 : 2131886895)
                 .setView(v)
                 .setPositiveButton(android.R.string.ok, new DialogClickListener2(0, this))

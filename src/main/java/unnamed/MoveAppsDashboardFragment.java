@@ -180,7 +180,7 @@ public final class MoveAppsDashboardFragment extends PopupMenuFragment implement
 
         // The spinner starts with an empty list, so any entries are added after this method.
         ArrayAdapter adapter = new ArrayAdapter(requireContext, 2131493299, new ArrayList());
-        adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_2_light);
+        adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
 
         spinner.setOnItemSelectedListener(new DashboardSpinnerListener(this));

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelLazy;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Lets the user pick the groups for the packages passed in the arguments.
  */
@@ -16,11 +18,11 @@ public final class MultiAppPickerDialog extends BaseAppFragment
 
     public MultiAppPickerDialog() {
         super();
-        // The view model is created on first getValue. The store comes from producer 0, the
-        // factory from DefaultFactoryProvider3 and the creation extras from producer 1.
-        viewModel = new ViewModelLazy<>(ClassReferences.forClass(CacheViewModel.class),
-                new FragmentOwnerProducer(this, 0),
-                new DefaultFactoryProvider3(this), new FragmentOwnerProducer(this, 1));
+        // The view model is created on first getValue. The store comes from supplier 0, the
+        // factory from DefaultFactoryProvider and the creation extras from supplier 1.
+        viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(CacheViewModel.class),
+                new FragmentViewModelSupplier(this, 0),
+                new DefaultFactoryProvider(this), new FragmentViewModelSupplier(this, 1));
     }
 
     @Override
@@ -28,6 +30,7 @@ public final class MultiAppPickerDialog extends BaseAppFragment
         AlertDialog dialog = null;
         // The picker needs non-empty "pn" and "pi" arrays plus an "sc" array, which may be empty.
         // If any is missing, the dialog falls back to the message-only one below.
+        final Bundle arguments = getArguments();
         if (arguments != null) {
             final var pkgName = arguments.getStringArray("pn");
             if (pkgName != null && pkgName.length != 0) {
@@ -45,7 +48,7 @@ public final class MultiAppPickerDialog extends BaseAppFragment
                         for (int _i = 0; _i < len; _i++) {
                             var v = (AppGroup) lastSelectedIds.get(_i);
                             _name[_i] = v.name;
-                            _result[_i] = LongArrays.contains(sp, v.groupId);
+                            _result[_i] = ArraysKt.contains(sp, v.groupId);
                         }
 
                         // The listener, the dialog and the selection listener all receive the same
@@ -57,7 +60,7 @@ public final class MultiAppPickerDialog extends BaseAppFragment
                                 .setTitle(2131886127)
                                 .setPositiveButton(android.R.string.ok, null)
                                 .setNegativeButton(android.R.string.cancel, null)
-                                .setOnCancelListener(new DialogClickListener2(2, this))
+                                .setNeutralButton(R.string.manage_groups, new DialogClickListener2(2, this))
                                 .setMultiChoiceItems(_name, _result, new BooleanArraySelectionListener(_result))
                                 .create();
                     }

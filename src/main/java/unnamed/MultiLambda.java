@@ -24,6 +24,7 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Pair;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * One class serves several two-argument callbacks, with the behaviour chosen by kind. The payload
@@ -166,7 +167,7 @@ public final class MultiLambda implements SuspendInvoker {
                     }
                 }
                 if (continuation != null) {
-                    ((bnc) continuation).resumeWith(UnitValue.INSTANCE);
+                    ((CancellableContinuationImpl) continuation).resumeWith(UnitValue.INSTANCE);
                 }
                 return UnitValue.INSTANCE;
             }

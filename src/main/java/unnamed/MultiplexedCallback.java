@@ -159,7 +159,7 @@ public final class MultiplexedCallback implements CheckedRunnable, ActivityResul
             case 1:
                 SetupPermissionWnd setupPermissionWnd = (SetupPermissionWnd) obj2;
                 ActivityResult activityResult = (ActivityResult) obj;
-                TypedHandler typedHandler = SetupPermissionWnd.stepLimit;
+                ApiLevelHelper typedHandler = SetupPermissionWnd.stepLimit;
                 // -1 is Activity.RESULT_OK; any other result, including a cancel, leaves
                 // preferences and scheduling untouched.
                 if (activityResult.襩 == -1) {

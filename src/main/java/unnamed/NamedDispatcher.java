@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Forwards dispatching to the wrapped dispatcher. Delays go to the same object when it is a
@@ -24,7 +25,7 @@ public final class NamedDispatcher extends ContextDispatcher implements Schedule
 
   @Override
   public void scheduleCallback(long j,
-                               bnc continuation) {
+                               CancellableContinuationImpl continuation) {
     Scheduler log = this.delegate;
     log.scheduleCallback(j, continuation);
   }
@@ -60,7 +61,7 @@ public final class NamedDispatcher extends ContextDispatcher implements Schedule
     if (dispatcher instanceof Scheduler) {
       item = (Scheduler) dispatcher;
     }
-    this.delegate = item == null ? DefaultScheduler.INSTANCE : item;
+    this.delegate = item == null ? FallbackScheduler.INSTANCE : item;
     this.dispatcher = dispatcher;
     this.name = key;
   }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds nothing to its superclass and only passes the implementation through.
  */
-public final class NativeAdWrapper extends ContinuationBase {
+public abstract class NativeAdWrapper extends ContinuationBase {
 
   public NativeAdWrapper(Continuation nativeAdImpl) {
     super(nativeAdImpl);

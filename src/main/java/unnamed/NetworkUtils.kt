@@ -33,9 +33,13 @@ import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 
 import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 import okio.Buffer
+import kotlinx.coroutines.TimeoutCancellationException
 
 abstract class NetworkUtils {
 
@@ -51,19 +55,15 @@ abstract class NetworkUtils {
 
     companion object {
         @JvmField
-        val stateReg = cpj("STATE_REG")
+        val stateReg = TaggedString("STATE_REG")
         @JvmField
-        val stateCompleted = cpj("STATE_COMPLETED")
+        val stateCompleted = TaggedString("STATE_COMPLETED")
         @JvmField
-        val stateCancelled = cpj("STATE_CANCELLED")
+        val stateCancelled = TaggedString("STATE_CANCELLED")
         @JvmField
-        val noResult = cpj("NO_RESULT")
+        val noResult = TaggedString("NO_RESULT")
         @JvmField
-        val paramClause0 = cpj("PARAM_CLAUSE_0")
-        @JvmField
-        val pool19 = bfz(19)
-        @JvmField
-        val pool1 = bfz(1)
+        val paramClause0 = TaggedString("PARAM_CLAUSE_0")
 
         @JvmStatic
         fun createActivityPendingIntent(context: Context, intent: Intent, flags: Int): PendingIntent? {
@@ -83,7 +83,7 @@ abstract class NetworkUtils {
             ): ro1 {
             val signal = jr0.CUI_NAME_NATIVE_AD_SIGNAL
             val sdkConfiguration = x43.b().a
-            val attributes = cgd.襩
+            val attributes = ContextDefaults.EMPTY
 
             val adRequestState = if (sdkConfiguration == null) {
                 bm2.a(adLoader, signal, attributes, nativeAd)
@@ -106,11 +106,11 @@ abstract class NetworkUtils {
                     // Other failures are mapped: hkm to yr0, cancellation to vp0, uq0 passes
                     // through unchanged, and anything else is wrapped in cq0.
                     adRequestState.b(e)
-                    if (e is abg) {
+                    if (e is ErrorProvider) {
                         throw e
                     }
                     adRequestState.a(e)
-                    if (e is hkm) {
+                    if (e is TimeoutCancellationException) {
                         throw yr0(e)
                     }
                     if (e is CancellationException) {
@@ -242,7 +242,7 @@ abstract class NetworkUtils {
                 var groupValue = 0
                 pos = pos2
                 while (pos < endIndexExclusive) {
-                    val value = dzj.驖(referenceHost[pos])
+                    val value = Util2.parseHexDigit(referenceHost[pos])
                     if (value == -1) break
                     groupValue = (groupValue shl 4) + value
                     pos++
@@ -368,19 +368,16 @@ abstract class NetworkUtils {
         }
 
         @JvmStatic
-        suspend fun awaitClose2(scope: ivj, block: bzd) {
-            // This must run in the producer's own context. Otherwise it returns at once and block
+        suspend fun awaitClose2(scope: ProducerScope<*>, block: () -> Unit) {
+            // This must run in the producer's own context. Otherwise it fails at once and block
             // is never invoked.
-            if (coroutineContext[bxj.鷾] !== scope) {
-                zt.鷩("awaitClose() can only be invoked from the producer context")
+            if (coroutineContext[Job] !== scope) {
+                Errors.illegalState("awaitClose() can only be invoked from the producer context")
                 return
             }
             try {
-                suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-                    val cancellable = bnc(1, vp.鐪(continuation))
-                    cancellable.鼷()
-                    (scope as ebm).醼.ص(gat(6, cancellable))
-                    cancellable.鑈()
+                suspendCancellableCoroutine<Unit> { cancellable ->
+                    scope.invokeOnClose { cancellable.resume(Unit) }
                 }
             } finally {
                 // Runs on normal completion and on cancellation alike.

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class NonRetryingFuture extends NestedScopeCheck {
 
    @Override
-   public final boolean shouldRetry(Throwable t) {
+   public final boolean childCancelled(Throwable t) {
       return false;
    }
 
-   public NonRetryingFuture(TaskHandle lifecycleOwner) {
+   public NonRetryingFuture(Job lifecycleOwner) {
       super(lifecycleOwner);
    }
 }

@@ -93,7 +93,7 @@ public final class PackageSizeCache {
             }
             return false;
         } else if (!changed) {
-            listener.notifyFlag(false, hasPendingSizes());
+            listener.onFlagChanged(false, hasPendingSizes());
             return true;
         } else {
             loading = true;

@@ -8,7 +8,6 @@ import androidx.lifecycle.Transformations;
 import java.util.Collections;
 import java.util.Set;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Holds the package name, app name and pid in the SavedStateHandle, with flags and size and status
@@ -29,7 +28,7 @@ public final class PackageStateViewModel extends BaseViewModel {
         KEY_PID = prefix.concat(".pid");
     }
 
-    public static final KProperty[] properties = {new ReceiverlessProperty(PackageStateViewModel.class, "m_strPkgName", "getM_strPkgName()Ljava/lang/String;"), new ReceiverlessProperty(PackageStateViewModel.class, "m_strAppName", "getM_strAppName()Ljava/lang/String;"), new ReceiverlessProperty(PackageStateViewModel.class, "m_lPkgId", "getM_lPkgId()J")};
+    public static final SharedMarker2[] properties = {new ReceiverlessProperty(PackageStateViewModel.class, "m_strPkgName", "getM_strPkgName()Ljava/lang/String;"), new ReceiverlessProperty(PackageStateViewModel.class, "m_strAppName", "getM_strAppName()Ljava/lang/String;"), new ReceiverlessProperty(PackageStateViewModel.class, "m_lPkgId", "getM_lPkgId()J")};
     public final DistinctLiveData busyState;
     public final DistinctLiveData clearState;
     public final BillingHelper m_strAppName;
@@ -77,10 +76,10 @@ public final class PackageStateViewModel extends BaseViewModel {
         this.m_lPkgId = new BillingHelper(7, savedStateHandle, string3, false);
         // Starts with a value so observers of statusLiveData and statusSummary get one as soon as
         // they attach.
-        this.statusLiveData = new MutableLiveData<>(new AppStorageStats(Collections.singletonList(Integer.valueOf(-1)), Long.MIN_VALUE));
+        this.statusLiveData = new MutableLiveData<>(new QueryParams(Collections.singletonList(Integer.valueOf(-1)), Long.MIN_VALUE));
 
         this.sizeState = new DistinctLiveData(zero);
-        this.statusSummary = Transformations.map(this.statusLiveData, new LambdaDispatcher(9, this));
+        this.statusSummary = (MediatorLiveData) Transformations.map(this.statusLiveData, new LambdaDispatcher(9, this));
         // busy, refresh and clear flags all start false.
         this.busyState = new DistinctLiveData(Boolean.FALSE);
         this.refreshState = new DistinctLiveData(Boolean.FALSE);

@@ -3,6 +3,8 @@ package unnamed;
 import dramerex.gq0;
 
 import android.content.res.TypedArray;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
 import android.database.Cursor;
 import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
@@ -334,5 +336,32 @@ public abstract class PathBuilder {
         // The cast to T is unchecked and erased, so the original throwable propagates with its own
         // type and no value is returned.
         throw (T) thrown;
+    }
+
+    /**
+     * Keeps only the part of the path from start to end (fractions of its length), moved along the
+     * path by offset (a fraction of its length); a part that runs past the end goes on from the
+     * start. A whole or empty path stays as it is.
+     */
+    public static void build(Path path, float start, float end, float offset) {
+        PathMeasure measure = new PathMeasure(path, false);
+        float length = measure.getLength();
+        if (length == 0f || Math.abs(end - start) >= 1f) {
+            return;
+        }
+        float from = Math.min(start, end) * length + offset * length;
+        float to = Math.max(start, end) * length + offset * length;
+        from = ((from % length) + length) % length;
+        to = from + (Math.max(start, end) - Math.min(start, end)) * length;
+        Path trimmed = new Path();
+        if (to <= length) {
+            measure.getSegment(from, to, trimmed, true);
+        } else {
+            measure.getSegment(from, length, trimmed, true);
+            Path rest = new Path();
+            measure.getSegment(0f, to - length, rest, true);
+            trimmed.addPath(rest);
+        }
+        path.set(trimmed);
     }
 }

@@ -27,7 +27,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 int DEFAULT_MODE = ConfirmDialogFragment.DEFAULT_MODE;
                 owner.requireContext();
                 // Agreement is stored before the host activity is told the dialog is gone.
-                PreferenceEditor editor = new PreferenceEditor(DefaultPool.pool.getEntry("allow_query_all_pkgs_perm"));
+                PreferenceEditor editor = new PreferenceEditor(DefaultPool.pool.getOrCreateEntry("allow_query_all_pkgs_perm"));
                 editor.putBoolean("agree", true);
                 editor.commitAsync(false);
                 activity = owner.getActivity();

@@ -49,19 +49,19 @@ public final class PermissionListAdapter extends RecyclerView.Adapter implements
         WidgetUpdater widgetUpdater = AppListFragment3.DEFAULT_EXECUTOR;
         AppListFragment3 listFragment = host;
         RecyclerView recycler = listFragment.getRecyclerView();
-        View child = recycler.鰳(view);
+        View child = recycler.findContainingItemView(view);
         // Position stays -1 when the view has no enclosing row or no holder, and the click is then
         // ignored.
         int position = -1;
-        RecyclerView.ViewHolder holder = child == null ? null : recycler.و(child);
+        RecyclerView.ViewHolder holder = child == null ? null : recycler.getChildViewHolder(child);
         if (holder != null) {
-            position = holder.虆();
+            position = holder.getAdapterPosition();
         }
         if (position >= 0) {
             PermissionItem item = getItem(position);
             if (item != null) {
                 Context fragmentContext = listFragment.requireContext();
-                String str = item.permission;
+                String str = item.Permission;
                 ArrayList permissions = AdResponseUtils.newArrayListOf(str);
                 boolean needAndroid12WorkaroundRequest = false;
                 // On Android 12-compatible devices, fine location is requested together with
@@ -70,7 +70,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter implements
                     permissions.add("android.permission.ACCESS_COARSE_LOCATION");
                     needAndroid12WorkaroundRequest = true;
                 }
-                ArrayMap arrayMap = listFragment.permissionResults;
+                ArrayMap arrayMap = listFragment.labelMap;
                 if (arrayMap == null) {
                     arrayMap = null;
                 }
@@ -82,8 +82,8 @@ public final class PermissionListAdapter extends RecyclerView.Adapter implements
                 }
                 // The requester is stored and requestHandled is cleared before recheck() starts
                 // the request.
-                listFragment.permissionRequester = requester;
-                listFragment.requestHandled = false;
+                listFragment.listener = requester;
+                listFragment.ignoreNextCallback = false;
                 requester.recheck();
             }
         }
@@ -105,7 +105,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter implements
     public final long getItemId(int position) {
         PermissionItem item = getItem(position);
         if (item != null) {
-            return MiscAppUtils.toStableId(item.permission);
+            return MiscAppUtils.toStableId(item.Permission);
         }
         // Positions outside the list get id 0.
         return 0L;
@@ -130,15 +130,15 @@ public final class PermissionListAdapter extends RecyclerView.Adapter implements
         if (item == null) {
             return;
         }
-        String str = item.permission;
+        String str = item.Permission;
         Context context = this.context;
-        textView.setText(PermissionUtils.getLabel(context, str));
-        textView2.setText(item.description);
+        textView.setText(PermissionUtils.getPermissionLabel(context, str));
+        textView2.setText(item.Description);
         // The description is hidden when its text is identical to the title.
         if (textView2.getText().equals(textView.getText())) {
             textView2.setVisibility(8);
         }
-        boolean granted = PermissionUtils.isGranted(context, str);
+        boolean granted = PermissionUtils.isPermissionGranted(context, str);
         // A granted permission is never clickable; an ungranted one is clickable, except
         // background location without fine or coarse location.
         if (!granted) {
@@ -149,7 +149,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter implements
                 String[] strArr = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
                 clickable = false;
                 for (int k = 0; k < 2; k++) {
-                    if (PermissionUtils.hasPermission(context, strArr[k])) {
+                    if (PermissionUtils.isPermissionGranted(context, strArr[k])) {
                         clickable = true;
                     }
                 }
@@ -164,7 +164,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter implements
         imageView.setImageResource(granted ? 2131230904 : 2131230905);
         Resources resources = context.getResources();
         WidgetUpdater widgetUpdater = AppListFragment3.DEFAULT_EXECUTOR;
-        boolean optional = item.isOptional;
+        boolean optional = item.IsOptional;
         widgetUpdater.getClass();
         boolean night = this.nightMode;
         int colorId;

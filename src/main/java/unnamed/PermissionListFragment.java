@@ -38,7 +38,7 @@ public abstract class PermissionListFragment extends AbstractHolder implements F
         super.onResume();
         if (this.adapter != null) {
             Random random = BaseApplication2.random;
-            Object obj = NetworkUtils.getInstance().pool1;
+            Object obj = NetworkUtils.getInstance().packageSizeCache;
             if (obj == null) {
                 obj = null;
             }
@@ -64,7 +64,7 @@ public abstract class PermissionListFragment extends AbstractHolder implements F
             this.rebuildList = bundle.getBoolean("rebuild_list", false);
         }
         this.adapter = new AppListAdapter2(this);
-        鬤();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class PermissionListFragment extends AbstractHolder implements F
         super.onStart();
         // The icon loader starts here and stops in onDestroyView, so each view lifetime has one
         // start and one stop.
-        this.adapter.iconLoader.start();
+        this.adapter.iconLoader.resume();
     }
 
     @Override
@@ -98,34 +98,34 @@ public abstract class PermissionListFragment extends AbstractHolder implements F
     @Override
     public final void reloadPermissions(boolean first, boolean second) {
         AppListAdapter2 listAdapter = this.adapter;
-        AppEntry[] apps = listAdapter.appSource.getApps(false);
-        // packageNames is rebuilt and filteredNames cleared under one lock, so readers never see
+        AppEntry[] apps = listAdapter.iconCache.getSortedPackages(false);
+        // allNames is rebuilt and filteredNames cleared under one lock, so readers never see
         // the old filter over the new list.
         synchronized (listAdapter.lock) {
             listAdapter.filteredNames = null;
             // A null app array gives an empty name array, never null.
             if (apps == null) {
-                listAdapter.packageNames = new String[0];
+                listAdapter.allNames = new String[0];
             } else {
                 ArrayList arrayList = new ArrayList();
                 for (AppEntry appEntry : apps) {
-                    if (listAdapter.fragment.isGranted(appEntry)) {
+                    if (listAdapter.controller.isGranted(appEntry)) {
                         arrayList.add(appEntry.packageName);
                     }
                 }
-                listAdapter.packageNames = (String[]) arrayList.toArray(new String[0]);
+                listAdapter.allNames = (String[]) arrayList.toArray(new String[0]);
             }
         }
         // The selection is rebuilt from scratch, and only names that pass isSelectable are
         // re-selected.
-        listAdapter.selected.clear();
-        for (String str : listAdapter.packageNames) {
-            if (listAdapter.fragment.isSelectable(str)) {
-                listAdapter.selected.add(str);
+        listAdapter.checkedNames.clear();
+        for (String str : listAdapter.allNames) {
+            if (listAdapter.controller.isSelectable(str)) {
+                listAdapter.checkedNames.add(str);
             }
         }
-        listAdapter.覿();
-        listAdapter.籩();
+        listAdapter.updateSelectionCount();
+        listAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -139,30 +139,30 @@ public abstract class PermissionListFragment extends AbstractHolder implements F
         // Select all takes the filtered names when a filter is active, otherwise every name.
         if (itemId == 2131297487) {
             AppListAdapter2 listAdapter = this.adapter;
-            ArraySet arraySet = listAdapter.selected;
+            ArraySet arraySet = listAdapter.checkedNames;
             arraySet.clear();
             synchronized (listAdapter.lock) {
-                ArraySet arraySet2 = listAdapter.selected;
+                ArraySet arraySet2 = listAdapter.checkedNames;
                 String[] strArr = listAdapter.filteredNames;
                 if (strArr == null) {
-                    strArr = listAdapter.packageNames;
+                    strArr = listAdapter.allNames;
                 }
                 Collections.addAll(arraySet2, strArr);
             }
             // setSelection receives the adapter's own selected set, not a separate copy.
-            listAdapter.fragment.setSelection(arraySet);
-            listAdapter.覿();
-            listAdapter.籩();
+            listAdapter.controller.setSelection(arraySet);
+            listAdapter.updateSelectionCount();
+            listAdapter.notifyDataSetChanged();
             return true;
         }
         // Clearing empties the selection and then reports the empty set.
         if (itemId == 2131297504) {
             AppListAdapter2 listAdapter = this.adapter;
-            ArraySet arraySet3 = listAdapter.selected;
+            ArraySet arraySet3 = listAdapter.checkedNames;
             arraySet3.clear();
-            listAdapter.fragment.setSelection(arraySet3);
-            listAdapter.覿();
-            listAdapter.籩();
+            listAdapter.controller.setSelection(arraySet3);
+            listAdapter.updateSelectionCount();
+            listAdapter.notifyDataSetChanged();
             return true;
         }
         return false;
@@ -195,10 +195,10 @@ public abstract class PermissionListFragment extends AbstractHolder implements F
         recyclerView.setHasFixedSize(true);
         blLinearLayoutManager layoutManager = new blLinearLayoutManager(0);
         this.recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration2 dividerItemDecoration2 = new DividerItemDecoration2(activity, layoutManager.驖);
+        DividerItemDecoration2 dividerItemDecoration2 = new DividerItemDecoration2(activity, layoutManager.getOrientation());
         dividerItemDecoration2.drawLast = true;
-        this.recyclerView.灚(dividerItemDecoration2);
-        this.recyclerView.髕(new ListEventListener(this));
+        this.recyclerView.addItemDecoration(dividerItemDecoration2);
+        this.recyclerView.addOnScrollListener(new ListEventListener(this));
         TextView textView = (TextView) ViewUtils.findView(inflate, 2131296692);
         textView.setText(getTitle());
         // The title view also serves as the adapter's empty view.

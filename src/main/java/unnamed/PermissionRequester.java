@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.resources.MaterialAttributes;
 
@@ -349,11 +350,11 @@ public final class PermissionRequester {
                if (host instanceof Activity) {
                   Activity activity = (Activity)host;
                   int code = this.settingsRequestCode;
-                  int launchMode = SettingsLauncher.mode;
+                  int launchMode = ConfirmDialogFragment.DEFAULT_MODE;
                   try {
                      activity.startActivityForResult(new Intent("android.settings.ACCESSIBILITY_SETTINGS"), code);
                   } catch (Throwable e) {
-                     MessageDialogFragment.showForActivity(activity, null, activity.getString(2131886267));
+                     MessageDialogFragment.showForActivity((FragmentActivity) activity, null, activity.getString(2131886267));
                   }
                } else {
                   if (!(host instanceof Fragment)) {
@@ -362,7 +363,7 @@ public final class PermissionRequester {
 
                   Fragment fragment = (Fragment)host;
                   int code = this.settingsRequestCode;
-                  int launchMode = SettingsLauncher.mode;
+                  int launchMode = ConfirmDialogFragment.DEFAULT_MODE;
                   try {
                      fragment.startActivityForResult(new Intent("android.settings.ACCESSIBILITY_SETTINGS"), code, null);
                   } catch (Throwable e) {
@@ -467,13 +468,13 @@ public final class PermissionRequester {
       if (Build.VERSION.SDK_INT <= 32 && requested.length == 1 && CommonUtils.equalsAny("android.permission.POST_NOTIFICATIONS", requested)) {
          // The result goes through a queued dispatcher with this code and target, not through a
          // system request.
-         TaskQueue2.DEFAULT_INSTANCE.enqueue(new PermissionResultDispatcher(code, target));
+         TaskQueue2.DEFAULT_INSTANCE.submit(new PermissionResultDispatcher(code, target));
       } else {
          try {
             if (target instanceof Activity) {
                ActivityCompat.requestPermissions((Activity)target, requested, code);
             } else if (target instanceof Fragment) {
-               ((Fragment)target).鼚(code, requested);
+               ((Fragment)target).requestPermissions(requested, code);
             } else if (target instanceof android.app.Fragment) {
                ((android.app.Fragment)target).requestPermissions(requested, code);
             }

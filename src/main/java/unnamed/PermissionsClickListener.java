@@ -21,7 +21,7 @@ public final class PermissionsClickListener implements Preference.OnPreferenceCl
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         Activity activity = this.host.requireActivity();
-        int i = ManagePermissionsWnd.state;
+        int i = ManagePermissionsWnd.DEFAULT_VALUE;
         activity.startActivity(new Intent(activity, ManagePermissionsWnd.class));
         return true;
     }

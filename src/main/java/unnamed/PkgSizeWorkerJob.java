@@ -10,6 +10,8 @@ import com.lorsaza.gphone.app2sd.widget.CalcPkgSizeWorker;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.coroutines.Continuation;
+
 import org.json.JSONObject;
 
 /**
@@ -21,14 +23,14 @@ public final class PkgSizeWorkerJob extends AbstractLambda implements SuspendInv
     public final CalcPkgSizeWorker worker;
     public final Context context;
 
-    public PkgSizeWorkerJob(CalcPkgSizeWorker worker, Context context, CoroutineContinuation continuation) {
+    public PkgSizeWorkerJob(CalcPkgSizeWorker worker, Context context, Continuation continuation) {
         super(2, continuation);
         this.worker = worker;
         this.context = context;
     }
 
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each call builds a fresh job that holds its own argument in json.
         PkgSizeWorkerJob job = new PkgSizeWorkerJob(worker, context, continuation);
         job.json = value;
@@ -37,7 +39,7 @@ public final class PkgSizeWorkerJob extends AbstractLambda implements SuspendInv
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((PkgSizeWorkerJob) create((JSONObject) value, (CoroutineContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PkgSizeWorkerJob) create((JSONObject) value, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -48,12 +50,12 @@ public final class PkgSizeWorkerJob extends AbstractLambda implements SuspendInv
         String[] pkgs = AppUtils2.optStringArray(object, "pkgs");
         AppSizeCalc calc = new AppSizeCalc(context);
         AppSizeCalc.setRunning(true);
-        if (!calc.cacheStore.busy) {
+        if (!calc.cacheStore.scanning) {
             // A missing "pkgs" is passed on as null, not as an empty set. Duplicate names collapse
             // in the ArraySet.
             ArraySet<String> pkgSet = pkgs == null ? null : new ArraySet<>(Arrays.asList(pkgs));
 
-            if (calc.cacheStore.startCalc(pkgSet)) {
+            if (calc.cacheStore.startScan(pkgSet)) {
                 // block until the size calculation signals completion
                 AtomicBoolean running = AppSizeCalc.running;
                 // Waits on the AppSizeCalc.running monitor until the calculation notifies it.
@@ -75,6 +77,6 @@ public final class PkgSizeWorkerJob extends AbstractLambda implements SuspendInv
         }
 
         // The same result is returned on all paths.
-        return ListenableWorker.Result.case_();
+        return ListenableWorker.Result.success();
     }
 }

@@ -2,7 +2,24 @@ package unnamed
 
 import android.graphics.drawable.ColorDrawable
 import com.lorsaza.gphone.app2sd.wnd.AppOptsWnd
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+
+/**
+ * The steps that LambdaDispatcher starts once the app's entry is loaded: kind 0 the enter
+ * animation, any other kind the background work.
+ */
+class PostponedEnterCoroutine(private val wnd: AppOptsWnd, completion: Continuation<*>?, private val kind: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) {
+            wnd.postponedEnterSwitchZero()
+        } else {
+            wnd.runOptsBackgroundWork()
+        }
+    }
+}
 
 suspend fun AppOptsWnd.`postponedEnterSwitchZero`() {
     val img = imageView
@@ -31,7 +48,9 @@ suspend fun AppOptsWnd.`postponedEnterSwitchZero`() {
     }
 }
 
-// Runs the options background work on the dispatcher the window picks.
+// Reads the sizes of the shown app again, off the main thread.
 suspend fun AppOptsWnd.runOptsBackgroundWork() {
-    withContext(mu.驂, OptsBackgroundWork(this, null, 2))
+    withContext(AppDispatchers.ioContext) {
+        AppSizeCalc.updatePackageSizes(this@runOptsBackgroundWork, viewModel.m_strPkgName)
+    }
 }

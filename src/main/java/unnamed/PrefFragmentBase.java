@@ -6,7 +6,7 @@ public final class PrefFragmentBase extends BaseFragment {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		ensureInitialized();
+		setRetainInstance(true);
 		super.onCreate(savedInstanceState);
 	}
 

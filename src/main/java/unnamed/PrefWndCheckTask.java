@@ -21,7 +21,7 @@ public final class PrefWndCheckTask implements ResultSupplier {
 					return Boolean.TRUE;
 				}
 				// The notification is not enabled yet, so the helper is asked to request it.
-				wnd.prefsHelper.request();
+				wnd.prefsHelper.updateNotyIconDuringState();
 				return Boolean.FALSE;
 
 			default:

@@ -21,10 +21,10 @@ implements Preference.OnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
         FragmentActivity fragmentActivity = this.owner.requireActivity();
         AppHolder holder = new AppHolder();
-        holder.activity = fragmentActivity;
-        BackgroundTask task = new ExportAppListTask(holder, false);
+        holder.context = fragmentActivity;
+        BindingHost task = new ExportAppListTask(holder, false);
         Void[] params = new Void[0];
-        task.binding.asyncTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, params);
+        task.binding.adapter.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, params);
         return true;
     }
 }

@@ -42,7 +42,7 @@ public final class PreferenceKeyRemover extends AbstractLambda implements Suspen
         final String key = this.sessionId.toString();
         // The key is the UUID's canonical 36-character text, so it matches keys built from the
         // same UUID.
-        mutablePreferences.鐹(new Preferences.Key<>(key));
+        mutablePreferences.remove(new Preferences.Key<>(key));
         return UnitValue.INSTANCE;
     }
 }

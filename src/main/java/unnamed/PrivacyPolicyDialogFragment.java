@@ -64,7 +64,7 @@ public abstract class PrivacyPolicyDialogFragment extends ExpandableBottomSheetD
           // ignored
         }
 
-      } else if (AppUtils.isActivityValid(activity)) {
+      } else if (AppUtils.isValid(activity)) {
         try {
           tryCommit(false, false);
         }

@@ -12,10 +12,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
  */
 public final class ProgressCollector implements UnaryFunction {
 
-	public final AppListFragment fragment;
+	public final AppSizeListFragment fragment;
 	public final int kind;
 
-	public ProgressCollector(AppListFragment fragment, int i) {
+	public ProgressCollector(AppSizeListFragment fragment, int i) {
 		kind = i;
 		this.fragment = fragment;
 	}
@@ -26,12 +26,12 @@ public final class ProgressCollector implements UnaryFunction {
 		switch (kind) {
 			case 0:
 				Long l = (Long) obj;
-				((TimeRangeState) fragment.timeRangeState.getValue()).update(AppListFragment.clampRecentTime(l, (HistoryRange) fragment.getHistoryModel().range.getValue()));
+				((TimeRangeState) fragment.timeRangeState.getValue()).update(AppSizeListFragment.clampRecentTime(l, (HistoryRange) fragment.getHistoryModel().range.getValue()));
 				return UnitValue.INSTANCE;
 
 			case 1:
 				HistoryRange result = (HistoryRange) obj;
-				((TimeRangeState) fragment.timeRangeState.getValue()).update(AppListFragment.clampRecentTime(((Number) fragment.getHistoryModel().startTime.getValue()).longValue(), result));
+				((TimeRangeState) fragment.timeRangeState.getValue()).update(AppSizeListFragment.clampRecentTime(((Number) fragment.getHistoryModel().startTime.getValue()).longValue(), result));
 				return UnitValue.INSTANCE;
 
 			case 2:
@@ -50,7 +50,7 @@ public final class ProgressCollector implements UnaryFunction {
 
 			default:
 				Boolean bool = (Boolean) obj;
-				((ProgressBar) fragment.progressBar.resolveView(fragment, AppListFragment.PROPERTIES[2]))
+				((ProgressBar) fragment.progressBar.resolveView(fragment, AppSizeListFragment.PROPERTIES[2]))
 						.setVisibility(bool ? View.VISIBLE : View.GONE);
 				return UnitValue.INSTANCE;
 		}

@@ -62,7 +62,7 @@ public final class ProgressDialog extends AlertDialog {
         View view = LayoutInflater.from(getContext()).inflate(MaterialAttributes.resolveBoolean(getContext(), 2130969380, false) ? 2131493326 : 2131493334, null);
         this.progressBar = (ProgressBar) view.findViewById(2131297653);
         this.messageView = (TextView) view.findViewById(2131297507);
-        襹(view);
+        setView(view);
         int i = this.progress;
         // Progress buffered before creation is applied as an increment onto the freshly inflated
         // bar.

@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves six state indices; each index behaves the same.
  */
-public final class ProviderCoroutine extends SuspendLambda implements Function2 {
+public final class ProviderCoroutine extends AbstractLambda implements Function2 {
    public final int stateIndex;
    public final AbstractFieldSet fieldSet;
 
@@ -27,7 +28,7 @@ public final class ProviderCoroutine extends SuspendLambda implements Function2 
    @Override
    public final Object invoke(Object scope, Object continuation) {
       UnitValue unit = UnitValue.INSTANCE;
-      LaunchScope launchScope = (LaunchScope) scope;
+      CoroutineScope launchScope = (CoroutineScope) scope;
       Continuation completion = (Continuation) continuation;
       // Each call builds a fresh copy bound to the given completion, runs invokeSuspend once with
       // Unit, and returns Unit.

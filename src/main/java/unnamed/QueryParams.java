@@ -30,7 +30,7 @@ public final class QueryParams {
     public final int hashCode() {
         // The min time is hashed as the constant Long.MIN_VALUE, matching toString. Only types and
         // maxTime vary, as in equals.
-        return Long.hashCode(this.maxTime) + PathBuilder.combine(this.types.hashCode() * 31, Long.MIN_VALUE, 31);
+        return Long.hashCode(this.maxTime) + PathBuilder.hashLong(this.types.hashCode() * 31, Long.MIN_VALUE, 31);
     }
 
     @Override

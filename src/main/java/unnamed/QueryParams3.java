@@ -30,7 +30,7 @@ public final class QueryParams3 {
     public final int hashCode() {
         // The min-time slot always hashes as Long.MIN_VALUE, the same fixed value that toString
         // prints.
-        final int hash = PathBuilder.hashStep(this.types.hashCode() * 31, Long.MIN_VALUE, 31);
+        final int hash = PathBuilder.hashLong(this.types.hashCode() * 31, Long.MIN_VALUE, 31);
         return Long.hashCode(this.maxTime) + hash;
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
  * Wraps a removed ViewItem. toString gives "Removed[" plus the item's own toString plus "]".
  */
 public final class RemovedEvent {
 	
-	public final ViewItem event;
+	public final LockFreeLinkedListNode event;
 	
-	public RemovedEvent(ViewItem event) {
+	public RemovedEvent(LockFreeLinkedListNode event) {
 		super();
 		this.event = event;
 	}

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds no behaviour of its own; it only passes completion to ContinuationBase.
  */
-public final class RequestWrapper extends ContinuationBase {
+public abstract class RequestWrapper extends ContinuationBase {
     public RequestWrapper(Continuation completion) {
         super(completion);
     }

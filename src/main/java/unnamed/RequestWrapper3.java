@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds no behaviour to ContinuationBase; it only forwards the Continuation argument.
  */
-public final class RequestWrapper3 extends ContinuationBase {
+public abstract class RequestWrapper3 extends ContinuationBase {
     public RequestWrapper3(Continuation rp0Var) {
         super(rp0Var);
     }

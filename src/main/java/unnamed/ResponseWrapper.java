@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds no behaviour to ContinuationBase; it only forwards the Continuation argument.
  */
-public final class ResponseWrapper extends ContinuationBase {
+public abstract class ResponseWrapper extends ContinuationBase {
     public ResponseWrapper(Continuation rp0Var) {
         super(rp0Var);
     }

@@ -3,13 +3,14 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public abstract class RestrictedCoroutine extends BaseContinuationImpl {
     public RestrictedCoroutine(Continuation completion) {
         super(completion);
         // A completion with any non-empty context is rejected at construction. A null completion
         // is accepted.
-        if (completion != null && completion.getContext() != EmptyContext2.INSTANCE) {
+        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
             ArgumentChecker.reportError("Coroutines with restricted suspension must have EmptyCoroutineContext");
             throw null;
         }
@@ -17,6 +18,6 @@ public abstract class RestrictedCoroutine extends BaseContinuationImpl {
 
     @Override
     public final CoroutineContext getContext() {
-        return EmptyContext2.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

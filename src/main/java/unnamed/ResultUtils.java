@@ -19,6 +19,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Result.Failure;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Static helpers: protobuf wire-format readers that work on a byte array and an offset, coroutine
@@ -634,7 +637,7 @@ public abstract class ResultUtils {
      * A block that is not a CreatableLambda gets a wrapping continuation, the restricted kind when
      * the context is empty.
      */
-    public static final Object startUndispatchedOrReturn(ScopedCoroutine coroutine, boolean alwaysThrow, ScopedCoroutine receiver, SuspendInvoker block) {
+    public static final Object startUndispatchedOrReturn(ScopeCoroutine coroutine, boolean alwaysThrow, ScopeCoroutine receiver, SuspendInvoker block) {
         try {
             Object result;
             try {
@@ -652,32 +655,32 @@ public abstract class ResultUtils {
                 }
             } catch (DispatcherException dispatchException) {
                 Throwable cause;
-                coroutine.recordFailure(new ExceptionalResult(cause = dispatchException.cause, false));
+                coroutine.recordFailure(new CompletedExceptionally(cause = dispatchException.cause, false));
                 throw cause;
             } catch (Throwable e) {
                 // Any other throwable becomes the block's result, so it still goes through
                 // completeOnce.
-                result = new ExceptionalResult(e, false);
+                result = new CompletedExceptionally(e, false);
             }
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result != suspended) {
                 Object completionState = coroutine.completeOnce(result);
                 if (completionState != CompletionStates.PENDING) {
                     coroutine.afterUndispatchedCompletion();
-                    if (completionState instanceof ExceptionalResult) {
+                    if (completionState instanceof CompletedExceptionally) {
                         // With alwaysThrow false, a failure owned by this coroutine yields the
                         // block's own outcome, not the completion's cause.
                         if (!alwaysThrow) {
-                            Throwable cause = ((ExceptionalResult) completionState).cause;
+                            Throwable cause = ((CompletedExceptionally) completionState).cause;
                             // A failure owned by this coroutine rethrows the block's own outcome
                             if (cause instanceof OwnedException && ((OwnedException) cause).owner == coroutine) {
-                                if (result instanceof ExceptionalResult) {
-                                    throw ((ExceptionalResult) result).cause;
+                                if (result instanceof CompletedExceptionally) {
+                                    throw ((CompletedExceptionally) result).cause;
                                 }
                                 return result;
                             }
                         }
-                        throw ((ExceptionalResult) completionState).cause;
+                        throw ((CompletedExceptionally) completionState).cause;
                     }
                     result = CompletionStates.unbox(completionState);
                     return result;
@@ -703,7 +706,7 @@ public abstract class ResultUtils {
         try {
             
             // Get the coroutine exception handler from the context
-            ExceptionHandler handler = (ExceptionHandler) context.get(ApiLevelHelper.KIND_THREE);
+            CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
             if (handler != null) {
                 handler.handleException(context, exception);
                 return;
@@ -715,7 +718,7 @@ public abstract class ResultUtils {
                 // suppressed, so neither is lost. If the handler rethrew the same exception, it is
                 // passed on unchanged.
                 RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", handlerThrowable);
-                AppUtils.addSuppressedSafely(runtimeException, exception);
+                AppUtils.addSuppressed(runtimeException, exception);
                 exception = runtimeException;
             }
             ObjectUtils.handleUncaught(context, exception);

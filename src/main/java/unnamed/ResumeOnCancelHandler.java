@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ResumeOnCancelHandler extends AbstractJobHandle {
-    public final CancellableContinuation continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-    public ResumeOnCancelHandler(CancellableContinuation cancellableContinuation) {
+public final class ResumeOnCancelHandler extends AbstractJobHandle {
+    public final CancellableContinuationImpl continuation;
+
+    public ResumeOnCancelHandler(CancellableContinuationImpl cancellableContinuation) {
         this.continuation = cancellableContinuation;
     }
 

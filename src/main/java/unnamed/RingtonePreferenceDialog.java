@@ -9,7 +9,6 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import androidx.appcompat.R$styleable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceDialogFragmentCompat;
 
@@ -83,8 +82,8 @@ public class RingtonePreferenceDialog extends PreferenceDialogFragmentCompat {
                 titles[titlesCursor.getPosition()] = titlesCursor.getString(1);
             } while (titlesCursor.moveToNext());
         }
-        TypedArray typedArray = context.obtainStyledAttributes(null, R$styleable.驂, 2130968651, 0);
-        int itemLayout = typedArray.getResourceId(7, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(null, androidx.appcompat.R.styleable.AlertDialog, 2130968651, 0);
+        int itemLayout = typedArray.getResourceId(androidx.appcompat.R.styleable.AlertDialog_singleChoiceItemLayout, 0);
         typedArray.recycle();
         builder.setSingleChoiceItems(new StableArrayAdapter(context, itemLayout, android.R.id.text1, titles), this.selectedIndex, new RingtoneSelectionListener(this, z3, z4, context, defaultUri));
         builder.setOnDismissListener(new RingtoneDismissListener(this));

@@ -15,7 +15,7 @@ public final class RingtoneSummaryProvider implements Preference.SummaryProvider
         final RingtonePreferenceCompat ringtonePreferenceCompat = (RingtonePreferenceCompat)preference;
         // With no ringtone URI, a fixed string resource is shown instead of a title lookup.
         if (ringtonePreferenceCompat.ringtoneUri == null) {
-            return ringtonePreferenceCompat.襩.getString(2131886778);
+            return ringtonePreferenceCompat.getContext().getString(2131886778);
         }
         return ringtonePreferenceCompat.getRingtoneTitle();
     }

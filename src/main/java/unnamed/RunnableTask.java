@@ -17,7 +17,7 @@ public final class RunnableTask extends DelayedRunnable {
         sb.append(runnable.getClass().getSimpleName());
         sb.append('@');
         // The identity hash tells apart instances of the same runnable class.
-        sb.append(AppUtils.identityHashHex(runnable));
+        sb.append(AppUtils.hexAddress(runnable));
         sb.append(", ");
         sb.append(this.delayMillis);
         sb.append(", ");

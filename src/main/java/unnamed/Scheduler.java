@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Both methods act after timeMs. schedule returns a DoneCallback, and scheduleCallback takes a
@@ -9,5 +10,5 @@ import kotlin.coroutines.CoroutineContext;
 public interface Scheduler {
   DoneCallback schedule(long timeMs, Runnable block, CoroutineContext context);
 
-  void scheduleCallback(long timeMs, bnc continuation);
+  void scheduleCallback(long timeMs, CancellableContinuationImpl continuation);
 }

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Listener that forwards scroll state changes of the list to the owner's presenter.
  */
 public final class ScrollStateListener extends RecyclerView.OnScrollListener {
-    public final AppListFragment owner;
+    public final AppSizeListFragment owner;
 
-    public ScrollStateListener(AppListFragment owner) {
+    public ScrollStateListener(AppSizeListFragment owner) {
         super();
 
         this.owner = owner;
@@ -21,15 +21,15 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public final void case_(int state) {
-        AppListFragment fragment = owner;
+        AppSizeListFragment fragment = owner;
         boolean idle = state == 0;
         if (idle) {
             if (fragment.viewLifecycle.lifecycle.isAtLeast(Lifecycle.State.RESUMED)) {
-                ApiLevelHelper dimension = AppListFragment.defaultDimension;
+                ApiLevelHelper dimension = AppSizeListFragment.defaultDimension;
                 fragment.getPresenter().onScrolledIdle();
             }
         } else {
-            ApiLevelHelper dimension = AppListFragment.defaultDimension;
+            ApiLevelHelper dimension = AppSizeListFragment.defaultDimension;
             fragment.getPresenter().onScrolling();
         }
 

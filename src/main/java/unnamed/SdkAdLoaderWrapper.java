@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds nothing to ContinuationBase and only passes the source to the parent constructor.
  */
-public final class SdkAdLoaderWrapper extends ContinuationBase {
+public abstract class SdkAdLoaderWrapper extends ContinuationBase {
     public SdkAdLoaderWrapper(Continuation source) {
         super(source);
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds no behaviour; all handling of the request is inherited from ContinuationBase.
  */
-public final class SdkRequestWrapper extends ContinuationBase {
+public abstract class SdkRequestWrapper extends ContinuationBase {
     public SdkRequestWrapper(Continuation request) {
         super(request);
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Passes the Continuation response straight to the ContinuationBase constructor and adds nothing else.
  */
-public final class SdkResponseWrapper extends ContinuationBase {
+public abstract class SdkResponseWrapper extends ContinuationBase {
     public SdkResponseWrapper(Continuation sdkResponse) {
         super(sdkResponse);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 
-public final class SdkWrapper extends ContinuationBase {
+public abstract class SdkWrapper extends ContinuationBase {
     /**
      * Passes its argument straight to ContinuationBase and adds no behaviour.
      */

@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class SerialDispatcher extends ContextDispatcher {
     public final SerialTaskQueue queue = new SerialTaskQueue();
@@ -9,16 +12,16 @@ public final class SerialDispatcher extends ContextDispatcher {
     @Override
     public final void dispatch(CoroutineContext context, Runnable runnable) {
         SerialTaskQueue serialTaskQueue = this.queue;
-        DispatcherSource dispatchers = DispatcherRegistry.instance;
-        UiDispatcher mainDispatcher = MainDispatcherHolder.main.immediate;
-        EmptyContext emptyContext = EmptyContext.instance;
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain().getImmediate();
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         if (mainDispatcher.isDispatchNeeded(emptyContext)) {
             mainDispatcher.dispatch(emptyContext, new QueueRunnable(10, serialTaskQueue, runnable));
             return;
         }
         // A closed queue or a refused offer drops the task without notice. Otherwise, the queue is
         // drained at once on the current thread.
-        if (serialTaskQueue.closed || !serialTaskQueue.tasks.offerLast(runnable)) {
+        if (serialTaskQueue.forced || !serialTaskQueue.pending.offerLast(runnable)) {
             return;
         }
         serialTaskQueue.drain();

@@ -55,7 +55,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
         String path = node.getDisplayPath();
         if (!"file".equalsIgnoreCase(file.getUri().getScheme())) {
             path = Uri.decode(path);
-            if (!file.鐹() || !file.虆()) {
+            if (!file.canRead() || !file.canWrite()) {
                 path = context.getString(R.string.caution_require_fs_acl) + '\n' + path;
             }
         }
@@ -375,7 +375,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
         pref = mgr.findPreference("root_group");
         // The root group is visible only on rooted devices.
         if (pref != null) {
-            pref.setVisible(RootUtils.isRootDevice());
+            pref.setVisible(RootUtils.isDeviceRooted());
         }
 
         //language
@@ -641,7 +641,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
                 pf.setSummary(time);
             }
         } else if (key.equals("noty_large_cache_enable")) {
-            ((PrefWnd) activity).leftController.refresh(activity);
+            ((PrefWnd) activity).leftController.checkPermissionsThenRun(activity);
         } else if (key.equals("large_cache")) {
             updateLargeCacheSummary(activity);
             updateNotyLargeCacheSummary(activity);
@@ -658,11 +658,11 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
             }
         } else if (key.equals("ignore_tiny_cache2")) {
             boolean enabled = getAppPreferences(activity).getBoolean("ignore_tiny_cache2", true);
-            AdCacheManager manager = SharedHolder.cacheManager;
-            // The flag is written under the same lock as the cache so that code synchronizing on
-            // manager.cache sees a consistent value.
-            synchronized (manager.cache) {
-                manager.ignoreTinyCache = enabled;
+            CacheSettings manager = CacheSettings.INSTANCE;
+            // The flag is written under the settings lock so that code synchronizing on it sees a
+            // consistent value.
+            synchronized (manager) {
+                CacheSettings.ignoreTinyCache = enabled;
             }
         } else if (key.equals("disable_access_on_exit")) {
             boolean enabled = getAppPreferences(activity).getBoolean("disable_access_on_exit", false);
@@ -671,7 +671,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
                         activity.getString(R.string.notice), activity.getString(R.string.disable_access_on_exit_desc));
             }
         } else if (key.equals("show_notification")) {
-            ((PrefWnd) activity).rightController.refresh(activity);
+            ((PrefWnd) activity).rightController.checkPermissionsThenRun(activity);
         } else if (key.equals("app_theme2") || key.equals("sys_colors") || key.equals("bl_color_contrast")) {
             // The theme is applied before the restart so the new process starts with the chosen
             // theme, contrast and system colors.

@@ -22,17 +22,17 @@ public class SharedElemViewModel extends ViewModel {
     public final BillingHelper setting;
 
     public SharedElemViewModel(SavedStateHandle savedStateHandle) {
-        String key = BaseStepFragment.savedStateKey;
+        String key = BaseStepFragment.EXTRA_STEP;
         final Boolean defaultValue = Boolean.FALSE;
-        // Uses the property name as the key when BaseStepFragment.savedStateKey is null.
+        // Uses the property name as the key when BaseStepFragment.EXTRA_STEP is null.
         if (key == null) {
             key = delegatedProperties[0].getName();
         }
         // Store the default value only when the handle has no entry for the key yet
-        if (!savedStateHandle.虆.case_.containsKey(key)) {
+        if (!savedStateHandle.contains(key)) {
             // An existing saved value for the key is kept, so restored state is not reset to
             // false.
-            savedStateHandle.case_(defaultValue, key);
+            savedStateHandle.set(key, defaultValue);
         }
         this.setting = new BillingHelper(7, savedStateHandle, key, false);
     }

@@ -14,7 +14,7 @@ public final class SingleChoicePrefDialog extends ListPreferenceDialogFragmentCo
         final CharSequence[] entryValues = listPreference.getEntryValues();
         // entries and entryValues must stay parallel, because this index is found in entryValues
         // but marks a row in entries.
-        final int checkedIndex = ArrayUtils.indexOf(listPreference.getValue(), entryValues);
+        final int checkedIndex = listPreference.findIndexOfValue(listPreference.getValue());
         // Cancel has no listener. Selection handling goes to the click listener along with the
         // values and the preference.
         return DialogBuilders.createDialogBuilder(this.requireContext()).setTitle(listPreference.getTitle()).setSingleChoiceItems(entries, checkedIndex, new PrefDialogClickListener(1, entryValues, listPreference)).setNegativeButton(android.R.string.cancel, null).create();

@@ -16,7 +16,7 @@ public final class SizeHistogramViewModel extends BaseViewModel {
   public final MutableLiveData sizeState = new MutableLiveData<>(
       new QueryParams3(Collections.singletonList(-1), Long.MIN_VALUE));
   public final DistinctLiveData enabled = new DistinctLiveData(false);
-  public final MediatorLiveData mappedState = Transformations.case_(sizeState, new LambdaDispatcher(11, this));
+  public final MediatorLiveData mappedState = (MediatorLiveData) Transformations.map(sizeState, new LambdaDispatcher(11, this));
   public final DistinctLiveData lastSize = new DistinctLiveData(0L);
   public final DistinctLiveData sizeHistFlags;
   public final DistinctLiveData pending = new DistinctLiveData(false);
@@ -32,6 +32,6 @@ public final class SizeHistogramViewModel extends BaseViewModel {
 
   public final int getSizeHistFlags() {
     // The constructor stores an int, so the Number cast holds for that value.
-    return ((Number) sizeHistFlags.value()).intValue();
+    return ((Number) sizeHistFlags.getValue()).intValue();
   }
 }

@@ -9,8 +9,8 @@ public final class SizeHistoryContinuation extends ContinuationBase {
     public final AppSizeHistoryWnd wnd;
 
     public SizeHistoryContinuation(AppSizeHistoryWnd wnd, ContinuationBase continuationBase) {
-        this.wnd = wnd;
         super(continuationBase);
+        this.wnd = wnd;
     }
 
     @Override

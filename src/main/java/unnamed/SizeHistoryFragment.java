@@ -214,7 +214,7 @@ public final class SizeHistoryFragment extends BaseSettings {
         }
         // Reset the chart to an empty state
         ChartView chartView = getChartView();
-        chartView.changeListener = new ChartListener(1, this);
+        chartView.changeListener = new TaggedHandler(1, this);
         chartView.highlightVisible = true;
         chartView.extraTop = PermissionUtils.dpToPx(4.0f);
         chartView.showCursor = false;

@@ -73,7 +73,7 @@ public final class StartupStep extends BaseWndTask {
                             ppFrg.forceShow = true;
                             // When the activity is not valid, no dialog is shown and the step
                             // continues as if none were needed.
-                            if (AppUtils.isActivityValid(host)) {
+                            if (AppUtils.isValid(host)) {
                                 ppFrg.show(fm, "clr");
                                 host.canAdvance = false;
                                 return;
@@ -99,7 +99,7 @@ public final class StartupStep extends BaseWndTask {
                     host.postStep(step + 1);
                     break;
                 }
-                if (DefaultPool.instance.getPrefs("AppSetupWnd").getBoolean("d", false)) {
+                if (DefaultPool.pool.getOrCreateEntry("AppSetupWnd").getBoolean("d", false)) {
                     host.postStep(step + 1);
                     break;
                 }

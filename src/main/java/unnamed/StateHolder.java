@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.NodeList;
+
 /**
  * Exposes whether it is ready and its current StateValue.
  */
 public interface StateHolder {
     boolean isReady();
 
-    StateValue getState();
+    NodeList getState();
 }

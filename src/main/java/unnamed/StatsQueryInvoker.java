@@ -35,30 +35,30 @@ public final class StatsQueryInvoker
         List _args = args;
         int _limit = limit;
         long _threshold = threshold;
-        SQLiteStatement _stmt = _connection.ڢ(_sql);
+        SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             for (Object _item : _args) {
                 // Each argument must be a Number. It is bound as an int at positions 1..n, so long
                 // values are truncated.
-                _stmt.驂(_argIndex, ((java.lang.Number) _item).intValue());
+                _stmt.bindLong(_argIndex, ((java.lang.Number) _item).intValue());
                 _argIndex++;
             }
             // limit must equal the number of arguments, because the two trailing placeholders sit
             // at limit+1 and limit+2. With 3 ids, Long.MIN_VALUE binds at 4 and threshold at 5.
-            _stmt.驂(_limit + 1, Long.MIN_VALUE);
-            _stmt.驂(_limit + 2, _threshold);
+            _stmt.bindLong(_limit + 1, Long.MIN_VALUE);
+            _stmt.bindLong(_limit + 2, _threshold);
             // Columns are looked up by name, so the SQL select list must use these names.
-            int _cursorIndexOfTs = SQLiteStatementUtil.虆(_stmt, "upt_time");
-            int _cursorIndexOfType = SQLiteStatementUtil.虆(_stmt, "type");
-            int _cursorIndexOfTotal = SQLiteStatementUtil.虆(_stmt, "total");
-            int _cursorIndexOfUsed = SQLiteStatementUtil.虆(_stmt, "used");
-            int _cursorIndexOfCode = SQLiteStatementUtil.虆(_stmt, "code");
-            int _cursorIndexOfData = SQLiteStatementUtil.虆(_stmt, "data");
-            int _cursorIndexOfCache = SQLiteStatementUtil.虆(_stmt, "cache");
-            int _cursorIndexOfRowid = SQLiteStatementUtil.虆(_stmt, "_id");
+            int _cursorIndexOfTs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "upt_time");
+            int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            int _cursorIndexOfTotal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total");
+            int _cursorIndexOfUsed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "used");
+            int _cursorIndexOfCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "code");
+            int _cursorIndexOfData = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data");
+            int _cursorIndexOfCache = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cache");
+            int _cursorIndexOfRowid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
             ArrayList _result = new ArrayList();
-            while (_stmt.礵()) {
+            while (_stmt.step()) {
                 long _tmpTs;
                 _tmpTs = _stmt.getLong(_cursorIndexOfTs);
                 int _tmpType;

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 
 /**
  * This is a single suspend lambda that dispatches on caseId. Each case casts primary, secondary
@@ -178,7 +178,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                 val gp = primary as String
                 val db = withContext(Dispatchers.IO) { MyAppsDb.getInstance() }
                 val dao = db.getSuspendOwner()
-                val probe = DBUtil.performSuspending(dao.database, true, false, WorkSpecQuery(gp, 1)) as AppPackage? ?: return Unit
+                val probe = performSuspending(dao.database, true, false, WorkSpecQuery(gp, 1)) as AppPackage? ?: return Unit
                 // An id of zero or less is treated as "no size record", so the history window is
                 // not opened.
                 if (probe.id <= 0L) return Unit

@@ -18,9 +18,9 @@ public final class SuspendContinuation6 extends ContinuationBase {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Sets the sign bit of state before re-entering processPending with this continuation, so
+      // Sets the sign bit of state before re-entering countInstalledAfterRetry with this continuation, so
       // that call resumes instead of starting over.
       this.state |= Integer.MIN_VALUE;
-      return AppUtils.processPending(this.outer, null, this);
+      return AppUtils.countInstalledAfterRetry(this.outer, null, this);
    }
 }

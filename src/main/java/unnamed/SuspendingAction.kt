@@ -12,6 +12,7 @@ import dramerex.x43
 import dramerex.yr0
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 
 interface SuspendingAction {
 
@@ -40,7 +41,7 @@ interface SuspendingAction {
                 if (e is ErrorProvider) throw e
                 trace.a(e)
                 when (e) {
-                    is ScopeCancellationException -> throw yr0(e)
+                    is TimeoutCancellationException -> throw yr0(e)
                     is CancellationException -> throw vp0(e)
                     is uq0 -> throw e
                     else -> throw cq0(e)

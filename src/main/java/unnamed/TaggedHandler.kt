@@ -6,14 +6,10 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Path
 import android.os.Bundle
-import android.os.ResultReceiver
 import android.text.format.DateUtils
-import android.util.Log
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.ActionBar
 import androidx.collection.MutableScatterMap
 import androidx.fragment.app.Fragment
@@ -28,10 +24,8 @@ import com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd
 import com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import com.lorsaza.gphone.playbilling.BillingManager
-import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.internal.play_billing.zzbw
-import com.google.android.gms.internal.play_billing.zzc
 import com.google.android.material.navigation.NavigationView
 import java.io.File
 import java.io.FileInputStream
@@ -45,17 +39,18 @@ import java.util.Collections
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.zip.ZipInputStream
+import kotlinx.coroutines.sync.Mutex
 
 // kind selects both the type of target and which branch of a callback runs.
 class TaggedHandler(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
 ) : ProgressCallback, ServiceRequestCallback, ListCallback, SearchCallback,
-    FlagListener, FileChannelOpener, ActivityResultCallback<Any?> {
+    FlagListener, FileChannelOpener {
 
     /**
      * The kind decides the type of target that later casts expect. 8 gives a concurrent map, 16 an
-     * insertion-ordered set, 19 PrefStore entries by name, 21 AppUtils2.createDefault(), and any
+     * insertion-ordered set, 19 ScopedEntry stores by name, 21 AppUtils2.createDefault(), and any
      * other kind an ArrayList.
      */
     constructor(kind: Int) : this(
@@ -63,7 +58,7 @@ class TaggedHandler(
         when (kind) {
             8 -> ConcurrentHashMap<Any, Any>(16)
             16 -> LinkedHashSet<Any>()
-            19 -> MutableScatterMap<String, PrefStore>()
+            19 -> MutableScatterMap<String, ScopedEntry>()
             21 -> AppUtils2.createDefault()
             else -> ArrayList<Any>()
         }
@@ -79,18 +74,18 @@ class TaggedHandler(
                     // A zero stamp means the store has never been stamped. The first run only
                     // records the time and does not trim.
                     if (old == 0L) {
-                        val ed = PrefEditor(store)
+                        val ed = PreferenceEditor(store)
                         ed.putLong(
                             now,
                             "t"
                         )
                         ed.commitAsync(true)
                     } else if (now >= old + (30L * 24L * 60L * 60L * 1000L)) {
-                        if (store.mmkvStore != null) {
+                        if (store.store != null) {
                             // Trimming is done under the store's own lock so it cannot overlap
                             // other access to the same mmkv store.
                             synchronized(store.lock) {
-                                val mmkvStore = store.mmkvStore
+                                val mmkvStore = store.store
                                 try {
                                     mmkvStore.mmkv.trim()
                                 } catch (e: Throwable) {
@@ -101,7 +96,7 @@ class TaggedHandler(
 
                         // The stamp is renewed even when Trim() threw, so a failing trim is not
                         // retried for another 30 days.
-                        val ed = PrefEditor(store)
+                        val ed = PreferenceEditor(store)
                         ed.putLong(
                             now,
                             "t"
@@ -121,7 +116,7 @@ class TaggedHandler(
     /**
      * Kind 15. The payload must be a zzbw, or this throws ClassCastException.
      */
-    constructor(holder: MultiTaskHolder) : this(15, holder.payload as zzbw)
+    constructor(holder: MultiTaskHolder) : this(15, holder.target as zzbw)
 
     constructor(view: NavigationView, bar: ActionBar) : this(9, bar) {
         val width = view.layoutParams.width
@@ -139,35 +134,35 @@ class TaggedHandler(
     override fun onResult(result: BillingResult, list: List<*>) {
         when (this.kind) {
             2 -> {
-                val valueHolder = target as ValueHolder
+                val valueHolder = target as CallbackHolder
                 val next = valueHolder.holder as TaggedHandler
                 val collected = valueHolder.data as ArrayList<Any?>
                 val manager = valueHolder.values as BillingManager
 
                 // On success an OK result is passed on even when the list is empty. On failure the
                 // original result goes on with whatever was collected so far.
-                if (BillingUtils.isSuccess(result)) {
+                if (AdsUtil.isSuccess(result)) {
                     if (list.isNotEmpty()) {
                         collected.addAll(list)
                         for (purchase in list as List<Purchase>) {
                             // Each purchase is recorded under its first product id as "subs".
-                            manager.purchasesBySignature.put(BillingUtils.getFirstProductId(purchase), "subs")
+                            manager.purchasesBySignature.put(AdsUtil.getFirstProductId(purchase), "subs")
                         }
                     }
 
                     val okResult = manager.createOkResult()
-                    manager.notifyResult(okResult, 6)
+                    manager.logBillingResult(okResult, 6)
                     next.onResult(okResult, collected)
                 } else {
-                    manager.notifyResult(result, 6)
+                    manager.logBillingResult(result, 6)
                     next.onResult(result, collected)
                 }
             }
 
             else -> {
-                val updater = target as OrderUpdater
-                if (BillingUtils.isSuccess(result)) {
-                    val orders = updater.manager.toOrders(list) as ArrayList<Order>
+                val updater = target as BillingQueryTask
+                if (AdsUtil.isSuccess(result)) {
+                    val orders = updater.manager.verifyPurchases(list as List<Purchase>)
                     val cache = BillingCache.orders
                     ActivityProvider.current()
                     run update@{
@@ -175,7 +170,7 @@ class TaggedHandler(
                         // The lock is cache.data, which must be non-null, or this throws before
                         // any merge happens.
                         synchronized(cache.data!!) {
-                            val saved = cache.values as ArrayList<Order>?
+                            val saved = cache.values as ArrayList<PurchaseOrder>?
                             if (saved != null && !saved.isEmpty()) {
                                 // Keep saved orders older than 180 days that the new list lacks.
                                 val threshold = System.currentTimeMillis() - 15552000000L
@@ -184,7 +179,7 @@ class TaggedHandler(
                                 while (index < savedSize) {
                                     val order = saved[index]
                                     index++
-                                    if (order.isActive() && order.details.purchaseTime() <= threshold
+                                    if (order.isPurchased() && order.purchase.purchaseTime <= threshold
                                         && !orders.contains(order)
                                     ) {
                                         orders.add(order)
@@ -194,7 +189,7 @@ class TaggedHandler(
                             // Sorting with KindComparator(7) gives a fixed order, so the hash list
                             // below can be compared position by position with the one stored last
                             // time.
-                            Collections.sort(orders, KindComparator(7))
+                            Collections.sort(orders, SortComparator(7))
                             val size = orders.size
                             // Each order's fingerprint is its products hash plus its JSON hash. If
                             // the count and every fingerprint match the stored ones, return@update
@@ -206,12 +201,12 @@ class TaggedHandler(
                                     // Nothing changed since the last update.
                                     if (index >= size) {
                                         // Leaving here also skips the "_gpb" rewrite, but the
-                                        // callback below still receives cache.currentValues().
+                                        // callback below still receives cache.getOrders().
                                         return@update
                                     }
                                     val order = orders[index]
-                                    val json = order.details.json ?: "{}"
-                                    if (order.products().hashCode() + json.hashCode()
+                                    val json = order.purchase.originalJson ?: "{}"
+                                    if (order.purchase.products.hashCode() + json.hashCode()
                                         != (cache.holder as ArrayList<Int>)[index]
                                     ) {
                                         break
@@ -233,17 +228,17 @@ class TaggedHandler(
                             while (index < orderCount) {
                                 val order = orders[index]
                                 index++
-                                if (order.isActive()) {
-                                    val json = order.details.json ?: "{}"
-                                    (cache.holder as ArrayList<Int>).add(order.products().hashCode() + json.hashCode())
+                                if (order.isPurchased()) {
+                                    val json = order.purchase.originalJson ?: "{}"
+                                    (cache.holder as ArrayList<Int>).add(order.purchase.products.hashCode() + json.hashCode())
                                 }
                             }
-                            val oldValues = cache.values as ArrayList<Order>?
+                            val oldValues = cache.values as ArrayList<PurchaseOrder>?
                             if (oldValues == null) {
                                 cache.values = ArrayList(orders)
                             } else {
                                 oldValues.clear()
-                                (cache.values as ArrayList<Order>).addAll(orders)
+                                (cache.values as ArrayList<PurchaseOrder>).addAll(orders)
                             }
                         }
                         val context: Context = ActivityProvider.current()
@@ -260,10 +255,10 @@ class TaggedHandler(
                             while (index < orderCount) {
                                 val order = orders[index]
                                 index++
-                                if (order.isActive()) {
-                                    editor.putString("k$count", order.id)
-                                    editor.putString("s$count", order.details.signature ?: "nil")
-                                    editor.putString("j$count", order.details.json ?: "{}")
+                                if (order.isPurchased()) {
+                                    editor.putString("k$count", order.label)
+                                    editor.putString("s$count", order.purchase.signature ?: "nil")
+                                    editor.putString("j$count", order.purchase.originalJson ?: "{}")
                                     count++
                                 }
                             }
@@ -273,9 +268,9 @@ class TaggedHandler(
                             ActivityProvider.logError("IAB: update all orders", e)
                         }
                     }
-                    (target as OrderUpdater).callback.onListReady(result, cache.currentValues())
+                    (target as BillingQueryTask).holder.onListReady(result, cache.getOrders())
                 } else {
-                    updater.callback.onListReady(result, null)
+                    updater.holder.onListReady(result, null)
                 }
             }
         }
@@ -285,18 +280,18 @@ class TaggedHandler(
         when (kind) {
             10 -> {
                 val wnd = target as HideAppsWnd
-                val frag1: Fragment? = wnd.pagerAdapter.firstTabIndex
-                (frag1 as? ManageAllAppsFrg)?.updateFilter(null)
+                val frag1: Fragment? = wnd.pagerAdapter.currentFragment
+                (frag1 as? ManageAllAppsFrg)?.applyFilter(null)
                 wnd.setActionModeActive(false)
             }
 
             else -> {
                 val manageWnd = target as ManageAllAppsWnd
                 val manageAppsFrg = manageWnd.supportFragmentManager.findFragmentById(
-                    R.id.th
+                    R.id.main
                 ) as ManageAllAppsFrg?
-                manageAppsFrg?.updateFilter(null)
-                manageWnd.setActionModeActive(false)
+                manageAppsFrg?.applyFilter(null)
+                manageWnd.setDrawerEnabled(false)
             }
         }
     }
@@ -305,15 +300,15 @@ class TaggedHandler(
      * Creation happens under the map's lock, so concurrent callers with the same name get one
      * shared entry. Every entry wraps the same "_comm" mmkv store and is told apart by name.
      */
-    fun getOrCreateEntry(name: String): PrefStore {
-        synchronized((target as MutableScatterMap<String, PrefStore>)) {
-            var entry = (target as MutableScatterMap<String, PrefStore>)[name]
+    fun getOrCreateEntry(name: String): ScopedEntry {
+        synchronized((target as MutableScatterMap<String, ScopedEntry>)) {
+            var entry = (target as MutableScatterMap<String, ScopedEntry>)[name]
             if (entry == null) {
                 val mmkv1 = MmkvRegistry.getMmkv(
                     2, "_comm", null
                 )
-                entry = PrefStore(mmkv1, name)
-                (target as MutableScatterMap<String, PrefStore>)[name] = entry
+                entry = ScopedEntry(mmkv1, name)
+                (target as MutableScatterMap<String, ScopedEntry>)[name] = entry
             }
             return entry
         }
@@ -332,7 +327,7 @@ class TaggedHandler(
         bm1.setupInProgress = false
         bm1.setupSuccessful = false
         val result = bm1.errorResult(error)
-        bm1.notifyResult(result, 1)
+        bm1.logBillingResult(result, 1)
 
         if (BaseApplication.isCreated()) {
             val app = ActivityProvider.current()
@@ -344,41 +339,6 @@ class TaggedHandler(
         bm1.flushPendingTasks(result)
     }
 
-    override fun onActivityResult(result: Any?) {
-        val holder = target as ProxyBillingActivityV2
-        val activityResult = result as ActivityResult
-        val data: Intent? = activityResult.data
-        val resultCode = activityResult.resultCode
-        var extras: Bundle? = data?.extras
-        // -1 is Activity.RESULT_OK. Any other code gets an error reason and details added,
-        // creating extras if the intent had none.
-        if (resultCode != -1) {
-            if (extras == null) {
-                extras = Bundle()
-            }
-            Log.isLoggable("ProxyBillingActivityV2", 5)
-            extras.putInt("INTERNAL_LOG_ERROR_REASON", 134)
-            extras.putString(
-                "INTERNAL_LOG_ERROR_ADDITIONAL_DETAILS",
-                "External offer flow finished with error resultCode: $resultCode"
-            )
-        }
-
-        val responseCode = zzc.zzi(data, "ProxyBillingActivityV2").responseCode
-
-        val resultReceiver: ResultReceiver? = holder.鑈
-        if (resultReceiver != null) {
-            resultReceiver.send(responseCode, extras)
-        } else {
-            Log.isLoggable("ProxyBillingActivityV2", 5)
-        }
-        if (responseCode != 0) {
-            Log.isLoggable("ProxyBillingActivityV2", 5)
-        }
-        // The proxy activity always finishes, whether or not a receiver was there to get the code.
-        holder.finish()
-    }
-
     /**
      * result and list are not read. This only triggers a purchase restore on the inner helper's
      * owner.
@@ -386,7 +346,7 @@ class TaggedHandler(
     override fun onListReady(result: BillingResult, list: List<*>?) {
         val holder = target as BillingHelper
         val inner = holder.value as BillingHelper
-        LicWnd.restorePurchases(inner.owner as LicenseTarget)
+        LicWnd.checkSignature(inner.store as BaseApplication2)
     }
 
     fun onBillingStartCancelled() {
@@ -395,12 +355,12 @@ class TaggedHandler(
         val bcc1 = bm1.billingClient
         // setupSuccessful is still true if the client is already ready or the feature check
         // passes, even though the start task was cancelled.
-        bm1.setupSuccessful = if (bcc1.isReady) true else bcc1.isFeatureSupported()
-        val result = BillingUtils.createResult(
+        bm1.setupSuccessful = if (bcc1.釂) true else bcc1.驩()
+        val result = AdsUtil.createResult(
             bm1.context, 6,
             "call startConnection() task has been cancelled!"
         )
-        bm1.notifyResult(result, 1)
+        bm1.logBillingResult(result, 1)
 
         if (BaseApplication.isCreated()) {
             val app = ActivityProvider.current()
@@ -412,16 +372,16 @@ class TaggedHandler(
         bm1.flushPendingTasks(result)
     }
 
-    override fun refreshList(
+    override fun onFlagChanged(
         keepFilter: Boolean,
         firstMarked: Boolean
     ) {
         val appListFrg = target as AppListFragment
         // Nothing is done once the fragment has no activity.
-        val ctx: FragmentActivity = appListFrg.getActivityOrNull() ?: return
+        val ctx: FragmentActivity = appListFrg.getHostActivity() ?: return
 
         if (keepFilter || firstMarked) {
-            DebugLog.log(
+            AppLogger.logDebug(
                 ctx,
                 "request to get pkgs size: app list changed(move apps)"
             )
@@ -441,7 +401,7 @@ class TaggedHandler(
         } else {
             4
         }
-        appListFrg.pendingPackageNames = appListFrg.appStore.getAppPackages(
+        appListFrg.pendingPackageNames = appListFrg.appStore.getFilteredPackageNames(
             ctx, filterId,
             appListFrg.sortMode, appListFrg.reverseSort, true, false
         )
@@ -449,27 +409,27 @@ class TaggedHandler(
         // A null package list counts as 0.
         val len = if (appListFrg.pendingPackageNames == null) 0
         else appListFrg.pendingPackageNames!!.count()
-        ((ctx as SharedMarker) as MoveAppsWnd).updateCount(appListFrg, len)
+        ((ctx as PageFragmentHost) as MoveAppsWnd).onAppCountChanged(appListFrg, len)
         appListFrg.updateMemInfo()
     }
 
     override fun onProgress(timeMs: Long) {
         val sizeHistory = target as SizeHistoryFragment
-        val dataSizeText = sizeHistory.dataSizeText
-        val extCacheSizeText = sizeHistory.extCacheSizeText
-        val storageSizeText = sizeHistory.storageSizeText
-        val codeSizeText = sizeHistory.codeSizeText
+        val dataSizeText = sizeHistory.tvCodeSize
+        val extCacheSizeText = sizeHistory.tvDataSize
+        val storageSizeText = sizeHistory.tvCacheSize
+        val codeSizeText = sizeHistory.tvTotalSize
 
-        sizeHistory.getViewModel().mainView.seekTo(timeMs, true)
+        sizeHistory.getViewModel().sizeState.dispatchValue(timeMs, true)
         val context = sizeHistory.requireContext()
         // All four size texts are hidden first. Each is shown again only when its size is
         // non-negative, so a negative size leaves its text hidden.
-        if (sizeHistory.chartView.mode != 1) {
+        if (sizeHistory.chartView.touchState != 1) {
             val viewProperties = SizeHistoryFragment.VIEW_PROPERTIES
-            (codeSizeText.getValue(sizeHistory, viewProperties[1]) as TextView).visibility = View.GONE
-            (storageSizeText.getValue(sizeHistory, viewProperties[2]) as TextView).visibility = View.GONE
-            (extCacheSizeText.getValue(sizeHistory, viewProperties[3]) as TextView).visibility = View.GONE
-            (dataSizeText.getValue(sizeHistory, viewProperties[4]) as TextView).visibility = View.GONE
+            (codeSizeText.resolveView(sizeHistory, viewProperties[1]) as TextView).visibility = View.GONE
+            (storageSizeText.resolveView(sizeHistory, viewProperties[2]) as TextView).visibility = View.GONE
+            (extCacheSizeText.resolveView(sizeHistory, viewProperties[3]) as TextView).visibility = View.GONE
+            (dataSizeText.resolveView(sizeHistory, viewProperties[4]) as TextView).visibility = View.GONE
             val adapter = sizeHistory.adapter
             if (adapter != null) {
                 val time = adapter.getTimeAt(timeMs)
@@ -477,8 +437,8 @@ class TaggedHandler(
                 // the date is left unchanged.
                 if (time != 0L) {
                     val snapshot = sizeHistory.chartView.createSnapshot(time)
-                    val snapshotTime = snapshot.lastUpdated
-                    (sizeHistory.dateText.getValue(sizeHistory, viewProperties[0]) as TextView)
+                    val snapshotTime = snapshot.cacheSize
+                    (sizeHistory.tvDate.resolveView(sizeHistory, viewProperties[0]) as TextView)
                         .setText(
                             DateFormatter.formatDate(context, snapshotTime) + ", " +
                                     DateUtils.formatDateTime(context, snapshotTime, 524289)
@@ -489,7 +449,7 @@ class TaggedHandler(
                     if (!cs.highlightVisible || cs.highlightEnabled
                         || snapshotTime >= System.currentTimeMillis() - 24L * 60L * 60L * 1000L
                     ) {
-                        val txv1 = codeSizeText.getValue(sizeHistory, viewProperties[1]) as TextView
+                        val txv1 = codeSizeText.resolveView(sizeHistory, viewProperties[1]) as TextView
                         val codeSize = snapshot.codeSize
                         if (codeSize >= 0L) {
                             txv1.text = SizeHistoryFragment.formatSizeHtml(context, 2131886965, codeSize)
@@ -497,15 +457,15 @@ class TaggedHandler(
                             txv1.visibility = View.VISIBLE
                         }
 
-                        val txv2 = storageSizeText.getValue(sizeHistory, viewProperties[2]) as TextView
-                        val storageSize = snapshot.storageSize
+                        val txv2 = storageSizeText.resolveView(sizeHistory, viewProperties[2]) as TextView
+                        val storageSize = snapshot.lastUpdated
                         if (storageSize >= 0L) {
                             txv2.text = SizeHistoryFragment.formatSizeHtml(context, 2131886342, storageSize)
                             txv2.setTextColor(snapshot.minSdk)
                             txv2.visibility = View.VISIBLE
                         }
 
-                        val txv3 = extCacheSizeText.getValue(sizeHistory, viewProperties[3]) as TextView
+                        val txv3 = extCacheSizeText.resolveView(sizeHistory, viewProperties[3]) as TextView
                         val externalCacheSize = snapshot.externalCacheSize
                         if (externalCacheSize >= 0L) {
                             txv3.text = SizeHistoryFragment.formatSizeHtml(context, 2131886396, externalCacheSize)
@@ -513,7 +473,7 @@ class TaggedHandler(
                             txv3.visibility = View.VISIBLE
                         }
 
-                        val txv4 = dataSizeText.getValue(sizeHistory, viewProperties[4]) as TextView
+                        val txv4 = dataSizeText.resolveView(sizeHistory, viewProperties[4]) as TextView
                         val dataSize = snapshot.dataSize
                         if (dataSize >= 0L) {
                             txv4.text = SizeHistoryFragment.formatSizeHtml(context, 2131886365, dataSize)
@@ -534,21 +494,21 @@ class TaggedHandler(
         // If the activity has been collected, nothing happens.
         if (activity1 != null) {
             if (verifyDebug) {
-                activity1.shouldShowRating = false
+                activity1.canAdvance = false
             }
 
-            // When GDPR applies and there is no non-personalized consent, the rating is suppressed
-            // and the step chain ends instead of advancing.
+            // When GDPR applies and there is no non-personalized consent, the ad of step 11 is
+            // suppressed and the step chain ends with the rating prompt instead of advancing.
             if (ConsentHelper.isGdprApplies(activity1)
                 && !ConsentHelper.hasNonPersonalizedConsent(activity1)
             ) {
-                activity1.shouldShowRating = false
-                activity1.onStepsDone()
+                activity1.canAdvance = false
+                activity1.scheduleRatingPrompt()
                 return
             }
 
-            // Otherwise the next step is posted, one past swKey.
-            activity1.postStep(activity1.swKey + 1)
+            // Otherwise the next step is posted, one past the current one.
+            activity1.postStep(activity1.step + 1)
         }
     }
 
@@ -584,27 +544,27 @@ class TaggedHandler(
 
     // Runs the action while holding the target lock.
     suspend fun invokeCoroutine(
-        mergedComposition: SuspendAction
+        mergedComposition: suspend () -> Any?
     ): Any? {
-        val mutex = target as CoroutineMutex
+        val mutex = target as Mutex
         // The release in finally frees the lock even if the action throws or is cancelled.
-        mutex.acquire()
+        mutex.lock()
         try {
             return mergedComposition.invoke()
         } finally {
-            mutex.release(null)
+            mutex.unlock(null)
         }
     }
 
     fun setHomeButtonState(isMasterDetail: Boolean) {
         val bar = target as ActionBar
         if (isMasterDetail) {
-            bar.鷾(2131230848)
-            bar.醼(2131886081)
+            bar.setHomeAsUpIndicator(2131230848)
+            bar.setHomeActionContentDescription(2131886081)
             return
         }
-        bar.鷾(2131230847)
-        bar.醼(2131886082)
+        bar.setHomeAsUpIndicator(2131230847)
+        bar.setHomeActionContentDescription(2131886082)
     }
 
     @Throws(FileNotFoundException::class)
@@ -622,18 +582,18 @@ class TaggedHandler(
         when (kind) {
             10 -> {
                 val wnd = target as HideAppsWnd
-                val frag1: Fragment? = wnd.pagerAdapter.firstTabIndex
-                (frag1 as? ManageAllAppsFrg)?.updateFilter(null)
+                val frag1: Fragment? = wnd.pagerAdapter.currentFragment
+                (frag1 as? ManageAllAppsFrg)?.applyFilter(null)
                 wnd.setActionModeActive(true)
             }
 
             else -> {
                 val manageWnd = target as ManageAllAppsWnd
                 val manageAppsFrg = manageWnd.supportFragmentManager.findFragmentById(
-                    R.id.th
+                    R.id.main
                 ) as ManageAllAppsFrg?
-                manageAppsFrg?.updateFilter(null)
-                manageWnd.setActionModeActive(true)
+                manageAppsFrg?.applyFilter(null)
+                manageWnd.setDrawerEnabled(true)
             }
         }
     }
@@ -642,87 +602,17 @@ class TaggedHandler(
         when (kind) {
             10 -> {
                 val wnd = target as HideAppsWnd
-                val frag1: Fragment? = wnd.pagerAdapter.firstTabIndex
-                (frag1 as? ManageAllAppsFrg)?.updateFilter(query)
+                val frag1: Fragment? = wnd.pagerAdapter.currentFragment
+                (frag1 as? ManageAllAppsFrg)?.applyFilter(query)
             }
 
             else -> {
                 val manageWnd = target as ManageAllAppsWnd
                 val manageAppsFrg = manageWnd.supportFragmentManager.findFragmentById(
-                    R.id.th
+                    R.id.main
                 ) as ManageAllAppsFrg?
-                manageAppsFrg?.updateFilter(query)
+                manageAppsFrg?.applyFilter(query)
             }
         }
-    }
-
-    @Throws(IOException::class)
-    fun parseComposition(
-        url: String,
-        inputStream: InputStream,
-        contentType: String?,
-        cacheKey: String?
-    ): CompositionResult {
-        val holder = target as MultiTaskHolder
-        val result: CompositionResult
-        var cacheFile: File
-        val fileType: CacheFileType
-        // The zip path is taken when the content type says zip or the URL, up to any '?', ends
-        // with ".lottie". For example, "a.lottie?v=2" is treated as zip.
-        if (contentType != null && contentType.contains("application/zip") || url.split("\\?".toRegex())
-                .toTypedArray()[0].endsWith(".lottie")
-        ) {
-            CacheHolder3.ensureLoaded()
-            fileType = CacheFileType.ZIP
-            // Without a cache key the stream is parsed directly and nothing is written to disk.
-            if (cacheKey == null) {
-                val zipInputStream = ZipInputStream(inputStream)
-                result = CompositionParser.parseZip(zipInputStream, null)
-            } else {
-                // With a key the body is first written to a cache file and then parsed from that
-                // file.
-                cacheFile = holder.writeCacheFile(url, inputStream, fileType)
-                val zipInputStream = ZipInputStream(FileInputStream(cacheFile))
-                result = CompositionParser.parseZip(zipInputStream, url)
-            }
-        } else {
-            CacheHolder3.ensureLoaded()
-            fileType = CacheFileType.JSON
-            if (cacheKey == null) {
-                result = CompositionParser.parseJson(inputStream, null)
-            } else {
-                cacheFile = holder.writeCacheFile(url, inputStream, fileType)
-                result = CompositionParser.parseJson(
-                    FileInputStream(File(cacheFile.absolutePath)),
-                    url
-                )
-            }
-        }
-
-        // The temp file is promoted only after a successful parse, by dropping ".temp" from its
-        // path.
-        if (cacheKey != null && result.value != null) {
-            // only cache when loading succeeds
-            val originalFile = File(
-                holder.getNetworkCacheDir(),
-                MultiTaskHolder.buildCacheFileName(url, fileType, true)
-            )
-            val noPrefix = originalFile.absolutePath.replace(".temp", "")
-            val renamedFile = File(noPrefix)
-            val renamed = originalFile.renameTo(renamedFile)
-            renamedFile.toString()
-            CacheHolder3.ensureLoaded()
-            // A failed rename is recorded, but the parsed result is still returned.
-            if (!renamed) {
-                CacheHolder3.addIgnored(
-                    "Unable to rename cache file " +
-                            originalFile.absolutePath
-                            + " to " +
-                            renamedFile.absolutePath
-                            + "."
-                )
-            }
-        }
-        return result
     }
 }

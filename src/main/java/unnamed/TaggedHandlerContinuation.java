@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class TaggedHandlerContinuation extends ContinuationBase {
 
@@ -8,7 +9,7 @@ public final class TaggedHandlerContinuation extends ContinuationBase {
 
     public AbstractLambda state;
 
-    public ReleasableSemaphore item;
+    public Mutex item;
 
     public Object result;
 

@@ -2,13 +2,14 @@ package unnamed;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class TaskCompletionBridge
         implements BooleanCallback2, OnCompleteListener {
 
-    public final bnc continuation;
+    public final CancellableContinuationImpl continuation;
 
-    public TaskCompletionBridge(bnc continuation) {
+    public TaskCompletionBridge(CancellableContinuationImpl continuation) {
         this.continuation = continuation;
     }
 
@@ -19,7 +20,7 @@ public final class TaskCompletionBridge
 
     @Override
     public void onComplete(Task task) {
-        bnc currentCont = this.continuation;
+        CancellableContinuationImpl currentCont = this.continuation;
         // If the job in the continuation's context has stopped running, resume with FALSE without
         // reading the task; having no job counts as active.
         if (!AppStorageUtils.isCoroutineActive(currentCont.欙)) {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.ChildJob;
 
 /**
  * Contract only; each implementation decides what start, resolve and schedule return for a
@@ -17,13 +20,13 @@ public interface TaskHandle extends KeyedEntity {
 
     boolean isFinished();
 
-    Object resolve(SuspendCallback callback);
+    Object resolve(Continuation callback);
 
     void cancelWith(CancellationException cancellationException);
 
-    DoneCallback createJob(FeatureConverter function2);
+    DoneCallback createJob(Function1 function2);
 
-    JobLike attach(Job2 jobToAttach);
+    JobLike attach(ChildJob jobToAttach);
 
     DoneCallback schedule(boolean start, boolean interactive, CacheSizeFunction block);
 }

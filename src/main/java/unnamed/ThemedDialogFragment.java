@@ -28,7 +28,7 @@ public abstract class ThemedDialogFragment extends SafeDialogFragment {
         FragmentActivity host;
 
         // Dismisses only while attached to an activity that AppUtils still reports valid.
-        if ((host = getActivity()) != null && AppUtils.isActivityValid(host)) {
+        if ((host = getActivity()) != null && AppUtils.isValid(host)) {
             dismissSafely();
         }
     }

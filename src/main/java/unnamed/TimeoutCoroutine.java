@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class TimeoutCoroutine extends ScopedCoroutine implements Runnable {
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.DelayKt;
+
+public final class TimeoutCoroutine extends ScopeCoroutine implements Runnable {
   public final long timeoutMillis;
 
   public TimeoutCoroutine(long timeoutMillis, ContinuationBase continuationBase) {
-    super(continuationBase, continuationBase.getContext());
+    super(continuationBase.getContext(), continuationBase);
     this.timeoutMillis = timeoutMillis;
   }
 
   @Override
   public final void run() {
     // Runs when the timeout fires; cancels with a message such as "Timed out waiting for 5000 ms".
-    Base64Codec.prepareTimeout(continuation);
+    DelayKt.getDelay(getContext());
     StringBuilder sb = new StringBuilder("Timed out waiting for ");
     sb.append(this.timeoutMillis);
     sb.append(" ms");
@@ -19,8 +22,8 @@ public final class TimeoutCoroutine extends ScopedCoroutine implements Runnable 
   }
 
   @Override
-  public final String nameString() {
+  public final String nameString$kotlinx_coroutines_core() {
     // With 5000 this appends "(timeMillis=5000)" to the base name.
-    return super.nameString() + "(timeMillis=" + this.timeoutMillis + ')';
+    return super.nameString$kotlinx_coroutines_core() + "(timeMillis=" + this.timeoutMillis + ')';
   }
 }

@@ -37,6 +37,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 /**
  * Static helpers for coroutine yielding, segment lookup, rounding, cache clearing and launching
@@ -96,14 +97,14 @@ public abstract class ViewBinder {
         Continuation cont = ProtoUtil.resolveIntercepted(frame);
         // A continuation that is not a ContinuationImpl4 cannot be re-dispatched, so the call
         // returns UnitValue without suspending.
-        ContinuationImpl4 dispatchedContinuation = cont instanceof ContinuationImpl4 ? (ContinuationImpl4) cont : null;
+        DispatchedContinuation dispatchedContinuation = cont instanceof DispatchedContinuation ? (DispatchedContinuation) cont : null;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         UnitValue unitValue = UnitValue.INSTANCE;
         Object result;
         if (dispatchedContinuation != null) {
             ContextDispatcher dispatcher = dispatchedContinuation.dispatcher;
             // The dispatcher wants a real dispatch: queue the continuation and suspend.
-            if (AppUtils.isDispatchNeeded(dispatcher, context)) {
+            if (AppUtils.safeIsDispatchNeeded(dispatcher, context)) {
                 dispatchedContinuation.pendingState = unitValue;
                 dispatchedContinuation.resumeMode = 1;
                 dispatcher.dispatchYield(context, dispatchedContinuation);

@@ -35,7 +35,7 @@ class ViewModelRefreshCoroutine(
                     }
                 }
                 withContext(AppDispatchers.mainImmediateContext) {
-                    bindArchiveAppIcons(frg, doRefresh)
+                    frg.bindRows(doRefresh)
                 }
             }
             else -> {
@@ -47,7 +47,7 @@ class ViewModelRefreshCoroutine(
                     }
                 }
                 withContext(AppDispatchers.mainImmediateContext) {
-                    bindCrashInsnIcons(frg, doRefresh)
+                    frg.bindRows(doRefresh)
                 }
             }
         }

@@ -4,8 +4,8 @@ import com.lorsaza.gphone.app2sd.acs.AutoAccessPipWnd;
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd;
 
 /**
- * index picks which view of the window to return. Values 0 to 4 map to fixed ids; any other value,
- * negative ones included, returns the last id.
+ * index picks which view of the window to return, in the order of ViewLookup: count, total,
+ * message, progress bar, percent; any other value, negative ones included, returns the label.
  */
 public final class ViewSupplier
 implements ResultSupplier {
@@ -23,21 +23,21 @@ implements ResultSupplier {
         blBaseGgFrgWnd baseWnd = this.wnd;
         switch (n) {
             case 0: {
-                return baseWnd.requireView(2131296629);
+                return baseWnd.requireView(R.id.pip_count);
             }
             case 1: {
-                return baseWnd.requireView(2131297870);
+                return baseWnd.requireView(R.id.pip_total);
             }
             case 2: {
-                return baseWnd.requireView(2131297531);
+                return baseWnd.requireView(R.id.pip_message);
             }
             case 3: {
-                return baseWnd.requireView(2131297653);
+                return baseWnd.requireView(R.id.pip_progress);
             }
             case 4: {
-                return baseWnd.requireView(2131297657);
+                return baseWnd.requireView(R.id.pip_percent);
             }
         }
-        return baseWnd.requireView(2131297853);
+        return baseWnd.requireView(R.id.pip_label);
     }
 }

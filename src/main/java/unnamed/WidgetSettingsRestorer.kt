@@ -50,7 +50,7 @@ class WidgetSettingsRestorer(
                 0 -> WidgetUpdater.refreshClearCacheWidgets(app, manager, ids, false)
                 1 -> WidgetUpdater.refreshFreezeWidgets(app, manager, ids)
                 2 -> for (appWidgetId in ids) Helper.updateWidget(app, manager, appWidgetId)
-                else -> for (appWidgetId in ids) GlanceStateHolder.updateWidget(app, appWidgetId)
+                else -> for (appWidgetId in ids) WidgetFindAppsProvider.serializer.updateAppWidgetSuspend(context as BaseApplication2, appWidgetId)
             }
             for (appWidgetId in ids) {
                 context.logCrash("widget #$appWidgetId settings restored")

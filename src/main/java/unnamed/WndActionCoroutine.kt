@@ -7,8 +7,8 @@ class WndActionCoroutine(private val host: AdHostWnd, private val context: Conte
   suspend operator fun invoke() {
     // Index 0 refreshes the time labels; any other index refreshes app stats.
     when (resumeIndex) {
-      0 -> host.updateTimeLabels(context, session)
-      else -> host.updateAppStats(context, session)
+      0 -> AdHostWnd.updateTimeLabels(host, context, session)
+      else -> AdHostWnd.updateAppStats(host, context, session)
     }
   }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds nothing to ContinuationBase beyond passing the Continuation source to its constructor.
  */
-public final class WrappedAdRequest extends ContinuationBase {
+public abstract class WrappedAdRequest extends ContinuationBase {
     public WrappedAdRequest(Continuation source) {
         super(source);
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds nothing to ContinuationBase beyond a constructor taking Continuation.
  */
-public final class WrappedBridge extends ContinuationBase {
+public abstract class WrappedBridge extends ContinuationBase {
     public WrappedBridge(Continuation bridge) {
         super(bridge);
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds no behavior; the request goes straight to the ContinuationBase constructor.
  */
-public final class WrappedRequest extends ContinuationBase {
+public abstract class WrappedRequest extends ContinuationBase {
     public WrappedRequest(Continuation request) {
         super(request);
     }

@@ -29,6 +29,7 @@ import unnamed.IgnoredAppsObserver;
 import unnamed.ImportResultObserver;
 import unnamed.InsetsHandler;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import unnamed.NavigationBarUtil;
 import unnamed.ObserverTrackingLiveData;
 import unnamed.PermissionUtils;
@@ -60,7 +61,7 @@ public final class ClearCacheIgnoredImportWnd extends BaseWindowActivity impleme
 	public ClearCacheIgnoredImportWnd() {
 		DefaultViewModelFactoryProvider factoryProvider = new DefaultViewModelFactoryProvider(this);
 		// ViewModelLazy keeps the same ImportViewModel across configuration changes.
-		this.viewModel$delegate = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(ImportViewModel.class), new FragmentViewProvider(this, 4), factoryProvider, new FragmentViewProvider(this, 5));
+		this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ImportViewModel.class), new FragmentViewProvider(this, 4), factoryProvider, new FragmentViewProvider(this, 5));
 		// These lazies are first read after setContentView in onCreate.
 		this.titleView = RootUtils.createContinuation(3, new FragmentViewProvider(this, 0));
 		this.pageIndexLazy = RootUtils.createContinuation(3, new FragmentViewProvider(this, 1));

@@ -26,7 +26,7 @@ import unnamed.BaseWindowActivity;
 import unnamed.DocumentNode;
 import unnamed.AnalyticsManager;
 import unnamed.AppUtils3;
-import unnamed.ImportProgress;
+import unnamed.ProgressDialog;
 import unnamed.ImportListAdapter;
 import unnamed.SideInsetPadder;
 import unnamed.AppActivityHelper;
@@ -43,7 +43,7 @@ import unnamed.ToggleListener;
 public class ImportWnd extends BaseWindowActivity implements
 		AdapterView.OnItemClickListener, ToggleListener {
 	public static final int MODE_ALL = 0;
-	public ImportProgress progress;
+	public ProgressDialog progress;
 	public MainThreadHandler handler;
 	public ListView listView;
 	public ArrayList items;
@@ -188,7 +188,7 @@ public class ImportWnd extends BaseWindowActivity implements
 		// Ad and first-resume hook run once per activity instance, not on every resume.
 		if (GetResumeFragmentsCalledCount() == 1) {
 			showAd("/Ad/Import");
-			AppActivityHelper.onFirstResume(this);
+			AppActivityHelper.showDelayed(this);
 		}
 	}
 
@@ -206,6 +206,10 @@ public class ImportWnd extends BaseWindowActivity implements
 
 	@Override
 	public final void onToggled(boolean on) {
+	}
+
+	@Override
+	public final void onCleared() {
 	}
 
 	public final void importApp(int pos) {

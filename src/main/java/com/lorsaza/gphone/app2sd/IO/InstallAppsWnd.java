@@ -29,15 +29,16 @@ import java.util.HashSet;
 import java.util.Random;
 
 import unnamed.SizesLoadedListener;
+import unnamed.InstallClickListener;
+import unnamed.RootUtils;
+import unnamed.AppContext;
 import unnamed.InstallAppsAdapter;
-import unnamed.AppUtils2;
 import unnamed.MainThreadHandler;
 import unnamed.AppListHelper;
 import unnamed.PackageSizeCache;
 import unnamed.BaseWindowActivity;
 import unnamed.AnalyticsManager;
 import unnamed.Base64Codec;
-import unnamed.ButtonClickListener;
 import unnamed.LocaleManager2;
 import unnamed.ActionReceiver;
 import unnamed.AppActivityHelper;
@@ -59,15 +60,15 @@ public class InstallAppsWnd extends BaseWindowActivity implements
 	 * Keys are the class name plus a suffix; KEY_APP_LIST and KEY_HINT_TEXT serve both as intent
 	 * extras and saved-state keys.
 	 */
-	public static final String KEY_APP_LIST = ConcatHashUtils.concat(
+	public static final String KEY_APP_LIST = ConcatHashUtils.concat2(
 			InstallAppsWnd.class.getName(), ".aps");
-	public static final String KEY_CHECKED_PKGS = ConcatHashUtils.concat(
+	public static final String KEY_CHECKED_PKGS = ConcatHashUtils.concat2(
 			InstallAppsWnd.class.getName(), ".sps");
-	public static final String KEY_PENDING_PKGS = ConcatHashUtils.concat(
+	public static final String KEY_PENDING_PKGS = ConcatHashUtils.concat2(
 			InstallAppsWnd.class.getName(), ".tba");
-	public static final String KEY_HINT_TEXT = ConcatHashUtils.concat(
+	public static final String KEY_HINT_TEXT = ConcatHashUtils.concat2(
 			InstallAppsWnd.class.getName(), ".dn");
-	public static final String KEY_SORTED = ConcatHashUtils.concat(
+	public static final String KEY_SORTED = ConcatHashUtils.concat2(
 			InstallAppsWnd.class.getName(), ".so");
 	public String hintText;
 	public ArrayList apps;
@@ -95,7 +96,7 @@ public class InstallAppsWnd extends BaseWindowActivity implements
 					// loads while the adapter is null.
 					listView.setAdapter(null);
 					if (IsVisible()) {
-						AppUtils2.showToastResource(this,
+						RootUtils.showToastResource(this,
 								R.string.install_running_title, Toast.LENGTH_SHORT);
 						refreshList();
 					}
@@ -108,7 +109,7 @@ public class InstallAppsWnd extends BaseWindowActivity implements
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		Random random = BaseApplication2.random;
-		installer = BaseApplication2.getInstance().dataInstaller;
+		installer = AppContext.getInstance().sizeCache;
 		hintText = "";
 		sorted = false;
 		// Saved state takes precedence over the intent; checked and pending packages and the sort
@@ -156,7 +157,7 @@ public class InstallAppsWnd extends BaseWindowActivity implements
 						R.layout.list_title, Gravity.START | Gravity.CENTER_VERTICAL);
 		countView = (TextView) ViewUtils.findView(
 				customActionBarView, R.id.list_count);
-		actBar.驖();
+		actBar.show();
 		// show app list
 		listView = (ListView) requireView(R.id.imexport_lv);
 		listView.setOnItemClickListener(this);
@@ -165,11 +166,11 @@ public class InstallAppsWnd extends BaseWindowActivity implements
 		((TextView) requireView(R.id.main_dn)).setText(hintText);
 		// prepare button
 		installButton = (Button) requireView(R.id.bt_ok);
-		installButton.setOnClickListener(new ButtonClickListener(this, 0));
+		installButton.setOnClickListener(new InstallClickListener(this, 0));
 		((TextView) requireView(R.id.bt_ok)).setText(R.string.install_btn);
 		((TextView) requireView(R.id.bt_cancel)).setText(android.R.string.cancel);
 		((TextView) requireView(R.id.bt_cancel))
-				.setOnClickListener(new ButtonClickListener(this, 1));
+				.setOnClickListener(new InstallClickListener(this, 1));
 		if (AdsState.INSTANCE.enabled.get()) {
 			LicWnd.checkSignature(this);
 		}
@@ -217,7 +218,7 @@ public class InstallAppsWnd extends BaseWindowActivity implements
 			installer.reset();
 			listView.setAdapter(null);
 			if (IsVisible()) {
-				AppUtils2.showToastResource(this,
+				RootUtils.showToastResource(this,
 						R.string.install_running_title, Toast.LENGTH_SHORT);
 				refreshList();
 			}
@@ -267,7 +268,7 @@ public class InstallAppsWnd extends BaseWindowActivity implements
 		handler.sendEmptyMessageDelayed(255, 12196);
 		if (GetResumeFragmentsCalledCount() == 1) {
 			showAd("/Ad/Import/InstallApps");
-			AppActivityHelper.onFirstResume(this);
+			AppActivityHelper.showDelayed(this);
 		}
 	}
 
@@ -304,6 +305,10 @@ public class InstallAppsWnd extends BaseWindowActivity implements
 
 	@Override
 	public final void onToggled(boolean on) {
+	}
+
+	@Override
+	public final void onCleared() {
 	}
 
 	public final void refreshList() {

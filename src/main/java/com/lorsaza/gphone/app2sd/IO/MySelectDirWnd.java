@@ -65,7 +65,7 @@ public class MySelectDirWnd extends blBaseGgFrgWnd implements ToggleListener {
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
-      BaseWindowActivity.prepareWindow(this);
+      BaseWindowActivity.applyStatusBar(this);
       // setupContent is the only place super.onCreate runs, so prepareWindow always runs before
       // it.
       setupContent(savedInstanceState);
@@ -139,7 +139,7 @@ public class MySelectDirWnd extends blBaseGgFrgWnd implements ToggleListener {
          }
          if (null != sdRoot) {
             externalStorage = sdRoot.getAbsolutePath();
-            rootMap.襩(externalStorage, externalStorage);
+            rootMap.set(externalStorage, externalStorage);
          }
       }
       {
@@ -149,21 +149,21 @@ public class MySelectDirWnd extends blBaseGgFrgWnd implements ToggleListener {
          if (null != externalSdPath && false == externalSdPath.equals(externalStorage)) {
             String key = externalSdPath;
             // Prefer the first storage directory located below the external SD path
-            for (Object dirObj : StoragePaths.getStorageDirs(this)) {
+            for (Object dirObj : StoragePaths.getExternalFilesRoots(this)) {
                File dir = (File) dirObj;
                if (dir.getAbsolutePath().startsWith(externalSdPath)) {
                   key = dir.getAbsolutePath();
                   break;
                }
             }
-            rootMap.襩(externalSdPath, key);
+            rootMap.set(externalSdPath, key);
          }
       }
 
       SetSupportActionBar(R.id.toolbar);
       ActionBar actionBar = getSupportActionBar();
       if (null != actionBar) {
-         actionBar.籜(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       // Get intent extras.
@@ -325,12 +325,12 @@ public class MySelectDirWnd extends blBaseGgFrgWnd implements ToggleListener {
          searchMenuItem.setIcon(AppCrashHandler.isLightTheme(this) ? R.drawable.baseline_create_new_folder_24 : R.drawable.com_new_folder_dark_24);
       }
 
-      if (rootMap.驂 >= 2) {
-         menuItems = new ArrayList(rootMap.驂);
+      if (rootMap.getSize() >= 2) {
+         menuItems = new ArrayList(rootMap.getSize());
          // Root items get IDs from 100 upward, one per key. Their titles are the root paths, which
          // onOptionsItemSelected uses as lookup keys.
          int menuID = 100;
-         Set rootSet = rootMap.case_().keySet();
+         Set rootSet = rootMap.asMap().keySet();
          for (Object keyObj : rootSet) {
             String key = (String) keyObj;
             MenuItem item = menu.add(0, menuID, 999, key);
@@ -387,13 +387,13 @@ public class MySelectDirWnd extends blBaseGgFrgWnd implements ToggleListener {
                } else {
                   String rootPath = findRootForCurrentDir();
                   if (null != rootPath) {
-                     rootMap.襩(rootPath, currentDir.getAbsolutePath());
+                     rootMap.set(rootPath, currentDir.getAbsolutePath());
                   }
                }
 
                // If no path is found for this title, the loop goes on and the event falls through
                // to super.
-               String itemPath = (String) rootMap.鐹(menuItem.getTitle().toString());
+               String itemPath = (String) rootMap.get(menuItem.getTitle().toString());
                if (null != itemPath) {
                   showDirectory(new File(itemPath));
                   return true;
@@ -443,7 +443,7 @@ public class MySelectDirWnd extends blBaseGgFrgWnd implements ToggleListener {
          // nothing to do
       } else {
          String currentDirPath = currentDir.getAbsolutePath();
-         Set rootSet = rootMap.case_().keySet();
+         Set rootSet = rootMap.asMap().keySet();
          for (Object keyObj : rootSet) {
             String key = (String) keyObj;
             if (currentDirPath.startsWith(key)) {

@@ -20,7 +20,6 @@ import java.util.Arrays;
 import unnamed.AdGroupItem;
 import unnamed.AdsUtil;
 import unnamed.AnalyticsManager;
-import unnamed.AppConstants;
 import unnamed.AppDispatchers;
 import unnamed.BaseWindowActivity;
 import unnamed.CoroutineLauncher;
@@ -31,21 +30,21 @@ import unnamed.IgnoredAppsObserver;
 import unnamed.IgnoredImportViewProvider;
 import unnamed.ImportResultObserver;
 import unnamed.InsetsHandler;
-import unnamed.LazyFactory;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import unnamed.NavigationBarUtil;
 import unnamed.ObserverTrackingLiveData;
 import unnamed.PermissionUtils;
 import unnamed.ProcessUtil;
-import unnamed.ReflectionFactoryHolder;
 import unnamed.SideInsetPadder;
 import unnamed.SpacedDividerDecoration;
 import unnamed.StringCallback;
 import unnamed.SynchronizedLazy;
 import unnamed.SystemUtils;
 import unnamed.ThemeAttributes;
-import unnamed.ViewModelFactoryProducer;
 import unnamed.ViewUtils;
+import unnamed.DefaultViewModelFactoryProvider;
+import unnamed.RootUtils;
 
 /**
  * Lists exported directories to import from, using a ViewModel that loads them on the IO
@@ -62,14 +61,14 @@ public final class MoveAppsIgnoredImportWnd extends BaseWindowActivity implement
    public final SynchronizedLazy importLauncher;
 
    public MoveAppsIgnoredImportWnd() {
-      ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer(this);
+      DefaultViewModelFactoryProvider factoryProducer = new DefaultViewModelFactoryProvider(this);
       // The view model and the four views are created lazily on first getValue, not in the
       // constructor.
-      viewModel = new ViewModelLazy(ReflectionFactoryHolder.getKotlinClass(ImportViewModel.class), new IgnoredImportViewProvider(this, 4), factoryProducer, new IgnoredImportViewProvider(this, 5));
-      statusView = LazyFactory.create(3, new IgnoredImportViewProvider(this, 0));
-      hintView = LazyFactory.create(3, new IgnoredImportViewProvider(this, 1));
-      progressView = LazyFactory.create(3, new IgnoredImportViewProvider(this, 2));
-      recyclerView = LazyFactory.create(3, new IgnoredImportViewProvider(this, 3));
+      viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ImportViewModel.class), new IgnoredImportViewProvider(this, 4), factoryProducer, new IgnoredImportViewProvider(this, 5));
+      statusView = RootUtils.createContinuation(3, new IgnoredImportViewProvider(this, 0));
+      hintView = RootUtils.createContinuation(3, new IgnoredImportViewProvider(this, 1));
+      progressView = RootUtils.createContinuation(3, new IgnoredImportViewProvider(this, 2));
+      recyclerView = RootUtils.createContinuation(3, new IgnoredImportViewProvider(this, 3));
       DispatchingSupplier launcherSupplier = new DispatchingSupplier(24, this);
       importLauncher = new SynchronizedLazy(launcherSupplier);
    }
@@ -79,9 +78,9 @@ public final class MoveAppsIgnoredImportWnd extends BaseWindowActivity implement
       super.onCreate(savedInstanceState);
       setContentView(R.layout.move_apps_ignored_import_wnd);
 
-      View rootView = requireView(R.id.linear_layout_root);
+      View rootView = requireView(R.id.root_layout);
       if (ShowTransparentNavigationBar(rootView, null)) {
-        View navBottomView = requireView(R.id.nav_bottom_view);
+        View navBottomView = requireView(R.id.content_layout);
         SideInsetPadder navBottomPadder = new SideInsetPadder(3, navBottomView, false);
         RecyclerView recyclerView2 = (RecyclerView) recyclerView.getValue();
         InsetsHandler[] insetsHandlerArray = {new SideInsetPadder(3, recyclerView2, true)};
@@ -122,11 +121,11 @@ public final class MoveAppsIgnoredImportWnd extends BaseWindowActivity implement
       float itemHorizontalPadding = PermissionUtils.dpToPx(16.0f);
       int paddingStart = (int) ThemeAttributes.getDimension(this, android.R.attr.listPreferredItemPaddingStart, itemHorizontalPadding);
       int paddingEnd = (int) ThemeAttributes.getDimension(this, android.R.attr.listPreferredItemPaddingEnd, itemHorizontalPadding);
-      int itemAttrs  = layoutManager.驖;
+      int itemAttrs  = layoutManager.getOrientation();
 
       SpacedDividerDecoration spacedDividerDecoration = new SpacedDividerDecoration(this, itemAttrs, paddingStart, paddingEnd);
       spacedDividerDecoration.skipLast = true;
-      recyclerView3.灚(spacedDividerDecoration);
+      recyclerView3.addItemDecoration(spacedDividerDecoration);
       recyclerView3.setAdapter(new IgnoredAppsAdapter(this, new ImportListener(this, this)));
 
       String exportDirStr = null;
@@ -156,7 +155,6 @@ public final class MoveAppsIgnoredImportWnd extends BaseWindowActivity implement
         // Only the "import_done" key is handled. It shows the import failure message and restarts
         // the app. Other keys are ignored.
         if ("import_done".equals(data)) {
-            int doneCode = AppConstants.DONE_CODE;
             AdsUtil.readPayload(this, null, getString(R.string.import_failure));
             ProcessUtil.restartApp(this);
         }

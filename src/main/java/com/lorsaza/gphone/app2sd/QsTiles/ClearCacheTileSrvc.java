@@ -69,7 +69,7 @@ public final class ClearCacheTileSrvc extends TileService {
         tile.setState(cache > 0 ? Tile.STATE_ACTIVE : Tile.STATE_INACTIVE);
         StringBuilder sb = new StringBuilder();
         sb.append(MiscAppUtils.formatFileSize(cache, 1, false));
-        final long abegin = DefaultPool.pool.getCache("LargeCache").getLong("ut");
+        final long abegin = DefaultPool.pool.getOrCreateEntry("LargeCache").getLong("ut");
         // A stored time of 0 means none was saved, so the subtitle shows only the size.
         if (abegin != 0) {
             sb.append(", ");

@@ -32,16 +32,18 @@ class AppSizeHistoryWnd : BaseWindowActivity(), ToggleListener, LifecycleCallbac
     private val viewModel: PackageStateViewModel by viewModels()
 
     private val rootLayout: View by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<View>(R.id.app_size_history_rootLayout)
+        requireView<View>(R.id.app_size_history_rootLayout)
     }
 
-    private var historyStore: SizeHistoryConfig? = null
+    @JvmField
+    var historyStore: SizeHistoryConfig? = null
 
     companion object {
         /**
          * Colors come from per-package maps picked by theme; a package missing from a map gets 0.
          */
-        internal suspend fun applyTheme(wnd: AppSizeHistoryWnd) {
+        @JvmStatic
+        suspend fun applyTheme(wnd: AppSizeHistoryWnd) {
             val pkgName = wnd.viewModel.pkgName
 
             AppIconLoader.loadIcon(wnd, pkgName, null)

@@ -229,7 +229,7 @@ public class ChartView extends View {
                     long value = s.gridValueStep;
                     final float limit = top + 0.1F;
                     for(float y = bottom - s.gridStep; y > limit; y -= s.gridStep) {
-                        canvas.drawText(MiscAppUtils.formatSize(value, 2, false), labelX, y + halfTextHeight + textOffset, paint);
+                        canvas.drawText(MiscAppUtils.formatFileSize(value, 2, false), labelX, y + halfTextHeight + textOffset, paint);
                         value += s.gridValueStep;
                     }
                 }

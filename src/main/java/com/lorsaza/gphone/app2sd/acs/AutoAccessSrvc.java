@@ -57,7 +57,6 @@ import unnamed.ErrorReporter;
 import unnamed.LocaleManager2;
 import unnamed.ObjectUtils;
 import unnamed.PermissionUtils;
-import unnamed.PrefsManager;
 import unnamed.WidgetUtils;
 import unnamed.ActionReceiver;
 import unnamed.AppPrefs;
@@ -72,7 +71,6 @@ import unnamed.MultiProcessPreferences;
 import unnamed.NodeInfoUtils;
 import unnamed.ParseCache;
 import unnamed.ResourceLookup;
-import unnamed.PrefStore;
 import unnamed.PreferenceEditor;
 import unnamed.SdkVersions;
 import unnamed.StateChecker;
@@ -80,6 +78,9 @@ import unnamed.StrConcat;
 import unnamed.TextBuilder;
 import unnamed.ViewFinder;
 import unnamed.WaitCondition;
+import unnamed.PrefixedSettings;
+import unnamed.ActivityProvider;
+import unnamed.DefaultPool;
 
 /**
  * Accessibility service that walks the system settings screens for the stored command (see
@@ -643,10 +644,34 @@ public final class AutoAccessSrvc extends AccessibilityService {
     }
 
     /**
+     * ROM checks the settings walk asks for. No ROM is known to need them, so each answers false
+     * and the generic settings layout, with the long waits, is used everywhere.
+     */
+    public static boolean isRestrictedPlatform() {
+        return false;
+    }
+
+    public static boolean isAlternateSettingsRom() {
+        return false;
+    }
+
+    public static boolean isNewUiVariant() {
+        return false;
+    }
+
+    public static boolean isLegacyUiVariant() {
+        return false;
+    }
+
+    public static boolean supportsShortTimeouts() {
+        return false;
+    }
+
+    /**
      * True only below Oreo on a platform that is not restricted.
      */
     public static boolean isSupportedRom() {
-        return !DeviceCompatUtils.isOreoOrLater() && !DeviceCompatUtils.isRestrictedPlatform();
+        return !DeviceCompatUtils.isOreoOrLater() && !isRestrictedPlatform();
     }
 
     /**
@@ -1494,7 +1519,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                         }
                         // Moving is possible when an adopted volume with a path exists. Otherwise
                         // AppStorageUtils decides, and a null answer counts as not possible.
-                        final VolumeInfo volume = AppStorageUtils.getAdoptedVolume();
+                        final VolumeInfo volume = AppStorageUtils.getFirstWritableVolume();
                         final Boolean canMove;
                         if (volume != null && volume.getPath() != null) {
                             canMove = Boolean.TRUE;
@@ -1566,7 +1591,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                         // SD card name; the string resource is used only when that
                                         // name is null. With no children, findText stays null.
                                         if (context.topNode.getChildCount() > 0
-                                                && (context.findText = AppStorageUtils.getSdCardName(context, true)) == null) {
+                                                && (context.findText = AppStorageUtils.getSdCardPath(context, true)) == null) {
                                             context.findText = context.getStringRes(context, context.event, "storage_sd_card");
                                         }
                                         if (context.findText != null) {
@@ -2089,7 +2114,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
      */
     public static void syncMode() {
         if (mode == 4) {
-            if (getPrefsStore().backend != null) {
+            if (getPrefsStore().store != null) {
                 mode = 3;
                 return;
             }
@@ -2334,8 +2359,11 @@ public final class AutoAccessSrvc extends AccessibilityService {
         }
     }
 
-    public static PrefStore getPrefsStore() {
-        return PrefsManager.instance.getStore("acs");
+    /**
+     * The service's settings: the "acs" entry of the shared multi-process MMKV store.
+     */
+    public static PrefixedSettings getPrefsStore() {
+        return DefaultPool.pool.getOrCreateEntry("acs");
     }
 
     /**
@@ -2831,7 +2859,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 if (node != null) {
                     return node;
                 }
-                if (DeviceCompatUtils.isAlternateSettingsRom()) {
+                if (isAlternateSettingsRom()) {
                     if (!initTopNode(1000, "_InitForAlertDialogOkBtnV2")) {
                         setError(this, "Failed to init alert ok button", false);
                         return null;
@@ -2949,8 +2977,8 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 }
                 // On the alternate ROM variants, step 0 accepts only window-state events from
                 // settingsPackage; later steps accept events from settingsPackage or this app.
-                if (DeviceCompatUtils.isAlternateSettingsRom()
-                        && (DeviceCompatUtils.isNewUiVariant() || DeviceCompatUtils.isLegacyUiVariant())) {
+                if (isAlternateSettingsRom()
+                        && (isNewUiVariant() || isLegacyUiVariant())) {
                     int curStep = step;
                     String settingsPkg = settingsPackage;
                     if (curStep == 0) {
@@ -3301,8 +3329,8 @@ public final class AutoAccessSrvc extends AccessibilityService {
      * disabled service returns null at once.
      */
     public final AccessibilityNodeInfo getTopNode(int waitMs, String tag) {
-        if (!DeviceCompatUtils.isAlternateSettingsRom()
-                || !DeviceCompatUtils.isNewUiVariant() && !DeviceCompatUtils.isLegacyUiVariant()) {
+        if (!isAlternateSettingsRom()
+                || !isNewUiVariant() && !isLegacyUiVariant()) {
             delayConditional(waitMs, true);
         }
         int attempt = 0;
@@ -3478,7 +3506,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         int childCount = topNode.getChildCount();
         String res = "storage_settings";
         if (childCount > 0) {
-            if (DeviceCompatUtils.isAlternateSettingsRom()) {
+            if (isAlternateSettingsRom()) {
                 findViewId = "_any_";
                 findIndex = 0;
             } else if (isMiui) {
@@ -3503,7 +3531,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                             if (isMiui) {
                                 res = "app_manager_details_storage_title";
                             } else {
-                                if (DeviceCompatUtils.isNewUiVariant() || DeviceCompatUtils.isLegacyUiVariant()) {
+                                if (isNewUiVariant() || isLegacyUiVariant()) {
                                     settingsRes = null;
                                     memoryTitleRes = null;
                                     categoryRes = null;
@@ -3513,7 +3541,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                 // Cached lazily like googleFlag: '\0' means unset, then 'y' or
                                 // 'n'; an excluded device is always 'n'.
                                 if (cache.meizuFlag == '\0') {
-                                    boolean excluded = DeviceCompatUtils.isMeizuExcluded();
+                                    boolean excluded = DeviceCompatUtils.isOemRomDevice();
                                     if (excluded) {
                                         cache.meizuFlag = 'n';
                                     } else {
@@ -3555,7 +3583,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                         res = "storage_settings_for_app";
                     }
                     labelRes = null;
-                } else if (!DeviceCompatUtils.isNewUiVariant() && !DeviceCompatUtils.isLegacyUiVariant()) {
+                } else if (!isNewUiVariant() && !isLegacyUiVariant()) {
                     settingsRes = null;
                     labelRes = null;
                     memoryTitleRes = null;
@@ -3685,11 +3713,11 @@ public final class AutoAccessSrvc extends AccessibilityService {
      * ms.
      */
     public final void updateServiceInfoByMode(boolean fast) {
-        boolean shortTimeouts = DeviceCompatUtils.supportsShortTimeouts();
+        boolean shortTimeouts = supportsShortTimeouts();
         long timeout = 1000L;
         if (shortTimeouts) {
-            if (step == 0 && DeviceCompatUtils.isAlternateSettingsRom()
-                    && (DeviceCompatUtils.isNewUiVariant() || DeviceCompatUtils.isLegacyUiVariant())) {
+            if (step == 0 && isAlternateSettingsRom()
+                    && (isNewUiVariant() || isLegacyUiVariant())) {
                 timeout = 10L;
             } else if (fast) {
                 timeout = 50L;

@@ -40,13 +40,13 @@ public final class BgAutoAccessPipWnd extends PipEnabledActivity {
         progressBar, percentView, labelView;
     public final ActionReceiver progressReceiver;
 
-    public final static String EXTRA_COUNT = ConcatHashUtils.concat(BgAutoAccessPipWnd.class.getName(), ".c");
-    public final static String EXTRA_TOTAL = ConcatHashUtils.concat(BgAutoAccessPipWnd.class.getName(), ".t");
-    public final static String EXTRA_LABEL = ConcatHashUtils.concat(BgAutoAccessPipWnd.class.getName(), ".l");
-    public final static String EXTRA_MESSAGE = ConcatHashUtils.concat(BgAutoAccessPipWnd.class.getName(), ".m");
+    public final static String EXTRA_COUNT = ConcatHashUtils.concat2(BgAutoAccessPipWnd.class.getName(), ".c");
+    public final static String EXTRA_TOTAL = ConcatHashUtils.concat2(BgAutoAccessPipWnd.class.getName(), ".t");
+    public final static String EXTRA_LABEL = ConcatHashUtils.concat2(BgAutoAccessPipWnd.class.getName(), ".l");
+    public final static String EXTRA_MESSAGE = ConcatHashUtils.concat2(BgAutoAccessPipWnd.class.getName(), ".m");
 
-    public final static String ACTION_HIDE = ConcatHashUtils.concat(BgAutoAccessPipWnd.class.getName(), ".ActionHide");
-    public final static String ACTION_UPDATE_PROGRESS = ConcatHashUtils.concat(BgAutoAccessPipWnd.class.getName(), ".ActionUpdateProgress");
+    public final static String ACTION_HIDE = ConcatHashUtils.concat2(BgAutoAccessPipWnd.class.getName(), ".ActionHide");
+    public final static String ACTION_UPDATE_PROGRESS = ConcatHashUtils.concat2(BgAutoAccessPipWnd.class.getName(), ".ActionUpdateProgress");
 
     public static boolean isVisible;
 

@@ -23,7 +23,6 @@ import com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd;
 import java.lang.ref.WeakReference;
 
 import unnamed.AdConfig;
-import unnamed.ApiLevel;
 import unnamed.AppCrashHandler;
 import unnamed.AppUtils3;
 import unnamed.BaseService;
@@ -37,12 +36,11 @@ import unnamed.ErrorReporter;
 import unnamed.PermissionUtils;
 import unnamed.Placeholder;
 import unnamed.ProcessUtil;
-import unnamed.ReportConfig;
 import unnamed.SafeEventBus;
 import unnamed.SdkInfo;
 import unnamed.TaskQueue2;
 import unnamed.ViewUtils;
-import unnamed.WeakBroadcastReceiver;
+import unnamed.ActionReceiver;
 
 /**
  * Overlay service that shows progress and a Cancel button over other apps. When isAvailable() is
@@ -54,17 +52,17 @@ public final class PersistentWaitToastSrvc extends BaseService implements
      * Actions and extras are prefixed with this class name, so they cannot clash with other
      * intents.
      */
-    public static final String ACTION_SHOW = ConcatHashUtils.strcat(
+    public static final String ACTION_SHOW = ConcatHashUtils.concat2(
             PersistentWaitToastSrvc.class.getName(), ".show");
-    public static final String ACTION_HIDE = ConcatHashUtils.strcat(
+    public static final String ACTION_HIDE = ConcatHashUtils.concat2(
             PersistentWaitToastSrvc.class.getName(), ".hide");
-    public static final String ACTION_PROGRESS = ConcatHashUtils.strcat(
+    public static final String ACTION_PROGRESS = ConcatHashUtils.concat2(
             PersistentWaitToastSrvc.class.getName(), ".progress");
-    public static final String EXTRA_CUR = ConcatHashUtils.strcat(
+    public static final String EXTRA_CUR = ConcatHashUtils.concat2(
             PersistentWaitToastSrvc.class.getName(), ".cur");
-    public static final String EXTRA_TOTAL = ConcatHashUtils.strcat(
+    public static final String EXTRA_TOTAL = ConcatHashUtils.concat2(
             PersistentWaitToastSrvc.class.getName(), ".total");
-    public static final String EXTRA_MSG = ConcatHashUtils.strcat(
+    public static final String EXTRA_MSG = ConcatHashUtils.concat2(
             PersistentWaitToastSrvc.class.getName(), ".msg");
 
     public WindowManager windowManager;
@@ -74,7 +72,7 @@ public final class PersistentWaitToastSrvc extends BaseService implements
     public TextView hintView;
     public Button cancelButton;
     public View rootView;
-    public WeakBroadcastReceiver progressReceiver;
+    public ActionReceiver progressReceiver;
     public DispatchRunnable3 hideRunnable;
 
     public static LayoutInflater layoutInflater;
@@ -91,7 +89,6 @@ public final class PersistentWaitToastSrvc extends BaseService implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (isAvailable(context)) {
                 boolean visible = AutoAccessPipWnd.isVisible;
-                int sdkLevel = ApiLevel.value;
                 ComponentName comp = new ComponentName(context,
                         AutoAccessPipWnd.class);
                 // Any pending placeholder post is removed before reposting, so repeated hides
@@ -184,7 +181,6 @@ public final class PersistentWaitToastSrvc extends BaseService implements
      * AutoAccessPipWnd path in show(), hide() and updateProgress().
      */
     public static boolean isAvailable(Context context) {
-        int sdkLevel = ApiLevel.value;
         // Below Android 10 instead, simply return false.
         return DeviceCompatUtils.isAndroid10OrLater() &&
                 CoroutineLauncher.smallBuffer(context);
@@ -198,7 +194,6 @@ public final class PersistentWaitToastSrvc extends BaseService implements
                 return;
             }
             TaskQueue2.DEFAULT_INSTANCE.removeCallbacks2(AutoAccessPipWnd.placeholder);
-            int sdkLevel = ApiLevel.value;
             ComponentName comp = new ComponentName(context,
                     AutoAccessPipWnd.class);
             // If enableComponent returns false, the window is started directly with EXTRA_COMMAND
@@ -255,7 +250,7 @@ public final class PersistentWaitToastSrvc extends BaseService implements
             // finishing throws.
             hide(this);
             AutoAccessSrvc.finish(this);
-            SafeEventBus.DEFAULT.post(new Placeholder());
+            SafeEventBus.instance.post(new Placeholder());
         }
     }
 
@@ -397,7 +392,7 @@ public final class PersistentWaitToastSrvc extends BaseService implements
                 }
                 // Listens for AutoAccessSrvc progress broadcasts until scheduleHide() unregisters
                 // it.
-                progressReceiver = new WeakBroadcastReceiver(9, this);
+                progressReceiver = new ActionReceiver(9, this);
                 Base64Codec.registerReceiverSafely(this, progressReceiver,
                         new IntentFilter("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionProgressUpdated"));
             }

@@ -68,7 +68,7 @@ import unnamed.DefaultViewModelFactoryProvider6;
 import unnamed.MoveAppsDashboardFragment;
 import unnamed.MainMenuFragment;
 import unnamed.MemoryFragment;
-import unnamed.ks;
+import unnamed.AppSizeListFragment;
 import kotlin.Lazy;
 import unnamed.AppDispatchers;
 import unnamed.ToggleListener;
@@ -248,7 +248,7 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
     }
 
     @Override
-    public final void onToggleReset() {
+    public final void onCleared() {
         // nothing to do
     }
 
@@ -266,13 +266,13 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
         super.onCreate(arg0);
         SetTopWnd(true);
         setContentView(R.layout.fragment_with_swipe_refresh);
-        setupTransparentNavigation(ThemeAttributes.getBoolean(R.attr.ateActivityHasTransparentNavBar, this, true),
+        setupTransparentNavigation(ThemeAttributes.getBoolean(R.attr.isLightTheme, this, true),
                 requireView(R.id.adview), requireView(R.id.ad_view_container_layout));
         SetSupportActionBar(R.id.idToolbar);
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.ص(getTitle());
-            ab.碁(NetworkUtils.getInstance().getSubtitle());
+            ab.setTitle(getTitle());
+            ab.setSubtitle(NetworkUtils.getInstance().getSubtitle());
             ab.setDisplayHomeAsUpEnabled(true);
         }
         DashboardStateCallback switchCallback = new DashboardStateCallback(this, 0);
@@ -323,8 +323,8 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
         }
         secondaryFragment = frg;
 
-        String tabTitleKey = TabbedFragment.KEY_TITLE_RES;
-        String tabPositionKey = TabbedFragment.KEY_POSITION;
+        String tabTitleKey = TabbedFragment.OVI_KEY;
+        String tabPositionKey = TabbedFragment.TB_KEY;
         int tabPosition = 0;
         int adSpaceResId = R.id.idPrimaryLayout;
 
@@ -332,7 +332,7 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
             // The tag includes the container id, so it reads as TAG_PREFIX, then "-", then that
             // id. A tabbed fragment placed in another container would not be mistaken for this
             // one.
-            tag = TabbedFragment.TAG_PREFIX + "-" + adSpaceResId;
+            tag = TabbedFragment.NAME + "-" + adSpaceResId;
             fm = getSupportFragmentManager();
             Fragment fragment = fm.findFragmentByTag(tag);
             if (!(fragment instanceof TabbedFragment)) {
@@ -344,14 +344,14 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
                         new Pair(tabPositionKey, tabPosition),
                         new Pair(tabTitleKey, 2131297372)
                 });
-                fragment.鷖(args);
+                fragment.setArguments(args);
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.add(adSpaceResId, fragment, tag);
                 AppUtils.commitSafely(this, ft);
             }
         }
 
-        ClearCacheFragment.lockHelper.getClass();
+        ClearCacheFragment.TAG.getClass();
         fm = getSupportFragmentManager();
         tag = ClearCacheFragment.TAG;
         f = fm.findFragmentByTag(tag);
@@ -364,7 +364,7 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
             AppUtils.commitSafely(this, ft);
         }
 
-        MoveAppsDashboardFragment.holder.getClass();
+        MoveAppsDashboardFragment.Companion.getClass();
         fm = getSupportFragmentManager();
         tag = MoveAppsDashboardFragment.TAG;
         Fragment frgMoveApps = fm.findFragmentByTag(tag);
@@ -396,8 +396,8 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
             fm = getSupportFragmentManager();
             tag = "ks";
             f = fm.findFragmentByTag(tag);
-            if (!(f instanceof ks)) {
-                f = new ks();
+            if (!(f instanceof AppSizeListFragment)) {
+                f = new AppSizeListFragment();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.add(R.id.idPrimaryLayout, f, tag);
                 AppUtils.commitSafely(this, ft);
@@ -416,7 +416,7 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
                 AppUtils.commitSafely(this, ft);
             }
 
-            ChapterOwner.holder.getClass();
+            ChapterOwner.SHARED_HANDLER.getClass();
             fm = getSupportFragmentManager();
             tag = ChapterOwner.TAG;
             f = fm.findFragmentByTag(tag);
@@ -462,7 +462,7 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        MenuCompat.case_(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
         InflateMenu(2131623957, menu);
         return true;
     }

@@ -2,6 +2,7 @@ package com.lorsaza.gphone.app2sd.group;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -100,6 +101,13 @@ public final class MyAppsDb_Impl extends MyAppsDb {
 		SynchronizedLazy lazy = this.suspendOwnerLazy;
 		Object value = lazy.getValue();
 		return (SuspendOwner) value;
+	}
+
+	/**
+	 * Lets the open delegate start the invalidation tracker on the opened connection.
+	 */
+	public final void initInvalidationTracker(SQLiteConnection connection) {
+		internalInitInvalidationTracker(connection);
 	}
 
 	@Override

@@ -541,7 +541,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             DeviceInfoReporter.appendNullableValue(result, "theme", PrefWnd.getAppTheme(app));
             DeviceInfoReporter.appendEntry(result, "sys colors", ThemeAttributes.isDynamicColorAvailable() ? Boolean.valueOf(PrefWnd.useSystemColors(app)) : "not available", false, null);
             // Without contrast support, the user preference is not read at all.
-            final String userCC = ContrastSupport.supported ? app.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(app), 0).getString("bl_color_contrast", "system_default") : "not available";
+            final String userCC = ContrastSupport.available ? app.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(app), 0).getString("bl_color_contrast", "system_default") : "not available";
             DeviceInfoReporter.appendNullableValue(result, "user color contrast", userCC);
             final String sys14CC;
             if (DeviceCompatUtils.isAndroid14OrLater()) {

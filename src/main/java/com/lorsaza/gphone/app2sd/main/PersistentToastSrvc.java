@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.os.HandlerCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorsaza.gphone.app2sd.R;
@@ -30,15 +29,13 @@ import unnamed.AppUtils3;
 import unnamed.BaseApplication;
 import unnamed.Base64Codec;
 import unnamed.DeviceCompatUtils;
-import unnamed.HandlerPoster2;
 import unnamed.LogWriterTask;
 import unnamed.PermissionUtils;
 import unnamed.PersistentToastAction;
-import unnamed.PipCloseAction;
-import unnamed.PipSupport;
 import unnamed.SdkInfo;
 import unnamed.TaskQueue2;
-import unnamed.ToastUtils;
+import unnamed.CoroutineLauncher;
+import unnamed.RootUtils;
 
 /**
  * Shows a message in an overlay window, bottom-center of the screen. Callers use
@@ -67,17 +64,12 @@ public final class PersistentToastSrvc extends Service {
 			toastShowing = false;
 
 			if (PersistentWaitToastSrvc.isAvailable(activity)) {
-				// Make sure the PiP window's statics are initialized.
-				final String extraAction = PersistentToastPipWnd.EXTRA_ACTION;
-				final int appFlags = BaseApplication.appFlags;
-				final ComponentName name = new ComponentName(activity, PersistentToastPipWnd.class);
-				AppUtils3.instance.isActivityRunning(activity, name);
-				final TaskQueue2 queue = HandlerPoster2.instance;
+				final TaskQueue2 queue = TaskQueue2.DEFAULT_INSTANCE;
 				// Drops a pending show and any queued close before posting, so exactly one close
 				// task is queued.
-				queue.remove(PersistentToastPipWnd.showPipTask);
-				final PipCloseAction closeTask = PersistentToastPipWnd.closePipTask;
-				queue.remove(closeTask);
+				queue.removeCallbacks2(PersistentToastPipWnd.lock);
+				final LogWriterTask closeTask = PersistentToastPipWnd.sCache;
+				queue.removeCallbacks2(closeTask);
 				queue.post(closeTask);
 				return;
 			}
@@ -97,7 +89,7 @@ public final class PersistentToastSrvc extends Service {
 		// left untouched so a later call can retry.
 		if (PermissionUtils.areAllPermissionsGranted(activity, RuntimePermissionsWnd.getRequiredPermissions()) == false) {
 			AppCrashHandler.isFeatureEnabled(activity, "PersistentToastSrvc: permission not granted!");
-			ToastUtils.showToast(activity, Toast.LENGTH_LONG, msg);
+			RootUtils.showToast(activity, Toast.LENGTH_LONG, msg);
 			return;
 		}
 
@@ -108,28 +100,25 @@ public final class PersistentToastSrvc extends Service {
 		toastShowing = true;
 
 		if (PersistentWaitToastSrvc.isAvailable(activity)) {
-			// Make sure the PiP window's statics are initialized.
-			final String extraAction = PersistentToastPipWnd.EXTRA_ACTION;
 			// When PiP cannot be shown, nothing is displayed, yet toastShowing stays true.
-			if (PipSupport.canShowPip(activity)) {
-				final HandlerPoster2 poster = HandlerPoster2.instance;
-				poster.remove(PersistentToastPipWnd.closePipTask);
-				final PersistentToastAction showTask = PersistentToastPipWnd.showPipTask;
-				poster.remove(showTask);
-				final int appFlags = BaseApplication.appFlags;
+			if (CoroutineLauncher.isPipSupported(activity)
+					&& CoroutineLauncher.isPipAllowed(activity, activity.getPackageName())) {
+				final TaskQueue2 poster = TaskQueue2.DEFAULT_INSTANCE;
+				poster.removeCallbacks2(PersistentToastPipWnd.sCache);
+				final PersistentToastAction showTask = PersistentToastPipWnd.lock;
+				poster.removeCallbacks2(showTask);
 				final ComponentName name = new ComponentName(activity, PersistentToastPipWnd.class);
 				// If the PiP window is already running, its text is updated by a broadcast limited
 				// to this package instead of starting it again.
-				if (AppUtils3.instance.isActivityRunning(activity, name)) {
-					final Intent intent = new Intent(PersistentToastPipWnd.ACTION_CMD);
-					intent.putExtra(PersistentToastPipWnd.EXTRA_ACTION, 2);
+				if (AppUtils3.lock.isShowing(activity, name)) {
+					final Intent intent = new Intent(PersistentToastPipWnd.ACTION_UPDATE_PROGRESS);
 					intent.setPackage(activity.getPackageName());
-					intent.putExtra(PersistentToastPipWnd.EXTRA_TEXT, msg);
+					intent.putExtra(PersistentToastPipWnd.EXTRA_MSG, msg);
 					Base64Codec.sendBroadcastSafely(activity, intent);
 					return;
 				}
-				// Posts the show task with zero delay, using msg as the token object.
-				HandlerCompat.postDelayed(poster.getHandler(), showTask, msg, 0L);
+				showTask.message = msg;
+				poster.getHandler().post(showTask);
 			}
 			return;
 		}
@@ -137,7 +126,7 @@ public final class PersistentToastSrvc extends Service {
 			// The overlay path needs draw-over-other-apps permission; without it a normal toast is
 			// shown.
 			if (PermissionUtils.canDrawOverlays(activity) == false) {
-				ToastUtils.showToast(activity, Toast.LENGTH_LONG, msg);
+				RootUtils.showToast(activity, Toast.LENGTH_LONG, msg);
 				return;
 			}
 		}
@@ -248,7 +237,7 @@ public final class PersistentToastSrvc extends Service {
 					", OverlayUsePipWindow=" + useOverlayWindow;
 			final LogWriterTask logWriter = LogWriterTask.instance;
 			ActivityProvider.reportError(errMsg, e);
-			ToastUtils.showToast(this, Toast.LENGTH_LONG, str);
+			RootUtils.showToast(this, Toast.LENGTH_LONG, str);
 		}
 	}
 

@@ -338,14 +338,14 @@ public final class RootFuncWnd extends BaseWindowActivity implements View.OnClic
         }
         ActionBar actionBar = getSupportActionBar();
         if (mode == 1)
-            actionBar.欒(R.string.uninstaller);
+            actionBar.setTitle(R.string.uninstaller);
         else if (mode == 3)
-            actionBar.欒(R.string.freeze_apps);
+            actionBar.setTitle(R.string.freeze_apps);
         else if (mode == 2) {
-            actionBar.欒(R.string.app_mover);
-            actionBar.鰷(mtsEnabled ? R.string.internal_to_sd : R.string.sd_to_internal);
+            actionBar.setTitle(R.string.app_mover);
+            actionBar.setSubtitle(mtsEnabled ? R.string.internal_to_sd : R.string.sd_to_internal);
         } else if (mode == 4)
-            actionBar.欒(R.string.cache_cleaner);
+            actionBar.setTitle(R.string.cache_cleaner);
 
         loaderCallbacks = new RootFuncLoaderCallbacks(this);
 
@@ -368,7 +368,7 @@ public final class RootFuncWnd extends BaseWindowActivity implements View.OnClic
 
         ActionBar sab = getSupportActionBar();
         if (sab != null)
-            sab.ص(CommonUtils.formatCountLabel(this, appList.size()));
+            sab.setSubtitle(CommonUtils.formatCountLabel(this, appList.size()));
 
         FragmentImageCache cacheParams = new FragmentImageCache(this, FragmentImageCache.bitmapCache);
         cacheParams.placeholderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_empty);
@@ -402,13 +402,13 @@ public final class RootFuncWnd extends BaseWindowActivity implements View.OnClic
         RecyclerView.Adapter adCacheAdapter = adapter;
         recyclerView.setAdapter(adCacheAdapter);
         adapter.setEmptyView(emptyView);
-        recyclerView.髕(new RootFuncScrollListener(this));
+        recyclerView.addOnScrollListener(new RootFuncScrollListener(this));
 
         LoaderManager lm = getSupportLoaderManager();
-        if (lm.籩() != null) {
-            lm.驂(loaderCallbacks);
+        if (lm.getLoader(0) != null) {
+            lm.initLoader(0, null, loaderCallbacks);
         }
-        SafeEventBus.instance.驖(this);
+        SafeEventBus.instance.register(this);
 
         if (AdsState.INSTANCE.enabled.get())
             LicWnd.checkSignature(this);
@@ -703,6 +703,10 @@ public final class RootFuncWnd extends BaseWindowActivity implements View.OnClic
     public void onToggled(boolean enable) {
     }
 
+    @Override
+    public void onCleared() {
+    }
+
     /**
      * The base ad runs only when AdBannerHelper.canShowAds is false. Otherwise ads come through
      * adapter.initAds.
@@ -744,7 +748,7 @@ public final class RootFuncWnd extends BaseWindowActivity implements View.OnClic
             return;
         if (adapter != null && AdBannerHelper.canShowAds(this) && !adapter.loadStarted)
             adapter.initAds(this);
-        recyclerView.ل(0);
+        recyclerView.scrollToPosition(0);
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         boolean notifyOnDone = pref.getBoolean("batch_task_done_noty", false);
         if (notifyOnDone)

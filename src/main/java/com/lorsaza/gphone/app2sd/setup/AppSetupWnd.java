@@ -131,8 +131,8 @@ public final class AppSetupWnd extends BaseWindowActivity implements SetupHost {
         // On teardown this clears pending entries and sets the cache state to -1.
         PendingRegistry.entries.clear();
         final CacheHolder2 holder = CacheHolder2.INSTANCE;
-        holder.cache.setState(-1);
-        final File tempDir = AppUtils3.getStorage(this).getTempDir();
+        holder.cache.trimToSize(-1);
+        final File tempDir = AppUtils3.getStorage(this).getNetworkCacheDir();
         // The files are deleted before the folder because File.delete() fails on a non-empty
         // directory.
         if (tempDir.exists()) {

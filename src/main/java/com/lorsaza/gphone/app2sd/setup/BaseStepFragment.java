@@ -63,19 +63,19 @@ public class BaseStepFragment extends BaseFragment {
      */
     public final void startTransition(final UnaryFunction callback) {
         final MaterialContainerTransform transform = new MaterialContainerTransform();
-        transform.襩 = false;
-        transform.轝 = android.R.id.content;
-        transform.籜 = -1;
-        transform.驖 = -1;
-        transform.欙 = 0x52000000;
-        transform.醼 = 0;
-        transform.鷾 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
-        transform.鑈 = -1;
-        transform.鷰 = -1;
+        transform.setDrawDebugEnabled(false);
+        transform.setDrawingViewId(android.R.id.content);
+        transform.setStartViewId(-1);
+        transform.setEndViewId(-1);
+        transform.setScrimColor(0x52000000);
+        transform.setFadeMode(0);
+        transform.setElevationShadowEnabled(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P);
+        transform.setStartElevation(-1);
+        transform.setEndElevation(-1);
         transform.setDuration(getResources().getInteger(android.R.integer.config_mediumAnimTime));
-        // These two fields were already assigned above. These later values are the ones in effect.
-        transform.欙 = 0x00FFFFFF;
-        transform.醼 = 3;
+        // Scrim color and fade mode were already set above. These later values are the ones in effect.
+        transform.setScrimColor(0x00FFFFFF);
+        transform.setFadeMode(3);
         transform.addListener(new TransitionCallback(1, callback));
         setSharedElementEnterTransition(transform);
     }

@@ -17,7 +17,7 @@ import com.lorsaza.gphone.app2sd.R;
 import unnamed.ApiLevelHelper;
 import unnamed.CoroutineTask;
 import unnamed.DefaultCreationExtrasProvider2;
-import unnamed.DefaultFactoryProvider;
+import unnamed.DefaultViewModelFactoryProvider2;
 import kotlin.Lazy;
 import unnamed.LifecycleLaunches;
 import unnamed.ObserverWrapper;
@@ -55,7 +55,7 @@ public final class MessageFragment extends BaseStepFragment {
 
     public static final ApiLevelHelper sHelper = new ApiLevelHelper(14);
     private final Lazy dummyOwner = RootUtils.createContinuation(3, new SwitchLambda(4, new SwitchLambda(3, this)));
-    public final ViewModelLazy viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(MessageViewModel.class), new ViewModelStoreProvider2(dummyOwner, 2), new DefaultFactoryProvider(this, dummyOwner), new DefaultCreationExtrasProvider2(dummyOwner));
+    public final ViewModelLazy viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(MessageViewModel.class), new ViewModelStoreProvider2(dummyOwner, 2), new DefaultViewModelFactoryProvider2(this, dummyOwner), new DefaultCreationExtrasProvider2(dummyOwner));
     public static final String TAG = MessageFragment.class.getName();
     public final ViewLifecycleHolder messageView = ViewBinder.bind(this, R.id.tvSetupMessage);
 
@@ -75,7 +75,7 @@ public final class MessageFragment extends BaseStepFragment {
         final MessageViewModel viewModel = (MessageViewModel) this.viewModel.getValue();
         // When the setting property (properties[0]) is true, the transition runs with StepCallback
         // 0 and the coroutine task is not launched.
-        if ((Boolean) viewModel.setting.getValue((Object) viewModel, SharedElemViewModel.properties[0])) {
+        if ((Boolean) viewModel.setting.getSavedValue(viewModel, null)) {
             startTransition(new StepCallback(this, 0));
             return;
         }

@@ -19,25 +19,26 @@ import com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd;
 
 import unnamed.AndroidUtils;
 import unnamed.ClassRef;
-import unnamed.CreationExtrasProvider;
+import unnamed.DefaultCreationExtrasProvider2;
 import unnamed.DefaultViewModelFactoryProvider2;
 import unnamed.DeviceCompatUtils;
 import unnamed.DispatchFunction;
 import unnamed.LambdaDispatcher;
-import unnamed.LazyFactory;
+import unnamed.RootUtils;
 import kotlin.Lazy;
 import unnamed.MultiplexedCallback;
 import unnamed.NetworkUtils;
 import unnamed.NotificationChannels;
 import unnamed.ObjectUtils;
 import unnamed.ObserverWrapper;
-import unnamed.PropertyRef;
+import unnamed.ReceiverlessProperty;
 import unnamed.PrefixedSettings;
 import unnamed.PreferenceEditor;
 import unnamed.DefaultPool;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.SettingsFragment;
 import unnamed.SetupStep;
+import unnamed.ApiLevelHelper;
 import unnamed.SharedElemViewModel;
 import unnamed.SharedMarker2;
 import unnamed.SwitchLambda;
@@ -48,13 +49,13 @@ import unnamed.ViewLifecycleHolder;
 import unnamed.ViewModelStoreProvider2;
 
 public final class SetupPermissionWnd extends BaseStepFragment {
-    public static final TypedHandler stepLimit = new TypedHandler(14);
+    public static final ApiLevelHelper stepLimit = new ApiLevelHelper(14);
 
     public static final String CLASS_NAME = SetupPermissionWnd.class.getName();
 
     public static final SharedMarker2[] MEMBER_PROPERTIES = new SharedMarker2[]{
-            new PropertyRef(SetupPermissionWnd.class, "m_tvTitle", "getM_tvTitle()Landroid/widget/TextView;"),
-            new PropertyRef(SetupPermissionWnd.class, "m_tvMsg", "getM_tvMsg()Landroid/widget/TextView;")
+            new ReceiverlessProperty(SetupPermissionWnd.class, "m_tvTitle", "getM_tvTitle()Landroid/widget/TextView;"),
+            new ReceiverlessProperty(SetupPermissionWnd.class, "m_tvMsg", "getM_tvMsg()Landroid/widget/TextView;")
     };
 
     public final ViewModelLazy viewModel;
@@ -64,14 +65,14 @@ public final class SetupPermissionWnd extends BaseStepFragment {
 
     public SetupPermissionWnd() {
         SwitchLambda ownerProducer = new SwitchLambda(1, this);
-        Lazy lazyOwner = LazyFactory.create(3, new SwitchLambda(2, ownerProducer));
-        ClassRef modelClass = ReflectionFactoryHolder.getClassRef(SetupStepViewModel.class);
+        Lazy lazyOwner = RootUtils.createContinuation(3, new SwitchLambda(2, ownerProducer));
+        ClassRef modelClass = ReflectionFactoryHolder.reflectionOf(SetupStepViewModel.class);
         ViewModelStoreProvider2 storeProducer = new ViewModelStoreProvider2(lazyOwner, 1);
-        CreationExtrasProvider extrasProducer = new CreationExtrasProvider(lazyOwner);
+        DefaultCreationExtrasProvider2 extrasProducer = new DefaultCreationExtrasProvider2(lazyOwner);
         DefaultViewModelFactoryProvider2 factoryProducer = new DefaultViewModelFactoryProvider2(this, lazyOwner);
         viewModel = new ViewModelLazy<>(modelClass, storeProducer, factoryProducer, extrasProducer);
-        titleView = ViewBinder.bindView(this, 2131297853);
-        msgView = ViewBinder.bindView(this, 2131297531);
+        titleView = ViewBinder.bind(this, 2131297853);
+        msgView = ViewBinder.bind(this, 2131297531);
         MultiplexedCallback resultCallback = new MultiplexedCallback(1, this);
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultCallback);
     }
@@ -104,7 +105,7 @@ public final class SetupPermissionWnd extends BaseStepFragment {
         } else {
             requireContext();
             // Accepting the query-all-packages step persists agree=true before moving on.
-            PrefixedSettings record = DefaultPool.pool.getEntry("allow_query_all_pkgs_perm");
+            PrefixedSettings record = DefaultPool.pool.getOrCreateEntry("allow_query_all_pkgs_perm");
             PreferenceEditor recordEditor = new PreferenceEditor(record);
             recordEditor.putBoolean("agree", true);
             recordEditor.commitAsync(false);
@@ -128,8 +129,8 @@ public final class SetupPermissionWnd extends BaseStepFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SetupStepViewModel setupModel = getSetupModel();
-        if (((Boolean) setupModel.setting.getValue(setupModel, SharedElemViewModel.properties[0])).booleanValue()) {
-            齱(new DispatchFunction(9));
+        if (((Boolean) setupModel.setting.getSavedValue(setupModel, null)).booleanValue()) {
+            startTransition(new DispatchFunction(9));
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.Random;
 import unnamed.AdsUtil;
 import unnamed.AppContext;
 import unnamed.BaseApplication2;
-import unnamed.FragmentFactoryProvider;
+import unnamed.DefaultFactoryProvider;
 import unnamed.FragmentViewModelSupplier;
 import unnamed.OnboardingStep;
 import unnamed.ReceiverlessProperty;
@@ -52,7 +52,7 @@ public final class StepsFragment extends BaseStepFragment {
 
     public static final TypedHandler sHelper = new TypedHandler(15);
     public static final String TAG = StepsFragment.class.getName();
-    private final FragmentFactoryProvider factoryProvider = new FragmentFactoryProvider(this);
+    private final DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
     public final ViewModelLazy viewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(AppSetupWnd.SetupViewModel.class), new FragmentViewModelSupplier(this, 0), factoryProvider, new FragmentViewModelSupplier(this, 1));
     public final ViewLifecycleHolder titleView = ViewBinder.bind(this, R.id.tvTitle);
     public final ViewLifecycleHolder doneIcon = ViewBinder.bind(this, R.id.ivDone);
@@ -139,14 +139,14 @@ public final class StepsFragment extends BaseStepFragment {
     public final ColorStateList buildIconTint() {
         final Context context = this.getContext();
         final int accentColor = AdsUtil.getDefaultColor(context);
-        final int disabledColor = MaterialColors.籩(context, android.R.attr.textColorSecondary).getDefaultColor();
+        final int disabledColor = MaterialColors.getColorStateListOrNull(context, android.R.attr.textColorSecondary).getDefaultColor();
         return new ColorStateList(
                 new int[][]{
                         new int[]{-android.R.attr.state_enabled},
                         new int[]{}
                 },
                 new int[]{
-                        ColorUtils.鷩(disabledColor, ResourceUtils.getDisabledAlpha(context)),
+                        ColorUtils.setAlphaComponent(disabledColor, ResourceUtils.getDisabledAlpha(context)),
                         accentColor
                 });
     }

@@ -21,8 +21,8 @@ public final class CalcPkgSizeWorker extends blBaseCoroutineWorker {
     @Override // com.lorsaza.gphone.base.work.blBaseCoroutineWorker
     public final Object doWorkImpl(Continuation continuation) {
         // The worker's UUID travels with the job into the suspend lambda.
-        UUID uid = 虆.case_;
-        PkgSizeWorkerJob job = new PkgSizeWorkerJob(this, this.case_, null);
+        UUID uid = getId();
+        PkgSizeWorkerJob job = new PkgSizeWorkerJob(this, getApplicationContext(), null);
         // The result comes back through the given continuation, so this call may suspend instead
         // of returning at once.
         return WorkDataKey.DEFAULT_PRIORITY.execute(new WorkerResultSuspendLambda(job, uid, null), continuation);

@@ -27,9 +27,8 @@ import com.lorsaza.gphone.base.wnd.WebOptionsHelper;
 
 import java.util.Locale;
 
-import unnamed.AboutClickListener;
+import unnamed.AboutButtonClickListener;
 import unnamed.AdsState;
-import unnamed.AdsUtil;
 import unnamed.AnalyticsManager;
 import unnamed.AnchorScroller;
 import unnamed.AppActivityHelper;
@@ -161,7 +160,7 @@ implements WebViewListener,
 		// The button bar stays hidden except on the issue page when EXTRA_SHOW_BUTTONS is true.
 		requireView(2131296460).setVisibility(View.GONE);
 		if (AdsState.INSTANCE.enabled.get()) {
-			MyAppsDb.open(this, null);
+			MyAppsDb.updateLicenseState(this, null);
 		}
 		darkMode = NetworkUtils.isDarkMode(this);
 		uiHandler = new MainThreadHandler(this, Looper.getMainLooper(), 1);
@@ -241,10 +240,10 @@ implements WebViewListener,
 						requireView(2131296460).setVisibility(View.VISIBLE);
 						final Button uninstallBtn = (Button) requireView(2131297588);
 						uninstallBtn.setText(2131886786);
-						uninstallBtn.setOnClickListener(new AboutClickListener(this, 0));
+						uninstallBtn.setOnClickListener(new AboutButtonClickListener(this, 0));
 						final Button openAppBtn = (Button) requireView(2131296473);
 						openAppBtn.setText(2131886351);
-						openAppBtn.setOnClickListener(new AboutClickListener(this, 1));
+						openAppBtn.setOnClickListener(new AboutButtonClickListener(this, 1));
 					}
 				}
 				// With no missing feature flags there is nothing to show, so the screen closes.
@@ -380,8 +379,7 @@ implements WebViewListener,
 				.replace("\\", "\\\\").replace("'", "\\'").replace("\r", " ").replace("\n", " ");
 	}
 
-	public final class MyJavaScriptCallback
-			extends AdsUtil {
+	public final class MyJavaScriptCallback {
 
 		public static void hideElement(String elemId, StringBuilder toAppend) {
 			toAppend.append("document.getElementById('");
@@ -430,6 +428,10 @@ implements WebViewListener,
 
 	@Override
 	public final void onToggled(boolean show) {
+	}
+
+	@Override
+	public final void onCleared() {
 	}
 
 	@Override

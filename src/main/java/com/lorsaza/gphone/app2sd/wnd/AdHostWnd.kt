@@ -40,7 +40,6 @@ import unnamed.MultiplexedCallback
 import unnamed.ResumableJob
 import unnamed.DeviceCompatUtils
 import unnamed.InstallerNames
-import unnamed.LifecycleLaunches
 import unnamed.LocaleManager2
 import unnamed.LongHolder
 import unnamed.MiscAppUtils
@@ -116,7 +115,7 @@ class AdHostWnd : BaseFragment() {
 		// extraSectionView is set in onCreateView only when ads can be shown, and onCreateView
 		// runs before this. The loader reads the field through the lambda.
 		if (extraSectionView != null) {
-			val root = requireView().findViewById<View>(R.id.scroll_view)
+			val root = requireActivity().findViewById<View>(R.id.scroll_view)!!
 			LifecycleObserverImpl(this, root, MultiplexedCallback(4, this))
 		}
 	}
@@ -200,7 +199,7 @@ class AdHostWnd : BaseFragment() {
 			val externalData = totalData - internalData
 
 			// Internal storage
-			tmp.findViewById<TextView>(R.id.path_internal_cache).let { tv ->
+			tmp.findViewById<TextView>(R.id.path_internal_cache)!!.let { tv ->
 				var path = activity.filesDir
 				// Shows the directory two levels above filesDir, or one level if there is no
 				// grandparent.
@@ -209,10 +208,10 @@ class AdHostWnd : BaseFragment() {
 				}
 				tv.text = path.absolutePath
 			}
-			tmp.findViewById<TextView>(R.id.internal_app_size).text = MiscAppUtils.formatFileSize(internalApp, 2, false)
-			tmp.findViewById<TextView>(R.id.internal_cache_size).text = MiscAppUtils.formatFileSize(internalCache, 2, false)
-			tmp.findViewById<TextView>(R.id.internal_data_size).text = MiscAppUtils.formatFileSize(internalData, 2, false)
-			tmp.findViewById<TextView>(R.id.internal_total_size).text = MiscAppUtils.formatFileSize(internalCache + internalApp + internalData, 2, false)
+			tmp.findViewById<TextView>(R.id.internal_app_size)!!.text = MiscAppUtils.formatFileSize(internalApp, 2, false)
+			tmp.findViewById<TextView>(R.id.internal_cache_size)!!.text = MiscAppUtils.formatFileSize(internalCache, 2, false)
+			tmp.findViewById<TextView>(R.id.internal_data_size)!!.text = MiscAppUtils.formatFileSize(internalData, 2, false)
+			tmp.findViewById<TextView>(R.id.internal_total_size)!!.text = MiscAppUtils.formatFileSize(internalCache + internalApp + internalData, 2, false)
 
 			// SD card
 			if (externalStorage) {
@@ -224,22 +223,22 @@ class AdHostWnd : BaseFragment() {
 				} catch (ignored: Throwable) {
 				}
 				// Fallback
-				tmp.findViewById<TextView>(R.id.path_external).text =
+				tmp.findViewById<TextView>(R.id.path_external)!!.text =
 					externalStorageDir?.absolutePath ?: AppStorageUtils.getSdCardPath(activity, false)
-				tmp.findViewById<TextView>(R.id.external_app_size).text = MiscAppUtils.formatFileSize(externalApp, 2, false)
-				tmp.findViewById<TextView>(R.id.external_cache_size).text = MiscAppUtils.formatFileSize(externalCache, 2, false)
-				tmp.findViewById<TextView>(R.id.external_data_size).text = MiscAppUtils.formatFileSize(externalData, 2, false)
-				tmp.findViewById<TextView>(R.id.external_total_size).text = MiscAppUtils.formatFileSize(externalApp + externalCache + externalData, 2, false)
-				tmp.findViewById<TextView>(R.id.total_app_size).text = MiscAppUtils.formatFileSize(totalApp, 2, false)
-				tmp.findViewById<TextView>(R.id.total_cache_size).text = MiscAppUtils.formatFileSize(totalCache, 2, false)
-				tmp.findViewById<TextView>(R.id.total_data_size).text = MiscAppUtils.formatFileSize(totalData, 2, false)
-				tmp.findViewById<TextView>(R.id.total_all_size).text = MiscAppUtils.formatFileSize(totalCache + totalApp + totalData, 2, false)
+				tmp.findViewById<TextView>(R.id.external_app_size)!!.text = MiscAppUtils.formatFileSize(externalApp, 2, false)
+				tmp.findViewById<TextView>(R.id.external_cache_size)!!.text = MiscAppUtils.formatFileSize(externalCache, 2, false)
+				tmp.findViewById<TextView>(R.id.external_data_size)!!.text = MiscAppUtils.formatFileSize(externalData, 2, false)
+				tmp.findViewById<TextView>(R.id.external_total_size)!!.text = MiscAppUtils.formatFileSize(externalApp + externalCache + externalData, 2, false)
+				tmp.findViewById<TextView>(R.id.total_app_size)!!.text = MiscAppUtils.formatFileSize(totalApp, 2, false)
+				tmp.findViewById<TextView>(R.id.total_cache_size)!!.text = MiscAppUtils.formatFileSize(totalCache, 2, false)
+				tmp.findViewById<TextView>(R.id.total_data_size)!!.text = MiscAppUtils.formatFileSize(totalData, 2, false)
+				tmp.findViewById<TextView>(R.id.total_all_size)!!.text = MiscAppUtils.formatFileSize(totalCache + totalApp + totalData, 2, false)
 			} else {
-				tmp.findViewById<View>(R.id.external_row).visibility = View.GONE
-				tmp.findViewById<View>(R.id.total_row).visibility = View.GONE
+				tmp.findViewById<View>(R.id.external_row)!!.visibility = View.GONE
+				tmp.findViewById<View>(R.id.total_row)!!.visibility = View.GONE
 			}
 
-			tmp.findViewById<Button>(R.id.clear_cache_btn).let {
+			tmp.findViewById<Button>(R.id.clear_cache_btn)!!.let {
 				// The clear cache button appears only for non-movable apps with a positive
 				// adjusted size.
 				if (!isMovable && totalApp > 0) {
@@ -257,35 +256,35 @@ class AdHostWnd : BaseFragment() {
 			val isMovable = app.movable
 			val movableTime = app.lastUpdateTime
 			if (isMovable && movableTime != 0L) {
-				tmp.findViewById<TextView>(R.id.movable_time_txt).text = DateUtils.formatDateTime(activity, movableTime, DATE_TIME_FLAGS)
+				tmp.findViewById<TextView>(R.id.movable_time_txt)!!.text = DateUtils.formatDateTime(activity, movableTime, DATE_TIME_FLAGS)
 			} else {
-				tmp.findViewById<View>(R.id.movable_time_row).visibility = View.GONE
+				tmp.findViewById<View>(R.id.movable_time_row)!!.visibility = View.GONE
 			}
 			val lastUpdate = app.lastUpdateTime
 			if (isMovable) {
-				tmp.findViewById<View>(R.id.update_row).visibility = View.GONE
+				tmp.findViewById<View>(R.id.update_row)!!.visibility = View.GONE
 			} else {
-				tmp.findViewById<TextView>(R.id.update_txt).text = DateUtils.formatDateTime(activity, lastUpdate, DATE_TIME_FLAGS)
-				tmp.findViewById<TextView>(R.id.version_name_txt).text = "${app.versionName} (${app.diskUsage})"
+				tmp.findViewById<TextView>(R.id.update_txt)!!.text = DateUtils.formatDateTime(activity, lastUpdate, DATE_TIME_FLAGS)
+				tmp.findViewById<TextView>(R.id.version_name_txt)!!.text = "${app.versionName} (${app.diskUsage})"
 			}
 			app.firstInstallTime.let {
 				// Hide it if never installed before
 				if (it == 0L || it == lastUpdate) {
-					tmp.findViewById<View>(R.id.installed_row).visibility = View.GONE
+					tmp.findViewById<View>(R.id.installed_row)!!.visibility = View.GONE
 				} else {
-					tmp.findViewById<TextView>(R.id.installed_txt).text = DateUtils.formatDateTime(activity, it, DATE_TIME_FLAGS)
+					tmp.findViewById<TextView>(R.id.installed_txt)!!.text = DateUtils.formatDateTime(activity, it, DATE_TIME_FLAGS)
 				}
 			}
 			app.installerLabel.let {
 				if (it.isEmpty()) {
-					tmp.findViewById<View>(R.id.installer_grp).visibility = View.GONE
+					tmp.findViewById<View>(R.id.installer_grp)!!.visibility = View.GONE
 				} else {
-					tmp.findViewById<TextView>(R.id.installer_txt).text = it
-					tmp.findViewById<TextView>(R.id.installer_warning_txt).text = activity.resources.getStringArray(R.array.dlg_apk_verification)[7]
+					tmp.findViewById<TextView>(R.id.installer_txt)!!.text = it
+					tmp.findViewById<TextView>(R.id.installer_warning_txt)!!.text = activity.resources.getStringArray(R.array.dlg_apk_verification)[7]
 				}
 			}
 
-			tmp.findViewById<Button>(R.id.open_btn).let {
+			tmp.findViewById<Button>(R.id.open_btn)!!.let {
 				if (isMovable) {
 					it.visibility = View.VISIBLE
 					it.setOnClickListener(ActionClickListener(this, app, 0))
@@ -293,7 +292,7 @@ class AdHostWnd : BaseFragment() {
 					it.visibility = View.GONE
 				}
 			}
-			tmp.findViewById<Button>(R.id.apk_transfer_btn).let {
+			tmp.findViewById<Button>(R.id.apk_transfer_btn)!!.let {
 				if (!isMovable && app.isRemovable() && !app.extraFlag) {
 					it.visibility = View.VISIBLE
 					it.setOnClickListener(ActionClickListener(this, app, 3))
@@ -301,7 +300,7 @@ class AdHostWnd : BaseFragment() {
 					it.visibility = View.GONE
 				}
 			}
-			tmp.findViewById<Button>(R.id.finder_btn).let {
+			tmp.findViewById<Button>(R.id.finder_btn)!!.let {
 				// The finder and reanimate buttons are mutually exclusive: the first is for
 				// enabled apps, the second for disabled ones, and both need a launch intent.
 				if (!isMovable && app.hasLaunchIntent(pm) && app.enabled) {
@@ -311,7 +310,7 @@ class AdHostWnd : BaseFragment() {
 					it.visibility = View.GONE
 				}
 			}
-			tmp.findViewById<Button>(R.id.reanimate_btn).let {
+			tmp.findViewById<Button>(R.id.reanimate_btn)!!.let {
 				if (!isMovable && app.hasLaunchIntent(pm) && !app.enabled) {
 					// Only for disabled apps
 					it.visibility = View.VISIBLE
@@ -320,14 +319,14 @@ class AdHostWnd : BaseFragment() {
 					it.visibility = View.GONE
 				}
 			}
-			tmp.findViewById<Button>(R.id.offload_btn).setOnClickListener(
+			tmp.findViewById<Button>(R.id.offload_btn)!!.setOnClickListener(
 				ButtonClickListener(
 					this,
 					app,
 					tmp,
 				),
 			)
-			tmp.findViewById<Button>(R.id.settings_btn).let {
+			tmp.findViewById<Button>(R.id.settings_btn)!!.let {
 				if (!isMovable && app.isAccessibilityEnabled(pm)) {
 					it.visibility = View.VISIBLE
 					it.text = activity.resources.getStringArray(R.array.dlg_app_options)[2]
@@ -336,7 +335,7 @@ class AdHostWnd : BaseFragment() {
 					it.visibility = View.GONE
 				}
 			}
-			tmp.findViewById<Button>(R.id.uninstall_btn).let {
+			tmp.findViewById<Button>(R.id.uninstall_btn)!!.let {
 				if (!isMovable && app.isRemovable()) {
 					it.visibility = View.VISIBLE
 					it.setOnClickListener(ButtonClickListener(activity, app, this))
@@ -344,7 +343,7 @@ class AdHostWnd : BaseFragment() {
 					it.visibility = View.GONE
 				}
 			}
-			tmp.findViewById<Button>(R.id.disable_btn).let {
+			tmp.findViewById<Button>(R.id.disable_btn)!!.let {
 				// This is the only button here not gated on isMovable.
 				if (app.notSystem) {
 					it.visibility = View.VISIBLE
@@ -356,7 +355,7 @@ class AdHostWnd : BaseFragment() {
 		}
 
 		actionsView.let { tmp ->
-			tmp.findViewById<Button>(R.id.pkg_settings_btn).let {
+			tmp.findViewById<Button>(R.id.pkg_settings_btn)!!.let {
 				if (!app.movable && DeviceCompatUtils.isAndroid10OrLater()) {
 					it.visibility = View.VISIBLE
 					it.setOnClickListener(ActionClickListener(this, app, 1))
@@ -364,8 +363,8 @@ class AdHostWnd : BaseFragment() {
 					it.visibility = View.GONE
 				}
 			}
-			tmp.findViewById<Button>(R.id.play_store_btn).setOnClickListener(ActionClickListener2(activity, app, 0))
-			tmp.findViewById<Button>(R.id.share_btn).setOnClickListener(ActionClickListener(this, app, 2))
+			tmp.findViewById<Button>(R.id.play_store_btn)!!.setOnClickListener(ActionClickListener2(activity, app, 0))
+			tmp.findViewById<Button>(R.id.share_btn)!!.setOnClickListener(ActionClickListener(this, app, 2))
 		}
 
 		updateCacheCard(activity, app)
@@ -381,7 +380,7 @@ class AdHostWnd : BaseFragment() {
 
 		if (StorageUtils.isOreoOrLater()) {
 			// The usage and install labels are filled only while the fragment is resumed.
-			LifecycleLaunches.launchResumed(this@AdHostWnd) {
+			lifecycleScope.launchWhenResumed {
 				updateTimeLabels(this@AdHostWnd, activity, app)
 			}
 		}
@@ -397,20 +396,20 @@ class AdHostWnd : BaseFragment() {
 		}
 		cacheCard.visibility = View.VISIBLE
 		val ad = app.packageName
-		cacheCard.findViewById<TextView>(R.id.apk_cache_hdr_txt).text =
+		cacheCard.findViewById<TextView>(R.id.apk_cache_hdr_txt)!!.text =
 			MiscAppUtils.capitalizeLowerCase(context.getString(R.string.apk_cache))
-		cacheCard.findViewById<TextView>(R.id.disclaimer_txt).text =
+		cacheCard.findViewById<TextView>(R.id.disclaimer_txt)!!.text =
 			context.getString(R.string.cache_move_disclaimer,
 				(if (app.onExternalStorage) AppStorageUtils.getSdCardPath(
 					context,
 					false
 				) else context.getString(R.string.internal_move_cache)).uppercase(LocaleManager2.getAppLocale())
 			)
-		cacheCard.findViewById<Button>(R.id.cache_settings_btn).setOnClickListener(ClickListener(0, this, ad))
+		cacheCard.findViewById<Button>(R.id.cache_settings_btn)!!.setOnClickListener(ClickListener(0, this, ad))
 		// Exactly one of the pin and unpin buttons is visible, depending on the current pinned
 		// state.
 		val pinned = PrefWnd.isPinned(context, ad)
-		cacheCard.findViewById<Button>(R.id.pin_btn).let {
+		cacheCard.findViewById<Button>(R.id.pin_btn)!!.let {
 			if (!pinned) {
 				it.visibility = View.VISIBLE
 				it.setOnClickListener(PinClickListener(context, ad, this, app, 0))
@@ -418,7 +417,7 @@ class AdHostWnd : BaseFragment() {
 				it.visibility = View.GONE
 			}
 		}
-		cacheCard.findViewById<Button>(R.id.unpin_btn).let {
+		cacheCard.findViewById<Button>(R.id.unpin_btn)!!.let {
 			if (pinned) {
 				it.visibility = View.VISIBLE
 				it.setOnClickListener(PinClickListener(context, ad, this, app, 1))
@@ -428,14 +427,14 @@ class AdHostWnd : BaseFragment() {
 		}
 
 		val componentFlags = app.componentFlags
-		cacheCard.findViewById<Group>(R.id.about_grp).let {
+		cacheCard.findViewById<Group>(R.id.about_grp)!!.let {
 			// The about group is hidden only when no component flags are set.
 			it.visibility = when (componentFlags) {
 				0 -> View.GONE
 				else -> View.VISIBLE
 			}
 		}
-		cacheCard.findViewById<Button>(R.id.about_btn).setOnClickListener(AboutItemClickListener(this, componentFlags, app, ad))
+		cacheCard.findViewById<Button>(R.id.about_btn)!!.setOnClickListener(AboutItemClickListener(this, componentFlags, app, ad))
 	}
 
 	companion object {
@@ -446,7 +445,7 @@ class AdHostWnd : BaseFragment() {
 			DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_ALL
 
 		/** Shows the usage time and the time from [InstallerNames.getLastUsedTime]. */
-		private suspend fun updateTimeLabels(host: AdHostWnd, context: Context, app: AppEntry) {
+		suspend fun updateTimeLabels(host: AdHostWnd, context: Context, app: AppEntry) {
 			// Returns when the usage section was not inflated.
 			val tmp = host.optionalView ?: return
 
@@ -454,7 +453,7 @@ class AdHostWnd : BaseFragment() {
 			// returns.
 			val totalUsageTime = withContext(AppDispatchers.defaultContext, ResumableJob(context, app, null, 2) as suspend CoroutineScope.() -> Long)
 
-			tmp.findViewById<TextView>(R.id.usage_txt).let {
+			tmp.findViewById<TextView>(R.id.usage_txt)!!.let {
 				fun duration(totalTimeInUsageMs: Long): CharSequence {
 					// Adding 500 ms rounds to the nearest whole second, e.g. 90,600 ms becomes
 					// 91,100 and then 91 s, which renders as 1 minute 31 seconds.
@@ -507,7 +506,7 @@ class AdHostWnd : BaseFragment() {
 				it.text = host.getString(R.string.app_usage, duration(totalUsageTime))
 			}
 
-			tmp.findViewById<TextView>(R.id.install_txt).let {
+			tmp.findViewById<TextView>(R.id.install_txt)!!.let {
 				val firstInstallTime = InstallerNames.getLastUsedTime(app.packageName)
 				// Zero from getFirstInstallTime is shown as the never-opened text, not as a date.
 				it.text = if (firstInstallTime == 0L)
@@ -518,7 +517,7 @@ class AdHostWnd : BaseFragment() {
 		}
 
 		/** Shows the APK and shared files sizes, which are computed in the background. */
-		private suspend fun updateAppStats(holder: AdHostWnd, activity: Context, app: AppEntry) {
+		suspend fun updateAppStats(holder: AdHostWnd, activity: Context, app: AppEntry) {
 			val tmp = holder.footerView
 			val apkDirFilesSize = LongHolder()
 			val apkDirLogSb = StringBuilder()
@@ -528,28 +527,28 @@ class AdHostWnd : BaseFragment() {
 			// AppSizeTask fills both size holders and both logs on the IO dispatcher. They are
 			// read only after it returns.
 			withContext(
-				AppDispatchers.ioContext, AppSizeTask(activity, app, apkDirLogSb, apkDirFilesSize, shDirLogSb, shDirFilesSize)
+				AppDispatchers.ioContext, AppSizeTask(activity, app, apkDirLogSb, apkDirFilesSize, shDirLogSb, shDirFilesSize, null) as suspend CoroutineScope.() -> Unit
 			)
 
-			tmp.findViewById<TextView>(R.id.apk_size_txt).let {
+			tmp.findViewById<TextView>(R.id.apk_size_txt)!!.let {
 				it.text = holder.getString(
 					R.string.apk_size,
 					MiscAppUtils.formatFileSize(apkDirFilesSize.value, 2, false)
 				)
 			}
-			tmp.findViewById<TextView>(R.id.apk_content_txt).text = apkDirLogSb
-			val shFiles = tmp.findViewById<View>(R.id.shfiles_grp)
+			tmp.findViewById<TextView>(R.id.apk_content_txt)!!.text = apkDirLogSb
+			val shFiles = tmp.findViewById<View>(R.id.shfiles_grp)!!
 			// The shared-files group is shown only when the task logged at least one entry.
 			if (shDirLogSb.isEmpty()) {
 				shFiles.visibility = View.GONE
 			} else {
 				shFiles.visibility = View.VISIBLE
-				tmp.findViewById<TextView>(R.id.shfiles_size_txt).text =
+				tmp.findViewById<TextView>(R.id.shfiles_size_txt)!!.text =
 					holder.getString(
 						R.string.shfiles_size,
 						MiscAppUtils.formatFileSize(shDirFilesSize.value, 2, false)
 					)
-				tmp.findViewById<TextView>(R.id.shfiles_content_txt).text = shDirLogSb
+				tmp.findViewById<TextView>(R.id.shfiles_content_txt)!!.text = shDirLogSb
 			}
 
 			val appHomeSize = app.appSize
@@ -557,29 +556,29 @@ class AdHostWnd : BaseFragment() {
 			// The footer totals need ignoreTinyCache and non-negative sizes. Otherwise these rows
 			// and the cache group are hidden.
 			if (holder.ignoreTinyCache && appHomeSize >= 0 && cacheSize >= 0) {
-				tmp.findViewById<TextView>(R.id.total_txt).let {
+				tmp.findViewById<TextView>(R.id.total_txt)!!.let {
 					it.text = holder.getString(
 						R.string.app_and_cache_size,
 						MiscAppUtils.formatFileSize(appHomeSize + cacheSize, 2, false)
 					)
 				}
-				tmp.findViewById<TextView>(R.id.app_home_size_txt).let {
+				tmp.findViewById<TextView>(R.id.app_home_size_txt)!!.let {
 					it.text = holder.getString(
 						R.string.app_home_size,
 						MiscAppUtils.formatFileSize(appHomeSize, 2, false)
 					)
 				}
-				tmp.findViewById<TextView>(R.id.cache_size_txt).let {
+				tmp.findViewById<TextView>(R.id.cache_size_txt)!!.let {
 					it.text = holder.getString(
 						R.string.cache_size,
 						MiscAppUtils.formatFileSize(cacheSize, 2, false)
 					)
 				}
 			} else {
-				tmp.findViewById<View>(R.id.total_txt).visibility = View.GONE
-				tmp.findViewById<View>(R.id.app_home_size_txt).visibility = View.GONE
-				tmp.findViewById<View>(R.id.cache_size_txt).visibility = View.GONE
-				tmp.findViewById<View>(R.id.cache_grp).visibility = View.GONE
+				tmp.findViewById<View>(R.id.total_txt)!!.visibility = View.GONE
+				tmp.findViewById<View>(R.id.app_home_size_txt)!!.visibility = View.GONE
+				tmp.findViewById<View>(R.id.cache_size_txt)!!.visibility = View.GONE
+				tmp.findViewById<View>(R.id.cache_grp)!!.visibility = View.GONE
 			}
 		}
 
@@ -587,6 +586,7 @@ class AdHostWnd : BaseFragment() {
 		 * Appends [prefix] and the formatted [nByte] to [result],
 		 * separated from earlier entries by a blank line.
 		 */
+		@JvmStatic
 		fun appendSize(nByte: Long, prefix: String?, result: StringBuilder) {
 			// A null or empty prefix appends nothing, not even the size.
 			if (!prefix.isNullOrEmpty()) {

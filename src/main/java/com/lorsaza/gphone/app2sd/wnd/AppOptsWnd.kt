@@ -25,7 +25,9 @@ import unnamed.AppCrashHandler
 import unnamed.AppIconLoader
 import unnamed.BackgroundColorAnimListener
 import unnamed.BaseWindowActivity
-import unnamed.CoroutineContexts
+import unnamed.LambdaDispatcher
+import unnamed.ObserverWrapper2
+import unnamed.AppDispatchers
 import unnamed.NetworkUtils
 import unnamed.SavedStateDelegate
 import unnamed.StatusBarUtils
@@ -104,39 +106,44 @@ class AppOptsWnd : BaseWindowActivity(), ToggleListener {
     }
 
     class PkgArgsViewModel(handle: SavedStateHandle) : ViewModel() {
-        val m_strPkgName: String by handle.let {
+        val m_strPkgName: String by handle.let<SavedStateHandle, SavedStateDelegate<String>> {
             val key = AppOptsWnd.EXTRA_PKG_NAME
             // The empty default makes onCreate finish the window when no package name was passed.
             if (!it.contains(key)) {
                 it[key] = ""
             }
-            SavedStateDelegate(7, it, key, false)
+            SavedStateDelegate<String>(7, it, key, false)
         }
-        val m_nCallerType: Int by handle.let {
+        val m_nCallerType: Int by handle.let<SavedStateHandle, SavedStateDelegate<Int>> {
             val key = AppOptsWnd.EXTRA_CALLER_TYPE
             if (!it.contains(key)) {
                 it[key] = 1
             }
-            SavedStateDelegate(7, it, key, false)
+            SavedStateDelegate<Int>(7, it, key, false)
         }
-        val result = liveData(CoroutineContexts.background) {
+        val result = liveData(AppDispatchers.background) {
             val pkg = NetworkUtils.getInstance().sizeCache.getPackageOrLoad(m_strPkgName)
             emit(pkg)
         }
     }
 
-    private var endColor = 0
-    private var startColor = 0
-    private var fallbackColor = 0
-    private val viewModel by viewModels<PkgArgsViewModel>()
+    var endColor = 0
+    var startColor = 0
+    var fallbackColor = 0
+    val viewModel by viewModels<PkgArgsViewModel>()
 
-    private val rootGroup by lazy(LazyThreadSafetyMode.NONE) { findViewById<ViewGroup>(R.id.rootGroup) }
-    private val navBarGroup by lazy(LazyThreadSafetyMode.NONE) { findViewById<ViewGroup>(R.id.navBarGroup) }
-    private val imageView by lazy(LazyThreadSafetyMode.NONE) { findViewById<ImageView>(R.id.imageView) }
+    val rootGroup by lazy(LazyThreadSafetyMode.NONE) { findViewById<ViewGroup>(R.id.rootGroup)!! }
+    @JvmField
+    val navBarGroup: Lazy<ViewGroup> = lazy(LazyThreadSafetyMode.NONE) { findViewById<ViewGroup>(R.id.navBarGroup)!! }
+    val imageView by lazy(LazyThreadSafetyMode.NONE) { findViewById<ImageView>(R.id.imageView)!! }
 
     private var revealAnimator: AnimatorSet? = null
-    private var isEnterAnimated = false
-    private var isFirstLaunch = false
+    var isEnterAnimated = false
+    var isFirstLaunch = false
+
+    /** The details fragment, once LambdaDispatcher has added it. */
+    @JvmField
+    var state: AdHostWnd? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         val enterAimated = intent.getBooleanExtra(EXTRA_ANIMATE, false)
@@ -147,7 +154,7 @@ class AppOptsWnd : BaseWindowActivity(), ToggleListener {
             finish()
             return
         }
-        ShowTransparentNavigationBar(rootGroup, navBarGroup)
+        ShowTransparentNavigationBar(rootGroup, navBarGroup.value)
         SetSupportActionBar(R.id.toolbar)
         setTitle(null)
         // A recreated activity never postpones or replays the enter transition.
@@ -166,6 +173,8 @@ class AppOptsWnd : BaseWindowActivity(), ToggleListener {
             }
         }
 
+        viewModel.result.observe(this, ObserverWrapper2(LambdaDispatcher(5, this), 5))
+
         AppActivityHelper.getInstance().observe(this) {
         }
     }
@@ -181,6 +190,9 @@ class AppOptsWnd : BaseWindowActivity(), ToggleListener {
     }
 
     override fun onToggled(isLightMode: Boolean) {
+    }
+
+    override fun onCleared() {
     }
 
     private fun startReveal(viewGroup: ViewGroup, image: ImageView) {

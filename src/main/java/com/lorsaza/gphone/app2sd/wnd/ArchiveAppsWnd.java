@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.lorsaza.gphone.app2sd.SizeHistory.DeviceSizeHistoryWnd;
+import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.dash.DashboardWnd;
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 import com.lorsaza.gphone.app2sd.frg.MyPagerSlidingTabStrip;
@@ -42,7 +43,7 @@ import unnamed.AdBannerHelper;
 import unnamed.GridFilterFrg;
 import unnamed.DeviceCompatUtils;
 import unnamed.LocaleManager2;
-import unnamed.BaseAppListFrg;
+import unnamed.BaseFragment;
 import unnamed.BaseMainActivity2;
 import unnamed.ArchivePageChangeListener;
 import unnamed.CommonUtils;
@@ -100,9 +101,9 @@ public final class ArchiveAppsWnd extends BaseMainActivity2 implements ManageAll
 
       this.SetSupportActionBar(2131297864);
       ActionBar bar = this.getSupportActionBar();
-      View customView = blBaseGgFrgWnd.SetActionBarCustomView(bar, 2131492864, 8388627);
-      this.countText = customView.findViewById(2131297584);
-      bar.驖();
+      View customView = blBaseGgFrgWnd.SetActionBarCustomView(bar, R.layout.list_title, 8388627);
+      this.countText = customView.findViewById(R.id.list_count);
+      bar.setDisplayShowCustomEnabled(true);
       // Snapshot of the grid-view preference. onResumeFragments compares against it to notice a
       // change made in settings while this screen was away.
       this.cachedPrefFlag = PrefWnd.isGridView(this);
@@ -210,12 +211,12 @@ public final class ArchiveAppsWnd extends BaseMainActivity2 implements ManageAll
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      // The current page gets the first chance to handle the item. Its reverse-sort state is read
+      // The current page gets the first chance to handle the item. Its busy state is read
       // first because the branch below depends on it.
       Fragment currentFragment = this.pagerAdapter.currentFragment;
-      boolean reverseSort = false;
+      boolean busy = false;
       if (currentFragment instanceof ManageAllAppsFrg) {
-         reverseSort = ((ManageAllAppsFrg) currentFragment).isReverseSort();
+         busy = ((ManageAllAppsFrg) currentFragment).isBusy();
          if (((ManageAllAppsFrg) currentFragment).handleMenuItem(item)) {
             return true;
          }
@@ -226,8 +227,8 @@ public final class ArchiveAppsWnd extends BaseMainActivity2 implements ManageAll
          AboutWnd.startForResult(this, 8, -1);
          return true;
       } else if (itemId == 2131297466) {
-         // In reverse-sort mode this item shows a toast instead of opening LargeCacheWnd.
-         if (reverseSort) {
+         // While the page is busy this item shows a toast instead of opening LargeCacheWnd.
+         if (busy) {
             RootUtils.showToast(this, 0, MiscAppUtils.getFirstArrayString(this));
             return true;
          } else {
@@ -306,7 +307,7 @@ public final class ArchiveAppsWnd extends BaseMainActivity2 implements ManageAll
     */
    public void setActionModeActive(boolean enable) {
       this.setDrawerEnabled(enable);
-      this.viewPager.pagingEnabled = enable;
+      this.viewPager.swipeEnabled = enable;
       this.tabStrip.setTabsEnabled(enable);
    }
 
@@ -321,7 +322,7 @@ public final class ArchiveAppsWnd extends BaseMainActivity2 implements ManageAll
    }
 
    @Override
-   public boolean accept(BaseAppListFrg fragment) {
+   public boolean accept(BaseFragment fragment) {
       return this.pagerAdapter.isCurrentFragment(fragment);
    }
 
@@ -457,12 +458,12 @@ public final class ArchiveAppsWnd extends BaseMainActivity2 implements ManageAll
       }
 
       @Override
-      public void refresh() {
-         super.refresh();
+      public void onStart() {
+         super.onStart();
          ArchiveAppsWnd act = (ArchiveAppsWnd) this.getActivity();
          if (act != null) {
             Locale lc = LocaleManager2.getAppLocale();
-            // A refreshed page starts from a zero count until the next onManageAllAppsAction
+            // A started page shows a zero count until the next onManageAllAppsAction
             // report.
             act.countText.setText(String.format(lc, "%d", 0));
          }
@@ -470,7 +471,7 @@ public final class ArchiveAppsWnd extends BaseMainActivity2 implements ManageAll
       }
 
       @Override
-      public void onStopAds() {
+      public void onAdDisplayed() {
          ArchiveAppsWnd act = (ArchiveAppsWnd) this.getActivity();
          if (act != null) {
             AdBannerHelper adBannerHelper = (AdBannerHelper) act.GetAdManager();

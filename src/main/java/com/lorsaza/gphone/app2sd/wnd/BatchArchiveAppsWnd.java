@@ -37,7 +37,7 @@ import unnamed.AppLogger;
  * Batch archive or restore over a list of package names passed in the intent. It reports the
  * storage freed once a batch has finished.
  */
-public final class BatchArchiveAppsWnd extends BatchTaskListActivity<AppEntry> implements ToggleListener {
+public final class BatchArchiveAppsWnd extends BatchTaskListActivity implements ToggleListener {
    /**
     * Keys are prefixed with this class's name, so intent extras and saved-state entries cannot
     * clash with other classes' keys.
@@ -54,10 +54,10 @@ public final class BatchArchiveAppsWnd extends BatchTaskListActivity<AppEntry> i
          .getName() + ".tsbaa";
    public static final String KEY_SIZE_REPORT = BatchArchiveAppsWnd.class
          .getName() + ".sr";
-   public final SynchronizedLazy<Boolean> archiveModeFlag;
-   public final SynchronizedLazy<ComponentName> callerComponent;
-   public final SynchronizedLazy<String> archiveLabel;
-   public final SynchronizedLazy<String> restoreLabel;
+   public final SynchronizedLazy archiveModeFlag;
+   public final SynchronizedLazy callerComponent;
+   public final SynchronizedLazy archiveLabel;
+   public final SynchronizedLazy restoreLabel;
    public final boolean showDetailedSize;
    public final ArchiveAppsLoaderCallbacks loaderCallbacks;
    public long sizeDelta;
@@ -91,15 +91,15 @@ public final class BatchArchiveAppsWnd extends BatchTaskListActivity<AppEntry> i
          }
 
          LoaderManager loaderManager = this.getSupportLoaderManager();
-         if (loaderManager.籩() != null) {
-            loaderManager.驂(this.loaderCallbacks);
+         if (loaderManager.getLoader(0) != null) {
+            loaderManager.initLoader(0, null, this.loaderCallbacks);
          }
 
          // After recreation, pending work restarts if the adapter had changes. The size baseline
          // and report flag are restored, so a report still due is not lost.
          if (state != null) {
             if (state.getBoolean(KEY_NAA, false)) {
-               this.startTasks();
+               this.resumePendingWork();
             }
 
             this.sizeDelta = state.getLong(KEY_SIZE_DELTA, 0L);
@@ -142,7 +142,7 @@ public final class BatchArchiveAppsWnd extends BatchTaskListActivity<AppEntry> i
    @Override
    public void onSaveInstanceState(Bundle outState) {
       super.onSaveInstanceState(outState);
-      boolean val = this.adapter.hasChanges;
+      boolean val = this.adapter.loadStarted;
       outState.putBoolean(KEY_NAA, val);
       outState.putLong(KEY_SIZE_DELTA, this.sizeDelta);
       outState.putBoolean(KEY_SIZE_REPORT, this.pendingSizeCheck);
@@ -226,7 +226,7 @@ public final class BatchArchiveAppsWnd extends BatchTaskListActivity<AppEntry> i
       }
 
       long remainingSize = 0L;
-      Iterator pkgs = act.processedPkgs.iterator();
+      Iterator pkgs = act.donePkgs.iterator();
 
       while(pkgs.hasNext()) {
          String pkgName = (String)pkgs.next();
@@ -282,9 +282,9 @@ public final class BatchArchiveAppsWnd extends BatchTaskListActivity<AppEntry> i
 
    @Override
    public void onBatchFinished() {
-      // Set before startTasks, so the next size report knows a batch has completed.
+      // Set before resumePendingWork, so the next size report knows a batch has completed.
       this.pendingSizeCheck = true;
-      this.startTasks();
+      this.resumePendingWork();
    }
 
    @Override

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.IntentCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.lorsaza.gphone.app2sd.R;
@@ -25,14 +26,11 @@ import unnamed.AppEntry;
 import unnamed.AutoAccessItem;
 import unnamed.BaseApplication2;
 import unnamed.BaseMainActivity2;
-import unnamed.BaseTaskState;
 import unnamed.BatchTaskListActivity;
 import unnamed.ContextWndChecker;
 import unnamed.DialogBuilders;
-import unnamed.DialogFragmentUtils;
-import unnamed.DialogState;
 import unnamed.InAppReviewHelper;
-import unnamed.LifecycleLaunches;
+import unnamed.LifecycleLauncher;
 import unnamed.MiscUtils;
 import unnamed.PackageSizeCache;
 import unnamed.PackageUtils;
@@ -41,6 +39,9 @@ import unnamed.SettingsFragment;
 import unnamed.ToggleListener;
 import unnamed.TurboFreezeFeature;
 import unnamed.Base64Codec;
+import unnamed.WizardBase;
+import unnamed.DialogPrefs;
+import unnamed.SafeDialogFragment;
 
 /**
  * Batch force-stop window. Packages that are already stopped are listed but never run.
@@ -57,7 +58,7 @@ public final class BatchForceStopAppsWnd extends BatchTaskListActivity implement
 
 	@Override
 	public AutoAccessItem createAutoAccessItem() {
-		return AdFragmentBase.getOrAddFragment(this, TurboFreezeFeature.class, true);
+		return (AutoAccessItem) AdFragmentBase.getOrAddFragment(this, TurboFreezeFeature.class, true);
 	}
 
 	@Override
@@ -141,7 +142,7 @@ public final class BatchForceStopAppsWnd extends BatchTaskListActivity implement
 			}
 			// The review flow is not started while an update is pending.
 			if (!pendingUpdate) {
-				LifecycleLaunches.launch(this, new ReviewFlowCoroutine(this, null));
+				LifecycleLauncher.launch(this, new ReviewFlowCoroutine(this, null));
 			}
 			final Intent intent = new Intent("com.lorsaza.gphone.app2sd.BatchForceStopAppsFinished");
 			// Setting the package keeps the broadcast inside this app.
@@ -161,7 +162,7 @@ public final class BatchForceStopAppsWnd extends BatchTaskListActivity implement
 	@Override
 	public void onTaskAdded(AppEntry te) {
 		final ApplicationInfo appInfo = PackageUtils.getApplicationInfoSafe(
-				getPackageManager(), te.pkgName, PackageUtils.highBitFlag);
+				getPackageManager(), te.packageName, PackageUtils.highBitFlag);
 		// If the package info cannot be read, the entry keeps whatever appInfo and extraFlag it
 		// already had.
 		if (appInfo == null) {
@@ -174,24 +175,23 @@ public final class BatchForceStopAppsWnd extends BatchTaskListActivity implement
 		te.extraFlag = (appInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0;
 	}
 
-	public static final class ni extends BaseTaskState {
+	public static final class ni extends WizardBase {
 
 		public static final int DEFAULT_VALUE= 0;
 
 		public ni() {
 			setCancelable(false);
-			defaultFlags = 0;
 		}
 
 		@Override
 		public Dialog onCreateDialog(final Bundle savedInstanceState) {
-			final Context ctx = requireContext();
-			final AlertDialog.Builder builder = DialogBuilders.createDialogBuilder(ctx)
-					.鷩(android.R.string.ok, null);
-			// This tag must match the DialogState.isShown check in onCreate.
-			initDialog(ctx, "ForceStopAppsMsgDlgFrg", builder,
+			final FragmentActivity activity = requireActivity();
+			final AlertDialog.Builder builder = DialogBuilders.createDialogBuilder(activity)
+					.setPositiveButton(android.R.string.ok, null);
+			// This key must match the DialogPrefs.isHidden check in onCreate.
+			showDialogFragment(activity, "ForceStopAppsMsgDlgFrg", builder,
 					getString(2131886442), savedInstanceState);
-			return builder.case_();
+			return builder.create();
 		}
 	}
 
@@ -229,11 +229,11 @@ public final class BatchForceStopAppsWnd extends BatchTaskListActivity implement
 			supportsAutoAccess();
 			// The notice is shown only on first creation, in mode 0, if it was never shown before,
 			// with no fragment already under this tag, and while the window is still valid.
-			if (getClearCacheMode() == 0 && !DialogState.isShown("ForceStopAppsMsgDlgFrg")) {
+			if (getClearCacheMode() == 0 && !DialogPrefs.isHidden("ForceStopAppsMsgDlgFrg")) {
 				final FragmentManager fm = getSupportFragmentManager();
 				if (fm.findFragmentByTag(ni.class.getName()) == null
 						&& !ContextWndChecker.isWndInvalid(this)) {
-					DialogFragmentUtils.showDialogSafely(this, new ni(), fm, ni.class.getName());
+					SafeDialogFragment.showDialogSafely(this, new ni(), ni.class.getName(), fm);
 				}
 			}
 			InAppReviewHelper.requestReviewIfEligible(this, SettingsFragment.getAppPreferences(this).getInt("app_use_count", 0));

@@ -26,10 +26,10 @@ import unnamed.ToggleListener;
  */
 public final class BatchHideAppsWnd extends BatchTaskListActivity implements ToggleListener {
 
-	public static final String PKG_NAMES_KEY = ConcatHashUtils.concat(BatchHideAppsWnd.class.getName(), ".pns");
-	public static final String HIDE_KEY = ConcatHashUtils.concat(BatchHideAppsWnd.class.getName(), ".h");
-	public static final String COMPONENT_KEY = ConcatHashUtils.concat(BatchHideAppsWnd.class.getName(), ".cr");
-	public static final String STATE_ACTION_KEY = ConcatHashUtils.concat(BatchHideAppsWnd.class.getName(), ".naa");
+	public static final String PKG_NAMES_KEY = ConcatHashUtils.concat2(BatchHideAppsWnd.class.getName(), ".pns");
+	public static final String HIDE_KEY = ConcatHashUtils.concat2(BatchHideAppsWnd.class.getName(), ".h");
+	public static final String COMPONENT_KEY = ConcatHashUtils.concat2(BatchHideAppsWnd.class.getName(), ".cr");
+	public static final String STATE_ACTION_KEY = ConcatHashUtils.concat2(BatchHideAppsWnd.class.getName(), ".naa");
 
 	/**
 	 * On use, hideMode is cast to Boolean and callerComponent to ComponentName, so the suppliers
@@ -48,7 +48,7 @@ public final class BatchHideAppsWnd extends BatchTaskListActivity implements Tog
 
 	@Override
 	public String getTaskTitle(AppEntry te) {
-		return te.pkgName;
+		return te.packageName;
 	}
 
 	@Override

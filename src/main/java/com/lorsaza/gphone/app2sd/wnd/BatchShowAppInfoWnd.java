@@ -35,7 +35,7 @@ public final class BatchShowAppInfoWnd extends BatchTaskListActivity implements 
 
 	@Override
 	public String getTaskTitle(AppEntry te) {
-		return te.pkgName;
+		return te.packageName;
 	}
 
 	@Override

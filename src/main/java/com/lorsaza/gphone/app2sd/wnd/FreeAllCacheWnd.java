@@ -30,14 +30,9 @@ import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd;
 import java.util.Random;
 
 import unnamed.ToggleListener;
-import unnamed.ActivityUtils;
-import unnamed.AdHelper;
-import unnamed.AdInstance;
-import unnamed.AdLoader;
 import unnamed.AdResponseUtils;
 import unnamed.AdsState;
 import unnamed.AlarmScheduler;
-import unnamed.Analytics;
 import unnamed.AppCacheUtils;
 import unnamed.AppCrashHandler;
 import unnamed.AppDetailFragment;
@@ -52,7 +47,6 @@ import unnamed.NetworkUtils;
 import unnamed.PackageSizeCache;
 import unnamed.ConcatHashUtils;
 import unnamed.MiscUtils;
-import unnamed.PrefStore;
 import unnamed.ProgressDialog;
 import unnamed.StringCallback;
 import unnamed.RootUtils;
@@ -67,6 +61,9 @@ import unnamed.AppActivityHelper;
 import unnamed.DialogUtils;
 import unnamed.SettingsFragment;
 import unnamed.BaseApplication2;
+import unnamed.AnalyticsManager;
+import unnamed.SettingsItem;
+import unnamed.AdUnitManager;
 
 /**
  * This screen frees all app caches by one of three routes: a wait dialog when auto access is
@@ -173,9 +170,7 @@ public final class FreeAllCacheWnd extends BaseWindowActivity implements StringC
         cacheUsageTracker = AccessibilityRequestFrg.showIn(this);
         // This is read after the block above, so a hidden box always passes false to the fragment.
         boolean largeCacheChecked = largeCacheCheckBox.isChecked();
-        String storageTag = AppDetailFragment.TAG;
-        storageCalc = AdResponseUtils.showFragment(getSupportFragmentManager(), this, "storage",
-                true, largeCacheChecked);
+        storageCalc = showStorageFragment(largeCacheChecked);
         cacheReceiver = new FreeAllCacheReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lorsaza.gphone.app2sd.widget.AppMgrSrvc.ActionStatusUpdated");
@@ -186,6 +181,26 @@ public final class FreeAllCacheWnd extends BaseWindowActivity implements StringC
         // onDestroy() unregisters the receiver.
         Base64Codec.registerReceiver(this, cacheReceiver, filter);
         refreshCacheInfo();
+    }
+
+    /**
+     * The storage chart above the buttons, without side padding. A fragment restored with the
+     * window is reused, so its saved checked state wins.
+     */
+    public final AppDetailFragment showStorageFragment(boolean largeCacheChecked) {
+        FragmentManager fm = getSupportFragmentManager();
+        String tag = AppDetailFragment.class.getName();
+        Fragment existing = fm.findFragmentByTag(tag);
+        if (existing instanceof AppDetailFragment) {
+            return (AppDetailFragment) existing;
+        }
+        AppDetailFragment frg = new AppDetailFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(tag + ".rlrp", true);
+        args.putBoolean(tag + ".lc", largeCacheChecked);
+        frg.setArguments(args);
+        fm.beginTransaction().replace(R.id.storage_holder, frg, tag).commitNowAllowingStateLoss();
+        return frg;
     }
 
     @Override
@@ -202,29 +217,28 @@ public final class FreeAllCacheWnd extends BaseWindowActivity implements StringC
         // Each reference the populator holds is released and nulled so the destroyed window keeps
         // none of them.
         if (null != populator) {
-            if (populator.animating) {
+            if (populator.animateEnabled) {
                 View view = populator.container;
                 if (null != view) {
                     view.clearAnimation();
                 }
             }
-            AdInstance adInstance = populator.adInstance;
-            if (null != adInstance) {
-                adInstance.Destroy();
-                populator.adInstance = null;
+            SettingsItem adItem = populator.currentItem;
+            if (null != adItem) {
+                adItem.Destroy();
+                populator.currentItem = null;
             }
             ViewGroup container = populator.container;
             if (null != container) {
                 container.removeAllViews();
                 populator.container = null;
             }
-            populator.adapter = null;
-            AdLoader adLoader = populator.adLoader;
+            populator.contentAdapter = null;
+            AdUnitManager adLoader = populator.handler;
             if (null != adLoader) {
-                adLoader.release();
-                populator.adLoader = null;
+                adLoader.destroy();
+                populator.handler = null;
             }
-            populator.items.clear();
             cacheListController = null;
         }
         AppActivityHelper.getInstance().unregister(this);
@@ -255,7 +269,7 @@ public final class FreeAllCacheWnd extends BaseWindowActivity implements StringC
         super.onResumeFragments();
         // Ads are shown only on the first resume of this window.
         if (GetResumeFragmentsCalledCount() == 1) {
-            AdHelper.showDelayed(this);
+            AppActivityHelper.showDelayed(this);
         }
         // The persistent toast is hidden unless auto access is skipped or usage is enabled.
         if (skipAutoAccess || isUsageEnabled()) {
@@ -276,13 +290,13 @@ public final class FreeAllCacheWnd extends BaseWindowActivity implements StringC
     @Override
     public final void onStart() {
         super.onStart();
-        Analytics.getInstance().logActivity(this);
+        AnalyticsManager.getInstance().logActivity(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        Analytics.getInstance().stop();
+        AnalyticsManager.getInstance().logActivityStop();
     }
 
     @Override
@@ -470,7 +484,7 @@ public final class FreeAllCacheWnd extends BaseWindowActivity implements StringC
                 Fragment confirm = fm.findFragmentByTag("com.lorsaza.gphone.app2sd.wnd.FreeAllCacheWnd$ni");
                 if (null == confirm) {
                     ni frg = new ni();
-                    frg.setDismissSafe(true);
+                    frg.setCancelable(true);
                     MiscUtils.showDialogSafely(this, frg, fm, "com.lorsaza.gphone.app2sd.wnd.FreeAllCacheWnd$ni");
                 }
             }
@@ -541,27 +555,15 @@ public final class FreeAllCacheWnd extends BaseWindowActivity implements StringC
             FragmentManager fm = activity.getSupportFragmentManager();
             ni frg = (ni)fm.findFragmentByTag("com.lorsaza.gphone.app2sd.wnd.FreeAllCacheWnd$ni");
             if (null != frg) {
-                try {
-                    FragmentActivity host = frg.getHostActivity();
-                    // The dialog is dismissed only when its host is null or still valid. State
-                    // errors are swallowed.
-                    if (null == host || (host instanceof blBaseGgFrgWnd
-                            ? !((blBaseGgFrgWnd)host).IsWndInvalid() : !ActivityUtils.isInvalid(host))) {
-                        try {
-                            frg.dismissSafely(true, false);
-                        } catch (IllegalStateException ex) {
-                            // bypass
-                        }
-                    }
-                } catch (Exception ex) {
-                    // bypass
-                }
+                // The dialog is dismissed only while its host is still valid. State errors are
+                // swallowed.
+                frg.dismissIfAlive();
             }
         }
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            final ProgressDialog dlg = new ProgressDialog(getHostActivity());
+            final ProgressDialog dlg = new ProgressDialog(requireActivity());
             dlg.setTitle(R.string.free_all_caches);
             String message = getString(R.string.wait2);
             // When progressBar is null, the message and indeterminate mode are stored in fields

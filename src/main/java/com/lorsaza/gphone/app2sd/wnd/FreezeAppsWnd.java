@@ -36,10 +36,9 @@ import unnamed.AppGroupHost;
 import unnamed.AppHostActivity;
 import unnamed.BaseMainActivity2;
 import unnamed.BaseMenuActivity;
-import unnamed.BasePagerFrg;
+import unnamed.BaseFragment;
 import unnamed.CommonUtils;
 import unnamed.DeviceCompatUtils;
-import unnamed.DisplayUtils;
 import unnamed.FabProvider;
 import unnamed.FreezeAppsNavListener;
 import unnamed.FreezeAppsPageListener;
@@ -54,6 +53,7 @@ import unnamed.SettingsFragment;
 import unnamed.SideInsetPadder;
 import unnamed.ThemeAttributes;
 import unnamed.ToggleListener;
+import unnamed.PermissionUtils;
 
 public final class FreezeAppsWnd extends BaseMainActivity2 implements ManageAllAppsListener, FabProvider, ToggleListener
 {
@@ -102,7 +102,7 @@ public final class FreezeAppsWnd extends BaseMainActivity2 implements ManageAllA
 			View vg = blBaseGgFrgWnd.SetActionBarCustomView(ab,
 				R.layout.custom_title_count, Gravity.CENTER_VERTICAL | Gravity.START);
 			mCountView = (TextView) vg.findViewById(R.id.cnt);
-			ab.驖();
+			ab.setDisplayShowCustomEnabled(true);
 		}
 
 		// The grid preference is cached here so onResumeFragments can tell whether it changed
@@ -116,7 +116,7 @@ public final class FreezeAppsWnd extends BaseMainActivity2 implements ManageAllA
 		mVp.setOffscreenPageLimit(3);
 		mVp.setPageMarginDrawable(R.drawable.page_margin);
 		// The page margin is 4 dp converted to pixels and rounded.
-		mVp.setPageMargin(DisplayUtils.dpToPxRounded(4));
+		mVp.setPageMargin(PermissionUtils.dpToPxRounded(4));
 
 		mPagerAdapter = new FreezeAppsPagerAdapter(this, getSupportFragmentManager());
 		mVp.setAdapter(mPagerAdapter);
@@ -129,11 +129,11 @@ public final class FreezeAppsWnd extends BaseMainActivity2 implements ManageAllA
 		{
 			// Without tabs, the pages are chosen from a drop-down list in the action bar
 			mTs.setVisibility(View.GONE);
-			ab.鷌(ActionBar.NAVIGATION_MODE_LIST);
+			ab.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 			Context ctxMenu = ab.getThemedContext();
 			FreezeAppsPagerAdapter pagerAdapter = mPagerAdapter;
 			int[] titleResIds = pagerAdapter.titleResIds;
-			Context app2SdCtx = pagerAdapter.getContext();
+			Context app2SdCtx = pagerAdapter.getActivity();
 			String[] titles;
 			if (app2SdCtx != null)
 			{
@@ -210,7 +210,7 @@ public final class FreezeAppsWnd extends BaseMainActivity2 implements ManageAllA
 		Fragment fragment = mPagerAdapter.currentFragment;
 		ManageAllAppsFrg allAppsFrg = (fragment instanceof ManageAllAppsFrg) ? (ManageAllAppsFrg) fragment : null;
 		// isOperationRunning stays false whenever the current page is not a ManageAllAppsFrg.
-		boolean isOperationRunning = (allAppsFrg != null) ? allAppsFrg.isMoveRunning() : false;
+		boolean isOperationRunning = (allAppsFrg != null) ? allAppsFrg.isBusy() : false;
 		// The current page's fragment gets the first chance at every item. When it consumes the
 		// item, nothing below runs and true is returned.
 		if (allAppsFrg != null && allAppsFrg.handleMenuItem(item))
@@ -239,7 +239,7 @@ public final class FreezeAppsWnd extends BaseMainActivity2 implements ManageAllA
 			// The fragment reloads its preferences after the toggled value has been stored, so it
 			// sees the new value.
 			if (allAppsFrg != null)
-				allAppsFrg.reloadPrefs();
+				allAppsFrg.reloadFilterPrefs();
 		}
 		else
 		{
@@ -334,7 +334,7 @@ public final class FreezeAppsWnd extends BaseMainActivity2 implements ManageAllA
 	}
 
 	@Override
-	public final boolean accept(BasePagerFrg f)
+	public final boolean accept(BaseFragment f)
 	{
 		return mPagerAdapter.isCurrentFragment(f);
 	}
@@ -515,9 +515,9 @@ public final class FreezeAppsWnd extends BaseMainActivity2 implements ManageAllA
 	public static final class OwnerCallbacks extends BaseMenuActivity
 	{
 		@Override
-		public final void onReset()
+		public final void onStart()
 		{
-			super.onReset();
+			super.onStart();
 
 			// The host may already be gone, so the count resets to 0 only when it is still
 			// present.
@@ -527,7 +527,7 @@ public final class FreezeAppsWnd extends BaseMainActivity2 implements ManageAllA
 		}
 
 		@Override
-		public final void onDestroyAds()
+		public final void onAdDisplayed()
 		{
 			FreezeAppsWnd hostActivity = (FreezeAppsWnd) getHostActivity();
 			if (hostActivity != null)

@@ -41,7 +41,7 @@ import unnamed.AppHostActivity;
 import unnamed.AppInfoCache;
 import unnamed.BaseMainActivity2;
 import unnamed.BaseMenuActivity;
-import unnamed.BasePageFrg;
+import unnamed.BaseFragment;
 import unnamed.CommonUtils;
 import unnamed.DeviceCompatUtils;
 import unnamed.FabProvider;
@@ -111,7 +111,7 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 		final View customActionBarView = blBaseGgFrgWnd.SetActionBarCustomView(actionBar, R.layout.support_action_bar_custom_view,
 				Gravity.START | Gravity.CENTER_VERTICAL);
 		countView = customActionBarView.findViewById(R.id.count);
-		actionBar.驖();
+		actionBar.setDisplayShowCustomEnabled(true);
 		
 		// Holds the grid-view preference as it was at creation. onResumeFragments compares against
 		// it to notice a change made while another window was on top.
@@ -147,12 +147,12 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 		if (!tabsEnabled) {
 			tabStrip.setVisibility(View.GONE);
 
-			actionBar.鷌(ActionBar.NAVIGATION_MODE_LIST);
+			actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 			final Context context = actionBar.getThemedContext();
 
 			// page titles are only available while the adapter has a context
 			final int[] titleResIds = pagerAdapter.titleResIds;
-			final Context adapterContext = pagerAdapter.getContext();
+			final Context adapterContext = pagerAdapter.getActivity();
 			String[] items = null;
 			if (adapterContext != null) {
 				final int length = titleResIds.length;
@@ -238,7 +238,7 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 		
 		if (fragment instanceof ManageAllAppsFrg) {
 			final ManageAllAppsFrg frg = (ManageAllAppsFrg) fragment;
-			selMode = frg.isInSelectionMode();
+			selMode = frg.isBusy();
 			if (frg.handleMenuItem(item))
 				return true;
 		}
@@ -309,7 +309,7 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 	 */
 	public final void setActionModeActive(boolean active) {
 		setDrawerEnabled(active);
-		viewPager.pagingEnabled = active;
+		viewPager.swipeEnabled = active;
 		tabStrip.setTabsEnabled(active);
 	}
 
@@ -333,7 +333,7 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 	}
 
 	@Override
-	public final boolean accept(BasePageFrg fragment) {
+	public final boolean accept(BaseFragment fragment) {
 		return pagerAdapter.isCurrentFragment(fragment);
 	}
 
@@ -414,7 +414,6 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 			return true;
 		}
 		if (itemId == R.id.action_show_apps) {
-			final String groupExtra = ShowAppsOfGroupsWnd.EXTRA_GROUP;
 			intent = new Intent(this, ShowAppsOfGroupsWnd.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
@@ -477,19 +476,18 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 	
 	/**
 	 * Page hosted by HideAppsWnd. Its padding follows the side insets, it resets the count on
-	 * resume, and it hides banner ads on pause.
+	 * start, and it hides the banner once its own ad is displayed.
 	 */
 	public static final class HideAppsFrg extends BaseMenuActivity {
 		@Override
 		public final void onViewCreated(View view, Bundle savedInstanceState) {
-			final View rootView = getRootView();
-			final SideInsetPadder padder = new SideInsetPadder(3, rootView, true);
+			final SideInsetPadder padder = new SideInsetPadder(3, view, true);
 			InsetsHandler.collectWhenStarted(this, padder);
 		}
 
 		@Override
-		public final void onResume() {
-			super.onResume();
+		public final void onStart() {
+			super.onStart();
 			final HideAppsWnd activity = (HideAppsWnd) getHostActivity();
 			if (null != activity) {
 				final int tabIndex = HideAppsWnd.firstTabIndex;
@@ -500,7 +498,7 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 		}
 		
 		@Override
-		public final void onPause() {
+		public final void onAdDisplayed() {
 			final HideAppsWnd activity = (HideAppsWnd)getHostActivity();
 			// A null host, as when the page is detached, skips hiding the ads.
 			final AdBannerHelper imp = 

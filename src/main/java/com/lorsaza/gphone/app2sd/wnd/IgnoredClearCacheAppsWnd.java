@@ -22,16 +22,16 @@ import java.util.Locale;
 import unnamed.AnalyticsManager;
 import unnamed.AppTabsAdapter;
 import unnamed.AppActivityHelper;
-import unnamed.BasePageFrg;
+import unnamed.BaseFragment;
 import unnamed.BaseWindowActivity;
 import unnamed.CacheProgressListener;
-import unnamed.ExtraSpaceHandler;
 import unnamed.IgnoredAppsPageListener2;
 import unnamed.InsetsHandler;
 import unnamed.LocaleManager2;
 import unnamed.ReadingModeSettings;
 import unnamed.SideInsetPadder;
 import unnamed.ToggleListener;
+import unnamed.AdGroupItem;
 
 /**
  * Activity with two tabs: apps ignored by cache clearing and reading mode. Started for a result.
@@ -53,19 +53,19 @@ public final class IgnoredClearCacheAppsWnd extends BaseWindowActivity implement
 		
 		setContentView(R.layout.tabs_pager_layout);
 
-		ExtraSpaceHandler existing = null;
+		AdGroupItem existing = null;
 		if (ShowTransparentNavigationBar(requireView(R.id.coordinator), null)) {
 			final View rootView = requireView(R.id.nav_view);
 			final SideInsetPadder padder = new SideInsetPadder(3, rootView, false);
 			// add the extra space handler only once
 			for (InsetsHandler handler : m_oAddExtraSpaces) {
-				if (handler instanceof ExtraSpaceHandler) {
-					existing = (ExtraSpaceHandler) handler;
+				if (handler instanceof AdGroupItem) {
+					existing = (AdGroupItem) handler;
 					break;
 				}
 			}
 			if (existing == null)
-				m_oAddExtraSpaces.add(new ExtraSpaceHandler(padder));
+				m_oAddExtraSpaces.add(new AdGroupItem(padder));
 		}
 
 		SetSupportActionBar(R.id.toolbar);
@@ -78,8 +78,8 @@ public final class IgnoredClearCacheAppsWnd extends BaseWindowActivity implement
 
 		// Set up the action bar.
 		if (null != actionBar) {
-			actionBar.欙(true);
-			actionBar.鷌(tabsVisible ? ActionBar.NAVIGATION_MODE_STANDARD : ActionBar.NAVIGATION_MODE_LIST);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setNavigationMode(tabsVisible ? ActionBar.NAVIGATION_MODE_STANDARD : ActionBar.NAVIGATION_MODE_LIST);
 		}
 
 		final ActionBar.OnNavigationListener callback = this;
@@ -93,7 +93,7 @@ public final class IgnoredClearCacheAppsWnd extends BaseWindowActivity implement
 				getSupportFragmentManager());
 		
 		// Index 0 is the apps tab and 1 is reading mode. onProgress relies on this order.
-		adapter.titles = new String[] {
+		adapter.items = new String[] {
 				getString(R.string.ignored_clear_cache_tab_apps).toUpperCase(LocaleManager2.getAppLocale()),
 				getString(R.string.tab_reading_mode).toUpperCase(LocaleManager2.getAppLocale()) };
 		
@@ -110,7 +110,7 @@ public final class IgnoredClearCacheAppsWnd extends BaseWindowActivity implement
 		if (null != actionBar) {
 
 			// Set up the dropdown list navigation in the action bar.
-			final String[] items = (String[]) pagerAdapter.titles;
+			final String[] items = (String[]) pagerAdapter.items;
 
 			final Context context = actionBar.getThemedContext();
 			final ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(context,
@@ -160,7 +160,7 @@ public final class IgnoredClearCacheAppsWnd extends BaseWindowActivity implement
 	}
 
 	@Override
-	public final boolean accept(BasePageFrg fragment) {
+	public final boolean accept(BaseFragment fragment) {
 		// Before the adapter exists, no fragment is accepted.
 		if (pagerAdapter == null)
 			return false;
@@ -190,8 +190,9 @@ public final class IgnoredClearCacheAppsWnd extends BaseWindowActivity implement
 	}
 
 	@Override
-	public final void 鑸(int itemPosition) {
+	public final boolean onNavigationItemSelected(int itemPosition, long itemId) {
 		selectTab(itemPosition);
+		return true;
 	}
 
 	public final void selectTab(int itemPosition) {
@@ -200,7 +201,7 @@ public final class IgnoredClearCacheAppsWnd extends BaseWindowActivity implement
 		// pager still moves.
 		if (!tabsVisible && actionBar != null) {
 			try {
-				actionBar.鐪(itemPosition);
+				actionBar.setSelectedNavigationItem(itemPosition);
 			} catch (Exception e) {
 			}
 		}
@@ -254,6 +255,6 @@ public final class IgnoredClearCacheAppsWnd extends BaseWindowActivity implement
 			}
 		}
 		if (null != actionBar)
-			actionBar.ص(title);
+			actionBar.setSubtitle(title);
 	}
 }

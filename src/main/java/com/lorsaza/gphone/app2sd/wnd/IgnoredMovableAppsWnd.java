@@ -21,10 +21,9 @@ import java.util.Locale;
 import unnamed.AdGroupItem;
 import unnamed.AnalyticsManager;
 import unnamed.AppActivityHelper;
-import unnamed.AppItem;
 import unnamed.AppListFragment;
 import unnamed.AppTabsAdapter;
-import unnamed.BaseAppListFragment;
+import unnamed.BaseFragment;
 import unnamed.BaseWindowActivity;
 import unnamed.CacheProgressListener;
 import unnamed.IgnoredAppsPageListener;
@@ -57,19 +56,25 @@ public final class IgnoredMovableAppsWnd extends BaseWindowActivity implements A
         final ActionBar acBar = getSupportActionBar();
         if (!tabMode && null != acBar) {
             try {
-                acBar.鐪(position);
+                acBar.setSelectedNavigationItem(position);
             } catch (final Exception e) {}
         }
         // The pager is moved only when the position differs from its current item.
         if (position != viewPager.getCurrentItem()) {
-            viewPager.鐪(position);
+            viewPager.setCurrentItem(position);
         }
     }
 
     @Override
-    public final boolean handleItem(AppItem item) {
+    public final boolean accept(BaseFragment item) {
         // Returns false until onCreate has created the adapter.
-        return null != pagerAdapter ? pagerAdapter.handleItem(item) : false;
+        return null != pagerAdapter ? pagerAdapter.isCurrentFragment(item) : false;
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(int itemPosition, long itemId) {
+        selectPage(itemPosition);
+        return true;
     }
 
     @Override
@@ -85,7 +90,7 @@ public final class IgnoredMovableAppsWnd extends BaseWindowActivity implements A
             }
 
             // Mark the other page's list to be rebuilt
-            BaseAppListFragment frg = null;
+            AppListFragment frg = null;
             if (curPage == 0) {
                 final String tag = pagerAdapter.fragmentTags.get(1);
                 if (null != tag) {
@@ -114,11 +119,10 @@ public final class IgnoredMovableAppsWnd extends BaseWindowActivity implements A
         }
 
         if (null != acBar) {
-            acBar.ص(progressText);
+            acBar.setSubtitle(progressText);
         }
     }
 
-    @Override
     public final void switchToPage(int position) {
         selectPage(position);
     }
@@ -156,8 +160,8 @@ public final class IgnoredMovableAppsWnd extends BaseWindowActivity implements A
 
         final ActionBar acBar = getSupportActionBar();
         if (null != acBar) {
-            acBar.欙(true);
-            acBar.鷌(tabMode ? ActionBar.NAVIGATION_MODE_STANDARD : ActionBar.NAVIGATION_MODE_LIST);
+            acBar.setDisplayHomeAsUpEnabled(true);
+            acBar.setNavigationMode(tabMode ? ActionBar.NAVIGATION_MODE_STANDARD : ActionBar.NAVIGATION_MODE_LIST);
         }
 
         final ActionBar listBar = getSupportActionBar();
@@ -181,8 +185,8 @@ public final class IgnoredMovableAppsWnd extends BaseWindowActivity implements A
         if (null != listBar) {
             // The adapter's items become the spinner entries, and selections come back through
             // this activity as the navigation listener.
-            final ArrayAdapter<CharSequence> list = new ArrayAdapter<>(listBar.鐹(),
-                    R.layout.abs__simple_spinner_item, pagerAdapter.items);
+            final ArrayAdapter<CharSequence> list = new ArrayAdapter<>(listBar.getThemedContext(),
+                    R.layout.abs__simple_spinner_item, (CharSequence[]) pagerAdapter.items);
             list.setDropDownViewResource(R.layout.abs__simple_spinner_dropdown_item);
             listBar.setListNavigationCallbacks(list, this);
         }

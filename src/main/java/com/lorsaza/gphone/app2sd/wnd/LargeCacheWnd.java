@@ -49,10 +49,10 @@ public final class LargeCacheWnd extends BatchClearCacheWnd implements ToggleLis
             if (resultCode == RESULT_OK) {
                 if (null != pendingApps) {
                     for (final String appPkgName : pendingApps) {
-                        final ScopedEntry entry = DefaultPool.INSTANCE.getEntry("LargeCache");
+                        final ScopedEntry entry = DefaultPool.pool.getOrCreateEntry("LargeCache");
                         final PreferenceEditor editor = new PreferenceEditor(entry);
-                        editor.remove("p_" + appPkgName);
-                        editor.commit(true);
+                        editor.putNull2("p_" + appPkgName);
+                        editor.commitAsync(true);
                     }
                 }
                 // Clears must come before finishedPkgs takes pendingApps, and pendingApps is
@@ -68,7 +68,7 @@ public final class LargeCacheWnd extends BatchClearCacheWnd implements ToggleLis
                 final int cnt = listAdapter.items.size();
                 // The count is only reported when the rebuilt list is not empty.
                 if (cnt > 0) {
-                    listAdapter.notifyCountChanged(cnt);
+                    listAdapter.onItemsReloaded(cnt);
                 }
             }
         } else {
@@ -82,7 +82,7 @@ public final class LargeCacheWnd extends BatchClearCacheWnd implements ToggleLis
 
         // The launching component comes from createIntent. The window is linked to the helper only
         // when it was opened from a BaseMainActivity2 subclass.
-        final ComponentName cnp = IntentCompat.case_(getIntent(), componentExtraKey, ComponentName.class);
+        final ComponentName cnp = IntentCompat.getParcelableExtra(getIntent(), componentExtraKey, ComponentName.class);
         restoreState(AppCacheCalculator.loadLargeCacheMap(false), savedInstanceState);
 
         if (AppActivityHelper.isClassAssignable(cnp, BaseMainActivity2.class)) {
@@ -144,7 +144,7 @@ public final class LargeCacheWnd extends BatchClearCacheWnd implements ToggleLis
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        final boolean allApps = listAdapter.showAll;
+        final boolean allApps = listAdapter.loadStarted;
         outState.putBoolean(savedStateKey, allApps);
     }
 
@@ -201,10 +201,10 @@ public final class LargeCacheWnd extends BatchClearCacheWnd implements ToggleLis
     @Override
     public final void onItemStarted(String packageName) {
         // The record is dropped as soon as a package starts, not when it finishes.
-        final ScopedEntry entry = DefaultPool.INSTANCE.getEntry("LargeCache");
+        final ScopedEntry entry = DefaultPool.pool.getOrCreateEntry("LargeCache");
         final PreferenceEditor editor = new PreferenceEditor(entry);
-        editor.remove("p_" + packageName);
-        editor.commit(true);
+        editor.putNull2("p_" + packageName);
+        editor.commitAsync(true);
     }
 
     public static final String savedStateKey = ConcatHashUtils.concat2(LargeCacheWnd.class.getName(), ".naa");

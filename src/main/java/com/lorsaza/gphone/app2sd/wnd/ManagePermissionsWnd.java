@@ -21,7 +21,7 @@ import unnamed.MiscAppUtils;
 
 public final class ManagePermissionsWnd extends BaseMainActivity {
     static {
-        final Random random = MiscAppUtils.random;
+        final Random random = BaseApplication2.random;
         // Every description below is read through ctx, so the class must not be loaded before the
         // application instance exists.
         final Context ctx = BaseApplication2.getInstance();
@@ -49,7 +49,7 @@ public final class ManagePermissionsWnd extends BaseMainActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Called before super.onCreate, so it applies before the base class sets up the activity.
-        BaseWindowActivity.initWindow(this);
+        BaseWindowActivity.applyStatusBar(this);
 
         super.onCreate(savedInstanceState);
 

@@ -45,7 +45,6 @@ import unnamed.AdBannerHelper;
 import unnamed.AdsState;
 import unnamed.AppActivityHelper;
 import unnamed.AppHostActivity;
-import unnamed.AppListProvider;
 import unnamed.AppStorageUtils;
 import unnamed.BaseMainActivity2;
 import unnamed.BaseMenuActivity;
@@ -53,19 +52,21 @@ import unnamed.BaseTaskState;
 import unnamed.CommonUtils;
 import unnamed.DeviceCompatUtils;
 import unnamed.DialogBuilders;
-import unnamed.DialogShower;
 import unnamed.FabProvider;
 import unnamed.GridFilterFrg;
 import unnamed.InsetsHandler;
 import unnamed.LocaleManager2;
 import unnamed.MiscAppUtils;
-import unnamed.MsgDlgState;
 import unnamed.MultiTaskHolder;
 import unnamed.ObjectUtils;
 import unnamed.PackageSizeCache;
 import unnamed.PageChangeListener;
-import unnamed.PageFragment;
 import unnamed.PageFragmentHost;
+import unnamed.BaseApplication2;
+import unnamed.BaseFragment;
+import unnamed.DialogPrefs;
+import unnamed.MessageDialogFragment;
+import unnamed.MiscUtils;
 import unnamed.PermissionUtils;
 import unnamed.RootUtils;
 import unnamed.SettingsFragment;
@@ -113,7 +114,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 		setContentView(R.layout.move_apps_wnd);
 
 		boolean transparentNavBar = ThemeAttributes.getBoolean(
-				R.attr.windowTranslucentNavBar, this, true);
+				R.attr.isLightTheme, this, true);
 		if (setupTransparentNavigation(transparentNavBar,
 				requireView(R.id.nav_layout), null)) {
 			SideInsetPadder drawerPadder = new SideInsetPadder(
@@ -156,9 +157,9 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 			actBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 			ArrayAdapter<String> adapter;
 			adapter = new ArrayAdapter<String>(actBar.getThemedContext(),
-					R.layout.simple_spinner_item_1_with_icon, pagerAdapter.titles);
+					R.layout.spinner_item_text, pagerAdapter.titles);
 			adapter.setDropDownViewResource(
-					R.layout.simple_dropdown_item_1line_with_notification);
+					R.layout.support_simple_spinner_dropdown_item);
 			actBar.setListNavigationCallbacks(adapter, this);
 		}
 	}
@@ -168,10 +169,10 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 		super.onCreateOptionsMenu(menu);
 		MenuCompat.setGroupDividerEnabled(menu, true);
 		InflateMenu(R.menu.move_apps_menu, menu);
-		ActivityProvider.bindMenuItem(menu, menu.findItem(R.id.more_apps),
+		ActivityProvider.bindMenuItem(menu, menu.findItem(R.id.menu_icon_pack),
 				new MultiTaskHolder(11, this));
 
-		MenuItem menuItem = menu.findItem(R.id.sort_reverse_order);
+		MenuItem menuItem = menu.findItem(R.id.action_reverse_sort);
 		if (null != menuItem) {
 			boolean order = SettingsFragment.getAppPreferences(this)
 					.getBoolean("reverse_sort", false);
@@ -180,13 +181,13 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 		// At most one of adfree and remove_ads is visible. adfree shows while ads are enabled but
 		// not loaded; remove_ads shows once they are loaded.
 		AdsState adState = AdsState.INSTANCE;
-		menuItem = menu.findItem(R.id.adfree);
+		menuItem = menu.findItem(R.id.menu_go_pro);
 		if (null != menuItem) {
 			final boolean visible = adState.enabled.get()
 					&& (!adState.purchased.get());
 			menuItem.setVisible(visible);
 		}
-		menuItem = menu.findItem(R.id.remove_ads);
+		menuItem = menu.findItem(R.id.menu_show_all_offers);
 		if (null != menuItem) {
 			final boolean visible = adState.enabled.get()
 					&& adState.purchased.get();
@@ -195,11 +196,11 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 		// When ads are off or already loaded, more_apps is promoted to the bar and get_more_apps
 		// drops to overflow.
 		if ((!adState.enabled.get()) || adState.purchased.get()) {
-			menuItem = menu.findItem(R.id.get_more_apps);
+			menuItem = menu.findItem(R.id.menu_more_apps);
 			if (null != menuItem) {
 				menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 			}
-			menuItem = menu.findItem(R.id.more_apps);
+			menuItem = menu.findItem(R.id.menu_icon_pack);
 			if (null != menuItem) {
 				menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS
 						| MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
@@ -243,7 +244,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 					// mode is started and no batch move is launched.
 					final String[] packageNames = appFgmt.pendingPackageNames;
 					if ((null != packageNames) && (0 != packageNames.length)) {
-						final FragmentActivity safeActivity = appFgmt.getSafeActivity();
+						final FragmentActivity safeActivity = appFgmt.getHostActivity();
 						if (null != safeActivity) {
 							ArrayList<String> pkgList;
 							PrefWnd.loadPinnedPackages(safeActivity);
@@ -285,7 +286,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 					}
 				}
 				return true;
-			} else if (itemId == R.id.selection_mode) {
+			} else if (itemId == R.id.action_start_selection) {
 				if (appFgmt.isBusy()) {
 					RootUtils.showToast(activity,
 							0,
@@ -294,7 +295,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 					appFgmt.startActionMode();
 				}
 				return true;
-			} else if (itemId == R.id.sort_app) {
+			} else if (itemId == R.id.action_sort) {
 				if (appFgmt.isBusy()) {
 					RootUtils.showToast(activity,
 							0,
@@ -303,7 +304,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 					AppListFragment.ChoiceDialog.showFor(appFgmt);
 				}
 				return true;
-			} else if (itemId == R.id.sort_reverse_order) {
+			} else if (itemId == R.id.action_reverse_sort) {
 				if (appFgmt.isBusy()) {
 					RootUtils.showToast(activity,
 							0,
@@ -323,7 +324,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 					activity.invalidateOptionsMenu();
 				}
 				return true;
-			} else if (itemId == R.id.refresh_app) {
+			} else if (itemId == R.id.action_manual_refresh) {
 				if (appFgmt.isBusy()) {
 					RootUtils.showToast(activity,
 							0,
@@ -341,20 +342,20 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 					appFgmt.refreshAppList(true);
 				}
 				return true;
-			} else if (itemId == R.id.free_all_cache) {
+			} else if (itemId == R.id.action_free_all_cache) {
 				if (appFgmt.isBusy()) {
 					RootUtils.showToast(activity,
 							0,
 							MiscAppUtils.getFirstArrayString(activity));
-				} else if (appFgmt.cacheFlag.visible) {
-					final FragmentActivity safeActivity = appFgmt.getSafeActivity();
+				} else if (appFgmt.eventSink.closed) {
+					final FragmentActivity safeActivity = appFgmt.getHostActivity();
 					if (null != safeActivity) {
 						safeActivity.startActivity(
 								new Intent(safeActivity, FreeAllCacheWnd.class));
 					}
 				}
 				return true;
-			} else if ((R.id.adfree == itemId) || (R.id.remove_ads == itemId)) {
+			} else if ((R.id.menu_go_pro == itemId) || (R.id.menu_show_all_offers == itemId)) {
 				if (appFgmt.isBusy()) {
 					RootUtils.showToast(activity,
 							0,
@@ -368,7 +369,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 					}
 				}
 				return true;
-			} else if (itemId == R.id.get_more_apps) {
+			} else if (itemId == R.id.menu_more_apps) {
 				PrefWnd.openMoreApps(activity);
 				return true;
 			}
@@ -377,10 +378,10 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 		}
 
 		final int itemId = item.getItemId();
-		if (itemId == R.id.about) {
+		if (itemId == R.id.menu_buy_pro) {
 			AboutWnd.startForResult(this, 5, -1);
 			return true;
-		} else if (itemId == R.id.large_cache) {
+		} else if (itemId == R.id.menu_large_cache) {
 			if (onRefreshing) {
 				RootUtils.showToast(this,
 						0,
@@ -415,7 +416,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 			MenuItem menuItem = menu.findItem(R.id.move_all);
 			boolean visible = false;
 			AppListFragment appFgmt = (AppListFragment) fmt;
-			final FragmentActivity safeActivity = appFgmt.getSafeActivity();
+			final FragmentActivity safeActivity = appFgmt.getHostActivity();
 			if (null != safeActivity) {
 				// move_all is hidden in mode 2. Otherwise it shows only when at least one pending
 				// package is unpinned. This is the same filter move_all applies, so a visible item
@@ -438,7 +439,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 				}
 			}
 			menuItem.setVisible(visible);
-			menuItem = menu.findItem(R.id.selection_mode);
+			menuItem = menu.findItem(R.id.action_start_selection);
 			menuItem.setVisible(true);
 			// Selection mode stays visible but is disabled when there are no pending packages,
 			// whether the array is null or empty.
@@ -611,7 +612,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 
 	public final void setActionModeActive(boolean active) {
 		setDrawerEnabled(active);
-		pager.pagingEnabled = active;
+		pager.swipeEnabled = active;
 		tabStrip.setTabsEnabled(active);
 	}
 
@@ -621,12 +622,18 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 	}
 
 	@Override
+	public final boolean onNavigationItemSelected(int itemPosition, long itemId) {
+		selectPage(itemPosition);
+		return true;
+	}
+
+	@Override
 	public final FloatingActionButton getFab() {
 		return fab;
 	}
 
 	@Override
-	public final boolean accept(PageFragment child) {
+	public final boolean accept(BaseFragment child) {
 		return pagerAdapter.isCurrentFragment(child);
 	}
 
@@ -639,7 +646,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 		// Moves the pager only when the position differs. The list navigation is synced only in
 		// list mode, since in tab mode the tab strip follows the pager itself.
 		if (position != pager.getCurrentItem()) {
-			pager.setCurrentPage(position);
+			pager.setCurrentItem(position);
 		}
 	}
 
@@ -659,7 +666,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 		pendingDialogCheck = false;
 		// The format-as-internal notice takes precedence. When it applies, the no-app notice is
 		// never considered, even if the first dialog is already showing.
-		boolean formatAsInternal = !MsgDlgState.isHidden("FormatAsInternalMsgDlgFrg")
+		boolean formatAsInternal = !DialogPrefs.isHidden("FormatAsInternalMsgDlgFrg")
 				&& ni.shouldFormatAsInternal(this);
 		if (formatAsInternal) {
 			FragmentManager fm = getSupportFragmentManager();
@@ -667,15 +674,15 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 			// restores the first one.
 			if ((null == fm.findFragmentByTag("com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd$ni"))
 					&& !blBaseGgFrgWnd.IsWndInvalid(this)) {
-				DialogShower.show(this, new ni(), fm,
+				MiscUtils.showDialogSafely(this, new ni(), fm,
 						"com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd$ni");
 			}
 			return;
 		}
-		if (MsgDlgState.isHidden("NoApp2SDMsgDlgFrg")) {
+		if (DialogPrefs.isHidden("NoApp2SDMsgDlgFrg")) {
 			return;
 		}
-		AppListProvider provider = PackageSizeCache.getInstance().appListProvider;
+		PackageSizeCache provider = BaseApplication2.getInstance().packageSizeCache;
 		// The no-app notice is only for devices with no movable apps, that are not Android One or
 		// Go, and whose manufacturer or brand is in one of the two lists. The lists are searched
 		// the same way, so together they act as one set of eight.
@@ -723,7 +730,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 		@Override
 		public final void onStart() {
 			super.onStart();
-			final MoveAppsWnd wnd = (MoveAppsWnd) getSafeActivity();
+			final MoveAppsWnd wnd = (MoveAppsWnd) getHostActivity();
 			if (null != wnd) {
 				wnd.countView.setText(String.format(
 						LocaleManager2.getAppLocale(),
@@ -733,7 +740,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 
 		@Override
 		public final void onAdDisplayed() {
-			final MoveAppsWnd wnd = (MoveAppsWnd) getSafeActivity();
+			final MoveAppsWnd wnd = (MoveAppsWnd) getHostActivity();
 			if (null != wnd) {
 				AdBannerHelper ab = (AdBannerHelper) wnd.GetAdManager();
 				if (null != ab) {
@@ -747,7 +754,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 	 * Non-cancelable notice. Its key "NoApp2SDMsgDlgFrg" is the same string onAppCountChanged
 	 * checks with MsgDlgState.isHidden.
 	 */
-	public static final class eqk extends BaseTaskState {
+	public static final class eqk extends MessageDialogFragment {
 		public static final int defaultValue = 0;
 
 		public eqk() {
@@ -766,7 +773,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 		}
 	}
 
-	public static final class ni extends BaseTaskState {
+	public static final class ni extends MessageDialogFragment {
 		public static final int defaultValue = 0;
 
 		public ni() {
@@ -822,7 +829,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 					return false;
 				}
 			}
-			AppListProvider provider = PackageSizeCache.getInstance().appListProvider;
+			PackageSizeCache provider = BaseApplication2.getInstance().packageSizeCache;
 			int usableAppCount = provider
 					.getFilteredPackageNames(ctxt,
 							2,

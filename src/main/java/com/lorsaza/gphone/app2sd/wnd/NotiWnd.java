@@ -17,7 +17,7 @@ import unnamed.CacheHolder;
 import unnamed.MessageHandler;
 import unnamed.NetworkUtils;
 import unnamed.PackageSizeCache;
-import unnamed.PrefUtil;
+import unnamed.PrefUtils;
 import unnamed.DialogUtils;
 
 /**
@@ -151,7 +151,7 @@ public final class NotiWnd extends NoAdsActivity {
 					} else if (!TextUtils.isEmpty(this.packageName)) {
 						if (0 != notiFlags) {
 							final String prefsName = PrefWnd.componentExtra;
-							if (PrefUtil
+							if (PrefUtils
 									.getPrefs(this)
 									.getBoolean(
 											"show_exp_for_x_app",

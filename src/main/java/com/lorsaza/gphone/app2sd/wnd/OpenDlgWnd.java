@@ -10,11 +10,11 @@ import com.lorsaza.gphone.app2sd.R;
 import unnamed.NoAdsActivity;
 import unnamed.AlertDialogFragment;
 import unnamed.BaseWindowActivity;
-import unnamed.DialogResultListener2;
-import unnamed.OpenDlgSettingsListenerEx;
+import unnamed.StringEventListener;
+import unnamed.StyledAlertDialogFragment;
 
 public final class OpenDlgWnd extends NoAdsActivity implements
-		DialogResultListener2 {
+		StringEventListener {
 
 	/**
 	 * Returns true only when "don't keep activities" is on and the dialog was started. A failed
@@ -65,7 +65,7 @@ public final class OpenDlgWnd extends NoAdsActivity implements
 							getString(R.string.msg_not_finish_activity),
 							getString(android.R.string.ok),
 							getString(android.R.string.cancel),
-							new OpenDlgSettingsListenerEx());
+							new StyledAlertDialogFragment());
 		} else {
 			// Any dialog type other than 1 closes at once.
 			finish();

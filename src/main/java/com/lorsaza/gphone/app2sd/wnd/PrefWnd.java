@@ -83,8 +83,8 @@ public final class PrefWnd extends BaseWindowActivity implements HolderProvider,
 		// Extra keys are the class name plus a suffix, so they cannot collide with extras of other
 		// classes.
 		String name = PrefWnd.class.getName();
-		componentExtra = ConcatHashUtils.concat(name, ".cr");
-		sourceExtra = ConcatHashUtils.concat(name, ".sp");
+		componentExtra = ConcatHashUtils.concat2(name, ".cr");
+		sourceExtra = ConcatHashUtils.concat2(name, ".sp");
 	}
 
 	@Override
@@ -300,7 +300,7 @@ public final class PrefWnd extends BaseWindowActivity implements HolderProvider,
 			// screen was open.
 			if (value != ignoreLockApps) {
 				ignoreLockApps = value;
-				NetworkUtils.getInstance().helper.dirty = true;
+				NetworkUtils.getInstance().helper.changed = true;
 			}
 		}
 
@@ -706,7 +706,7 @@ public final class PrefWnd extends BaseWindowActivity implements HolderProvider,
 		// Pins for packages that are no longer installed, or that are module apps, stay in the set
 		// but are not counted.
 		for (String pkgName : pinnedPackages) {
-			if (PackageUtils.getPkgInfo(packageManager, pkgName, 0L) != null) {
+			if (PackageUtils.getPackageInfoSafe(packageManager, pkgName, 0L) != null) {
 				if (!StorageUtils.isModuleApp(packageManager, pkgName)) {
 					++result;
 				}
@@ -798,7 +798,7 @@ public final class PrefWnd extends BaseWindowActivity implements HolderProvider,
 			}
 			// Before Android 10 the default is App2SD/export under shared external storage, or
 			// under /sdcard if that directory cannot be obtained.
-			return new File(sdcard, PathBuilder.join(new StringBuilder("App2SD"),
+			return new File(sdcard, PathBuilder.appendTwo(new StringBuilder("App2SD"),
 					File.separator, "export")).getAbsolutePath();
 		}
 		return path;
@@ -833,7 +833,7 @@ public final class PrefWnd extends BaseWindowActivity implements HolderProvider,
 		} else {
 			if (!"file".equalsIgnoreCase(contentUri.getScheme())) {
 				try {
-					DocumentFile parent = DocumentFile.襹(context, contentUri);
+					DocumentFile parent = DocumentFile.fromTreeUri(context, contentUri);
 					return new DocumentNode(parent);
 				} catch (Throwable ignored) {
 					return null;
@@ -875,6 +875,10 @@ public final class PrefWnd extends BaseWindowActivity implements HolderProvider,
 
 	@Override
 	public final void onToggled(boolean newState) {
+	}
+
+	@Override
+	public final void onCleared() {
 	}
 
 	@Override

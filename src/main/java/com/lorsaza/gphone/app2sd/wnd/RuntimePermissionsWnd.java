@@ -187,14 +187,14 @@ public final class RuntimePermissionsWnd extends NoAdsActivity implements Permis
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             // shows a wait dialog and hands the result over after a short delay
             PermissionFragmentTask handler = resultHandler;
-            RuntimePermissionsWnd wnd = (RuntimePermissionsWnd) handler.getOwner();
+            RuntimePermissionsWnd wnd = (RuntimePermissionsWnd) handler.getActivity();
             if (wnd != null) {
                 Fragment fragment;
                 SafeDialogFragment dialog;
                 // A dialog still found under the stored tag is reused, so repeated results do not
                 // stack wait dialogs.
-                if (handler.dialogTag != null
-                        && (fragment = wnd.getSupportFragmentManager().findFragmentByTag(handler.dialogTag))
+                if (handler.fragmentTag != null
+                        && (fragment = wnd.getSupportFragmentManager().findFragmentByTag(handler.fragmentTag))
                         instanceof SafeDialogFragment) {
                     dialog = (SafeDialogFragment) fragment;
                 } else {
@@ -203,9 +203,9 @@ public final class RuntimePermissionsWnd extends NoAdsActivity implements Permis
                 if (dialog == null) {
                     Fragment shown = DialogUtils.showWaitDialog(wnd, null, wnd.getString(2131886322));
                     if (shown != null) {
-                        handler.dialogTag = shown.getTag();
+                        handler.fragmentTag = shown.getTag();
                     } else {
-                        handler.dialogTag = null;
+                        handler.fragmentTag = null;
                     }
                 }
                 // Removing the pending message first means only the latest result is delivered,

@@ -83,7 +83,7 @@ public final class AppGroupsImportWnd extends BaseWindowActivity implements Stri
         // Insets padding is only set up when the transparent navigation bar is shown. The search
         // below makes sure at most one AdGroupItem ends up in m_oAddExtraSpaces.
         if (ShowTransparentNavigationBar(this.requireView(R.id.appGroupParent), null)) {
-            final InsetsHandler insetsHandler = new SideInsetPadder(3, this.requireView(R.id.appGroupHeader), false);
+            final SideInsetPadder insetsHandler = new SideInsetPadder(3, this.requireView(R.id.appGroupHeader), false);
             final InsetsHandler[] elements = new InsetsHandler[]{new SideInsetPadder(3, (RecyclerView) this.recyclerView.getValue(), true)};
             for (InsetsHandler insetsHandler2 : this.m_oAddExtraSpaces) {
                 if (insetsHandler2 instanceof AdGroupItem) {
@@ -118,7 +118,7 @@ public final class AppGroupsImportWnd extends BaseWindowActivity implements Stri
 
         // This 16dp value is the fallback when the theme gives no list item start or end padding.
         final float dpToPx = PermissionUtils.dpToPx(16.0f);
-        final SpacedDividerDecoration itemDecoration = new SpacedDividerDecoration(this, ((LinearLayoutManager) linearLayoutManager).驖, (int) ThemeAttributes.getDimension(this, android.R.attr.listPreferredItemPaddingStart, dpToPx), (int) ThemeAttributes.getDimension(this, android.R.attr.listPreferredItemPaddingEnd, dpToPx));
+        final SpacedDividerDecoration itemDecoration = new SpacedDividerDecoration(this, ((LinearLayoutManager) linearLayoutManager).getOrientation(), (int) ThemeAttributes.getDimension(this, android.R.attr.listPreferredItemPaddingStart, dpToPx), (int) ThemeAttributes.getDimension(this, android.R.attr.listPreferredItemPaddingEnd, dpToPx));
         itemDecoration.skipLast = true;
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(new AppGroupsImportAdapter(this, new WndPair(this, this)));

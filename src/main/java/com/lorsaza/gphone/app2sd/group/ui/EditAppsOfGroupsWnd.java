@@ -118,13 +118,13 @@ public final class EditAppsOfGroupsWnd extends BaseWindowActivity implements Tog
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             final Spinner spinner2 = (Spinner) this.groupSpinner.getValue();
-            final ArrayAdapter adapter = new ThemedArrayAdapter(spinner2.getContext(), R.layout.abc_toolbar_spinner_item, new ArrayList());
-            adapter.setDropDownViewResource(R.layout.abc_toolbar_spinner_item_drop_down);
+            final ArrayAdapter adapter = new ThemedArrayAdapter(spinner2.getContext(), R.layout.spinner_item_text, new ArrayList());
+            adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
             spinner2.setAdapter(adapter);
             spinner2.setOnItemSelectedListener(new GroupSpinnerListener(this, 0));
             final Spinner spinner3 = (Spinner) this.sortSpinner.getValue();
-            final ArrayAdapter adapter2 = new ThemedArrayAdapter(spinner3.getContext(), R.layout.abc_toolbar_spinner_item, PrefWnd.getTopWndTitles(this));
-            adapter2.setDropDownViewResource(R.layout.abc_toolbar_spinner_item_drop_down);
+            final ArrayAdapter adapter2 = new ThemedArrayAdapter(spinner3.getContext(), R.layout.spinner_item_text, PrefWnd.getTopWndTitles(this));
+            adapter2.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
             spinner3.setAdapter(adapter2);
             spinner3.setOnItemSelectedListener(new GroupSpinnerListener(this, 1));
         }

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import kotlin.coroutines.Continuation;
 import unnamed.AbstractLambda;
 import unnamed.AppUtils3;
-import unnamed.ArgumentChecker;
+import unnamed.BackupFolderFilter;
 import unnamed.DocumentNode;
 import unnamed.NetworkUtils;
 import unnamed.ProtoUtil;
@@ -51,7 +51,7 @@ public final class LoadSdDirsCoroutine extends AbstractLambda implements Suspend
         if (null == ddd) {
             AppUtils3.appendLog(context.getResources().getString(R.string.e_open_sd, "SD"));
         } else {
-            ret = ddd.filterChildren(new ArgumentChecker(23));
+            ret = ddd.filterChildren(new BackupFolderFilter("app_group.csv"));
             // Only arrays with more than one entry are sorted.
             if (ret.length > 1) {
                 var sortComparator = new SortComparator(1);

@@ -43,7 +43,7 @@ public final class WidgetFindAppsProvider extends GlanceAppWidgetReceiver {
     @Override
     public void onDisabled(Context context) {
         // Clears the shared Glance state cache once the last widget instance is removed.
-        GlanceStateHolder.INSTANCE.getJobs().clear();
+        GlanceStateHolder.sessions.clear();
     }
 
     @Override

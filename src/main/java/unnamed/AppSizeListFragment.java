@@ -23,9 +23,9 @@ import java.util.Random;
  * Lists apps using a size history model and a stats model. The stats model's store, factory and
  * extras all come from one lazy producer.
  */
-public final class AppListFragment extends BaseFragment {
+public final class AppSizeListFragment extends BaseFragment {
 
-    public static final String TAG = AppListFragment.class.getName();
+    public static final String TAG = AppSizeListFragment.class.getName();
 
     public static final ApiLevelHelper defaultDimension = new ApiLevelHelper(13);
 
@@ -49,7 +49,7 @@ public final class AppListFragment extends BaseFragment {
 
     public static final SharedMarker2[] delegates;
 
-    public AppListFragment() {
+    public AppSizeListFragment() {
         super();
 
         final FragmentAccessor vmClzProvider = new FragmentAccessor(this, 0);
@@ -86,7 +86,7 @@ public final class AppListFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        final AppListFragment frag = this;
+        final AppSizeListFragment frag = this;
 
         SideInsetPadder padder = new SideInsetPadder(3, this.getRvApps(), true);
         LifecycleOwner owner2 = getLifecycleOwner();
@@ -155,9 +155,9 @@ public final class AppListFragment extends BaseFragment {
         // Indexes 0, 1 and 2 map to rvApps, tvEmpty and progressBar. Getters read them by
         // position.
         delegates = new SharedMarker2[] {
-                new ReceiverlessProperty(AppListFragment.class, "m_rvApps", "getM_rvApps()Landroidx/recyclerview/widget/RecyclerView;"),
-                new ReceiverlessProperty(AppListFragment.class, "m_tvEmpty", "getM_tvEmpty()Landroid/widget/TextView;"),
-                new ReceiverlessProperty(AppListFragment.class, "m_vProgress", "getM_vProgress()Landroid/widget/ProgressBar;")
+                new ReceiverlessProperty(AppSizeListFragment.class, "m_rvApps", "getM_rvApps()Landroidx/recyclerview/widget/RecyclerView;"),
+                new ReceiverlessProperty(AppSizeListFragment.class, "m_tvEmpty", "getM_tvEmpty()Landroid/widget/TextView;"),
+                new ReceiverlessProperty(AppSizeListFragment.class, "m_vProgress", "getM_vProgress()Landroid/widget/ProgressBar;")
         };
     }
 

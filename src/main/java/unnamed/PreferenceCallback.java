@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type that PreferenceListener extends; it declares no members.
+ */
+public interface PreferenceCallback {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * State of the setup wizard's description page: not shown yet, shown now, or seen.
+ */
+public enum ShowState {
+    NOT_SHOW,
+    SHOWING,
+    DONE
+}
