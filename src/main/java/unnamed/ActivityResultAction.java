@@ -23,6 +23,6 @@ public final class ActivityResultAction extends BaseWndTask {
     @Override
     public void execute(Activity activity) {
         final AdBannerHelper adsRef = callback;
-        TaskRunner.post(new AdsActivityTask(adsRef, settings, activity, 10));
+        AdController.loadAd(new CallbackHolder(adsRef, settings, activity, 10));
     }
 }

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
 /**
- * Stores an activity result and delivers it later in 礵 rather than in onActivityResult; a
+ * Stores an activity result and delivers it later in onResume rather than in onActivityResult; a
  * requestCode of -1 means nothing is pending.
  */
 public abstract class ActivityResultFragment extends Fragment {
@@ -22,17 +22,17 @@ public abstract class ActivityResultFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Context context) {
         super.onAttach(context);
-        ComponentActivity currentActivity = 欙();
+        ComponentActivity currentActivity = getActivity();
         if (currentActivity != null) {
-            // The observer is registered only when an activity is present; 驙 removes it.
+            // The observer is registered only when an activity is present; onDetach removes it.
             LifecycleDetacher lifecycleObserver = new LifecycleDetacher(this);
-            currentActivity.getLifecycle().case_(lifecycleObserver);
+            currentActivity.getLifecycle().addObserver(lifecycleObserver);
             this.lifecycleObserver = lifecycleObserver;
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void 礵() {
+    public void onResume() {
         int i = this.requestCode;
         if (i != -1) {
             // deliver the result stored by onActivityResult
@@ -41,27 +41,27 @@ public abstract class ActivityResultFragment extends Fragment {
             this.requestCode = -1;
             this.resultData = null;
         }
-        鷞 = true;
+        super.onResume();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void 驙() {
+    public void onDetach() {
         LifecycleDetacher lifecycleObserver = this.lifecycleObserver;
         if (lifecycleObserver != null) {
-            ComponentActivity activity = 欙();
+            ComponentActivity activity = getActivity();
             if (null != activity) {
-                activity.getLifecycle().虆(lifecycleObserver);
+                activity.getLifecycle().removeObserver(lifecycleObserver);
             }
             this.lifecycleObserver = null;
         }
-        鷞 = true;
+        super.onDetach();
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         this.requestCode = requestCode;
         this.resultCode = resultCode;
-        // Only stored here; delivery waits for 礵.
+        // Only stored here; delivery waits for onResume.
         this.resultData = data;
         super.onActivityResult(requestCode, resultCode, data);
     }

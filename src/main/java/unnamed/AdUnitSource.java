@@ -4,7 +4,7 @@ import android.content.Context;
 
 public final class AdUnitSource extends RewardedAdLoader {
     @Override
-    public final String getAdUnitId() {
+    public final String getRewardKey() {
         // Indexes 0 to 2 each have their own unit. Any other value, including negatives, falls
         // back to the last ID.
         switch (this.adUnitIndex) {

@@ -5,6 +5,7 @@ import dramerex.cn0;
 import dramerex.ij2;
 
 import android.content.Context;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Adds no behaviour and passes every constructor argument unchanged, in order, to the base class.

@@ -23,6 +23,7 @@ import java.io.Serializable
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Holds billing, ad-value, view-size and flow helpers. The lazily set maxValue is guarded only by
@@ -445,7 +446,7 @@ object AdsUtil {
 
     @JvmStatic
     @OptIn(InternalCoroutinesApi::class)
-    suspend fun <T> Flow.collectSafely(collector: Emitter): Serializable? {
+    suspend fun <T> Flow.collectSafely(collector: FlowCollector<Any?>): Serializable? {
 
         val result: ValueHolder2 = ValueHolder2(0)
         try {

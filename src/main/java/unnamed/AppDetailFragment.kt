@@ -133,7 +133,7 @@ class AppDetailFragment : BaseFragment() {
      * Builds up to three charts from the same base config, one per storageType 0, 1, 2. View
      * updates after each withContext run back on the caller's dispatcher.
      */
-    private suspend fun loadSizes(
+    suspend fun loadSizes(
         ctx: Context,
         root: View
     ) {

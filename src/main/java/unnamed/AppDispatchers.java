@@ -19,6 +19,8 @@ public abstract class AppDispatchers {
     public static final CoroutineContext unconfinedContext;
 
     public static final CoroutineContext UI;
+    public static final CoroutineContext Main;
+    public static final CoroutineContext Default;
     public static final CoroutineContext mainImmediate;
     public static final CoroutineContext io;
     public static final CoroutineContext IO;
@@ -44,6 +46,8 @@ public abstract class AppDispatchers {
         unconfinedContext = Dispatchers.getUnconfined().plus(exceptionHandler).plus(new CoroutineName("blUnconfined"));
 
         UI = mainContext;
+        Main = mainContext;
+        Default = defaultContext;
         mainImmediate = mainImmediateContext;
         io = ioContext;
         IO = ioContext;

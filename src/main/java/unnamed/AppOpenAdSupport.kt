@@ -34,6 +34,11 @@ object UiThread {
     fun post(task: Runnable) {
         handler.post(task)
     }
+
+    @JvmStatic
+    fun postDelayed(task: Runnable, delayMillis: Long) {
+        handler.postDelayed(task, delayMillis)
+    }
 }
 
 /**

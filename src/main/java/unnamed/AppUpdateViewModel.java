@@ -64,17 +64,17 @@ public final class AppUpdateViewModel extends ViewModel {
         if (appUpdateManager != null) {
             // Registered here and removed in onCleared, so the listener lives as long as this
             // ViewModel.
-            appUpdateManager.updateManager.case_(installStateListener);
+            appUpdateManager.updateManager.registerListener(installStateListener);
         }
         updateInfoLiveData = (new MutableLiveData<>());
         DistinctLiveData types = new DistinctLiveData();
-        types.data = DistinctLiveData.NOT_SET;
+        types.value = DistinctLiveData.NOT_SET;
         updateTypes = types;
         if (this.appUpdateManager != null) {
             try {
-                Task task = this.appUpdateManager.updateManager.籩();
-                task.鐹(new MultiTaskHolder(16, this));
-                task.籩(new TaskCallback(11));
+                Task task = this.appUpdateManager.updateManager.getAppUpdateInfo();
+                task.addOnSuccessListener(new MultiTaskHolder(16, this));
+                task.addOnFailureListener(new TaskCallback(11));
             } catch (Throwable err) {
             }
         }
@@ -96,7 +96,7 @@ public final class AppUpdateViewModel extends ViewModel {
         @Override
         public final void onCleared() {
             if (this.appUpdateManager != null) {
-                this.appUpdateManager.updateManager.驂(this.installStateListener);
+                this.appUpdateManager.updateManager.unregisterListener(this.installStateListener);
             }
         }
     // endregion
@@ -130,8 +130,8 @@ public final class AppUpdateViewModel extends ViewModel {
                 boolean ok = false;
                 try {
                     // Any throwable counts as a failed launch.
-                    ok = this.appUpdateManager.updateManager.髍(info,
-                            activity, AppUpdateOptions.case_(appUpdateType), requestCode);
+                    ok = this.appUpdateManager.updateManager.startUpdateFlowForResult(info,
+                            activity, AppUpdateOptions.defaultOptions(appUpdateType), requestCode);
                 } catch (Throwable err) {
                     ActivityProvider.logError("failed to start app update flow", err);
                     ok = false;

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,12 +11,13 @@ import kotlinx.coroutines.withContext
  */
 class AppsTrackerRefresher(
     private val dataSource: AppsDataSource,
-) {
-    suspend operator fun invoke() {
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The database instance is looked up on the IO dispatcher.
         val db = withContext(Dispatchers.IO) {
             MyAppsDb.getInstance()
         }
-        db.invalidationTracker.case_(dataSource.observer)
+        db.invalidationTracker.addObserver(dataSource.refreshHelper)
     }
 }

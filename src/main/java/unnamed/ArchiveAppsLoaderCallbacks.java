@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
@@ -17,15 +19,18 @@ public final class ArchiveAppsLoaderCallbacks implements LoaderManager.LoaderCal
     public final void onLoadFinished(Loader loader, Object data) {
         Boolean bool = (Boolean) data;
         BatchArchiveAppsWnd wnd = this.window;
-        // Passes the loader's case_ field to the manager before the size report. The Boolean
-        // result is not used further.
-        wnd.getSupportLoaderManager().case_(loader.case_);
+        // The finished loader is dropped before the size report. The Boolean result is not used
+        // further.
+        wnd.getSupportLoaderManager().destroyLoader(loader.getId());
         BatchArchiveAppsWnd.reportSizeIncrease(wnd);
     }
 
     @Override
-    public final PackageSizeLoader 虆() {
-        final String packageNamesKey = BatchArchiveAppsWnd.KEY_PACKAGE_NAMES;
+    public final Loader onCreateLoader(int id, Bundle args) {
         return new PackageSizeLoader(this.window);
+    }
+
+    @Override
+    public final void onLoaderReset(Loader loader) {
     }
 }

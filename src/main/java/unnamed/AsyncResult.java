@@ -43,14 +43,14 @@ public final class AsyncResult {
     }
 
     public final void setResult(final Outcome result) {
-        // Only the first result is stored. A second call goes to illegalState.
+        // Only the first result is stored. A second call throws.
         if (this.result == null) {
             this.result = result;
             // Listeners are notified later on the main thread.
             this.mainHandler.post(new DispatchRunnable3(5, this));
             return;
         }
-        ErrorHelper.illegalState("A task may only be set once.");
+        throw new IllegalStateException("A task may only be set once.");
     }
 
     public final synchronized void addFailureListener(final Listener listener) {

@@ -11,6 +11,7 @@ import dramerex.y40;
 import dramerex.z43;
 
 import com.google.android.libraries.ads.mobile.sdk.common.BaseRequest;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class BannerLoadSession extends dramerex.xk {
     /**

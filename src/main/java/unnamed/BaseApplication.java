@@ -124,7 +124,7 @@ public abstract class BaseApplication extends Application {
     public static void logCrash(Thread thread, Throwable throwable, boolean isFatal) {
         String threadName = thread == null ? "null" : thread.getName();
         BaseApplication app = ActivityProvider.getCurrentApp();
-        String message = PathBuilder.join("* crash, thread=", threadName);
+        String message = ConcatHashUtils.concat2("* crash, thread=", threadName);
         if (app == null || !AppLogger.isLoggable()) {
             return;
         }
@@ -255,8 +255,8 @@ public abstract class BaseApplication extends Application {
         // lastCrashTime is updated on every crash, logged or not, so the ten-minute window
         // restarts each time. Crashes every five minutes are therefore never logged after the
         // first. Listeners are notified on every crash.
-        long prev = cache.lastCrashTime;
-        cache.lastCrashTime = now;
+        long prev = cache.longA;
+        cache.longA = now;
         // Crashes are logged at most once every ten minutes
         if (now >= prev + 600000) {
             boolean fatal = false;
@@ -484,7 +484,7 @@ public abstract class BaseApplication extends Application {
         int sessionCount = this.sessionCount;
         Object values = editor.source;
         synchronized (values) {
-            ((MutableScatterMap) editor.target).襩("sess_c", sessionCount);
+            ((MutableScatterMap) editor.target).set("sess_c", sessionCount);
         }
         long avgSessionMs = this.avgSessionMs;
         editor.putLong(avgSessionMs, "sess_at");

@@ -75,20 +75,19 @@ public abstract class BaseMainActivity extends blBaseGgFrgWnd {
         ActionBar supportActionBar =
                 getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.籜(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        AppListFragment3.Companion.getClass();
         FragmentManager childFragmentManager = getSupportFragmentManager();
         String str = AppListFragment3.TAG;
         // A new AppListFragment3 is added only when the lookup by TAG finds none, so a fragment
         // the manager already holds isn't duplicated.
-        if (!(childFragmentManager.鰝(str) instanceof AppListFragment3)) {
+        if (!(childFragmentManager.findFragmentByTag(str) instanceof AppListFragment3)) {
             AppListFragment3 appListFragment3 =
                     new AppListFragment3();
             FragmentTransaction beginTransaction =
-                    childFragmentManager.籩();
-            beginTransaction.鐹(2131296612, appListFragment3, str, ((1)));
+                    childFragmentManager.beginTransaction();
+            beginTransaction.add(2131296612, appListFragment3, str);
             AppUtils.commitSafely(this, beginTransaction);
         }
         getContentLayout().setOnClickListener(new ClickDispatcher((5), this));

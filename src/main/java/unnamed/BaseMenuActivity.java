@@ -22,7 +22,7 @@ public abstract class BaseMenuActivity extends BaseNativeAdFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupMenu();
+        setHasOptionsMenu(true);
     }
     
     /**
@@ -30,7 +30,7 @@ public abstract class BaseMenuActivity extends BaseNativeAdFragment {
      * visible again here.
      */
     @Override
-    public final void onCreateOptionsMenu(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         int count = menu.size();
         for (int i = 0; i < count; i++) {
             MenuItem item = menu.getItem(i);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -10,8 +9,6 @@ import android.os.IBinder;
  * otherwise START_NOT_STICKY (2).
  */
 public abstract class BaseService extends Service {
-  public final Helper lock = new Helper(15);
-
   @Override
   public IBinder onBind(Intent intent) {
     return null;
@@ -20,8 +17,6 @@ public abstract class BaseService extends Service {
   public void onCreate() {
     super.onCreate();
     PermissionUtils.initDensity(this);
-    this.lock.getClass();
-    final var s = (NotificationManager) getSystemService("notification");
   }
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {

@@ -27,16 +27,14 @@ public final class BatchActionClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     boolean isOwningPackage = this.checked;
-    AppCacheListFrg fragment = this.f;
+    AppGroupsFragment fragment = this.f;
     switch (kind) {
       case 0: {
-        int initialMode = AppGroupsFragment.INITIAL_MODE;
         Set selected = fragment.selectedKeys;
         // An empty selection does nothing.
         if (selected.size() > 0) {
           // The copy keeps later selection changes out of the launched list.
           ArrayList arrayList = new ArrayList<>((Collection) selected);
-          String key = BatchMoveAppsWnd.EXTRA_KEY;
           if (!arrayList.isEmpty()) {
             BatchMoveAppsWnd.launchBatchMove(fragment, arrayList, isOwningPackage, 100, true);
           }
@@ -44,10 +42,8 @@ public final class BatchActionClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        int initialMode = AppGroupsFragment.INITIAL_MODE;
         Set selected = fragment.selectedKeys;
         if (selected.size() > 0) {
-          String key = BatchHideAppsWnd.EXTRA_KEY;
           ApiLevelHelper.startBatchHideApps(fragment, new ArrayList<>((Collection) selected), isOwningPackage, 100);
         }
         return;

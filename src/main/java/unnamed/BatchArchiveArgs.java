@@ -25,15 +25,15 @@ public final class BatchArchiveArgs implements ResultSupplier {
         final BatchArchiveAppsWnd window = this.window;
         switch (mode) {
             default:
-                return MiscAppUtils.toLowerCase(window.getString(R.string.archive_apps));
+                return window.getString(R.string.archive_apps).toLowerCase(LocaleManager2.getAppLocale());
             case 0:
                 // Defaults to true when the extra is absent.
-                return window.getIntent().getBooleanExtra(BatchArchiveAppsWnd.KEY_APPS, true);
+                return window.getIntent().getBooleanExtra(BatchArchiveAppsWnd.KEY_ARCHIVE, true);
             case 1:
                 // Null when the intent carries no such extra.
-                return IntentCompat.getParcelableExtra(window.getIntent(), BatchArchiveAppsWnd.KEY_CHANGE_RESULT, ComponentName.class);
+                return IntentCompat.getParcelableExtra(window.getIntent(), BatchArchiveAppsWnd.KEY_CALLER, ComponentName.class);
             case 2:
-                return MiscAppUtils.toLowerCase(window.getString(R.string.change_archived_date));
+                return window.getString(R.string.change_archived_date).toLowerCase(LocaleManager2.getAppLocale());
         }
     }
 }

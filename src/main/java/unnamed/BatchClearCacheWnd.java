@@ -160,7 +160,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
         if (wnd.isBatchActive()
                 && PreferenceManager.getDefaultSharedPreferences(wnd)
                 .getBoolean("batch_task_done_noty", false)) {
-            MiscHelpers.notifyBatchTaskDone(wnd);
+            BatchDoneNotifier.show(wnd);
         }
         wnd.restartSelf();
     }
@@ -699,7 +699,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
             if (isBatchActive()
                     && PreferenceManager.getDefaultSharedPreferences(this)
                     .getBoolean("batch_task_done_noty", false)) {
-                MiscHelpers.notifyBatchTaskDone(this);
+                BatchDoneNotifier.show(this);
             }
             return;
         }
@@ -868,7 +868,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
         // returns 1.
         if (position == 0) {
             if (autoAccessCheck.isEnabled()) {
-                if (DeviceCompatUtils.startActivityCompat(this, showDisable,
+                if (DeviceCompatUtils.showTooltip(this, showDisable,
                         "super_fast_mode", autoAccessCheck,
                         getString(R.string.auto_access_srvc), "", true, 19, adSource)) {
                     return 3;

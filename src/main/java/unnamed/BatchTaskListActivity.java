@@ -743,7 +743,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
             if (isAccessEnabled() && 0 == getClearCacheMode()
                     && PreferenceManager.getDefaultSharedPreferences(this)
                     .getBoolean("batch_task_done_noty", false)) {
-                MiscHelpers.showBatchDoneNotification(this);
+                BatchDoneNotifier.show(this);
             }
             return;
         }
@@ -867,7 +867,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
         // Every other index returns 1.
         if (0 == index) {
             if (autoAccessCheckBox.isEnabled()
-                    && DeviceCompatUtils.requestFeature(this, isres, "super_fast_mode", autoAccessCheckBox,
+                    && DeviceCompatUtils.showTooltip(this, isres, "super_fast_mode", autoAccessCheckBox,
                             getString(2131886970), "", true, 19, step)) {
                 return 3;
             }

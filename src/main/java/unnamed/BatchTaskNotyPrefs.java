@@ -23,7 +23,7 @@ public final class BatchTaskNotyPrefs extends BasePrefHelper implements Preferen
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         // Only the ringtone preference is handled; returning false for other keys leaves their
         // values unsaved.
-        if (!"batch_task_done_noty_ringtone".equals(preference.鐪)) {
+        if (!"batch_task_done_noty_ringtone".equals(preference.getKey())) {
             return false;
         }
         String value = (String) newValue;
@@ -48,14 +48,14 @@ public final class BatchTaskNotyPrefs extends BasePrefHelper implements Preferen
             } catch (Throwable ignored) {
             }
         }
-        preference.碁(title);
+        preference.setSummary(title);
         return true;
     }
 
     @Override // androidx.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
         FragmentActivity activity = getActivity();
-        if (!"batch_task_done_noty_addl_settings_v26".equals(preference.鐪)) {
+        if (!"batch_task_done_noty_addl_settings_v26".equals(preference.getKey())) {
             return false;
         }
         // Creates the batch_task_done channel if needed, then opens its system settings.
@@ -65,22 +65,21 @@ public final class BatchTaskNotyPrefs extends BasePrefHelper implements Preferen
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
     public final void onSharedPreferenceChanged(SharedPreferences preference, String key) {
-        // The host activity must be a BatchTaskPrefWnd, or the cast throws.
+        // The host's menu shows the notification state, so it is rebuilt.
         if (!TextUtils.isEmpty(key) && "batch_task_done_noty".equals(key)) {
-            FragmentActivity activity = requireActivity();
-            ((BatchTaskPrefWnd) activity).adapter.refresh(activity);
+            requireActivity().invalidateOptionsMenu();
         }
     }
 
     @Override
     public final void onBind() {
-        addPrefResource(2132082709, null);
+        addPrefResource(R.xml.batch_task_noty_prefs, null);
     }
 
     @Override
     public final void setUp() {
         FragmentActivity activity = getActivity();
-        PreferenceManager preferenceManager = getPrefFragment().preferenceManager;
+        PreferenceManager preferenceManager = getPrefFragment().getPreferenceManager();
         // Notification channels exist only from API 26, so older releases drop the channel link
         // and keep the ringtone preference.
         if (Build.VERSION.SDK_INT < 26) {
@@ -103,8 +102,8 @@ public final class BatchTaskNotyPrefs extends BasePrefHelper implements Preferen
                     } catch (Throwable ignored) {
                     }
                 }
-                ringtonePref.碁(title);
-                ringtonePref.欙 = this;
+                ringtonePref.setSummary(title);
+                ringtonePref.setOnPreferenceChangeListener(this);
                 return;
             }
             return;
@@ -117,7 +116,7 @@ public final class BatchTaskNotyPrefs extends BasePrefHelper implements Preferen
         }
         Preference settingsPref = preferenceManager.findPreference("batch_task_done_noty_addl_settings_v26");
         if (settingsPref != null) {
-            settingsPref.醼 = this;
+            settingsPref.setOnPreferenceClickListener(this);
         }
     }
 
@@ -133,7 +132,7 @@ public final class BatchTaskNotyPrefs extends BasePrefHelper implements Preferen
         PreferenceManager.getDefaultSharedPreferences(getActivity()).registerOnSharedPreferenceChangeListener(this);
     }
 
-    public BatchTaskNotyPrefs(BasePrefFragment basePrefFragment) {
-        super(basePrefFragment);
+    public BatchTaskNotyPrefs(BaseWindowActivity activity) {
+        super(activity);
     }
 }

@@ -5,13 +5,13 @@ import android.database.Cursor;
 
 import androidx.collection.ArraySet;
 import androidx.collection.MutableScatterMap;
-import androidx.collection.ScatterMap;
 import androidx.collection.ScatterMapKt;
 
 import com.lorsaza.gphone.app2sd.main.MultiProcessPreferencesManager;
 
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public final class BatchTaskerCache {
 
     public BatchTaskerCache(BaseApplication2 app) {
         context = app;
-        cache = ScatterMapKt.虆();
+        cache = ScatterMapKt.mutableScatterMapOf();
     }
 
     public final SharedPrefsManager getPrefs() {
@@ -39,18 +39,18 @@ public final class BatchTaskerCache {
      */
     public final ArraySet getAllKeys() {
         final SharedPrefsManager prefs = getPrefs();
-        final LocalPrefsStore localStore = prefs.localStore;
+        final CollectFlow localStore = prefs.flow;
 
         ArraySet keys;
         if (localStore != null) {
-            keys = localStore.getKeys();
+            keys = new ArraySet(localStore.keys());
         } else {
             keys = null;
             try {
                 Cursor cursor = prefs.context.getContentResolver()
-                        .query(MultiProcessPreferencesManager.buildUri("j", prefs.name, null, "k"), null, null, null, null);
+                        .query(MultiProcessPreferencesManager.buildUri("j", prefs.prefsName, null, "k"), null, null, null, null);
                 if (cursor != null) {
-                    ArraySet loaded = cursor.moveToFirst() ? MultiProcessPreferencesManager.decodeKeySet(cursor.getBlob(0))
+                    ArraySet loaded = cursor.moveToFirst() ? MultiProcessPreferencesManager.parseStringSet(cursor.getBlob(0))
                             : null;
                     cursor.close();
                     keys = loaded;
@@ -79,7 +79,7 @@ public final class BatchTaskerCache {
      */
     public final CacheEntryRecord getCachedEntry(String key) {
         synchronized (cache) {
-            Object cached = cache.鐹(key);
+            Object cached = cache.get(key);
             if (cached != null) {
                 return (CacheEntryRecord) cached;
             }
@@ -89,7 +89,7 @@ public final class BatchTaskerCache {
             if (json != null && json.length() != 0) {
                 try {
                     CacheEntryRecord cacheEntryRecord = new CacheEntryRecord(new JSONObject(json), key);
-                    cache.驖(key, cacheEntryRecord);
+                    cache.set(key, cacheEntryRecord);
 
                     entry = cacheEntryRecord;
                 } catch (JSONException e) {
@@ -108,7 +108,7 @@ public final class BatchTaskerCache {
         synchronized (cache) {
             // Clearing first drops entries that are gone from preferences. getCachedEntry takes
             // the same lock again, which Java monitors allow.
-            this.cache.灚();
+            this.cache.clear();
             Collection keys = getAllKeys();
             Iterator keyIterator = keys.iterator();
             // Reload every stored entry into the cache.
@@ -134,44 +134,10 @@ public final class BatchTaskerCache {
         final PreferenceEditor editor = new PreferenceEditor(prefs);
 
         synchronized (cache) {
-            ScatterMap snapshot = cache;
-            Object[] keys = snapshot.keys;
-            Object[] mappings = snapshot.values;
-            long[] metadata = snapshot.metadata;
-            int lastGroup = metadata.length - 2;
-            // Walk the metadata groups and write out every occupied slot.
-            if (lastGroup >= 0) {
-                int i = 0;
-                while (true) {
-                    long group = metadata[i];
-                    // Skips a group whose eight control bytes all mark empty or deleted slots.
-                    if ((~group << 7 & group & 0x8080808080808080L) != 0x8080808080808080L) {
-                        // Earlier groups have 8 slots and the last has 7. For example, with
-                        // lastGroup 3, i = 3 gives 8 - 1 = 7.
-                        int slots = 8 - (~(i - lastGroup) >>> 31);
-                        for (int index = 0; index < slots; index++) {
-                            // A control byte below 0x80 marks an occupied slot. Its array index is
-                            // group * 8 + slot, so group 2, slot 5 gives 21.
-                            if ((255L & group) < 128L) {
-                                final int keyIndex = (i << 3) + index;
-                                final String key = (String) keys[keyIndex];
-                                final CacheEntryRecord cached = (CacheEntryRecord) mappings[keyIndex];
-                                editor.putString(key, cached.toJson().toString());
-                            }
-                            group >>= 8;
-                        }
-                        // Only the last, shorter group ends the loop here.
-                        if (slots != 8) {
-                            break;
-                        }
-                    }
-
-                    if (i == lastGroup) {
-                        break;
-                    }
-
-                    ++i;
-                }
+            // Every cached entry is written out as JSON under its key.
+            for (Object e : cache.asMap().entrySet()) {
+                final Map.Entry entry = (Map.Entry) e;
+                editor.putString((String) entry.getKey(), ((CacheEntryRecord) entry.getValue()).toJson().toString());
             }
         }
 

@@ -12,4 +12,10 @@ public final class BillingOverrideCallbackStub extends zzaz {
     attachInterface(this, "com.google.android.apps.play.billingtestcompanion.aidl.IBillingOverrideServiceCallback");
     this.callback = callback;
   }
+
+  /** Hands the response code of the override service to the waiting callback. */
+  @Override
+  public void zza(int responseCode) {
+    callback.zzb(Integer.valueOf(responseCode));
+  }
 }

@@ -12,8 +12,8 @@ public final class BillingResult {
     */
    public static Snapshot2 newBuilder() {
       Snapshot2 result = new Snapshot2(0);
-      result.responseCode = 0;
-      result.debugMessage = "";
+      result.type = 0;
+      result.value = "";
       return result;
    }
 

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Kind 0 treats source as a SuspendInvoker run as the flow body. Any other kind treats it as an
@@ -45,7 +46,7 @@ public class BlockFlow extends ChannelFlowBase {
         if (kind != 1) {
             return super.createCollector(coroutineScope);
         }
-        AppTaskCoroutine block = new AppTaskCoroutine(this, null, 10);
+        AppTaskCoroutine block = new AppTaskCoroutine(this.source, null, 10);
         ChannelBuffer channel = DeviceUtils.create(capacity, 1, 4);
         CoroutineContext scopeContext = MiscUtils.newCoroutineContext(coroutineScope, context);
         DeferredIteratorAdapter producer = new DeferredIteratorAdapter(scopeContext, channel);

@@ -4,6 +4,7 @@ import androidx.collection.ObjectLongMap;
 
 import java.util.ArrayList;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class CacheKeyCollector extends AbstractLambda implements SuspendInvoker {
 

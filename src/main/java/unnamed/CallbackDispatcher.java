@@ -84,12 +84,9 @@ public final class CallbackDispatcher
     // two.
     AtomicBoolean flag = new AtomicBoolean(false);
     FlagRunnable listener = new FlagRunnable(flag, 0);
-    AbstractResolvableFuture future = completer.髍;
     // The listener is added before the task is submitted, so it is in place before the task can
     // finish. DirectExecutor runs it on the completing thread.
-    if (future != null) {
-      future.addListener(listener, DirectExecutor.INSTANCE);
-    }
+    completer.addCancellationListener(listener, DirectExecutor.INSTANCE);
     executor.execute(new CompleterTask(flag, completer, block, 0));
     // CallbackToFutureAdapter uses this returned object as the future's debug description.
     return tag;
@@ -104,11 +101,11 @@ public final class CallbackDispatcher
     try {
       // The incoming result is not used; the state is built from the task's container, and a null
       // container notifies nobody.
-      ConfigContainer taskContainer = (ConfigContainer) task.ء();
+      ConfigContainer taskContainer = (ConfigContainer) task.getResult();
       if (taskContainer != null) {
         RolloutsState state = handler.虆.case_(taskContainer);
         // The subscriber is notified on the handler's executor, not on the calling thread.
-        handler.髍.execute(new RolloutsNotifyTask(subscriber, state, 0));
+        handler.髍.execute(new RolloutsNotifier(subscriber, state, 0));
       }
     } catch (FirebaseRemoteConfigException e) {
       // The subscriber is not notified when the state cannot be built.
@@ -167,18 +164,18 @@ public final class CallbackDispatcher
           Task result;
           // The token is checked before the ID, so when both fail only the token error is
           // reported.
-          if (!tokenTask.籜()) {
+          if (!tokenTask.isSuccessful()) {
             result =
                 Tasks.forException(
                     new FirebaseRemoteConfigClientException(
                         "Firebase Installations failed to get installation auth token for config update listener connection.",
-                        tokenTask.鷩()));
-          } else if (!idTask.籜()) {
+                        tokenTask.getException()));
+          } else if (!idTask.isSuccessful()) {
             result =
                 Tasks.forException(
                     new FirebaseRemoteConfigClientException(
                         "Firebase Installations failed to get installation ID for config update listener connection.",
-                        idTask.鷩()));
+                        idTask.getException()));
           } else {
             URL url = null;
             HttpURLConnection connection;
@@ -189,8 +186,8 @@ public final class CallbackDispatcher
                 // url stays null.
               }
               connection = (HttpURLConnection) url.openConnection();
-              String token = ((InstallationTokenResult) tokenTask.ء()).case_();
-              client.灚(connection, (String) idTask.ء(), token);
+              String token = ((InstallationTokenResult) tokenTask.getResult()).getToken();
+              client.灚(connection, (String) idTask.getResult(), token);
             } catch (IOException e) {
               // An IOException from opening the connection or from the header call becomes a
               // failed task instead of propagating.
@@ -215,17 +212,17 @@ public final class CallbackDispatcher
           Task secondTask = (Task) secondArg;
           Task result;
           // A failed first task, or one with no container, yields FALSE without further work.
-          if (firstTask.籜() && firstTask.ء() != null) {
-            ConfigContainer container = (ConfigContainer) firstTask.ء();
-            if (secondTask.籜()) {
-              ConfigContainer otherContainer = (ConfigContainer) secondTask.ء();
+          if (firstTask.isSuccessful() && firstTask.getResult() != null) {
+            ConfigContainer container = (ConfigContainer) firstTask.getResult();
+            if (secondTask.isSuccessful()) {
+              ConfigContainer otherContainer = (ConfigContainer) secondTask.getResult();
               // Equal 髍 in both containers means there is nothing new to apply, so FALSE is
               // returned and the chain below is skipped.
               if (otherContainer != null && container.髍.equals(otherContainer.髍)) {
                 return Tasks.forResult(Boolean.FALSE);
               }
             }
-            result = config.驂.籩(container).襹(config.髍, new ConfigContinuation(config));
+            result = config.驂.籩(container).continueWith(config.髍, new RemoteConfigActivator(config));
           } else {
             result = Tasks.forResult(Boolean.FALSE);
           }

@@ -609,7 +609,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
 
     // 데이터의 변경을 통지
     ContentResolver resolver = mpp.context.getContentResolver();
-    Uri uri = MultiProcessPreferencesManager.buildPathUri("x", mpp.prefsName, "key",
+    Uri uri = MultiProcessPreferencesManager.buildUri("x", mpp.prefsName, "key",
             "cec");
     resolver.notifyChange(uri, null);
   }

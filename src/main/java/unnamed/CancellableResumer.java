@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Continuation that can also be cancelled or resumed with a cancellation callback.
  */
 public interface CancellableResumer extends Continuation {
-   ResumeToken tryResume(Object value, TriFunction onCancellation);
+   TaggedString tryResume(Object value, TriFunction onCancellation);
 
    void resume(Object value, TriFunction onCancellation);
 

@@ -92,8 +92,8 @@ public final class CircleProgressRenderer {
             textBounds = new Rect();
             arcBounds = new RectF();
             canvas = new Canvas();
-            oneDp = DisplayUtils.dpToPx(1);
-            twoDp = DisplayUtils.dpToPx(2);
+            oneDp = PermissionUtils.dpToPx(1);
+            twoDp = PermissionUtils.dpToPx(2);
             arcPath = new Path();
         }
 
@@ -128,8 +128,8 @@ public final class CircleProgressRenderer {
         maxStrokeWidth = Math.max(highlightPaint.getStrokeWidth(), Math.max(progressPaint.getStrokeWidth(),
                 secondaryPaint.getStrokeWidth()));
 
-        int maxSize = DisplayUtils.dpToPxRounded(150);
-        int minSize = DisplayUtils.dpToPxRounded(1);
+        int maxSize = PermissionUtils.dpToPxRounded(150);
+        int minSize = PermissionUtils.dpToPxRounded(1);
         // The bitmap edge is clamped to the range 1dp to 150dp.
         int bitmapSize = Math.min(maxSize, Math.max(minSize, size));
         Bitmap bitmap = bitmapRef != null ? (Bitmap) bitmapRef.get() : null;
@@ -207,8 +207,8 @@ public final class CircleProgressRenderer {
 
         boolean drawSubtitle = !(subtitle == null || subtitle.isEmpty());
         // This is the inner radius left inside the rings, minus a 3dp margin.
-        int square = (int) (((size / 2F) - maxStrokeWidth) - DisplayUtils.dpToPx(3));
-        float minTextSize = DisplayUtils.dpToPx(8);
+        int square = (int) (((size / 2F) - maxStrokeWidth) - PermissionUtils.dpToPx(3));
+        float minTextSize = PermissionUtils.dpToPx(8);
 
         float tempTxtSiz = drawSubtitle ? square * 0.8F : square;
         textPaint.setTextSize(tempTxtSiz);
@@ -242,7 +242,7 @@ public final class CircleProgressRenderer {
             canvas.drawText(mainNum, cx, baseLine, textPaint);
 
             float subHeight = -(subtitlePaint.descent() + subtitlePaint.ascent());
-            canvas.drawText(suffix, cx, baseLine + subHeight + DisplayUtils.dpToPx(6), subtitlePaint);
+            canvas.drawText(suffix, cx, baseLine + subHeight + PermissionUtils.dpToPx(6), subtitlePaint);
         }
 
         if (pathTextPaint.getAlpha() != 0 && !TextUtils.isEmpty(subtitle)) {

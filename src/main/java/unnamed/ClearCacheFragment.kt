@@ -55,7 +55,7 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
     private val itemButtons = ArrayList<View>()
     private val itemDividers = ArrayList<View>()
     private val packageNames = ArrayList<String>()
-    private val groupsCache = AppGroupHost()
+    val groupsCache = AppGroupHost()
 
     private val groupViewModel : StatusReceiver by activityViewModels()
     private val dashboardViewModel : RefreshCoordinator by activityViewModels()
@@ -106,7 +106,7 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
         }
     }
 
-    private suspend fun updateIgnoredAppsSection() {
+    suspend fun updateIgnoredAppsSection() {
         val ctx = requireContext()
         val count = withContext(mu.虆) {
             IgnoredClearCacheAppsWnd.getIgnoredAppCount(ctx)

@@ -1,13 +1,17 @@
 package unnamed;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwnerKt;
+import android.content.Context;
+import android.content.Intent;
+
 import androidx.preference.Preference;
 
 import com.lorsaza.gphone.app2sd.ClearCache.ClearCacheIgnoredImportWnd;
+import com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd;
 
-public final class ClearCacheImportClickListener implements Preference.OnPreferenceClickListener{
-
+/**
+ * Opens the import screen of the clear-cache ignored list.
+ */
+public final class ClearCacheImportClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment host;
 
     public ClearCacheImportClickListener(SettingsFragment host) {
@@ -16,13 +20,12 @@ public final class ClearCacheImportClickListener implements Preference.OnPrefere
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        FragmentActivity activity = host.requireActivity();
-        int stable = ClearCacheIgnoredImportWnd.$stable;
-        // Starts the import on the activity's lifecycle scope.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), AppDispatchers.mainImmediateContext, 0, new ImportTask(activity, null, 1), 2);
-	// Marks the click as handled; the launched import is cancelled with the activity's lifecycle
-	// scope.
-	return true;
-	}
-
+        Context context = host.requireActivity();
+        // Before Android 10 the import needs storage permissions.
+        if (!DeviceCompatUtils.isAndroid10OrLater() && !RuntimePermissionsWnd.areStoragePermissionsGranted(context)) {
+            return false;
+        }
+        context.startActivity(new Intent(context, ClearCacheIgnoredImportWnd.class));
+        return true;
+    }
 }

@@ -19,9 +19,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 // Mode defaults to 2 when the preference was never written.
                 int mode = PreferenceManager.getDefaultSharedPreferences(host).getInt("batch_task_clear_cache_mode", 2);
-                // Throws NullPointerException here if rateLimiter is null.
-                ModePermissionDialog.rateLimiter.getClass();
-                TypedHandler.showSizedFragment(host, 0, mode, false);
+                ClearCacheClickListener.showModeDialog(host, 0, mode, false);
                 break;
             default:
                 // The dialog is shown only when batch mode is on and the stored mode is 2.
@@ -30,8 +28,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // This assigns the local declared in case 0, which is still in scope, not the
                     // final field. The secondary key defaults to 0.
                     mode = PreferenceManager.getDefaultSharedPreferences(host).getInt("batch_task_clear_cache_mode_dafe", 0);
-                    ModePermissionDialog.rateLimiter.getClass();
-                    TypedHandler.showSizedFragment(host, 1, mode, true);
+                    ClearCacheClickListener.showModeDialog(host, 1, mode, true);
                 } else {
                     host.requestClear();
                 }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class CollectContinuation2 extends ContinuationBase {
-    public Emitter collector;
+    public FlowCollector collector;
     public final FlowCollectWrapper flow;
     public Object result;
     public int label;

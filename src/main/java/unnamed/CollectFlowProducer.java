@@ -3,10 +3,11 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class CollectFlowProducer extends FlowProducer {
     @Override
-    public final Object flowCollect(Emitter emitter, Continuation continuation) {
+    public final Object flowCollect(FlowCollector emitter, Continuation continuation) {
         Object objCollect = this.flow.collect(emitter, continuation);
         // The suspension marker is passed through so the caller suspends. Any other completion
         // value becomes Unit.

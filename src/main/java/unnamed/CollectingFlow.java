@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class CollectingFlow
 implements Flow {
@@ -12,7 +13,7 @@ implements Flow {
     }
 
     @Override
-    public final Object collect(Emitter emitter, Continuation continuation) {
+    public final Object collect(FlowCollector emitter, Continuation continuation) {
         Object object2;
         ValueHolder2 valueHolder = new ValueHolder2(0);
         // The shared holder starts at the null sentinel before the collector sees any value.

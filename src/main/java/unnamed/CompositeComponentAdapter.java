@@ -207,11 +207,11 @@ public final class CompositeComponentAdapter implements KeyParser.KeyParsingFunc
       switch(this.variant) {
       case 16: {
          ConfigContainer container = (ConfigContainer) value;
-         return Tasks.鐹(null);
+         return Tasks.forResult(null);
       }
       default: {
          ConfigFetchHandler.FetchResponse response = (ConfigFetchHandler.FetchResponse) value;
-         return Tasks.鐹(null);
+         return Tasks.forResult(null);
       }
       }
    }

@@ -45,14 +45,14 @@ public final class ConfigUpdateContinuation implements Continuation {
         int attempt = this.attempt;
         // A failed fetch or activation ends the chain with a FirebaseRemoteConfigClientException
         // that wraps that task's exception.
-        if (!fetchTask.籜()) {
-            return Tasks.forException(new FirebaseRemoteConfigClientException("Failed to auto-fetch config update.", fetchTask.鷩()));
+        if (!fetchTask.isSuccessful()) {
+            return Tasks.forException(new FirebaseRemoteConfigClientException("Failed to auto-fetch config update.", fetchTask.getException()));
         }
-        if (!activateTask.籜()) {
-            return Tasks.forException(new FirebaseRemoteConfigClientException("Failed to get activated config for auto-fetch", activateTask.鷩()));
+        if (!activateTask.isSuccessful()) {
+            return Tasks.forException(new FirebaseRemoteConfigClientException("Failed to get activated config for auto-fetch", activateTask.getException()));
         }
-        ConfigFetchHandler.FetchResponse response = (ConfigFetchHandler.FetchResponse) fetchTask.ء();
-        ConfigContainer container = (ConfigContainer) activateTask.ء();
+        ConfigFetchHandler.FetchResponse response = (ConfigFetchHandler.FetchResponse) fetchTask.getResult();
+        ConfigContainer container = (ConfigContainer) activateTask.getResult();
         ConfigContainer fetchedContainer = response.虆;
         boolean no = false;
         // A fetched container counts only if its timestamp is at least minTimestamp. Without a
@@ -75,17 +75,17 @@ public final class ConfigUpdateContinuation implements Continuation {
             container = ConfigContainer.髍().case_();
         }
         ConfigContainer fetchedConfig = response.虆;
-        JSONObject oldDefaults = container.驂;
-        JSONObject rawNew = fetchedConfig.case_;
-        JSONObject newValues = fetchedConfig.虆;
-        JSONObject newDefaults = fetchedConfig.驂;
+        JSONObject oldDefaults = container.personalizationMetadata;
+        JSONObject rawNew = fetchedConfig.containerJson;
+        JSONObject newValues = fetchedConfig.configsJson;
+        JSONObject newDefaults = fetchedConfig.personalizationMetadata;
         // Unchanged keys are removed from this copy below. Whatever is left counts as changed, and
         // fetchedConfig is not altered.
-        JSONObject newCopy = ConfigContainer.case_(new JSONObject(rawNew.toString())).虆;
+        JSONObject newCopy = ConfigContainer.copyOf(new JSONObject(rawNew.toString())).configsJson;
         HashMap oldMap = container.虆();
         HashMap newMap = fetchedConfig.虆();
         HashSet changedKeys = new HashSet();
-        JSONObject oldValues = container.虆;
+        JSONObject oldValues = container.configsJson;
 
         Iterator<String> oldKeys = oldValues.keys();
         while (oldKeys.hasNext()) {

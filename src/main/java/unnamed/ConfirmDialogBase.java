@@ -18,7 +18,7 @@ public abstract class ConfirmDialogBase extends AdFragmentBase implements Result
 
     @Override // unnamed.ResultCallback3
     public final void onSuccess(String str) {
-        FragmentActivity fragmentActivity = 欙();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof LifecycleCallbacks4) {
             ((LifecycleCallbacks4) fragmentActivity).onStart2();
         }
@@ -26,9 +26,9 @@ public abstract class ConfirmDialogBase extends AdFragmentBase implements Result
 
     @Override // unnamed.ResultCallback3
     public final void onCancel(String str) {
-        // Reacts only to cancels carrying this class's dialog tag, and only while 欙() returns an
-        // activity.
-        if (欙() != null && DIALOG_TAG.equals(str)) {
+        // Reacts only to cancels carrying this class's dialog tag, and only while getActivity()
+        // returns an activity.
+        if (getActivity() != null && DIALOG_TAG.equals(str)) {
             showAd();
         }
     }
@@ -44,7 +44,7 @@ public abstract class ConfirmDialogBase extends AdFragmentBase implements Result
         // other subclass throws ClassCastException here.
         Fragment fragment = (AdFreeRewardedVideoWnd.AdFreeFactory) this;
         String string = fragment.getString(2131886516);
-        String string2 = fragment.getString(2131886515, Constants.messageArg);
+        String string2 = fragment.getString(2131886515, AdFreeBaseWnd.adFreePeriodHours);
         String threeButtonsAlertDialogWithCancelButton = fragment.getString(2131886524);
         String string3 = getString(android.R.string.cancel);
         return ConfirmDialogFragment3.show(this, DIALOG_TAG, string, string2, null, threeButtonsAlertDialogWithCancelButton, string3, 0);

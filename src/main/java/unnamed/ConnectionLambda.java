@@ -401,7 +401,7 @@ public final class ConnectionLambda implements UnaryFunction {
                             sQLiteStatement6.bindText(2, str3);
                             sQLiteStatement6.step();
                             // The change count is read before the statement is closed.
-                            changes = SQLiteConnectionUtil.虆(sQLiteConnection17);
+                            changes = SQLiteConnectionUtil.getTotalChangedRows(sQLiteConnection17);
                         } finally {
                             sQLiteStatement6.close();
                         }

@@ -8,6 +8,7 @@ import java.util.Arrays
 import java.util.concurrent.atomic.AtomicInteger
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collects all [flows] and passes their latest values to [transform]
@@ -17,7 +18,7 @@ class ConstraintsAwaiter(
     @JvmField val flows: Array<DataFlow>,
     @JvmField val fold: `WorkConstraintsTracker$track$$inlined$combine$1$2`,
     @JvmField val transform: `WorkConstraintsTracker$track$$inlined$combine$1$3`,
-    @JvmField val consumer: Emitter
+    @JvmField val consumer: FlowCollector<Any?>
 ) {
     suspend fun await(scope: TaskScope) {
         val first = SystemUtils.UNINITIALIZED_SENTINEL

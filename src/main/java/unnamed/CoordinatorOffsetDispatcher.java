@@ -6,6 +6,7 @@ import com.lorsaza.gphone.base.widget.blCoordinatorLayout;
 
 import java.util.List;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Calls dispatch(1) on each tracked item of the layout and stops early once the scope is no longer

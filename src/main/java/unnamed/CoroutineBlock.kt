@@ -26,10 +26,11 @@ import com.lorsaza.gphone.app2sd.widget.circle.WidgetCircleProvider
 import com.lorsaza.gphone.app2sd.wnd.ClosingFragment
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import java.util.ArrayList
+import kotlin.coroutines.Continuation
 
 // Several suspend blocks merged into one class: [variant] picks the body and [state] is the
 // resume label (variants 8, 14 and 16 use it to carry an index or a widget id instead).
-class CoroutineBlock : SuspendLambdaBase, TwoArgFunction {
+class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
     val variant: Int
     /**
      * Resume label for the suspending variants. Variants 8, 14 and 16 never suspend and use it as
@@ -38,7 +39,7 @@ class CoroutineBlock : SuspendLambdaBase, TwoArgFunction {
     var state: Int = 0
     var value: Any? = null
 
-    constructor(state: Int, variant: Int, completion: ContinuationHandle?, value: Any?) : super(2, completion) {
+    constructor(state: Int, variant: Int, completion: Continuation<*>?, value: Any?) : super(2, completion) {
         this.variant = variant
         this.state = state
         this.value = value
@@ -48,11 +49,11 @@ class CoroutineBlock : SuspendLambdaBase, TwoArgFunction {
      * Leaves variant at 21, which is outside 0..20 and selects the else branch of invokeSuspend.
      * value stays null and state stays 0.
      */
-    constructor(arity: Int, completion: ContinuationHandle?) : super(arity, completion) {
+    constructor(arity: Int, completion: Continuation<*>?) : super(arity, completion) {
         this.variant = 21
     }
 
-    constructor(value: Any?, completion: ContinuationHandle?, variant: Int) : super(2, completion) {
+    constructor(value: Any?, completion: Continuation<*>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.value = value
     }
@@ -61,7 +62,7 @@ class CoroutineBlock : SuspendLambdaBase, TwoArgFunction {
      * Each call builds a fresh instance, so no resume label leaks between runs. The cast throws
      * ClassCastException if value does not match the variant's expected type. input is ignored.
      */
-    override fun create(input: Any?, completion: ContinuationHandle): ContinuationHandle {
+    override fun create(input: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (variant) {
             0 -> CoroutineBlock(value as AppGroupsModel, completion, 0)
             1 -> CoroutineBlock(value as Drawable, completion, 1)
@@ -93,7 +94,7 @@ class CoroutineBlock : SuspendLambdaBase, TwoArgFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = UnitValue.INSTANCE
         val scope = p1 as CoroutineScopeHandle
-        val completion = p2 as ContinuationHandle
+        val completion = p2 as Continuation<*>
         return when (variant) {
             // These three bodies finish in one pass, so the caller always gets Unit. Other
             // variants pass on whatever invokeSuspend returns, including the suspended marker.

@@ -2,7 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public final class CoroutineState extends ContinuationBase {
+    /**
+     * The marker that a suspend call returns when it suspended instead of giving its result.
+     */
+    public static final Object COROUTINE_SUSPENDED = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+
     public Object result;
     public int label;
     public final TaskWaitFragment owner;

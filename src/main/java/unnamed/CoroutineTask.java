@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.Random;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class holds seventeen unrelated coroutine bodies. caseIndex picks the body, and target is

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.room.Room
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 
 class DatabaseProvider {
@@ -10,9 +12,9 @@ class DatabaseProvider {
             val r: Int
             val ioContext = AppDispatchers.ioContext
             // The result is discarded; this only runs the work on the io context.
-            r = (CoroutineLauncher.withContext(
+            r = (withContext(
                 ioContext,
-                AppTaskCoroutine(db, null, 21)
+                AppTaskCoroutine(db, null, 21) as suspend CoroutineScope.() -> Any?
             ) as Number).toInt()
         }
     }
@@ -37,7 +39,7 @@ class DatabaseProvider {
                     )
                     b.addCallback(DatabaseCreationCallback())
                     // Without these migrations, opening an older on-disk version fails in Room.
-                    b.addMigrations(MyAppsDb.migration1, MyAppsDb.migration2, MyAppsDb.migration3)
+                    b.addMigrations(MyAppsDb.MIGRATION_1_2, MyAppsDb.MIGRATION_2_3, MyAppsDb.MIGRATION_3_4)
                     r = b.build()
                     MyAppsDb.instance = r
                 }

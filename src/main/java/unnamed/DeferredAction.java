@@ -44,7 +44,6 @@ public final class DeferredAction implements ResultSupplier {
                 boolean enabled = ObjectUtils.isEnabled((Context) target);
                 return enabled;
             default:
-                ((Stoppable) target).stop();
                 return null;
         }
     }

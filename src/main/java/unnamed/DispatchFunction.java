@@ -67,11 +67,11 @@ public final class DispatchFunction implements UnaryFunction {
                 try {
                     // Column indexes are looked up by name once, before the loop, so the mapping
                     // does not depend on the column order that SELECT * returns.
-                    int groupNameIndex = SQLiteStatementUtil.虆(statement, "group_name");
-                    int userCreatedIndex = SQLiteStatementUtil.虆(statement, "user_created");
-                    int pinIndex = SQLiteStatementUtil.虆(statement, "pin");
-                    int filterIndex = SQLiteStatementUtil.虆(statement, "filter");
-                    int gidIndex = SQLiteStatementUtil.虆(statement, "gid");
+                    int groupNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "group_name");
+                    int userCreatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "user_created");
+                    int pinIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pin");
+                    int filterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "filter");
+                    int gidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gid");
                     ArrayList<AppGroup> groups = new ArrayList<>();
                     // Each loop pass builds one AppGroup. An empty table gives an empty list,
                     // never null.
@@ -97,11 +97,11 @@ public final class DispatchFunction implements UnaryFunction {
                 // Same mapping as selector 0, limited to rows whose pin is nonzero.
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT * FROM _group WHERE pin != 0");
                 try {
-                    int groupNameIndex = SQLiteStatementUtil.虆(statement, "group_name");
-                    int userCreatedIndex = SQLiteStatementUtil.虆(statement, "user_created");
-                    int pinIndex = SQLiteStatementUtil.虆(statement, "pin");
-                    int filterIndex = SQLiteStatementUtil.虆(statement, "filter");
-                    int gidIndex = SQLiteStatementUtil.虆(statement, "gid");
+                    int groupNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "group_name");
+                    int userCreatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "user_created");
+                    int pinIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pin");
+                    int filterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "filter");
+                    int gidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gid");
                     ArrayList<AppGroup> groups = new ArrayList<>();
                     while (statement.礵()) {
                         String groupName = statement.鷟(groupNameIndex);
@@ -132,15 +132,15 @@ public final class DispatchFunction implements UnaryFunction {
                 // Same mapping as selector 5, limited to rows whose installed value is nonzero.
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT * FROM _pkg WHERE installed != 0");
                 try {
-                    int pkgNameIndex = SQLiteStatementUtil.虆(statement, "pkg_name");
-                    int appNameIndex = SQLiteStatementUtil.虆(statement, "app_name");
-                    int verCodeIndex = SQLiteStatementUtil.虆(statement, "ver_code");
-                    int verNameIndex = SQLiteStatementUtil.虆(statement, "ver_name");
-                    int updateTimeIndex = SQLiteStatementUtil.虆(statement, "upt_time");
-                    int installTimeIndex = SQLiteStatementUtil.虆(statement, "ins_time");
-                    int flagsIndex = SQLiteStatementUtil.虆(statement, "ai_flags");
-                    int installedIndex = SQLiteStatementUtil.虆(statement, "installed");
-                    int pidIndex = SQLiteStatementUtil.虆(statement, "pid");
+                    int pkgNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pkg_name");
+                    int appNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "app_name");
+                    int verCodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ver_code");
+                    int verNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ver_name");
+                    int updateTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "upt_time");
+                    int installTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ins_time");
+                    int flagsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ai_flags");
+                    int installedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "installed");
+                    int pidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pid");
                     ArrayList<AppPackage> packages = new ArrayList<>();
                     while (statement.礵()) {
                         String pkgName = statement.鷟(pkgNameIndex);
@@ -163,15 +163,15 @@ public final class DispatchFunction implements UnaryFunction {
             case 5: {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT * FROM _pkg");
                 try {
-                    int pkgNameIndex = SQLiteStatementUtil.虆(statement, "pkg_name");
-                    int appNameIndex = SQLiteStatementUtil.虆(statement, "app_name");
-                    int verCodeIndex = SQLiteStatementUtil.虆(statement, "ver_code");
-                    int verNameIndex = SQLiteStatementUtil.虆(statement, "ver_name");
-                    int updateTimeIndex = SQLiteStatementUtil.虆(statement, "upt_time");
-                    int installTimeIndex = SQLiteStatementUtil.虆(statement, "ins_time");
-                    int flagsIndex = SQLiteStatementUtil.虆(statement, "ai_flags");
-                    int installedIndex = SQLiteStatementUtil.虆(statement, "installed");
-                    int pidIndex = SQLiteStatementUtil.虆(statement, "pid");
+                    int pkgNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pkg_name");
+                    int appNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "app_name");
+                    int verCodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ver_code");
+                    int verNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ver_name");
+                    int updateTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "upt_time");
+                    int installTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ins_time");
+                    int flagsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ai_flags");
+                    int installedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "installed");
+                    int pidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pid");
                     ArrayList<AppPackage> packages = new ArrayList<>();
                     while (statement.礵()) {
                         String pkgName = statement.鷟(pkgNameIndex);
@@ -204,8 +204,8 @@ public final class DispatchFunction implements UnaryFunction {
             case 7: {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT * FROM _pkg_group");
                 try {
-                    int pidIndex = SQLiteStatementUtil.虆(statement, "pid");
-                    int gidIndex = SQLiteStatementUtil.虆(statement, "gid");
+                    int pidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pid");
+                    int gidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gid");
                     ArrayList<AppPkgGroupKey> keys = new ArrayList<>();
                     while (statement.礵()) {
                         long pid = statement.getLong(pidIndex);
@@ -222,11 +222,11 @@ public final class DispatchFunction implements UnaryFunction {
                 // absent.
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT * FROM _pkgs_misc WHERE _id == 1");
                 try {
-                    int localeIndex = SQLiteStatementUtil.虆(statement, "locale");
-                    int bootCountIndex = SQLiteStatementUtil.虆(statement, "boot_cnt");
-                    int seqNumIndex = SQLiteStatementUtil.虆(statement, "seq_num");
-                    int updateTimeIndex = SQLiteStatementUtil.虆(statement, "upt_time");
-                    int idIndex = SQLiteStatementUtil.虆(statement, "_id");
+                    int localeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "locale");
+                    int bootCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boot_cnt");
+                    int seqNumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "seq_num");
+                    int updateTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "upt_time");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
                     if (statement.礵()) {
                         String locale = statement.鷟(localeIndex);
                         int bootCount = (int) statement.getLong(bootCountIndex);

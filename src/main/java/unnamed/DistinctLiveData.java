@@ -74,4 +74,10 @@ public final  class DistinctLiveData extends MutableLiveData {
 
    public DistinctLiveData() {
    }
+
+   /** The last recorded value, or null before any. */
+   public final Object currentValue() {
+      Object current = this.value;
+      return current == NOT_SET ? null : current;
+   }
 }

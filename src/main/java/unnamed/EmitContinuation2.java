@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Holds the state of a suspended flow.emit call, and re-enters emit when resumed.
  */
@@ -7,7 +9,7 @@ public final class EmitContinuation2 extends ContinuationBase {
     public int label;
 
     public Object result;
-    public Emitter collector;
+    public FlowCollector collector;
     public int savedIndex;
     public final SuspendEmitter flow;
     public EmitContinuation2(final SuspendEmitter flow, final CoroutineContinuation continuation) {

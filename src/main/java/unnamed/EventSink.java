@@ -48,7 +48,7 @@ public class EventSink {
 
         } else {
             try {
-                ((Transport) this.target).send(Event.髍(event));
+                ((Transport) this.target).send(Event.ofData(event));
             } catch (Throwable e) {
                 int processors = zzc.zza;
                 Log.isLoggable("BillingLogger", 5);

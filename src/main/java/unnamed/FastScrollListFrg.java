@@ -61,7 +61,7 @@ public class FastScrollListFrg extends BaseListFragment {
          caption.setTextSize(2, 18.0F);
          // -2 is WRAP_CONTENT. The caption gets an 8 dp top margin.
          FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-         params.setMargins(0, DisplayUtils.dpToPxRounded(8), 0, 0);
+         params.setMargins(0, PermissionUtils.dpToPxRounded(8), 0, 0);
          layout.addView(caption, params);
          // 8 is View.GONE, so the caption starts hidden.
          caption.setVisibility(8);

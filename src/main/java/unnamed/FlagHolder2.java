@@ -9,4 +9,10 @@ public final class FlagHolder2 extends LocaleManager2 {
    public FlagHolder2(boolean enabled) {
       super(enabled);
    }
+
+   /** A poster plays no animation. */
+   @Override
+   public BaseKeyframeAnimation getState() {
+      return null;
+   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Cancellation used to stop a flow early. value holds the emitter that caused it.
@@ -9,7 +10,7 @@ public final class FlowAbortException extends CancellationException {
 
     public final transient Object value;
 
-    public FlowAbortException(Emitter emitter) {
+    public FlowAbortException(FlowCollector emitter) {
         super("Flow was aborted, no more elements needed");
         this.value = emitter;
     }

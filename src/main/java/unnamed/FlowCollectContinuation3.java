@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowCollectContinuation3 extends ContinuationBase {
     public final SuspendingBlockFlow flow;
@@ -8,7 +9,7 @@ public final class FlowCollectContinuation3 extends ContinuationBase {
     public int label;
     public CollectScope scope;
     public SuspendingBlockFlow pendingFlow;
-    public Emitter collector;
+    public FlowCollector collector;
 
     public FlowCollectContinuation3(SuspendingBlockFlow flow, Continuation continuation) {
         super(continuation);

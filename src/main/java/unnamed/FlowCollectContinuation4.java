@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowCollectContinuation4 extends ContinuationBase {
 
     public int label;
     public final CatchingFlow flow;
-    public Emitter pendingCollector;
+    public FlowCollector pendingCollector;
     public Object savedState;
     public Object result;
 

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.catchImpl
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -16,13 +19,13 @@ class FlowCollectWrapper(
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (caseId) {
-            0 -> upstream.collect(SuspendEmitter(0, collector, helper as ToggleHolder))
-            1 -> upstream.collect(SuspendEmitter(1, collector, helper as ToggleHolderB))
-            2 -> upstream.collect(SuspendEmitter(2, collector, helper as ToggleHolderC))
+            0 -> upstream.collect(SuspendEmitter(0, collector, helper as Transformer2))
+            1 -> upstream.collect(SuspendEmitter(1, collector, helper as PackageStateViewModel))
+            2 -> upstream.collect(SuspendEmitter(2, collector, helper as SizeHistogramViewModel))
             3 -> {
                 // In case 3, an upstream failure goes to helper along with the collector instead
                 // of being thrown.
-                val error = BillingUtils.collectSafely(upstream, collector)
+                val error = upstream.catchImpl(collector)
                 if (error != null) {
                     (helper as suspend FlowCollector<Any?>.(Throwable) -> Unit)
                         .invoke(collector, error)
@@ -30,25 +33,25 @@ class FlowCollectWrapper(
             }
             4 -> {
                 var attempt = 0L
-                var error = BillingUtils.collectSafely(upstream, collector)
+                var error = upstream.catchImpl(collector)
                 // attempt starts at 0 and rises by one per retry. Upstream is collected again from
                 // the start each time.
                 while (error != null) {
-                    val shouldRetry = (helper as QuadAction<FlowCollector<Any?>, Throwable, Long, Continuation<Unit>, Any?>)
-                        .process(collector, error, attempt) as Boolean
+                    val shouldRetry = (helper as suspend FlowCollector<Any?>.(Throwable, Long) -> Boolean)
+                        .invoke(collector, error, attempt)
                     if (!shouldRetry) throw error
                     attempt++
-                    error = BillingUtils.collectSafely(upstream, collector)
+                    error = upstream.catchImpl(collector)
                 }
             }
             5 -> {
                 val errorHolder = BooleanHolder()
-                upstream.collect(GuardedEmitter(errorHolder, collector, helper as SuspendInvoker<Throwable?>))
+                upstream.collect(GuardedEmitter(errorHolder, collector, helper as suspend (Any?) -> Any?))
             }
             else -> {
-                val emitter = TakeWhileFlow(helper as SuspendInvoker<Throwable?>, collector)
+                val emitter = TakeWhileFlow(helper as suspend (Any?) -> Any?, collector)
                 try {
-                    (upstream as SuspendingBlockFlow).collect(emitter)
+                    (upstream as SuspendingBlockFlow<Any?>).collect(emitter)
                 } catch (abort: FlowAbortException) {
                     // Only an abort thrown by this emitter ends collection quietly. Aborts
                     // belonging to any other emitter are rethrown.

@@ -49,8 +49,8 @@ public abstract class FragmentWndActivity extends FragmentActivity implements De
         if (act instanceof LifecycleOwner) {
             return ((LifecycleRegistry)((LifecycleOwner)act)
                     .getLifecycle())
-                    .籩
-                    .case_(Lifecycle.State.RESUMED);
+                    .getCurrentState()
+                    .isAtLeast(Lifecycle.State.RESUMED);
         }
 
         final BaseApplication app = BaseApplication.instance;

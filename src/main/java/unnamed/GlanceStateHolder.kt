@@ -2,11 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.glance.GlanceId
-import androidx.glance.appwidget.GlanceAppWidgetManager
-import com.lorsaza.gphone.app2sd.widget.FindApps.WidgetFindAppsProvider
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import java.util.LinkedHashMap
@@ -25,21 +21,10 @@ object GlanceStateHolder {
      */
     suspend fun update(context:Context, glanceId:GlanceId) {
         // Settings are read on the IO dispatcher on every refresh.
-        val settings = withContext(Dispatchers.IO) {
-            val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(glanceId)
-            RootUtils.loadSettings(context.getSharedPreferences("widget_find_apps", 0), appWidgetId)
-        }
+        val settings = withContext(Dispatchers.IO) { WidgetConfigLoader.load(context, glanceId) }
         // Creates the holder from the first settings only; after that the existing holder gets the
         // new settings.
         val holder = sessions.getOrPut(glanceId) { MutableStateFlow(settings) }
         holder.value = settings
-    }
-
-    /** Reloads a placed widget's settings and redraws it, for callers without a coroutine. */
-    @JvmStatic
-    fun launchUpdate(context: Context, appWidgetId: Int) {
-        GlobalScope.launch(AppDispatchers.defaultContext) {
-            WidgetFindAppsProvider.serializer.updateAppWidgetSuspend(context as BaseApplication2, appWidgetId)
-        }
     }
 }

@@ -45,11 +45,11 @@ public final class GroupListQuery implements UnaryFunction {
                     }
                     // Column indices are looked up once before stepping, so each row is read by
                     // position.
-                    int groupNameIndex = SQLiteStatementUtil.虆(statement, "group_name");
-                    int userCreatedIndex = SQLiteStatementUtil.虆(statement, "user_created");
-                    int pinIndex = SQLiteStatementUtil.虆(statement, "pin");
-                    int filterIndex = SQLiteStatementUtil.虆(statement, "filter");
-                    int gidIndex = SQLiteStatementUtil.虆(statement, "gid");
+                    int groupNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "group_name");
+                    int userCreatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "user_created");
+                    int pinIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pin");
+                    int filterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "filter");
+                    int gidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gid");
                     ArrayList arrayList = new ArrayList();
                     while (statement.step()) {
                         // user_created and pin hold integers, and any nonzero value becomes true.
@@ -79,7 +79,7 @@ public final class GroupListQuery implements UnaryFunction {
                     statement2.step();
                     // The change count is read from the same connection and must come after
                     // step(), or it reflects an earlier statement.
-                    return Integer.valueOf(SQLiteConnectionUtil.虆(connection));
+                    return Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(connection));
                 } finally {
                     statement2.close();
                 }
@@ -93,7 +93,7 @@ public final class GroupListQuery implements UnaryFunction {
                         index3 = next;
                     }
                     statement3.step();
-                    return Integer.valueOf(SQLiteConnectionUtil.虆(connection));
+                    return Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(connection));
                 } finally {
                     statement3.close();
                 }
@@ -107,7 +107,7 @@ public final class GroupListQuery implements UnaryFunction {
                         index4 = next;
                     }
                     statement4.step();
-                    return Integer.valueOf(SQLiteConnectionUtil.虆(connection));
+                    return Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(connection));
                 } finally {
                     statement4.close();
                 }

@@ -12,10 +12,10 @@ public final class IgnoredAppsClickListener implements Preference.OnPreferenceCl
     }
 
     @Override
-    public final boolean 籩(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // Opens the ignored movable apps window from the host activity, passing -1; returning true
         // marks the click handled.
-        IgnoredMovableAppsWnd.launchForResult(this.owner.getHostActivity(), -1);
+        IgnoredMovableAppsWnd.launchForResult(this.owner.getActivity(), -1);
         return true;
     }
 }

@@ -15,15 +15,14 @@ import java.util.Set;
  * persisted through save.
  */
 public abstract class IgnoredAppsManager {
-    public static final Set ignoredPackages = ScatterSetKt.case_().讂();
+    public static final Set ignoredPackages = ScatterSetKt.mutableScatterSetOf().asMutableSet();
     public static final Object lock = new Object();
     public static final ScopedEntry prefs;
 
     static {
         Random random = BaseApplication2.random;
-        AppInit.ensureInitialized();
         prefs = DefaultPool.pool.getOrCreateEntry("ClearCacheIgnoredApps");
-        prefs.putStringSet("ignored_apps", ignoredPackages);
+        prefs.getStringCollection("ignored_apps", ignoredPackages);
 
         long timestamp = prefs.getLong("t");
 
@@ -155,7 +154,7 @@ public abstract class IgnoredAppsManager {
      */
     public static void save() {
         synchronized (lock) {
-            Editor editor = new Editor(prefs);
+            PreferenceEditor editor = new PreferenceEditor(prefs);
 
             editor.putCollection("ignored_apps", (Collection) ignoredPackages);
             editor.putBoolean("v5_45", true);

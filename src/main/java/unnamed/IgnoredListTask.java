@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class holds every suspend body below. label picks the body, and first, second and third
@@ -73,8 +74,6 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (i) {
-            case 0:
-                return ((IgnoredListTask) create(coroutineScope, continuation)).invokeSuspend(unitValue);
             case 1:
                 return ((IgnoredListTask) create(coroutineScope, continuation)).invokeSuspend(unitValue);
             case 2:
@@ -87,16 +86,6 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                 return UnitValue.INSTANCE;
             case 4:
                 return ((IgnoredListTask) create(coroutineScope, continuation)).invokeSuspend(unitValue);
-            case 5:
-                IgnoredListTask task3 = (IgnoredListTask) create(coroutineScope, continuation);
-                task3.invokeSuspend(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
-            case 6:
-                return ((IgnoredListTask) create(coroutineScope, continuation)).invokeSuspend(unitValue);
-            case 7:
-                IgnoredListTask task4 = (IgnoredListTask) create(coroutineScope, continuation);
-                task4.invokeSuspend(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
             case 8:
                 return ((IgnoredListTask) create(coroutineScope, continuation)).invokeSuspend(unitValue);
             case 9:
@@ -120,10 +109,6 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
     public final Continuation create(Object obj, Continuation continuation) {
         int i = this.label;
         switch (i) {
-            case 0:
-                return new IgnoredListTask(
-                        (List) this.first, (List) this.second, (CacheViewModel) this.third, continuation, 0
-                );
             case 1:
                 return new IgnoredListTask(
                         (List) this.first, (List) this.second, (List) this.third, continuation, 1
@@ -143,22 +128,6 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                         (DefaultBaseTask) this.first,
                         (ClearCacheIgnoredImportWnd) this.second,
                         (DocumentNode) this.third, continuation, 4
-                );
-            case 5:
-                return new IgnoredListTask(
-                        (BaseApplication2) this.first,
-                        (BaseApplication2) this.second,
-                        (AdsState) this.third, continuation, 5
-                );
-            case 6:
-                return new IgnoredListTask(
-                        (String) this.first, (AppListViewModel) this.second,
-                        (Locale) this.third, continuation, 6
-                );
-            case 7:
-                return new IgnoredListTask(
-                        (StorageSizeCalculator) this.first, (PackageStats) this.second,
-                        (BooleanHolder) this.third, continuation, 7
                 );
             case 8:
                 return new IgnoredListTask(
@@ -195,31 +164,6 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
     @Override
     public final Object invokeSuspend(Object obj) {
         switch (this.label) {
-            // Returns the packages of the second list whose id belongs to a key in the active
-            // group, in the second list's order; repeated keys collapse in the id set.
-            case 0: {
-                ResultUtils.unwrapFailure(obj);
-                Iterable<AppPkgGroupKey> iterable = (List) this.first;
-                Iterable<AppPackage> iterable2 = (List) this.second;
-                CacheViewModel viewModel = (CacheViewModel) this.third;
-                ArrayList<AppPkgGroupKey> groupKeys = new ArrayList();
-                for (AppPkgGroupKey appPkgGroupKey : iterable) {
-                    if (appPkgGroupKey.groupId == viewModel.getActiveGroupId()) {
-                        groupKeys.add(appPkgGroupKey);
-                    }
-                }
-                Set pkgIds = ScatterSetKt.mutableScatterSetOf().asMutableSet();
-                for (AppPkgGroupKey appPkgGroupKey2 : groupKeys) {
-                    pkgIds.add(new Long(appPkgGroupKey2.pkgId));
-                }
-                ArrayList arrayList = new ArrayList();
-                for (AppPackage element : iterable2) {
-                    if (pkgIds.contains(new Long(element.id))) {
-                        arrayList.add(element);
-                    }
-                }
-                return arrayList;
-            }
             // Builds counts keyed by group id. Key -1 holds the size of the first list and key -2
             // the size of the second; a group key counts only if its package is in the first list.
             // Example: three packages, two of them in group 5, gives {-1: 3, -2: n, 5: 2}.
@@ -342,88 +286,6 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                     imported = false;
                 }
                 return Boolean.valueOf(imported);
-            }
-            // Sets up billing and the ad-free state for the application.
-            case 5: {
-                ResultUtils.unwrapFailure(obj);
-                BaseApplication2 app = (BaseApplication2) this.first;
-                BillingHelper billingHelper = new BillingHelper(
-                        4, (AdsState) this.third,
-                        (BaseApplication2) this.second, false
-                );
-                ProtoUtil.dispatchDeferred(new JobRunnable(0));
-                // PurchaseManager is built at most once; the null test is repeated under the class
-                // lock so two callers cannot both construct it.
-                if (PurchaseManager.instance != null) {
-                    PurchaseManager.lastBillingResult = AdsUtil.createResult(
-                            app, 5, "call BillingManagerGlobal.InitWhenAppCreated() again"
-                    );
-                    LicWnd.checkSignature((BaseApplication2) this.second);
-                } else {
-                    PurchaseManager.lastBillingResult = null;
-                    synchronized (PurchaseManager.class) {
-                        if (PurchaseManager.instance == null) {
-                            PurchaseManager.instance = new PurchaseManager(app, billingHelper);
-                        }
-                    }
-                }
-                LicWnd.checkSignature((BaseApplication2) this.first);
-                BaseApplication2 sessionApp = (BaseApplication2) this.second;
-                sessionApp.loadSession();
-                // The session is reloaded before each test. Both tests use the same limit: below
-                // it the ad-free status is checked, at or above it ad-free is applied.
-                if (sessionApp.sessionCount < AdsUtil.getMaxValue()) {
-                    AdFreeRewardedVideoWnd.checkAdFreeStatus((BaseApplication2) this.first, true);
-                }
-                sessionApp = (BaseApplication2) this.second;
-                sessionApp.loadSession();
-                if (sessionApp.sessionCount >= AdsUtil.getMaxValue()) {
-                    AdFreeHelper.applyAdFree((BaseApplication2) this.first, true);
-                }
-                return UnitValue.INSTANCE;
-            }
-            case 6: {
-                ResultUtils.unwrapFailure(obj);
-                String str = (String) this.first;
-                boolean matchPackageName;
-
-                // A leading '.' turns on package-name matching and is removed; a lone "." is kept
-                // as the query itself.
-                if (str.length() > 0 && AndroidUtils.charsEqualIgnoreCase(
-                    str.charAt(0), '.', false
-                )) {
-                    if (str.length() != 1) {
-                        str = str.substring(1);
-                    }
-                    matchPackageName = true;
-                } else {
-                    matchPackageName = false;
-                }
-
-                ArrayList arrayList = new ArrayList();
-                AppListViewModel viewModel = (AppListViewModel) this.second;
-                Locale locale = (Locale) this.third;
-                // Labels are lowercased with the given locale before matching, and an entry is
-                // added once even when both label and package name match.
-                for (AppEntry entry : (List<AppEntry>) viewModel.apps) {
-                    if (StringTrimmer.containsIgnoreCase(
-                        entry.label.toLowerCase(locale), str
-                    )) {
-                        arrayList.add(entry);
-                    } else if (matchPackageName && StringTrimmer.containsIgnoreCase(
-                        entry.packageName.toLowerCase(locale), str
-                    )) {
-                        arrayList.add(entry);
-                    }
-                }
-                return arrayList;
-            }
-            case 7: {
-                ResultUtils.unwrapFailure(obj);
-                StorageSizeCalculator calculator = (StorageSizeCalculator) this.first;
-                PackageStats stats = (PackageStats) this.second;
-                calculator.sizeFiller.fill(stats, ((BooleanHolder) this.third).value);
-                return UnitValue.INSTANCE;
             }
             // Exports the move-apps ignored set to move_apps_ignored.csv in a new backup folder.
             // Returns null when no folder could be made; after a write failure the folder is still

@@ -31,7 +31,7 @@ public abstract class ImageLoader {
     public final int threadCount;
 
     public ImageLoader(LifecycleOwner lifecycleOwner, BitmapSizeWeigher cache) {
-        scope = AppLogger.createScope(CoroutineLauncher.combine(MiscHelpers.newEmptyCache(), AppDispatchers.mainImmediateContext));
+        scope = AppLogger.createScope(CoroutineLauncher.combine(new NonRetryingFuture(null), AppDispatchers.mainImmediateContext));
         requestManager = new SerialDispatcher();
         dispatcher = requestManager.plus(AppDispatchers.exceptionHandler).plus(new NamedCoroutineElement("blPausing"));
         requestQueue = new ArrayDeque<>();

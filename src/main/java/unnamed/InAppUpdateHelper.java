@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -30,26 +31,17 @@ public final class InAppUpdateHelper {
         // Duration -2 is LENGTH_INDEFINITE: the bar stays until the action is used or it is
         // dismissed.
         Snackbar snackbar = Snackbar.make(fragmentActivity.findViewById(android.R.id.content), fragmentActivity.getString(2131886213), -2);
-        ViewGroup snackbarView = snackbar.灚;
+        ViewGroup snackbarView = (ViewGroup) snackbar.getView();
         String actionText = fragmentActivity.getString(2131886297).toUpperCase(LocaleManager2.getAppLocale());
         ActionClickListener4 actionListener = new ActionClickListener4(7, fragmentActivity);
         Button actionView = ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView();
         // An empty action text hides the button and removes its listener.
-        if (!TextUtils.isEmpty(actionText)) {
-            snackbar.欒 = true;
-            actionView.setVisibility(0);
-            actionView.setText(actionText);
-            actionView.setOnClickListener(new SnackbarClickListener(3, snackbar, actionListener));
-        } else {
-            actionView.setVisibility(8);
-            actionView.setOnClickListener(null);
-            snackbar.欒 = false;
-        }
+        snackbar.setAction(actionText, actionListener);
         new SnackbarPauser(fragmentActivity, snackbar);
-        Context context = snackbar.襹;
+        Context context = snackbar.getContext();
         // The themed color, or the fallback resource, is shown at 70% alpha on the action text.
-        int color = ActivityProvider.applyAlpha(ItemSlotType.getColor(context, 2130968886, context.getColor(2131099840)), 0.7f);
+        int color = ActivityProvider.applyAlpha(MaterialColors.getColor(context, 2130968886, context.getColor(2131099840)), 0.7f);
         ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(color);
-        snackbar.髕();
+        snackbar.show();
     }
 }

@@ -3,14 +3,16 @@ package unnamed
 import android.content.Context
 import androidx.collection.MutableScatterMap
 import java.net.URLDecoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 
 object InstallReferrerHelper {
     @JvmField val DISPATCHER = DispatchersHolder.INSTANCE
 
     @JvmStatic
     fun getInstallReferrerParams(context: Context): Map<String, String>? {
-        val ref = PrefsFactory.getPreferences(context, "_install_referrer")
-            .getCachedEntry("r", null)
+        val ref = CacheHolder.getPreferences(context, "_install_referrer")
+            .getString("r", null)
         if (ref != null && !ref.isEmpty()) {
             val fields = StringTrimmer.split(ref, arrayOf("&"), 6)
             val map = MutableScatterMap<String, String>(fields.size)
@@ -54,11 +56,11 @@ object InstallReferrerHelper {
         if (pi != null) {
             val au = pi.lastUpdateTime
             val av = PackageInfoUtils.getVersionCode(pi).toLong()
-            val editor = PreferenceEditor(PrefsFactory.getPreferences(context, "_install_referrer"))
-            editor.putString(ref, "r")
+            val editor = PreferenceEditor(CacheHolder.getPreferences(context, "_install_referrer"))
+            editor.putString("r", ref)
             editor.putLong(riss, "rc")
             editor.putLong(ibt, "ib")
-            editor.putString(riv, "iv")
+            editor.putString("iv", riv)
             // The app's last update time and version code are stored so reportInstallIfChanged can
             // tell whether the app changed since the save.
             editor.putLong(au, "au")
@@ -71,7 +73,7 @@ object InstallReferrerHelper {
     @JvmStatic
     suspend fun reportInstallIfChanged(context: Context) {
         var bUnModified = false
-        val editor = CoroutineLauncher.runOn(BackgroundDispatchers.BACKGROUND, PrefsLoadTask(context, null, 5)) as PrefsFile
+        val editor = withContext(AppDispatchers.BACKGROUND, AppWidgetCoroutine(context, null, 5) as suspend CoroutineScope.() -> Any?) as CollectFlow
         if (editor.contains("u")) {
             val pm = PackageUtils.getPackageManager(context)
             val pi = PackageUtils.getPackageInfoSafe(pm, context.packageName, PackageUtils.highBitFlag)

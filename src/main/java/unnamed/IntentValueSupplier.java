@@ -27,12 +27,12 @@ public final class IntentValueSupplier implements ResultSupplier {
         switch (this.constructorArg) {
             case 0: {
                 // A missing boolean extra counts as true.
-                object = ((Activity)this.host).getIntent().getBooleanExtra(BatchHideAppsWnd.HANDLE_KEY__$ui__debug, true);
+                object = ((Activity)this.host).getIntent().getBooleanExtra(BatchHideAppsWnd.HIDE_KEY, true);
                 break;
             }
             default: {
                 // Null when the intent carries no component extra.
-                object = IntentCompat.getParcelableExtra(((Activity)this.host).getIntent(), BatchHideAppsWnd.RESULT_KEY__$ui__debug, ComponentName.class);
+                object = IntentCompat.getParcelableExtra(((Activity)this.host).getIntent(), BatchHideAppsWnd.COMPONENT_KEY, ComponentName.class);
             }
         }
         return object;

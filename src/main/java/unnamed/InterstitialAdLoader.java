@@ -177,14 +177,14 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-        // Load results are reposted to FlagHolder2.mainThread rather than handled on the thread
+        // Load results are reposted to FlagHolder2.ENABLED rather than handled on the thread
         // that delivers them.
-        FlagHolder2.mainThread.post(new CallbackDispatcher2(this, adError, 6));
+        FlagHolder2.ENABLED.post(new CallbackDispatcher2(this, adError, 6));
     }
 
     @Override
     public void onAdLoaded(@NonNull InterstitialAd ad) {
-        FlagHolder2.mainThread.post(new AdLoadedDispatcher(3, this, ad));
+        FlagHolder2.ENABLED.post(new AdLoadedDispatcher(3, this, ad));
     }
 
     /**
@@ -304,7 +304,7 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
                         }
 
                         final boolean screenOff = !screenOn;
-                        final boolean keyguardShowing = MiscHelpers.isKeyguardLocked(activity);
+                        final boolean keyguardShowing = MiscHelpers.isKeyguardLocked2(activity);
                         // Shown only while the screen is interactive and the keyguard is not
                         // locked. A failing isInteractive() counts as screen off.
                         if (screenOn && !keyguardShowing) {

@@ -3,6 +3,8 @@ package unnamed;
 import dramerex.jb2;
 import dramerex.o51;
 
+import com.google.common.collect.ImmutableCollection;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;

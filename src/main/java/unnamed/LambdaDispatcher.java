@@ -187,33 +187,33 @@ public final class LambdaDispatcher implements UnaryFunction {
                     i2 = PermissionStepMapping.BY_STEP[step.ordinal()];
                 }
                 if (i2 == 1) {
-                    ((TextView) setupPermissionWnd.titleView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[0])).setText(setupPermissionWnd.getString(2131886795));
-                    ((TextView) setupPermissionWnd.msgView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[1])).setText(setupPermissionWnd.getString(2131886794));
-                    setupPermissionWnd.setPrimaryAction(setupPermissionWnd.getString(2131886199));
-                    setupPermissionWnd.setSecondaryAction(setupPermissionWnd.getString(2131886226));
+                    ((TextView) setupPermissionWnd.titleView.resolveView(setupPermissionWnd, SetupPermissionWnd.MEMBER_PROPERTIES[0])).setText(setupPermissionWnd.getString(2131886795));
+                    ((TextView) setupPermissionWnd.msgView.resolveView(setupPermissionWnd, SetupPermissionWnd.MEMBER_PROPERTIES[1])).setText(setupPermissionWnd.getString(2131886794));
+                    setupPermissionWnd.setPrimaryButtonText(setupPermissionWnd.getString(2131886199));
+                    setupPermissionWnd.setSecondaryButtonText(setupPermissionWnd.getString(2131886226));
                 } else if (i2 == 2) {
-                    ((TextView) setupPermissionWnd.titleView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[0])).setText(setupPermissionWnd.getString(2131886238));
-                    ((TextView) setupPermissionWnd.msgView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[1])).setText(BaseMainActivity2.getAccessPermissionText(setupPermissionWnd.requireContext()));
-                    setupPermissionWnd.setPrimaryAction(setupPermissionWnd.getString(2131886201));
-                    setupPermissionWnd.setSecondaryAction(setupPermissionWnd.getString(2131886224));
+                    ((TextView) setupPermissionWnd.titleView.resolveView(setupPermissionWnd, SetupPermissionWnd.MEMBER_PROPERTIES[0])).setText(setupPermissionWnd.getString(2131886238));
+                    ((TextView) setupPermissionWnd.msgView.resolveView(setupPermissionWnd, SetupPermissionWnd.MEMBER_PROPERTIES[1])).setText(BaseMainActivity2.getAccessPermissionText(setupPermissionWnd.requireContext()));
+                    setupPermissionWnd.setPrimaryButtonText(setupPermissionWnd.getString(2131886201));
+                    setupPermissionWnd.setSecondaryButtonText(setupPermissionWnd.getString(2131886224));
                 } else if (i2 == 3) {
-                    ((TextView) setupPermissionWnd.titleView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[0])).setText(setupPermissionWnd.getString(2131886310));
+                    ((TextView) setupPermissionWnd.titleView.resolveView(setupPermissionWnd, SetupPermissionWnd.MEMBER_PROPERTIES[0])).setText(setupPermissionWnd.getString(2131886310));
                     Object[] sizeArgs = {MiscAppUtils.formatFileSize(PrefWnd.getLargeCacheBytes(setupPermissionWnd.requireContext()), 0, false)};
-                    ((TextView) setupPermissionWnd.msgView.resolveView(setupPermissionWnd, SetupPermissionWnd.PROPERTIES[1]))
+                    ((TextView) setupPermissionWnd.msgView.resolveView(setupPermissionWnd, SetupPermissionWnd.MEMBER_PROPERTIES[1]))
                             .setText(new StringBuilder("\u2022 ").append(setupPermissionWnd.getString(2131886833, sizeArgs))
                             .append("\n\u2022 ").append(setupPermissionWnd.getString(2131886861)).append("\n\u2022 ")
                             .append(setupPermissionWnd.getString(2131886837)).toString());
-                    setupPermissionWnd.setPrimaryAction(setupPermissionWnd.getString(2131886201));
-                    setupPermissionWnd.setSecondaryAction(setupPermissionWnd.getString(2131886307));
+                    setupPermissionWnd.setPrimaryButtonText(setupPermissionWnd.getString(2131886201));
+                    setupPermissionWnd.setSecondaryButtonText(setupPermissionWnd.getString(2131886307));
                 } else if (i2 == 4) {
                     // Step 4 sets no text and only completes the step.
-                    setupPermissionWnd.completeStep();
+                    setupPermissionWnd.advanceStep();
                 }
                 return UnitValue.INSTANCE;
             }
             case 7: {
                 AppSetupWnd appSetupWnd = (AppSetupWnd) this.captured;
-                OnboardingStep onboardingStep = (OnboardingStep) ((AppSetupWnd.SetupViewModel) appSetupWnd.viewModel.getValue()).onboardingStep.籩();
+                OnboardingStep onboardingStep = (OnboardingStep) ((AppSetupWnd.SetupViewModel) appSetupWnd.viewModel.getValue()).state.getValue();
                 int i3 = 2131886307;
                 int ordinal = onboardingStep.ordinal();
                 // Ordinals 1 and 3 show their own fragments and return. Ordinals 0, 2 and 4 fall
@@ -228,7 +228,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                         if (!(supportFragmentManager3.findFragmentByTag(str2) instanceof MessageFragment)) {
                             MessageFragment messageFragment = new MessageFragment();
                             FragmentTransaction transaction = supportFragmentManager3.beginTransaction();
-                            AndroidUtils.addSharedElement(transaction, view, appSetupWnd.getString(2131886969), messageFragment);
+                            AndroidUtils.addStepSharedElement(transaction, view, appSetupWnd.getString(2131886969), messageFragment);
                             transaction.replace(2131296615, messageFragment, str2);
                             AppUtils.commitSafely(appSetupWnd, transaction);
                         }
@@ -245,7 +245,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                             if (!(supportFragmentManager4.findFragmentByTag(str3) instanceof SetupPermissionWnd)) {
                                 SetupPermissionWnd setupPermissionWnd2 = new SetupPermissionWnd();
                                 FragmentTransaction transaction = supportFragmentManager4.beginTransaction();
-                                AndroidUtils.addSharedElement(transaction, view2, appSetupWnd.getString(2131886968), setupPermissionWnd2);
+                                AndroidUtils.addStepSharedElement(transaction, view2, appSetupWnd.getString(2131886968), setupPermissionWnd2);
                                 transaction.replace(2131296615, setupPermissionWnd2, str3);
                                 AppUtils.commitSafely(appSetupWnd, transaction);
                             }
@@ -294,41 +294,41 @@ public final class LambdaDispatcher implements UnaryFunction {
                 QueryParams2 queryParams2 = (QueryParams2) it;
                 // The loading flag is raised before the query is built. The wrapper that collects
                 // the flow is given this transformer.
-                transformer2.loadingState.setValueForced(Boolean.TRUE, true);
-                SuspendOwner appSizeDao = MyAppsDb.INSTANCE.getDatabase().appSizeDao();
+                transformer2.loadingState.dispatchValue(Boolean.TRUE, true);
+                SuspendOwner appSizeDao = MyAppsDb.getInstance().getSuspendOwner();
                 List types = queryParams2.types;
                 long maxTime = queryParams2.maxTime;
-                StringBuilder start = PathBuilder.start("SELECT * FROM _app_size_his AS S JOIN _pkg as P ON S.pid = P.pid WHERE S.type IN (");
+                StringBuilder start = new StringBuilder("SELECT * FROM _app_size_his AS S JOIN _pkg as P ON S.pid = P.pid WHERE S.type IN (");
                 int size = types.size();
                 // The placeholder count written into the IN list is the same size handed to the
                 // query function. The two must stay equal, or the bind positions of the time
                 // values shift.
-                StringUtil.case_(size, start);
+                StringUtil.appendPlaceholders(start, size);
                 String sb = start.append(") AND S.upt_time >= ").append("?").append(" AND S.upt_time <= ")
                         .append("?").toString();
                 // The bound window runs from maxTime - 1000 to maxTime, with both ends inclusive.
                 // For example, maxTime 5000 matches upt_time 4000 through 5000.
-                return FlowLiveDataConversions.case_(new FlowCollectWrapper(FlowUtil.case_(appSizeDao.db, new String[]{"_app_size_his", "_pkg"}, new SqlQueryFunction(sb, types, size, maxTime - 1000L, maxTime, 1)), transformer2, 0));
+                return FlowLiveDataConversions.asLiveData$default(new FlowCollectWrapper(FlowUtil.createFlow(appSizeDao.database, false, new String[]{"_app_size_his", "_pkg"}, new SqlQueryFunction(sb, types, size, maxTime - 1000L, maxTime, 1)), transformer2, 0), null, 0L, 3, null);
             }
             case 9: {
                 PackageStateViewModel packageStateViewModel = (PackageStateViewModel) this.captured;
                 QueryParams queryParams = (QueryParams) it;
-                packageStateViewModel.busyState.setValueForced(Boolean.TRUE, true);
-                SuspendOwner appSizeDao = MyAppsDb.INSTANCE.getDatabase().appSizeDao();
+                packageStateViewModel.busyState.dispatchValue(Boolean.TRUE, true);
+                SuspendOwner appSizeDao = MyAppsDb.getInstance().getSuspendOwner();
                 List types = queryParams.types;
                 // The lower time bound comes from the view model's stored pid state rather than
                 // from the query parameters. pid is bound before the two time values, matching the
                 // order in the SQL.
-                long longValue = ((Number) packageStateViewModel.pidState.getValue(packageStateViewModel, PackageStateViewModel.properties[2])).longValue();
+                long longValue = packageStateViewModel.getPid();
                 long j = queryParams.maxTime;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("SELECT * FROM _app_size_his WHERE type IN (");
                 int size2 = types.size();
-                StringUtil.case_(size2, sb2);
+                StringUtil.appendPlaceholders(sb2, size2);
                 // Rows come back newest first.
-                String sb3 = SqlStrings.concat(sb2.append(") AND pid = ").append("?").append(" AND upt_time >= "), "?",
-                        " AND upt_time <= ", "?", " ORDER BY upt_time DESC");
-                return FlowLiveDataConversions.case_(new FlowCollectWrapper(FlowUtil.case_(appSizeDao.db, new String[]{"_app_size_his"}, new SqlQueryFunction(sb3, types, size2, longValue, j, 0)), packageStateViewModel, 1));
+                String sb3 = sb2.append(") AND pid = ").append("?").append(" AND upt_time >= ").append("?")
+                        .append(" AND upt_time <= ").append("?").append(" ORDER BY upt_time DESC").toString();
+                return FlowLiveDataConversions.asLiveData$default(new FlowCollectWrapper(FlowUtil.createFlow(appSizeDao.database, false, new String[]{"_app_size_his"}, new SqlQueryFunction(sb3, types, size2, longValue, j, 0)), packageStateViewModel, 1), null, 0L, 3, null);
             }
             case 10: {
                 DataStoreImpl dataStoreImpl = (DataStoreImpl) this.captured;
@@ -349,31 +349,31 @@ public final class LambdaDispatcher implements UnaryFunction {
             case 11: {
                 SizeHistogramViewModel sizeHistogramViewModel = (SizeHistogramViewModel) this.captured;
                 QueryParams3 queryParams3 = (QueryParams3) it;
-                sizeHistogramViewModel.enabled.setValueForced(Boolean.TRUE, true);
-                CacheStatsRepository deviceSizeDao = MyAppsDb.INSTANCE.getDatabase().deviceSizeDao();
+                sizeHistogramViewModel.enabled.dispatchValue(Boolean.TRUE, true);
+                CacheStatsRepository deviceSizeDao = MyAppsDb.getInstance().getCacheStatsRepository();
                 List types = queryParams3.types;
                 long j2 = queryParams3.maxTime;
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append("SELECT * FROM _device_size_his WHERE type IN (");
                 int size3 = types.size();
-                StringUtil.case_(size3, sb4);
-                String sb5 = PathBuilder.finish(sb4.append(") AND upt_time >= ").append("?").append(" AND upt_time <= "),
+                StringUtil.appendPlaceholders(sb4, size3);
+                String sb5 = PathBuilder.appendTwo(sb4.append(") AND upt_time >= ").append("?").append(" AND upt_time <= "),
                         "?", " ORDER BY upt_time DESC");
-                return FlowLiveDataConversions.case_(new FlowCollectWrapper(FlowUtil.case_(deviceSizeDao.db, new String[]{"_device_size_his"}, new StatsQueryInvoker(sb5, types, size3, j2)), sizeHistogramViewModel, 2));
+                return FlowLiveDataConversions.asLiveData$default(new FlowCollectWrapper(FlowUtil.createFlow(deviceSizeDao.database, false, new String[]{"_device_size_his"}, new StatsQueryInvoker(sb5, types, size3, j2)), sizeHistogramViewModel, 2), null, 0L, 3, null);
             }
             case 12:
-                ((LifecycleOwner) it).getLifecycle().case_((ViewLifecycleHolder) this.captured);
+                ((LifecycleOwner) it).getLifecycle().addObserver((ViewLifecycleHolder) this.captured);
                 return UnitValue.INSTANCE;
             case 13:
                 return new SessionData(((SessionDataSerializer) this.captured).case_.case_(null), null, null);
             case 14:
-                ((LifecycleOwner) it).getLifecycle().case_((ViewLifecycleHolder) this.captured);
+                ((LifecycleOwner) it).getLifecycle().addObserver((ViewLifecycleHolder) this.captured);
                 return UnitValue.INSTANCE;
             case 15:
                 return Collections.singletonList(SharedPreferencesMigrationKt.case_((Context) it, ((JavaDataStorage) this.captured).case_));
             case 16: {
                 ManageAppGroupsWnd manageAppGroupsWnd = (ManageAppGroupsWnd) this.captured;
-                List groups = (List) ((GroupViewModel2) manageAppGroupsWnd.viewModel.getValue()).groupsLiveData.籩();
+                List groups = (List) ((GroupViewModel2) manageAppGroupsWnd.viewModel.getValue()).groupsLiveData.getValue();
                 // A null group list is shown as empty rather than leaving the old items in place.
                 List newItems = groups == null ? ContextDefaults.EMPTY : groups;
                 AppGroupAdapter appGroupAdapter = (AppGroupAdapter) manageAppGroupsWnd.groupAdapter.getValue();
@@ -381,7 +381,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                 // The adapter's list is replaced in place, and then the adapter is notified once.
                 arrayList2.clear();
                 arrayList2.addAll(newItems);
-                appGroupAdapter.notifyChanged();
+                appGroupAdapter.notifyDataSetChanged();
                 String str4 = manageAppGroupsWnd.pendingGroupName;
                 if (str4 != null) {
                     Iterator it2 = ((AppGroupAdapter) manageAppGroupsWnd.groupAdapter.getValue()).items.iterator();
@@ -399,7 +399,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                     // The pending name is cleared only after a match is scrolled to. If there is
                     // no match, it is kept and tried again on the next update.
                     if (position >= 0) {
-                        ((RecyclerView) manageAppGroupsWnd.groupListView.getValue()).龤(position);
+                        ((RecyclerView) manageAppGroupsWnd.groupListView.getValue()).scrollToPosition(position);
                         manageAppGroupsWnd.pendingGroupName = null;
                     }
                 }
@@ -607,7 +607,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                 // the statement when the raw query runs.
                 LambdaDispatcher binder = new LambdaDispatcher(26, roomSQLiteQuery);
                 RoomRawQuery roomRawQuery = new RoomRawQuery(sql, binder);
-                return (List) aeadCodecDispatcher.toWorkInfoList((List) DBUtil.髍(rawWorkInfoDao_Impl.case_, true, false, new RawQueryRunner(sql, roomRawQuery, rawWorkInfoDao_Impl, 1)));
+                return (List) aeadCodecDispatcher.toWorkInfoList((List) DBUtil.performBlocking(rawWorkInfoDao_Impl.case_, true, false, new RawQueryRunner(sql, roomRawQuery, rawWorkInfoDao_Impl, 1)));
             }
         }
     }

@@ -24,6 +24,7 @@ import androidx.glance.action.actionParametersOf
 import androidx.glance.action.actionStartActivity
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.lazy.GridCells
 import androidx.glance.appwidget.lazy.LazyColumn
@@ -72,7 +73,7 @@ class LetterWidget : GlanceAppWidget() {
 
         val resources = context.resources
         val btnMargin =
-            resources.getDimension(R.dimen.btn_margin) / resources.displayMetrics.density
+            resources.getDimension(R.dimen.btn_margin).dp2Px()
 
         // label size 0 picks the small dimensions, 2 the large ones, anything else the medium ones
         val btnGap = when (labelSize) {
@@ -85,7 +86,7 @@ class LetterWidget : GlanceAppWidget() {
             else -> {
                 resources.getDimensionPixelSize(R.dimen.btn_size_medium)
             }
-        }.toFloat() / resources.displayMetrics.density
+        }.toFloat().dp2Px()
 
         val btnSize = when (labelSize) {
             0 -> {
@@ -102,8 +103,8 @@ class LetterWidget : GlanceAppWidget() {
         // The resource value is in pixels, and dividing by scaledDensity turns it into an sp
         // amount, e.g. 36 px at 3.0 gives 12.sp.
         val btnSize2PxFix =
-            if (resources.displayMetrics.scaledDensity != 1f) {
-                btnSize / resources.displayMetrics.scaledDensity
+            if (scaledDensity != 1f) {
+                btnSize / scaledDensity
             } else btnSize
 
         val btnSizePx = btnSize2PxFix
@@ -430,6 +431,9 @@ class LetterWidget : GlanceAppWidget() {
     }
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
+
+        val glanceId = GlanceAppWidgetManager(context).getAppWidgetId(id)
+
 
         // This runs before provideContent, so anything it stores is in place before Content first
         // reads GlanceStateHolder.sessions.

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda whose three index variants run the same body: unwrapFailure on the result, then

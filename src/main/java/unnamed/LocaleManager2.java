@@ -311,6 +311,13 @@ public abstract class LocaleManager2 implements PrefHost, HandlerPoster2 {
      * Inverse of splitLocaleTag: en/US gives "en_US", and a locale with no country gives just
      * "fr".
      */
+    /**
+     * Two locale tags name the same locale; case does not matter, so "en-us" matches "en-US".
+     */
+    public static boolean localeMatches(String tag, String other) {
+        return tag == null ? other == null : tag.equalsIgnoreCase(other);
+    }
+
     public static String localeToTag(Locale locale) {
         String language = locale.getLanguage();
         String country = locale.getCountry();

@@ -1,9 +1,5 @@
 package unnamed
 
-import dramerex.dm1
-import dramerex.fm1
-import dramerex.v23
-
 import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -22,27 +18,28 @@ import androidx.preference.PreferenceManager
 
 import com.lorsaza.gphone.app2sd.wnd.BatchTaskPrefWnd
 import com.google.android.gms.common.util.IOUtils
-import com.google.android.libraries.ads.mobile.sdk.common.AdChoicesPlacement
 
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.FlowCollector
 
 object MiscHelpers {
 
     val scopeKey = ApiLevelHelper(22)
-    val pool = PoolableSlot(14)
-    val dispatcherPool = ValueProvider(10)
     /**
      * Checks the condition once on the main dispatcher, then polls it on the default dispatcher
      * only when that first check returns true.
      */
     suspend fun runWithRetry(intervalMillis: Long, timeoutMillis: Long, onTimeout: LazyConfigProvider, condition: ResultSupplier) {
-        val satisfied: Boolean = withContext(AppDispatchers.mainImmediateContext, SwitchedSuspendLambda(condition, null, 0))
+        val satisfied = withContext(AppDispatchers.mainImmediateContext, SwitchedSuspendLambda(condition, null, 0) as suspend CoroutineScope.() -> Boolean)
         if (satisfied) {
             withContext(AppDispatchers.defaultContext) {
                 runRetryLoop(timeoutMillis, intervalMillis, condition, onTimeout, 0)
@@ -59,55 +56,14 @@ object MiscHelpers {
             else -> Long.MAX_VALUE
         }
         try {
-            withTimeout(retry, PeriodicRefreshLoop(intervalMillis, condition, null, variant))
+            withTimeout(retry, PeriodicRefreshLoop(intervalMillis, condition, null, variant) as suspend CoroutineScope.() -> Unit)
         } catch (e: TimeoutCancellationException) {
             // The variant picks the mode passed to SwitchedSuspendLambda: 0 gives 2, any other
             // value gives 5.
-            withContext(AppDispatchers.mainImmediateContext, SwitchedSuspendLambda(onTimeout, null, if (variant == 0) 2 else 5))
+            withContext(AppDispatchers.mainImmediateContext, SwitchedSuspendLambda(onTimeout, null, if (variant == 0) 2 else 5) as suspend CoroutineScope.() -> Any?)
         }
     }
-    fun buildNativeAd(
-        ad: ContentBase,
-        adChoicesPlacement: AdChoicesPlacement
-    ): fm1? {
-        val nativeAd: fm1 = fm1().apply {
-            b = dm1.NATIVE
-            a = 6
-        }
-
-        val mediaContent = ad.f()
-        if (mediaContent != null && SetUtils.findFirst(mediaContent) != null) {
-            AdFailures.fail()
-            return null
-        }
-        nativeAd.f = null
-
-        ad.getIcon()
-        nativeAd.g = null
-
-        // Assets whose text is null are left out instead of stored as null.
-        nativeAd.d.putAll(
-            mapOf(
-                "headline" to ad.getHeadline(),
-                "body" to ad.getBody(),
-                "advertiser" to ad.getAdvertiser(),
-                "call_to_action" to ad.getCallToAction(),
-                "store" to ad.getStore(),
-                "price" to ad.getPrice()
-            ).filterValues { it != null }.mapValues { it.value!! }
-        )
-
-        nativeAd.k = ad.a()
-        // An empty v23 marks video content; null means none.
-        nativeAd.m = if (ad.getHasVideoContent()) v23() else null
-        nativeAd.r = ad.getExtras()
-        nativeAd.s = ad.e()
-        nativeAd.t = ad.c()
-        nativeAd.u = adChoicesPlacement
-
-
-        return nativeAd
-    }
+    @JvmStatic
     fun compareNullable(comparable: Comparable<Any>?, comparable2: Comparable<Any>?): Int {
         // Nulls sort first; the same reference, including two nulls, compares as 0.
         return if (comparable === comparable2) 0
@@ -115,6 +71,7 @@ object MiscHelpers {
         else if (comparable2 == null) 1
         else comparable.compareTo(comparable2 as Any)
     }
+    @JvmStatic
     fun showBatchProgressNotification(
         activity: FragmentActivity,
         title: String,
@@ -192,7 +149,7 @@ object MiscHelpers {
     fun showBatchDoneNotification(activity: BaseWindowActivity) {
         val clearCacheMode = BatchTaskPrefWnd.CLEAR_CACHE_MODE_DEFAULT
         val sharedPrefs =
-            activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0)
+            PreferenceManager.getDefaultSharedPreferences(activity)
 
         // The preference defaults to false, so nothing is shown until it is enabled.
         if (sharedPrefs.getBoolean("batch_task_done_noty", false)) {
@@ -208,20 +165,19 @@ object MiscHelpers {
                 )
                 val channelId = NotificationChannels.ensureChannelFor(activity, "batch_task_done")
                 val builder = NotificationCompat.Builder(activity, channelId).apply {
-                    鷾 = AdsUtil.getDefaultColor(activity)
-                    鷌.icon = R.drawable.ic_block_white_48
-                    val contentTitle =
-                        NotificationCompat.Builder.虆(activity.getString(R.string.task_finished_cap))
-                    驂 = contentTitle
-                    val contentText = NotificationCompat.Builder.虆(netInfo.getDisplayName())
-                    鐹 = contentText
-                    髕 =
-                        NotificationCompat.PRIORITY_HIGH
-                    髍(NotificationCompat.FLAG_AUTO_CANCEL)
-                    髍(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
-                    讂 = createActivityPendingIntent
+                    setColor(AdsUtil.getDefaultColor(activity))
+                    setSmallIcon(R.drawable.ic_block_white_48)
+                    val contentTitle = activity.getString(R.string.task_finished_cap)
+                    setContentTitle(contentTitle)
+                    val contentText = netInfo.getDisplayName()
+                    setContentText(contentText)
+                    setPriority(
+                        NotificationCompat.PRIORITY_HIGH)
+                    setAutoCancel(true)
+                    setOnlyAlertOnce(true)
+                    setContentIntent(createActivityPendingIntent)
                 }
-                val noty = builder.case_()
+                val noty = builder.build()
                 val can: Uri? = BatchTaskPrefWnd.getDoneNotyRingtone(activity)
                 // With no ringtone chosen, the default sound flag, sound and audio attributes are
                 // all cleared so the notification stays silent.
@@ -242,6 +198,7 @@ object MiscHelpers {
             }
         }
     }
+    @JvmStatic
     fun isKeyguardLocked2(context: ContextWrapper): Boolean {
         val service = context.getSystemService(Context.KEYGUARD_SERVICE)
         // Any other service object counts as unlocked.
@@ -271,8 +228,8 @@ object MiscHelpers {
     }
 
     suspend fun collectChannel(
-        emitter: Emitter,
-        channel: ReceiveChannel,
+        emitter: FlowCollector<Any?>,
+        channel: ReceiveChannel<Any?>,
         consume: Boolean
     ) {
         // A throwing collector rethrows its stored error before any element is read.
@@ -288,7 +245,7 @@ object MiscHelpers {
             // that is not a CancellationException is wrapped first.
             if (consume) {
                 channel.cancel(
-                    e as? CancellationException ?: ViewBinder.workerPool(
+                    e as? CancellationException ?: ViewBinder.newCancellation(
                         "Channel was consumed, consumer had failed",
                         e
                     )
@@ -302,6 +259,7 @@ object MiscHelpers {
             channel.cancel(null)
         }
     }
+    @JvmStatic
     fun cancelBatchProgressNotification(activity: FragmentActivity) {
         try {
             (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -309,6 +267,7 @@ object MiscHelpers {
         } catch (e: Exception) {
         }
     }
+    @JvmStatic
     fun checkBinding(binding: BindingContext, descriptor: TypeDescriptor) {
         if (descriptor.typeRef == TypeRefConstants.defaultRef) {
             binding.cacheStore.javaClass
@@ -351,6 +310,7 @@ object MiscHelpers {
             IOUtils.closeQuietly(fos)
         }
     }
+    @JvmStatic
     suspend fun runWithDelay(
         intervalMillis: Long, timeoutMillis: Long,
         onTimeout: LazyConfigProvider, condition: ResultSupplier,
@@ -358,7 +318,7 @@ object MiscHelpers {
         // Checks the condition once on the main dispatcher; polling moves to the default
         // dispatcher only when that check returns false.
         val satisfied =
-            withContext(AppDispatchers.mainImmediateContext, SwitchedSuspendLambda(condition, null, 3))
+            withContext(AppDispatchers.mainImmediateContext, SwitchedSuspendLambda(condition, null, 3) as suspend CoroutineScope.() -> Boolean)
         if (!satisfied) {
             withContext(AppDispatchers.defaultContext) {
                 runRetryLoop(timeoutMillis, intervalMillis, condition, onTimeout, 1)
@@ -388,34 +348,33 @@ object MiscHelpers {
             val channelId =
                 NotificationChannels.ensureChannel(context, "bl_run_job", null)
             val builder = NotificationCompat.Builder(context, channelId).apply {
-                鷾 = AdsUtil.getDefaultColor(context)
-                鷌.icon = R.drawable.ic_battery_alert_white_48
-                val contentTitle =
-                    NotificationCompat.Builder.虆(title)
-                驂 = contentTitle
-                val contentText = NotificationCompat.Builder.虆(text)
-                鐹 = contentText
-                襩 = max
-                轝 = progress
+                setColor(AdsUtil.getDefaultColor(context))
+                setSmallIcon(R.drawable.ic_battery_alert_white_48)
+                val contentTitle = title
+                setContentTitle(contentTitle)
+                val contentText = text
+                setContentText(contentText)
+                setProgress(max, progress, false)
                 // Ongoing with a progress bar of progress out of max, so the user cannot swipe it
                 // away.
-                髍(NotificationCompat.FLAG_ONGOING_EVENT)
-                髕 =
-                    NotificationCompat.PRIORITY_MAX
-                讂 = createActivityPendingIntent
+                setOngoing(true)
+                setPriority(
+                    NotificationCompat.PRIORITY_MAX)
+                setContentIntent(createActivityPendingIntent)
             }
 
             // A when of 0 keeps the timestamp fixed across progress updates.
-            builder.鷌.`when` = 0
+            builder.setWhen(0)
             try {
                 (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(
                     notificationPriority,
-                    builder.case_()
+                    builder.build()
                 )
             } catch (e: Exception) {
             }
         }
     }
+    @JvmStatic
     fun newEmptyCache(): NonRetryingFuture {
         return NonRetryingFuture(null)
     }

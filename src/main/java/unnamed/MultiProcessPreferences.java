@@ -36,8 +36,8 @@ public final class MultiProcessPreferences implements SharedPreferences.OnShared
             return sharedPreferences.getBoolean(key, false);
         }
         try {
-            Uri tempBoolUri = MultiProcessPreferencesManager.buildPathUri(
-                    "", this.prefsName, key, ""
+            Uri tempBoolUri = MultiProcessPreferencesManager.buildUri(
+                    "x", this.prefsName, key, "b"
             );
             Cursor cursor = this.context.getContentResolver().query(tempBoolUri,
                     null, null, null, null);
@@ -61,8 +61,8 @@ public final class MultiProcessPreferences implements SharedPreferences.OnShared
             return sharedPreferences.getInt(key, defaultValue);
         }
         try {
-            Uri tempIntUri = MultiProcessPreferencesManager.buildPathUri(
-                    "", this.prefsName, key, ""
+            Uri tempIntUri = MultiProcessPreferencesManager.buildUri(
+                    "x", this.prefsName, key, "i"
             );
             Cursor cursor = this.context.getContentResolver().query(tempIntUri,
                     null, null, null, null);
@@ -85,8 +85,8 @@ public final class MultiProcessPreferences implements SharedPreferences.OnShared
             return sharedPreferences.getString(key, null);
         }
         try {
-            Uri tempStringUri = MultiProcessPreferencesManager.buildPathUri("",
-                    this.prefsName, key, "");
+            Uri tempStringUri = MultiProcessPreferencesManager.buildUri("x",
+                    this.prefsName, key, "s");
             Cursor cursor = this.context.getContentResolver().query(tempStringUri,
                     null, null, null, null);
             if (cursor != null) {

@@ -5,6 +5,7 @@ import dramerex.vl0;
 
 import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves five suspend blocks; kind picks the block in create, invoke and invokeSuspend,

@@ -47,6 +47,16 @@ public abstract class ObjectUtils implements Runnable {
         run();
     }
 
+    /** Ad loaders are made on the main thread only. */
+    public static void verify() {
+        ThreadChecks.verify();
+    }
+
+    /** Ad loaders are made on the main thread only. */
+    public static void ensureReady() {
+        ThreadChecks.verify();
+    }
+
     public static boolean areEqual(Object first, Object second) {
         return Objects.equals(first, second);
     }
@@ -191,6 +201,14 @@ public abstract class ObjectUtils implements Runnable {
     public static boolean canQueryAllPackages(Context context) {
         return Build.VERSION.SDK_INT < 30
                 || context.checkSelfPermission("android.permission.QUERY_ALL_PACKAGES") == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The user agreed, on the start sequence's dialog or in the setup window, that the app reads
+     * the list of all installed packages.
+     */
+    public static boolean isRestricted(Context context) {
+        return DefaultPool.pool.getOrCreateEntry("allow_query_all_pkgs_perm").getBoolean("agree", false);
     }
 
     public static boolean isActivityGone(Activity activity) {

@@ -6,8 +6,11 @@ import android.content.pm.PackageManager
 import java.lang.reflect.Method
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.joinAll
 
-class PackageSizeCollector(context: Context, val scope: PackageSizeScope, packageNames: Collection<*>) {
+class PackageSizeCollector(context: Context, val scope: AppStatsTracker, packageNames: Collection<*>) {
 
     val packageManager: PackageManager
     val packageNames: List<*>
@@ -27,7 +30,7 @@ class PackageSizeCollector(context: Context, val scope: PackageSizeScope, packag
 
         @JvmStatic
         suspend fun collectPackageSizes(collector: PackageSizeCollector, context: CoroutineContext): Int {
-            val deferreds = ArrayList<Any>()
+            val deferreds = ArrayList<Job>()
             val numList = IntHolder2()
             val it = collector.packageNames.iterator()
             if (it.hasNext()) {
@@ -52,7 +55,7 @@ class PackageSizeCollector(context: Context, val scope: PackageSizeScope, packag
                     }
                 }
             }
-            ObjectUtils.awaitAll(deferreds)
+            deferreds.joinAll()
             val i = numList.value
             return i
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.pm.PackageStats;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Coroutine body that reports loaded package stats and the success flag to the scope, then resumes

@@ -87,19 +87,15 @@ public abstract class PackageUninstaller {
                 // failure it is removed again and false is returned.
                 synchronized (PackageUninstaller.class) {
                     RequestEntry entry = new RequestEntry(new WeakReference<>(activityOrFragment), requestCode);
-                    MutableIntObjectMap<RequestEntry> map = pendingRequests;
-                    int index = map.虆(requestId);
-                    Object[] values = map.髍;
-                    map.虆[index] = requestId;
-                    values[index] = entry;
+                    pendingRequests.set(requestId, entry);
                 }
                 PackageUtils.getPackageManager(context).getPackageInstaller().requestArchive(packageName, pendingIntent.getIntentSender());
                 return true;
             } catch (Throwable throwable) {
                 synchronized (PackageUninstaller.class) {
-                    pendingRequests.驂(requestId);
+                    pendingRequests.remove(requestId);
                 }
-                ErrorReporter.report(context, TextJoiner.join("failed to archive ", packageName, " app"), throwable, false);
+                ErrorReporter.report(context, "failed to archive " + packageName + " app", throwable, false);
                 return false;
             }
         }

@@ -350,7 +350,7 @@ public abstract class PackageUtils {
                                        Collection<String> lightweightApps) {
         // The caller blocks on this latch below.
         CountDownLatch c = new CountDownLatch(1);
-        CountDownLatchFqn t = new CountDownLatchFqn(task, c, false);
+        AppStatsTracker t = new AppStatsTracker(task, c, false);
         AppScope scope = AppScope.INSTANCE;
         if (AndroidUtils.isOreoOrLater()) {
             if (Build.VERSION.SDK_INT >= 26) {

@@ -42,7 +42,7 @@ public abstract class PathBuilder {
     }
 
     public static void appendColor(long color, String label, StringBuilder sb) {
-        sb.append((Object) Color.鐹(color));
+        sb.append(ColorStrings.of(color));
         sb.append(label);
     }
 

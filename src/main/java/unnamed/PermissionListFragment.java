@@ -96,7 +96,7 @@ public abstract class PermissionListFragment extends AbstractHolder implements F
     }
 
     @Override
-    public final void reloadPermissions(boolean first, boolean second) {
+    public final void onFlagChanged(boolean first, boolean second) {
         AppListAdapter2 listAdapter = this.adapter;
         AppEntry[] apps = listAdapter.iconCache.getSortedPackages(false);
         // allNames is rebuilt and filteredNames cleared under one lock, so readers never see

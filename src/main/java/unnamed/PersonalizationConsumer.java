@@ -12,4 +12,10 @@ public final class PersonalizationConsumer implements BiConsumer {
     public PersonalizationConsumer(Personalization personalization) {
         this.personalization = personalization;
     }
+
+    /** Logs, once per choice, the personalized value of a key read from a container. */
+    @Override
+    public void accept(Object key, Object container) {
+        new DispatchRunnable4(this, key, container, 0).run();
+    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.PictureInPictureParams;
 import android.util.Rational;
+import android.os.Build;
 
 public abstract class PipEnabledActivity extends BaseWindowActivity {
     public static final int DEFAULT_FLAG;
@@ -27,7 +28,7 @@ public abstract class PipEnabledActivity extends BaseWindowActivity {
                 .setAspectRatio(new Rational(130, 100));
         // setSeamlessResizeEnabled exists only from API level 31 (Android S), so older devices
         // skip it.
-        if (ApiLevels.isAtLeastS()) {
+        if (Build.VERSION.SDK_INT >= 31) {
             builder.setSeamlessResizeEnabled(false);
         }
         PictureInPictureParams build = builder.build();

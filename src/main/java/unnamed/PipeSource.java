@@ -33,7 +33,7 @@ public final class PipeSource implements Source {
      * them back. notifyAll wakes any reader blocked in read.
      */
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         long bytesToAcknowledge;
         Http2Stream http2Stream = this.stream;
         synchronized (http2Stream) {

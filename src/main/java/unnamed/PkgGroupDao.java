@@ -63,6 +63,6 @@ public final class PkgGroupDao extends AbstractCpwWrapper {
   public final List getAllGroups() {
     final DispatchFunction _statementRunner = new DispatchFunction(7);
     // Unlike the other methods, this one takes no continuation and returns the list directly.
-    return (List) DBUtil.髍(database, true, false, _statementRunner);
+    return (List) DBUtil.performBlocking(database, true, false, _statementRunner);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.FragmentActivity;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PreDrawScrollContinuation extends AbstractLambda implements SuspendInvoker {
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * kind picks the mode and what source, target and pending hold. 0 buffers in a map for
  * PrefixedSettings, 2 copies ParseState attributes, 3 buffers for a CollectFlow, and 4 wraps a
- * ProviderSession. 1 sets no fields.
+ * SharedPrefsManager. 1 sets no fields.
  */
 public final class PreferenceEditor {
     public final int kind;
@@ -70,7 +70,7 @@ public final class PreferenceEditor {
      * kind 4: with a flow, writes go to a nested kind 3 editor; without one they collect in
      * ContentValues. Exactly one of target and pending is non-null.
      */
-    public PreferenceEditor(ProviderSession s) {
+    public PreferenceEditor(SharedPrefsManager s) {
         this.kind = 4;
         this.source = s;
         this.dirty = false;
@@ -105,13 +105,13 @@ public final class PreferenceEditor {
             if (((PrefixedSettings) this.pending).prefix != null) {
                 String[] keys = (String[]) ((PrefixedSettings) this.pending).getKeys(false).toArray(new String[0]);
                 try {
-                    prefs.prefs.removeValuesForKeys(keys);
+                    prefs.mmkv.removeValuesForKeys(keys);
                 } catch (Throwable e) {
                     prefs.logError("Remove(String[])", e);
                 }
             } else {
                 try {
-                    prefs.prefs.clearAll();
+                    prefs.mmkv.clearAll();
                 } catch (Throwable e) {
                     prefs.logError("Clear()", e);
                 }
@@ -119,14 +119,14 @@ public final class PreferenceEditor {
             this.dirty = false;
         }
         // With nothing buffered, only the clear above takes effect.
-        if (0 >= ((MutableScatterMap) this.target).驂) return;
+        if (0 >= ((MutableScatterMap) this.target)._size) return;
         ArrayList<String> k = new ArrayList<>();
-        ((MutableScatterMap) this.target).驂(new StoreLambda(this, k, 0));
+        ((MutableScatterMap) this.target).forEach(new StoreLambda(this, k, 0));
         if (!k.isEmpty()) {
             try {
                 String[] keys = k.toArray(new String[0]);
                 try {
-                    prefs.prefs.removeValuesForKeys(keys);
+                    prefs.mmkv.removeValuesForKeys(keys);
                 } catch (Throwable e) {
                     prefs.logError("Remove(String[])", e);
                 }
@@ -135,8 +135,8 @@ public final class PreferenceEditor {
             }
             k.clear();
         }
-        ((MutableScatterMap) this.target).驂(new StoreLambda(this, prefs, 1));
-        ((MutableScatterMap) this.target).灚();
+        ((MutableScatterMap) this.target).forEach(new StoreLambda(this, prefs, 1));
+        ((MutableScatterMap) this.target).clear();
     }
 
     /**
@@ -152,10 +152,10 @@ public final class PreferenceEditor {
             }
             this.dirty = false;
         }
-        if (0 >= ((MutableScatterMap) this.target).驂) return;
-        ((MutableScatterMap) this.target).驂(new ModeLambda(this, 0));
-        ((MutableScatterMap) this.target).驂(new ModeLambda(this, 1));
-        ((MutableScatterMap) this.target).灚();
+        if (0 >= ((MutableScatterMap) this.target)._size) return;
+        ((MutableScatterMap) this.target).forEach(new ModeLambda(this, 0));
+        ((MutableScatterMap) this.target).forEach(new ModeLambda(this, 1));
+        ((MutableScatterMap) this.target).clear();
     }
 
     /**
@@ -164,7 +164,7 @@ public final class PreferenceEditor {
      * takes both should keep that order.
      */
     public final boolean commitAsync(boolean applySync) {
-        if (!this.dirty && ((MutableScatterMap) this.target).讂()) {
+        if (!this.dirty && ((MutableScatterMap) this.target).isEmpty()) {
             return true;
         }
         if (((PrefixedSettings) this.pending).store != null) {
@@ -176,7 +176,7 @@ public final class PreferenceEditor {
                 if (applySync) {
                     KeyValueStore store = ((PrefixedSettings) this.pending).store;
                     try {
-                        store.prefs.async();
+                        store.mmkv.async();
                     } catch (Throwable e) {
                         store.logError("Async()", e);
                     }
@@ -212,16 +212,16 @@ public final class PreferenceEditor {
         switch (kind) {
             case 0:
                 synchronized (source) {
-                    ((MutableScatterMap) target).襩(name, value);
+                    ((MutableScatterMap) target).set(name, value);
                 }
                 break;
             default:
                 if (((PreferenceEditor) target) != null) {
                     synchronized (((PreferenceEditor) target).source) {
-                        ((MutableScatterMap) ((PreferenceEditor) target).target).襩(name, value);
+                        ((MutableScatterMap) ((PreferenceEditor) target).target).set(name, value);
                     }
                 } else {
-                    synchronized (((ProviderSession) source)) {
+                    synchronized (((SharedPrefsManager) source)) {
                         ((ContentValues) pending).put(name, value);
                     }
                 }
@@ -233,16 +233,16 @@ public final class PreferenceEditor {
         switch (kind) {
             case 0:
                 synchronized (source) {
-                    ((MutableScatterMap) target).襩(name, value);
+                    ((MutableScatterMap) target).set(name, value);
                 }
                 break;
             default:
                 if (((PreferenceEditor) target) != null) {
                     synchronized (((PreferenceEditor) target).source) {
-                        ((MutableScatterMap) ((PreferenceEditor) target).target).襩(name, value);
+                        ((MutableScatterMap) ((PreferenceEditor) target).target).set(name, value);
                     }
                 } else {
-                    synchronized (((ProviderSession) source)) {
+                    synchronized (((SharedPrefsManager) source)) {
                         ((ContentValues) pending).put(name, value);
                     }
                 }
@@ -258,19 +258,19 @@ public final class PreferenceEditor {
         switch (kind) {
             case 0:
                 synchronized (source) {
-                    ((MutableScatterMap) target).襩(name, value);
+                    ((MutableScatterMap) target).set(name, value);
                 }
                 break;
             case 3:
                 synchronized (source) {
-                    ((MutableScatterMap) target).襩(name, value);
+                    ((MutableScatterMap) target).set(name, value);
                 }
                 break;
             default:
                 if (((PreferenceEditor) target) != null) {
                     ((PreferenceEditor) target).putLong(value, name);
                 } else {
-                    synchronized (((ProviderSession) source)) {
+                    synchronized (((SharedPrefsManager) source)) {
                         ((ContentValues) pending).put(name, value);
                     }
                 }
@@ -286,16 +286,16 @@ public final class PreferenceEditor {
         switch (kind) {
             case 0:
                 synchronized (source) {
-                    ((MutableScatterMap) target).襩(name, null);
+                    ((MutableScatterMap) target).set(name, null);
                 }
                 break;
             default:
                 if (((PreferenceEditor) target) != null) {
                     synchronized (((PreferenceEditor) target).source) {
-                        ((MutableScatterMap) ((PreferenceEditor) target).target).襩(name, null);
+                        ((MutableScatterMap) ((PreferenceEditor) target).target).set(name, null);
                     }
                 } else {
-                    synchronized (((ProviderSession) source)) {
+                    synchronized (((SharedPrefsManager) source)) {
                         ((ContentValues) pending).putNull(name);
                     }
                 }
@@ -316,14 +316,14 @@ public final class PreferenceEditor {
     }
 
     /**
-     * kind 3 works only when dirty or 讂() is false. It takes source first, then the flow's lock.
+     * kind 3 works only when dirty or the buffer is not empty. It takes source first, then the flow's lock.
      * The JSON text is built under both locks and handed to a coroutine only when the flow has a
      * sink and a JSON object.
      */
     public void commit() {
         switch (kind) {
             case 3:
-                if (dirty || !((MutableScatterMap) target).讂()) {
+                if (dirty || !((MutableScatterMap) target).isEmpty()) {
                     ((CollectFlow) pending).flush();
                     synchronized (source) {
                         synchronized (((CollectFlow) pending).lock) {
@@ -342,7 +342,7 @@ public final class PreferenceEditor {
                 break;
             default:
                 // The change notification is sent whichever commit path ran.
-                ProviderSession session = (ProviderSession) source;
+                SharedPrefsManager session = (SharedPrefsManager) source;
                 PreferenceEditor inner = (PreferenceEditor) target;
                 if (inner != null) {
                     inner.commit();
@@ -351,8 +351,8 @@ public final class PreferenceEditor {
                 }
                 
                 Context ctx = session.context;
-                ctx.getContentResolver().notifyChange(MultiProcessPreferencesManager.buildPathUri(
-                    "j", session.authority, "key", "cec"),
+                ctx.getContentResolver().notifyChange(MultiProcessPreferencesManager.buildUri(
+                    "j", session.prefsName, "key", "cec"),
                     null);
                 break;
         }
@@ -372,13 +372,13 @@ public final class PreferenceEditor {
             value = ((Float) value).doubleValue();
         }
         synchronized (source) {
-            ((MutableScatterMap) target).襩(name, value);
+            ((MutableScatterMap) target).set(name, value);
         }
     }
 
     public void putObject(Object value, String name) {
         synchronized (source) {
-            ((MutableScatterMap) target).襩(name, value);
+            ((MutableScatterMap) target).set(name, value);
         }
     }
 
@@ -398,7 +398,7 @@ public final class PreferenceEditor {
 
     public void putValue(Object value, String name) {
         synchronized (source) {
-            ((MutableScatterMap) target).襩(name, value);
+            ((MutableScatterMap) target).set(name, value);
         }
     }
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Implementations name the Class to use as the receiver component.
  */
-public interface ReceiverClassProvider extends ComponentProvider {
+public interface ReceiverClassProvider {
     Class getReceiverClass();
 }

@@ -1,12 +1,12 @@
 package unnamed
 
-class RefreshCoroutine(val target: SettingsPanel, val kind: Int) {
+class RefreshCoroutine(val target: ClearCacheFragment, val kind: Int) {
     suspend fun run() {
         // Kind 0 refreshes usage stats; every other kind updates the ignored apps section.
         if (kind == 0) {
             target.groupsCache.execute(UsageStatsRefresher(target, null))
             return
         }
-        SettingsPanel.updateIgnoredAppsSection(target)
+        target.updateIgnoredAppsSection()
     }
 }

@@ -40,11 +40,11 @@ public final class RemoteConfigActivator implements SuccessContinuation, Continu
         FirebaseRemoteConfig remoteConfig = config;
         Task fetchedTask = tasks[0] = remoteConfig.籩.虆();
         Task activeTask = tasks[1] = remoteConfig.驂.虆();
-        return Tasks.襹(tasks).髕(remoteConfig.髍, new RemoteConfigContinuation(remoteConfig, fetchedTask, activeTask, 6));
+        return Tasks.whenAllComplete(tasks).continueWithTask(remoteConfig.髍, new CallbackDispatcher(remoteConfig, fetchedTask, activeTask, 6));
     }
     
     /**
-     * Second stage: returns true only when task.籜() holds. In that case, the cached fetched task
+     * Second stage: returns true only when the task succeeded. In that case, the cached fetched task
      * is reset and its file deleted before the new values are published.
      */
     @Override
@@ -52,19 +52,19 @@ public final class RemoteConfigActivator implements SuccessContinuation, Continu
         FirebaseRemoteConfig remoteConfig = config;
         boolean activated;
         
-        if (task.籜()) {
+        if (task.isSuccessful()) {
             ConfigCacheClient cacheClient = remoteConfig.籩;
             // Each client is locked only while its own state changes.
             synchronized (cacheClient) {
-                cacheClient.髍 = Tasks.鐹(null);
+                cacheClient.髍 = Tasks.forResult(null);
             }
-            ConfigStorageClient storageClient = cacheClient.虆;
+            ConfigStorageClient storageClient = cacheClient.storageClient;
             synchronized (storageClient) {
-                storageClient.case_.deleteFile(storageClient.虆);
+                storageClient.context.deleteFile(storageClient.fileName);
             }
             // A null container still counts as activated; only the experiment and rollout updates
             // are skipped.
-            ConfigContainer newConfigs = (ConfigContainer) task.ء();
+            ConfigContainer newConfigs = (ConfigContainer) task.getResult();
             activated = true;
             
             if (newConfigs != null) {
@@ -87,7 +87,7 @@ public final class RemoteConfigActivator implements SuccessContinuation, Continu
                     // FirebaseRemoteConfigException skips all notifications but still returns
                     // true.
                     for (RolloutsStateSubscriber subscriber : (Set<RolloutsStateSubscriber>) handler.籩) {
-                        handler.髍.execute(new SubscriberNotifier(subscriber, state, 1));
+                        handler.髍.execute(new RolloutsNotifier(subscriber, state, 1));
                     }
                 } catch (FirebaseRemoteConfigException e) {
                 }

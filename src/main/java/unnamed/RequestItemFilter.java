@@ -4,6 +4,7 @@ import androidx.collection.ArraySet;
 
 import java.util.ArrayList;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that returns the selected packages belonging to the group given by $key.

@@ -499,7 +499,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                     long j2 = bundle.getLong("referrer_click_timestamp_seconds");
                     long j3 = bundle.getLong("install_begin_timestamp_seconds");
                     String string2 = bundle.getString("install_version");
-                    DispatchersHolder dispatchersHolder2 = InstallReferrerHelper.dispatchers;
+                    DispatchersHolder dispatchersHolder2 = InstallReferrerHelper.DISPATCHER;
                     // Seconds are converted to milliseconds, for example 90 s becomes 90000 ms. A
                     // missing timestamp stays 0.
                     InstallReferrerHelper.saveInstallReferrer(j2 * 1000, j3 * 1000, (Context) this.second, string, string2);

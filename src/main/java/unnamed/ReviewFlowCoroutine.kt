@@ -1,22 +1,27 @@
 package unnamed
 
 import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
 
-suspend fun WorkScope.reviewFlowCoroutine(activity: FragmentActivity) {
+suspend fun CoroutineScope.reviewFlowCoroutine(activity: FragmentActivity) {
     // wait while the review info is still being requested
-    while (ReviewHelper.isRequesting && ScopeUtils.isActive(this)) {
-        DelayUtils.delayFor(50L)
+    while (InAppReviewHelper.isRequesting && isActive) {
+        delay(50L)
     }
     // Still requesting here means the scope was cancelled during the wait.
-    if (ReviewHelper.isRequesting || ReviewHelper.reviewInfo == null) {
+    if (InAppReviewHelper.isRequesting || InAppReviewHelper.reviewInfo == null) {
         return
     }
-    if (ScopeUtils.isActive(this)) {
+    if (isActive) {
         // Waits 3 seconds before launching the review flow on the main thread.
-        DelayUtils.delayFor(3 * 1000L)
+        delay(3 * 1000L)
     }
-    if (ScopeUtils.isActive(this)) {
-        val completion = DelayedBlock(activity, null, 3)
-        CoroutineCalls.runWithContext(AppDispatchers.mainImmediateContext, RepeatOnLifecycleCoroutine(activity, completion, null)) as Boolean
+    if (isActive) {
+        withContext(AppDispatchers.mainImmediateContext) {
+            repeatOnLifecycle(activity) { InAppReviewHelper.requestReview(activity) }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import java.util.UUID
 import kotlinx.coroutines.flow.first
@@ -10,7 +12,7 @@ import org.json.JSONObject
  */
 internal object ReviewPrefsReader {
     suspend fun loadJsonForId(workId: UUID): JSONObject {
-        val ds = WorkDataKey.WORK_DATA_KEY.虆().first()
+        val ds = (WorkDataKey.WORK_DATA_KEY.dataStore as DataStore<Preferences>).data.first()
         val payload = ds?.get(stringPreferencesKey(workId.toString()))
         // A missing entry, unparsable JSON or no "j" object all give an empty JSONObject instead
         // of an exception.

@@ -31,7 +31,7 @@ public abstract class RewardedAdLoader {
 
     public abstract String getRewardKey();
 
-    public static void loadAd0(RewardedAdLoader _this, String adUnitId) {
+    public static void loadAd(RewardedAdLoader _this, String adUnitId) {
         // A request is already in flight, so only the callback is notified and no new load starts.
         if (_this.loading) {
             AdFragmentBase callback = _this.callback;

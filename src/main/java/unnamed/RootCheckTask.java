@@ -6,13 +6,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
 
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 /**
  * Checks root access off the main thread. On failure it unchecks the "root_access" preference,
- * then removes the fragment tagged by و.
+ * then removes itself.
  */
 public final class RootCheckTask extends BaseAsyncTask2<Void, Void, Boolean> {
     public static final int STATE_IDLE = 0;
@@ -44,24 +45,24 @@ public final class RootCheckTask extends BaseAsyncTask2<Void, Void, Boolean> {
             FragmentActivity fragmentActivity = getActivity();
             PrefWnd prefWnd = fragmentActivity instanceof PrefWnd ? (PrefWnd) fragmentActivity : null;
             if (prefWnd != null) {
-                TwoStatePreference twoStatePreference = (TwoStatePreference) prefWnd.prefsHelper.getActivity().鷖.case_("root_access");
-                if (twoStatePreference != null) {
-                    twoStatePreference.讌(false);
+                Preference preference = prefWnd.prefsHelper.getPrefFragment().getPreferenceManager().findPreference("root_access");
+                if (preference instanceof TwoStatePreference) {
+                    ((TwoStatePreference) preference).setChecked(false);
                 }
             }
         }
         FragmentActivity fragmentActivity2 = requireActivity();
-        String str = و;
+        String str = getTag();
         FragmentManager supportFragmentManager = fragmentActivity2.getSupportFragmentManager();
         Fragment fragment = supportFragmentManager.findFragmentByTag(str);
         if (fragment != null) {
-            FragmentTransaction transaction = supportFragmentManager.籩();
-            transaction.襹(fragment);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.remove(fragment);
             // The transaction is not committed once state is saved, and anything it throws is
             // ignored.
-            if (!ActivityStateChecker.isStateSaved(fragmentActivity2)) {
+            if (!supportFragmentManager.isStateSaved()) {
                 try {
-                    transaction.籩();
+                    transaction.commit();
                 } catch (Throwable th) {
                 }
             }
@@ -73,6 +74,6 @@ public final class RootCheckTask extends BaseAsyncTask2<Void, Void, Boolean> {
         Void[] params = new Void[0];
         // Runs on THREAD_POOL_EXECUTOR, so tasks can run concurrently instead of queuing on the
         // serial default.
-        taskHolder.runner.asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
+        taskFuture.binding.adapter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
@@ -13,19 +15,22 @@ public final class RootFuncLoaderCallbacks implements LoaderManager.LoaderCallba
     }
 
     @Override
-    public final PackageSizeLoader 虆() {
-        String tag = RootFuncWnd.TAG;
+    public final Loader onCreateLoader(int id, Bundle args) {
         return new PackageSizeLoader(this.activity);
+    }
+
+    @Override
+    public final void onLoaderReset(Loader loader) {
     }
 
     @Override
     public final void onLoadFinished(Loader loader, Object obj) {
         Boolean bool = (Boolean) obj;
         RootFuncWnd rootFuncWnd = this.activity;
-        rootFuncWnd.getSupportLoaderManager().case_(loader.case_);
+        rootFuncWnd.getSupportLoaderManager().destroyLoader(loader.getId());
         // Pending updates are flushed only in mode 4, and only when an EmptyValueKeys event is
         // present.
-        if (rootFuncWnd.mode == 4 && SafeEventBus.instance.get(EmptyValueKeys.class) != null) {
+        if (rootFuncWnd.mode == 4 && SafeEventBus.instance.getStickyEvent(EmptyValueKeys.class) != null) {
             DeviceCompatUtils.flushPendingUpdates();
         }
         CacheListAdapter cacheListAdapter = rootFuncWnd.adapter;

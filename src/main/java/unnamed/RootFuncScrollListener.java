@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsaza.gphone.app2sd.root.RootFuncWnd;
@@ -14,20 +13,16 @@ public final class RootFuncScrollListener extends RecyclerView.OnScrollListener 
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void case_(int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         RootFuncWnd rootFuncWnd = this.owner;
         rootFuncWnd.lastPosition = i;
         if (i == 0) {
-            if (((LifecycleRegistry) rootFuncWnd.getLifecycle()).籩.case_(Lifecycle.State.RESUMED)) {
+            if (rootFuncWnd.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 rootFuncWnd.adHelper.resume();
                 return;
             }
             return;
         }
         rootFuncWnd.adHelper.pause();
-    }
-
-    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void 虆(RecyclerView view) {
     }
 }

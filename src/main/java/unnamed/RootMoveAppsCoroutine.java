@@ -246,7 +246,7 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 			String ensureChannelFor = NotificationChannels.ensureChannelFor(context1, "root_app_mover");
 			NotificationCompat.Builder notificationCompat$Builder =
 				new NotificationCompat.Builder(context1, ensureChannelFor);
-			int defaultColor = AdsUtil.getDefaultColor(context1);
+			int defaultColor = ThemeAttributes.getColor(context1, 2130968923, -8355712);
 			notificationCompat$Builder.setColor(defaultColor);
 			notificationCompat$Builder.setSmallIcon(R.drawable.ic_notify);
 			notificationCompat$Builder.setContentTitle(baseApplication2.getDisplayName());

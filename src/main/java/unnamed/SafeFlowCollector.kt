@@ -1,8 +1,9 @@
 package unnamed
+import kotlinx.coroutines.flow.FlowCollector
 
-class SafeFlowCollector private constructor(private val mode: Int, private val delegate: Emitter, private val state: ValueHolder2) : Emitter {
-  constructor(flow: CollectingFlow, state: ValueHolder2, delegate: Emitter) : this(0, delegate, state)
-  constructor(delegate: Emitter, state: ValueHolder2) : this(1, delegate, state)
+class SafeFlowCollector private constructor(private val mode: Int, private val delegate: FlowCollector<Any?>, private val state: ValueHolder2) : FlowCollector<Any?> {
+  constructor(flow: CollectingFlow, state: ValueHolder2, delegate: FlowCollector<Any?>) : this(0, delegate, state)
+  constructor(delegate: FlowCollector<Any?>, state: ValueHolder2) : this(1, delegate, state)
 
   override suspend fun emit(value: Any?) {
     if (mode == 0) {

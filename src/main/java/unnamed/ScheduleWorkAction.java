@@ -28,21 +28,21 @@ public final class ScheduleWorkAction implements ResultSupplier {
 		String name = this.workName;
 		switch (i) {
 			case 0: {
-				WorkDatabase workDatabase = workManagerImpl.mWorkDatabase;
+				WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
 				WorkCancelRunnable workCancelRunnable =
 					new WorkCancelRunnable(workDatabase, name, workManagerImpl, 1);
-				workDatabase.runInTransaction(new DispatchingTask(3, workCancelRunnable));
+				workDatabase.runInTransaction(workCancelRunnable);
 				// Runs only after the transaction has committed, so schedulers see the cancelled
 				// state.
-				Schedulers.schedule(workManagerImpl.mConfiguration, workDatabase, workManagerImpl.mSchedulers);
+				Schedulers.schedule(workManagerImpl.getConfiguration(), workDatabase, workManagerImpl.getSchedulers());
 				return unitValue;
 			}
 			default: {
-				WorkDatabase workDatabase2 = workManagerImpl.mWorkDatabase;
+				WorkDatabase workDatabase2 = workManagerImpl.getWorkDatabase();
 				WorkCancelRunnable workCancelRunnable2 =
 					new WorkCancelRunnable(workDatabase2, name, workManagerImpl, 0);
-				workDatabase2.runInTransaction(new DispatchingTask(3, workCancelRunnable2));
-				Schedulers.schedule(workManagerImpl.mConfiguration, workDatabase2, workManagerImpl.mSchedulers);
+				workDatabase2.runInTransaction(workCancelRunnable2);
+				Schedulers.schedule(workManagerImpl.getConfiguration(), workDatabase2, workManagerImpl.getSchedulers());
 				return unitValue;
 			}
 		}

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SegmentCreator extends FunctionRefBase implements SuspendInvoker {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class SegmentCreator extends FunctionReferenceImpl implements SuspendInvoker {
     /**
      * A single shared function reference to createSegment, taking two arguments.
      */

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ShapeCopyTask extends FlowProducer {
     public final EmitCollector this$0;
@@ -18,7 +19,7 @@ public final class ShapeCopyTask extends FlowProducer {
     }
 
     @Override
-    public final Object execute(Emitter emitter, Continuation continuation) {
+    public final Object execute(FlowCollector emitter, Continuation continuation) {
         Object result = AppLogger.runScoped(new FlowCollectSuspend(this, emitter, null), continuation);
         // COROUTINE_SUSPENDED must be returned unchanged so the caller suspends too. Any other
         // outcome is reported as Unit.

@@ -51,7 +51,7 @@ public final class SizeHistoryFragment extends BaseSettings {
      * resolved later against the current view.
      */
     public SizeHistoryFragment() {
-        ModelClassRef modelClassRef = ReflectionFactoryHolder.reflectionOf(PackageStateViewModel.class);
+        ClassRef modelClassRef = ReflectionFactoryHolder.reflectionOf(PackageStateViewModel.class);
         FragmentStoreProvider storeProvider = new FragmentStoreProvider(this, 0);
         FragmentStoreProvider extrasProvider = new FragmentStoreProvider(this, 1);
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer(this);
@@ -186,7 +186,7 @@ public final class SizeHistoryFragment extends BaseSettings {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Without this flag the menu callbacks are not invoked.
-        this.hasOptionsMenu = true;
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class SizeHistoryFragment extends BaseSettings {
         Context context = requireContext();
         View requireView = requireView();
         // The task runs only while the view lifecycle is at least STARTED.
-        ArrayCopy.launchInState(getViewLifecycleOwner(), Lifecycle.State.STARTED, new IgnoredListTask(this, new SideInsetPadder(3, requireView, false), null));
+        LifecycleLaunches.launchInState(getViewLifecycleOwner(), Lifecycle.State.STARTED, new IgnoredListTask(this, new SideInsetPadder(3, requireView, false), null));
         // The chart and the empty text stay hidden until the observers below report data.
         getChartView().setVisibility(4);
         ((TextView) this.tvEmpty.resolveView(this, VIEW_PROPERTIES[6])).setVisibility(8);
@@ -218,25 +218,25 @@ public final class SizeHistoryFragment extends BaseSettings {
         chartView.highlightVisible = true;
         chartView.extraTop = PermissionUtils.dpToPx(4.0f);
         chartView.showCursor = false;
-        chartView.layoutTask = new ChartLayoutTask(chartView);
+        chartView.viewport = new ChartConfig(chartView);
         chartView.invalidate();
-        chartView.entries.clear();
+        chartView.series.clear();
         // Min bounds start at MAX_VALUE and max bounds at MIN_VALUE, so the first entry replaces
         // all four.
         chartView.minTime = Long.MAX_VALUE;
         chartView.maxTime = Long.MIN_VALUE;
-        chartView.minSize = Long.MAX_VALUE;
-        chartView.maxSize = Long.MIN_VALUE;
-        chartView.rangeStart = 0L;
-        chartView.rangeEnd = 0L;
+        chartView.firstSeen = Long.MAX_VALUE;
+        chartView.lastTime = Long.MIN_VALUE;
+        chartView.viewStart = 0L;
+        chartView.viewEnd = 0L;
         chartView.cursorTime = 0L;
-        chartView.cursorIndex = 0;
+        chartView.touchState = 0;
         HandlerPoster2 handlerPoster2 = TaskQueue2.DEFAULT_INSTANCE;
         // Drops pending scroll and refresh callbacks so stale ones never run against the reset
         // chart.
         handlerPoster2.removeCallbacks2(chartView.scrollTask);
         handlerPoster2.removeCallbacks2(chartView.refreshTask);
-        chartView.dataChanged = true;
+        chartView.needsLayout = true;
         // Menu changes update the chart only after an adapter is set again.
         this.adapter = null;
         ((Button) this.btnHideProOnlyMask.resolveView(this, VIEW_PROPERTIES[8])).setOnClickListener(new ClickDispatcher(0, this));
@@ -250,7 +250,7 @@ public final class SizeHistoryFragment extends BaseSettings {
         PackageStateViewModel viewModel = getViewModel();
         Integer[] numArr = {0, 1, 32};
         MutableLiveData mutableLiveData = viewModel.statusLiveData;
-        List listOf = ListUtils.listOf(numArr);
+        List listOf = AdResponseUtils.listOf(numArr);
         QueryParams queryParams = (QueryParams) mutableLiveData.getValue();
         QueryParams queryParams2 = new QueryParams(listOf, Long.MAX_VALUE);
         // Identical parameters are not posted again, so a recreated view does not restart loading.
@@ -258,7 +258,7 @@ public final class SizeHistoryFragment extends BaseSettings {
             return;
         }
         // busy is set before the new parameters are posted, so observers see the busy state first.
-        viewModel.busyState.update(Boolean.TRUE, true);
+        viewModel.busyState.dispatchValue(Boolean.TRUE, true);
         mutableLiveData.setValue(queryParams2);
     }
 }

@@ -103,8 +103,8 @@ public final class StartupStep extends BaseWndTask {
                     host.postStep(step + 1);
                     break;
                 }
-                if (MessageFragment.shouldShowSetupDescription(host)
-                        || SetupPermissionWnd.needsSetup(host)) {
+                if (ApiLevelHelper.shouldShowSetupDescription(host)
+                        || ApiLevelHelper.needsSetup(host)) {
                     host.canAdvance = false;
                     // Request code 103 marks the setup window's result. The sequence stays paused
                     // meanwhile.
@@ -149,14 +149,14 @@ public final class StartupStep extends BaseWndTask {
                 // itself.
                 if (hostCurActivity != null) {
                     PurchaseManager.getInstance().queryPurchases(
-                            new ActivityRefTask(9, new WeakReference<>(hostCurActivity)));
+                            new MultiTaskHolder(9, new WeakReference<>(hostCurActivity)));
                 } else {
                     host.postStep(step + 1);
                 }
                 break;
 
             case 5:
-                // Restricted hosts skip the confirmation dialog.
+                // Once the user agreed to the query of all packages, the dialog is skipped.
                 if (ObjectUtils.isRestricted(host)) {
                     host.postStep(step + 1);
                     return;
@@ -201,7 +201,7 @@ public final class StartupStep extends BaseWndTask {
                 // Throwable is caught so any failure in the consent request is logged and turned
                 // into a retry instead of ending startup.
                 try {
-                    new zzr(host).case_().虆(new ConsentCallback(host, handler));
+                    new zzr(host).getAppSetIdInfo().addOnCompleteListener(new ConsentCallback(host, handler));
                 } catch (Throwable err) {
                     AppLogger.logError(host,
                             "update consent info err", err, false);

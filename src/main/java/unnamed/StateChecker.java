@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * The integrity states that keep super fast auto access on after the tenth use, one per check:
- * the app's signature, its installer, and no failed verification. Each is 1 when it holds and 0
- * otherwise.
+ * the app's signature, its installer, and no failed signature check (as MoveNotifier marks it).
+ * Each is 1 when it holds and 0 otherwise.
  */
 public final class StateChecker {
     public static int[] getStates(Context context) {
@@ -19,7 +19,8 @@ public final class StateChecker {
             installer = null;
         }
         states[1] = Base64Codec.asText(installer).hashCode() == -1935103107 ? 1 : 0;
-        states[2] = AdsState.INSTANCE.failed.get() ? 0 : 1;
+        // The state MoveNotifier marks as failed: a release build whose signature does not match.
+        states[2] = PackageUtils.isBuildTagCached() && (signature == null || signature.hashCode() != -1935103107) ? 0 : 1;
         return states;
     }
 }

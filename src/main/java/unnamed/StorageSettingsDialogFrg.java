@@ -61,9 +61,10 @@ public class StorageSettingsDialogFrg extends BaseWizardPage {
    @Override
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
       FragmentActivity activity = this.getActivity();
-      // Cancel only dismisses the dialog. OK goes to the click listener with flag 0.
-      AlertDialog.Builder builder = DialogBuilders.createDialogBuilder(activity).讂(android.R.string.cancel, null).鷩(android.R.string.ok, new DialogClickListener(this, 0));
+      // Cancel only dismisses the dialog. OK opens the storage settings.
+      AlertDialog.Builder builder = DialogBuilders.createDialogBuilder(activity).setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok, (dialog, which) -> openStorageSettings(activity));
       this.showDialogFragment(activity, "SysNotSupportClearAllCacheDlgFrg", builder, this.getString(2131886936), savedInstanceState);
-      return builder.case_();
+      return builder.create();
    }
 }

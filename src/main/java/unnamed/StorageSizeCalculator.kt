@@ -112,7 +112,7 @@ class StorageSizeCalculator(context: Context, @JvmField val tracker: AppStatsTra
 
                 if (!anyStatsFilled) missingStatsCount++
 
-                val job = AppScope.launch(IoDispatcher) {
+                val job = AppScope.INSTANCE.launch(IoDispatcher) {
                     // Only the primary fields are summed; external sizes never reach the tracker.
                     val packageSize = if (anyStatsFilled) packageStats.codeSize + packageStats.dataSize + packageStats.cacheSize else 0L
 

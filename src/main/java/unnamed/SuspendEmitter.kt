@@ -2,12 +2,13 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * kind selects the branch: 0 to 2 transform the value on the default dispatcher and emit the
  * result downstream, and any other kind only tests a predicate.
  */
-class SuspendEmitter(val kind: Int, val payload: Any?, val target: Any?) : Emitter {
+class SuspendEmitter(val kind: Int, val payload: Any?, val target: Any?) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (this.kind) {
             0 -> {
@@ -17,7 +18,7 @@ class SuspendEmitter(val kind: Int, val payload: Any?, val target: Any?) : Emitt
                 // that result is emitted downstream.
                 val result = withContext(AppDispatchers.defaultContext, CoroutineTask(value as Map<*, *>, null, 4) as suspend CoroutineScope.() -> Any?)
                 (keyFn as Transformer2).loadingState.dispatchValue(false, true)
-                (emitter as Emitter).emit(result)
+                (emitter as FlowCollector<Any?>).emit(result)
             }
             1 -> {
                 val lambda = this.target
@@ -25,7 +26,7 @@ class SuspendEmitter(val kind: Int, val payload: Any?, val target: Any?) : Emitt
                 val source = value
                 val result = withContext(AppDispatchers.defaultContext, ListSuspendFunction(source as List<*>, null, 0) as suspend CoroutineScope.() -> Any?)
                 (lambda as PackageStateViewModel).busyState.dispatchValue(false, true)
-                (fn as Emitter).emit(result)
+                (fn as FlowCollector<Any?>).emit(result)
             }
             2 -> {
                 val flag = this.target
@@ -33,7 +34,7 @@ class SuspendEmitter(val kind: Int, val payload: Any?, val target: Any?) : Emitt
                 val source = value
                 val result = withContext(AppDispatchers.defaultContext, ListSuspendFunction(source as List<*>, null, 1) as suspend CoroutineScope.() -> Any?)
                 (flag as SizeHistogramViewModel).enabled.dispatchValue(false, true)
-                (fn as Emitter).emit(result)
+                (fn as FlowCollector<Any?>).emit(result)
             }
             else -> {
                 val predicate = this.payload

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Three modes share one class. Only mode 2 has an effect beyond unwrapFailure: it calls

@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class SuspendLambdaBase extends RestrictedCoroutine implements ArityAware {
+public abstract class SuspendLambdaBase extends RestrictedCoroutine implements FunctionBase {
     public final int arity;
 
     public SuspendLambdaBase(int arity, Continuation continuation2) {
@@ -18,10 +20,10 @@ public abstract class SuspendLambdaBase extends RestrictedCoroutine implements A
     @Override
     public final String toString() {
         String string;
-        // With no completion, LambdaFormatter builds the text; otherwise the parent's toString is
+        // With no completion, the lambda is rendered as text; otherwise the parent's toString is
         // used.
         if (this.getCompletion() == null) {
-            string = LambdaFormatter.format(this);
+            string = Reflection.renderLambdaToString(this);
         } else {
             string = super.toString();
         }

@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.SafeCollector
 
 /**
  * With [fieldCount] 0, [block] runs on a scoped emitter before [upstream] is collected;
@@ -9,26 +14,26 @@ import kotlin.coroutines.coroutineContext
 class SuspendingBlockFlow<T> : Flow<T> {
     @JvmField val fieldCount: Int
     @JvmField val upstream: Flow<T>
-    @JvmField val block: suspend FlowEmitter<T>.() -> Unit
+    @JvmField val block: suspend FlowCollector<T>.() -> Unit
 
     /**
      * Argument order picks the mode: upstream first sets fieldCount 1, block first sets 0.
      */
-    constructor(upstream: Flow<T>, block: suspend FlowEmitter<T>.() -> Unit) {
+    constructor(upstream: Flow<T>, block: suspend FlowCollector<T>.() -> Unit) {
         fieldCount = 1
         this.upstream = upstream
         this.block = block
     }
 
-    constructor(block: suspend FlowEmitter<T>.() -> Unit, upstream: Flow<T>) {
+    constructor(block: suspend FlowCollector<T>.() -> Unit, upstream: Flow<T>) {
         fieldCount = 0
         this.block = block
         this.upstream = upstream
     }
 
-    override suspend fun collect(collector: FlowEmitter<T>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         if (fieldCount == 0) {
-            val emitter = ScopedEmitter(collector, coroutineContext)
+            val emitter = SafeCollector(collector, coroutineContext)
             try {
                 block.invoke(emitter)
             } finally {

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SuspendingEmitter implements Emitter {
+public final class SuspendingEmitter implements FlowCollector {
    public final ScopedOwner source;
 
    public SuspendingEmitter(ScopedOwnerImpl source) {

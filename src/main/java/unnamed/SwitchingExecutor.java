@@ -4,11 +4,10 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 
 import java.util.concurrent.Executor;
 
-import org.chromium.net.Proxy;
 
 /**
- * Mode picks the target: 0 uses the arch task executor, 2 runs inline, and any other value goes
- * through Proxy.
+ * Mode picks the target: 0 uses the arch task executor's disk IO thread, 1 drops the runnable, 2
+ * runs inline, and any other value goes to the main thread.
  */
 public final class SwitchingExecutor implements Executor {
     public final int mode;
@@ -23,10 +22,10 @@ public final class SwitchingExecutor implements Executor {
     public final void execute(final Runnable runnable) {
         switch (mode) {
             default:
-                Proxy.case_(runnable);
+                ArchTaskExecutor.getInstance().postToMainThread(runnable);
                 return;
             case 0:
-                ArchTaskExecutor.getInstance().case_.虆.execute(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
             case 1:
                 // The runnable is dropped in this mode.

@@ -28,7 +28,7 @@ public final class TaggedObserver implements Observer {
                 state = (InstallState) value;
                 // Only state code 11 shows the update snackbar, and only while the activity is
                 // still reachable through the weak reference.
-                if ((state != null) && (11 == state.case_())) {
+                if ((state != null) && (11 == state.installStatus())) {
                     final FragmentActivity a = (FragmentActivity) ((WeakReference) target).get();
                     if (null == a) {
                         return;

@@ -1,8 +1,9 @@
 package unnamed
+import kotlinx.coroutines.flow.FlowCollector
 
-class TakeWhileFlow private constructor(private val mode: Int, private val delegate: Emitter, private val predicate: suspend (Any?) -> Any?) : Emitter {
-  constructor(predicate: suspend (Any?) -> Any?, delegate: Emitter) : this(0, delegate, predicate)
-  constructor(delegate: Emitter, predicate: suspend (Any?) -> Any?) : this(1, delegate, predicate)
+class TakeWhileFlow private constructor(private val mode: Int, private val delegate: FlowCollector<Any?>, private val predicate: suspend (Any?) -> Any?) : FlowCollector<Any?> {
+  constructor(predicate: suspend (Any?) -> Any?, delegate: FlowCollector<Any?>) : this(0, delegate, predicate)
+  constructor(delegate: FlowCollector<Any?>, predicate: suspend (Any?) -> Any?) : this(1, delegate, predicate)
 
   override suspend fun emit(value: Any?) {
     if (mode == 0) {

@@ -67,18 +67,18 @@ public final class TaskRunner3 extends AbstractFieldSet {
                     // Holding the source lock makes the delete and the insert one step for anyone
                     // else locking the same source.
                     synchronized (editor.source) {
-                        ContentResolver contentResolver = ((PreferenceStore) editor.source).context.getContentResolver();
+                        ContentResolver contentResolver = ((SharedPrefsManager) editor.source).context.getContentResolver();
                         // The delete is sent before the pending values are inserted, so they are
                         // written after it rather than removed by it; dirty is reset only if the
                         // delete returns.
                         if (editor.dirty) {
-                            contentResolver.delete(MultiProcessPreferencesManager.buildPathUri("j", ((PreferenceStore) editor.source).prefsName, "key", "cc"), (String) null, (String[]) null);
+                            contentResolver.delete(MultiProcessPreferencesManager.buildUri("j", ((SharedPrefsManager) editor.source).prefsName, "key", "cc"), (String) null, (String[]) null);
                             editor.dirty = false;
                         }
                         // Pending values are cleared only after insertChunked returns; if it
                         // throws, they stay for a later flush.
                         if (((ContentValues) editor.pending).size() > 0) {
-                            MultiProcessPreferencesManager.insertChunked(contentResolver, MultiProcessPreferencesManager.buildPathUri("j", ((PreferenceStore) editor.source).prefsName, "key", "cs"), (ContentValues) editor.pending);
+                            MultiProcessPreferencesManager.insertInChunks(contentResolver, MultiProcessPreferencesManager.buildUri("j", ((SharedPrefsManager) editor.source).prefsName, "key", "cs"), (ContentValues) editor.pending);
                             ((ContentValues) editor.pending).clear();
                         }
                     }
@@ -118,7 +118,7 @@ public final class TaskRunner3 extends AbstractFieldSet {
             synchronized (multiProcessPreferences) {
                 ContentResolver contentResolver = ((MultiProcessPreferences) batch.data).context.getContentResolver();
                 if (((ContentValues) batch.values).size() > 0) {
-                    MultiProcessPreferencesManager.insertChunked(contentResolver, MultiProcessPreferencesManager.buildPathUri("x", ((MultiProcessPreferences) batch.data).prefsName, "key", "cs"), (ContentValues) batch.values);
+                    MultiProcessPreferencesManager.insertInChunks(contentResolver, MultiProcessPreferencesManager.buildUri("x", ((MultiProcessPreferences) batch.data).prefsName, "key", "cs"), (ContentValues) batch.values);
                     ((ContentValues) batch.values).clear();
                 }
             }

@@ -25,7 +25,7 @@ open class TaskWaitFragment : ActivityResultFragment() {
     var state = 0
 
     final override fun onCreate(savedInstanceState: Bundle?) {
-        created = true
+        super.onCreate(savedInstanceState)
         activity?.lifecycle?.addObserver(HostLifecycleObserver(this))
         // Runs immediately only when the ra argument is true; fragments made by obtain set it
         // false and wait for an explicit start.
@@ -55,7 +55,7 @@ open class TaskWaitFragment : ActivityResultFragment() {
             fragment.arguments = bundleOf(RA_ARG_KEY to false, HT_ARG_KEY to false)
             val ft = fm.beginTransaction()
             ft.add(0, fragment, TAG)
-            SearchContextProvider.commitSafely(wnd, ft)
+            AppUtils.commitSafely(wnd, ft)
             return fragment
         }
 
@@ -70,7 +70,7 @@ open class TaskWaitFragment : ActivityResultFragment() {
             // LifecycleOwner also returns at once, since the loop condition is false.
             if (activity !is blBaseGgFrgWnd || !activity.IsReCreated()) {
                 while (if (activity is blBaseGgFrgWnd) !activity.IsOnEnterAnimationCompleteCalled()
-                    else if (activity is LifecycleOwner) !(activity.getLifecycle() as LifecycleRegistry).currentState
+                    else if (activity is LifecycleOwner) !(activity.lifecycle as LifecycleRegistry).currentState
                         .isAtLeast(Lifecycle.State.RESUMED)
                     else false
                 ) {

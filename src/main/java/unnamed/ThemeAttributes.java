@@ -99,25 +99,6 @@ public abstract class ThemeAttributes
         return result;
     }
 
-    public static final int getColor(final Context context, final int resId, final int defaultValue)
-    {
-        final TintTypedArray tintTypedArray = obtainTintedArray(context, resId);
-        if (tintTypedArray == null)
-            return defaultValue;
-        try
-        {
-            return tintTypedArray.mWrapped.getColor(0, defaultValue);
-        }
-        catch (final Exception exp)
-        {
-            return defaultValue;
-        }
-        finally
-        {
-            tintTypedArray.recycle();
-        }
-    }
-
     public static TintTypedArray obtainTintedArray(final Context context, final int resId)
     {
         // The lock is needed because every call writes resId into the shared array before reading

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ThrowingFlowCollector implements Emitter {
+public final class ThrowingFlowCollector implements FlowCollector {
     public final Throwable throwable;
 
     public ThrowingFlowCollector(Throwable throwable) {

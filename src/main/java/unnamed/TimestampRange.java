@@ -18,20 +18,19 @@ public final class TimestampRange {
         this.minTimestamp = Long.MAX_VALUE;
         this.maxTimestamp = Long.MIN_VALUE;
         this.items = items;
-        final int ignored = LongObjectMapKt.case_;
         // Initial capacity 6; the map grows as more items are added.
         this.timestampMap = new MutableLongObjectMap<>(6);
 
         final Iterator<AppSizeHistory> iter = items.iterator();
         while (iter.hasNext()) {
             final AppSizeHistory appSizeHistory = iter.next();
-            this.timestampMap.驂(appSizeHistory, appSizeHistory.timestamp);
+            this.timestampMap.set(appSizeHistory.updateTime, appSizeHistory);
             // Two separate checks, so a single item sets both min and max.
-            if (appSizeHistory.timestamp < this.minTimestamp) {
-                this.minTimestamp = appSizeHistory.timestamp;
+            if (appSizeHistory.updateTime < this.minTimestamp) {
+                this.minTimestamp = appSizeHistory.updateTime;
             }
-            if (appSizeHistory.timestamp > this.maxTimestamp) {
-                this.maxTimestamp = appSizeHistory.timestamp;
+            if (appSizeHistory.updateTime > this.maxTimestamp) {
+                this.maxTimestamp = appSizeHistory.updateTime;
             }
         }
     }

@@ -145,7 +145,7 @@ public abstract class UpdateActivity extends AppCompatActivity {
                 InAppUpdateHelper appUpdateHelper = appUpdateViewModel.appUpdateManager;
                 if (null != appUpdateHelper) {
                     // Update info is requested again on every resume.
-                    appUpdateHelper.updateManager.requestUpdateInfo().addListener(new TaskHandler(selfActivity, requestCode, 4));
+                    appUpdateHelper.updateManager.getAppUpdateInfo().addOnSuccessListener(new TaskHandler(selfActivity, requestCode, 4));
                 }
             }catch (Throwable ex1) {
                 // Any failure is reported and swallowed, so super.onResumeFragments still runs.

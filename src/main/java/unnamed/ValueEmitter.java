@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Both kinds behave alike; the thrown exception carries this emitter as its owner.
  */
-public final class ValueEmitter implements Emitter {
+public final class ValueEmitter implements FlowCollector {
   public final int kind;
   public final ValueHolder2 state;
 
@@ -22,10 +23,10 @@ public final class ValueEmitter implements Emitter {
     switch (kind) {
       case 0:
         state.value = value;
-        throw new FlowAbortedException(this);
+        throw new FlowAbortException(this);
       default:
         state.value = value;
-        throw new FlowAbortedException(this);
+        throw new FlowAbortException(this);
     }
   }
 }

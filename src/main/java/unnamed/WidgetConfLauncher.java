@@ -26,6 +26,8 @@ public final class WidgetConfLauncher implements UnaryFunction {
     public final Object invoke(final Object id) {
         switch (type) {
             case 0: {
+                final WidgetUpdater clrHelper = WidgetClearCacheProvider.scope;
+                final int clrOption = WidgetClearCacheConfWnd.DEFAULT_OPTION;
                 Intent clrIntent = new Intent(context, WidgetClearCacheConfWnd.class);
                 clrIntent.putExtra("appWidgetId", (int) id);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when an activity
@@ -35,6 +37,7 @@ public final class WidgetConfLauncher implements UnaryFunction {
                 break;
             }
             default: {
+                final int grpTypeId = WidgetGroupProvider.DEFAULT_VALUE;
                 final int grpInvalidWidgetIdVal = WidgetGroupConfWnd.DEFAULT_OPTION;
                 Intent grpIntent = new Intent(context, WidgetGroupConfWnd.class);
                 grpIntent.putExtra("appWidgetId", (int) id);

@@ -190,8 +190,9 @@ public final class WidgetConfigAction implements UnaryFunction {
                 AppLogger.logException((BaseApplication) holder.contextLazy.getValue(), string, corruptionException, false);
                 return PreferencesFactory.createEmpty().toMutablePreferences();
             }
-            // No caller uses a kind above 4.
+            // Every kind above 4 treats target as a ResultListener and object as a Boolean.
             default:
+                ((ResultListener) owner).onError((Boolean) object);
                 return unitValue;
         }
     }

@@ -21,6 +21,9 @@ class WidgetSettingsRepository(name: String) : PreferenceStoreHolder(name) {
         val FILTER_KEY = stringPreferencesKey("filter")
         @JvmField
         val APP_GROUP_ID_KEY = longPreferencesKey("app_group_id")
+
+        /** The find-apps widget's settings. */
+        suspend fun readSettings(): FlowHolder = WIDGET_FIND_APPS.readSettings()
     }
 
     /**

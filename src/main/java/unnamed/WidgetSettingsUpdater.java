@@ -9,8 +9,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Shared coroutine body for three widget kinds. Variant 0 updates the clear-cache widget state, 2
- * the find-apps widget settings, and any other value the freeze-apps widget state.
+ * Shared coroutine body for two widget kinds. Variant 0 updates the clear-cache widget state, and
+ * any other value updates the freeze-apps widget state.
  */
 public final class WidgetSettingsUpdater extends AbstractLambda implements SuspendInvoker {
 
@@ -39,7 +39,7 @@ public final class WidgetSettingsUpdater extends AbstractLambda implements Suspe
                 Context context2 = this.context;
                 int i2 = this.requestId;
                 Bundle bundle2 = this.extras;
-                return new WidgetSettingsUpdater(context2, i2, bundle2, continuation, this.variant);
+                return new WidgetSettingsUpdater(context2, i2, bundle2, continuation, 1);
         }
     }
 
@@ -71,6 +71,7 @@ public final class WidgetSettingsUpdater extends AbstractLambda implements Suspe
                 int expandedWidgetHeight = loadWidgetState.expandedHeight;
                 int normalWidgetWidth = loadWidgetState.normalWidth;
                 int normalWidgetHeight = loadWidgetState.normalHeight;
+                WidgetClearCacheProvider.scope.getClass();
                 // The minimum bounds become the normal size and the maximum bounds become the
                 // expanded size.
                 WidgetSize widgetSize = new WidgetSize(this.extras);
@@ -85,19 +86,6 @@ public final class WidgetSettingsUpdater extends AbstractLambda implements Suspe
                     WidgetClearCacheScheduler.scheduleCacheUpdate(this.context, false, false);
                 }
                 return UnitValue.INSTANCE;
-            case 2: {
-                ResultUtils.unwrapFailure(obj);
-                // Only the four size bounds come from the options; the other fields keep what was
-                // read, and the whole record is saved.
-                WidgetConfig config = RootUtils.loadSettings(this.context.getSharedPreferences("widget_find_apps", 0), this.requestId);
-                WidgetSize size = new WidgetSize(this.extras);
-                config.normalWidth = size.minWidth;
-                config.expandedWidth = size.maxWidth;
-                config.normalHeight = size.minHeight;
-                config.expandedHeight = size.maxHeight;
-                config.saveToPrefs(this.context);
-                return UnitValue.INSTANCE;
-            }
             default:
                 ResultUtils.unwrapFailure(obj);
                 // Same steps as variant 0, applied to the freeze-apps widget state.
@@ -106,6 +94,7 @@ public final class WidgetSettingsUpdater extends AbstractLambda implements Suspe
                 int expandedWidgetHeight2 = freezeState.expandedHeight;
                 int normalWidgetWidth2 = freezeState.normalWidth;
                 int normalWidgetHeight2 = freezeState.normalHeight;
+                WidgetFreezeAppsProvider.scope.getClass();
                 WidgetSize widgetSize2 = new WidgetSize(this.extras);
                 freezeState.normalWidth = widgetSize2.minWidth;
                 freezeState.expandedWidth = widgetSize2.maxWidth;

@@ -242,7 +242,7 @@ class WidgetUpdater(val kind: Int) : CoroutineContext.Key<CoroutineContext.Eleme
         manager.updateAppWidget(appWidgetId, views)
         val result = try {
             val savedValue = config.groupId
-            withContext(AppDispatchers.ioContext) { loadMovableApps(context, savedValue) }
+            withContext(AppDispatchers.backgroundContext, FreezeAppsScanTask(savedValue, null, context))
         } catch (e: Exception) {
             // On a scan failure the placeholder stays shown and the stored app set is left
             // unchanged.

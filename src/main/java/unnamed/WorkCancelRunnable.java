@@ -7,6 +7,7 @@ import androidx.work.impl.model.WorkSpecDao_Impl;
 import androidx.work.impl.utils.CancelWorkRunnable;
 
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Cancels every work id the query returns for workName. The two variants differ only in the query
@@ -30,13 +31,13 @@ public final class WorkCancelRunnable implements Runnable {
         switch (this.variant) {
             case 0:
                 // Each id is cancelled separately, so an empty result does nothing.
-                for (String str : (List<String>) DBUtil.髍(((WorkSpecDao_Impl) this.database.鷌()).case_, true, false, new WorkSpecQuery(this.workName, 14))) {
-                    CancelWorkRunnable.case_(this.manager, str);
+                for (String str : (List<String>) DBUtil.performBlocking(this.database, true, false, new WorkSpecQuery(this.workName, 14))) {
+                    CancelWorkRunnable.forId(UUID.fromString(str), this.manager);
                 }
                 return;
             default:
-                for (String str2 : (List<String>) DBUtil.髍(((WorkSpecDao_Impl) this.database.鷌()).case_, true, false, new WorkSpecQuery(this.workName, 16))) {
-                    CancelWorkRunnable.case_(this.manager, str2);
+                for (String str2 : (List<String>) DBUtil.performBlocking(this.database, true, false, new WorkSpecQuery(this.workName, 16))) {
+                    CancelWorkRunnable.forId(UUID.fromString(str2), this.manager);
                 }
                 return;
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Context
@@ -17,6 +19,7 @@ import androidx.work.launchOperation
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 
 object WorkManagerHelper {
 
@@ -54,7 +57,7 @@ object WorkManagerHelper {
         fun enqueueWork(workManager: WorkManagerImpl, request: WorkRequest) {
             val tag = request.tags
             try {
-                val tagString = TagJoiner.join("", tag)
+                val tagString = tag.joinToString("")
 
                 // Only a non-null, non-empty joined tag string is logged.
                 val safeTagString = if (tagString?.isNotEmpty() == true) tagString else null
@@ -74,7 +77,7 @@ object WorkManagerHelper {
             try {
                 return WorkManagerImpl.getInstance(context)
             } catch (e: IllegalStateException) {
-                WorkManagerImpl.initialize(context, Configuration())
+                WorkManagerImpl.initialize(context, Configuration.Builder().build())
                 return WorkManagerImpl.getInstance(context)
             }
         }
@@ -84,18 +87,9 @@ object WorkManagerHelper {
          */
         fun queryWorkInfos(workManager: WorkManagerImpl, query: WorkQuery): List<WorkInfo>? {
             try {
-                val db = workManager.workDatabase
-                val executor = workManager.workTaskExecutor
-
-                val statusLoader = LambdaDispatcher(29, query)
-                val serialExecutor = (executor as WorkManagerTaskExecutor).serialTaskExecutor
-                val valueFactory = ValueFactory(5, statusLoader, db)
-
                 // This blocks the calling thread for up to five seconds. A timeout, any failure,
                 // or an empty result all give null, so null does not prove no work exists.
-                val value = CallbackToFutureAdapter.getFuture(
-                    CallbackDispatcher(serialExecutor, "loadStatusFuture", valueFactory, 10)
-                ).get(5, TimeUnit.SECONDS)
+                val value = workManager.getWorkInfos(query).get(5, TimeUnit.SECONDS)
                 val list = value as List<WorkInfo>
 
                 if (list.isNotEmpty()) return list
@@ -120,8 +114,8 @@ object WorkManagerHelper {
                 val requestsList = Collections.singletonList(workRequest)
                 // A WorkManager that is not a WorkManagerImpl fails this cast and ends up in the
                 // log below.
-                val continuation = WorkContinuationImpl(workManager as WorkManagerImpl, workName, existingWorkPolicy, requestsList, 0)
-                continuation.case_()
+                val continuation = WorkContinuationImpl(workManager as WorkManagerImpl, workName, existingWorkPolicy, requestsList)
+                continuation.enqueue()
             } catch (e: Throwable) {
                 ActivityProvider.log("failed to enqueue unique work, $workName", e)
             }
@@ -130,9 +124,7 @@ object WorkManagerHelper {
         fun logWorkName(workName: String) {
             // Only IOException is swallowed here. Other failures reach the caller.
             try {
-                CoroutineLauncher.launch(
-                    IoDispatcher,
-                    Dispatchers2.defaultContext, 0, WorkLauncher(workName, 2, null), 2)
+                IoDispatcher.launch(AppDispatchers.defaultContext) { WorkLauncher.launchHistoryJob(workName) }
             } catch (e: IOException) {
                 // swallow
             }
@@ -141,9 +133,9 @@ object WorkManagerHelper {
         suspend fun findWorkInfoByName(workManager: WorkManagerImpl, workName: String): WorkInfo? {
             // RUNNING is included, so running work is returned when nothing is ENQUEUED or
             // BLOCKED.
-            val workQuery = WorkQuery.Builder.Companion.case_(Collections.singletonList(workName)).let { builder ->
+            val workQuery = WorkQuery.Builder.fromUniqueWorkNames(Collections.singletonList(workName)).let { builder ->
                 // Only unfinished work (ENQUEUED, BLOCKED, RUNNING)
-                builder.addStates(AdResponseUtils.listOf(
+                builder.addStates(listOf(
                     WorkInfo.State.ENQUEUED,
                     WorkInfo.State.BLOCKED,
                     WorkInfo.State.RUNNING
@@ -156,15 +148,7 @@ object WorkManagerHelper {
 
         suspend fun queryWorkInfosSuspend(workManager: WorkManager, query: WorkQuery): List<WorkInfo>? {
             try {
-                val database = (workManager as WorkManagerImpl).workDatabase
-                val taskExecutor = workManager.workTaskExecutor
-
-                val statusLoader = LambdaDispatcher(29, query)
-                val serialExecutor = (taskExecutor as WorkManagerTaskExecutor).serialTaskExecutor
-                val valueFactory = ValueFactory(5, statusLoader, database)
-                val future = CallbackToFutureAdapter.getFuture(
-                    CallbackDispatcher(serialExecutor, "loadStatusFuture", valueFactory, 10)
-                )
+                val future = workManager.getWorkInfos(query)
                 // This suspends instead of blocking and has no timeout, unlike queryWorkInfos.
                 // Failures and empty results still give null.
                 val list = future.await() as List<WorkInfo>
@@ -178,8 +162,8 @@ object WorkManagerHelper {
         suspend fun findActiveWorkInfoByName(workManager: WorkManagerImpl, workName: String): WorkInfo? {
             // RUNNING is left out, so work already in progress gives null here.
             val states = arrayOf(WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED)
-            val query = WorkQuery.Builder.Companion.case_(Collections.singletonList(workName)).also {
-                it.addStates(AdResponseUtils.listOf(*states))
+            val query = WorkQuery.Builder.fromUniqueWorkNames(Collections.singletonList(workName)).also {
+                it.addStates(listOf(*states))
             }.build()
 
             return pickBestWorkInfo(

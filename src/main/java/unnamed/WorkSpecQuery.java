@@ -51,11 +51,11 @@ public final class WorkSpecQuery implements UnaryFunction {
                         // Column positions are looked up by name before stepping, so the
                         // constructor call below does not depend on the table's column order under
                         // SELECT *.
-                        int groupNameIndex = SQLiteStatementUtil.虆(cu, "group_name");
-                        int userCreatedIndex = SQLiteStatementUtil.虆(cu, "user_created");
-                        int pinIndex = SQLiteStatementUtil.虆(cu, "pin");
-                        int filterIndex = SQLiteStatementUtil.虆(cu, "filter");
-                        int gidIndex = SQLiteStatementUtil.虆(cu, "gid");
+                        int groupNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "group_name");
+                        int userCreatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "user_created");
+                        int pinIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "pin");
+                        int filterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "filter");
+                        int gidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "gid");
                         // With no matching row the result is null. Stored flags count as true for
                         // any nonzero value, not just 1. LIMIT 1 means duplicate group names yield
                         // only the first row found.
@@ -77,15 +77,15 @@ public final class WorkSpecQuery implements UnaryFunction {
                     var cu = connection.prepare(e);
                     try {
                         cu.bindText(1, argument);
-                        int pkgNameIndex = SQLiteStatementUtil.虆(cu, "pkg_name");
-                        int appNameIndex = SQLiteStatementUtil.虆(cu, "app_name");
-                        int verCodeIndex = SQLiteStatementUtil.虆(cu, "ver_code");
-                        int verNameIndex = SQLiteStatementUtil.虆(cu, "ver_name");
-                        int uptTimeIndex = SQLiteStatementUtil.虆(cu, "upt_time");
-                        int insTimeIndex = SQLiteStatementUtil.虆(cu, "ins_time");
-                        int aiFlagsIndex = SQLiteStatementUtil.虆(cu, "ai_flags");
-                        int installedIndex = SQLiteStatementUtil.虆(cu, "installed");
-                        int pidIndex = SQLiteStatementUtil.虆(cu, "pid");
+                        int pkgNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "pkg_name");
+                        int appNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "app_name");
+                        int verCodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "ver_code");
+                        int verNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "ver_name");
+                        int uptTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "upt_time");
+                        int insTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "ins_time");
+                        int aiFlagsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "ai_flags");
+                        int installedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "installed");
+                        int pidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "pid");
                         // As with groups, an absent package gives null. ai_flags is narrowed to
                         // int, so bits above 32 are dropped.
                         return (!cu.step()) ? null
@@ -148,7 +148,7 @@ public final class WorkSpecQuery implements UnaryFunction {
                     // A one-element list holding the bound argument is stored under the property,
                     // replacing any earlier value for that key.
                     var value = Collections.singletonList(argument);
-                    ((SemanticsConfiguration) receiver).case_.put(SemanticsProperties.case_, value);
+                    ((SemanticsConfiguration) receiver).set(SemanticsProperties.INSTANCE.getContentDescription(), value);
                     return UnitValue.INSTANCE;
                 }
                 case 6: {
@@ -168,12 +168,12 @@ public final class WorkSpecQuery implements UnaryFunction {
                 }
                 case 7: {
                     WorkDatabase _db = (WorkDatabase) p;
-                    var arrayConverter = WorkSpec.鰷;
+                    var arrayConverter = WorkSpec.WORK_INFO_MAPPER;
                     var _dao = (WorkSpecDao_Impl) _db.workSpecDao();
                     // The DAO read runs through a blocking call and its rows are then converted
                     // into the returned list.
-                    var _argsList = (List) DBUtil.performBlocking(_dao.case_, true, true, new ConnectionLambda(23, argument, _dao));
-                    return (List) arrayConverter.toWorkInfoList(_argsList);
+                    var _argsList = (List) DBUtil.performBlocking(_db, true, true, new ConnectionLambda(23, argument, _dao));
+                    return (List) arrayConverter.apply(_argsList);
                 }
                 case 8: {
                     String ID = (String) p;
@@ -229,67 +229,67 @@ public final class WorkSpecQuery implements UnaryFunction {
                         cu.bindText(1, argument);
                         // Every column is resolved even though each is read only once, because the
                         // lookup by name keeps the mapping independent of column order.
-                        int idIndex = SQLiteStatementUtil.虆(cu, "id");
-                        int stateIndex = SQLiteStatementUtil.虆(cu, "state");
-                        int workerClassNameIndex = SQLiteStatementUtil.虆(cu, "worker_class_name");
-                        int inputMergerClassNameIndex = SQLiteStatementUtil.虆(cu, "input_merger_class_name");
-                        int inputIndex = SQLiteStatementUtil.虆(cu, "input");
-                        int outputIndex = SQLiteStatementUtil.虆(cu, "output");
-                        int initialDelayIndex = SQLiteStatementUtil.虆(cu, "initial_delay");
-                        int intervalDurationIndex = SQLiteStatementUtil.虆(cu, "interval_duration");
-                        int flexDurationIndex = SQLiteStatementUtil.虆(cu, "flex_duration");
-                        int runAttemptCountIndex = SQLiteStatementUtil.虆(cu, "run_attempt_count");
-                        int backoffPolicyIndex = SQLiteStatementUtil.虆(cu, "backoff_policy");
-                        int backoffDelayDurationIndex = SQLiteStatementUtil.虆(cu, "backoff_delay_duration");
-                        int lastEnqueueTimeIndex = SQLiteStatementUtil.虆(cu, "last_enqueue_time");
-                        int minimumRetentionDurationIndex = SQLiteStatementUtil.虆(cu, "minimum_retention_duration");
-                        int scheduleRequestedAtIndex = SQLiteStatementUtil.虆(cu, "schedule_requested_at");
-                        int runInForegroundIndex = SQLiteStatementUtil.虆(cu, "run_in_foreground");
-                        int outOfQuotaPolicyIndex = SQLiteStatementUtil.虆(cu, "out_of_quota_policy");
-                        int periodCountIndex = SQLiteStatementUtil.虆(cu, "period_count");
-                        int generationIndex = SQLiteStatementUtil.虆(cu, "generation");
-                        int nextScheduleTimeOverrideIndex = SQLiteStatementUtil.虆(cu, "next_schedule_time_override");
-                        int nextScheduleTimeOverrideGenerationIndex = SQLiteStatementUtil.虆(cu, "next_schedule_time_override_generation");
-                        int stopReasonIndex = SQLiteStatementUtil.虆(cu, "stop_reason");
-                        int traceTagIndex = SQLiteStatementUtil.虆(cu, "trace_tag");
-                        int backoffOnSystemInterruptionsIndex = SQLiteStatementUtil.虆(cu, "backoff_on_system_interruptions");
-                        int requiredNetworkTypeIndex = SQLiteStatementUtil.虆(cu, "required_network_type");
-                        int requiredNetworkRequestIndex = SQLiteStatementUtil.虆(cu, "required_network_request");
-                        int requiresChargingIndex = SQLiteStatementUtil.虆(cu, "requires_charging");
-                        int requiresDeviceIdleIndex = SQLiteStatementUtil.虆(cu, "requires_device_idle");
-                        int requiresBatteryNotLowIndex = SQLiteStatementUtil.虆(cu, "requires_battery_not_low");
-                        int requiresStorageNotLowIndex = SQLiteStatementUtil.虆(cu, "requires_storage_not_low");
-                        int triggerContentUpdateDelayIndex = SQLiteStatementUtil.虆(cu, "trigger_content_update_delay");
-                        int triggerMaxContentDelayIndex = SQLiteStatementUtil.虆(cu, "trigger_max_content_delay");
-                        int contentUriTriggersIndex = SQLiteStatementUtil.虆(cu, "content_uri_triggers");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "id");
+                        int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "state");
+                        int workerClassNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "worker_class_name");
+                        int inputMergerClassNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "input_merger_class_name");
+                        int inputIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "input");
+                        int outputIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "output");
+                        int initialDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "initial_delay");
+                        int intervalDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "interval_duration");
+                        int flexDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "flex_duration");
+                        int runAttemptCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "run_attempt_count");
+                        int backoffPolicyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "backoff_policy");
+                        int backoffDelayDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "backoff_delay_duration");
+                        int lastEnqueueTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "last_enqueue_time");
+                        int minimumRetentionDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "minimum_retention_duration");
+                        int scheduleRequestedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "schedule_requested_at");
+                        int runInForegroundIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "run_in_foreground");
+                        int outOfQuotaPolicyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "out_of_quota_policy");
+                        int periodCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "period_count");
+                        int generationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "generation");
+                        int nextScheduleTimeOverrideIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "next_schedule_time_override");
+                        int nextScheduleTimeOverrideGenerationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "next_schedule_time_override_generation");
+                        int stopReasonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "stop_reason");
+                        int traceTagIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "trace_tag");
+                        int backoffOnSystemInterruptionsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "backoff_on_system_interruptions");
+                        int requiredNetworkTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "required_network_type");
+                        int requiredNetworkRequestIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "required_network_request");
+                        int requiresChargingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "requires_charging");
+                        int requiresDeviceIdleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "requires_device_idle");
+                        int requiresBatteryNotLowIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "requires_battery_not_low");
+                        int requiresStorageNotLowIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "requires_storage_not_low");
+                        int triggerContentUpdateDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "trigger_content_update_delay");
+                        int triggerMaxContentDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "trigger_max_content_delay");
+                        int contentUriTriggersIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cu, "content_uri_triggers");
                         // Only trace_tag and backoff_on_system_interruptions are checked with
                         // isNull and may come back null. Constraints takes the network request
                         // before the network type, the reverse of the lookups above.
                         return (!cu.step()) ? null : new WorkSpec(
                                 cu.getText(idIndex),
-                                WorkTypeConverters.鐹((int) cu.getLong(stateIndex)),
+                                WorkTypeConverters.intToState((int) cu.getLong(stateIndex)),
                                 cu.getText(workerClassNameIndex), cu.getText(inputMergerClassNameIndex),
-                                Data.Companion.case_(cu.getBlob(inputIndex)),
-                                Data.Companion.case_(cu.getBlob(outputIndex)),
+                                Data.fromByteArray(cu.getBlob(inputIndex)),
+                                Data.fromByteArray(cu.getBlob(outputIndex)),
                                 cu.getLong(initialDelayIndex), cu.getLong(intervalDurationIndex),
                                 cu.getLong(flexDurationIndex),
                                 new Constraints(
-                                        WorkTypeConverters.髕(cu.getBlob(requiredNetworkRequestIndex)),
-                                        WorkTypeConverters.籩((int) cu.getLong(requiredNetworkTypeIndex)),
+                                        WorkTypeConverters.toNetworkRequest$work_runtime_release(cu.getBlob(requiredNetworkRequestIndex)),
+                                        WorkTypeConverters.intToNetworkType((int) cu.getLong(requiredNetworkTypeIndex)),
                                         (int) cu.getLong(requiresChargingIndex) != 0,
                                         (int) cu.getLong(requiresDeviceIdleIndex) != 0,
                                         (int) cu.getLong(requiresBatteryNotLowIndex) != 0,
                                         (int) cu.getLong(requiresStorageNotLowIndex) != 0,
                                         cu.getLong(triggerContentUpdateDelayIndex),
                                         cu.getLong(triggerMaxContentDelayIndex),
-                                        WorkTypeConverters.case_(cu.getBlob(contentUriTriggersIndex))
+                                        WorkTypeConverters.byteArrayToSetOfTriggers(cu.getBlob(contentUriTriggersIndex))
                                 ),
                                 (int) cu.getLong(runAttemptCountIndex),
-                                WorkTypeConverters.髍((int) cu.getLong(backoffPolicyIndex)),
+                                WorkTypeConverters.intToBackoffPolicy((int) cu.getLong(backoffPolicyIndex)),
                                 cu.getLong(backoffDelayDurationIndex), cu.getLong(lastEnqueueTimeIndex),
                                 cu.getLong(minimumRetentionDurationIndex), cu.getLong(scheduleRequestedAtIndex),
                                 (int) cu.getLong(runInForegroundIndex) != 0,
-                                WorkTypeConverters.驂((int) cu.getLong(outOfQuotaPolicyIndex)),
+                                WorkTypeConverters.intToOutOfQuotaPolicy((int) cu.getLong(outOfQuotaPolicyIndex)),
                                 (int) cu.getLong(periodCountIndex),
                                 (int) cu.getLong(generationIndex),
                                 cu.getLong(nextScheduleTimeOverrideIndex),
@@ -313,7 +313,7 @@ public final class WorkSpecQuery implements UnaryFunction {
                         // present state is converted.
                         if (!cu.step()) return null;
                         _tmp = (cu.isNull(0)) ? null : (int) cu.getLong(0);
-                        return (_tmp == null) ? null : WorkTypeConverters.鐹(_tmp);
+                        return (_tmp == null) ? null : WorkTypeConverters.intToState(_tmp);
                     } finally {
                         cu.close();
                     }
@@ -346,9 +346,9 @@ public final class WorkSpecQuery implements UnaryFunction {
                     try {
                         cu.bindText(1, argument);
                         cu.step();
-                        // Unlike the other writes, this returns what SQLiteConnectionUtil.虆
+                        // Unlike the other writes, this returns what SQLiteConnectionUtil.getTotalChangedRows
                         // reports for the connection after the update, rather than the unit value.
-                        return SQLiteConnectionUtil.虆(connection);
+                        return SQLiteConnectionUtil.getTotalChangedRows(connection);
                     } finally {
                         cu.close();
                     }
@@ -375,7 +375,7 @@ public final class WorkSpecQuery implements UnaryFunction {
                     try {
                         cu.bindText(1, argument);
                         cu.step();
-                        return SQLiteConnectionUtil.虆(connection);
+                        return SQLiteConnectionUtil.getTotalChangedRows(connection);
                     } finally {
                         cu.close();
                     }
@@ -405,7 +405,7 @@ public final class WorkSpecQuery implements UnaryFunction {
                     try {
                         cu.bindText(1, argument);
                         var data = new ArrayList<Data>();
-                        while (cu.step()) data.add(Data.Companion.case_(cu.getBlob(0)));
+                        while (cu.step()) data.add(Data.fromByteArray(cu.getBlob(0)));
                         return data;
                     } finally {
                         cu.close();
@@ -420,7 +420,7 @@ public final class WorkSpecQuery implements UnaryFunction {
                     try {
                         cu.bindText(1, argument);
                         cu.step();
-                        return SQLiteConnectionUtil.虆(connection);
+                        return SQLiteConnectionUtil.getTotalChangedRows(connection);
                     } finally {
                         cu.close();
                     }
@@ -451,10 +451,8 @@ public final class WorkSpecQuery implements UnaryFunction {
                         var idAndState = new ArrayList<WorkSpec.IdAndState>();
                         while (cu.step()) {
                             String työ = cu.getText(0);
-                            var laske = WorkTypeConverters.鐹((int) cu.getLong(1));
-                            var generalResults = new WorkSpec.IdAndState();
-                            generalResults.case_ = työ;
-                            generalResults.虆 = laske;
+                            var laske = WorkTypeConverters.intToState((int) cu.getLong(1));
+                            var generalResults = new WorkSpec.IdAndState(työ, laske);
                             idAndState.add(generalResults);
                         }
                         return idAndState;

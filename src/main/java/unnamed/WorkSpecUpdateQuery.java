@@ -20,7 +20,7 @@ public final class WorkSpecUpdateQuery
     }
     @Override
     public final Object invoke(Object obj) {
-        // arg 0 sets schedule_requested_at. It returns the int that SQLiteConnectionUtil.虆 reads
+        // arg 0 sets schedule_requested_at. It returns the int that SQLiteConnectionUtil.getTotalChangedRows reads
         // right after the step.
         switch (arg) {
             case 0: {
@@ -28,32 +28,32 @@ public final class WorkSpecUpdateQuery
                 int _result;
                 var _arg = workSpecId;
                 var _scheduleRequestedAt = scheduleRequestedAt;
-                SQLiteStatement _stmt = _connection.ڢ("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
+                SQLiteStatement _stmt = _connection.prepare("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
                 try {
-                    _stmt.驂(1, _scheduleRequestedAt);
-                    _stmt.碁(2, _arg);
-                    _stmt.礵();
-                    _result = SQLiteConnectionUtil.虆(_connection);
+                    _stmt.bindLong(1, _scheduleRequestedAt);
+                    _stmt.bindText(2, _arg);
+                    _stmt.step();
+                    _result = SQLiteConnectionUtil.getTotalChangedRows(_connection);
                 } finally {
                     _stmt.close();
                 }
                 return _result;
             }
             // Every other arg writes the same scheduleRequestedAt value into last_enqueue_time and
-            // returns EmptyResult.INSTANCE.
+            // returns UnitValue.INSTANCE.
             default: {
                 SQLiteConnection sQLiteConnection = (SQLiteConnection) obj;
                 java.lang.String string = this.workSpecId;
                 long l = this.scheduleRequestedAt;
-                SQLiteStatement sQLiteStatement = sQLiteConnection.ڢ("UPDATE workspec SET last_enqueue_time=? WHERE id=?");
+                SQLiteStatement sQLiteStatement = sQLiteConnection.prepare("UPDATE workspec SET last_enqueue_time=? WHERE id=?");
                 try {
-                    sQLiteStatement.驂(1, l);
-                    sQLiteStatement.碁(2, string);
-                    sQLiteStatement.礵();
+                    sQLiteStatement.bindLong(1, l);
+                    sQLiteStatement.bindText(2, string);
+                    sQLiteStatement.step();
                     // Closed on success, and in the catch before rethrowing, so both paths release
                     // the statement.
                     sQLiteStatement.close();
-                    return EmptyResult.INSTANCE;
+                    return UnitValue.INSTANCE;
                 } catch (Throwable th) {
                     sQLiteStatement.close();
                     throw th;

@@ -1,10 +1,11 @@
 /*
- * Stand-in for com.google.firebase.abt.AbtException.
- * Firebase Remote Config and A/B Testing are not served, and the served Firebase Sessions 2.0.7
- * lacks this class: only the members that the app's files use. Remote config answers with its
- * defaults; nothing is fetched.
+ * Stand-in for com.google.firebase.abt.AbtException, part of Firebase A/B Testing, which no
+ * registry serves.
  */
 package com.google.firebase.abt;
 
 public class AbtException extends Exception {
+    public AbtException(String message) {
+        super(message);
+    }
 }

@@ -1,13 +1,20 @@
 /*
- * Stand-in for com.google.firebase.abt.FirebaseABTesting.
- * Firebase Remote Config and A/B Testing are not served, and the served Firebase Sessions 2.0.7
- * lacks this class: only the members that the app's files use. Remote config answers with its
- * defaults; nothing is fetched.
+ * Stand-in for com.google.firebase.abt.FirebaseABTesting, part of Firebase A/B Testing, which no
+ * registry serves: only the member that the tree's copies of Remote Config's callbacks use. No
+ * experiment is ever run.
  */
 package com.google.firebase.abt;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 public class FirebaseABTesting {
-    public <T> T 髍(Object a0) {
-        return null;
+    private final List<Map<String, String>> experiments = new ArrayList<>();
+
+    /** Replaces the running experiments with those of the activated values. */
+    public synchronized void 髍(List<Map<String, String>> replacement) throws AbtException {
+        experiments.clear();
+        experiments.addAll(replacement);
     }
 }

@@ -1,10 +1,9 @@
 /*
- * Stand-in for com.google.firebase.remoteconfig.ConfigUpdateListener.
- * Firebase Remote Config and A/B Testing are not served, and the served Firebase Sessions 2.0.7
- * lacks this class: only the members that the app's files use. Remote config answers with its
- * defaults; nothing is fetched.
+ * Stand-in for com.google.firebase.remoteconfig.ConfigUpdateListener, part of Firebase Remote Config, which no
+ * registry serves: only the members that the app's files and the tree's copies of the library's
+ * callbacks use. Nothing is fetched: remote config answers with its defaults.
  */
 package com.google.firebase.remoteconfig;
 
-public class ConfigUpdateListener {
+public interface ConfigUpdateListener {
 }

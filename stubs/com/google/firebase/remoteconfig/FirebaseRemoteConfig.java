@@ -1,24 +1,51 @@
 /*
- * Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig.
- * Firebase Remote Config and A/B Testing are not served, and the served Firebase Sessions 2.0.7
- * lacks this class: only the members that the app's files use. Remote config answers with its
- * defaults; nothing is fetched.
+ * Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig, part of Firebase Remote Config, which no
+ * registry serves: only the members that the app's files and the tree's copies of the library's
+ * callbacks use. Nothing is fetched: remote config answers with its defaults.
  */
 package com.google.firebase.remoteconfig;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigSharedPrefsClient;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
+import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class FirebaseRemoteConfig {
-    public static Object 灚;
-    public Object 籩;
-    public Object 虆;
-    public Object 驂;
-    public Object 髍;
-    public Object 鷩;
+    /** The fetched values, waiting to be activated. */
+    public final ConfigCacheClient 籩;
+    /** The activated values. */
+    public final ConfigCacheClient 驂;
+    /** Runs the steps of a fetch or an activation. */
+    public final Executor 髍;
+    public final FirebaseABTesting 虆;
+    public final RolloutsStateSubscriptionsHandler 鷩;
+    public final ConfigSharedPrefsClient 灚;
 
     public final Map<String, String> defaults = new HashMap<>();
+
+    public FirebaseRemoteConfig() {
+        Executor direct = Runnable::run;
+        this.髍 = direct;
+        this.籩 = new ConfigCacheClient(direct, new ConfigStorageClient(null, "frc_fetch.json"));
+        this.驂 = new ConfigCacheClient(direct, new ConfigStorageClient(null, "frc_activate.json"));
+        this.虆 = null;
+        this.鷩 = new RolloutsStateSubscriptionsHandler(direct);
+        this.灚 = new ConfigSharedPrefsClient(null);
+    }
 
     /**
      * The default of key, or "" when it has none.
@@ -28,7 +55,29 @@ public class FirebaseRemoteConfig {
         return value != null ? value : "";
     }
 
-    public static <T> T 驂(JSONArray a0) {
-        return null;
+    /** Makes the activated values ready to read: they are the defaults. */
+    public Task<Void> 籩() {
+        return Tasks.forResult(null);
+    }
+
+    /** Fetches and activates: nothing is fetched, so nothing new is activated. */
+    public Task<Boolean> case_() {
+        return Tasks.forResult(Boolean.FALSE);
+    }
+
+    /** The experiments of a container as maps of their string fields. */
+    public static List<Map<String, String>> 驂(JSONArray experiments) throws JSONException {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (int i = 0; i < experiments.length(); i++) {
+            JSONObject experiment = experiments.getJSONObject(i);
+            Map<String, String> map = new HashMap<>();
+            Iterator<String> keys = experiment.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, experiment.getString(key));
+            }
+            list.add(map);
+        }
+        return list;
     }
 }

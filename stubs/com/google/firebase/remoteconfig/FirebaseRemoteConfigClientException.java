@@ -1,17 +1,12 @@
 /*
- * Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException.
- * Firebase Remote Config and A/B Testing are not served, and the served Firebase Sessions 2.0.7
- * lacks this class: only the members that the app's files use. Remote config answers with its
- * defaults; nothing is fetched.
+ * Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException, part of Firebase Remote Config, which no
+ * registry serves: only the members that the app's files and the tree's copies of the library's
+ * callbacks use. Nothing is fetched: remote config answers with its defaults.
  */
 package com.google.firebase.remoteconfig;
 
-import java.io.IOException;
-
 public class FirebaseRemoteConfigClientException extends FirebaseRemoteConfigException {
-    public FirebaseRemoteConfigClientException(String a0, IOException a1) {
-    }
-
-    public FirebaseRemoteConfigClientException(String a0, Exception a1) {
+    public FirebaseRemoteConfigClientException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

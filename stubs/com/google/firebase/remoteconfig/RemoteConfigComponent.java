@@ -1,15 +1,19 @@
 /*
- * Stand-in for com.google.firebase.remoteconfig.RemoteConfigComponent.
- * Firebase Remote Config and A/B Testing are not served, and the served Firebase Sessions 2.0.7
- * lacks this class: only the members that the app's files use. Remote config answers with its
- * defaults; nothing is fetched.
+ * Stand-in for com.google.firebase.remoteconfig.RemoteConfigComponent, part of Firebase Remote Config, which no
+ * registry serves: only the members that the app's files and the tree's copies of the library's
+ * callbacks use. Nothing is fetched: remote config answers with its defaults.
  */
 package com.google.firebase.remoteconfig;
 
-public class RemoteConfigComponent {
-    public static Object 髕;
+import java.util.Random;
 
-    public static <T> T case_() {
-        return null;
+public class RemoteConfigComponent {
+    public static final Random 髕 = new Random();
+
+    private final FirebaseRemoteConfig config = new FirebaseRemoteConfig();
+
+    /** The default remote config of the app. */
+    public FirebaseRemoteConfig case_() {
+        return config;
     }
 }

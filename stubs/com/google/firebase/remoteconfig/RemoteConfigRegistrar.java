@@ -1,8 +1,7 @@
 /*
- * Stand-in for com.google.firebase.remoteconfig.RemoteConfigRegistrar.
- * Firebase Remote Config and A/B Testing are not served, and the served Firebase Sessions 2.0.7
- * lacks this class: only the members that the app's files use. Remote config answers with its
- * defaults; nothing is fetched.
+ * Stand-in for com.google.firebase.remoteconfig.RemoteConfigRegistrar, part of Firebase Remote Config, which no
+ * registry serves: only the members that the app's files and the tree's copies of the library's
+ * callbacks use. Nothing is fetched: remote config answers with its defaults.
  */
 package com.google.firebase.remoteconfig;
 
@@ -10,7 +9,8 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Qualified;
 
 public class RemoteConfigRegistrar {
-    public static <T> T case_(Qualified a0, ComponentContainer a1) {
-        return null;
+    /** Builds the remote config component of the app's component graph. */
+    public static RemoteConfigComponent case_(Qualified executorKey, ComponentContainer container) {
+        return new RemoteConfigComponent();
     }
 }

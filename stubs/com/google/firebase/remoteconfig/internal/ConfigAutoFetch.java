@@ -1,15 +1,20 @@
 /*
- * Stand-in for com.google.firebase.remoteconfig.internal.ConfigAutoFetch.
- * Firebase Remote Config and A/B Testing are not served, and the served Firebase Sessions 2.0.7
- * lacks this class: only the members that the app's files use. Remote config answers with its
- * defaults; nothing is fetched.
+ * Stand-in for com.google.firebase.remoteconfig.internal.ConfigAutoFetch, part of Firebase Remote Config, which no
+ * registry serves: only the members that the tree's copies of the library's callbacks use.
+ * Nothing is fetched: remote config answers with its defaults.
  */
 package com.google.firebase.remoteconfig.internal;
 
-public class ConfigAutoFetch {
-    public Object case_;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
 
-    public <T> T case_(int a0, long a1) {
-        return null;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/** Fetches again when the server tells of an update: this host has no server, so none comes. */
+public class ConfigAutoFetch {
+    public final Set<ConfigUpdateListener> case_ = new LinkedHashSet<>();
+
+    /** Another fetch attempt: nothing can be fetched, so none is made. */
+    public void case_(int attempt, long minTemplateVersion) {
     }
 }

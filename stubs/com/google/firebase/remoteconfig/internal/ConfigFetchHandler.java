@@ -1,24 +1,49 @@
 /*
- * Stand-in for com.google.firebase.remoteconfig.internal.ConfigFetchHandler.
- * Firebase Remote Config and A/B Testing are not served, and the served Firebase Sessions 2.0.7
- * lacks this class: only the members that the app's files use. Remote config answers with its
- * defaults; nothing is fetched.
+ * Stand-in for com.google.firebase.remoteconfig.internal.ConfigFetchHandler, part of Firebase Remote Config, which no
+ * registry serves: only the members that the tree's copies of the library's callbacks use.
+ * Nothing is fetched: remote config answers with its defaults.
  */
 package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+
 import java.util.Date;
 import java.util.HashMap;
+import java.util.concurrent.Executor;
 
+/** Fetches values from the remote config server, which this host does not have. */
 public class ConfigFetchHandler {
-    public Object 驂;
-    public Object 髍;
+    /** Where fetched values go. */
+    public final ConfigCacheClient 驂;
+    public final Executor 髍;
 
-    public <T> T case_(String a0, String a1, Date a2, HashMap a3) {
-        return null;
+    public ConfigFetchHandler(ConfigCacheClient fetchedCache, Executor executor) {
+        this.驂 = fetchedCache;
+        this.髍 = executor;
     }
 
-    public <T> T 虆(Task a0, long a1, HashMap a2) {
-        return null;
+    /** Fetches for an installation: there is no server to ask. */
+    public FetchResponse case_(String installationId, String token, Date now, HashMap customHeaders)
+            throws FirebaseRemoteConfigException {
+        throw new FirebaseRemoteConfigClientException("No remote config server on this host.", null);
+    }
+
+    /** Fetches once the cache has been read: there is no server to ask. */
+    public Task 虆(Task cachedTask, long minimumFetchIntervalSeconds, HashMap customHeaders) {
+        return Tasks.forException(new FirebaseRemoteConfigClientException("No remote config server on this host.", null));
+    }
+
+    /** The outcome of a fetch: its status (0 new values, 1 no change) and the values. */
+    public static class FetchResponse {
+        public final int case_;
+        public final ConfigContainer 虆;
+
+        public FetchResponse(int status, ConfigContainer configs) {
+            this.case_ = status;
+            this.虆 = configs;
+        }
     }
 }

@@ -1,11 +1,11 @@
 /*
- * Stand-in for com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.
- * Firebase Remote Config and A/B Testing are not served, and the served Firebase Sessions 2.0.7
- * lacks this class: only the members that the app's files use. Remote config answers with its
- * defaults; nothing is fetched.
+ * Stand-in for com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler, part of Firebase Remote Config, which no
+ * registry serves: only the members that the app's files and the tree's copies of the library's
+ * callbacks use. Nothing is fetched: remote config answers with its defaults.
  */
 package com.google.firebase.remoteconfig.internal;
 
 public class ConfigGetParameterHandler {
-    public static Object 驂;
+    /** Where a value comes from: 0 the static default, 1 a default, 2 the remote. */
+    public static final int 驂 = 2;
 }

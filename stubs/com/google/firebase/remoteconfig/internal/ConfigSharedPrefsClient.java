@@ -1,12 +1,18 @@
 /*
- * Stand-in for com.google.firebase.remoteconfig.internal.ConfigSharedPrefsClient.
- * Firebase Remote Config and A/B Testing are not served, and the served Firebase Sessions 2.0.7
- * lacks this class: only the members that the app's files use. Remote config answers with its
- * defaults; nothing is fetched.
+ * Stand-in for com.google.firebase.remoteconfig.internal.ConfigSharedPrefsClient, part of Firebase Remote Config, which no
+ * registry serves: only the members that the app's files and the tree's copies of the library's
+ * callbacks use. Nothing is fetched: remote config answers with its defaults.
  */
 package com.google.firebase.remoteconfig.internal;
 
+import android.content.SharedPreferences;
+
+/** The fetch settings, kept in shared preferences. */
 public class ConfigSharedPrefsClient {
-    public Object case_;
-    public Object 虆;
+    public final SharedPreferences case_;
+    public final Object 虆 = new Object();
+
+    public ConfigSharedPrefsClient(SharedPreferences preferences) {
+        this.case_ = preferences;
+    }
 }

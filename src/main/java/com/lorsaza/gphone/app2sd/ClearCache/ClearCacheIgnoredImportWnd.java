@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.ClearCache;
 
 import android.os.Bundle;
+import android.widget.Toast;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +18,10 @@ import com.lorsaza.gphone.base.gab.widget.blLinearLayoutManager;
 import java.util.Arrays;
 
 import unnamed.AdGroupItem;
-import unnamed.AdsUtil;
 import unnamed.AnalyticsManager;
 import unnamed.BaseWindowActivity;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultViewModelFactoryProvider;
-import unnamed.DispatchingSupplier;
 import unnamed.DocumentNode;
 import unnamed.FragmentViewProvider;
 import unnamed.IgnoredAppsObserver;
@@ -67,7 +66,8 @@ public final class ClearCacheIgnoredImportWnd extends BaseWindowActivity impleme
 		this.pageIndexLazy = RootUtils.createContinuation(3, new FragmentViewProvider(this, 1));
 		this.lazyOne = RootUtils.createContinuation(3, new FragmentViewProvider(this, 2));
 		this.recyclerView = RootUtils.createContinuation(3, new FragmentViewProvider(this, 3));
-		this.dialogLazy = new SynchronizedLazy(new DispatchingSupplier(7, this));
+		// The adapter is the one set on the list in onCreate.
+		this.dialogLazy = new SynchronizedLazy(() -> ((RecyclerView) this.recyclerView.getValue()).getAdapter());
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public final class ClearCacheIgnoredImportWnd extends BaseWindowActivity impleme
 	public final void onLoadFailed(String str) {
 		// Only the "import_done" key acts: it shows a message, then restarts the app.
 		if ("import_done".equals(str)) {
-			AdsUtil.readPayload(this, null, getString(2131886321));
+			RootUtils.showToast(this, Toast.LENGTH_LONG, getString(2131886321));
 			ProcessUtil.restartApp(this);
 		}
 	}

@@ -12,7 +12,6 @@ import java.util.Random;
 import kotlin.coroutines.Continuation;
 import unnamed.AbstractLambda;
 import unnamed.AppUtils3;
-import unnamed.CoroutineScope;
 import unnamed.DocumentNode;
 import unnamed.NetworkUtils;
 import unnamed.ProtoUtil;
@@ -22,6 +21,7 @@ import unnamed.TinkComponentFactory;
 import unnamed.UnitValue;
 import unnamed.BaseApplication2;
 import unnamed.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Lists the directories under the export location, sorted, and posts them to the view model.

@@ -15,7 +15,7 @@ import unnamed.AbstractLambda;
 import unnamed.AppUtils3;
 import unnamed.BaseApplication2;
 import unnamed.DocumentNode;
-import unnamed.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.LegacyKeyHandler;
 import unnamed.NetworkUtils;
 import unnamed.ProtoUtil;
@@ -41,7 +41,7 @@ public final class DirLoaderTask extends AbstractLambda implements SuspendInvoke
   @Override
   public final Object invoke(Object val1, Object val2) {
      // Builds a fresh task for this scope and runs its body at once, returning Unit.
-     DirLoaderTask task = (DirLoaderTask) create((LaunchScope) val1, (Continuation) val2);
+     DirLoaderTask task = (DirLoaderTask) create((CoroutineScope) val1, (Continuation) val2);
      UnitValue unit = UnitValue.INSTANCE;
      task.invokeSuspend(unit);
      return unit;
@@ -76,7 +76,7 @@ public final class DirLoaderTask extends AbstractLambda implements SuspendInvoke
          }
        }
      }
-     dirsData.鷩(dirs);
+     dirsData.postValue(dirs);
      return UnitValue.INSTANCE;
   }
 }

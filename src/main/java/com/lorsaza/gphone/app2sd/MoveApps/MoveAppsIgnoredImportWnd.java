@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.MoveApps;
 
 import android.os.Bundle;
+import android.widget.Toast;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,12 +19,10 @@ import com.lorsaza.gphone.base.gab.widget.blLinearLayoutManager;
 import java.util.Arrays;
 
 import unnamed.AdGroupItem;
-import unnamed.AdsUtil;
 import unnamed.AnalyticsManager;
 import unnamed.AppDispatchers;
 import unnamed.BaseWindowActivity;
 import unnamed.CoroutineLauncher;
-import unnamed.DispatchingSupplier;
 import unnamed.DocumentNode;
 import unnamed.IgnoredAppsAdapter;
 import unnamed.IgnoredAppsObserver;
@@ -69,8 +68,8 @@ public final class MoveAppsIgnoredImportWnd extends BaseWindowActivity implement
       hintView = RootUtils.createContinuation(3, new IgnoredImportViewProvider(this, 1));
       progressView = RootUtils.createContinuation(3, new IgnoredImportViewProvider(this, 2));
       recyclerView = RootUtils.createContinuation(3, new IgnoredImportViewProvider(this, 3));
-      DispatchingSupplier launcherSupplier = new DispatchingSupplier(24, this);
-      importLauncher = new SynchronizedLazy(launcherSupplier);
+      // The adapter is the one set on the list in onCreate.
+      importLauncher = new SynchronizedLazy(() -> ((RecyclerView) recyclerView.getValue()).getAdapter());
    }
 
    @Override
@@ -155,7 +154,7 @@ public final class MoveAppsIgnoredImportWnd extends BaseWindowActivity implement
         // Only the "import_done" key is handled. It shows the import failure message and restarts
         // the app. Other keys are ignored.
         if ("import_done".equals(data)) {
-            AdsUtil.readPayload(this, null, getString(R.string.import_failure));
+            RootUtils.showToast(this, Toast.LENGTH_LONG, getString(R.string.import_failure));
             ProcessUtil.restartApp(this);
         }
     }

@@ -283,7 +283,7 @@ public final class MultiProcessPreferencesManager extends ContentProvider {
 							Object object = set.getValue();
 							if (object == null) {
 								synchronized (editor.source) {
-									((MutableScatterMap<String, Object>) editor.target).襩(key, null);
+									((MutableScatterMap<String, Object>) editor.target).set(key, null);
 								}
 							} else if (object instanceof String) {
 								editor.putObject((String) object, key);
@@ -340,7 +340,7 @@ public final class MultiProcessPreferencesManager extends ContentProvider {
 					final CollectFlow dataFile = (CollectFlow) store;
 					final PreferenceEditor editor = new PreferenceEditor(dataFile);
 					synchronized (editor.source) {
-						editor.clearRequested = true;
+						editor.dirty = true;
 					}
 					editor.commit();
 					return 1;
@@ -370,7 +370,7 @@ public final class MultiProcessPreferencesManager extends ContentProvider {
 		final WidgetUpdater sLock = new WidgetUpdater(13);
 		// Built on the application context so the cached instance holds no activity.
 		final MultiProcessPreferences sm = new MultiProcessPreferences(context.getApplicationContext(), sLock);
-		providerCache.襩(name, sm);
+		providerCache.set(name, sm);
 		return sm;
 	}
 
@@ -512,7 +512,7 @@ public final class MultiProcessPreferencesManager extends ContentProvider {
 		}
 		final Helper sLock = new Helper(14);
 		final SharedPrefsManager sm = new SharedPrefsManager(context.getApplicationContext(), name, sLock);
-		managerCache.襩(name, sm);
+		managerCache.set(name, sm);
 		return sm;
 	}
 

@@ -31,6 +31,7 @@ import unnamed.SettingsEvent;
 import unnamed.StatusEvent;
 import unnamed.NameIndexPair;
 import unnamed.ViewUtils;
+import unnamed.ThemeAttributes;
 
 public class RootBatchCmdProgressFrg extends BaseFragment {
 	/**
@@ -201,7 +202,7 @@ public class RootBatchCmdProgressFrg extends BaseFragment {
 		progressShown = true;
 
 		// Theme color with its alpha reduced to 20%
-		int themeColor = BillingUtils.getDefaultColor(getHostActivity());
+		int themeColor = ThemeAttributes.getColor(getHostActivity(), 2130968923, -8355712);
 		// The +0.5 rounds to the nearest value: alpha 255 gives 255*0.2+0.5 = 51.5, truncated to
 		// 51.
 		int finalColor = Color.argb((int) (Color.alpha(themeColor) * 0.2F + 0.5), Color.red(themeColor), Color.green(themeColor),
@@ -214,6 +215,6 @@ public class RootBatchCmdProgressFrg extends BaseFragment {
 	@Override
 	public final void onDestroy() {
 		SafeEventBus.instance.unregister(this);
-		destroyed = true;
+		super.onDestroy();
 	}
 }

@@ -67,7 +67,6 @@ import unnamed.DispatchersHolder;
 import unnamed.EventType;
 import unnamed.FragmentImageCache;
 import unnamed.ImageLoader;
-import unnamed.MiscHelpers;
 import unnamed.MoveNotifier;
 import unnamed.NameIndex;
 import unnamed.NameIndexPair;
@@ -84,6 +83,7 @@ import unnamed.SortComparator;
 import unnamed.StatusEvent;
 import unnamed.ThemeAttributes;
 import unnamed.ToggleListener;
+import unnamed.BatchDoneNotifier;
 
 /**
  * Lists the requested packages and runs one root batch on them. The mode comes from EXTRA_FUNC: 1
@@ -752,7 +752,7 @@ public final class RootFuncWnd extends BaseWindowActivity implements View.OnClic
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         boolean notifyOnDone = pref.getBoolean("batch_task_done_noty", false);
         if (notifyOnDone)
-            MiscHelpers.showBatchDoneNotification(this);
+            BatchDoneNotifier.show(this);
     }
 
     /**

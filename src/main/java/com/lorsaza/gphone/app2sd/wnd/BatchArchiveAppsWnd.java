@@ -83,7 +83,7 @@ public final class BatchArchiveAppsWnd extends BatchTaskListActivity implements 
       // A missing or empty package list finishes the activity at once.
       if (packages != null && !packages.isEmpty()) {
          this.loadTasks(packages, true, false, true, state);
-         ComponentName caller = this.callerComponent.getValue();
+         ComponentName caller = (ComponentName) this.callerComponent.getValue();
          // Registered as a child only when launched from the group, archive-apps or dashboard
          // screens.
          if (AppActivityHelper.isClassAssignable(caller, ShowAppsOfGroupsWnd.class) || AppActivityHelper.isClassAssignable(caller, ArchiveAppsWnd.class) || AppActivityHelper.isClassAssignable(caller, DashboardWnd.class)) {

@@ -111,7 +111,7 @@ public final class BatchTaskPrefWnd extends BaseWindowActivity implements Holder
             }
         }
         SetSupportActionBar(R.id.act_tb);
-        presenter.attach();
+        presenter.attachPrefFragment();
     }
 
     @Override

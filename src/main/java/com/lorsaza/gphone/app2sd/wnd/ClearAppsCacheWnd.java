@@ -140,11 +140,11 @@ public final class ClearAppsCacheWnd extends BatchClearCacheWnd implements Toggl
         long[] sizeArr = intent.getLongArrayExtra(EXTRA_CACHE_SIZES);
         // An absent extra defaults to showing the result.
         preferLoader = intent.getBooleanExtra(EXTRA_SHOW_RESULT, true);
-        MutableObjectLongMap<String> cacheSizes = new MutableObjectLongMap<>(null);
+        MutableObjectLongMap<String> cacheSizes = new MutableObjectLongMap<>();
         // Relies on launchActivity having sent equally long name and size arrays.
         int count = appArr != null ? appArr.length : 0;
         for (int i = 0; i < count; i++) {
-            cacheSizes.髕(appArr[i], sizeArr[i]);
+            cacheSizes.put(appArr[i], sizeArr[i]);
         }
         restoreState(cacheSizes, bundle);
         AppActivityHelper.getInstance().register(this);

@@ -92,7 +92,7 @@ public final class IgnoredMovableAppsWnd extends BaseWindowActivity implements A
             // Mark the other page's list to be rebuilt
             AppListFragment frg = null;
             if (curPage == 0) {
-                final String tag = pagerAdapter.fragmentTags.get(1);
+                final String tag = (String) pagerAdapter.fragmentTags.get(1);
                 if (null != tag) {
                     final Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
                     if (fragment instanceof AppListFragment) {
@@ -103,7 +103,7 @@ public final class IgnoredMovableAppsWnd extends BaseWindowActivity implements A
                     frg.rebuildList = true;
                 }
             } else if (1 == curPage) {
-                final String tag = pagerAdapter.fragmentTags.get(0);
+                final String tag = (String) pagerAdapter.fragmentTags.get(0);
                 if (null != tag) {
                     final Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
                     if (fragment instanceof AppListFragment) {

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 
 import unnamed.AnalyticsManager;
 import unnamed.BillingHelper;
-import unnamed.DeferredCallback;
+import unnamed.BillingActionTask;
 import unnamed.PurchaseManager;
 import unnamed.QueryPurchasesTask;
 import unnamed.PurchaseFlowTask;
-import unnamed.UiThreadUtils;
+import unnamed.UiThread;
 
 /**
  * Handles a click in LicWnd by starting a billing request for the "level1" in-app product.
@@ -44,7 +44,7 @@ public final class LicWndBuyClickListener implements View.OnClickListener {
                 // When a listener is already pending, the new one is posted to the UI thread with
                 // no delay instead of replacing it.
                 if (purchase_mgr.wndSettings != null) {
-                    UiThreadUtils.postDelayed(new DeferredCallback(1, purchase_mgr, listener), 0L);
+                    UiThread.postDelayed(new BillingActionTask(1, purchase_mgr, listener), 0L);
                 } else {
                     purchase_mgr.wndSettings = listener;
                     ProductDetails details = (ProductDetails) billing_mgr.detailsCache.get("level1");

@@ -17,7 +17,7 @@ import androidx.work.WorkerParameters;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import com.lorsaza.gphone.base.work.blBaseWorker;
 
-import unnamed.Helper;
+import unnamed.BaseApplication;
 import unnamed.NetworkUtils;
 import unnamed.NotificationChannels;
 import unnamed.SettingsFragment;
@@ -33,16 +33,16 @@ public final class SelfPkgUpdatedWorker extends blBaseWorker {
 
     @Override
     public final Result runWork() {
-        // Nothing happens unless Helper.instance is set; every path returns success, so the work
+        // Nothing happens before the application exists; every path returns success, so the work
         // is never retried.
-        if (Helper.instance != null) {
+        if (BaseApplication.isCreated()) {
             // first install should reset
-            if (PrefWnd.getAppUseCount(context) <= 1) {
-                PrefWnd.resetNotification(context);
+            if (PrefWnd.getAppUseCount(getApplicationContext()) <= 1) {
+                PrefWnd.resetNotification(getApplicationContext());
                 return Result.success();
             }
 
-            Context c = context;
+            Context c = getApplicationContext();
             // A missing "last_ver" reads as -1, below any non-negative limit; the notification is
             // skipped once the stored version reaches the limit or notifications are off.
             if (SettingsFragment.getAppPreferences(c).getInt("last_ver", -1) >= NetworkUtils.getInstance().limit ||
@@ -59,14 +59,14 @@ public final class SelfPkgUpdatedWorker extends blBaseWorker {
             NotificationManager nm = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(c,
                     NotificationChannels.ensureChannel(c, "bl_new_version", c.getString(2131886274, NetworkUtils.getInstance().onEvent())));
-            notifBuilder.mColor = -769226;
-            notifBuilder.mNotification.icon = 2131231047;
-            notifBuilder.髍(Notification.FLAG_AUTO_CANCEL);
-            notifBuilder.髍(Notification.FLAG_ONLY_ALERT_ONCE);
-            notifBuilder.驂 = NotificationCompat.Builder.limitCharSequenceLength(c.getString(2131886274, NetworkUtils.getInstance().onEvent()));
-            notifBuilder.鐹 = NotificationCompat.Builder.limitCharSequenceLength(c.getString(2131886273));
-            notifBuilder.讂 = notifPendingIntent;
-            notifBuilder.mNotification.when = 0;
+            notifBuilder.setColor(-769226);
+            notifBuilder.setSmallIcon(2131231047);
+            notifBuilder.setAutoCancel(true);
+            notifBuilder.setOnlyAlertOnce(true);
+            notifBuilder.setContentTitle(c.getString(2131886274, NetworkUtils.getInstance().onEvent()));
+            notifBuilder.setContentText(c.getString(2131886273));
+            notifBuilder.setContentIntent(notifPendingIntent);
+            notifBuilder.setWhen(0);
             try {
                 // The large icon is optional: only a BitmapDrawable supplies one, and any failure
                 // leaves the notification without it.

@@ -8,7 +8,7 @@ import androidx.work.Constraints;
 import androidx.work.OneTimeWorkRequest;
 
 import unnamed.AppCrashHandler;
-import unnamed.Helper;
+import unnamed.BaseApplication;
 import unnamed.NetworkUtils;
 import unnamed.WorkManagerHelper;
 
@@ -24,14 +24,14 @@ public final class blSelfPkgRecvV12 extends BroadcastReceiver {
         if (intent != null && ctx != null && null != ctx.getResources()) {
             final String action = intent.getAction();
             if (action != null && action.equals(Intent.ACTION_MY_PACKAGE_REPLACED)) {
-                if (Helper.instance != null) {
-                    // Only called when Helper.instance exists, and its return value is discarded.
+                if (BaseApplication.isCreated()) {
+                    // Only called once the application exists, and its return value is discarded.
                     AppCrashHandler.isFeatureEnabled(ctx, "app replaced-v" + NetworkUtils.getInstance().verCode);
                 }
 
                 // the follow-up work runs in a worker
                 Constraints.Builder builder = new Constraints.Builder();
-                builder.case_ = false;
+                builder.setRequiresCharging(false);
                 final Constraints constraints = builder.build();
                 OneTimeWorkRequest request;
 

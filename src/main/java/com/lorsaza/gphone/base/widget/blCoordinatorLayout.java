@@ -16,6 +16,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope;
 import unnamed.DispatchingTask;
 import unnamed.SynchronizedLazy;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * CoordinatorLayout that logs an IllegalArgumentException thrown from layout and forwards each

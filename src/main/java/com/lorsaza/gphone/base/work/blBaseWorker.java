@@ -81,5 +81,5 @@ public abstract class blBaseWorker extends Worker {
      * Only a Success can be returned, so a subclass reports failure by throwing, which doWork
      * turns into Result.failure.
      */
-    public abstract Result.Success runWork();
+    public abstract Result runWork();
 }

@@ -226,5 +226,6 @@ class WidgetClearCacheConfWnd : BaseWindowActivity() {
 
     companion object {
         private const val INVALID_WIDGET_ID = AppWidgetManager.INVALID_APPWIDGET_ID
+        const val DEFAULT_OPTION = INVALID_WIDGET_ID
     }
 }

@@ -13,9 +13,12 @@ import kotlin.text.StringsKt;
 
 import unnamed.AndroidUtils;
 import unnamed.AnalyticsManager;
+import unnamed.AppDispatchers;
 import unnamed.BaseWindowActivity;
+import unnamed.CoroutineBlock;
+import unnamed.CoroutineLauncher;
+import unnamed.DispatchersHolder;
 import unnamed.FindAppsCheckListener;
-import unnamed.GlanceStateHolder;
 import kotlin.Lazy;
 import unnamed.RootUtils;
 import unnamed.ViewLookup;
@@ -131,8 +134,8 @@ public final class WidgetFindAppsConfWnd extends BaseWindowActivity {
             if (0 == cnt.length()) cnt = popularText;
             settings.labelText = cnt;
             // The save is launched only after all three fields above are copied into settings.
-            settings.saveToPrefs(this);
-            GlanceStateHolder.launchUpdate(getApplicationContext(), appWidgetId);
+            CoroutineLauncher.launch(DispatchersHolder.INSTANCE, AppDispatchers.defaultContext,
+                    0, new CoroutineBlock(this, null, 15), 2);
         }
         super.onPause();
     }

@@ -11,13 +11,13 @@ import com.lorsaza.gphone.base.coroutines.blCoroutineExceptionHandler;
 
 import unnamed.AppDispatchers;
 import unnamed.AppStorageUtils;
+import unnamed.CoroutineBlock;
 import unnamed.CoroutineLauncher;
 import unnamed.DispatchersHolder;
 import unnamed.GlanceStateHolder;
 import unnamed.Helper;
 import unnamed.LetterWidget;
 import unnamed.WidgetSettingsRestorer;
-import unnamed.WidgetSettingsUpdater;
 
 /**
  * Glance-based receiver for the find-apps widget. Option changes and restores are handled by
@@ -57,7 +57,7 @@ public final class WidgetFindAppsProvider extends GlanceAppWidgetReceiver {
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle appWidgetOptions) {
         // The options job is launched before the base class handles the same change. Both receive
         // the same options bundle.
-        CoroutineLauncher.launch(DispatchersHolder.INSTANCE, AppDispatchers.ioContext, 0, new WidgetSettingsUpdater(context.getApplicationContext(), appWidgetId, appWidgetOptions, null, 2), 2);
+        CoroutineLauncher.launch(DispatchersHolder.INSTANCE, AppDispatchers.ioContext, 0, new CoroutineBlock(appWidgetId, 16, null, appWidgetOptions), 2);
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, appWidgetOptions);
     }
 }

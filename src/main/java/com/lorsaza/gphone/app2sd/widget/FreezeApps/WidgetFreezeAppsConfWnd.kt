@@ -3,8 +3,6 @@ package com.lorsaza.gphone.app2sd.widget.FreezeApps
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
@@ -26,22 +24,24 @@ import unnamed.AppDispatchers
 import unnamed.AppGroup
 import unnamed.AppsDataSource
 import unnamed.BaseWindowActivity
-import unnamed.FreezeWidgetState
-import unnamed.AdsState
-import unnamed.SideInsetPadder
-import unnamed.ObserverWrapper
-import unnamed.WidgetConfigAction
 import unnamed.WidgetConfigValueProvider
-import unnamed.WidgetFreezeAppsScheduler
+import unnamed.ConfWndViewLazyInit
+import unnamed.FreezeWidgetState
+import unnamed.WidgetConfigAction
+import unnamed.AdsState
+import unnamed.ObserverWrapper
+import unnamed.SaveWidgetConfTask
+import unnamed.SideInsetPadder
+import unnamed.SpinnerItemSelectedListener
 
 class WidgetFreezeAppsConfWnd : BaseWindowActivity() {
     var selectedGroupId: Long = 0
     val viewModel by viewModels<GroupsViewModel>()
     val widgetIdLazy = lazy(WidgetConfigValueProvider(this, 0))
     val settingsLazy = lazy(WidgetConfigValueProvider(this, 1))
-    val groupSpinnerLazy = lazy(LazyThreadSafetyMode.NONE) { requireView<Spinner>(R.id.wfz_group) }
+    val groupSpinnerLazy = lazy(LazyThreadSafetyMode.NONE, ConfWndViewLazyInit(this, 0))
     val confDataLazy = lazy(WidgetConfigValueProvider(this, 2))
-    val searchEditLazy = lazy(LazyThreadSafetyMode.NONE) { requireView<EditText>(R.id.wfz_title) }
+    val searchEditLazy = lazy(LazyThreadSafetyMode.NONE, ConfWndViewLazyInit(this, 1))
 
     val widgetId: Int get() = (widgetIdLazy.value as Number).toInt()
 
@@ -86,15 +86,7 @@ class WidgetFreezeAppsConfWnd : BaseWindowActivity() {
         }
         // The selection starts from the saved group id, not from a spinner position.
         selectedGroupId = widgetSettings.groupId
-        groupSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                // A position outside the loaded list leaves the selected group unchanged.
-                viewModel.groups.value?.getOrNull(position)?.let { selectedGroupId = it.groupId }
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {
-            }
-        }
+        groupSpinner.onItemSelectedListener = SpinnerItemSelectedListener(3, this)
         viewModel.groups.observe(this, ObserverWrapper(WidgetConfigAction(2, this), 11))
         searchEdit.setText(widgetSettings.title)
 
@@ -123,11 +115,7 @@ class WidgetFreezeAppsConfWnd : BaseWindowActivity() {
             val appCtx = applicationContext
             // The saving task gets the application context, so it does not hold on to this
             // activity after the pause.
-            val settings = widgetSettings
-            lifecycleScope.launch(AppDispatchers.mainContext) {
-                withContext(AppDispatchers.ioContext) { settings.savePrefs(appCtx) }
-                WidgetFreezeAppsScheduler.schedule(appCtx, true)
-            }
+            lifecycleScope.launch(AppDispatchers.Main, block = SaveWidgetConfTask(this, appCtx, null, 28))
         }
         super.onPause()
     }
@@ -148,7 +136,7 @@ class WidgetFreezeAppsConfWnd : BaseWindowActivity() {
         val groups = MutableLiveData<List<AppGroup>>()
 
         init {
-            viewModelScope.launch(AppDispatchers.defaultContext) { GroupRefreshJob(this@GroupsViewModel).run(this) }
+            viewModelScope.launch(AppDispatchers.Default) { GroupRefreshJob(this@GroupsViewModel).run(this) }
         }
 
         suspend fun loadGroups(): Boolean {
@@ -157,14 +145,14 @@ class WidgetFreezeAppsConfWnd : BaseWindowActivity() {
             if (!tryStart()) {
                 return false
             }
-            val loaded = withContext(AppDispatchers.ioContext) { LoadAppsJob(this@GroupsViewModel).run() }
+            val loaded = withContext(AppDispatchers.IO) { LoadAppsJob(this@GroupsViewModel).run() }
             finish()
             return loaded
         }
 
         override fun onRefresh() {
             // A refresh runs the same load job as the initial load.
-            viewModelScope.launch(AppDispatchers.defaultContext) { GroupRefreshJob(this@GroupsViewModel).run(this) }
+            viewModelScope.launch(AppDispatchers.Default) { GroupRefreshJob(this@GroupsViewModel).run(this) }
         }
 
         companion object {

@@ -1,6 +1,5 @@
 package com.lorsaza.gphone.app2sd.widget.FreezeApps
 
-import android.appwidget.AppWidgetManager
 import android.content.Context
 
 import androidx.work.WorkerParameters
@@ -11,8 +10,7 @@ import kotlinx.coroutines.withContext
 
 import unnamed.AppDispatchers
 import unnamed.logCrash
-import unnamed.SystemUtils
-import unnamed.WidgetUpdater
+import unnamed.UpdateFreezeWidgetsTask
 import unnamed.WidgetFreezeAppsScheduler
 
 class WidgetFreezeAppsUpdateWorker(
@@ -31,11 +29,7 @@ class WidgetFreezeAppsUpdateWorker(
          * The update runs on the Default dispatcher. The worker returns success whenever the task
          * returns.
          */
-        withContext(AppDispatchers.defaultContext) {
-            WidgetUpdater.refreshFreezeWidgets(
-                ctx, AppWidgetManager.getInstance(ctx), SystemUtils.getWidgetIds(ctx, WidgetFreezeAppsProvider::class.java)
-            )
-        }
+        withContext(AppDispatchers.Default, UpdateFreezeWidgetsTask(ctx, null, 5))
         ctx.logCrash("worker WidgetFreezeAppsUpdateWorker(#${parameters.id}) finished")
 
         return Result.success()
