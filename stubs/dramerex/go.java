@@ -1,14 +1,13 @@
 /*
- * Stand-in for dramerex.go, a class of the release build's copy of the Ads SDK
- * internals (and of the libraries shaded into it), which is not served and not in the tree: only
- * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ * Stand-in for dramerex.go, a class of the release build's copy of the Ads SDK internals, which is
+ * not served and not in the tree: where the SDK keeps its environment. No ad is ever loaded.
  */
 package dramerex;
 
 public class go {
-    public static Object a;
+    public static ho a = ho.PRODUCTION;
 
-    public static <T> T a() {
-        return null;
+    public static ho a() {
+        return a;
     }
 }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for dramerex.ho, a class of the release build's copy of the Ads SDK
- * internals (and of the libraries shaded into it), which is not served and not in the tree: only
- * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ * Stand-in for dramerex.ho, a class of the release build's copy of the Ads SDK internals, which is
+ * not served and not in the tree: the environment that the SDK runs in. A release build runs in
+ * production. No ad is ever loaded.
  */
 package dramerex;
 
-public class ho {
-    public static Object PRODUCTION;
+public enum ho {
+    PRODUCTION
 }

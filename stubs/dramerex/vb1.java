@@ -1,14 +1,17 @@
 /*
- * Stand-in for dramerex.vb1, a class of the release build's copy of the Ads SDK
- * internals (and of the libraries shaded into it), which is not served and not in the tree: only
- * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ * Stand-in for dramerex.vb1, a class of the release build's copy of the Ads SDK internals (its
+ * shaded protocol buffers), which is not served and not in the tree: the exception of a message
+ * that cannot be parsed. No ad is ever loaded.
  */
 package dramerex;
 
-public class vb1 {
+import java.io.IOException;
+
+public class vb1 extends IOException {
     public vb1() {
     }
 
-    public vb1(String a0) {
+    public vb1(String message) {
+        super(message);
     }
 }

@@ -12,7 +12,7 @@ import com.lorsaza.gphone.base.ad.blAdMobContainerView;
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd;
 
 public final class AdBannerHelper extends AdController {
-    public static final MutableObjectLongMap loadTimes = new MutableObjectLongMap<>(null);
+    public static final MutableObjectLongMap loadTimes = new MutableObjectLongMap<>();
 
     public AdBannerHelper() {
         this.bannerLoader = null;

@@ -134,7 +134,7 @@ public class AlertDialogFragment extends SafeDialogFragment {
     }
 
     @Override
-    public final void onCancel(DialogInterface dialog) {
+    public void onCancel(DialogInterface dialog) {
         notifyDismissed();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import dramerex.nw2;
+import kotlin.jvm.internal.Reflection;
 import dramerex.pr0;
 
 import android.app.AppOpsManager;
@@ -45,8 +46,8 @@ public abstract class AndroidUtils {
   }
 
   /**
-   * A null shared element does nothing. The transition names and target names are kept as parallel
-   * lists, and a duplicate in either list is rejected before anything is added.
+   * A null shared element does nothing. Otherwise the fragment is marked as a step and the element
+   * is added to the transaction.
    */
   public static void addStepSharedElement(FragmentTransaction tr,
                          View sharedElement,
@@ -54,37 +55,14 @@ public abstract class AndroidUtils {
                          BaseStepFragment fragment) {
     if (sharedElement == null) return;
     // Creates the arguments bundle first so the flag below has somewhere to go.
-    if (fragment.鷾 == null) {
-      fragment.鷖(new Bundle());
+    if (fragment.getArguments() == null) {
+      fragment.setArguments(new Bundle());
     }
-    fragment.龤().putBoolean(BaseStepFragment.EXTRA_STEP, true);
-    tr.驖 = true;
-    FragmentTransitionImpl impl = FragmentTransition.case_;
-    WeakHashMap generations = ViewCompat.case_;
-    String str = sharedElement.getTransitionName();
-    // A view without a transition name cannot be matched between fragments.
-    if (str == null) {
-      ArgumentChecker.fail("Unique transitionNames are required for all sharedElements");
-      return;
-    }
-    // Both lists are created together, so checking one of them for null covers both.
-    if (tr.轝 == null) {
-      tr.轝 = new ArrayList<>();
-      tr.籜 = new ArrayList<>();
-    } else {
-      if (tr.籜.contains(sharedElementName)) {
-        ArgumentChecker.fail(StringHelper.concat("A shared element with the target name '",
-            sharedElementName, "' has already been added to the transaction."));
-        return;
-      }
-      if (tr.轝.contains(str)) {
-        ArgumentChecker.fail(StringHelper.concat("A shared element with the source name '",
-            str, "' has already been added to the transaction."));
-        return;
-      }
-    }
-    tr.轝.add(str);
-    tr.籜.add(sharedElementName);
+    fragment.requireArguments().putBoolean(BaseStepFragment.EXTRA_STEP, true);
+    // Shared elements need reordering; a view without a transition name, or a name already in the
+    // transaction, is rejected by addSharedElement.
+    tr.setReorderingAllowed(true);
+    tr.addSharedElement(sharedElement, sharedElementName);
   }
 
   public static final String rangeToString(Object[] array,
@@ -353,8 +331,7 @@ public abstract class AndroidUtils {
       }
       result = granted;
     } catch (Exception e) {
-      Logger logger = Logger.DEFAULT;
-      ErrorLog.report("has usage stats permission", e);
+      AppLogger.logError("has usage stats permission", e);
     }
     return result;
   }
@@ -476,7 +453,7 @@ public abstract class AndroidUtils {
   public String toString() {
     switch (this.mode) {
       case 8:
-        return KotlinClasses.get(this.getClass()).simpleName();
+        return Reflection.getOrCreateKotlinClass(this.getClass()).getSimpleName();
       default:
         return super.toString();
     }

@@ -6,17 +6,18 @@ import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import com.lorsaza.gphone.app2sd.main.PkgChgMgr.PkgChgUpdateAppDbJobV26.UpdateAppDbPeriodicWorker
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
 object AppDbUpdateScheduler {
 
     @JvmStatic
     suspend fun scheduleAppDbUpdate(context: Context): Boolean {
-        val workManager = WorkManagerHelper.workManagerImpl(context)
+        val workManager = WorkManagerHelper.getWorkManagerImpl(context)
         val existingWorkInfo = WorkManagerHelper.findWorkInfoByName(workManager, "UpdateAppDbPeriodicWorker")
 
         if (existingWorkInfo != null) {
-            val tagsList = existingWorkInfo.髍
+            val tagsList = existingWorkInfo.tags
             // A tag starting with ":ind:" carries the work's settings as JSON
             val workData = try {
                 val dataTag = tagsList.firstOrNull { tag ->
@@ -37,9 +38,9 @@ object AppDbUpdateScheduler {
             // exists, so it is kept and false returned.
             if (900000L == workData.optLong("itv", 0L)) {
                 val app = AppHolder.get()
-                if (AppChecks.isActive(app)) {
-                    synchronized(SchedulerLock::class.java) {
-                        TaskScheduler.submit(app, AppTask(14, app))
+                if (ObjectUtils.needsUpdate(app)) {
+                    synchronized(AppUtils2::class.java) {
+                        SharedInstance.instance.updateChangedPackages(app, TaggedHandler(14, app))
                     }
                 }
                 return false
@@ -49,16 +50,16 @@ object AppDbUpdateScheduler {
         AppCrashHandler.isFeatureEnabled(context, "UpdateAppDbPeriodicWorker scheduled(15m)")
 
         val workData = Data.Builder()
-            .apply { 虆(900000L, "itv") }
-            .case_()
+            .apply { putLong("itv", 900000L) }
+            .build()
 
         // 15 minutes is also the smallest interval WorkManager allows for periodic work.
-        val workRequest = PeriodicWorkRequest.Builder(UpdateAppDbPeriodicWorker::class.java, 900000L)
-            .case_("UpdateAppDbPeriodicWorker")
-            .case_(WorkerNameFormatter.format(workData))
+        val workRequest = PeriodicWorkRequest.Builder(UpdateAppDbPeriodicWorker::class.java, 900000L, TimeUnit.MILLISECONDS)
+            .addTag("UpdateAppDbPeriodicWorker")
+            .addTag(WorkerNameFormatter.format(workData))
             .setInputData(workData)
-            .setConstraints(Constraints.Builder().apply { case_ = false }.case_())
-            .虆()
+            .setConstraints(Constraints.Builder().apply { setRequiresCharging(false) }.build())
+            .build()
 
         try {
             WorkManagerHelper.logWorkName("UpdateAppDbPeriodicWorker")

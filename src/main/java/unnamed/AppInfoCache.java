@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class AppInfoCache {
     public static final AtomicBoolean refreshPending = new AtomicBoolean(true);
     public static final Object lock = new Object();
-    public static final MutableScatterMap cache = new MutableScatterMap<>(null);
+    public static final MutableScatterMap cache = new MutableScatterMap<>();
 
     public static final AppEntry getInfo(Context context, String packageName) {
         // Below Android 15 the cache is never read or filled. ApplicationInfo.isArchived exists
@@ -31,7 +31,7 @@ public abstract class AppInfoCache {
         AppEntry appEntry;
         synchronized (lock) {
             // Null when the package is unknown or not archived.
-            appEntry = (AppEntry) cache.鐹(packageName);
+            appEntry = (AppEntry) cache.get(packageName);
         }
         return appEntry;
     }
@@ -114,12 +114,12 @@ public abstract class AppInfoCache {
         PrefWnd.isRootAppMoverEnabled(context);
         synchronized (lock) {
             // Clearing and refilling share one locked block. Only archived apps are stored.
-            cache.灚();
+            cache.clear();
             for (ApplicationInfo applicationInfo : (List<ApplicationInfo>) installedApplications) {
                 if (applicationInfo.isArchived) {
                     String packageName = applicationInfo.packageName;
                     AppEntry appEntry = new AppEntry(packageManager, packageName, applicationInfo);
-                    cache.襩(packageName, appEntry);
+                    cache.set(packageName, appEntry);
                 }
             }
             refreshPending.set(false);

@@ -83,6 +83,7 @@ public final class AppListAdapter extends RecyclerView.Adapter implements View.O
      * or its position is out of range.
      */
     public final AppEntry findItemByView(View view) {
+        FindAppsFrg.Companion dispatchPolicy = FindAppsFrg.Companion;
         RecyclerView mListView = fragment.getRecyclerView();
         View itemView = mListView.findContainingItemView(view);
         RecyclerView.ViewHolder viewHolder = (itemView == null) ? null : mListView.و(itemView);
@@ -115,7 +116,8 @@ public final class AppListAdapter extends RecyclerView.Adapter implements View.O
         AppEntry itemAt = getItem(position);
         // A position out of range leaves the holder unbound, keeping its previous icon and title.
         if (itemAt != null) {
-                ((AppIconViewModel) fragment.viewModelLazy.getValue()).load(itemAt.packageName, holder.iconView, packageManager);
+            FindAppsFrg.Companion dispatchPolicy = FindAppsFrg.Companion;
+            ((AppIconViewModel) fragment.viewModelLazy.getValue()).load(itemAt.packageName, holder.iconView, packageManager);
             holder.titleView.setText(itemAt.label);
         }
     }

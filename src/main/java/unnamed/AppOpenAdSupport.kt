@@ -1,8 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
@@ -21,23 +19,6 @@ object AdSdkInitializer {
     @JvmStatic
     fun ensureInitialized() {
         AdController.loadAd(AdOwner { })
-    }
-}
-
-/**
- * Runs work on the main thread.
- */
-object UiThread {
-    private val handler = Handler(Looper.getMainLooper())
-
-    @JvmStatic
-    fun post(task: Runnable) {
-        handler.post(task)
-    }
-
-    @JvmStatic
-    fun postDelayed(task: Runnable, delayMillis: Long) {
-        handler.postDelayed(task, delayMillis)
     }
 }
 

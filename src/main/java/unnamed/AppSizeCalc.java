@@ -178,7 +178,7 @@ public final class AppSizeCalc {
      */
     public static synchronized void updateDirtyPackages(Context context, Set set) {
         MutableObjectLongMap longMap = loadCalcMap(context);
-        MutableObjectIntMap intMap = new MutableObjectIntMap<>(null);
+        MutableObjectIntMap intMap = new MutableObjectIntMap<>();
 
         for (String pkg : (Set<String>) set) {
             updatePackageCache(context, pkg, longMap, intMap);
@@ -206,7 +206,7 @@ public final class AppSizeCalc {
      * is skipped.
      */
     public static Set getDirtyPackages(Context context) {
-        MutableScatterSet set = new MutableScatterSet<>(null);
+        MutableScatterSet set = new MutableScatterSet<>();
         PrefixedSettings settings = CacheHolder.getCachedEntryFor(context, "AppMgrSrvc");
         Set keys = settings.getKeys(true);
         Collection unmodifiable = Collections.unmodifiableCollection(keys);
@@ -217,12 +217,12 @@ public final class AppSizeCalc {
             if (key.startsWith("dt_") && settings.getBoolean(key, false)) {
                 String pkg = key.substring(3);
                 if (!TextUtils.isEmpty(pkg)) {
-                    set.驂(pkg);
+                    set.add(pkg);
                 }
             }
         }
 
-        return set.case_();
+        return set.asSet();
     }
 
     public static void setRunning(boolean running) {
@@ -236,17 +236,17 @@ public final class AppSizeCalc {
         PrefixedSettings settings = CacheHolder.getCachedEntryFor(context, "AppMgrSrvc");
         final PreferenceEditor editor = new PreferenceEditor(settings);
         editor.putLong(System.currentTimeMillis(), "ut");
-        editor.putLong(longMap.籩("ics"), "ics");
-        editor.putLong(longMap.籩("ecs"), "ecs");
-        editor.putLong(longMap.籩("cs"), "cs");
-        editor.putLong(longMap.籩("cbitcs"), "cbitcs");
-        editor.putLong(longMap.籩("icbitcs"), "icbitcs");
-        editor.putLong(longMap.籩("ecbitcs"), "ecbitcs");
+        editor.putLong(longMap.get("ics"), "ics");
+        editor.putLong(longMap.get("ecs"), "ecs");
+        editor.putLong(longMap.get("cs"), "cs");
+        editor.putLong(longMap.get("cbitcs"), "cbitcs");
+        editor.putLong(longMap.get("icbitcs"), "icbitcs");
+        editor.putLong(longMap.get("ecbitcs"), "ecbitcs");
 
         // Holds the same lock as loadPackageStats while the per-package entries are written.
         synchronized (keyBuilder) {
             final PreferenceEditor finalEditor = editor;
-            intMap.虆(new PairFunction(1, finalEditor));
+            intMap.forEach(new PairFunction(1, finalEditor));
         }
 
         editor.commitAsync(true);
@@ -287,7 +287,7 @@ public final class AppSizeCalc {
 
     public static void updatePackageSizes(Context context, String pkg) {
         MutableObjectLongMap longMap = loadCalcMap(context);
-        MutableObjectIntMap intMap = new MutableObjectIntMap<>(null);
+        MutableObjectIntMap intMap = new MutableObjectIntMap<>();
         updatePackageCache(context, pkg, longMap, intMap);
         saveCalcResults(context, longMap, intMap);
     }
@@ -408,23 +408,23 @@ public final class AppSizeCalc {
             long externalCacheSize = stats.externalCacheSize;
             boolean emulated = PrefWnd.isExternalStorageEmulated();
 
-            long ics = longMap.籩("ics");
+            long ics = longMap.get("ics");
             // Each subtraction clamps at 0 so totals never go negative. For example, ics 30,000
             // minus cacheSize 50,000 gives 0.
             ics = ics < cacheSize ? 0 : ics - cacheSize;
 
-            long ecs = longMap.籩("ecs");
+            long ecs = longMap.get("ecs");
             ecs = ecs < externalCacheSize ? 0 : ecs - externalCacheSize;
 
-            Pair entry = AdCacheManager.getCachedEntryFor(pkg);
+            Pair entry = AdCacheManager.getCacheInfo(pkg);
             long subtract = 0;
-            long icbitcs = longMap.籩("icbitcs");
+            long icbitcs = longMap.get("icbitcs");
             // 100 << 10 = 102,400 bytes (100 KiB). A smaller cache leaves icbitcs unchanged and
             // subtract at 0.
             if (cacheSize > 100 << 10) {
                 // When isWithinThreshold passes for this package's entry, 0 is subtracted and the
                 // total is unchanged.
-                long threshold = (entry != null && AdCacheManager.isWithinThreshold(cacheSize, (Long) entry.case_)) ? 0 : cacheSize;
+                long threshold = (entry != null && AdCacheManager.isWithinThreshold(cacheSize, (Long) entry.first)) ? 0 : cacheSize;
                 subtract = threshold;
                 if (icbitcs < threshold) {
                     icbitcs = 0;
@@ -433,10 +433,10 @@ public final class AppSizeCalc {
                 }
             }
 
-            long ecbitcs = longMap.籩("ecbitcs");
+            long ecbitcs = longMap.get("ecbitcs");
             long subtract2 = 0;
             if (externalCacheSize > 100 << 10) {
-                long threshold = (entry != null && AdCacheManager.isWithinThreshold(externalCacheSize, (Long) entry.虆)) ? 0 : externalCacheSize;
+                long threshold = (entry != null && AdCacheManager.isWithinThreshold(externalCacheSize, (Long) entry.second)) ? 0 : externalCacheSize;
                 subtract2 = threshold;
                 if (ecbitcs < threshold) {
                     ecbitcs = 0;
@@ -445,7 +445,7 @@ public final class AppSizeCalc {
                 }
             }
 
-            long cs = longMap.籩("cs");
+            long cs = longMap.get("cs");
             cs = cs < cacheSize ? 0 : cs - cacheSize;
             // With emulated external storage, the external cache is also taken out of cs and
             // cbitcs.
@@ -453,33 +453,33 @@ public final class AppSizeCalc {
                 cs = cs < externalCacheSize ? 0 : cs - externalCacheSize;
             }
 
-            long cbitcs = longMap.籩("cbitcs");
+            long cbitcs = longMap.get("cbitcs");
             cbitcs = cbitcs < subtract ? 0 : cbitcs - subtract;
             if (emulated) {
                 cbitcs = cbitcs < subtract2 ? 0 : cbitcs - subtract2;
             }
 
-            longMap.髕("ics", ics);
-            longMap.髕("ecs", ecs);
-            longMap.髕("icbitcs", icbitcs);
-            longMap.髕("ecbitcs", ecbitcs);
-            longMap.髕("cs", cs);
-            longMap.髕("cbitcs", cbitcs);
+            longMap.set("ics", ics);
+            longMap.set("ecs", ecs);
+            longMap.set("icbitcs", icbitcs);
+            longMap.set("ecbitcs", ecbitcs);
+            longMap.set("cs", cs);
+            longMap.set("cbitcs", cbitcs);
         }
 
         // Stores 1 when getApplicationInfoSafe finds the package, otherwise 0.
-        intMap.讂(PackageUtils.getApplicationInfoSafe(context.getApplicationContext().getPackageManager(), pkg, PackageUtils.highBitFlag) != null ? 1 : 0, pkg);
+        intMap.set(pkg, PackageUtils.getApplicationInfoSafe(context.getApplicationContext().getPackageManager(), pkg, PackageUtils.highBitFlag) != null ? 1 : 0);
     }
 
     public static MutableObjectLongMap loadCalcMap(Context context) {
         PrefixedSettings settings = CacheHolder.getCachedEntryFor(context, "AppMgrSrvc");
-        MutableObjectLongMap map = new MutableObjectLongMap<>(null);
-        map.髕("ics", settings.getLong("ics"));
-        map.髕("ecs", settings.getLong("ecs"));
-        map.髕("cs", settings.getLong("cs"));
-        map.髕("cbitcs", settings.getLong("cbitcs"));
-        map.髕("icbitcs", settings.getLong("icbitcs"));
-        map.髕("ecbitcs", settings.getLong("ecbitcs"));
+        MutableObjectLongMap map = new MutableObjectLongMap<>();
+        map.set("ics", settings.getLong("ics"));
+        map.set("ecs", settings.getLong("ecs"));
+        map.set("cs", settings.getLong("cs"));
+        map.set("cbitcs", settings.getLong("cbitcs"));
+        map.set("icbitcs", settings.getLong("icbitcs"));
+        map.set("ecbitcs", settings.getLong("ecbitcs"));
         return map;
     }
 
@@ -495,8 +495,8 @@ public final class AppSizeCalc {
             if (ProtoUtil.startEvent == null) {
                 ProtoUtil.startEvent = new CalcStartEvent();
             }
-            bus.髕(ProtoUtil.startEvent);
-            bus.襩(CalcFinishedEvent.class);
+            bus.postSticky(ProtoUtil.startEvent);
+            bus.removeStickyEvent(CalcFinishedEvent.class);
         } else if (status == 2) {
             CoroutineLauncher.launch(AppScope.main, AppDispatchers.unconfinedContext, 0, new CalcStatusTask(context, null, 1), 2);
         }

@@ -90,6 +90,33 @@ public final class Base64Codec {
     }
 
     /**
+     * The flags of the standard alphabet, which decodeWithKey takes for plain Base64 text.
+     */
+    public static final int defaultKey = Base64.DEFAULT;
+
+    /**
+     * Decodes the first length bytes of Base64 text with the given flags.
+     */
+    public static byte[] decodeWithKey(byte[] data, int length, int flags) throws DecodeException {
+        try {
+            return Base64.decode(data, 0, length, flags);
+        } catch (IllegalArgumentException e) {
+            throw new DecodeException("bad base64", e);
+        }
+    }
+
+    /**
+     * Decodes plain Base64 text; bad text throws DecodeException instead of an unchecked exception.
+     */
+    public static byte[] decodeToBytes(String base64) throws DecodeException {
+        try {
+            return Base64.decode(base64, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            throw new DecodeException("bad base64", e);
+        }
+    }
+
+    /**
      * The app keeps some of its texts hidden behind a key. They are not decoded here: the text comes
      * back as it was given.
      */

@@ -39,7 +39,7 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
             final Context ctx = 鷌();
             final Integer adType = 5;
             if (null == adLoader) {
-                ViewGroup clp = (ViewGroup) 驙;
+                ViewGroup clp = (ViewGroup) getView();
                 if (null != clp) {
                     // The container is emptied before adContainerView is added, so it never holds
                     // that view twice.
@@ -84,7 +84,7 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
     public void 攥(Bundle savedInstanceState) {
         super.攥(savedInstanceState);
 
-        final Context ctx = 戄();
+        final Context ctx = requireContext();
         // Theme values are read on every creation. adShown is restored from "stsa", so a recreated
         // fragment that already showed an ad does not load again.
         compactLayout = ThemeAttributes.getBoolean(2130969378, ctx, true);
@@ -96,7 +96,7 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
     }
 
     @Override
-    public final void 躗(final Bundle savedInstanceState) {
+    public final void onSaveInstanceState(final Bundle savedInstanceState) {
         // Uses the same "stsa" key that is read at creation.
         savedInstanceState.putBoolean("stsa", adShown);
     }
@@ -109,16 +109,16 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
     }
 
     @Override
-    public final void 鷞() {
-        鷞 = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final Context ctx = 戄();
+        final Context ctx = requireContext();
         int[] attrs = ThemeAttributes.attrs;
         // The layout follows the same theme flag used to pick the ad frame in showAd.
-        final int layout = MaterialAttributes.髍(ctx.getTheme(), 2130969380, false) ? 2131492900 : 2131492910;
+        final int layout = MaterialAttributes.resolveBoolean(ctx, 2130969380, false) ? 2131492900 : 2131492910;
         final ViewGroup v = (ViewGroup) inflater.inflate(layout, container, false);
         adContainerView = ViewUtils.findView(v, 2131297653);
         return v;
@@ -143,7 +143,7 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
         }
         adHelper = null;
 
-        final ViewGroup clp = (ViewGroup) 驙;
+        final ViewGroup clp = (ViewGroup) getView();
         if (null == clp) {
             return;
         }
@@ -151,9 +151,9 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
     }
 
     @Override
-    public final void 齰() {
+    public final void onDestroyView() {
         releaseAds();
-        鷞 = true;
+        super.onDestroyView();
     }
 
     /**
@@ -161,7 +161,7 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
      * and releaseAds clears. Nothing is attached when the container view is absent.
      */
     public final void showAd(SettingsItem r) {
-        final ViewGroup clp = (ViewGroup) 驙;
+        final ViewGroup clp = (ViewGroup) getView();
         if (null != clp) {
             clp.removeAllViews();
         }
@@ -180,16 +180,16 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
             }
 
             currentAd = r;
-            final LayoutInflater inflater = LayoutInflater.from(戄());
+            final LayoutInflater inflater = LayoutInflater.from(requireContext());
             inflater.inflate(2131492911, clp, true);
             final ViewGroup v = (ViewGroup) ViewUtils.findView(clp, 2131296341);
             // If the frame lacks the inner view, r stays recorded as currentAd but is not bound.
             if (null == v) {
                 return;
             }
-            final Context ctx = 戄();
+            final Context ctx = requireContext();
             int[] attrs = ThemeAttributes.attrs;
-            final int layout = MaterialAttributes.髍(ctx.getTheme(), 2130969380, false) ? 2131492899 : 2131492909;
+            final int layout = MaterialAttributes.resolveBoolean(ctx, 2130969380, false) ? 2131492899 : 2131492909;
             inflater.inflate(layout, v, true);
             final NativeAdViewHolder adHelper = this.adHelper;
             adHelper.attachTo(v);

@@ -286,7 +286,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
 
             if (autoAccessCheckBox.isEnabled() && !autoAccessCheckBox.isChecked()
                     && AdsState.INSTANCE.enabled.get()) {
-                taskController.refresh(false);
+                taskController.start(false);
             }
 
             autoAccessCheckBox.setOnCheckedChangeListener(new CheckedChangeHandler2(this, AdsState.INSTANCE, 1));
@@ -468,7 +468,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
     public final void onStop2() {
         if (autoAccessCheckBox.getVisibility() == View.VISIBLE) {
             autoAccessCheckBox.setEnabled(true);
-            taskController.refresh(false);
+            taskController.start(false);
         }
     }
 
@@ -572,7 +572,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
         if (autoAccessCheckBox.getVisibility() == View.VISIBLE) {
             // The auto-access box cannot be used in mode 1.
             autoAccessCheckBox.setEnabled(1 != clearCacheMode);
-            taskController.refresh(false);
+            taskController.start(false);
         }
 
         if (null != autoAccessState) {

@@ -172,7 +172,7 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
             }
             if (details == null) {
                 BillingResult result = AdsUtil.createResult(billingManager.context, 4, "no prod details for level1");
-                billingManager.recordResult(result, 2);
+                billingManager.logBillingResult(result, 2);
                 billingManager.purchaseListener.handleResult(result, null);
                 return;
             }

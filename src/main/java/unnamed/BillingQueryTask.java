@@ -17,7 +17,7 @@ public final class BillingQueryTask implements Listener {
    }
 
    @Override
-   public final void onSetupFinished(BillingResult result) {
+   public final void onChanged(BillingResult result) {
       // A failed setup skips the query and passes the failed result to the holder with no list.
       if (AdsUtil.isSuccess(result)) {
          TaggedHandler handler = new TaggedHandler(3, this);
@@ -29,15 +29,15 @@ public final class BillingQueryTask implements Listener {
          // comes back.
          if (client == null) {
             BillingResult error = AdsUtil.createResult(context, 5, "billing client is null");
-            manager.logResult(error, 6);
+            manager.logBillingResult(error, 6);
             handler.onResult(error, purchases);
          } else if (manager.isReady()) {
             System.currentTimeMillis();
             // Queries only in-app purchases.
-            manager.executeServiceRequest(client, new ListResultHandler(manager, purchases, handler, 1), "inapp");
+            manager.executeServiceRequest(client, new CallbackHolder(manager, purchases, handler, 1), "inapp");
          } else {
             BillingResult error = AdsUtil.createResult(context, 2, "billing client is not ready");
-            manager.logResult(error, 6);
+            manager.logBillingResult(error, 6);
             handler.onResult(error, purchases);
          }
       } else {

@@ -38,7 +38,7 @@ public final class BitmapSizeWeigher extends ObservedLruCache {
     }
 
     @Override
-    public final void entryRemoved(Object key, Object oldValue, Object newValue) {
+    public final void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
         String k = (String) key;
         Drawable oldDrawable = (Drawable) oldValue;
         Drawable newDrawable = (Drawable) newValue;

@@ -70,10 +70,10 @@ public final class CacheHolder implements ListCallback, FlagListener, OnUserEarn
         // Lookup and insert share one lock so two threads cannot create two CollectFlow objects
         // for the same key.
         synchronized (holder.lockOrState) {
-            journalPrefs = (CollectFlow) ((MutableScatterMap) holder.cache).鐹(append.toString());
+            journalPrefs = (CollectFlow) ((MutableScatterMap) holder.cache).get(append.toString());
             if (journalPrefs == null) {
                 journalPrefs = new CollectFlow(context, str);
-                ((MutableScatterMap) holder.cache).襩(append.toString(), journalPrefs);
+                ((MutableScatterMap) holder.cache).set(append.toString(), journalPrefs);
             }
         }
         return journalPrefs;
@@ -93,11 +93,11 @@ public final class CacheHolder implements ListCallback, FlagListener, OnUserEarn
                 // "cfg/root".
                 cacheKey = ((StringBuilder) holder.lockOrState).toString();
             }
-            entry = (PrefixedSettings) ((MutableScatterMap) holder.cache).鐹(cacheKey);
+            entry = (PrefixedSettings) ((MutableScatterMap) holder.cache).get(cacheKey);
             if (entry == null) {
                 KeyValueStore mmkv = MmkvRegistry.getMmkv(1, str2, str);
                 entry = new PrefixedSettings(mmkv, null);
-                ((MutableScatterMap) holder.cache).襩(cacheKey, entry);
+                ((MutableScatterMap) holder.cache).set(cacheKey, entry);
             }
         }
         return entry;
@@ -137,7 +137,7 @@ public final class CacheHolder implements ListCallback, FlagListener, OnUserEarn
     }
 
     @Override
-    public void onBatchPromptResult(boolean z, boolean z2) {
+    public void onFlagChanged(boolean z, boolean z2) {
         // This use expects cache to be a NotiWnd and lockOrState a PackageSizeCache. Both flags
         // are ignored.
         NotiWnd notiWnd = (NotiWnd) cache;
@@ -152,16 +152,16 @@ public final class CacheHolder implements ListCallback, FlagListener, OnUserEarn
                 }
             }
             BatchMoveAppsWnd.launchBatchMove(notiWnd, arrayList, false, 102, false);
-            int dialogStyle = ThemedDialogBase.dialogStyle;
+            int dialogStyle = ThemedDialogBase.DEFAULT_VALUE;
             FragmentManager fragmentManager = notiWnd.getSupportFragmentManager();
-            PromptDialogFragment dialog = (PromptDialogFragment) fragmentManager.findFragmentByTag(PromptDialogFragment.TAG);
+            ThemedDialogBase dialog = (ThemedDialogBase) fragmentManager.findFragmentByTag(ProgressDialogFragment.TAG);
             if (dialog != null) {
                 FragmentActivity activity = dialog.getActivity();
                 // Only dismiss while the hosting activity is still usable
                 if (activity == null || !ActivityUtils.isFinishingOrDestroyed(activity)) {
                     // Failures while dismissing are ignored; the batch move has already started.
                     try {
-                        dialog.dismissInternal(true, false);
+                        dialog.tryCommit(true, false);
                     } catch (Exception e) {
                     }
                 }
@@ -228,7 +228,7 @@ public final class CacheHolder implements ListCallback, FlagListener, OnUserEarn
         preferenceEditor.source = source;
         preferenceEditor.pending = new ArrayList();
         ArrayList arrayList3 = (ArrayList) this.lockOrState;
-        preferenceEditor.target = arrayList3 != null ? zzbw.鼷(arrayList3) : zzbw.zzk();
+        preferenceEditor.target = arrayList3 != null ? zzbw.zzj(arrayList3) : zzbw.zzk();
         return preferenceEditor;
     }
 

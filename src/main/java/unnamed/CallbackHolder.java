@@ -111,7 +111,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
   public void onResult(
           BillingResult billingResult,
           List localPurchases) {
-    MultiTaskHolder multiTask = (MultiTaskHolder) this.holder;
+    TaggedHandler multiTask = (TaggedHandler) this.holder;
     ArrayList list = (ArrayList) this.data;
 
     BillingManager manager = (BillingManager) this.values;
@@ -274,7 +274,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
           long now = System.currentTimeMillis();
           MutableObjectLongMap loadTimes1 = AdBannerHelper.loadTimes;
 
-          long lastLoadTime = loadTimes1.籩(clz);
+          long lastLoadTime = loadTimes1.getOrDefault(clz, 0L);
           long expiry = (long) (60 * 1000);
 
           // If the last load was at t, a call at t+30s is skipped, while a call at t+60s is added
@@ -282,7 +282,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
           if (now < (lastLoadTime + expiry)) {
             shouldAdd = false;
           } else {
-            loadTimes1.髕(clz, now);
+            loadTimes1.set(clz, now);
           }
         }
 
@@ -350,7 +350,7 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
           }
 
           blAdMobNativeBannerAdView nativeView = new blAdMobNativeBannerAdView(act, nativeBannerAdUnit,
-                  ThemeAttributes.isDarkTheme(act)
+                  NetworkUtils.isDarkMode(act)
                           ? "dark_theme"
                           : "light_theme");
 

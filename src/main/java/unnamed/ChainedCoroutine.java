@@ -26,7 +26,7 @@ extends ContinuationBase {
                 ResultUtils.unwrapFailure(object);
                 return object;
             }
-            GlobalDownloadCleanupHelper.fail("This coroutine had already completed");
+            Errors.illegalState("This coroutine had already completed");
             return null;
         }
         this.label = 1;

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import kotlin.Pair;
+import java.util.List;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
 
 /**
  * Reflection-free class reference. equals and hashCode both go through toWrapperClass, so equal
@@ -24,6 +26,14 @@ public final class ClassRef implements ReceiverClassProvider, KotlinClassInfo, A
     @Override
     public final Class<?> getReceiverClass() {
         return jClass;
+    }
+
+    /**
+     * Annotations need full Kotlin reflection, which the app does not ship.
+     */
+    @Override
+    public final List getAnnotations() {
+        throw new KotlinReflectionNotSupportedError();
     }
 
     @Override

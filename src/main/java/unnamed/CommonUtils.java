@@ -78,7 +78,7 @@ public abstract class CommonUtils {
     public static final AccessibilityDelegate addBackPressedCallback(FragmentActivity fragmentActivity, boolean z, StateCheck stateCheck) {
         OnBackPressedDispatcher onBackPressedDispatcher = fragmentActivity.getOnBackPressedDispatcher();
         AccessibilityDelegate accessibilityDelegate = new AccessibilityDelegate(z, stateCheck, onBackPressedDispatcher, fragmentActivity);
-        onBackPressedDispatcher.case_(accessibilityDelegate, fragmentActivity);
+        onBackPressedDispatcher.addCallback(fragmentActivity, accessibilityDelegate);
         return accessibilityDelegate;
     }
 

@@ -72,13 +72,13 @@ public final class ConfirmDialogFragment3 extends ThemedDialogFragment {
       if ((arguments != null ? arguments.getInt(KEY_THEME, 0) : 0) != 0) {
          Context themeContext = this.戄();
          int[] themeAttrs = ThemeAttributes.attrValueHolder;
-         boolean useMaterial = MaterialAttributes.髍(themeContext.getTheme(), 2130969380, false);
+         boolean useMaterial = MaterialAttributes.resolveBoolean(themeContext, 2130969380, false);
          theme = !useMaterial ? 2131952845 : 2131952882;
       }
 
       AlertDialog.Builder dialogBuilder;
       int[] themeAttrs = ThemeAttributes.attrValueHolder;
-      boolean useMaterial = MaterialAttributes.髍(context.getTheme(), 2130969380, false);
+      boolean useMaterial = MaterialAttributes.resolveBoolean(context, 2130969380, false);
       if (useMaterial) {
          dialogBuilder = new MaterialAlertDialogBuilder(context, theme);
       } else {
@@ -100,7 +100,7 @@ public final class ConfirmDialogFragment3 extends ThemedDialogFragment {
       String cancelText = args.getString(KEY_CANCEL);
       // The layout follows the same material attribute as the builder.
       View view = inflater.inflate(
-         !MaterialAttributes.髍(context2.getTheme(), 2130969380, false) ? 2131493300 : 2131493317, null, false
+         !MaterialAttributes.resolveBoolean(context2, 2130969380, false) ? 2131493300 : 2131493317, null, false
       );
       ((TextView)ViewUtils.findView(view, 2131297531)).setText(message);
       Button neutralButton = (Button)ViewUtils.findView(view, 2131296450);
@@ -155,7 +155,7 @@ public final class ConfirmDialogFragment3 extends ThemedDialogFragment {
       if (theme == 0) {
          Context context = this.戄();
          int[] themeAttrs = ThemeAttributes.attrValueHolder;
-         boolean useMaterial = MaterialAttributes.髍(context.getTheme(), 2130969380, false);
+         boolean useMaterial = MaterialAttributes.resolveBoolean(context, 2130969380, false);
          resolvedTheme = !useMaterial ? 2131952475 : 2131952519;
       }
 

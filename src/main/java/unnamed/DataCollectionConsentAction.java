@@ -18,18 +18,18 @@ public final class DataCollectionConsentAction implements SuspendInvoker {
          case 0:
             Context context = (Context)receiver;
             boolean setting = AppLogger.toBooleanValue((Boolean)value);
-            PreferenceFile prefs = PreferenceFiles.INSTANCE.getSharedPrefs("_Crashlytics");
+            ScopedEntry prefs = DefaultPool.pool.getOrCreateEntry("_Crashlytics");
             PreferenceEditor editor = new PreferenceEditor(prefs);
-            editor.add("udc", setting);
+            editor.putBoolean("udc", setting);
             editor.commitAsync(true);
             // Crash reporting gets the inverse of the stored flag, so true turns it off.
             AppStorageUtils.setCrashReportingEnabled(context, !setting);
             break;
          default:
             setting = AppLogger.toBooleanValue((Boolean)value);
-            prefs = PreferenceFiles.INSTANCE.getSharedPrefs("_RemoteConfig");
+            prefs = DefaultPool.pool.getOrCreateEntry("_RemoteConfig");
             editor = new PreferenceEditor(prefs);
-            editor.add("udrc", setting);
+            editor.putBoolean("udrc", setting);
             editor.commitAsync(true);
       }
 

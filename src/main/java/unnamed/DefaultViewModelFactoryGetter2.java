@@ -2,10 +2,15 @@ package unnamed;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class DefaultViewModelFactoryGetter2 extends Lambda implements ResultSupplier {
-    public final StorageInfoFragment fragment;
+import androidx.fragment.app.Fragment;
 
-    public DefaultViewModelFactoryGetter2(final StorageInfoFragment fragment) {
+/**
+ * Factory producer of an activity-scoped view model: the host activity's default factory.
+ */
+public final class DefaultViewModelFactoryGetter2 extends Lambda implements ResultSupplier {
+    public final Fragment fragment;
+
+    public DefaultViewModelFactoryGetter2(final Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

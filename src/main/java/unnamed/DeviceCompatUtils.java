@@ -71,8 +71,8 @@ public abstract class DeviceCompatUtils {
 		EventBus eb = SafeEventBus.instance;
 
 		EmptyValueKeys ev = new EmptyValueKeys(mapIn);
-		eb.襩(ApiLevelHelper.class);
-		eb.髕(ev);
+		eb.removeStickyEvent(ApiLevelHelper.class);
+		eb.postSticky(ev);
 	}
 
 	// Flags in ParseCache are cached as 'y'/'n'; '\0' means not checked yet.
@@ -128,7 +128,7 @@ public abstract class DeviceCompatUtils {
 	public static boolean isAndroid12Compatible(Context ctx)
     {
         // Both the device and the app's target SDK must be at least 31.
-        return isAndroid12OrLater() && appUtils.getTargetSdkVersion(ctx) >= 31/*Build.VERSION_CODES.S*/;
+        return isAndroid12OrLater() && SdkInfo.getTargetSdkVersion(ctx) >= 31/*Build.VERSION_CODES.S*/;
     }
 
 	public static boolean isAndroid12OrLater() {
@@ -173,7 +173,7 @@ public abstract class DeviceCompatUtils {
         // An empty string marks the property as absent, so it is read only once; a non-numeric
         // value yields -1 on every call.
         if (core.stringD == null) {
-            core.stringD = SystemProps.getSystemProperty("ro.build.version.oneui", null);
+            core.stringD = AppStorageUtils.getSystemProperty("ro.build.version.oneui", null);
             if (core.stringD == null) {
                 core.stringD = "";
 			}
@@ -192,7 +192,7 @@ public abstract class DeviceCompatUtils {
 		// An empty string caches an absent property; EMUI is still reported false on Go and
 		// Android One devices.
 		if (core.stringA == null) {
-			core.stringA = SystemProps.getSystemProperty("ro.build.version.emui", null);
+			core.stringA = AppStorageUtils.getSystemProperty("ro.build.version.emui", null);
 			if (core.stringA == null) {
 				core.stringA = "";
 			}
@@ -260,11 +260,11 @@ public abstract class DeviceCompatUtils {
 	public static String getMiuiVersionName() {
 		ParseCache core = ParseCache.getInstance();
 		// An absent property is cached as "", which isMiui treats as not MIUI.
-		if (core.miuiVersionName == null) {
-			String name = SystemProps.getSystemProperty("ro.miui.ui.version.name", null);
-			core.miuiVersionName = name == null ? "" : name;
+		if (core.stringC == null) {
+			String name = AppStorageUtils.getSystemProperty("ro.miui.ui.version.name", null);
+			core.stringC = name == null ? "" : name;
 		}
-		return core.miuiVersionName;
+		return core.stringC;
 	}
 
 	public static int getMiuiVersionCode() {
@@ -273,7 +273,7 @@ public abstract class DeviceCompatUtils {
 		// Integer.MIN_VALUE means not computed yet; a result of 0 is cached too, so the lookup is
 		// not repeated.
 		if (core.intB == Integer.MIN_VALUE) {
-			int intB = SystemProps.getSystemPropertyInt("ro.miui.ui.version.code");
+			int intB = AppStorageUtils.getSystemPropertyInt("ro.miui.ui.version.code");
 			if (intB == 0) {
 				// Fall back to the first number in the version name
 				String miuiVersionName = getMiuiVersionName();
@@ -340,7 +340,7 @@ public abstract class DeviceCompatUtils {
 			// target rectangle.
 			int tooltipWidth = computeTooltipWidth(view.getWidth(), view.getHeight());
 			int[] attrs = ThemeAttributes.attrValueHolder;
-			boolean themeFlag = MaterialAttributes.髍(wnd.getTheme(), 2130969380, false);
+			boolean themeFlag = ThemeAttributes.getBoolean(2130969380, wnd, false);
 			if (themeFlag) {
 				circleColor = ThemeAttributes.getColor(wnd, 2130968949, -8355712);
 			} else {
@@ -434,7 +434,7 @@ public abstract class DeviceCompatUtils {
     {
         return Math.max(
             Math.min(
-                PermissionUtils.round(
+                Math.round(
                     (widthDp > heightDp ? widthDp : heightDp) * 0.5F) / 8 * 8 + 8,
                 96),
             44);
@@ -445,7 +445,7 @@ public abstract class DeviceCompatUtils {
      */
     public static void flushPendingUpdates() {
 	EventBus eventBus = SafeEventBus.instance;
-        EmptyValueKeys emptyValueKeys = (EmptyValueKeys) eventBus.髍(EmptyValueKeys.class);
+        EmptyValueKeys emptyValueKeys = (EmptyValueKeys) eventBus.getStickyEvent(EmptyValueKeys.class);
         if (emptyValueKeys == null) {
             return;
         }
@@ -453,7 +453,7 @@ public abstract class DeviceCompatUtils {
         if (emptyValueKeys.emptyKeys.size() > 0) {
             Random random = BaseApplication2.random;
             BaseApplication2 context = NetworkUtils.getInstance();
-            ScopedEntry editor = new ScopedEntry((PrefStore) SharedHolder.shared.store);
+            PreferenceEditor editor = new PreferenceEditor((PrefixedSettings) SharedHolder.shared.store);
             PackageSizeCache cache = context.helper;
             if (cache == null) {
                 cache = null;
@@ -487,7 +487,7 @@ public abstract class DeviceCompatUtils {
             // Staged edits are mirrored into the in-memory cache under its lock, so readers never
             // see a half-applied batch.
             synchronized ((Map) adCacheManager.cache) {
-                for (Map.Entry entry : (Set<Map.Entry>) ((MutableScatterMap) editor.target).case_().entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) ((MutableScatterMap) editor.target).asMap().entrySet()) {
                     String key = (String) entry.getKey();
                     Object value = entry.getValue();
                     // A null value removes the entry; a JSON value that fails to parse leaves the
@@ -514,8 +514,8 @@ public abstract class DeviceCompatUtils {
         }
         // Mirrors postConfigUpdate: the key set is cleared and a ApiLevelHelper(0) posted in its
         // place.
-        eventBus.襩(EmptyValueKeys.class);
-        eventBus.髕(new ApiLevelHelper(0));
+        eventBus.removeStickyEvent(EmptyValueKeys.class);
+        eventBus.postSticky(new ApiLevelHelper(0));
     }
 
     public static final Object ensureLoaded(PackageSizeCache packageSizeCache, ContinuationBase continuationBase) {
@@ -589,7 +589,7 @@ public abstract class DeviceCompatUtils {
                         } else if (target instanceof Context) {
                             context = (Context) target;
                         } else if (target instanceof Fragment) {
-                            context = ((Fragment) target).鷌();
+                            context = ((Fragment) target).getContext();
                         } else {
                             BaseApplication baseApplication = BaseApplication.instance;
                             context = ActivityProvider.getApp();
@@ -658,7 +658,7 @@ public abstract class DeviceCompatUtils {
 
     public static boolean isTargetingAndroid15(ContextWrapper contextWrapper) {
         // Both the device and the app's target SDK must be at least 35.
-        return isAndroid15OrLater() && appUtils.getTargetSdkVersion(contextWrapper) >= 35/*Build.VERSION_CODES.VANILLA_ICE_CREAM*/;
+        return isAndroid15OrLater() && SdkInfo.getTargetSdkVersion(contextWrapper) >= 35/*Build.VERSION_CODES.VANILLA_ICE_CREAM*/;
     }
 
     public static final CharSequence truncateSequence(CharSequence sequence, int position) {
@@ -686,7 +686,7 @@ public abstract class DeviceCompatUtils {
         if (end >= sequence.length()) {
             suffix = "";
         }
-        StringBuilder builder = PathBuilder.create(prefix.toString());
+        StringBuilder builder = new StringBuilder(prefix.toString());
         if (start < 0) {
             start = 0;
         }
@@ -701,7 +701,7 @@ public abstract class DeviceCompatUtils {
 
     public static final MessageException2 unexpectedTokenError(int offset, CharSequence input, String message) {
         CharSequence truncatedInput = truncateSequence(input, offset);
-        StringBuilder builder = NewBuilder.newBuilder2(message, "\nJSON input: ");
+        StringBuilder builder = new StringBuilder(message).append("\nJSON input: ");
         builder.append((Object) truncatedInput);
         String string = builder.toString();
         // A negative offset omits the offset prefix from the message.
@@ -737,7 +737,7 @@ public abstract class DeviceCompatUtils {
 
     public static void postEventMessage(int code, String message) {
         EventBus bus = SafeEventBus.instance;
-        bus.襩(PendingEvent.class);
+        bus.removeStickyEvent(PendingEvent.class);
         // A single EventType is reused, so each post overwrites the code and message of the object
         // posted before.
         if (messageEvent == null) {
@@ -746,7 +746,7 @@ public abstract class DeviceCompatUtils {
         messageEvent.code = code;
         messageEvent.message = 
             TextUtils.isEmpty(message) ? null : message;
-        bus.髕(messageEvent);
+        bus.postSticky(messageEvent);
     }
 
     public static final URL buildUrlWithAppIds(URL url,

@@ -27,11 +27,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         // 0 down the ad path.
         switch (mode) {
             case 0: {
-                AppHostActivity activity = (AppHostActivity) fragment.欙();
+                AppHostActivity activity = (AppHostActivity) fragment.getActivity();
                 // Does nothing once the fragment has no host activity.
                 if (activity != null) {
                     if (action == 0) {
-                        AppHostActivity.openProUpgrade(activity);
+                        AppHostActivity.showUpgrade(activity);
                         activity.finish();
                     } else {
                         InterstitialAdLoader h = AppActivityHelper.getInstance();
@@ -45,7 +45,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             }
             default: {
-                AppHostActivity activity = (AppHostActivity) fragment.欙();
+                AppHostActivity activity = (AppHostActivity) fragment.getActivity();
                 if (activity != null) {
                     if (action == 0) {
                         InterstitialAdLoader h = AppActivityHelper.getInstance();
@@ -53,7 +53,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                             activity.Post(new DelayedResumeTask(activity, 0));
                         }
                     } else {
-                        AppHostActivity.openProUpgrade(activity);
+                        AppHostActivity.showUpgrade(activity);
                         activity.finish();
                     }
                 }

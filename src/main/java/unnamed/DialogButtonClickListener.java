@@ -27,19 +27,19 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
         dialog.notifyDismissed();
         return;
       }
-      message = dialog.message;
+      message = dialog.getTag();
       // Without a message, nothing is saved or resolved.
       if (message != null) {
         AlertDialogFragment.saveResult(dialog, message, 3);
-        dialog.resolveTarget(true);
+        dialog.getTargetFragment();
       }
       return;
     }
-    message = dialog.message;
+    message = dialog.getTag();
     if (message != null) {
       AlertDialogFragment.saveResult(dialog, message, 1);
 
-      Fragment fragment = dialog.resolveTarget(true);
+      Fragment fragment = dialog.getTargetFragment();
       // The target fragment comes first. The host activity is tried only if the fragment
       // implements neither listener interface.
       if (fragment instanceof StringEventListener) {
@@ -52,7 +52,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
         return;
       }
 
-      FragmentActivity activity = dialog.getHostActivity();
+      FragmentActivity activity = dialog.getActivity();
       if (activity instanceof StringEventListener) {
         ((StringEventListener) activity).onWarning(message);
       } else if (activity instanceof ActivityAware) {

@@ -61,6 +61,7 @@ public final class DispatchAction implements UnaryFunction {
          // When the value is rejected, the done notification is turned off both in stored
          // preferences and on the on-screen switch, if that switch exists.
          if (!AppLogger.isEnabled(enabled)) {
+            int marker = BatchTaskPrefWnd.CLEAR_CACHE_MODE_DEFAULT;
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(prefWnd);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("batch_task_done_noty", false).apply();
@@ -93,6 +94,7 @@ public final class DispatchAction implements UnaryFunction {
          Context context = (Context)this.target;
          // Unboxing requires a non-null Integer.
          int appWidgetId = widgetIdValue;
+         int widgetMarker = WidgetCircleConfWnd.instanceMarker;
          Intent intent = new Intent(context, WidgetCircleConfWnd.class);
          intent.putExtra("appWidgetId", appWidgetId);
          // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which an activity start from a non-activity

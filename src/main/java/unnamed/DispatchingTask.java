@@ -47,7 +47,7 @@ public final class DispatchingTask implements ResultSupplier {
                 case 10: {
                     final DrawerActivity drawerActivity = (DrawerActivity)this.arg;
                     final int[] attrValueHolder = ThemeAttributes.attrValueHolder;
-                    return MaterialAttributes.髍(drawerActivity.getTheme(), 2130969380, false);
+                    return MaterialAttributes.resolveBoolean(drawerActivity, 2130969380, false);
                 }
                 case 9: {
                     return ((PreferenceStoreHolder)this.arg).getDataStore().getData();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members; all behavior comes from AnimationHelper.
+ * Adds no members; all behavior comes from AlertDialogFragment.
  */
-public final class EmptyAnimationHelper extends AlertDialogInstance {
+public final class EmptyAnimationHelper extends AlertDialogFragment {
 }

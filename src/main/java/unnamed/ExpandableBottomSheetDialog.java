@@ -38,8 +38,7 @@ public abstract class ExpandableBottomSheetDialog extends BaseDialogFragment
                         final BottomSheetStateListener callback = new BottomSheetStateListener(behavior);
                         // The same listener object is never added twice, because a duplicate is
                         // found by equality.
-                        if (!behavior.callbacks.contains(callback))
-                            behavior.callbacks.add(callback);
+                        behavior.addBottomSheetCallback(callback);
                     }
                     catch (final Exception exp){ /* ignored */ }
                 }
@@ -50,6 +49,6 @@ public abstract class ExpandableBottomSheetDialog extends BaseDialogFragment
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState)
     {
-        return new BottomSheetDialog(requireContext(), themeResId);
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 }

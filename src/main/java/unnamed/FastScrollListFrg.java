@@ -11,10 +11,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.ListFragment;
 
 import com.lorsaza.gphone.base.widget.blFastScrollBarListView;
 
-public class FastScrollListFrg extends BaseListFragment {
+public class FastScrollListFrg extends ListFragment {
    /**
     * A value of -1 means no result is pending. It is set before the base class handles the result.
     */
@@ -26,18 +27,18 @@ public class FastScrollListFrg extends BaseListFragment {
    }
 
    public final ListView createListView() {
-      return new blFastScrollBarListView(this.欙());
+      return new blFastScrollBarListView(this.requireActivity());
    }
 
    /**
     * Clears any recorded request code back to -1.
     */
-   public final void 礵() {
+   public final void onResume() {
       if (this.lastRequestCode != -1) {
          this.lastRequestCode = -1;
       }
 
-      this.鷞 = true;
+      super.onResume();
    }
 
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -53,7 +54,7 @@ public class FastScrollListFrg extends BaseListFragment {
 
       // If the view is not a LinearLayout, no caption is added.
       if (containerView instanceof LinearLayout) {
-         FragmentActivity activity = this.欙();
+         FragmentActivity activity = this.requireActivity();
          LinearLayout layout = (LinearLayout)containerView;
          TextView caption = new TextView(activity);
          // 17 is Gravity.CENTER; text unit 2 is SP.

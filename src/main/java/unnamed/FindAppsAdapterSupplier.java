@@ -22,9 +22,11 @@ public final class FindAppsAdapterSupplier implements ResultSupplier {
             case 0:
                 FindAppsFrg it = frg;
 
+                FindAppsFrg.Companion policy = FindAppsFrg.Companion;
 
                 return (ArrayAdapter) it.getGroupSpinner().getAdapter();
             default:
+                policy = FindAppsFrg.Companion;
 
                 return new FragmentImageCache(frg);
         }

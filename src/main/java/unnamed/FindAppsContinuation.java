@@ -25,6 +25,7 @@ public final class FindAppsContinuation extends ContinuationBase {
         // The sign bit on label tells loadApps that this frame is being resumed rather than called
         // fresh.
         this.label |= Integer.MIN_VALUE;
+        FindAppsFrg.Companion encoder = FindAppsFrg.Companion;
         return this.frg.loadGroupSelection(this);
     }
 }

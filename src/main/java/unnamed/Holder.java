@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.collections.ArrayDeque;
+
 public final class Holder {
     public static final Holder INSTANCE = new Holder();
-    public final ListHolder state = new ListHolder();
+    public final ArrayDeque state = new ArrayDeque();
     public int count;
 
 }

@@ -5,6 +5,7 @@ import android.text.format.DateUtils
 import androidx.lifecycle.Lifecycle
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -54,7 +55,7 @@ internal object InAppReviewHelper {
     private fun launchReviewFlow(activity: BaseWindowActivity) {
         activity.launchInState(
             Lifecycle.State.CREATED,
-            AppGroupExporter(2, null, 8)
+            AppGroupExporter(2, null, 8) as suspend CoroutineScope.() -> Any?
         )
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class IncrementAndNotifyAction implements ResultSupplier {
-	public final cb coroutineScope;
+	public final CoroutineScope coroutineScope;
 	public final TaskWaitFragment counter;
 
-	public IncrementAndNotifyAction(cb scope, TaskWaitFragment fragment) {
+	public IncrementAndNotifyAction(CoroutineScope scope, TaskWaitFragment fragment) {
         this.coroutineScope = scope;
 		this.counter = fragment;
 	}

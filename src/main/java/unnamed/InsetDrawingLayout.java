@@ -28,7 +28,7 @@ public final class InsetDrawingLayout extends AdLoadListener {
 		// transparent when the theme asks for it, otherwise a translucent black bar
 		this.fillPaint.setColor(
 				(ThemeAttributes.isSupported() ? ThemeAttributes.getBoolean(2130968736, wnd, false) : false)
-						|| MaterialAttributes.髍(wnd.getTheme(), 2130969380, false) ? 0
+						|| MaterialAttributes.resolveBoolean(wnd, 2130969380, false) ? 0
 										: 855638016);
 
 		boolean bl = StatusBarUtils.drawsBehindStatusBar(wnd);

@@ -10,9 +10,9 @@ import java.util.Arrays;
 public abstract class InsetsHandler {
   public abstract void applyInsets(Insets insets);
 
-  public static final void collectWhenStarted(final LifecycleFragment fragment,
+  public static final void collectWhenStarted(final BaseFragment fragment,
       final SideInsetPadder receiver) {
-    LifecycleLaunches.launchInState(fragment.getLifecycleOwner(), Lifecycle.State.STARTED,
+    LifecycleLaunches.launchInState(fragment.getViewLifecycleOwner(), Lifecycle.State.STARTED,
         new IgnoredListTask(fragment, receiver, null));
   }
 

@@ -85,8 +85,8 @@ public final class JobRunnable extends AbstractFieldSet {
                 AppSizeCalc.startCalc(context_instance, false, false);
                 // The cache check is launched at most once per process, guarded by the static
                 // flag.
-                if (!MessageHandler.enabled) {
-                    MessageHandler.enabled = true;
+                if (!MessageHandler.active) {
+                    MessageHandler.active = true;
                     CacheCheckerWorker.launchCheck(context_instance);
                 }
                 if (DeviceCompatUtils.isAndroid10OrLater()) {
@@ -106,8 +106,8 @@ public final class JobRunnable extends AbstractFieldSet {
                 BaseApplication2 context_instance2 = NetworkUtils.getInstance();
                 // Registration is serialised on AppUtils2.class.
                 synchronized (AppUtils2.class) {
-                    SharedInstance sharedInstance = SharedInstance.instance;
-                    sharedInstance.register(context_instance2, new TaggedHandler(14, context_instance2));
+                    PackageChangeTracker sharedInstance = SharedInstance.instance;
+                    sharedInstance.updateChangedPackages(context_instance2, new TaggedHandler(14, context_instance2));
                 }
                 break;
             case 5:
@@ -115,7 +115,7 @@ public final class JobRunnable extends AbstractFieldSet {
                 Context ctx3 = ActivityProvider.get();
                 String pkgName = ctx3.getPackageName();
                 PackageManager pkgMgr = PackageUtils.getPackageManager(ctx3);
-                PackageInfo pkgInfo = PackageUtils.getPackageInfoSafe(pkgMgr, pkgName, PackageUtils.packageInfoFlags);
+                PackageInfo pkgInfo = PackageUtils.getPackageInfoSafe(pkgMgr, pkgName, PackageUtils.highBitFlag);
                 // Without package info the current version code counts as 0.
                 long curVerCode = 0L;
                 if (pkgInfo != null) {

@@ -54,7 +54,6 @@ public abstract class LocaleManager2 implements PrefHost, HandlerPoster2 {
         // When a locale is configured, the first adjusted system default wins. Otherwise this
         // returns the locale stored by applyLocale, which may be null.
         if (ResourceUtils.isLocaleConfigured(ActivityProvider.getContext())) {
-            LocaleListCompat compat = LocaleListCompat.虆;
             return LocaleListCompat.wrap(LocaleList.getAdjustedDefault()).get(0);
         }
         return (Locale) this.value;
@@ -376,7 +375,7 @@ public abstract class LocaleManager2 implements PrefHost, HandlerPoster2 {
         try {
             fragmentActivity.startActivity(intent);
         } catch (Exception exception) {
-            ConfirmDialogFragment2.showMessage(fragmentActivity, null, fragmentActivity.getString(2131886267));
+            ConfirmDialogFragment2.show(fragmentActivity, null, fragmentActivity.getString(2131886267));
         }
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.markers.KMappedMarker;
  * limit, at most that many pieces are produced.
  */
 public final class MatchIterator implements Iterator, KMappedMarker {
-    public MatchRange current;
+    public IndexRange current;
     public final MatchSource matcher;
     public int matchCount;
     public int regionStart;
@@ -39,7 +39,7 @@ public final class MatchIterator implements Iterator, KMappedMarker {
             ThrowHelpers.throwNoSuchElement();
             return null;
         }
-        MatchRange range = this.current;
+        IndexRange range = this.current;
         this.current = null;
         this.state = -1;
         return range;
@@ -66,13 +66,13 @@ public final class MatchIterator implements Iterator, KMappedMarker {
         // matchCount only advances when a limit is set. With limit 2, the second call returns
         // everything from regionStart onward.
         if (limit > 0 && ++this.matchCount >= limit || pos > input.length()) {
-            this.current = new MatchRange(this.regionStart, StringTrimmer.endOf(input), 1);
+            this.current = new IndexRange(this.regionStart, StringTrimmer.endOf(input), 1);
             this.position = -1;
         } else {
             Pair found = (Pair) source.finder.invoke(input, Integer.valueOf(this.position));
             // With no further match, the rest of the input becomes the last piece.
             if (found == null) {
-                this.current = new MatchRange(this.regionStart, StringTrimmer.endOf(input), 1);
+                this.current = new IndexRange(this.regionStart, StringTrimmer.endOf(input), 1);
                 this.position = -1;
             } else {
                 int component1 = ((Number) found.getFirst()).intValue();

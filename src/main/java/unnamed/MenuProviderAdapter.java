@@ -24,12 +24,12 @@ public final class MenuProviderAdapter implements MenuProvider {
     }
 
     @Override
-    public final void 籩(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
         host.onPrepareMenu(menu);
     }
 
     @Override
-    public final void 虆(Menu menu) {}
+    public final void onMenuClosed(Menu menu) {}
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {

@@ -11,6 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.Calendar;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.UndispatchedCoroutine;
 
 /**
  * Small helpers used all over the app: safe dialog display, preference commits, date spans and
@@ -94,5 +98,13 @@ public final class MiscUtils {
         }
         app.getSharedPreferences("_RequestPinAppWidget", Context.MODE_PRIVATE).edit()
                 .putBoolean(widgetClass.getName(), true).apply();
+    }
+
+    /**
+     * The undispatched coroutine of the continuation's completion chain that now carries the
+     * thread context, or null when there is none.
+     */
+    public static UndispatchedCoroutine prepareUndispatched(Continuation continuation, CoroutineContext context, Object oldValue) {
+        return CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue);
     }
 }

@@ -138,6 +138,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 // Any kind other than 0 to 3 assumes the target is a WidgetGroupConfWnd; anything
                 // else fails the cast.
                 WidgetGroupConfWnd widgetGroupConfWnd = (WidgetGroupConfWnd) this.target;
+                int defaultValue = WidgetGroupConfWnd.DEFAULT_OPTION;
                 widgetGroupConfWnd.refreshFromConfig();
                 return;
         }

@@ -89,7 +89,7 @@ public final class NativeAdContainer extends FrameLayout implements BannerAdAdap
         var adView = new NativeAdView(context);
         // The dark layout is used when isLightTheme is false or absent, since the default passed
         // is false.
-        boolean isNotice = !MaterialAttributes.髍(context.getTheme(), R.attr.isLightTheme, false);
+        boolean isNotice = !MaterialAttributes.resolveBoolean(context, R.attr.isLightTheme, false);
         LayoutInflater.from(context).inflate(isNotice ? R.layout.native_ad_compact_dark :
                 R.layout.native_compact_light, adView, true);
 

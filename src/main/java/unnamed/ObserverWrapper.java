@@ -7,9 +7,8 @@ import kotlin.Function;
 public final class ObserverWrapper implements Observer, ResultProvider
 {
 	/**
-	 * kind picks the cast of target. 5 is ReceiverDispatcher; 10, 11 and any other value are
-	 * UpdateHandler; 0–4 and 6–9 are ChangeHandler. A target that does not match its kind throws
-	 * ClassCastException.
+	 * kind tells which observed value target handles; every target is a UnaryFunction that gets
+	 * the changed value.
 	 */
 	public final int kind;
 	public final UnaryFunction target;
@@ -32,31 +31,31 @@ public final class ObserverWrapper implements Observer, ResultProvider
 		{
 		
 		case 0:
-			return (ChangeHandler)target;
+			return (UnaryFunction)target;
 		case 1:
-			return (ChangeHandler)target;
+			return (UnaryFunction)target;
 		case 2:
-			return (ChangeHandler)target;
+			return (UnaryFunction)target;
 		case 3:
-			return (ChangeHandler)target;
+			return (UnaryFunction)target;
 		case 4:
-			return (ChangeHandler)target;
+			return (UnaryFunction)target;
 		case 5:
-			return (ReceiverDispatcher)target;
+			return (UnaryFunction)target;
 		case 6:
-			return (ChangeHandler)target;
+			return (UnaryFunction)target;
 		case 7:
-			return (ChangeHandler)target;
+			return (UnaryFunction)target;
 		case 8:
-			return (ChangeHandler)target;
+			return (UnaryFunction)target;
 		case 9:
-			return (ChangeHandler)target;
+			return (UnaryFunction)target;
 		case 10:
-			return (UpdateHandler)target;
+			return (UnaryFunction)target;
 		case 11:
-			return (UpdateHandler)target;
+			return (UnaryFunction)target;
 		default:
-			return (UpdateHandler)target;
+			return (UnaryFunction)target;
 		}
 	}
 	
@@ -79,67 +78,67 @@ public final class ObserverWrapper implements Observer, ResultProvider
 		case 0:
 			result = object instanceof Observer &&
 				object instanceof ResultProvider &&
-				(ChangeHandler)target == ((ResultProvider)object).getResult();
+				(UnaryFunction)target == ((ResultProvider)object).getResult();
 			break;
 		case 1:
 			result = object instanceof Observer &&
 				object instanceof ResultProvider &&
-				(ChangeHandler)target == ((ResultProvider)object).getResult();
+				(UnaryFunction)target == ((ResultProvider)object).getResult();
 			break;
 		case 2:
 			result = object instanceof Observer &&
 				object instanceof ResultProvider &&
-				(ChangeHandler)target == ((ResultProvider)object).getResult();
+				(UnaryFunction)target == ((ResultProvider)object).getResult();
 			break;
 		case 3:
 			result = object instanceof Observer &&
 				object instanceof ResultProvider &&
-				(ChangeHandler)target == ((ResultProvider)object).getResult();
+				(UnaryFunction)target == ((ResultProvider)object).getResult();
 			break;
 		case 4:
 			result = object instanceof Observer &&
 				object instanceof ResultProvider &&
-				(ChangeHandler)target == ((ResultProvider)object).getResult();
+				(UnaryFunction)target == ((ResultProvider)object).getResult();
 			break;
 		case 5:
 			result = object instanceof Observer &&
 				object instanceof ResultProvider &&
-				(ReceiverDispatcher)target == ((ResultProvider)object).getResult();
+				(UnaryFunction)target == ((ResultProvider)object).getResult();
 			break;
 		case 6:
 			result = object instanceof Observer &&
 				object instanceof ResultProvider &&
-				(ChangeHandler)target == ((ResultProvider)object).getResult();
+				(UnaryFunction)target == ((ResultProvider)object).getResult();
 			break;
 		case 7:
 			result = object instanceof Observer &&
 				object instanceof ResultProvider &&
-				(ChangeHandler)target == ((ResultProvider)object).getResult();
+				(UnaryFunction)target == ((ResultProvider)object).getResult();
 			break;
 		case 8:
 			result = object instanceof Observer &&
 				object instanceof ResultProvider &&
-				(ChangeHandler)target == ((ResultProvider)object).getResult();
+				(UnaryFunction)target == ((ResultProvider)object).getResult();
 			break;
 		case 9:
 			result = object instanceof Observer &&
 				object instanceof ResultProvider &&
-				(ChangeHandler)target == ((ResultProvider)object).getResult();
+				(UnaryFunction)target == ((ResultProvider)object).getResult();
 			break;
 		case 10:
 			result = object instanceof Observer &&
 				object instanceof ResultProvider &&
-				(UpdateHandler)target == ((ResultProvider)object).getResult();
+				(UnaryFunction)target == ((ResultProvider)object).getResult();
 			break;
 		case 11:
 			result = object instanceof Observer &&
 				object instanceof ResultProvider &&
-				(UpdateHandler)target == ((ResultProvider)object).getResult();
+				(UnaryFunction)target == ((ResultProvider)object).getResult();
 			break;
 		default:
 			result = object instanceof Observer &&
 				object instanceof ResultProvider &&
-				(UpdateHandler)target == ((ResultProvider)object).getResult();
+				(UnaryFunction)target == ((ResultProvider)object).getResult();
 			break;
 		}
 		
@@ -160,31 +159,31 @@ public final class ObserverWrapper implements Observer, ResultProvider
 		{
 		
 		case 0:
-			return ((ChangeHandler)target).hashCode();
+			return ((UnaryFunction)target).hashCode();
 		case 1:
-			return ((ChangeHandler)target).hashCode();
+			return ((UnaryFunction)target).hashCode();
 		case 2:
-			return ((ChangeHandler)target).hashCode();
+			return ((UnaryFunction)target).hashCode();
 		case 3:
-			return ((ChangeHandler)target).hashCode();
+			return ((UnaryFunction)target).hashCode();
 		case 4:
-			return ((ChangeHandler)target).hashCode();
+			return ((UnaryFunction)target).hashCode();
 		case 5:
-			return ((ReceiverDispatcher)target).hashCode();
+			return ((UnaryFunction)target).hashCode();
 		case 6:
-			return ((ChangeHandler)target).hashCode();
+			return ((UnaryFunction)target).hashCode();
 		case 7:
-			return ((ChangeHandler)target).hashCode();
+			return ((UnaryFunction)target).hashCode();
 		case 8:
-			return ((ChangeHandler)target).hashCode();
+			return ((UnaryFunction)target).hashCode();
 		case 9:
-			return ((ChangeHandler)target).hashCode();
+			return ((UnaryFunction)target).hashCode();
 		case 10:
-			return ((UpdateHandler)target).hashCode();
+			return ((UnaryFunction)target).hashCode();
 		case 11:
-			return ((UpdateHandler)target).hashCode();
+			return ((UnaryFunction)target).hashCode();
 		default:
-			return ((UpdateHandler)target).hashCode();
+			return ((UnaryFunction)target).hashCode();
 		}
 	}
 	
@@ -202,43 +201,43 @@ public final class ObserverWrapper implements Observer, ResultProvider
 		{
 		
 		case 0:
-			((ChangeHandler)target).invoke(object);
+			((UnaryFunction)target).invoke(object);
 			break;
 		case 1:
-			((ChangeHandler)target).invoke(object);
+			((UnaryFunction)target).invoke(object);
 			break;
 		case 2:
-			((ChangeHandler)target).invoke(object);
+			((UnaryFunction)target).invoke(object);
 			break;
 		case 3:
-			((ChangeHandler)target).invoke(object);
+			((UnaryFunction)target).invoke(object);
 			break;
 		case 4:
-			((ChangeHandler)target).invoke(object);
+			((UnaryFunction)target).invoke(object);
 			break;
 		case 5:
-			((ReceiverDispatcher)target).invoke(object);
+			((UnaryFunction)target).invoke(object);
 			break;
 		case 6:
-			((ChangeHandler)target).invoke(object);
+			((UnaryFunction)target).invoke(object);
 			break;
 		case 7:
-			((ChangeHandler)target).invoke(object);
+			((UnaryFunction)target).invoke(object);
 			break;
 		case 8:
-			((ChangeHandler)target).invoke(object);
+			((UnaryFunction)target).invoke(object);
 			break;
 		case 9:
-			((ChangeHandler)target).invoke(object);
+			((UnaryFunction)target).invoke(object);
 			break;
 		case 10:
-			((UpdateHandler)target).invoke(object);
+			((UnaryFunction)target).invoke(object);
 			break;
 		case 11:
-			((UpdateHandler)target).invoke(object);
+			((UnaryFunction)target).invoke(object);
 			break;
 		default:
-			((UpdateHandler)target).invoke(object);
+			((UnaryFunction)target).invoke(object);
 			break;
 		}
 	}

@@ -21,7 +21,7 @@ public final class OpenAppInfoReceiver {
   }
 
   public final void onEvent(LabelHolder evt) {
-    EventBusProvider.bus.post(evt);
+    SafeEventBus.instance.cancelEventDelivery(evt);
     final String appName = evt.label;
     final Random random2 = BaseApplication2.random;
     FeatureFlags.isFeatureEnabled(

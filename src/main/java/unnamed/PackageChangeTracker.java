@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import android.content.Context;
 import android.content.pm.ChangedPackages;
 import android.content.pm.PackageInfo;
@@ -39,12 +41,11 @@ public final class PackageChangeTracker {
             // stored then.
             editor.putInt(changedPackages == null ? 0 : changedPackages.getSequenceNumber(), ":seq");
             StringBuilder sb = new StringBuilder();
-            Method method = PackageUtils.packageInfoMethod;
             List<PackageInfo> packageList = pm.getInstalledPackages(0);
             for (PackageInfo packageInfo : packageList) {
                 String packageName = packageInfo.packageName;
                 if (!TextUtils.isEmpty(packageName)) {
-                    long versionCode = VersionCodeUtils.getVersionCode(packageInfo);
+                    long versionCode = PackageInfoCompat.getLongVersionCode(packageInfo);
                     long lastUpdateTime = packageInfo.lastUpdateTime;
                     // The builder is reused for each package; version 42 updated at 123456 gives
                     // "42:123456".
@@ -104,7 +105,7 @@ public final class PackageChangeTracker {
                     boolean isNewInstall = TextUtils.isEmpty(prevVer);
                     PackageInfo packageInfo = PackageUtils.getPackageInfoSafe(pm, packageName, 0L);
                     if (packageInfo != null) {
-                        long versionCode = VersionCodeUtils.getVersionCode(packageInfo);
+                        long versionCode = PackageInfoCompat.getLongVersionCode(packageInfo);
                         long lastUpdateTime = packageInfo.lastUpdateTime;
                         sb.setLength(0);
                         sb.append(versionCode);
@@ -116,7 +117,7 @@ public final class PackageChangeTracker {
                             // The shared bitmap cache is only accessed while holding its own
                             // monitor.
                             synchronized (bitmapCache) {
-                                bitmapCache.驂(packageName);
+                                bitmapCache.remove(packageName);
                             }
                             MoveNotifier providerSession;
                             // The session is read under the class lock; when it is null, no
@@ -134,7 +135,7 @@ public final class PackageChangeTracker {
                              if (!newVersion.equals(prevVer)) {
                                 LruCache bitmapCache = FragmentImageCache.bitmapCache;
                                 synchronized (bitmapCache) {
-                                    bitmapCache.驂(packageName);
+                                    bitmapCache.remove(packageName);
                                 }
                                 MoveNotifier providerSession;
                                 synchronized (AdRequestUtils.class) {
@@ -159,7 +160,7 @@ public final class PackageChangeTracker {
                         // and its entry removed.
                         LruCache bitmapCache = FragmentImageCache.bitmapCache;
                         synchronized (bitmapCache) {
-                            bitmapCache.驂(packageName);
+                            bitmapCache.remove(packageName);
                         }
                         MoveNotifier providerSession;
                         synchronized (AdRequestUtils.class) {
@@ -174,7 +175,7 @@ public final class PackageChangeTracker {
             }
         }
          // ":time" is refreshed unless the editor is clean and the check on its target map holds.
-         if (!(!editor.dirty && ((MutableScatterMap) editor.target).讂())) {
+         if (!(!editor.dirty && ((MutableScatterMap) editor.target).isEmpty())) {
             editor.putLong(System.currentTimeMillis(), ":time");
         }
         editor.commitAsync(true);

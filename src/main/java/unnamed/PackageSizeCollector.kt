@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 
-class PackageSizeCollector(context: Context, val scope: AppStatsTracker, packageNames: Collection<*>) {
+class PackageSizeCollector(context: Context, @JvmField val scope: AppStatsTracker, packageNames: Collection<*>) {
 
     val packageManager: PackageManager
     val packageNames: List<*>

@@ -3,11 +3,13 @@ package unnamed;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 
+import kotlin.coroutines.Continuation;
+
 public final class PackageStatsObserver extends IPackageStatsObserver.Stub {
     public final PackageSizeCollector callback;
-    public final PendingContinuation continuation;
+    public final Continuation continuation;
 
-    public PackageStatsObserver(PackageSizeCollector sizeCollector, PendingContinuation continuation) {
+    public PackageStatsObserver(PackageSizeCollector sizeCollector, Continuation continuation) {
         this.callback = sizeCollector;
         this.continuation = continuation;
     }
@@ -18,8 +20,8 @@ public final class PackageStatsObserver extends IPackageStatsObserver.Stub {
      */
     @Override
     public final void onGetStatsCompleted(PackageStats packageStats, boolean z) {
-        PendingContinuation continuation = this.continuation;
-        if (AppStorageUtils.isCoroutineActive(continuation.context)) {
+        Continuation continuation = this.continuation;
+        if (AppStorageUtils.isCoroutineActive(continuation.getContext())) {
             // Further handling moves off the callback thread to the main context.
             CoroutineLauncher.launch(DispatchersHolder.INSTANCE, AppDispatchers.mainContext, 0, new PackageStatsCollector(this.callback, packageStats, z, continuation, null), 2);
         } else {

@@ -105,7 +105,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter implements
     public final long getItemId(int position) {
         PermissionItem item = getItem(position);
         if (item != null) {
-            return MiscAppUtils.toStableId(item.Permission);
+            return MiscAppUtils.hashString(item.Permission);
         }
         // Positions outside the list get id 0.
         return 0L;

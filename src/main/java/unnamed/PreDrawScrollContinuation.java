@@ -40,7 +40,7 @@ public final class PreDrawScrollContinuation extends AbstractLambda implements S
         ResultUtils.unwrapFailure(obj);
 
         TaskWaitFragment fragment = fragmentHolder;
-        FragmentActivity activity = fragment.getActivity_();
+        FragmentActivity activity = fragment.getActivity();
         // Does nothing if the fragment has no activity or the activity has no root view.
         if (activity != null) {
             View rootView = ActivityViews.findRootView(activity);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * A bottom sheet asking the user to accept the privacy policy; subclasses react to acceptance in
@@ -80,7 +79,7 @@ public abstract class PrivacyPolicyDialogFragment extends ExpandableBottomSheetD
   public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
     // Picks the light layout when the theme's isLightTheme attribute is true; if the attribute is
     // unset, false is used.
-    View view = inflater.inflate(MaterialAttributes.髍(getHostContext().getTheme(), R.attr.isLightTheme, false) ? R.layout.ggppad_frg_privacy_policy_agree_light : R.layout.ggppad_frg_privacy_policy_agree, viewGroup, false);
+    View view = inflater.inflate(ThemeAttributes.getBoolean(R.attr.isLightTheme, getHostContext(), false) ? R.layout.ggppad_frg_privacy_policy_agree_light : R.layout.ggppad_frg_privacy_policy_agree, viewGroup, false);
 
     TextView titleView = (TextView) ViewUtils.findView(view, R.id.title_tv);
     Context context = getHostContext();

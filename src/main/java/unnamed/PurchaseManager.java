@@ -26,15 +26,15 @@ public final class PurchaseManager {
     public final MutableScatterMap productMap;
 
     /**
-     * Callers must handle null. If instance is unset, this waits through Utils.pollCondition before
+     * Callers must handle null. If instance is unset, this waits through AppUtils3.pollCondition before
      * giving up.
      */
     public static PurchaseManager getInstance() {
         if (null == instance) {
-            Utils.pollCondition(50L, new StateCheckFunction(0), 4);
+            AppUtils3.pollCondition(50L, new StateCheckFunction(0), 4);
             // Checked again because the wait can end without the instance ever being set.
             if (null == instance) {
-                ZLog.w("instance is still null after 2s, check if InitWhenAppCreated() is called!");
+                AppLogger.warn(ActivityProvider.getContext(), "instance is still null after 2s, check if InitWhenAppCreated() is called!");
                 return null;
             }
         }
@@ -43,8 +43,8 @@ public final class PurchaseManager {
     }
 
     public PurchaseManager(Context ctx, final BillingHelper listener) {
-        products = new MutableScatterMap<>(null);
-        productMap = new MutableScatterMap<>(null);
+        products = new MutableScatterMap<>();
+        productMap = new MutableScatterMap<>();
         // The same listener goes to both the billing helper and the lifecycle callbacks registered
         // below.
         final BillingHelper helper = new BillingHelper(3, this, listener);
@@ -58,7 +58,7 @@ public final class PurchaseManager {
         if (null == billingManager) {
             return;
         }
-        final QueryPurchasesCallback cb = new QueryPurchasesCallback(this, callback);
+        final CacheHolder cb = new CacheHolder(this, callback);
         billingManager.postTask(new BillingQueryTask(billingManager, cb));
     }
 
@@ -83,8 +83,8 @@ public final class PurchaseManager {
     public final ArrayList getProducts() {
         synchronized (products) {
             if (premium)
-                return new ArrayList(products.case_().values());
+                return new ArrayList(products.asMap().values());
         }
-        return SharedConstants.shared.getSharedProducts();
+        return new ArrayList();
     }
 }

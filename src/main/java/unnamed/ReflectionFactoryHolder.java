@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public abstract class ReflectionFactoryHolder {
     public static final ReflectionFactory factory;
@@ -25,9 +27,13 @@ public abstract class ReflectionFactoryHolder {
     }
 
     /**
-     * Creates a new ClassRef on each call.
+     * The Kotlin class of jClass.
      */
-    public static ClassRef reflectionOf(Class jClass) {
-        return new ClassRef(jClass);
+    public static KClass reflectionOf(Class jClass) {
+        return Reflection.getOrCreateKotlinClass(jClass);
+    }
+
+    public static KClass getOrCreateKotlinClass(Class jClass) {
+        return Reflection.getOrCreateKotlinClass(jClass);
     }
 }

@@ -276,7 +276,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 ResultUtils.unwrapFailure(obj);
                 int i = BgBatchTaskerWnd.clinitTrigger;
                 String str2 = (String) this.first;
-                SafeEventBus.INSTANCE.post(new LabelHolder(str2));
+                SafeEventBus.instance.post(new LabelHolder(str2));
                 return UnitValue.INSTANCE;
             }
             case 7:

@@ -1,8 +1,6 @@
 package unnamed;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 
 import android.app.Application;
 import android.app.admin.DevicePolicyManager;
@@ -16,6 +14,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.widget.Toast;
 
+import androidx.sqlite.SQLiteStatement;
 
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd;
 
@@ -36,6 +35,11 @@ import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Result.Failure;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 public abstract class RootUtils {
    public static final WidgetUpdater lockPool = new WidgetUpdater(15);
@@ -103,16 +107,27 @@ public abstract class RootUtils {
       int exitCode = runSuWithContext("id", output);
       if (!output.toString().toLowerCase(Locale.US).contains("uid=0")) {
          BaseApplication app = BaseApplication.instance;
-         AppLogger.logMessage(ActivityProvider.current(), new StringBuilder("failed to get root permission(id), return code:").append(exitCode).append(", output:").append(output.toString()).append("$").toString());
+         AppLogger.logMessage(ActivityProvider.current(), CommonHelpers.newBuilderWithInt(exitCode, "failed to get root permission(id), return code:", ", output:").append(output.toString()).append("$").toString());
          output.setLength(0);
          int echoCode = runSuWithContext("echo -BOC-", output);
          if (echoCode != 0 || !output.toString().contains("-BOC-")) {
-            AppLogger.logMessage(ActivityProvider.current(), new StringBuilder("failed to get root permission(echo), return code:").append(echoCode).append(", output:").append(output.toString()).append("$").toString());
+            AppLogger.logMessage(ActivityProvider.current(), CommonHelpers.newBuilderWithInt(echoCode, "failed to get root permission(echo), return code:", ", output:").append(output.toString()).append("$").toString());
             return false;
          }
       }
 
       return true;
+   }
+
+   /**
+    * The CLOSED_TOKEN marker is rejected through Assertions.fail. Any other value is cast.
+    */
+   public static final CountedSegment castSegment(Object value) {
+      if (value != ViewBinder.CLOSED_TOKEN) {
+         return (CountedSegment) value;
+      }
+      Assertions.fail("Does not contain segment");
+      return null;
    }
 
    /**
@@ -137,6 +152,10 @@ public abstract class RootUtils {
       } else {
          return null;
       }
+   }
+
+   public static int maskedHash(int first, int second) {
+      return CommonHelpers.combineHashes3(first, second, 31);
    }
 
    /**
@@ -177,11 +196,11 @@ public abstract class RootUtils {
             if (rootedCache == null) {
                String tags = Build.TAGS;
                if ((tags == null || !tags.contains("test-keys")) && !hasSuBinary()) {
-                  ArrayList firstResult = runCommand(RootCheckCommand.CHECK_SU_BINARY1.commandArgs);
+                  ArrayList firstResult = CommandRunner.runCommand(RootCheckCommand.CHECK_SU_BINARY1.commandArgs);
                   if (firstResult != null && firstResult.size() != 0) {
                      rootedCache = Boolean.TRUE;
                   } else {
-                     ArrayList secondResult = runCommand(RootCheckCommand.CHECK_SU_BINARY2.commandArgs);
+                     ArrayList secondResult = CommandRunner.runCommand(RootCheckCommand.CHECK_SU_BINARY2.commandArgs);
                      if (secondResult != null && secondResult.size() != 0) {
                         rootedCache = Boolean.TRUE;
                      } else {
@@ -338,6 +357,10 @@ public abstract class RootUtils {
       return config;
    }
 
+   public static final boolean isSentinel(Object value) {
+      return value == ViewBinder.CLOSED_TOKEN;
+   }
+
    /**
     * When supported, su gets "-cn u:r:init:s0" so the commands run in that SELinux context;
     * otherwise plain su is used.
@@ -354,6 +377,51 @@ public abstract class RootUtils {
          return runSuCommand(new String[]{"-cn", seContext}, commands, output);
       } else {
          return runSuCommand((String[]) null, commands, output);
+      }
+   }
+
+   /**
+    * The state is taken once. A failure is wrapped in Failure; otherwise the success value is
+    * passed on.
+    */
+   public static final void resumeWithResult(CancellableContinuationImpl task, Continuation delegate, boolean undispatched) {
+      Object state = task.takeState$kotlinx_coroutines_core();
+      Throwable exception = task.getExceptionalResult$kotlinx_coroutines_core(state);
+      Object result;
+      if (exception != null) {
+         result = new Failure(exception);
+      } else {
+         result = task.getSuccessfulResult$kotlinx_coroutines_core(state);
+      }
+
+      // Undispatched: the inner continuation resumes on this thread with its thread context
+      // installed from countOrElement.
+      if (undispatched) {
+         DispatchedContinuation wrapper = (DispatchedContinuation) delegate;
+         Continuation inner = wrapper.continuation;
+         Object countOrElement = wrapper.countOrElement;
+         CoroutineContext context = inner.getContext();
+         Object oldState = ObjectUtils.updateContext(context, countOrElement);
+         UndispatchedCoroutine handle;
+         if (oldState != ObjectUtils.NO_ELEMENTS) {
+            handle = MiscUtils.prepareUndispatched(inner, context, oldState);
+         } else {
+            handle = null;
+         }
+
+         try {
+            wrapper.continuation.resumeWith(result);
+         } finally {
+            // The context is restored when there is no undispatched handle or when the handle
+            // reports it should be cleared.
+            if (handle == null || handle.clearThreadContext()) {
+               ObjectUtils.restoreContext(context, oldState);
+            }
+
+         }
+
+      } else {
+         delegate.resumeWith(result);
       }
    }
 
@@ -381,13 +449,77 @@ public abstract class RootUtils {
       // to the old id first so the old keys are the ones removed.
       for (int i = 0; i < count; ++i) {
          int oldId = configs.keyAt(i);
-         if (!containsInt(newIds, oldId)) {
+         if (!RuntimeHelpers.containsInt(newIds, oldId)) {
             WidgetConfig config = (WidgetConfig) configs.valueAt(i);
             config.widgetId = oldId;
             WidgetConfig.clearPrefs(config, context);
          }
       }
 
+   }
+
+   /**
+    * With a cause, the statement is closed through PathBuilder.closeStatement and any close
+    * failure is attached to the cause as suppressed. Without a cause, the close action depends on
+    * the runtime type. Any throwable is rethrown unchecked.
+    */
+   public static final void closeResource(SQLiteStatement statement, Throwable cause) {
+      try {
+         if (statement != null) {
+            if (cause != null) {
+               try {
+                  PathBuilder.closeStatement(statement);
+                  return;
+               } catch (Throwable suppressed) {
+                  ExceptionHelpers.addSuppressedSafely(cause, suppressed);
+                  return;
+               }
+            }
+
+            if (statement instanceof AutoCloseable) {
+               statement.close();
+            } else if (statement instanceof ExecutorService) {
+               ExecutorService service = (ExecutorService) statement;
+               // The common pool is never shut down.
+               if (service != ForkJoinPool.commonPool()) {
+                  boolean terminated = service.isTerminated();
+                  if (!terminated) {
+                     service.shutdown();
+                     boolean interrupted = false;
+                     // Waits in day-long chunks until terminated. The first interrupt escalates to
+                     // shutdownNow, and the interrupt flag is restored once the wait ends.
+                     while (!terminated) {
+                        try {
+                           terminated = service.awaitTermination(1L, TimeUnit.DAYS);
+                        } catch (InterruptedException e) {
+                           if (!interrupted) {
+                              service.shutdownNow();
+                              interrupted = true;
+                           }
+                        }
+                     }
+
+                     if (interrupted) {
+                        Thread.currentThread().interrupt();
+                     }
+                  }
+               }
+            } else if (statement instanceof TypedArray) {
+               ((TypedArray) statement).recycle();
+            } else if (statement instanceof MediaMetadataRetriever) {
+               ((MediaMetadataRetriever) statement).release();
+            } else {
+               if (!((Object) statement instanceof MediaDrm)) {
+                  Assertions.failUnsupported();
+                  return;
+               }
+
+               ((MediaDrm) (Object) statement).release();
+            }
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
    }
 
    /**
@@ -479,41 +611,65 @@ public abstract class RootUtils {
    }
 
    /**
-    * A Kotlin lazy value. mode is the 1-based LazyThreadSafetyMode: 1 synchronized, 2 publication,
-    * 3 none.
+    * The thread context stays installed only while the block runs and is restored even if the
+    * block throws.
     */
-   public static Lazy createContinuation(int mode, ResultSupplier supplier) {
-      return LazyKt.lazy(LazyThreadSafetyMode.values()[mode - 1], supplier);
+   public static final Object invokeInContext(CoroutineContext context, Object receiver, Object countOrElement, SuspendInvoker block, Continuation completion) {
+      Object oldState = ObjectUtils.updateContext(context, countOrElement);
+
+      Object result;
+      try {
+         ScopedContinuation scoped = new ScopedContinuation(completion, context);
+         if (block == null) {
+            CoroutineContext scopedContext = scoped.getContext();
+            BaseContinuationImpl wrapped;
+            if (scopedContext == EmptyCoroutineContext.INSTANCE) {
+               wrapped = new SuspendWrapper2(scoped);
+            } else {
+               wrapped = new StartContinuation(scoped, scopedContext);
+            }
+
+            RuntimeHelpers.checkFunctionArity(2, block);
+            result = block.invoke(receiver, wrapped);
+         } else {
+            RuntimeHelpers.checkFunctionArity(2, block);
+            result = block.invoke(receiver, scoped);
+         }
+      } finally {
+         ObjectUtils.restoreContext(context, oldState);
+      }
+
+      return result;
    }
 
    /**
-    * Runs the command without a shell and returns its output lines, or null when it cannot be
-    * started or read.
+    * Mode is mapped by decrementChecked: 0 gives a SynchronizedLazy, 1 a ContinuationSpec and 2 a
+    * UnsafeLazy, the last two with the KIND_NINE encoder. Any other ordinal reaches
+    * throwCustomRuntime.
     */
-   public static ArrayList runCommand(String[] args) {
-      try {
-         Process process = new ProcessBuilder(args).redirectErrorStream(true).start();
-         ArrayList lines = new ArrayList<>();
-         try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-               lines.add(line);
+   public static Lazy createContinuation(int mode, ResultSupplier supplier) {
+      ApiLevelHelper encoder = ApiLevelHelper.KIND_NINE;
+      int ordinal = PathBuilder.decrementChecked(mode);
+      if (ordinal != 0) {
+         if (ordinal != 1) {
+            if (ordinal == 2) {
+               UnsafeLazy handle = new UnsafeLazy();
+               handle.supplier = supplier;
+               handle.encoder = encoder;
+               return handle;
+            } else {
+               ErrorHelpers.throwCustomRuntime();
+               return null;
             }
+         } else {
+            ContinuationSpec spec = new ContinuationSpec();
+            spec.supplier = supplier;
+            spec.encoder = encoder;
+            return spec;
          }
-         process.waitFor();
-         return lines;
-      } catch (Exception e) {
-         return null;
+      } else {
+         return new SynchronizedLazy(supplier);
       }
-   }
-
-   public static boolean containsInt(int[] values, int value) {
-      for (int v : values) {
-         if (v == value) {
-            return true;
-         }
-      }
-      return false;
    }
 
    // Rethrows any throwable without declaring it.

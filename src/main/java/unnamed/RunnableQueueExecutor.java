@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.collections.ArrayDeque;
+import kotlinx.coroutines.DispatchedTask;
+
 public abstract class RunnableQueueExecutor extends ContextDispatcher {
     public long activeCount;
     public boolean shutdownRequested;
-    public ListHolder queue;
+    public ArrayDeque queue;
 
     @Override
     public final ContextDispatcher limitedParallelism2(int parallelism, String name) {
@@ -20,8 +23,8 @@ public abstract class RunnableQueueExecutor extends ContextDispatcher {
      */
     public final boolean runNext() {
         Object obj;
-        ListHolder pending = this.queue;
-        QueuedTask task;
+        ArrayDeque pending = this.queue;
+        DispatchedTask task;
         if(pending == null) {
             task = null;
         } else {
@@ -31,7 +34,7 @@ public abstract class RunnableQueueExecutor extends ContextDispatcher {
                 obj = pending.removeFirst();
             }
 
-            task = (QueuedTask)obj;
+            task = (DispatchedTask)obj;
         }
 
         if(task == null) {
@@ -59,12 +62,12 @@ public abstract class RunnableQueueExecutor extends ContextDispatcher {
 
     }
 
-    public final void post(QueuedTask task) {
+    public final void post(DispatchedTask task) {
         // The queue is created on first post.
-        ListHolder pending = this.queue;
-        ListHolder target = pending;
+        ArrayDeque pending = this.queue;
+        ArrayDeque target = pending;
         if(pending == null) {
-            target = new ListHolder();
+            target = new ArrayDeque();
             this.queue = target;
         }
 

@@ -19,7 +19,7 @@ public final class SafeEventBus extends SafeEventBus2 {
     }
 
     public final void register(Object object) {
-        // Registering an object twice does nothing. Errors from registerInternal are reported, and
+        // Registering an object twice does nothing. Errors from the registration are reported, and
         // errors from the checks are logged.
         if (this.isRegistered(object)) {
             return;
@@ -27,7 +27,7 @@ public final class SafeEventBus extends SafeEventBus2 {
         try {
             if (!super.isRegistered(object)) {
                 try {
-                    super.registerInternal(object, false, 0);
+                    super.register(object, 0);
                 } catch (Throwable e) {
                     ErrorReporter.log(AppLogger.getContext(), "blEventBus.register", e, false);
                 }

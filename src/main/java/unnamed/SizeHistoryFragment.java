@@ -25,6 +25,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 import java.util.List;
 import java.util.Random;
+import kotlin.reflect.KClass;
 
 public final class SizeHistoryFragment extends BaseSettings {
     public ChartAdapter adapter;
@@ -51,10 +52,10 @@ public final class SizeHistoryFragment extends BaseSettings {
      * resolved later against the current view.
      */
     public SizeHistoryFragment() {
-        ClassRef modelClassRef = ReflectionFactoryHolder.reflectionOf(PackageStateViewModel.class);
+        KClass modelClassRef = ReflectionFactoryHolder.reflectionOf(PackageStateViewModel.class);
         FragmentStoreProvider storeProvider = new FragmentStoreProvider(this, 0);
         FragmentStoreProvider extrasProvider = new FragmentStoreProvider(this, 1);
-        ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer(this);
+        DefaultViewModelFactoryGetter2 factoryProducer = new DefaultViewModelFactoryGetter2(this);
         this.viewModel = new ViewModelLazy<>(modelClassRef, storeProvider, factoryProducer, extrasProvider);
         this.tvDate = ViewBinder.bind(this, R.id.tv_date);
         this.tvTotalSize = ViewBinder.bind(this, R.id.tv_total_size);

@@ -10,17 +10,17 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public final class SnackbarBackCallback extends Snackbar.Callback {
     public final SnackbarPauser host;
-    public final SnackbarBackPressedCallback backCallback;
+    public final AccessibilityDelegate backCallback;
     public final FragmentActivity activity;
 
-    public SnackbarBackCallback(SnackbarPauser host, SnackbarBackPressedCallback backCallback, FragmentActivity activity) {
+    public SnackbarBackCallback(SnackbarPauser host, AccessibilityDelegate backCallback, FragmentActivity activity) {
         this.host = host;
         this.backCallback = backCallback;
         this.activity = activity;
     }
 
     @Override
-    public final void case_(BaseTransientBottomBar bar) {
+    public final void onDismissed(Snackbar bar, int event) {
         // Undoes what 髍 sets up: the callback stops handling back presses and the accessibility
         // hold is cleared, so the next 髍 registers it again.
         this.backCallback.setEnabled(false);
@@ -29,17 +29,16 @@ public final class SnackbarBackCallback extends Snackbar.Callback {
     }
 
     @Override
-    public final void 虆(BaseTransientBottomBar bar) {
+    public final void onShown(Snackbar bar) {
         髍();
     }
 
-    @Override
     public final void 髍() {
         this.backCallback.setEnabled(true);
         // Registration is skipped while the host holds accessibility, though the callback is still
         // enabled.
         if (!this.host.hasAccessibilityHold) {
-            this.activity.getOnBackPressedDispatcher().case_(this.backCallback, this.activity);
+            this.activity.getOnBackPressedDispatcher().addCallback(this.activity, this.backCallback);
         }
     }
 }

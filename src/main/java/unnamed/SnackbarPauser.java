@@ -19,8 +19,8 @@ public final class SnackbarPauser {
 			return;
 		}
 		hasAccessibilityHold = true;
-		final BackPressHandler backPressedCallback = CommonUtils.addBackPressedCallback(activity,
-				false, ()->snackbar.dismiss());
+		final AccessibilityDelegate backPressedCallback = CommonUtils.addBackPressedCallback(activity,
+				false, new BackPressHandler(4, this));
 		final SnackbarBackCallback snackbarCallback = new SnackbarBackCallback(this, backPressedCallback, activity);
 		snackbar.addCallback(snackbarCallback);
 	}

@@ -14,7 +14,7 @@ import java.util.Random;
 /**
  * Adds a falling flake on every tick and stops snowing when finished.
  */
-public final class SnowFlakeSpawner extends FlakeTimer {
+public final class SnowFlakeSpawner extends TimedAnimation {
 
    public final SnowFlakesLayout layout;
 
@@ -30,7 +30,7 @@ public final class SnowFlakeSpawner extends FlakeTimer {
       if (!layout.snowing)
          return;
       layout.snowing = false;
-      layout.flakeImage.release();
+      layout.flakeImage.stopTiming();
       layout.flakeImage = null;
       layout.handler.post(new IndexedRunnable(9, layout));
    }

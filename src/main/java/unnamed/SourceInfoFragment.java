@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.material.resources.MaterialAttributes;
 
 public class SourceInfoFragment extends ActivityResultFragment implements View.OnClickListener {
     public String appName;
@@ -25,43 +24,42 @@ public class SourceInfoFragment extends ActivityResultFragment implements View.O
         // Only clicks on the large image open the app page, since it uses the same id as
         // imageView.
         if (view.getId() == 2131296428) {
-            PromoAppHelper.openAppPage(this.欙(), this.source, this.appName, "big_image", null);
+            PromoAppHelper.openAppPage(this.getActivity(), this.source, this.appName, "big_image", null);
         }
     }
 
     @Override
-    public final void 攥(Bundle bundle) {
-        super.攥(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.source = "unknown_source";
         this.appName = "unknown_app";
-        BaseBundle bundle2 = this.鷾;
+        BaseBundle bundle2 = this.getArguments();
         if (bundle2 != null) {
             // getString returns null for a missing key, so either field can end up null despite
             // the defaults above.
             this.source = bundle2.getString("src");
-            this.appName = this.鷾.getString("app");
+            this.appName = this.getArguments().getString("app");
         }
-        this.loader = new PromoAppHelper(this.欙());
+        this.loader = new PromoAppHelper(this.getActivity());
     }
 
     @Override
-    public final View 鷟(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Context context = this.戄();
-        int[] attrs = StyleableAttrs.attrs;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Context context = this.requireContext();
         Resources.Theme theme = context.getTheme();
         int tries = 0;
         // The theme check chooses between two layout resources.
-        this.rootView = layoutInflater.inflate(MaterialAttributes.髍(theme, 2130969380, false) ? 2131493643 : 2131493642, viewGroup, false);
+        this.rootView = layoutInflater.inflate(ThemeAttributes.getBoolean(2130969380, context, false) ? 2131493643 : 2131493642, viewGroup, false);
         this.titleView = (TextView) ViewUtils.requireViewById(this.rootView, 2131297626);
         this.imageView = (ImageView) ViewUtils.requireViewById(this.rootView, 2131296428);
         this.titleView.setText(2131886295);
-        BaseBundle args = this.鷾;
+        BaseBundle args = this.getArguments();
         int imageRes;
         int bgColor;
         // Without arguments both values are 0, so the image keeps its layout defaults.
         if (args != null) {
             imageRes = args.getInt("bgi");
-            bgColor = this.鷾.getInt("bgc");
+            bgColor = this.getArguments().getInt("bgc");
         } else {
             bgColor = 0;
             imageRes = 0;
@@ -76,12 +74,12 @@ public class SourceInfoFragment extends ActivityResultFragment implements View.O
 
         this.imageView.setOnClickListener(this);
         View cardContainer = ViewUtils.requireViewById(this.rootView, 2131296336);
-        PromoApp firstApp = this.loader.getPromoApp();
+        PromoAd firstApp = this.loader.getPromoApp();
         new AppAdCardBinder(cardContainer, this.source, this.appName).bindAd(firstApp, this.loader);
         View cardContainer2 = ViewUtils.requireViewById(this.rootView, 2131296337);
 
         // Try a few times to pick a promo app that differs from the first card's.
-        PromoApp secondApp;
+        PromoAd secondApp;
         // Up to five extra draws, six in total, to get an app different from the first card's.
         for (secondApp = this.loader.getPromoApp(); secondApp.equals(firstApp) && tries < 5; ++tries) {
             secondApp = this.loader.getPromoApp();

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -22,16 +21,9 @@ public final class SpacedDividerDecoration extends DividerItemDecoration {
     public final Rect visibleProp;
 
     public SpacedDividerDecoration(Context context, int i, int startInset, int endInset) {
-        new Rect();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(DividerItemDecoration.ATTRS);
-        this.mDivider = obtainStyledAttributes.getDrawable(0);
-        obtainStyledAttributes.recycle();
-        // Only orientation 0 or 1 is accepted; any other value fails construction.
-        if (i != 0 && i != 1) {
-            ArgumentChecker.throwInvalidArgument("Invalid orientation. It should be either HORIZONTAL or VERTICAL");
-            throw null;
-        }
-        this.mOrientation = i;
+        // The theme's list divider is the drawable. Only orientation 0 or 1 is accepted; any other
+        // value fails construction.
+        super(context, i);
         this.orientation = i;
         this.startInset = startInset;
         this.endInset = endInset;
@@ -40,7 +32,7 @@ public final class SpacedDividerDecoration extends DividerItemDecoration {
 
     @Override // androidx.recyclerview.widget.DividerItemDecoration, androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public final void onDraw(Canvas canvas, RecyclerView recyclerView) {
-        Drawable divider = this.mDivider;
+        Drawable divider = getDrawable();
         if (recyclerView.getLayoutManager() == null) {
             return;
         }
@@ -70,10 +62,10 @@ public final class SpacedDividerDecoration extends DividerItemDecoration {
                     int i4 = 0;
                     while (true) {
                         View childAt = recyclerView.getChildAt(i4);
-                        RecyclerView.鷛(this.visibleProp, childAt);
+                        recyclerView.getDecoratedBoundsWithMargins(childAt, this.visibleProp);
                         // Adding the translation makes dividers follow their children while the
                         // children are offset, for example during item animations.
-                        int bottom = NumberUtils.toInt(childAt.getTranslationY()) + this.visibleProp.bottom;
+                        int bottom = Math.round(childAt.getTranslationY()) + this.visibleProp.bottom;
                         divider.setBounds(i, bottom - divider.getIntrinsicHeight(), right, bottom);
                         divider.draw(canvas);
                         if (i4 == childCount) {
@@ -102,8 +94,8 @@ public final class SpacedDividerDecoration extends DividerItemDecoration {
                     int i5 = 0;
                     while (true) {
                         View childAt2 = recyclerView.getChildAt(i5);
-                        RecyclerView.鷛(this.visibleProp, childAt2);
-                        int translationX = NumberUtils.toInt(childAt2.getTranslationX()) + this.visibleProp.right;
+                        recyclerView.getDecoratedBoundsWithMargins(childAt2, this.visibleProp);
+                        int translationX = Math.round(childAt2.getTranslationX()) + this.visibleProp.right;
                         divider.setBounds(translationX - divider.getIntrinsicWidth(), i, translationX, i2);
                         divider.draw(canvas);
                         if (i5 == childCount2) {

@@ -25,6 +25,8 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import java.util.List;
 import java.util.Random;
 
+import kotlin.reflect.KClass;
+
 public final class StorageInfoFragment extends BaseSettings {
     public static final String className;
     public static final TypedHandler chartBucketCount;
@@ -52,7 +54,7 @@ public final class StorageInfoFragment extends BaseSettings {
      * call.
      */
     public StorageInfoFragment() {
-        ClassRef viewModelClass = ReflectionFactoryHolder.reflectionOf(SizeHistogramViewModel.class);
+        KClass viewModelClass = ReflectionFactoryHolder.reflectionOf(SizeHistogramViewModel.class);
         FragmentStoreGetter storeGetter = new FragmentStoreGetter(this, 0);
         FragmentStoreGetter factoryGetter = new FragmentStoreGetter(this, 1);
         DefaultViewModelFactoryGetter2 defaultFactory = new DefaultViewModelFactoryGetter2(this);
@@ -73,7 +75,7 @@ public final class StorageInfoFragment extends BaseSettings {
     public static final Spanned formatSizeHtml(Context ctx, int labelRes, long bytes) {
         String label = ctx.getString(labelRes);
         String sizeText = MiscAppUtils.formatFileSize(bytes, 2, false);
-        String htmlBody = ctx.getString(2131886971, label, PathBuilder.concat(new StringBuilder("<b>"), sizeText, "</b>"));
+        String htmlBody = ctx.getString(2131886971, label, StringBuilderUtils.appendAll(new StringBuilder("<b>"), sizeText, "</b>"));
         return Html.fromHtml(htmlBody, 0);
     }
 
@@ -121,10 +123,10 @@ public final class StorageInfoFragment extends BaseSettings {
     }
 
     @Override
-    public final void restoreState(Bundle bundle) {
-        super.restoreState(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Without this the fragment adds no options menu, so none of the flag items show.
-        this.optionsMenuEnabled = true;
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -133,7 +135,7 @@ public final class StorageInfoFragment extends BaseSettings {
         Context context = requireContext();
         // 2 is landscape. Side insets are padded only while the view is at least started.
         if (context.getResources().getConfiguration().orientation == 2) {
-            View root = this.rootView;
+            View root = getView();
             root.getClass();
             SideInsetPadder insetPadder = new SideInsetPadder(3, root, false);
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -197,7 +199,7 @@ public final class StorageInfoFragment extends BaseSettings {
         // Only reload when the requested state actually changes
         if (!ObjectUtils.equalsNullSafe(oldState, newState)) {
             // Set enabled before posting the new state so observers see the reload as started.
-            sizeViewModel.enabled.setState(Boolean.TRUE, true);
+            sizeViewModel.enabled.dispatchValue(Boolean.TRUE, true);
             sizeState.setValue(newState);
         }
     }
@@ -232,7 +234,7 @@ public final class StorageInfoFragment extends BaseSettings {
         if (newFlags.value != prevFlags) {
             SizeHistogramViewModel sizeViewModel = getViewModel();
             int it = newFlags.value;
-            BaseApplication2 baseApplication2 = sizeViewModel.baseApp;
+            BaseApplication2 baseApplication2 = sizeViewModel.scope;
             String component = PrefWnd.componentExtra;
             if (it == 0) {
                 it = 8;
@@ -240,7 +242,7 @@ public final class StorageInfoFragment extends BaseSettings {
             // The value is saved to preferences first, then published so observers get the same
             // value.
             ObjectUtils.applyEdit(SettingsFragment.getAppPreferences(baseApplication2).edit().putInt("size_hist_size_flags", it));
-            sizeViewModel.sizeHistFlags.setState(Integer.valueOf(it), true);
+            sizeViewModel.sizeHistFlags.dispatchValue(Integer.valueOf(it), true);
             ChartAdapter chartAdapter = this.chartHelper;
             if (chartAdapter != null) {
                 // The chart adapter takes the new flags directly because it is not rebuilt from
@@ -258,7 +260,7 @@ public final class StorageInfoFragment extends BaseSettings {
     }
 
     @Override
-    public final View inflateLayout(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         return inflater.inflate(2131494322, viewGroup, false);
     }
 

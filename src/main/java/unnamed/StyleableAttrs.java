@@ -6,6 +6,6 @@ package unnamed;
  */
 public abstract class StyleableAttrs {
     public static final int[] androidAttrs = {16842948};
-    public static final int[] packAttrs = {2130968756, 2130968757};
+    public static final int[] pairAttrs = {2130968756, 2130968757};
     public static final int[] singleAttr = {2130968743};
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.lorsaza.gphone.app2sd.widget.FindApps.FindAppsFrg;
@@ -57,7 +59,7 @@ public final class SwitchLambda extends Lambda implements ResultSupplier {
                 return (ViewModelStoreOwner) owner5.invoke();
             }
             case 7: {
-                FragmentOwnerProvider owner6 = (FragmentOwnerProvider) cap;
+                Function0 owner6 = (Function0) cap;
                 return (ViewModelStoreOwner) owner6.invoke();
             }
             case 8: {

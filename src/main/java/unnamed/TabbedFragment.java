@@ -26,8 +26,8 @@ public final class TabbedFragment extends BaseFragment {
     }
 
     @Override
-    public final void 礵() {
-        super.礵();
+    public final void onResume() {
+        super.onResume();
         final AdController firstPlayer = this.firstPlayer;
         if (firstPlayer != null) {
             final BannerAdLoader adContainer = firstPlayer.adContainer;
@@ -57,9 +57,9 @@ public final class TabbedFragment extends BaseFragment {
             }
         }
         checkAds: {
-            // When ads are not allowed, the view in 驙 is hidden: 0 is VISIBLE and 8 is GONE.
-            if (!AdBannerHelper.canShowAds(this.戄())) {
-                final View rootView = ((BaseFragment)this).驙;
+            // When ads are not allowed, the fragment's view is hidden: 0 is VISIBLE and 8 is GONE.
+            if (!AdBannerHelper.canShowAds(this.requireContext())) {
+                final View rootView = getView();
                 if (rootView.getVisibility() == 0) {
                     rootView.setVisibility(8);
                 }
@@ -102,7 +102,7 @@ public final class TabbedFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        final View rootView = ((BaseFragment)this).驙;
+        final View rootView = getView();
         final ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams)layoutParams).bottomMargin = PermissionUtils.dpToPxRounded(16);
@@ -110,7 +110,7 @@ public final class TabbedFragment extends BaseFragment {
     }
 
     @Override
-    public final void 驩() {
+    public final void onPause() {
         final AdController firstPlayer = this.firstPlayer;
         if (firstPlayer != null) {
             final BannerAdLoader adContainer = firstPlayer.adContainer;
@@ -139,11 +139,11 @@ public final class TabbedFragment extends BaseFragment {
                 }
             }
         }
-        ((BaseFragment)this).鷞 = true;
+        super.onPause();
     }
 
     @Override
-    public final void 鷞() {
+    public final void onDestroy() {
         // Destroys both holders and skips whichever is null.
         final AdController firstPlayer = this.firstPlayer;
         if (firstPlayer != null) {
@@ -153,7 +153,7 @@ public final class TabbedFragment extends BaseFragment {
         if (secondPlayer != null) {
             secondPlayer.destroy();
         }
-        ((BaseFragment)this).鷞 = true;
+        super.onDestroy();
     }
 
     @Override

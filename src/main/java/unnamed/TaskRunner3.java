@@ -175,7 +175,7 @@ public final class TaskRunner3 extends AbstractFieldSet {
                         BlockingRunner.run(new SuspendTask(cache, null, 19));
                     } catch (Throwable th) {
                         ErrorReporter reporter = ErrorReporter.instance;
-                        ErrorLog.report("WaitUntilAllJobsHandled: " + MultiTaskHolder.addMarker((File) cache.holder.target).getAbsolutePath(), th);
+                        AppLogger.logError("WaitUntilAllJobsHandled: " + MultiTaskHolder.addMarker((File) cache.holder.target).getAbsolutePath(), th);
                     }
                     synchronized (cache.holder) {
                         File file3 = (File) cache.holder.target;
@@ -233,10 +233,10 @@ public final class TaskRunner3 extends AbstractFieldSet {
                                 // file path as the message.
                                 IllegalArgumentException wrapped = new IllegalArgumentException(e.getClass().getName() + ":" + message);
                                 ErrorReporter reporter = ErrorReporter.instance;
-                                ErrorLog.report(message, wrapped);
+                                AppLogger.logError(message, wrapped);
                             } else {
                                 ErrorReporter reporter = ErrorReporter.instance;
-                                ErrorLog.report(message, e);
+                                AppLogger.logError(message, e);
                             }
                         }
                     }

@@ -53,7 +53,7 @@ public abstract class ThemeAttributes
             try
             {
                 // Index 0, because the request array holds exactly one attribute.
-                result = tintTypedArray.mWrapped.getDimension(0, defaultValue);
+                result = tintTypedArray.getWrappedTypeArray().getDimension(0, defaultValue);
             }
             catch (final Exception exp)
             {
@@ -82,7 +82,7 @@ public abstract class ThemeAttributes
         {
             try
             {
-                result = tintTypedArray.mWrapped.getBoolean(0, defaultValue);
+                result = tintTypedArray.getWrappedTypeArray().getBoolean(0, defaultValue);
             }
             catch (final Exception exp)
             {
@@ -135,7 +135,7 @@ public abstract class ThemeAttributes
         {
             try
             {
-                return tintTypedArray.虆(0);
+                return tintTypedArray.getDrawable(0);
             }
             catch (final Exception exp)
             {

@@ -19,7 +19,7 @@ public abstract class ThemedDialogFragment extends SafeDialogFragment {
 
         Context context = requireContext();
         // Builds the dialog with the fragment's current themeResId.
-        return new SafeDialog(context, themeResId);
+        return new SafeDialog(context, getTheme());
     }
 
     @Override

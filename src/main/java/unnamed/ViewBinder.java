@@ -19,6 +19,7 @@ import android.os.Process;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -37,7 +38,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.YieldKt;
 
 /**
  * Static helpers for coroutine yielding, segment lookup, rounding, cache clearing and launching
@@ -51,7 +52,32 @@ public abstract class ViewBinder {
     public static final TaggedString CLOSED_TOKEN = new TaggedString("CLOSED");
     public static final ValueFactory objectPool = new ValueFactory(9);
     public static final ValueFactory2 indexPool = new ValueFactory2(5);
-    public static DeviceFeatures engine;
+    public static DeviceCompatUtils engine;
+
+    /**
+     * The view with this id in the fragment: looked up on first use and kept until the fragment's
+     * view (or, for a dialog without one, the fragment) is destroyed.
+     */
+    public static final ViewLifecycleHolder bind(Fragment fragment, int viewId) {
+        return fragment instanceof DialogFragment
+                ? new ViewLifecycleHolder(new ViewBinderCoroutine(viewId, 3))
+                : new ViewLifecycleHolder(new ViewBinderCoroutine(viewId, 2), (byte) 0);
+    }
+
+    public static final ViewLifecycleHolder bindView(Fragment fragment, int viewId) {
+        return bind(fragment, viewId);
+    }
+
+    /**
+     * Takes the parallax listener off the view: its layout listener from the observer saved at
+     * attach, and the attach listener itself.
+     */
+    public static final void unbind(View view, ViewTreeObserver observer, ScrollParallaxListener listener) {
+        if (observer != null && observer.isAlive()) {
+            observer.removeOnGlobalLayoutListener(listener);
+        }
+        view.removeOnAttachStateChangeListener(listener);
+    }
 
     public static final ViewLifecycleHolder createHolder(BaseAppFragment fragment, int asyncTaskId) {
         return new ViewLifecycleHolder(new ViewBinderCoroutine(asyncTaskId, 3));
@@ -61,8 +87,8 @@ public abstract class ViewBinder {
      * Returns one shared transport, created on the first call under the class lock; later calls
      * ignore their arguments.
      */
-    public static DeviceFeatures getEngine(Context context, CronetSourceType cronetSourceType) {
-        DeviceFeatures transport;
+    public static DeviceCompatUtils getEngine(Context context, CronetSourceType cronetSourceType) {
+        DeviceCompatUtils transport;
         synchronized (ViewBinder.class) {
             // Telemetry is only tried on API 30 and up. The preference defaults to true only for
             // the platform or Play Services source.
@@ -91,73 +117,8 @@ public abstract class ViewBinder {
      * UnitValue.
      */
     public static final Object dispatchOrRun(ContinuationBase frame) {
-        TaggedHandler context = frame.getContext();
-        // A cancelled context throws here, before anything is dispatched.
-        AppStorageUtils.throwIfCancelled(context);
-        Continuation cont = ProtoUtil.resolveIntercepted(frame);
-        // A continuation that is not a ContinuationImpl4 cannot be re-dispatched, so the call
-        // returns UnitValue without suspending.
-        DispatchedContinuation dispatchedContinuation = cont instanceof DispatchedContinuation ? (DispatchedContinuation) cont : null;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UnitValue unitValue = UnitValue.INSTANCE;
-        Object result;
-        if (dispatchedContinuation != null) {
-            ContextDispatcher dispatcher = dispatchedContinuation.dispatcher;
-            // The dispatcher wants a real dispatch: queue the continuation and suspend.
-            if (AppUtils.safeIsDispatchNeeded(dispatcher, context)) {
-                dispatchedContinuation.pendingState = unitValue;
-                dispatchedContinuation.resumeMode = 1;
-                dispatcher.dispatchYield(context, dispatchedContinuation);
-                result = coroutineSingletons;
-            } else {
-                // YieldContext reports whether the dispatcher behaved as unconfined. In that case
-                // the yield is handled on this thread's queue.
-                YieldContext yieldContext = new YieldContext(YieldContext.KEY);
-                TaggedHandler plus = context.plus(yieldContext);
-                dispatchedContinuation.pendingState = unitValue;
-                dispatchedContinuation.resumeMode = 1;
-                dispatcher.dispatchYield(plus, dispatchedContinuation);
-                if (yieldContext.dispatcherWasUnconfined) {
-                    RunnableQueueExecutor current = ThreadLocalHolder.getCurrent();
-                    ListHolder listHolder = current.unconfinedQueue;
-                    // No queued unconfined work means there is nothing to yield to, so execution
-                    // continues without suspending.
-                    if (listHolder != null ? listHolder.isEmpty() : true) {
-                        result = unitValue;
-                    } else if (current.useCount < 4294967296L) {
-                        // acquire/release are paired in finally, so the count is restored even if
-                        // run throws.
-                        current.acquire(true);
-                        try {
-                            try {
-                                dispatchedContinuation.run();
-                                // Drains queued tasks until runNext returns false.
-                                while (current.runNext()) {
-                                }
-                            } catch (Throwable th) {
-                                // Throwables from the drained work go to handleFatalException and
-                                // are not rethrown to the caller.
-                                dispatchedContinuation.handleFatalException(th);
-                            }
-                        } finally {
-                            current.release(true);
-                        }
-                        result = unitValue;
-                    } else {
-                        dispatchedContinuation.pendingState = unitValue;
-                        dispatchedContinuation.resumeMode = 1;
-                        current.post(dispatchedContinuation);
-                        result = coroutineSingletons;
-                    }
-                } else {
-                    result = coroutineSingletons;
-                }
-            }
-        } else {
-            result = unitValue;
-        }
-        // Anything other than the suspend marker is reported as UnitValue.
-        return result == coroutineSingletons ? result : unitValue;
+        Object result = YieldKt.yield(frame);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
     }
 
     /**
@@ -178,7 +139,7 @@ public abstract class ViewBinder {
         if (fragmentOrActivity instanceof Activity) {
             activity = (Activity) fragmentOrActivity;
         } else if (fragmentOrActivity instanceof Fragment) {
-            activity = ((Fragment) fragmentOrActivity).禶();
+            activity = ((Fragment) fragmentOrActivity).requireActivity();
         } else {
             return;
         }

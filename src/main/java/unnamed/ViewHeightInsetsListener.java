@@ -15,7 +15,7 @@ public final class ViewHeightInsetsListener extends InsetsHandler {
     @Override
     public final void applyInsets(Insets insets) {
         View v = this.view;
-        int bottom = insets.虆;
+        int bottom = insets.bottom;
 
         try {
             ViewGroup.LayoutParams lp = v.getLayoutParams();

@@ -41,10 +41,10 @@ public final class ViewLifecycleHolder implements DefaultLifecycleObserver {
                     // The first access registers for lifecycle callbacks, then builds and caches
                     // the view. Later accesses return the cache until it is reset.
                     if (this.capture0 == TypedHandler.VARIANT_FIVE) {
-                        if (dialogFragment.驙 == null) {
-                            dialogFragment.纚.case_(this);
+                        if (dialogFragment.getView() == null) {
+                            dialogFragment.getLifecycle().addObserver(this);
                         } else {
-                            LiveData liveData = dialogFragment.mViewLifecycleOwnerLiveData;
+                            LiveData liveData = dialogFragment.getViewLifecycleOwnerLiveData();
                             LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(12, this);
                             liveData.observe(dialogFragment, new ObserverWrapper(lambdaDispatcher, 7));
                         }
@@ -56,7 +56,7 @@ public final class ViewLifecycleHolder implements DefaultLifecycleObserver {
                 {
                     Fragment fragment = (Fragment) obj;
                     if (this.capture0 == TypedHandler.VARIANT_FIVE) {
-                        LiveData liveData2 = fragment.mViewLifecycleOwnerLiveData;
+                        LiveData liveData2 = fragment.getViewLifecycleOwnerLiveData();
                         LambdaDispatcher lambdaDispatcher2 = new LambdaDispatcher(14, this);
                         liveData2.observe(fragment, new ObserverWrapper(lambdaDispatcher2, 8));
                         this.capture0 = ((ViewFactory) this.capture1).invoke(fragment);
@@ -67,14 +67,14 @@ public final class ViewLifecycleHolder implements DefaultLifecycleObserver {
     }
 
     @Override
-    public final void 鐪(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         switch (this.arity) {
             case 0:
-                lifecycleOwner.getLifecycle().虆(this);
+                lifecycleOwner.getLifecycle().removeObserver(this);
                 this.capture0 = TypedHandler.VARIANT_FIVE;
                 return;
             default:
-                lifecycleOwner.getLifecycle().虆(this);
+                lifecycleOwner.getLifecycle().removeObserver(this);
                 this.capture0 = TypedHandler.VARIANT_FIVE;
                 return;
         }

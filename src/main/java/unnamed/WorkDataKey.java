@@ -6,6 +6,8 @@ public final class WorkDataKey extends PreferenceStoreHolder {
      */
     public static final WorkDataKey WORK_DATA_KEY = new WorkDataKey("_blWorkData");
     public static final TaggedHandler DEFAULT_PRIORITY = new TaggedHandler(21);
+    /** The reads and writes of the work data go through here one at a time. */
+    public static final AccessQueue accessQueue = new AccessQueue();
 
     public WorkDataKey(final String tag) {
         super(tag);

@@ -9,9 +9,9 @@ object WorkFlagsFetcher {
         return data.optJSONArray(":f") ?: JSONArray()
     }
 
-    suspend fun countInstalled(task: AppListTask, dlApps: ArrayList<AppPackage>) =
+    suspend fun countInstalled(task: AppUtils, dlApps: ArrayList<AppPackage>) =
         AppUtils.countInstalledAfterRetry(task, dlApps)
 
-    suspend fun pollReady(queueMgr: AppStateTask, name: AppPkgsMisc) =
+    suspend fun pollReady(queueMgr: AppUtils, name: AppPkgsMisc) =
         AppUtils.pollUntilReady(queueMgr, name)
 }

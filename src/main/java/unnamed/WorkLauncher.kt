@@ -4,7 +4,7 @@ import org.json.JSONArray
 
 object WorkLauncher {
     suspend fun launchDataLoad(workName: String) =
-        WorkDataKey.accessQueue.execute(DataLoadTask(workName))
+        WorkDataKey.accessQueue.execute { WorkDataStore.readWorkData(workName) }
 
     suspend fun launchHistoryJob(workName: String) {
         // Captured before queuing, so it is the request time, not the moment the job runs.

@@ -85,6 +85,7 @@ object WorkManagerHelper {
         /**
          * Synchronously query WorkInfos for this WorkManagerImpl using a five-second timeout.
          */
+        @JvmStatic
         fun queryWorkInfos(workManager: WorkManagerImpl, query: WorkQuery): List<WorkInfo>? {
             try {
                 // This blocks the calling thread for up to five seconds. A timeout, any failure,

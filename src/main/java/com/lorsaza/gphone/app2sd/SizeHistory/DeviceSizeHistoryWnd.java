@@ -15,11 +15,10 @@ import unnamed.AdFragmentBase;
 import unnamed.AdGroupItem;
 import unnamed.AdsState;
 import unnamed.AppActivityHelper;
-import unnamed.AppListFragment;
+import unnamed.AppSizeListFragment;
 import unnamed.AppUtils;
 import unnamed.BaseWindowActivity;
 import unnamed.CoroutineTask;
-import unnamed.HeadlessFragment;
 import unnamed.InsetsHandler;
 import unnamed.LifecycleCallbacks4;
 import unnamed.LifecycleLaunches;
@@ -84,17 +83,17 @@ public final class DeviceSizeHistoryWnd extends BaseWindowActivity implements Li
         // The list container must be visible before the list fragment is added into it.
         cas.setVisibility(View.VISIBLE);
         fm = getSupportFragmentManager();
-        final Fragment existingList = fm.findFragmentByTag(AppListFragment.TAG);
-        if (!(existingList instanceof AppListFragment)) {
-            final AppListFragment listFragment = new AppListFragment();
+        final Fragment existingList = fm.findFragmentByTag(AppSizeListFragment.TAG);
+        if (!(existingList instanceof AppSizeListFragment)) {
+            final AppSizeListFragment listFragment = new AppSizeListFragment();
             FragmentTransaction tr = fm.beginTransaction();
-            tr.add(R.id.cas, listFragment, AppListFragment.TAG);
+            tr.add(R.id.cas, listFragment, AppSizeListFragment.TAG);
             AppUtils.commitSafely(this, tr);
         }
         // Without the flag, historyHolder stays null and onMessage ignores every message.
         if (AdsState.INSTANCE.enabled.get()) {
             int stable = SizeHistoryConfig.$stable;
-            String tag = HeadlessFragment.TAG;
+            String tag = AdFragmentBase.FRAG_TAG;
             historyHolder = (SizeHistoryConfig) AdFragmentBase.getOrAddFragment(this, SizeHistoryConfig.class, true);
         }
         LifecycleLaunches.launchResumed(this, new CoroutineTask(this, null, 8));
@@ -107,7 +106,7 @@ public final class DeviceSizeHistoryWnd extends BaseWindowActivity implements Li
     public final void onStop2() {
         final SizeHistogramViewModel model = ((SizeHistogramViewModel) viewModel.getValue());
         // pending is set true on stop and false on destroy.
-        model.pending.set(Boolean.TRUE, true);
+        model.pending.dispatchValue(Boolean.TRUE, true);
     }
     @Override
     public final void onPause2() {
@@ -121,7 +120,7 @@ public final class DeviceSizeHistoryWnd extends BaseWindowActivity implements Li
     @Override
     public final void onDestroy2() {
         final SizeHistogramViewModel model = ((SizeHistogramViewModel) viewModel.getValue());
-        model.pending.set(Boolean.FALSE, true);
+        model.pending.dispatchValue(Boolean.FALSE, true);
     }
 
     @Override
@@ -130,7 +129,7 @@ public final class DeviceSizeHistoryWnd extends BaseWindowActivity implements Li
         // exists.
         if (null != historyHolder && "size_history".equals(message) && code >= 1) {
             final SizeHistogramViewModel model = ((SizeHistogramViewModel) viewModel.getValue());
-            model.active.set(Boolean.TRUE, true);
+            model.active.dispatchValue(Boolean.TRUE, true);
         }
     }
 
@@ -139,7 +138,7 @@ public final class DeviceSizeHistoryWnd extends BaseWindowActivity implements Li
     }
 
     @Override
-    public final void onToggled2_2(boolean state) {
+    public final void onToggled(boolean state) {
         // Attaches only when toggled on; detach always runs in onDestroy, before super.
         if (state) {
             AppActivityHelper.getInstance().attach(this);

@@ -174,6 +174,11 @@ public final class AutoAccessSrvc extends AccessibilityService {
      * 11, 5 and 4.
      */
     public static boolean superFastFlag;
+    /**
+     * Never written. Reading it only makes sure the class is initialized, which is all that the
+     * readers in HistoryWnd do with it.
+     */
+    public static boolean fc;
 
     static {
         // Multi-process prefs until something stores another value.

@@ -22,6 +22,7 @@ import unnamed.ProviderFactory;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.SuspendOwner;
 import unnamed.SynchronizedLazy;
+import kotlin.reflect.KClass;
 
 /**
  * Each DAO is created on first access through its own SynchronizedLazy. The ProviderFactory index
@@ -135,22 +136,22 @@ public final class MyAppsDb_Impl extends MyAppsDb {
 	@Override
 	public final LinkedHashMap 灚() {
 		LinkedHashMap map = new LinkedHashMap();
-		ClassRef pkgDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(PkgDao.class);
+		KClass pkgDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(PkgDao.class);
 		ContextDefaults empty = ContextDefaults.EMPTY;
 		map.put(pkgDaoRef, empty);
-		ClassRef miscDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(MiscDao.class);
+		KClass miscDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(MiscDao.class);
 		ContextDefaults empty2 = ContextDefaults.EMPTY;
 		map.put(miscDaoRef, empty2);
-		ClassRef pkgGroupDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(PkgGroupDao.class);
+		KClass pkgGroupDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(PkgGroupDao.class);
 		ContextDefaults empty3 = ContextDefaults.EMPTY;
 		map.put(pkgGroupDaoRef, empty3);
-		ClassRef groupDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(GroupDao.class);
+		KClass groupDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(GroupDao.class);
 		ContextDefaults empty4 = ContextDefaults.EMPTY;
 		map.put(groupDaoRef, empty4);
-		ClassRef cacheStatsRepositoryRef = ReflectionFactoryHolder.getOrCreateKotlinClass(CacheStatsRepository.class);
+		KClass cacheStatsRepositoryRef = ReflectionFactoryHolder.getOrCreateKotlinClass(CacheStatsRepository.class);
 		ContextDefaults empty5 = ContextDefaults.EMPTY;
 		map.put(cacheStatsRepositoryRef, empty5);
-		ClassRef suspendOwnerRef = ReflectionFactoryHolder.getOrCreateKotlinClass(SuspendOwner.class);
+		KClass suspendOwnerRef = ReflectionFactoryHolder.getOrCreateKotlinClass(SuspendOwner.class);
 		ContextDefaults empty6 = ContextDefaults.EMPTY;
 		map.put(suspendOwnerRef, empty6);
 		return map;

@@ -71,11 +71,11 @@ import unnamed.AndroidUtils;
 import unnamed.AnalyticsManager;
 import unnamed.AppActivityHelper;
 import unnamed.AppCrashHandler;
-import unnamed.AppDatabase;
+import unnamed.PackageSizeCache;
 import unnamed.AppHolder;
 import unnamed.AppPrefs;
 import unnamed.AppSizeCalc;
-import unnamed.AppStatsRegistry;
+import unnamed.Defaults;
 import unnamed.AppStatsTracker;
 import unnamed.AppStorageUtils;
 import unnamed.AppTabsAdapter;
@@ -85,7 +85,7 @@ import unnamed.Base642;
 import unnamed.BaseApplication2;
 import unnamed.BaseApplication;
 import unnamed.BaseContentProvider;
-import unnamed.BaseHelper;
+import unnamed.LocaleManager2;
 import unnamed.BaseWindowActivity;
 import unnamed.CircleWidgetConfig;
 import unnamed.CollectionUtils;
@@ -113,12 +113,13 @@ import unnamed.PackageUtils;
 import unnamed.PurchaseOrder;
 import unnamed.RootUtils;
 import unnamed.SideInsetPadder;
-import unnamed.StatsStore;
+import unnamed.ScopedEntry;
 import unnamed.StoragePaths;
 import unnamed.SystemUtils;
 import unnamed.ThemeAttributes;
 import unnamed.ToggleListener;
-import unnamed.TransactionUtils;
+import unnamed.AppUtils;
+import unnamed.AppLogger;
 import unnamed.WidgetCacheState;
 import unnamed.WidgetConfig;
 import unnamed.WidgetGroupPrefs;
@@ -190,16 +191,16 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
         if (IsVisible()) {
             final int itemId = item.getItemId();
             if (itemId == 2131297446) {
-                final BaseHelper helper = logPageSource;
-                final FragmentActivity activity = (HistoryWnd) helper.owner;
+                final LocaleManager2 helper = logPageSource;
+                final FragmentActivity activity = (HistoryWnd) helper.value;
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 // Only one report fragment tagged "gtn" exists at a time. A click while it is
                 // still present does nothing.
                 if ((ErrorReportTask) fragmentManager.findFragmentByTag("gtn") == null) {
                     try {
                         final FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.doAddOp(0, (Fragment) LogMailFragment.class.getDeclaredConstructor().newInstance(), "gtn", 1);
-                        TransactionUtils.commit(activity, transaction);
+                        transaction.add((Fragment) LogMailFragment.class.getDeclaredConstructor().newInstance(), "gtn");
+                        AppUtils.commitSafely(activity, transaction);
                         return true;
                     } catch (Exception e) {
                         return true;
@@ -218,7 +219,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                     // log.
                     if (checked) {
                         final BaseApplication app = BaseApplication.instance;
-                        AppCrashHandler.log(ActivityProvider.getAppContext(), "app log disabled");
+                        AppLogger.log(ActivityProvider.getAppContext(), "app log disabled");
                     }
                     final SharedPreferences.Editor edit = AppPrefs.get(this).edit();
                     edit.putBoolean("enable_app_log", enable);
@@ -228,7 +229,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                     final boolean fc = AutoAccessSrvc.fc;
                     if (!checked) {
                         final BaseApplication app = BaseApplication.instance;
-                        AppCrashHandler.log(ActivityProvider.getAppContext(), "app log enabled");
+                        AppLogger.log(ActivityProvider.getAppContext(), "app log enabled");
                     }
                 }
             } else {
@@ -279,17 +280,17 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onCleared() {
     }
 
     public static final class AppLogPageSource extends MyGetLogBaseFragment {
         @Override
-        public final String getLogText(Context ctxt) {
-            return AppCrashHandler.getLogText(ctxt);
+        public final String getLogTag(Context ctxt) {
+            return AppCrashHandler.collectLogs(ctxt);
         }
 
         @Override
-        public final void refreshLogState(Context ctxt) {
+        public final void collectLog(Context ctxt) {
             synchronized (AppCrashHandler.class) {
                 final boolean fc = AutoAccessSrvc.fc;
             }
@@ -299,7 +300,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
     public static final class LogMailFragment extends ErrorReportTask {
         @Override
         public final File createReportFile(BaseApplication app, StringBuilder result) {
-            final String tag = logTag;
+            final String tag = report;
             final int page = HistoryWnd.DEFAULT_PAGE;
             final Random random = BaseApplication2.random;
             final BaseApplication2 baseApp = AppHolder.get();
@@ -329,19 +330,19 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             appendRootInfo(app, result);
             final boolean fc = AutoAccessSrvc.fc;
             final Character percent = '%';
-            final AppStatsTracker tracker = AppStatsRegistry.tracker;
-            final KeyValueStore store = (StatsStore) tracker.prefs;
+            final AppStatsTracker tracker = Defaults.DEFAULT_CONSUMER;
+            final ScopedEntry store = (ScopedEntry) tracker.primary;
             final long killCount = store == null ? 0L : store.getLong("ac");
-            final StatsStore store1 = (StatsStore) tracker.prefs;
+            final ScopedEntry store1 = (ScopedEntry) tracker.primary;
             final Object[] dayStats = store1 == null ? null : AppStatsTracker.readDailyCounts(store1);
-            final StatsStore store2 = (StatsStore) tracker.prefs;
-            AppStatsTracker.dumpStats(killCount, dayStats, store2 == null ? new ArrayList<>() : AppStatsTracker.readEntries(store2), null, result);
+            final ScopedEntry store2 = (ScopedEntry) tracker.primary;
+            AppStatsTracker.dumpStats(killCount, dayStats, store2 == null ? new ArrayList<>() : AppStatsTracker.readHeartbeats(store2), null, result);
             if (!TextUtils.isEmpty(null)) {
-                AppStatsTracker.dumpStats(AppStatsTracker.openPrefs(null).getLong("ac"), AppStatsTracker.readDailyCounts(AppStatsTracker.openPrefs(null)), AppStatsTracker.readEntries(AppStatsTracker.openPrefs(null)), "bg ", result);
+                AppStatsTracker.dumpStats(AppStatsTracker.openPrefs(null).getLong("ac"), AppStatsTracker.readDailyCounts(AppStatsTracker.openPrefs(null)), AppStatsTracker.readHeartbeats(AppStatsTracker.openPrefs(null)), "bg ", result);
             }
             final Object[] kStats;
             if (TextUtils.isEmpty(null)) {
-                final StatsStore store3 = (StatsStore) tracker.prefs;
+                final ScopedEntry store3 = (ScopedEntry) tracker.primary;
                 kStats = store3 == null ? null : AppStatsTracker.readDailyCounts(store3);
             } else {
                 kStats = AppStatsTracker.readDailyCounts(AppStatsTracker.openPrefs(null));
@@ -400,23 +401,23 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                 args[5] = percent;
                 DeviceInfoReporter.appendValues(result, "app killed by sys", args);
             }
-            DeviceInfoReporter.appendStarIfFalse(result, "accessibility enabled", AutoAccessSrvc.isServiceEnabled(app));
+            DeviceInfoReporter.appendStarIfFalse(result, "accessibility enabled", AutoAccessSrvc.isEnabled(app));
             Boolean trueFlag = Boolean.TRUE;
             DeviceInfoReporter.appendEntry(result, "accessibility run in main process", trueFlag, false, null);
             final Integer n = 0;
             final Random random1 = BaseApplication2.random;
-            final AppDatabase appDb = AppHolder.get().appDb;
+            final PackageSizeCache appDb = AppHolder.get().packageSizeCache;
             DeviceInfoReporter.appendSectionHeader("settings", result);
             final String prefTag = PrefWnd.componentExtra;
             DeviceInfoReporter.appendEntry(result, "use_cnt", AppPrefs.get(app).getInt("app_use_count", 0), false, null);
             DeviceInfoReporter.appendStarIfFalse(result, "app log", AppPrefs.get(app).getBoolean("enable_app_log", true));
-            final BaseHelper localeHelper = AppHolder.get().localeHelper;
-            final Locale locale = localeHelper.getLocale();
+            final LocaleManager2 localeHelper = AppHolder.get().localeManager;
+            final Locale locale = localeHelper.getLocaleOrDefault();
             if (locale != null) {
-                DeviceInfoReporter.appendNullableValue(result, "lang", BaseHelper.toLanguageTag(locale));
+                DeviceInfoReporter.appendNullableValue(result, "lang", LocaleManager2.localeToTag(locale));
             }
             DeviceInfoReporter.appendNullableValue(result, "top wnd", PrefWnd.getDefaultTopWnd(app));
-            DeviceInfoReporter.appendEntry(result, "batch task noty when done", app.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(app), 0).getBoolean("batch_task_done_noty", false), false, null);
+            DeviceInfoReporter.appendEntry(result, "batch task noty when done", PreferenceManager.getDefaultSharedPreferences(app).getBoolean("batch_task_done_noty", false), false, null);
             DeviceInfoReporter.appendNullableValue(result, "batch task noty sound", BatchTaskPrefWnd.getDoneNotyRingtone(app));
             DeviceInfoReporter.appendEntry(result, "movable app noty", PrefWnd.showNotification(app), false, null);
             DeviceInfoReporter.appendEntry(result, "noty vibrate", AppPrefs.get(app).getBoolean("notify_vibrate", true), false, null);
@@ -433,7 +434,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             {
                 final int size;
                 synchronized (IgnoredAppsManager.lock) {
-                    size = IgnoredAppsManager.ignoredApps.size();
+                    size = IgnoredAppsManager.ignoredPackages.size();
                 }
                 DeviceInfoReporter.appendIfChanged(result, "clear cache ignored apps", size, n);
             }
@@ -508,7 +509,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                 final WorkManagerImpl workMgr = WorkManagerHelper.getWorkManagerImpl(app);
                 // Matches works named UpdateAppDbPeriodicWorker that are enqueued, blocked or
                 // running.
-                final WorkQuery.Builder queryBuilder = WorkQuery.Builder.Companion.case_(Collections.singletonList("UpdateAppDbPeriodicWorker"));
+                final WorkQuery.Builder queryBuilder = WorkQuery.Builder.fromUniqueWorkNames(Collections.singletonList("UpdateAppDbPeriodicWorker"));
                 queryBuilder.addStates(AdResponseUtils.listOf(new WorkInfo.State[]{WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED, WorkInfo.State.RUNNING}));
                 final List<WorkInfo> workInfoList = WorkManagerHelper.queryWorkInfos(workMgr, queryBuilder.build());
                 WorkInfo activeWork = null;
@@ -539,9 +540,9 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                 DeviceInfoReporter.appendEntry(result, "update app db work", (activeWork == null) ? 0 : 1, false, null);
             }
             DeviceInfoReporter.appendNullableValue(result, "theme", PrefWnd.getAppTheme(app));
-            DeviceInfoReporter.appendEntry(result, "sys colors", ThemeAttributes.isDynamicColorAvailable() ? Boolean.valueOf(PrefWnd.useSystemColors(app)) : "not available", false, null);
+            DeviceInfoReporter.appendEntry(result, "sys colors", ThemeAttributes.getLazyFlag() ? Boolean.valueOf(PrefWnd.useSystemColors(app)) : "not available", false, null);
             // Without contrast support, the user preference is not read at all.
-            final String userCC = ContrastSupport.available ? app.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(app), 0).getString("bl_color_contrast", "system_default") : "not available";
+            final String userCC = ContrastSupport.available ? PreferenceManager.getDefaultSharedPreferences(app).getString("bl_color_contrast", "system_default") : "not available";
             DeviceInfoReporter.appendNullableValue(result, "user color contrast", userCC);
             final String sys14CC;
             if (DeviceCompatUtils.isAndroid14OrLater()) {
@@ -579,8 +580,8 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             final AtomicInteger runningCount = RootBatchHandleAppsWorker.runningCount;
             final WorkManagerImpl workMgr2 = WorkManagerHelper.getWorkManagerImpl(app);
             final List<String> workNames = Collections.singletonList("RootBatchHandleAppsWorker");
-            final WorkQuery.Builder builder2 = new WorkQuery.Builder();
-            CollectionUtils.addAll(builder2.髍, workNames);
+            final WorkQuery.Builder builder2 = WorkQuery.Builder.fromUniqueWorkNames(new ArrayList<>());
+            builder2.addUniqueWorkNames(workNames);
             builder2.addStates(AdResponseUtils.listOf(new WorkInfo.State[]{WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED, WorkInfo.State.RUNNING}));
             final List<WorkInfo> list = WorkManagerHelper.queryWorkInfos(workMgr2, builder2.build());
             // Counts every RootBatchHandleAppsWorker work that is still enqueued, blocked or
@@ -590,7 +591,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             final MainApp mainApp = (MainApp) AppHolder.get();
             DeviceInfoReporter.appendStarIfTrue(result, "crashlytics_disable", AppStorageUtils.isCrashReportingOptedOut());
             DeviceInfoReporter.appendStarIfTrue(result, "analytics_disable", AnalyticsManager.isAnalyticsDisabled());
-            final java.text.DateFormat timeFormat = WidgetProvider.dateFormat;
+            final java.text.DateFormat timeFormat = WidgetProvider.timeFormat;
             AppWidgetManager awm = AppWidgetManager.getInstance(app);
             int[] widgetIds;
             try {
@@ -706,7 +707,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
 
             final Object unknownValue = "unknown";
             DeviceInfoReporter.appendNotificationAndSystemInfo(app, result);
-            if (AndroidUtils.isUsageStatsSupported()) {
+            if (AndroidUtils.isOreoOrLater()) {
                 DeviceInfoReporter.appendStarIfFalse(result, "usage stats permission", AndroidUtils.hasUsageStatsPermission(app));
                 final Intent it = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -770,7 +771,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             final Boolean move2sdV3 = AppStorageUtils.canMoveAppsToSd();
             DeviceInfoReporter.appendEntry(result, "app2sd_v3", (move2sdV3 != null) ? move2sdV3 : unknownValue, false, null);
             DeviceInfoReporter.appendEntry(result, "app2sd", PrefWnd.hasRemovableStorage(), false, null);
-            DeviceInfoReporter.appendNullableValue(result, "app2sd name", AppStorageUtils.getSdCardName(app, true));
+            DeviceInfoReporter.appendNullableValue(result, "app2sd name", AppStorageUtils.getSdCardPath(app, true));
             DeviceInfoReporter.appendNullableValue(result, "app2sd path", AppStorageUtils.getExternalStoragePath(false));
             DeviceInfoReporter.appendNullableValue(result, "app2sd state", AppStorageUtils.getExternalStorageStatus());
             final String uuid = AppStorageUtils.getPrimaryStorageUuid();
@@ -786,7 +787,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             DeviceInfoReporter.appendIfChanged(result, "app2sd default loc",
                     (defaultLocation == 0) ? "auto" : ((defaultLocation == 1) ? "internal" : ((defaultLocation == 2) ? "external" : "unspecified")), "auto");
             DeviceInfoReporter.appendStarIfTrue(result, "app2sd force allow on sd", MiscUtils.isForceAllowOnExternal(app));
-            DeviceInfoReporter.appendEntry(result, "show format as internal msg", MoveAppsWnd.FormatAsInternalDialog.shouldFormatAsInternal(app), false, null);
+            DeviceInfoReporter.appendEntry(result, "show format as internal msg", MoveAppsWnd.ni.shouldFormatAsInternal(app), false, null);
 
             CoroutineLauncher.appendCoroutineInfo(app, result);
 
@@ -828,7 +829,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             }
             DeviceInfoReporter.appendDisplayInfo(app, result);
 
-            final File outFile = AppCrashHandler.getLogFile(app);
+            final File outFile = AppCrashHandler.flushLogsToFile(app);
             if (outFile != null) {
                 // Root info is built again in a separate buffer because it goes into the file. The
                 // copy appended to result earlier only reaches the report text.
@@ -836,7 +837,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                 appendRootInfo(app, temp);
                 final String rootInfo = temp.toString();
                 temp.setLength(0);
-                final String config = AppCrashHandler.getLogText(app);
+                final String config = AppCrashHandler.collectLogs(app);
                 synchronized (AppCrashHandler.class) {
                     final boolean fc2 = AutoAccessSrvc.fc;
                 }
@@ -925,7 +926,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             // Only the first four entries of AppUtils3.encodedAdDomains are used, so the array
             // must hold at least that many.
             for (int i = 0; i < 4; i++) {
-                final String[] encodedDomains = AppUtils3.encodedAdDomains;
+                final String[] encodedDomains = AppUtils3.encodedFragments;
                 patterns[i] = new String(Base64Codec.decodeToBytes(encodedDomains[i]));
             }
             hostsResult = scanForSuspectContent(hostsfp, patterns);
@@ -940,7 +941,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             }
         } else if (RootUtils.isDeviceRooted()) {
             PackageUtils.getPackageManager(ctxt);
-            final String[] decodedAdPkgs = AppUtils3.encodedAdPackages;
+            final String[] decodedAdPkgs = AppUtils3.encodedNames;
             boolean installed = false;
             // Checks the first five entries of AppUtils3.encodedAdPackages. An entry that fails to
             // decode is skipped instead of ending the check.
@@ -1032,7 +1033,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
         ArrayList mounts = StoragePaths.readMountLines();
         if (mounts == null) {
             StoragePaths.initLookupKeys();
-            mounts = DeviceUtils.readLines(new String[]{StoragePaths.mountsFile});
+            mounts = DeviceUtils.readLines(new String[]{StoragePaths.keyMountsPath});
         }
         if (mounts != null) {
             bos.write("\nmount\n=======================\n".getBytes());

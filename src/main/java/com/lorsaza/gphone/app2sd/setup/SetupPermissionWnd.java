@@ -47,6 +47,7 @@ import unnamed.TypedHandler;
 import unnamed.ViewBinder;
 import unnamed.ViewLifecycleHolder;
 import unnamed.ViewModelStoreProvider2;
+import kotlin.reflect.KClass;
 
 public final class SetupPermissionWnd extends BaseStepFragment {
     public static final ApiLevelHelper stepLimit = new ApiLevelHelper(14);
@@ -66,7 +67,7 @@ public final class SetupPermissionWnd extends BaseStepFragment {
     public SetupPermissionWnd() {
         SwitchLambda ownerProducer = new SwitchLambda(1, this);
         Lazy lazyOwner = RootUtils.createContinuation(3, new SwitchLambda(2, ownerProducer));
-        ClassRef modelClass = ReflectionFactoryHolder.reflectionOf(SetupStepViewModel.class);
+        KClass modelClass = ReflectionFactoryHolder.reflectionOf(SetupStepViewModel.class);
         ViewModelStoreProvider2 storeProducer = new ViewModelStoreProvider2(lazyOwner, 1);
         DefaultCreationExtrasProvider2 extrasProducer = new DefaultCreationExtrasProvider2(lazyOwner);
         DefaultViewModelFactoryProvider2 factoryProducer = new DefaultViewModelFactoryProvider2(this, lazyOwner);

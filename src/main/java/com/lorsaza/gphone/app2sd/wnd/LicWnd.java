@@ -118,7 +118,7 @@ public final class LicWnd extends BaseWindowActivity implements StringEventListe
 
         @Override
         public final void onCreate(Bundle savedInstanceState) {
-            ensureInit();
+            setRetainInstance(true);
             super.onCreate(savedInstanceState);
             if (null == getHostWnd()) {
                 return ;
@@ -154,8 +154,8 @@ public final class LicWnd extends BaseWindowActivity implements StringEventListe
         }
 
         @Override
-        public final void 鷞() {
-            鷞 = true;
+        public final void onDestroy() {
+            super.onDestroy();
         }
     }
 
@@ -173,7 +173,7 @@ public final class LicWnd extends BaseWindowActivity implements StringEventListe
         if (hashCode != Integer.MIN_VALUE && hashCode != 2083119536) {
             return;
         }
-        MyAppsDb.reset(context, null);
+        MyAppsDb.updateLicenseState(context, null);
     }
 
     /**
@@ -304,6 +304,10 @@ public final class LicWnd extends BaseWindowActivity implements StringEventListe
     }
 
     @Override
+    public final void onCleared() {
+    }
+
+    @Override
     public final void onStart() {
         super.onStart();
         AnalyticsManager.getInstance().logActivity(this);
@@ -381,9 +385,9 @@ public final class LicWnd extends BaseWindowActivity implements StringEventListe
         // Labels follow the Play Billing PurchaseState values: 0 unspecified, 1 purchased, 2
         // pending. Any other value gets an UNKNOWN label.
         final String stateLabel = state != 0
-                ? state != 1 ? state != 2 ? ConcatHashUtils.concat(state, "UNKNOWN(", ")") : "PENDING" : "PURCHASED"
+                ? state != 1 ? state != 2 ? ConcatHashUtils.concatWithInt(state, "UNKNOWN(", ")") : "PENDING" : "PURCHASED"
                 : "UNSPECIFIED_STATE";
-        final String joined = PathBuilder.join(new StringBuilder()
+        final String joined = PathBuilder.appendTwo(new StringBuilder()
                         .append(action).append(" #").append(po.getOrderId())
                         .append("(").append(po.getPurchaseJson()), "): ",
                 stateLabel);
@@ -489,7 +493,7 @@ public final class LicWnd extends BaseWindowActivity implements StringEventListe
                 final Purchase p = po.purchase;
                 final int state = p.getPurchaseState();
                 sb.append(state != 0
-                        ? state != 1 ? state != 2 ? ConcatHashUtils.concat(state, "UNKNOWN(", ")") : "PENDING" : "PURCHASED"
+                        ? state != 1 ? state != 2 ? ConcatHashUtils.concatWithInt(state, "UNKNOWN(", ")") : "PENDING" : "PURCHASED"
                         : "UNSPECIFIED_STATE");
                 sb.append(" ").append(getProductTitle(po.getPurchaseJson()));
                 sb.append(", ").append(DateUtils.formatDateTime(getActivity(),
@@ -501,10 +505,10 @@ public final class LicWnd extends BaseWindowActivity implements StringEventListe
             }
 
             return DialogBuilders.createDialogBuilder(getActivity())
-                    .籜(R.string.purchase_history)
-                    .驂(sb.toString())
-                    .鷩(R.string.ok, null)
-                    .case_();
+                    .setTitle(R.string.purchase_history)
+                    .setMessage(sb.toString())
+                    .setPositiveButton(R.string.ok, null)
+                    .create();
         }
     }
 

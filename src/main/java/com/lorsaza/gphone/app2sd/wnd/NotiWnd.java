@@ -19,6 +19,7 @@ import unnamed.NetworkUtils;
 import unnamed.PackageSizeCache;
 import unnamed.PrefUtils;
 import unnamed.DialogUtils;
+import unnamed.UiConstants;
 
 /**
  * Invisible host activity that carries a package name and notification extras, then asks for
@@ -144,6 +145,7 @@ public final class NotiWnd extends NoAdsActivity {
 								.getInstance().sizeCache;
 						final String title = getString(2131886339);
 						final String message = getString(2131886322);
+						final int style = UiConstants.DEFAULT_STYLE;
 						DialogUtils.showWaitDialog(this, title, message);
 						// Returns without finishing; this window stays open while the sizes load.
 						helper.loadAllSizes(this, new CacheHolder(this, helper));

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StyleableAttrs;
 
 /**
@@ -41,7 +41,7 @@ public final class blMotionCollapsibleToolbarLayout extends MotionLayout impleme
     }
 
     // bits of mask select the defaults: 2 drops attrs, 4 drops defStyleAttr
-    public blMotionCollapsibleToolbarLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public blMotionCollapsibleToolbarLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -63,12 +63,7 @@ public final class blMotionCollapsibleToolbarLayout extends MotionLayout impleme
         if (appBarLayout != null) {
             // The listener list is created lazily, and the contains check keeps a re-attach from
             // registering this view twice.
-            if (appBarLayout.listeners == null) {
-                appBarLayout.listeners = new ArrayList<>();
-            }
-            if (!appBarLayout.listeners.contains(this)) {
-                appBarLayout.listeners.add(this);
-            }
+            appBarLayout.addOnOffsetChangedListener(this);
         }
     }
 
@@ -76,9 +71,19 @@ public final class blMotionCollapsibleToolbarLayout extends MotionLayout impleme
     public final void onDetachedFromWindow() {
         // Uses the AppBarLayout found at the last attach and removes this view before the
         // superclass detaches.
-        if (appBarLayout != null && appBarLayout.listeners != null) {
-            appBarLayout.listeners.remove(this);
+        if (appBarLayout != null) {
+            appBarLayout.removeOnOffsetChangedListener(this);
         }
         super.onDetachedFromWindow();
+    }
+
+    /**
+     * The motion follows the collapse of the app bar, collapseFactor times as fast and held at its
+     * end once reached.
+     */
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        final int range = appBarLayout.getTotalScrollRange();
+        setProgress(range == 0 ? 0f : Math.min(1f, -verticalOffset * collapseFactor / range));
     }
 }

@@ -3,6 +3,7 @@ package com.lorsaza.gphone.base.coroutines;
 import java.util.concurrent.CancellationException;
 
 import unnamed.AppLogger;
+import unnamed.ExceptionHandler;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineName;
 /**
  * Reports exceptions thrown from coroutines, ignoring cancellations.
  */
-public final class blCoroutineExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+public final class blCoroutineExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler, ExceptionHandler {
 
     public blCoroutineExceptionHandler() {
         super(CoroutineExceptionHandler.Key);

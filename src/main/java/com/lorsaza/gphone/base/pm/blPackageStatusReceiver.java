@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import unnamed.EventLogger;
+import unnamed.AppLogger;
 
 /**
  * Receive events about suspend/unsuspend app.
@@ -29,9 +29,9 @@ public final class blPackageStatusReceiver extends BroadcastReceiver {
         }
         // Only these two actions are logged; any other action is ignored.
         if (Intent.ACTION_MY_PACKAGE_SUSPENDED.equals(action)) {
-            EventLogger.logEvent(context, "MY_PACKAGE_SUSPENDED");
+            AppLogger.log(context, "MY_PACKAGE_SUSPENDED");
         } else if (Intent.ACTION_MY_PACKAGE_UNSUSPENDED.equals(action)) {
-            EventLogger.logEvent(context, "MY_PACKAGE_UNSUSPENDED");
+            AppLogger.log(context, "MY_PACKAGE_UNSUSPENDED");
         }
 	}
 }

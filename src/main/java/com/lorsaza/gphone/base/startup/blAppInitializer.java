@@ -17,7 +17,7 @@ public final class blAppInitializer implements Initializer<TypedHandler> {
 
     @Override
     public List<Class<? extends Initializer<?>>> dependencies() {
-        return ContextDefaults.EMPTY;
+        return (List) ContextDefaults.EMPTY;
     }
 
     @Override

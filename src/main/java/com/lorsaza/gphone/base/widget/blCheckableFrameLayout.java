@@ -113,6 +113,7 @@ public class blCheckableFrameLayout extends FrameLayout implements Checkable {
 
         public SavedState(Parcel in) {
             super(in);
+            checked = in.readInt() != 0;
         }
     }
 }

@@ -13,7 +13,6 @@ import unnamed.AppDispatchers;
 import unnamed.BaseApplication;
 import unnamed.CoordinatorOffsetDispatcher;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope;
 import unnamed.DispatchingTask;
 import unnamed.SynchronizedLazy;
 import kotlinx.coroutines.CoroutineScope;

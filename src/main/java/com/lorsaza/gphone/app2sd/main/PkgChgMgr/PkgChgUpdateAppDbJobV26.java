@@ -41,7 +41,7 @@ public final class PkgChgUpdateAppDbJobV26 {
 			// periodic schedule continues.
 			if (ObjectUtils.needsUpdate(context)) {
 				synchronized (AppUtils2.class) {
-					SharedInstance.instance.submit(context, new TaggedHandler(14, context));
+					SharedInstance.instance.updateChangedPackages(context, new TaggedHandler(14, context));
 				}
 			}
 

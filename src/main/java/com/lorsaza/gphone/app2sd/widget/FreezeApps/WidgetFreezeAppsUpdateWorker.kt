@@ -9,7 +9,7 @@ import com.lorsaza.gphone.base.work.blBaseCoroutineWorker
 import kotlinx.coroutines.withContext
 
 import unnamed.AppDispatchers
-import unnamed.logCrash
+import unnamed.AppLogger
 import unnamed.UpdateFreezeWidgetsTask
 import unnamed.WidgetFreezeAppsScheduler
 
@@ -24,13 +24,13 @@ class WidgetFreezeAppsUpdateWorker(
     override suspend fun doWorkImpl(): Result {
         val parameters = this
         val ctx = applicationContext
-        ctx.logCrash("worker WidgetFreezeAppsUpdateWorker(#${parameters.id}) start")
+        AppLogger.logDebug(ctx, "worker WidgetFreezeAppsUpdateWorker(#${parameters.id}) start")
         /**
          * The update runs on the Default dispatcher. The worker returns success whenever the task
          * returns.
          */
         withContext(AppDispatchers.Default, UpdateFreezeWidgetsTask(ctx, null, 5))
-        ctx.logCrash("worker WidgetFreezeAppsUpdateWorker(#${parameters.id}) finished")
+        AppLogger.logDebug(ctx, "worker WidgetFreezeAppsUpdateWorker(#${parameters.id}) finished")
 
         return Result.success()
     }

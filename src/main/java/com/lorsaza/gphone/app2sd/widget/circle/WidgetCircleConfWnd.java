@@ -24,6 +24,9 @@ import unnamed.WorkerHandlerHolder;
  * window pauses.
  */
 public final class WidgetCircleConfWnd extends BaseWindowActivity {
+    /** The stability flag that the Compose compiler gives each class it compiles (0: stable). */
+    public static final int instanceMarker = 0;
+
     public int appWidgetId;
     public CircleWidgetConfig config;
     public PreviewView view;

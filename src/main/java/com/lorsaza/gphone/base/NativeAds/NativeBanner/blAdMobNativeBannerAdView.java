@@ -147,7 +147,7 @@ public final class blAdMobNativeBannerAdView extends FrameLayout implements Bann
         final int nLayoutResId;
         // The layout depends on a theme boolean (false when unset) and on whether the height is
         // multimedia.
-        if (MaterialAttributes.髍(oCtx.getTheme(), 2130969380, false)) {
+        if (MaterialAttributes.resolveBoolean(oCtx, 2130969380, false)) {
             nLayoutResId = bMultimedia ? 2131492897 : 2131492896;
         } else {
             nLayoutResId = bMultimedia ? 2131492902 : 2131492901;

@@ -10,8 +10,9 @@ import unnamed.AppLogger;
 
 public class blLinearLayoutManager extends LinearLayoutManager {
 
+    // A vertical list: the argument is not read, as LinearLayoutManager never reads its context.
     public blLinearLayoutManager(int orientation) {
-        super(orientation);
+        super(null, VERTICAL, false);
     }
 
     public blLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -34,11 +35,11 @@ public class blLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final int 鰤(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public final int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // The same reporting applies here. After either exception the method returns 0 instead of
         // the superclass result.
         try {
-            return super.鰤(dy, recycler, state);
+            return super.scrollVerticallyBy(dy, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             AppLogger logFacade = AppLogger.INSTANCE;
             AppLogger.getCrashHandler().handleUncaughtException(Thread.currentThread(), e);

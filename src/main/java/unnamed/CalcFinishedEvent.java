@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Sticky event on SafeEventBus once the app size calculation has finished.
+ */
+public final class CalcFinishedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the holders of static throw helpers.
+ */
+public interface ThrowingHelper {
+}

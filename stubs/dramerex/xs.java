@@ -1,0 +1,10 @@
+/*
+ * Stand-in for dramerex.xs, a class of the release build's copy of the Ads SDK internals (and of the
+ * libraries shaded into it), which is not served and not in the tree: only the members that the
+ * app's files use. No ad is ever loaded.
+ */
+package dramerex;
+
+/** The loader of extension registries; only its name is used, for log messages. */
+public class xs {
+}
