@@ -1,16 +1,38 @@
 /*
- * Stand-in for dramerex.p83, a class of the release build's copy of the Ads SDK
- * internals (and of the libraries shaded into it), which is not served and not in the tree: only
- * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ * Stand-in for dramerex.p83, a class of the release build's copy of the Ads SDK internals (its
+ * shaded collection helpers), which is not served and not in the tree: a collection that hands
+ * every call on to the collection it wraps. No ad is ever loaded.
  */
 package dramerex;
 
+import java.util.AbstractCollection;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 
-public class p83 {
+public class p83 extends AbstractCollection {
+    private final Collection delegate;
+
     public p83() {
+        this(new ArrayList());
     }
 
-    public p83(Collection a0) {
+    public p83(Collection delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return delegate.iterator();
+    }
+
+    @Override
+    public int size() {
+        return delegate.size();
+    }
+
+    @Override
+    public boolean add(Object element) {
+        return delegate.add(element);
     }
 }

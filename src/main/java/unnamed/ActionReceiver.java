@@ -176,21 +176,21 @@ public final class ActionReceiver extends BroadcastReceiver {
                 return;
             case 5:
                 StatusReceiver statusReceiver = (StatusReceiver) this.owner;
-                DistinctLiveData updatingFlow = statusReceiver.updatingFlow;
+                DistinctLiveData updatingFlow = statusReceiver.getUpdatingFlow();
                 if (ObjectUtils.areEqual(intent.getAction(), "com.lorsaza.gphone.app2sd.widget.AppMgrSrvc.ActionStatusUpdated")) {
                     // Status 1 marks updating. Status 2 reloads the cache map before setting the
                     // flag to false, so the map is already fresh when the flag drops. Other values
                     // are ignored.
                     int intExtra4 = intent.getIntExtra("su", 0);
                     if (intExtra4 == 1) {
-                        updatingFlow.setValue(Boolean.TRUE, true);
+                        updatingFlow.dispatchValue(Boolean.TRUE, true);
                         return;
                     } else {
                         if (intExtra4 == 2) {
-                            MutableObjectLongMap mutableObjectLongMap = statusReceiver.pendingTimes;
-                            mutableObjectLongMap.驂();
-                            mutableObjectLongMap.灚(AppCacheCalculator.loadLargeCacheMap(true));
-                            updatingFlow.setValue(Boolean.FALSE, true);
+                            MutableObjectLongMap mutableObjectLongMap = statusReceiver.getTimes();
+                            mutableObjectLongMap.clear();
+                            mutableObjectLongMap.putAll(AppCacheCalculator.loadLargeCacheMap(true));
+                            updatingFlow.dispatchValue(Boolean.FALSE, true);
                             return;
                         }
                         return;

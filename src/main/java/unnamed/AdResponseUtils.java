@@ -1614,4 +1614,15 @@ public abstract class AdResponseUtils {
     }
 
     public abstract void handle(Payload payload);
+
+    /**
+     * Digits of a base-64 numbering whose characters rise in ASCII order, so that keys built from
+     * fixed-width numbers sort as the numbers do.
+     */
+    private static final String SORTABLE_DIGITS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
+
+    /** The digit for a value from 0 to 63. */
+    public static char encodeDigit(int value) {
+        return SORTABLE_DIGITS.charAt(value);
+    }
 }

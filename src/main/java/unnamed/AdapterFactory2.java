@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The base is always built with 1 and the given list.
  */
-public final class AdapterFactory2 extends LocaleManager2 {
+public final class AdapterFactory2<K, A> extends LocaleManager2 {
     public final int type;
 
     public AdapterFactory2(int i, List list) {
@@ -14,7 +14,7 @@ public final class AdapterFactory2 extends LocaleManager2 {
     }
 
     @Override // unnamed.LocaleManager2
-    public final gq getState() {
+    public final BaseKeyframeAnimation getState() {
         switch (this.type) {
             case 0:
                 return new IntKeyframeInterpolator(0, (List) this.value);

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Adds nothing of its own; the constructor passes source straight to ContinuationBase.
  */
-public final class AdsRequestWrapper extends ContinuationBase {
+public abstract class AdsRequestWrapper extends ContinuationBase {
     public AdsRequestWrapper(Continuation source) {
         super(source);
     }

@@ -23,6 +23,6 @@ public final class AnimatableSplitDimensionPathValue implements PrefHost {
 
     @Override
     public final gq getState() {
-        return new SplitDimensionAnimation((gtb) this.case_.getState(), (gtb) this.虆.getState());
+        return new SplitPositionAnimation(this.case_.getState(), this.虆.getState());
     }
 }

@@ -14,6 +14,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
 import javax.net.ssl.SSLSocket
+import kotlin.time.Duration
 import okio.Buffer
 
 /**
@@ -234,8 +235,8 @@ class ApiLevelHelper(@JvmField val kind: Int) : CoroutineContext.Key<CoroutineCo
             val appUseCount = AppPrefs.getAppPreferences(context).getInt("app_use_count", 0)
             // A missing use count reads as 0, so this is true on the first use, while the "d" flag
             // is still unset.
-            return appUseCount <= 1 && !SettingsStore.instance
-                .getNode("AppSetupShowDescFrg")
+            return appUseCount <= 1 && !DefaultPool.pool
+                .getOrCreateEntry("AppSetupShowDescFrg")
                 .getBoolean("d", false)
         }
 
@@ -317,7 +318,7 @@ class ApiLevelHelper(@JvmField val kind: Int) : CoroutineContext.Key<CoroutineCo
 
         @JvmStatic
         fun initAdsConfig() {
-            val helper: ApiLevelHelper = AdsConfig.DEFAULT_HELPER
+            val helper = Duration.Companion
         }
     }
 

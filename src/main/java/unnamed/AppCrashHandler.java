@@ -188,7 +188,7 @@ public abstract class AppCrashHandler {
           var handler = uncaughtHandler;
           try {
             synchronized (AppGroupHost.class) {
-              var exceptionHandler = (Thread.UncaughtExceptionHandler) handler.exceptionHandler;
+              var exceptionHandler = (Thread.UncaughtExceptionHandler) handler.target;
               if (exceptionHandler != null) {
                 exceptionHandler.uncaughtException(Looper.getMainLooper().getThread(), throwable);
               }

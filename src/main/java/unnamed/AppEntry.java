@@ -105,7 +105,7 @@ public final class AppEntry {
     public AppEntry(PackageManager pm, String packageName,
                     ApplicationInfo appInfo) {
         if (cachedMode == Integer.MIN_VALUE) {
-            cachedMode = InstallSettings.getInstallLocation();
+            cachedMode = AdResponseUtils.getInstallLocation();
         }
         if (sdkSdkInt < 0) {
             sdkSdkInt = Build.VERSION.SDK_INT;
@@ -117,7 +117,7 @@ public final class AppEntry {
         this.enabled = !(appInfo != null && !appInfo.enabled);
         this.systemApp = appInfo != null && (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         this.extraFlag = appInfo != null && (appInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0;
-        this.movable = ArchiveUtils.isArchived(appInfo);
+        this.movable = SdkInfo.isArchived(appInfo);
         // True for user apps and for updated system apps. decorateName uses this together with
         // isSystem.
         this.notSystem = appInfo != null && ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 || (appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0);
@@ -184,7 +184,7 @@ public final class AppEntry {
                             // filters. The volume with id "private" skips the filters and is
                             // always added.
                             ArrayList<VolumeInfo> candidates = new ArrayList<>();
-                            for (VolumeInfo volume : (List<VolumeInfo>) StorageUtils.getVolumes(storageManager)) {
+                            for (VolumeInfo volume : (List<VolumeInfo>) StorageVolumeHelper.getVolumes(storageManager)) {
                                 // When the current volume is unknown, no volume is excluded,
                                 // including the one the app already uses.
                                 if (currentVolume == null || !Objects.equals(volume, currentVolume)) {
@@ -450,9 +450,9 @@ public final class AppEntry {
             String cachedLabel = label == null ? packageName : label;
             // The editor is created once and reused for later writes.
             if (labelCache.editor == null) {
-                labelCache.editor = new LabelStoreEditor(labelCache.store);
+                labelCache.editor = new PreferenceEditor(labelCache.store);
             }
-            labelCache.editor.putString(cachedLabel, packageName);
+            labelCache.editor.putString(packageName, cachedLabel);
             labelCache.save();
         }
 
@@ -466,10 +466,10 @@ public final class AppEntry {
      */
     public static String decorateName(boolean notSystem, String label, boolean isSystem) {
         if (!notSystem) {
-            return StringUtils.concat(label, "*");
+            return ConcatHashUtils.concat2(label, "*");
         }
         if (isSystem) {
-            return StringUtils.concat(label, "#");
+            return ConcatHashUtils.concat2(label, "#");
         }
         return label;
     }
@@ -499,7 +499,7 @@ public final class AppEntry {
     public static boolean isForwardLockedApp(ApplicationInfo info) {
         if (info == null)
             return false;
-        if (ApiLevel.isAtLeastQ()) {
+        if (DeviceCompatUtils.isAndroid10OrLater()) {
             if (privateFlagsField == null) {
                 try {
                     privateFlagsField = ApplicationInfo.class.getDeclaredField("privateFlags");
@@ -514,7 +514,7 @@ public final class AppEntry {
             } catch (Exception e) {
             }
         }
-        if (ApiLevel.isAtLeastQ()) {
+        if (DeviceCompatUtils.isAndroid10OrLater()) {
             if (privateFlagsField != null) {
                 try {
                     // forward-lock bit of privateFlags

@@ -95,7 +95,7 @@ implements View.OnClickListener {
         if (group == null) return;
         boolean bl = view.equals(holder.actionButton);
         if (bl) {
-            ManageAppGroupsWnd wnd = (ManageAppGroupsWnd)this.host.owner;
+            ManageAppGroupsWnd wnd = (ManageAppGroupsWnd)this.host.target;
             // Runs the group work on the IO dispatcher, scoped to the window's lifecycle.
             UtilityPlaceHolder.launch$default(LifecycleOwnerKt.getLifecycleScope(wnd), AppDispatchers.IO, 0, new SuspendActionLambda(group, wnd, null, 7), 2);
             // Set right after launching, while that work may still be running.
@@ -103,7 +103,7 @@ implements View.OnClickListener {
             return;
         }
         // any other click on the row opens the group dialog
-        ManageAppGroupsWnd wnd = (ManageAppGroupsWnd)this.host.owner;
+        ManageAppGroupsWnd wnd = (ManageAppGroupsWnd)this.host.target;
         RenameDialogLauncher.showGidFragment(wnd, group.name, group.groupId);
     }
 }

@@ -4,7 +4,9 @@ import com.android.billingclient.api.BillingResult
 import android.os.ParcelFileDescriptor
 import android.text.format.DateUtils
 
+import android.content.Context
 import com.lorsaza.gphone.app2sd.IO.InstallAppsWnd
+import com.lorsaza.gphone.app2sd.IO.PseudoAppObj
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import com.lorsaza.gphone.app2sd.wnd.ArchiveAppsWnd
@@ -22,13 +24,17 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import com.android.billingclient.api.BillingClientStateListener
 
 /**
  * One host behind many callbacks: kind picks the branch, and each method casts target to the type
  * it expects, so a host built for another kind fails with ClassCastException.
  */
-class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallback, FlagListener, FileChannelOpener, OnCompleteListener<ReviewInfo> {
+class AppGroupHost : SearchCallback, BillingClientStateListener, ListCallback, ProgressCallback, FlagListener, FileChannelOpener, OnCompleteListener<ReviewInfo> {
     @JvmField
     val kind: Int
 
@@ -46,7 +52,7 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
     }
 
     // cancels the job started before, waits for it, then runs the new block
-    suspend fun runExclusive(block: SuspendBlock): Any? {
+    suspend fun runExclusive(block: suspend (CoroutineScope) -> Any?): Any? {
         // Only valid for kind 19. Cancelling and joining before starting means the old and new
         // blocks never overlap.
         val job = (target as AtomicReference<*>).get() as Job?
@@ -60,25 +66,26 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
     override fun onComplete(task: Task<ReviewInfo>) {
         // Every path clears isRequesting before resuming, which is what ends the polling loop in
         // reviewFlowCoroutine.
-        val continuation = target as PendingContinuation
+        @Suppress("UNCHECKED_CAST")
+        val continuation = target as Continuation<Boolean>
         // If the caller's context is no longer active, the result is dropped and false is returned
         // even when the task succeeded.
-        if (!ContextChecks.isActive(continuation.callerContext)) {
-            ReviewHelper.isRequesting = false
+        if (!AppStorageUtils.isCoroutineActive(continuation.context)) {
+            InAppReviewHelper.isRequesting = false
             continuation.resumeWith(Result.success(false))
             return
         }
         if (task.isSuccessful) {
-            ReviewHelper.reviewInfo = task.result
-            ReviewHelper.isRequesting = false
+            InAppReviewHelper.reviewInfo = task.result
+            InAppReviewHelper.isRequesting = false
             continuation.resumeWith(Result.success(true))
             return
         }
-        ReviewHelper.isRequesting = false
+        InAppReviewHelper.isRequesting = false
         continuation.resumeWith(Result.success(false))
     }
 
-    override fun onHidden() {
+    override fun onSearchCleared() {
         // Kind 1 drives ArchiveAppsWnd and any other kind FreezeAppsWnd. The search query is
         // cleared before the action mode is switched off.
         when (kind) {
@@ -86,22 +93,22 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
                 val outputChannel = target as ArchiveAppsWnd
                 val fragment = outputChannel.pagerAdapter.currentFragment
                 if (fragment is ManageAllAppsFrg) {
-                    fragment.setSearchQuery(null)
+                    fragment.applyFilter(null)
                 }
                 outputChannel.setActionModeActive(false)
             }
             else -> {
                 val outputChannel = target as FreezeAppsWnd
-                val fragment = outputChannel.pagerAdapter.currentFragment
+                val fragment = outputChannel.mPagerAdapter.currentFragment
                 if (fragment is ManageAllAppsFrg) {
-                    fragment.setSearchQuery(null)
+                    fragment.applyFilter(null)
                 }
                 outputChannel.updateActionMode(false)
             }
         }
     }
 
-    override fun isEnabled(): Boolean = when (kind) {
+    override fun isReady(): Boolean = when (kind) {
         1 -> true
         else -> true
     }
@@ -114,7 +121,7 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
         val productDetails = purchaseFlowTask.productDetails as PurchaseOrder
         // The single order is wrapped in a list so it goes through the same per-purchase loop.
         val purchases = ArrayList<PurchaseOrder>().apply { add(productDetails) }
-        val appEntry = (helper.target as BillingHelper).store as AppEntryHolder
+        val appEntry = helper
         for (purchase in purchases) {
             LicWnd.logPurchase(appEntry, purchase, true, false)
         }
@@ -127,39 +134,39 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
             val registration = holder.reference
             val pseudoState = registration.target as PseudoState
             pseudoState.value.get()
-            val appState = registration.store as AppEntryHolder
-            MyAppsDb.updatePurchases(appState, list)
+            val appState = registration.store as Context
+            MyAppsDb.updateLicenseState(appState, list)
             pseudoState.value.get()
         }
     }
 
-    override fun onServiceDisconnected() {
-        CoroutineCalls.launch(AppScope.INSTANCE, AppDispatchers.mainImmediateContext, 0, BillingClientTask(target as ActionRunner, null, 6), 2)
+    override fun onBillingServiceDisconnected() {
+        AppScope.INSTANCE.launch(AppDispatchers.mainImmediateContext, block = BillingClientTask(target as ActionRunner, null, 6))
     }
 
-    override fun onToggled(flag: Boolean, flag2: Boolean) {
+    override fun onFlagChanged(flag: Boolean, flag2: Boolean) {
         when (kind) {
             10 -> {
                 val installAppsWnd = target as InstallAppsWnd
-                for (appInfo in installAppsWnd.apps) {
+                for (appInfo in installAppsWnd.apps as ArrayList<PseudoAppObj>) {
                     // An app counts as full when the checker already has an entry for its package.
                     // Only packages without one are queued for install.
-                    appInfo.isFull = installAppsWnd.checker.getAppEntry(appInfo.packageName) != null
+                    appInfo.isSelected = installAppsWnd.installer.getPackageOrLoad(appInfo.packageName) != null
                 }
-                installAppsWnd.pkgsToInstall.clear()
-                for (appInfo in installAppsWnd.apps) {
-                    if (!appInfo.isFull) {
-                        installAppsWnd.pkgsToInstall.add(appInfo.packageName)
+                installAppsWnd.checkedPkgs.clear()
+                for (appInfo in installAppsWnd.apps as ArrayList<PseudoAppObj>) {
+                    if (!appInfo.isSelected) {
+                        installAppsWnd.checkedPkgs.add(appInfo.packageName)
                     }
                 }
-                installAppsWnd.installButton.isEnabled = !installAppsWnd.pkgsToInstall.isEmpty()
+                installAppsWnd.installButton.isEnabled = !installAppsWnd.checkedPkgs.isEmpty()
                 // Data and cache sizes are copied only for apps the checker still resolves.
-                for (pseudoAppObj in installAppsWnd.apps) {
-                    if (pseudoAppObj.isFull) {
-                        val appEntry = installAppsWnd.checker.getAppEntry(pseudoAppObj.packageName)
+                for (pseudoAppObj in installAppsWnd.apps as ArrayList<PseudoAppObj>) {
+                    if (pseudoAppObj.isSelected) {
+                        val appEntry = installAppsWnd.installer.getPackageOrLoad(pseudoAppObj.packageName)
                         if (appEntry != null) {
-                            pseudoAppObj.currentAlpha = appEntry.getDataSize(false)
-                            pseudoAppObj.previousLogicalPosition = appEntry.getCacheSize(false)
+                            pseudoAppObj.dataSize = appEntry.getDataSize(false)
+                            pseudoAppObj.cacheSize = appEntry.getCacheSize(false)
                         }
                     }
                 }
@@ -168,10 +175,10 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
                 installAppsWnd.listView.adapter = installAppsAdapter
                 // onSuccess is true only while isReady's enabled and checked state is being set,
                 // then reset to false.
-                installAppsWnd.onSuccess = true
-                installAppsWnd.isReady.isEnabled = !installAppsWnd.pkgsToInstall.isEmpty()
-                installAppsWnd.isReady.isChecked = true
-                installAppsWnd.onSuccess = false
+                installAppsWnd.initialized = false
+                installAppsWnd.selectAllBox.isEnabled = !installAppsWnd.checkedPkgs.isEmpty()
+                installAppsWnd.selectAllBox.isChecked = true
+                installAppsWnd.initialized = true
             }
             else -> {
                 val androidViewView = target as ManageAllAppsFrg
@@ -189,13 +196,13 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
                     // The pending cache window starts only when the default top tab matches the
                     // list mode: tab 2 with mode 1, 4 with 4, 5 with 2, 6 with 6.
                     if (((startTabIndex == 2 && androidViewView.listMode == 1) || (startTabIndex == 4 && androidViewView.listMode == 4) || (startTabIndex == 5 && androidViewView.listMode == 2) || (startTabIndex == 6 && androidViewView.listMode == 6))) {
-                        ManageAllAppsFrg.startPendingCacheWnd(androidViewView)
+                        ManageAllAppsFrg.showPendingFreeCache(androidViewView)
                     }
                 }
                 androidViewView.appPackages = androidViewView.listMode.let {
                     // List modes 2 to 7 map to one bit each, 1 shl (mode + 2); for example mode 4
                     // gives 64. Any other mode uses 65535, which has all sixteen low bits set.
-                    androidViewView.appCache.loadApps(activity, when (it) {
+                    androidViewView.appCache.getFilteredPackageNames(activity, when (it) {
                         2 -> 16
                         3 -> 32
                         4 -> 64
@@ -206,21 +213,21 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
                     }, androidViewView.sortMode, androidViewView.reverseSort, androidViewView.showSysApps, androidViewView.showNonOpenable)
                 }
                 androidViewView.refreshAdapterState()
-                val appsFrg = activity as AppsFrg
+                val appsFrg = activity as ManageAllAppsListener
                 // A null package list is reported as 0 apps.
-                appsFrg.isHidden(androidViewView, androidViewView.appPackages?.size ?: 0)
+                appsFrg.onManageAllAppsAction(androidViewView, androidViewView.appPackages?.size ?: 0)
                 androidViewView.updateMemInfo()
             }
         }
     }
 
     override fun onProgress(bytes: Long) {
-        val query = target as ChartViewHolder
-        query.viewModel.chartHelper.highlight(bytes, true)
+        val query = ChartViewHolder(target as StorageInfoFragment)
+        query.fragment.getViewModel().lastSize.dispatchValue(bytes, true)
         val context = query.requireContext()
         // All six size labels are hidden first, so only values found for this point are shown
         // again.
-        if (query.chartView.mode != 1) {
+        if (query.chartView.touchState != 1) {
             query.cacheSizeText.visibility = 8
             query.usedSizeText.visibility = 8
             query.totalSizeText.visibility = 8
@@ -229,61 +236,61 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
             query.codeSizeText.visibility = 8
             val chartAdapter = query.chartAdapter
             if (chartAdapter != null) {
-                val index = chartAdapter.timeAt(bytes)
+                val index = chartAdapter.getTimeAt(bytes)
                 // Index 0 means no point at this position, and the labels stay hidden.
                 if (index != 0L) {
-                    val point = query.chartView.readDailyCounter(index)
-                    val time = point.time
-                    query.dateText.text = DateText.formatDate(context, time) + ", " + DateUtils.formatDateTime(context, time, 524289)
+                    val point = query.chartView.createSnapshot(index)
+                    val time = point.cacheSize
+                    query.dateText.text = DateFormatter.formatDate(context, time) + ", " + DateUtils.formatDateTime(context, time, 524289)
                     val view = query.chartView
                     // values older than a day are hidden in recent-only mode
-                    if (!view.recentOnly || view.forceShow || time >= System.currentTimeMillis() - 86400000L) {
+                    if (!view.highlightVisible || view.highlightEnabled || time >= System.currentTimeMillis() - 86400000L) {
                         val cacheView = query.cacheSizeText
-                        val cacheSize = point.cacheSize
+                        val cacheSize = point.codeSize
                         // A negative size means the value is absent, and its label stays hidden.
                         if (cacheSize >= 0L) {
                             cacheView.text = ChartViewHolder.formatSizeHtml(context, 2131886965, cacheSize)
-                            cacheView.setTextColor(point.cacheColor)
+                            cacheView.setTextColor(point.installLocation)
                             cacheView.visibility = 0
                         }
 
                         val usedView = query.usedSizeText
-                        val usedSize = point.usedSize
+                        val usedSize = point.firstInstalled
                         if (usedSize >= 0L) {
                             usedView.text = ChartViewHolder.formatSizeHtml(context, 2131886438, usedSize)
-                            usedView.setTextColor(point.usedColor)
+                            usedView.setTextColor(point.flags)
                             usedView.visibility = 0
                         }
 
                         val totalView = query.totalSizeText
-                        val totalSize = point.totalSize
+                        val totalSize = point.maxSize
                         if (totalSize >= 0L) {
                             totalView.text = ChartViewHolder.formatSizeHtml(context, 2131886984, totalSize)
-                            totalView.setTextColor(point.totalColor)
+                            totalView.setTextColor(point.targetSdk)
                             totalView.visibility = 0
                         }
 
                         val freeView = query.freeSizeText
-                        val freeSize = point.freeSize
+                        val freeSize = point.lastUpdated
                         if (freeSize >= 0L) {
                             freeView.text = ChartViewHolder.formatSizeHtml(context, 2131886342, freeSize)
-                            freeView.setTextColor(point.freeColor)
+                            freeView.setTextColor(point.minSdk)
                             freeView.visibility = 0
                         }
 
                         val dataView = query.dataSizeText
-                        val dataSize = point.dataSize
+                        val dataSize = point.externalCacheSize
                         if (dataSize >= 0L) {
                             dataView.text = ChartViewHolder.formatSizeHtml(context, 2131886396, dataSize)
-                            dataView.setTextColor(point.dataColor)
+                            dataView.setTextColor(point.versionCode)
                             dataView.visibility = 0
                         }
 
                         val codeView = query.codeSizeText
-                        val codeSize = point.codeSize
+                        val codeSize = point.dataSize
                         if (codeSize >= 0L) {
                             codeView.text = ChartViewHolder.formatSizeHtml(context, 2131886365, codeSize)
-                            codeView.setTextColor(point.codeColor)
+                            codeView.setTextColor(point.uid)
                             codeView.visibility = 0
                         }
                     }
@@ -304,12 +311,12 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
     }
 
     override fun onFinished() {
-        val query = target as ChartViewHolder
+        val query = ChartViewHolder(target as StorageInfoFragment)
         query.updateHideButton()
     }
 
-    override fun onSetupFinished(result: BillingResult) {
-        CoroutineCalls.launch(AppScope.INSTANCE, AppDispatchers.mainImmediateContext, 0, BillingSetupTask(target as ActionRunner, result, null, 7), 2)
+    override fun onBillingSetupFinished(result: BillingResult) {
+        AppScope.INSTANCE.launch(AppDispatchers.mainImmediateContext, block = BillingSetupTask(target as ActionRunner, result, null, 7))
     }
 
     @Throws(IOException::class)
@@ -326,42 +333,42 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
         return null
     }
 
-    override fun onHiddenAfterShow() {
+    override fun onSearchShown() {
         when (kind) {
             1 -> {
                 val outputChannel = target as ArchiveAppsWnd
                 val fragment = outputChannel.pagerAdapter.currentFragment
                 if (fragment is ManageAllAppsFrg) {
-                    fragment.setSearchQuery(null)
+                    fragment.applyFilter(null)
                 }
                 outputChannel.setActionModeActive(true)
             }
             else -> {
                 val outputChannel = target as FreezeAppsWnd
-                val fragment = outputChannel.pagerAdapter.currentFragment
+                val fragment = outputChannel.mPagerAdapter.currentFragment
                 if (fragment is ManageAllAppsFrg) {
-                    fragment.setSearchQuery(null)
+                    fragment.applyFilter(null)
                 }
                 outputChannel.updateActionMode(true)
             }
         }
     }
 
-    override fun onQueryChanged(s: String?) {
+    override fun onQueryTextChanged(s: String?) {
         when (kind) {
             1 -> {
                 val outputChannel = target as ArchiveAppsWnd
                 val fragment = outputChannel.pagerAdapter.currentFragment
                 // Only a ManageAllAppsFrg page receives the query; other pages ignore it.
                 if (fragment is ManageAllAppsFrg) {
-                    fragment.setSearchQuery(s)
+                    fragment.applyFilter(s)
                 }
             }
             else -> {
                 val outputChannel = target as FreezeAppsWnd
-                val fragment = outputChannel.pagerAdapter.currentFragment
+                val fragment = outputChannel.mPagerAdapter.currentFragment
                 if (fragment is ManageAllAppsFrg) {
-                    fragment.setSearchQuery(s)
+                    fragment.applyFilter(s)
                 }
             }
         }
@@ -374,7 +381,7 @@ class AppGroupHost : ListUpdater, ListenerRegistry, ListCallback, ProgressCallba
 
     constructor(count: Int, period: Long) {
         this.kind = 7
-        this.target = RateLimiter(TimeSources.SYSTEM, count, period)
+        this.target = ConnectionPool(TaskRunner.INSTANCE, count, period, TimeUnit.MINUTES)
     }
 
     constructor(fgq: ActionRunner) {

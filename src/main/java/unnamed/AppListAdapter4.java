@@ -26,7 +26,7 @@ public final class AppListAdapter4 extends BaseListAdapter implements Filterable
     /**
      * Checks are kept by package name, so they survive filtering and re-sorting.
      */
-    public final HashSet checkedNames;
+    public final HashSet<String> checkedNames;
     public final SearchFilter filter;
 
     public AppListAdapter4(AppListFragment owner, AppListFragment fragment) {

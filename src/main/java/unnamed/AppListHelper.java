@@ -162,7 +162,7 @@ public final class AppListHelper
                 Context ctx = view.getContext();
                 // A listener that returns true consumes the click, and the context menu is not
                 // shown.
-                if (entry != null && menuListener.onItemClick(entry, view)) {
+                if (entry != null && menuListener.onItemLongClick(entry, view)) {
                     return;
                 }
             }

@@ -201,4 +201,14 @@ public final class AppLogger {
     public static Object runScoped(Function2 block, Continuation continuation) {
         return CoroutineScopeKt.coroutineScope(block, continuation);
     }
+
+    /** An animated number of a transform (rotation, opacity range, skew). */
+    public static ListBackedValue parseAnimatable(JsonReader2 reader, AnimationComposition composition, boolean isDp) {
+        return AnimatableValueParser.parseFloat(reader, composition, isDp);
+    }
+
+    /** An animated whole number of a transform (opacity). */
+    public static AdapterFactory2 parseAnimatableAdapter(JsonReader2 reader, AnimationComposition composition) {
+        return AnimatableValueParser.parseInteger(reader, composition);
+    }
 }

@@ -105,7 +105,7 @@ public final class AppSizeCalc {
     /**
      * 512000 bytes is 500 × 1024, i.e. 500 KiB, and a total equal to it counts as large.
      */
-    public static boolean hasLargeCache(FragmentActivity activity) {
+    public static boolean hasLargeCache(Context activity) {
         Object[] sizes = getCachedSizes(activity);
         long cs = (Long) sizes[1];
         long cbitcs = (Long) sizes[4];

@@ -24,10 +24,9 @@ abstract class AppUtils {
 
     abstract suspend fun retryInstall(pkgNames: List<*>): Any?
 
-    // These two take the continuation as their first parameter.
-    abstract fun checkInstalledSingle(continuation: Continuation<Any?>, item: Any?): Any?
+    abstract suspend fun checkInstalledSingle(item: Any?): Any?
 
-    abstract fun retryInstallSingle(continuation: Continuation<Any?>, item: Any?): Any?
+    abstract suspend fun retryInstallSingle(item: Any?): Any?
 
     companion object {
         @JvmField
@@ -80,11 +79,11 @@ abstract class AppUtils {
         @JvmStatic
         suspend fun pollUntilReady(dao: AppUtils, item: Any?): Any? {
             // The result is cast to Number, so any other type throws ClassCastException.
-            val rowId = suspendCoroutineUninterceptedOrReturn<Any?> { dao.checkInstalledSingle(it, item) }
+            val rowId = dao.checkInstalledSingle(item)
             if ((rowId as Number).toLong() != -1L) {
                 return 1
             }
-            return suspendCoroutineUninterceptedOrReturn<Any?> { dao.retryInstallSingle(it, item) }
+            return dao.retryInstallSingle(item)
         }
 
         @JvmStatic

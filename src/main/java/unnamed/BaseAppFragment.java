@@ -1,7 +1,20 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 /**
- * Declares no members of its own beyond ThemedDialogFragment.
+ * A themed dialog that reports to the fragment that opened it.
  */
 public abstract class BaseAppFragment extends ThemedDialogFragment {
+
+    /**
+     * The fragment this dialog reports to: its target fragment, else (with parentToo) its parent.
+     */
+    public final Fragment getTargetOrParent(boolean parentToo) {
+        Fragment target = getTargetFragment();
+        if (target == null && parentToo) {
+            target = getParentFragment();
+        }
+        return target;
+    }
 }

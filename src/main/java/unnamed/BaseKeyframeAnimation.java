@@ -26,10 +26,10 @@ public abstract class BaseKeyframeAnimation {
 
     public BaseKeyframeAnimation(List keyframes) {
         SliderModel keyframesWrapper;
-        // With no keyframes this uses TypedHandler, with one keyframe AnimationValue, and with
+        // With no keyframes this uses EmptyKeyframes, with one keyframe AnimationValue, and with
         // more a KeyframeInterpolator.
         if (keyframes.isEmpty()) {
-            keyframesWrapper = new TypedHandler(17);
+            keyframesWrapper = new EmptyKeyframes();
         } else if (keyframes.size() == 1) {
             keyframesWrapper = new AnimationValue(keyframes);
         } else {

@@ -325,4 +325,11 @@ public abstract class BaseMainActivity2
         // string is shown in bold.
         return Html.fromHtml((context.getString(2131886270) + "\n\n<b>" + context.getString(2131886793) + "</b>").replace("\n", "<br/>"), 0);
     }
+
+    /**
+     * The text that asks for usage access, shown by the setup step that requests it.
+     */
+    public static String getAccessPermissionText(Context context) {
+        return context.getString(R.string.setup_usage_msg);
+    }
 }

@@ -153,6 +153,14 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
         }
     }
 
+    public static BillingHelper of(String... names) {
+        return optionsOf(names);
+    }
+
+    public static BillingHelper ofStrings(String... names) {
+        return optionsOf(names);
+    }
+
     /**
      * Product details callback: store is a BillingManager and value is a LicWnd. Only "level1" is
      * used, and if it is missing, code 4 is recorded and reported to the listener. A failed result

@@ -75,7 +75,7 @@ public final class BillingTask implements Runnable {
                         BillingResults.ASYNC_TIMEOUT,
                         zzjd.zzx
                 );
-                ((AppGroupHost)target).onBillingResult(
+                ((AppGroupHost)target).onBillingFlow(
                         BillingResults.ASYNC_TIMEOUT
                 );
                 break;

@@ -22,6 +22,16 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final AdHostWnd listener;
     public final AppEntry item;
 
+    /**
+     * A button of a ConfirmDialogFragment3: kind 3 neutral, 4 cancel, 5 ok.
+     */
+    public ButtonClickListener(ConfirmDialogFragment3 dialog, int button) {
+        this.kind = 3 + button;
+        this.target = dialog;
+        this.listener = null;
+        this.item = null;
+    }
+
     public ButtonClickListener(Context context, AppEntry appEntry, AdHostWnd adHostWnd) {
         this.kind = 0;
         this.target = context;
@@ -62,6 +72,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 this.listener.close();
                 return;
             }
+            case 3:
+            case 4:
+            case 5:
+                ((ConfirmDialogFragment3) this.target).onButton(this.kind - 3);
+                return;
             default: {
                 // Kind 2 shows the options menu anchored to the clicked view and leaves the host
                 // open.

@@ -32,7 +32,7 @@ public final class ButtonStyleSpec implements SessionProvider {
     }
 
     @Override
-    public final RenderContent createView(DrawableHost target, AnimationManager animManager) {
-        return new dkw(target, animManager, this);
+    public final Content createContent(DrawableHost target, AnimationManager animManager) {
+        return new StrokeContent(target, animManager, this);
     }
 }

@@ -61,7 +61,7 @@ public final class CacheSizeTask extends ObjectUtils {
 			}
 			else
 			{
-				PackageManager pm = monitor.packageManager;
+				PackageManager pm = monitor.pm;
 				PackageInfoCache pkgCache = new PackageInfoCache(pm);
 				List apps = null;
 				
@@ -89,15 +89,15 @@ public final class CacheSizeTask extends ObjectUtils {
 			// When the set is empty, nothing is queried and no start or end task is posted.
 			if (monitor.ignoredPackages.size() != 0) {
 				
-				AppCrashHandler.isFeatureEnabled(monitor.context, 
+				AppCrashHandler.isFeatureEnabled(monitor.ctx, 
 					"calc cache size: begin " + monitor.ignoredPackages.size() + " apps");
 				
 				// Without a listener, the sizes are queried in one call and the set is cleared
 				// after. With a listener, tasks are posted in order: start with total, one per
 				// loaded package, then the end task with the failure count.
 				if (monitor.listener == null) {
-					PackageUtils.queryUsageStats(monitor.context, monitor.tracker, monitor.ignoredPackages);
-					AppCrashHandler.isFeatureEnabled(monitor.context, "calc cache size: end");
+					PackageUtils.queryUsageStats(monitor.ctx, monitor.tracker, monitor.ignoredPackages);
+					AppCrashHandler.isFeatureEnabled(monitor.ctx, "calc cache size: end");
 					monitor.ignoredPackages.clear();
 				} else {
 					int total = monitor.ignoredPackages.size();
@@ -119,7 +119,7 @@ public final class CacheSizeTask extends ObjectUtils {
 					}
 					
 					TaskQueue2.DEFAULT_INSTANCE.submit(new DeferredGridCall(monitor, total, failures));
-					AppCrashHandler.isFeatureEnabled(monitor.context, "calc cache size: end");
+					AppCrashHandler.isFeatureEnabled(monitor.ctx, "calc cache size: end");
 				}
 				
 			}

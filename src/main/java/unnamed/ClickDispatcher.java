@@ -88,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Without ad state the click is ignored.
             if (adState != null) {
                FragmentActivity hostActivity = menuFragment.getActivity();
-               ImageView triggerIcon = (ImageView)menuFragment.ivTriggerAdIcon.resolve(menuFragment, MainMenuFragment.viewFields[9]);
+               ImageView triggerIcon = (ImageView)menuFragment.ivTriggerAdIcon.resolveView(menuFragment, MainMenuFragment.viewFields[9]);
                SettingsItem item = adState.item;
                if (item != null) {
                   NativeAdDlgWnd.launchWithSharedElement(hostActivity, item, triggerIcon);

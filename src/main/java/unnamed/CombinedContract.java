@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Only joins ItemBinder and Content; it adds no members.
+ * A piece of a shape that key paths can name: ItemBinder and Content with the piece's name.
  */
 public interface CombinedContract extends ItemBinder, Content {
+    String getName();
 }

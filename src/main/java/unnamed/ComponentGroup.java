@@ -15,7 +15,7 @@ public final class ComponentGroup implements Content, UpdateListener {
   public final FloatKeyframeAnimation secondaryState;
   public final FloatKeyframeAnimation tertiaryState;
 
-  public ComponentGroup(AnimationManager animationManager, TrimPathContent trimPathContent) {
+  public ComponentGroup(AnimationManager animationManager, TrimPathModel trimPathContent) {
     this.enabled = trimPathContent.multiple;
     this.mode = trimPathContent.kind;
     BaseKeyframeAnimation primaryAnimation = trimPathContent.start.createAnimation();
@@ -35,7 +35,7 @@ public final class ComponentGroup implements Content, UpdateListener {
   }
 
   @Override
-  public final void onItemsChanged(List pageItems, List mergedContent) {
+  public final void setContents(List pageItems, List mergedContent) {
   }
 
   /**
@@ -46,10 +46,10 @@ public final class ComponentGroup implements Content, UpdateListener {
   }
 
   @Override
-  public final void dispatchUpdate() {
+  public final void onUpdate() {
     // Notifies listeners in the order they were added.
     for (int i = 0; i < this.listeners.size(); ++i) {
-      ((UpdateListener)this.listeners.get(i)).dispatchUpdate();
+      ((UpdateListener)this.listeners.get(i)).onUpdate();
     }
   }
 }

@@ -37,9 +37,9 @@ public final class ConfirmDialogFragment3 extends ThemedDialogFragment {
     */
    public static boolean show(AdFragmentBase fragment, String tag, String title, String message, String okText, String neutralText, String cancelText, int theme) {
       ConfirmDialogFragment3 dialog = new ConfirmDialogFragment3();
-      FragmentManager fm = fragment.鑸();
-      if (fm.鰝(tag) == null) {
-         if (FragmentWndActivity.IsWndInvalid(fragment.欙())) {
+      FragmentManager fm = fragment.getParentFragmentManager();
+      if (fm.findFragmentByTag(tag) == null) {
+         if (FragmentWndActivity.IsWndInvalid(fragment.getActivity())) {
             return false;
          } else {
             Bundle args = new Bundle();
@@ -49,12 +49,12 @@ public final class ConfirmDialogFragment3 extends ThemedDialogFragment {
             args.putString(KEY_NEUTRAL, neutralText);
             args.putString(KEY_CANCEL, cancelText);
             args.putInt(KEY_THEME, theme);
-            dialog.鷖(args);
+            dialog.setArguments(args);
             if (fragment != null) {
-               dialog.饘(0, fragment);
+               dialog.setTargetFragment(fragment, 0);
             }
 
-            dialog.顴(false);
+            dialog.setCancelable(false);
             return MiscUtils.showDialogSafely(fragment, dialog, fm, tag);
          }
       } else {
@@ -64,13 +64,13 @@ public final class ConfirmDialogFragment3 extends ThemedDialogFragment {
 
    @Override
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
-      Context context = this.戄();
+      Context context = this.requireContext();
       int theme = 0;
-      BaseBundle arguments = this.鷾;
+      BaseBundle arguments = this.getArguments();
       // A nonzero theme argument switches the builder to one of two fixed styles, chosen by the
       // material attribute; otherwise theme 0 is passed.
       if ((arguments != null ? arguments.getInt(KEY_THEME, 0) : 0) != 0) {
-         Context themeContext = this.戄();
+         Context themeContext = this.requireContext();
          int[] themeAttrs = ThemeAttributes.attrValueHolder;
          boolean useMaterial = MaterialAttributes.resolveBoolean(themeContext, 2130969380, false);
          theme = !useMaterial ? 2131952845 : 2131952882;
@@ -85,15 +85,11 @@ public final class ConfirmDialogFragment3 extends ThemedDialogFragment {
          dialogBuilder = new AlertDialog.Builder(context, theme);
       }
 
-      // The inflater is created once and cached in the field.
-      LayoutInflater inflater = 礵;
-      if (inflater == null) {
-         inflater = 鑩(null);
-         礵 = inflater;
-      }
+      // The fragment creates the inflater once and caches it.
+      LayoutInflater inflater = getLayoutInflater();
 
-      Context context2 = this.戄();
-      Bundle args = this.龤();
+      Context context2 = this.requireContext();
+      Bundle args = this.requireArguments();
       String message = args.getString(KEY_MESSAGE);
       String okText = args.getString(KEY_OK);
       String neutralText = args.getString(KEY_NEUTRAL);
@@ -123,14 +119,14 @@ public final class ConfirmDialogFragment3 extends ThemedDialogFragment {
          okButton.setVisibility(8);
       }
 
-      cancelButton.setTextColor(MaterialColors.籩(context2, android.R.attr.textColorSecondary));
-      AlertDialog.Builder builderWithView = dialogBuilder.欙(view);
-      String title = this.龤().getString(KEY_TITLE);
+      cancelButton.setTextColor(MaterialColors.getColor(context2, android.R.attr.textColorSecondary, cancelButton.getCurrentTextColor()));
+      AlertDialog.Builder builderWithView = dialogBuilder.setView(view);
+      String title = this.requireArguments().getString(KEY_TITLE);
       if (title != null) {
-         builderWithView.驖(title);
+         builderWithView.setTitle(title);
       }
 
-      return builderWithView.case_();
+      return builderWithView.create();
    }
 
    @Override
@@ -143,8 +139,8 @@ public final class ConfirmDialogFragment3 extends ThemedDialogFragment {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Without a title the dialog uses the no-title style
-      int styleType = !(this.龤().getString(KEY_TITLE) != null) ? 1 : 0;
-      BaseBundle arguments = this.鷾;
+      int styleType = !(this.requireArguments().getString(KEY_TITLE) != null) ? 1 : 0;
+      BaseBundle arguments = this.getArguments();
       int theme = 0;
       if (arguments != null) {
          theme = arguments.getInt(KEY_THEME, 0);
@@ -153,13 +149,13 @@ public final class ConfirmDialogFragment3 extends ThemedDialogFragment {
       int resolvedTheme = theme;
       // With no theme argument a default style is chosen by the material attribute.
       if (theme == 0) {
-         Context context = this.戄();
+         Context context = this.requireContext();
          int[] themeAttrs = ThemeAttributes.attrValueHolder;
          boolean useMaterial = MaterialAttributes.resolveBoolean(context, 2130969380, false);
          resolvedTheme = !useMaterial ? 2131952475 : 2131952519;
       }
 
-      this.囆(styleType, resolvedTheme);
+      this.setStyle(styleType, resolvedTheme);
    }
 
    /**
@@ -168,13 +164,13 @@ public final class ConfirmDialogFragment3 extends ThemedDialogFragment {
     */
    public final void sendResult() {
       // The tag is passed on so one callback can tell several dialogs apart.
-      String tag = this.و;
-      Fragment target = this.覿(true);
+      String tag = this.getTag();
+      Fragment target = this.getTargetFragment();
       ResultCallback3 callback;
       if (target instanceof ResultCallback3) {
          callback = (ResultCallback3)target;
       } else {
-         FragmentActivity activity = this.欙();
+         FragmentActivity activity = this.getActivity();
          if (activity instanceof ResultCallback3) {
             callback = (ResultCallback3)activity;
          } else {
@@ -184,6 +180,33 @@ public final class ConfirmDialogFragment3 extends ThemedDialogFragment {
 
       if (callback != null) {
          callback.onSuccess(tag);
+      }
+   }
+
+   /**
+    * A button was pressed: the dialog closes, and the same callback as in sendResult hears of it.
+    * Neutral (0) reports onCancel, cancel (1) onSuccess and ok (2) onError.
+    */
+   public final void onButton(int which) {
+      dismissAllowingStateLoss();
+      if (which == 1) {
+         sendResult();
+         return;
+      }
+      String tag = this.getTag();
+      Fragment target = this.getTargetFragment();
+      ResultCallback3 callback = null;
+      if (target instanceof ResultCallback3) {
+         callback = (ResultCallback3) target;
+      } else if (this.getActivity() instanceof ResultCallback3) {
+         callback = (ResultCallback3) this.getActivity();
+      }
+      if (callback != null) {
+         if (which == 0) {
+            callback.onCancel(tag);
+         } else {
+            callback.onError(tag);
+         }
       }
    }
 }

@@ -23,10 +23,10 @@ public final class ConnectionAction2 implements UnaryFunction {
         // argument must be a SQLiteConnection.
         switch (mode) {
             case 0: {
-                return owner.writer.insert((SQLiteConnection) arg, history);
+                return owner.insertAdapter.insertAndReturnId((SQLiteConnection) arg, history);
             }
             default: {
-                return owner.reader.query((SQLiteConnection) arg, history);
+                return owner.deleteAdapter.handle((SQLiteConnection) arg, history);
             }
         }
     }

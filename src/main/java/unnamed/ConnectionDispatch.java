@@ -7,11 +7,11 @@ import androidx.sqlite.SQLiteConnection;
  * inserts it.
  */
 public final class ConnectionDispatch implements UnaryFunction {
-    public final GroupDao dao;
+    public final UsageDao_Impl dao;
     public final AppPkgsMisc key;
     public final int mode;
 
-    public ConnectionDispatch(final GroupDao dao, final AppPkgsMisc key, final int mode) {
+    public ConnectionDispatch(final UsageDao_Impl dao, final AppPkgsMisc key, final int mode) {
         this.mode = mode;
         this.dao = dao;
         this.key = key;
@@ -21,14 +21,14 @@ public final class ConnectionDispatch implements UnaryFunction {
     public final Object invoke(final Object o) {
         final int mode = this.mode;
         final AppPkgsMisc key = this.key;
-        final GroupDao dao = this.dao;
+        final UsageDao_Impl dao = this.dao;
         // The argument must be a SQLiteConnection, or the cast fails.
         final SQLiteConnection sqLiteConnection = (SQLiteConnection) o;
         switch (mode) {
             case 0:
-                return dao.deleteAdapter.delete(sqLiteConnection, key);
+                return dao.deleteAdapter.handle(sqLiteConnection, key);
             default:
-                return dao.insertAdapter.insert(sqLiteConnection, key);
+                return dao.insertAdapter.insertAndReturnId(sqLiteConnection, key);
         }
     }
 }

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlinx.coroutines.Job;
 import kotlin.Pair;
 
 /**
@@ -75,59 +76,59 @@ public final class ConnectionLambda implements UnaryFunction {
                 // on the given connection.
                 case 0:
                     {
-                        DependencyHolder dependencyHolder = (DependencyHolder) this.capture0;
+                        GroupDao dependencyHolder = (GroupDao) this.capture0;
                         List list = (List) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
-                        return dependencyHolder.insertAdapter.insertAll(connection, (Collection) list);
+                        return dependencyHolder.insertAdapter.insertAndReturnIdsArray(connection, (Collection) list);
                     }
                 case 1:
                     {
-                        DependencyHolder dependencyHolder = (DependencyHolder) this.capture0;
+                        GroupDao dependencyHolder = (GroupDao) this.capture0;
                         ArrayList list = (ArrayList) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
-                        return dependencyHolder.deleteAdapter.deleteAll(connection, list);
+                        return dependencyHolder.deleteAdapter.handleMultiple(connection, list);
                     }
                 case 2:
                     {
                         PkgGroupDao pkgGroupDao = (PkgGroupDao) this.capture0;
                         List list = (List) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
-                        return pkgGroupDao.insertAdapter.insertAll(connection, (Collection) list);
+                        return pkgGroupDao.insertAdapter.insertAndReturnIdsArray(connection, (Collection) list);
                     }
                 case 3:
                     {
                         PkgGroupDao pkgGroupDao = (PkgGroupDao) this.capture0;
                         ArrayList list = (ArrayList) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
-                        return pkgGroupDao.deleteAdapter.deleteAll(connection, list);
+                        return pkgGroupDao.deleteAdapter.handleMultiple(connection, list);
                     }
                 case 4:
                     {
-                        GroupDao groupDao = (GroupDao) this.capture0;
+                        UsageDao_Impl groupDao = (UsageDao_Impl) this.capture0;
                         List list = (List) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
-                        return groupDao.tasks.insertAll(connection, (Collection) list);
+                        return groupDao.insertAdapter.insertAndReturnIdsArray(connection, (Collection) list);
                     }
                 case 5:
                     {
-                        GroupDao groupDao = (GroupDao) this.capture0;
+                        UsageDao_Impl groupDao = (UsageDao_Impl) this.capture0;
                         ArrayList list = (ArrayList) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
-                        return groupDao.records.deleteAll(connection, list);
+                        return groupDao.deleteAdapter.handleMultiple(connection, list);
                     }
                 case 6:
                     {
                         SuspendOwner suspendOwner = (SuspendOwner) this.capture0;
                         ArrayList list = (ArrayList) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
-                        return suspendOwner.deleteAdapter.deleteAll(connection, list);
+                        return suspendOwner.deleteAdapter.handleMultiple(connection, list);
                     }
                 case 7:
                     {
                         SuspendOwner suspendOwner = (SuspendOwner) this.capture0;
                         List list = (List) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
-                        return suspendOwner.insertAdapter.insertAll(connection, (Collection) list);
+                        return suspendOwner.insertAdapter.insertAndReturnIdsArray(connection, (Collection) list);
                     }
                 case 8:
                     {
@@ -206,14 +207,14 @@ public final class ConnectionLambda implements UnaryFunction {
                         CacheStatsRepository cacheStatsRepository = (CacheStatsRepository) this.capture0;
                         ArrayList list = (ArrayList) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
-                        return cacheStatsRepository.deleteAdapter.deleteAll(connection, list);
+                        return cacheStatsRepository.deleteAdapter.handleMultiple(connection, list);
                     }
                 case 11:
                     {
                         CacheStatsRepository cacheStatsRepository = (CacheStatsRepository) this.capture0;
                         List list = (List) this.arity;
                         SQLiteConnection connection = (SQLiteConnection) obj;
-                        return cacheStatsRepository.hourCache.insertAll(connection, (Collection) list);
+                        return cacheStatsRepository.hourCache.insertAndReturnIdsArray(connection, (Collection) list);
                     }
                 case 12:
                     {
@@ -514,11 +515,11 @@ public final class ConnectionLambda implements UnaryFunction {
                 default:
                     {
                         AppGroupHost appGroupHost = (AppGroupHost) this.capture0;
-                        Expected expected = (Expected) this.arity;
+                        Job expected = (Job) this.arity;
                         // The completion cause is not used. Every completion, with or without a
                         // cause, tries the same clearing.
                         Throwable cause = (Throwable) obj;
-                        AtomicReference reference = (AtomicReference) appGroupHost.holder;
+                        AtomicReference reference = (AtomicReference) appGroupHost.target;
                         // Clears the reference only while it still holds the expected value.
                         while (!reference.compareAndSet(expected, null) && reference.get() == expected) {}
                         return UnitValue.INSTANCE;

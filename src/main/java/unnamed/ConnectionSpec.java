@@ -173,7 +173,7 @@ public final class ConnectionSpec {
         }
         // Versions are checked first. A null list on either axis matches whatever the socket
         // enables.
-        if (this.tlsVersionNames != null && !Util2.hasIntersection(this.tlsVersionNames, socket.getEnabledProtocols(), Comparators.NATURAL_ORDER)) {
+        if (this.tlsVersionNames != null && !Util2.hasIntersection(this.tlsVersionNames, socket.getEnabledProtocols(), java.util.Comparator.naturalOrder())) {
             return false;
         }
         if (this.cipherSuiteNames == null || Util2.hasIntersection(this.cipherSuiteNames, socket.getEnabledCipherSuites(), CipherSuite.BY_NAME_ORDER)) {

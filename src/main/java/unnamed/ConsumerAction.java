@@ -20,7 +20,7 @@ public final class ConsumerAction extends Subscription {
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(cacheViewModel), AppDispatchers.mainImmediateContext, 0, new SizeHistoryCoroutine(cacheViewModel, false, true, null), 2);
                 return;
             default:
-                ((AppsDataSource) target).refresh();
+                ((AppsDataSource) target).onRefresh();
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class ConsumerAdapter2 implements Consumer {
                 ((ResultListener) queryPurchasesTask.listener).onResult(result, result.getResponseCode() == 0 ? purchasesList : null);
                 return;
             default:
-                ((AppGroupHost) obj2).handleResult((BillingResult) obj);
+                ((AppGroupHost) obj2).onBillingFlow((BillingResult) obj);
                 return;
         }
     }

@@ -35,7 +35,7 @@ public final class ContainerLayer extends AnimationManager {
 
     @Override
     public final void resolveChildKeyPath(KeyPath keyPath, int depth, ArrayList keypathElements, KeyPath currentPartialKeyPath) {
-        this.shapeGroup.resolveKeyPath(keyPath, depth, keypathElements, currentPartialKeyPath);
+        this.shapeGroup.notifyChanged(keyPath, depth, keypathElements, currentPartialKeyPath);
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class ContainerLayer extends AnimationManager {
 
     @Override
     public final AnimationResources getAnimationResources() {
-        AnimationResources lottieDrawableEffect = this.layerInfo.animationResources;
+        AnimationResources lottieDrawableEffect = this.layerInfo.frameTable;
         // Same fallback to the parent layer as getLayerEffect.
-        return lottieDrawableEffect != null ? lottieDrawableEffect : this.parentLayer.layerInfo.animationResources;
+        return lottieDrawableEffect != null ? lottieDrawableEffect : this.parentLayer.layerInfo.frameTable;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class ContinuationState2 extends ContinuationBase {
     public final PkgDao_Impl owner;
 
     public ContinuationState2(PkgDao_Impl pkgDao_Impl, ContinuationBase continuationBase) {
-        this.owner = pkgDao_Impl;
         super(continuationBase);
+        this.owner = pkgDao_Impl;
     }
 
     /**

@@ -54,14 +54,14 @@ class CpuWakeLockHolder() {
 
     // Reads "name: value" lines up to the first empty line into name/value pairs.
     @Throws(EOFException::class)
-    fun readHeaders(): HeaderList {
+    fun readHeaders(): Headers {
         val result = ArrayList<String>(20)
         while (true) {
             val line = (lockOrSource as BufferedSource).鰳(timeOrLimit)
             // The remaining limit shrinks by each line's length and is passed to the next read.
             timeOrLimit -= line.length.toLong()
             if (line.isEmpty()) {
-                return HeaderList(result.toTypedArray())
+                return Headers(result.toTypedArray())
             }
             // The search starts at index 1, so a leading colon is not a separator. "a: b" gives
             // ("a", "b") and ":x" gives ("", "x").

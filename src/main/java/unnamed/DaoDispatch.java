@@ -26,9 +26,9 @@ public final class DaoDispatch implements UnaryFunction {
         final SQLiteConnection sqLiteConnection = (SQLiteConnection) o;
         switch (mode) {
             case 0:
-                return dao.deleteAdapter.delete(sqLiteConnection, key);
+                return dao.deleteAdapter.handle(sqLiteConnection, key);
             default:
-                return dao.insertAdapter.insert(sqLiteConnection, key);
+                return dao.insertAdapter.insertAndReturnId(sqLiteConnection, key);
         }
     }
 }

@@ -8,6 +8,6 @@ public final class DatabaseCreationCallback extends RoomDatabase.Callback {
    * Empty override, so this callback does nothing when called.
    */
   @Override
-  public final void case_(SupportSQLiteDatabase db) {
+  public final void onCreate(SupportSQLiteDatabase db) {
   }
 }

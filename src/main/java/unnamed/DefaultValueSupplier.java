@@ -1,10 +1,24 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteTransactionListener;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.tooling.InspectionTablesKt;
+import androidx.glance.appwidget.CompositionLocalsKt;
+import androidx.glance.color.DynamicThemeColorProviders;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
+import com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc;
+
+import java.lang.reflect.Method;
 import java.util.Random;
 
 /**
- * Default values and lazy initializers, picked by switchId. Ids 20 and 21, and every id without a
- * body, return null.
+ * Ids 9, 10 and 12 throw IllegalStateException instead of returning a default. Ids 11, 20, 21
+ * and 23 return null, and so does every id without a body.
  */
 public final class DefaultValueSupplier implements ResultSupplier {
 	public final int switchId;
@@ -24,6 +38,7 @@ public final class DefaultValueSupplier implements ResultSupplier {
 	@Override
 	public final Object invoke() {
 		UnitValue unit = UnitValue.INSTANCE;
+		Method method = null;
 		switch (this.switchId) {
 			case 0: {
 				RandomDoubleGenerator randomDoubleGenerator = RandomSource.instance;
@@ -32,10 +47,86 @@ public final class DefaultValueSupplier implements ResultSupplier {
 				return RandomSource.instance.getRandom().nextInt(2147418112) + 65536;
 			}
 
+			case 1: {
+				return AppUseCountAdRule.INSTANCE.getCacheInterval();
+			}
+
 			case 2: {
+				BgBatchTaskerSrvc.Companion taskerState = BgBatchTaskerSrvc.Companion;
 				Random random = BaseApplication2.random;
 				BaseApplication2 app = NetworkUtils.getInstance();
 				return new BatchTaskerCache(app);
+			}
+
+			case 3: {
+				return AppSizeCalc.isRunning();
+			}
+
+			case 4: {
+				return AppSizeCalc.isRunning();
+			}
+
+			case 8: {
+				ProvidableCompositionLocal local = CompositionLocalsKt.getLocalAppWidgetOptions();
+				return new Bundle();
+			}
+
+			case 9: {
+				ProvidableCompositionLocal local = androidx.glance.CompositionLocalsKt.getLocalSize();
+				throw new IllegalStateException("No default size");
+			}
+
+			case 10: {
+				ProvidableCompositionLocal local = androidx.glance.CompositionLocalsKt.getLocalContext();
+				throw new IllegalStateException("No default context");
+			}
+
+			case 11: {
+				ProvidableCompositionLocal local = androidx.glance.CompositionLocalsKt.getLocalState();
+				return null;
+			}
+
+			case 12: {
+				ProvidableCompositionLocal local = androidx.glance.CompositionLocalsKt.getLocalGlanceId();
+				throw new IllegalStateException("No default glance id");
+			}
+
+			case 13: {
+				ProvidableCompositionLocal local = androidx.glance.CompositionLocalsKt.getLocalColors();
+				return DynamicThemeColorProviders.INSTANCE;
+			}
+
+			case 17: {
+				FrameworkSQLiteDatabase.Companion settings = FrameworkSQLiteDatabase.Companion;
+				try {
+					// Any reflection failure leaves method null, so callers must accept a null
+					// result.
+					Method declaredMethod = SQLiteDatabase.class.getDeclaredMethod("getThreadSession", (Class<?>[]) null);
+					declaredMethod.setAccessible(true);
+					method = declaredMethod;
+				}
+				catch (Throwable throwable) {
+				}
+				return method;
+			}
+
+			case 18: {
+				try {
+					FrameworkSQLiteDatabase.Companion settings = FrameworkSQLiteDatabase.Companion;
+					Method value = (Method) new DefaultValueSupplier(17).invoke();
+					if (value != null) {
+						Class<?> returnType = value.getReturnType();
+						if (returnType != null) {
+							// The result stays null if 驖 holds no method, its return type lacks
+							// this overload, or the lookup throws.
+							method = returnType.getDeclaredMethod("beginTransaction", Integer.TYPE,
+									SQLiteTransactionListener.class, Integer.TYPE, CancellationSignal.class);
+						}
+					}
+				}
+				catch (Throwable throwable) {
+				}
+				return method;
 			}
 
 			case 19: {
@@ -51,6 +142,11 @@ public final class DefaultValueSupplier implements ResultSupplier {
 			case 22: {
 				Random random = BaseApplication2.random;
 				return NetworkUtils.getInstance();
+			}
+
+			case 23: {
+				ProvidableCompositionLocal local = InspectionTablesKt.getLocalInspectionTables();
+				return null;
 			}
 
 			case 24: {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Picks the store owner's own default factory when it has one, else the fragment's default
  * factory.
  */
-public final class DefaultViewModelFactoryProvider7 extends ArityFunction implements Condition {
+public final class DefaultViewModelFactoryProvider7 extends ArityFunction implements ResultSupplier {
     public final MoveAppsDashboardFragment fallbackFactory;
     public final Lazy storeOwnerProvider;
 

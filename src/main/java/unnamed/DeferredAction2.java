@@ -8,12 +8,13 @@ import androidx.collection.ObjectLongMap;
 import com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc;
 import com.lorsaza.gphone.app2sd.widget.circle.WidgetCircleConfWnd;
 
+import java.lang.ref.WeakReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs one of two deferred jobs chosen by taskId (1 and 2), each with its own payload type. A payload of
+ * Runs one of three deferred jobs chosen by taskId, each with its own payload type. A payload of
  * the wrong type fails at the cast.
  */
 public final class DeferredAction2 extends BaseResult {
@@ -28,6 +29,23 @@ public final class DeferredAction2 extends BaseResult {
     @Override
     public final void deliver() {
         switch (taskId) {
+            case 0: {
+                BillingHelper ref = (BillingHelper) payload;
+                // The holder is held weakly. If it was collected, nothing is written.
+                AdHolder holder = (AdHolder) ((WeakReference) ref.value).get();
+                if (holder != null) {
+                    synchronized (holder) {
+                        if (holder.editor != null) {
+                            holder.editor.putLong(System.currentTimeMillis(), "t");
+                            // The editor is dropped after one commit, so a repeated delivery
+                            // writes "t" only once.
+                            holder.editor.commitAsync(true);
+                            holder.editor = null;
+                        }
+                    }
+                }
+                break;
+            }
             case 1: {
                 BatchClearCacheWnd wnd = (BatchClearCacheWnd) payload;
                 // Iterates a copy, so later changes to pendingApps do not affect this pass.

@@ -51,6 +51,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
@@ -518,7 +519,7 @@ public abstract class DeviceCompatUtils {
         eventBus.postSticky(new ApiLevelHelper(0));
     }
 
-    public static final Object ensureLoaded(PackageSizeCache packageSizeCache, ContinuationBase continuationBase) {
+    public static final Object ensureLoaded(PackageSizeCache packageSizeCache, Continuation continuationBase) {
         // COROUTINE_SUSPENDED must be passed straight back so the caller suspends; any other
         // outcome completes with Unit.
         if (packageSizeCache.loading) {
@@ -530,7 +531,7 @@ public abstract class DeviceCompatUtils {
         return UnitValue.INSTANCE;
     }
 
-    public static final Object fetchData(PackageSizeCache packageSizeCache, Context context, ContinuationBase continuationBase) {
+    public static final Object fetchData(PackageSizeCache packageSizeCache, Context context, Continuation continuationBase) {
         return CoroutineLauncher.withContext(
             AppDispatchers.mainImmediateContext,
             new ResumeHandler(packageSizeCache, context, null, 0),

@@ -387,7 +387,7 @@ public abstract class DeviceInfoReporter {
             final SimpleDateFormat dtf2 = new SimpleDateFormat("yy/MM/dd HH:mm:ssZ", Locale.US);
 
             // rc: referrer click timestamp
-            long click_ts2 = Prefs.of(context, "_install_referrer").getLong(0L, "rc");
+            long click_ts2 = CacheHolder.getPreferences(context, "_install_referrer").getLong(0L, "rc");
             // A stored timestamp of 0 means it was not recorded, and the part is left out.
             if (click_ts2 != 0) {
                 if (!first) { target.append(","); }
@@ -395,14 +395,14 @@ public abstract class DeviceInfoReporter {
                 first = false;
             }
             // ib: installation begin timestamp
-            long begin_ts2 = Prefs.of(context, "_install_referrer").getLong(0L, "ib");
+            long begin_ts2 = CacheHolder.getPreferences(context, "_install_referrer").getLong(0L, "ib");
             if (begin_ts2 != 0) {
                 if (!first) { target.append(","); }
                 target.append("ib/").append(dtf2.format(begin_ts2));
                 first = false;
             }
             // iv: install version
-            String version2 = Prefs.of(context, "_install_referrer").getString("iv", null);
+            String version2 = CacheHolder.getPreferences(context, "_install_referrer").getString("iv", null);
             if (!TextUtils.isEmpty(version2)) {
                 if (!first) { target.append(","); }
                 target.append("iv/").append(version2);
@@ -542,15 +542,15 @@ public abstract class DeviceInfoReporter {
         // These checks are skipped when the requested permission list could not be read.
         if (permissions != null) {
             // display over other apps
-            if (ArrayHelper.equalsAny(Manifest.permission.SYSTEM_ALERT_WINDOW, permissions)) {
+            if (CommonUtils.equalsAny(Manifest.permission.SYSTEM_ALERT_WINDOW, permissions)) {
                 appendStarIfFalse(target, "can draw over other apps", PermissionUtils.canDrawOverlays(context));
             }
             // modify system settings
-            if (ArrayHelper.equalsAny(Manifest.permission.WRITE_SETTINGS, permissions)) {
+            if (CommonUtils.equalsAny(Manifest.permission.WRITE_SETTINGS, permissions)) {
                 String[] requested = PackageInfoUtils.getRequestedPermissions(context);
                 // Reads the requested permissions again. A null result counts as not granted.
                 appendStarIfFalse(target, "can modify system settings",
-                        requested == null || !ArrayHelper.equalsAny(Manifest.permission.WRITE_SETTINGS, requested)
+                        requested == null || !CommonUtils.equalsAny(Manifest.permission.WRITE_SETTINGS, requested)
                                 ? false : Settings.System.canWrite(context));
             }
             // manage external storage
@@ -558,11 +558,11 @@ public abstract class DeviceInfoReporter {
             // Checked only on Android 11 or later with a target SDK of 30 or higher, and only when
             // the permission is requested.
             if (DeviceCompatUtils.isAndroid11OrLater() && SdkInfo.getTargetSdkVersion(context) >= 30
-                    && ArrayHelper.equalsAny(Manifest.permission.MANAGE_EXTERNAL_STORAGE, permissions)) {
+                    && CommonUtils.equalsAny(Manifest.permission.MANAGE_EXTERNAL_STORAGE, permissions)) {
                 appendStarIfFalse(target, "can manage external storage", PermissionUtils.isManageExternalStorageGranted(context));
             }
             // turn screen on
-            if (ArrayHelper.equalsAny(Manifest.permission.WAKE_LOCK, permissions)) {
+            if (CommonUtils.equalsAny(Manifest.permission.WAKE_LOCK, permissions)) {
                 int turnScreenOnMode = AppUtils2.checkAppOp(context, 61, android.os.Process.myUid(), context.getPackageName());
                 appendStarIfFalse(target, "can turn screen on", AppOpsManager.MODE_ALLOWED == turnScreenOnMode);
             }
@@ -574,7 +574,7 @@ public abstract class DeviceInfoReporter {
             // The value is starred only when the app requests the exact-alarm permission.
             // Otherwise it is informational.
             if (permissions != null
-                 ? ArrayHelper.equalsAny(Manifest.permission.SCHEDULE_EXACT_ALARM, permissions) : false) {
+                 ? CommonUtils.equalsAny(Manifest.permission.SCHEDULE_EXACT_ALARM, permissions) : false) {
                 appendStarIfFalse(target, "can schedule exact alarm", canSchedule);
             } else {
                 appendEntry(target, "can schedule exact alarm", canSchedule, false, null);
@@ -1511,7 +1511,7 @@ public abstract class DeviceInfoReporter {
         String busyboxVersion;
         if (hasBusyBox) {
             synchronized (RootUtils.class) {
-                ArrayList lines = ShellUtils.runCommand(ShellCommand.BUSYBOX_VERSION.command);
+                ArrayList lines = CommandRunner.runCommand(RootCheckCommand.BUSYBOX_VERSION.commandArgs);
                 // An empty output is handled as "err", the same as a failed run.
                 if (lines != null && lines.size() == 0) {
                     lines = null;
@@ -1542,7 +1542,7 @@ public abstract class DeviceInfoReporter {
         String toyboxVersion;
         if (hasToyBox) {
             synchronized (RootUtils.class) {
-                ArrayList lines = ShellUtils.runCommand(ShellCommand.TOYBOX_VERSION.command);
+                ArrayList lines = CommandRunner.runCommand(RootCheckCommand.TOYBOX_VERSION.commandArgs);
                 if (lines != null && lines.size() == 0) {
                     lines = null;
                 }
@@ -1999,17 +1999,17 @@ public abstract class DeviceInfoReporter {
         appendEntry(target, "ui_mode", uiModeStr, false, null);
 
         // Status bar height
-        int statusHeightInPx = SystemBarUtils.getStatusBarHeight(context);
+        int statusHeightInPx = StatusBarUtils.getStatusBarHeight(context);
         appendValues(target, "status_bar_h", PermissionUtils.pxToDpRounded(statusHeightInPx), "dp");
 
         // The navigation bar width is read from the framework dimension and is 0 when that
         // resource is not found.
-        if (NavigationBarHelper.hasNavigationBar(context)) {
+        if (NavigationBarUtil.hasNavigationBar(context)) {
             // Navigation bar W/H
             int width;
             {
                 int defaultWidth = 0;
-                if (NavigationBarHelper.hasNavigationBar(context)) {
+                if (NavigationBarUtil.hasNavigationBar(context)) {
                     Resources appResource = context.getResources();
                     Integer widthRes = ResourceUtils.findResourceId(appResource, "navigation_bar_width", "dimen", "android");
                     // A resource ID of null or 0 means the dimension does not exist, so the width
@@ -2020,9 +2020,9 @@ public abstract class DeviceInfoReporter {
                 }
                 width = defaultWidth;
             }
-            appendValues(target, "navigation_bar_w/h", PermissionUtils.pxToDpRounded(width), '/', PermissionUtils.pxToDpRounded(NavigationBarHelper.getNavigationBarHeight(context)), "dp");
-            appendEntry(target, "navigation_gesture_mode", SystemBarUtils.hasGestureNavigation(context), false, null);
-            appendEntry(target, "navigation_bar_at_bottom", SystemBarUtils.isTablet(context), false, null);
+            appendValues(target, "navigation_bar_w/h", PermissionUtils.pxToDpRounded(width), '/', PermissionUtils.pxToDpRounded(NavigationBarUtil.getNavigationBarHeight(context)), "dp");
+            appendEntry(target, "navigation_gesture_mode", StatusBarUtils.hasGestureNavigation(context), false, null);
+            appendEntry(target, "navigation_bar_at_bottom", StatusBarUtils.isTablet(context), false, null);
         } else {
             // Passing no values gives an entry with an empty value, "*navigation_bar: no:$\n".
             appendValues(target, "*navigation_bar: no");

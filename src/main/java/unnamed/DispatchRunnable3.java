@@ -1,13 +1,26 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.ListFragment;
+
+import com.android.billingclient.api.BillingResult;
+import com.lorsaza.gphone.app2sd.IO.MySelectDirWnd;
+import com.lorsaza.gphone.app2sd.R;
 
 import com.lorsaza.gphone.app2sd.acs.PersistentWaitToastSrvc;
 import com.lorsaza.gphone.app2sd.root.RootBatchCmdProgressFrg;
 import com.lorsaza.gphone.app2sd.widget.circle.WidgetCircleProvider;
+import com.lorsaza.gphone.base.SnowFalling.SnowFlakesLayout;
 import com.google.android.gms.internal.play_billing.zzc;
+import com.google.android.gms.internal.play_billing.zzjd;
+import com.jakewharton.processphoenix.ProcessPhoenix;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -16,7 +29,8 @@ import java.util.logging.Level;
 
 /**
  * One Runnable serves many unrelated jobs. type picks the branch, and target must be the class
- * that branch casts to. Types without a branch do nothing.
+ * that branch casts to. Any type outside 0 to 14 falls to the tail, which expects a
+ * DisconnectRequest.
  */
 public final class DispatchRunnable3 implements Runnable {
     public final int type;
@@ -39,6 +53,11 @@ public final class DispatchRunnable3 implements Runnable {
                 Process.setThreadPriority(0);
                 ((Runnable) target).run();
                 return;
+            case 4: {
+                ViewGroup viewGroup = ((ListFragment) target).getListView();
+                viewGroup.focusableViewAvailable(viewGroup);
+                return;
+            }
             case 5:
                 // A null result does nothing. A non-null value goes to success listeners,
                 // otherwise the error goes to failure listeners. Listeners are copied so one that
@@ -89,9 +108,36 @@ public final class DispatchRunnable3 implements Runnable {
                 persistentWaitToastSrvc.stopSelf();
                 return;
             }
+            case 7: {
+                ProcessPhoenix processPhoenix = (ProcessPhoenix) target;
+                // New activities start before the current task's activities are finished.
+                processPhoenix.startActivities(processPhoenix.getIntent().getParcelableArrayListExtra("phoenix_restart_intents").toArray(new Intent[0]));
+                processPhoenix.finishAffinity();
+                return;
+            }
             case 8:
                 ((RootBatchCmdProgressFrg) target).progressRoot.setVisibility(View.GONE);
                 return;
+            case 9: {
+                SnowFlakesLayout snowFlakesLayout = (SnowFlakesLayout) target;
+                int childCount = snowFlakesLayout.getChildCount();
+                // Walk backwards so removing a child does not skip the next one
+                for (int i = childCount - 1; i >= 0; i--) {
+                    View childAt = snowFlakesLayout.getChildAt(i);
+                    // Only ContextImageView children are removed. Each one's animation tag is
+                    // released first.
+                    if (childAt != null && (childAt instanceof ContextImageView)) {
+                        childAt.clearAnimation();
+                        TimedAnimation animationTag = (TimedAnimation) childAt.getTag(R.id.animation_set_tag);
+                        if (animationTag != null) {
+                            animationTag.stopTiming();
+                            childAt.setTag(R.id.animation_set_tag, null);
+                        }
+                        snowFlakesLayout.removeView(childAt);
+                    }
+                }
+                return;
+            }
             case 10:
                 // Takes tasks under the runner's lock and runs them outside it, until none is
                 // left. If a task throws, this runnable is resubmitted so another thread keeps
@@ -213,6 +259,16 @@ public final class DispatchRunnable3 implements Runnable {
                     }
                 }
             }
+            case 13: {
+                MySelectDirWnd mySelectDirWnd = ((DirObserver) target).dirWnd;
+                File file = mySelectDirWnd.currentDir;
+                // Refreshes only when a current directory is set.
+                if (file != null) {
+                    mySelectDirWnd.showDirectory(file);
+                    return;
+                }
+                return;
+            }
             case 14: {
                 AppStatsTracker appStatsTracker = (AppStatsTracker) target;
                 try {
@@ -224,6 +280,17 @@ public final class DispatchRunnable3 implements Runnable {
             }
             default:
                 break;
+
         }
+
+        // The default path reports the default result with the EXECUTE_ASYNC_TIMEOUT reason, then
+        // finishes the request with that same result.
+        DisconnectRequest payload = (DisconnectRequest) target;
+        BillingClientImpl billingClientImpl = payload.client;
+        billingClientImpl.setConnectionState(0);
+        zzjd zzjd1 = zzjd.zzx;
+        BillingResult billingResult = BillingResults.DEFAULT_RESULT;
+        billingClientImpl.礵(payload.payload, billingResult, zzjd1);
+        payload.finish(billingResult);
     }
 }

@@ -40,7 +40,7 @@ public final class EllipseContent implements PathProvider, UpdateListener, Combi
      * The next getPath call rebuilds the path; the drawable is asked to redraw.
      */
     @Override
-    public final void invalidatePath() {
+    public final void onUpdate() {
         this.pathValid = false;
         this.lottieDrawable.invalidateSelf();
     }

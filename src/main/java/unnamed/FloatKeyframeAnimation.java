@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class FloatKeyframeAnimation extends ListAdapterBase {
     public final float getCurrentValue() {
-        return interpolateValue(undoRedoRecord(), getInterpolatedProgress());
+        return interpolateValue(getCurrentKeyframe(), getInterpolatedProgress());
     }
 
     /**
@@ -18,22 +18,22 @@ public final class FloatKeyframeAnimation extends ListAdapterBase {
             AppStatsTracker appStatsTracker = this.valueCallback;
             if (appStatsTracker != null) {
                 keyframe.endFrame.getClass();
-                ensureValueCallback();
+                getLinearProgress();
                 Float value = (Float) appStatsTracker.invokeWith(startValue, endValue);
                 if (value != null) {
                     return value.floatValue();
                 }
             }
             // -3987645.8f marks a cached value that has not been filled in yet
-            if (keyframe.endProgressCache == -3987645.8f) {
-                keyframe.endProgressCache = ((Float) startValue).floatValue();
+            if (keyframe.cachedStartFloat == -3987645.8f) {
+                keyframe.cachedStartFloat = ((Float) startValue).floatValue();
             }
-            float f = keyframe.endProgressCache;
-            if (keyframe.startProgressCache == -3987645.8f) {
-                keyframe.startProgressCache = ((Float) endValue).floatValue();
+            float f = keyframe.cachedStartFloat;
+            if (keyframe.cachedEndFloat == -3987645.8f) {
+                keyframe.cachedEndFloat = ((Float) endValue).floatValue();
             }
             // Example: values 10 and 20 with alpha 0.25 give 12.5.
-            return MathUtils.lerp(f, keyframe.startProgressCache, alpha);
+            return MathUtils.lerp(f, keyframe.cachedEndFloat, alpha);
         }
         // Both values are required; a null start or end fails.
         Assertions.fail("Missing values for keyframe.");

@@ -217,7 +217,7 @@ public final class GradientFillContent implements DrawableContent, UpdateListene
             if (shader == null) {
                PointF start = (PointF)this.startPoint.getValue();
                PointF end = (PointF)this.endPoint.getValue();
-               GradientColor colors = (GradientColor)this.gradientColor.getValue();
+               FloatIntArrays colors = (FloatIntArrays)this.gradientColor.getValue();
                shader = new LinearGradient(
                   start.x,
                   start.y,
@@ -227,7 +227,7 @@ public final class GradientFillContent implements DrawableContent, UpdateListene
                   colors.floats,
                   Shader.TileMode.CLAMP
                );
-               this.linearGradientCache.驂(shader, key);
+               this.linearGradientCache.put(key, shader);
             }
 
             // The local matrix is set on every draw because one cached shader serves every parent
@@ -240,7 +240,7 @@ public final class GradientFillContent implements DrawableContent, UpdateListene
             if (shader == null) {
                PointF start = (PointF)this.startPoint.getValue();
                PointF end = (PointF)this.endPoint.getValue();
-               GradientColor colors = (GradientColor)this.gradientColor.getValue();
+               FloatIntArrays colors = (FloatIntArrays)this.gradientColor.getValue();
                int[] colorValues = this.resolveColors(colors.ints);
                float[] positions = colors.floats;
                float x = start.x;
@@ -251,7 +251,7 @@ public final class GradientFillContent implements DrawableContent, UpdateListene
                // RadialGradient needs a positive radius
                float safeRadius = radius <= 0.0F ? 0.001F : radius;
                shader = new RadialGradient(x, y, safeRadius, colorValues, positions, Shader.TileMode.CLAMP);
-               this.radialGradientCache.驂(shader, key);
+               this.radialGradientCache.put(key, shader);
             }
 
             shader.setLocalMatrix(parentMatrix);

@@ -21,7 +21,7 @@ public final class HashCache extends ObservedLruCache {
     }
 
     @Override
-    public final Object apply(Object object) {
+    public final Object create(Object object) {
         String string = (String)object;
         long l = HashCache.hash64(string);
         return l;

@@ -33,7 +33,7 @@ class HeadersBuilder(@JvmField val namesAndValues: ArrayList<Any?>) : PrefHost {
         return namesAndValues
     }
 
-    override fun getState(): BaseKeyframeAnimation<*, *> {
+    override fun getState(): BaseKeyframeAnimation {
         val list = namesAndValues
         return if ((list[0] as Keyframe).isStatic()) PositionAnimatable(1, list) else PathAnimation(list)
     }

@@ -10,29 +10,29 @@ public final class HttpResponse implements Closeable {
   * All fields are final and set only by the constructor. networkResponse, cacheResponse and
   * priorResponse link to other responses.
   */
- public final HttpRequest request;
- public final HttpProtocol protocol;
+ public final Request request;
+ public final Protocol protocol;
  public final String message;
  public final int code;
  public final TlsHandshake handshake;
- public final HeaderList headers;
+ public final Headers headers;
  public final HttpBody body;
  public final HttpResponse networkResponse;
  public final HttpResponse cacheResponse;
  public final HttpResponse priorResponse;
  public final long sentRequestAtMillis;
  public final long receivedResponseAtMillis;
- public final HttpExchange exchange;
+ public final Exchange exchange;
 
  /**
   * No argument is checked. newBuilder still needs non-null headers, and toString needs a non-null
   * request.
   */
- public HttpResponse(HttpRequest request,
-              HttpProtocol protocol, String message, int code, TlsHandshake handshake,
-              HeaderList headers, HttpBody body, HttpResponse networkResponse,
+ public HttpResponse(Request request,
+              Protocol protocol, String message, int code, TlsHandshake handshake,
+              Headers headers, HttpBody body, HttpResponse networkResponse,
               HttpResponse cacheResponse, HttpResponse priorResponse,
-              long sentRequestAtMillis, long receivedResponseAtMillis, HttpExchange exchange) {
+              long sentRequestAtMillis, long receivedResponseAtMillis, Exchange exchange) {
   this.request = request;
   this.protocol = protocol;
   this.message = message;

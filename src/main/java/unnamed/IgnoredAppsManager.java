@@ -21,6 +21,7 @@ public abstract class IgnoredAppsManager {
 
     static {
         Random random = BaseApplication2.random;
+        AppInit.ensureInitialized();
         prefs = DefaultPool.pool.getOrCreateEntry("ClearCacheIgnoredApps");
         prefs.getStringCollection("ignored_apps", ignoredPackages);
 

@@ -86,6 +86,10 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                 return UnitValue.INSTANCE;
             case 4:
                 return ((IgnoredListTask) create(coroutineScope, continuation)).invokeSuspend(unitValue);
+            case 5:
+                IgnoredListTask task3 = (IgnoredListTask) create(coroutineScope, continuation);
+                task3.invokeSuspend(UnitValue.INSTANCE);
+                return UnitValue.INSTANCE;
             case 8:
                 return ((IgnoredListTask) create(coroutineScope, continuation)).invokeSuspend(unitValue);
             case 9:
@@ -128,6 +132,12 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                         (DefaultBaseTask) this.first,
                         (ClearCacheIgnoredImportWnd) this.second,
                         (DocumentNode) this.third, continuation, 4
+                );
+            case 5:
+                return new IgnoredListTask(
+                        (BaseApplication2) this.first,
+                        (BaseApplication2) this.second,
+                        (AdsState) this.third, continuation, 5
                 );
             case 8:
                 return new IgnoredListTask(
@@ -286,6 +296,45 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                     imported = false;
                 }
                 return Boolean.valueOf(imported);
+            }
+            // Sets up billing and the ad-free state for the application.
+            case 5: {
+                ResultUtils.unwrapFailure(obj);
+                BaseApplication2 app = (BaseApplication2) this.first;
+                BillingHelper billingHelper = new BillingHelper(
+                        4, (AdsState) this.third,
+                        (BaseApplication2) this.second, false
+                );
+                ProtoUtil.dispatchDeferred(new JobRunnable(0));
+                // PurchaseManager is built at most once; the null test is repeated under the class
+                // lock so two callers cannot both construct it.
+                if (PurchaseManager.instance != null) {
+                    PurchaseManager.lastBillingResult = AdsUtil.createResult(
+                            app, 5, "call BillingManagerGlobal.InitWhenAppCreated() again"
+                    );
+                    LicWnd.checkSignature((BaseApplication2) this.second);
+                } else {
+                    PurchaseManager.lastBillingResult = null;
+                    synchronized (PurchaseManager.class) {
+                        if (PurchaseManager.instance == null) {
+                            PurchaseManager.instance = new PurchaseManager(app, billingHelper);
+                        }
+                    }
+                }
+                LicWnd.checkSignature((BaseApplication2) this.first);
+                BaseApplication2 sessionApp = (BaseApplication2) this.second;
+                sessionApp.loadSession();
+                // The session is reloaded before each test. Both tests use the same limit: below
+                // it the ad-free status is checked, at or above it ad-free is applied.
+                if (sessionApp.sessionCount < AdsUtil.getMaxValue()) {
+                    AdFreeRewardedVideoWnd.checkAdFreeStatus((BaseApplication2) this.first, true);
+                }
+                sessionApp = (BaseApplication2) this.second;
+                sessionApp.loadSession();
+                if (sessionApp.sessionCount >= AdsUtil.getMaxValue()) {
+                    AdFreeHelper.applyAdFree((BaseApplication2) this.first, true);
+                }
+                return UnitValue.INSTANCE;
             }
             // Exports the move-apps ignored set to move_apps_ignored.csv in a new backup folder.
             // Returns null when no folder could be made; after a write failure the folder is still

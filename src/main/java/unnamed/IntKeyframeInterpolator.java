@@ -23,35 +23,35 @@ public final class IntKeyframeInterpolator extends ListAdapterBase {
         switch (this.interpolationKind) {
             case 0:
                 if (keyframe.startValue == null || keyframe.endValue == null) {
-                    CoroutineErrors.report("Missing values for keyframe.");
+                    Assertions.fail("Missing values for keyframe.");
                     return 0;
                 }
 
                 Integer start = (Integer) keyframe.startValue;
                 Integer end = (Integer) keyframe.endValue;
-                LottieValueCallback callback = this.valueCallback;
+                AppStatsTracker callback = this.valueCallback;
                 if (callback != null) {
                     keyframe.endFrame.getClass();
-                    clearCache();
+                    getLinearProgress();
                     
                     Integer result = (Integer) callback.invokeWith(start, end);
                     if (result != null) return result;
                 }
                 // Kind 0 treats the values as colours and clamps fraction to 0..1 first.
-                return SyncLock.interpolateColor(MathUtils.clamp(fraction, 0.0F, 1.0F), start, end);
+                return AppUtils2.interpolateColor(MathUtils.clamp(fraction, 0.0F, 1.0F), start, end);
             default:
                 if (keyframe.startValue == null || keyframe.endValue == null) {
-                    CoroutineErrors.report("Missing values for keyframe.");
+                    Assertions.fail("Missing values for keyframe.");
                     return 0;
                 }
 
-                LottieValueCallback callback2 = this.valueCallback;
+                AppStatsTracker callback2 = this.valueCallback;
                 if (callback2 != null) {
                     keyframe.endFrame.getClass();
                     Object endVal = keyframe.endValue;
                     Object startVal = keyframe.startValue;
 
-                    clearCache();
+                    getLinearProgress();
                     Integer result = (Integer) callback2.invokeWith(startVal, endVal);
                     if (result != null) return result;
                 }

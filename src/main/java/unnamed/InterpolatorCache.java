@@ -24,11 +24,11 @@ public abstract class InterpolatorCache {
    * selectName returns the index in this list, and the parsers' switch cases depend on this order:
    * 0 is "t", 1 "s", 2 "e", 3 "o", 4 "i", 5 "h", 6 "to", 7 "ti".
    */
-  public static final SafeJobCompletionHandler JSON_KEYS = SafeJobCompletionHandler.of("t", "s", "e", "o", "i", "h", "to", "ti");
+  public static final BillingHelper JSON_KEYS = BillingHelper.of("t", "s", "e", "o", "i", "h", "to", "ti");
   /**
    * Index 0 is "x" and 1 is "y", matching the cases in parseColorKeyframe.
    */
-  public static final SafeJobCompletionHandler VALUE_KEYS = SafeJobCompletionHandler.of("x", "y");
+  public static final BillingHelper VALUE_KEYS = BillingHelper.of("x", "y");
 
   /**
    * Returns an interpolator for the curve with these two control points. Both arguments are
@@ -37,10 +37,10 @@ public abstract class InterpolatorCache {
   public static Interpolator createInterpolator(PointF inTangent, PointF outTangent) {
     // x is kept within [-1, 1] and y within [-100, 100] before the values reach PathInterpolator
     // or the key.
-    inTangent.x = GeneratedOutlineSupport.clamp(inTangent.x, -1.0f, 1.0f);
-    inTangent.y = GeneratedOutlineSupport.clamp(inTangent.y, -100.0f, 100.0f);
-    outTangent.x = GeneratedOutlineSupport.clamp(outTangent.x, -1.0f, 1.0f);
-    outTangent.y = GeneratedOutlineSupport.clamp(outTangent.y, -100.0f, 100.0f);
+    inTangent.x = MathUtils.clamp(inTangent.x, -1.0f, 1.0f);
+    inTangent.y = MathUtils.clamp(inTangent.y, -100.0f, 100.0f);
+    outTangent.x = MathUtils.clamp(outTangent.x, -1.0f, 1.0f);
+    outTangent.y = MathUtils.clamp(outTangent.y, -100.0f, 100.0f);
 
     // Cache key built from the four clamped control values
     int hash;

@@ -9,5 +9,5 @@ public interface ItemBinder {
 
    void bindData(AppStatsTracker statsTracker, Object item);
 
-   void notifyChanged(bxz target, int depth, ArrayList results, bxz current);
+   void notifyChanged(KeyPath target, int depth, ArrayList results, KeyPath current);
 }

@@ -53,7 +53,7 @@ public abstract class JobViewModel extends ViewModel {
     }
 
     public final boolean isBusy() {
-        return BoolUtil.isTrue((Boolean) this.busy.getValue());
+        return AppLogger.isTrue((Boolean) this.busy.getValue());
     }
 
     public final void showDelayed() {

@@ -116,6 +116,8 @@ public abstract class JsonReader2 implements Closeable {
 
     public abstract void skipValue();
 
+    public abstract void skipName();
+
     public abstract int selectName(BillingHelper options);
 
     // Rethrows a checked exception without declaring it.

@@ -16,8 +16,8 @@ public class Keyframe {
 	// Sentinel values mark these as not yet computed.
 	public float cachedStartFloat = -3.9876458E06f;
 	public float cachedEndFloat = -3.9876458E06f;
-	public int cachedStartInt = 784923401;
-	public int cachedEndInt = 784923401;
+	public int startIntCache = 784923401;
+	public int endIntCache = 784923401;
 	/**
 	 * Float.MIN_VALUE is the smallest positive float, not a negative one. A progress of exactly
 	 * that value would be recomputed on every call.

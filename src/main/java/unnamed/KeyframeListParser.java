@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public abstract class KeyframeListParser {
 
-    public static final JsonNameSelector KEY_NAMES = JsonNameSelector.of("k");
+    public static final BillingHelper KEY_NAMES = BillingHelper.of("k");
 
-    public static ArrayList parseKeyframes(JsonTokenReader reader, AnimationComposition composition, float scale, ShapeParser animatable, boolean hasValues) {
+    public static ArrayList parseKeyframes(JsonReader2 reader, AnimationComposition composition, float scale, ShapeParser animatable, boolean hasValues) {
         ArrayList keyframes = new ArrayList();
         // On this token kind a warning is recorded and an empty list is returned, leaving the
         // value unread in the reader.
@@ -49,20 +49,20 @@ public abstract class KeyframeListParser {
         int size = arrayList.size();
         int i = 0;
         while (i < size - 1) {
-            AnimationKeyframe keyframe = (AnimationKeyframe) arrayList.get(i);
-            AnimationKeyframe keyframe2 = (AnimationKeyframe) arrayList.get(i + 1);
+            Keyframe keyframe = (Keyframe) arrayList.get(i);
+            Keyframe keyframe2 = (Keyframe) arrayList.get(i + 1);
             keyframe.endFrame = keyframe2.startFrame;
             if (keyframe.endValue == null && keyframe2.startValue != null) {
                 keyframe.endValue = keyframe2.startValue;
                 // A path keyframe rebuilds its path once it gains an end value.
-                if (keyframe instanceof PathAnimationKeyframe) {
-                    ((PathAnimationKeyframe) keyframe).createPath();
+                if (keyframe instanceof PathKeyframe) {
+                    ((PathKeyframe) keyframe).createPath();
                 }
             }
             i++;
         }
         // The last element is always read, so an empty list throws IndexOutOfBoundsException.
-        AnimationKeyframe keyframe3 = (AnimationKeyframe) arrayList.get(size - 1);
+        Keyframe keyframe3 = (Keyframe) arrayList.get(size - 1);
         // A trailing keyframe that lacks a start or end value is dropped, unless it is the only
         // one.
         if ((keyframe3.startValue == null || keyframe3.endValue == null) && arrayList.size() > 1) {

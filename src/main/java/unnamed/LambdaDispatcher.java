@@ -76,7 +76,7 @@ public final class LambdaDispatcher implements UnaryFunction {
      * This always builds kind 19, which closes the captured state with a null cause. The owner
      * argument is not stored.
      */
-    public LambdaDispatcher(CollectorState collectorState, CollectorOwner owner) {
+    public LambdaDispatcher(CollectorState collectorState, ContinuationDelegate owner) {
         this.$kind = 19;
         this.captured = collectorState;
     }
@@ -97,10 +97,10 @@ public final class LambdaDispatcher implements UnaryFunction {
             case 0:
                 // A collection that contains itself is printed as a marker instead of recursing
                 // into its own toString.
-                return it == ((SelfCollection) this.captured) ? "(this Collection)" : String.valueOf(it);
+                return it == ((kotlin.collections.AbstractCollection) this.captured) ? "(this Collection)" : String.valueOf(it);
             case 1: {
                 String keyText;
-                SelfMap selfMap = (SelfMap) this.captured;
+                kotlin.collections.AbstractMap selfMap = (kotlin.collections.AbstractMap) this.captured;
                 Map.Entry entry = (Map.Entry) it;
                 Object key = entry.getKey();
                 // Both key and value are checked, since either one can be the map itself.
@@ -117,7 +117,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                 return append.append(value).toString();
             }
             case 2: {
-                HostHolder hostHolder = (HostHolder) this.captured;
+                AppHostActivity hostHolder = (AppHostActivity) this.captured;
                 Boolean done = (Boolean) it;
                 // Only an explicit false advances the step. Null and true are ignored.
                 if (done != null && !done) {
@@ -156,7 +156,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                     if (entry2.hasLaunchIntent(appOptsWnd.getPackageManager())) {
                         appOptsWnd.getImageView().setOnClickListener(new ClickListener(1, appOptsWnd, entry2));
                     }
-                    CoroutineStarter.launchDefault(LifecycleOwnerKt.case_(appOptsWnd), AppDispatchers.mainImmediate, 0, new PostponedEnterCoroutine(appOptsWnd, null, 0), 2);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(appOptsWnd), AppDispatchers.mainImmediate, 0, new PostponedEnterCoroutine(appOptsWnd, null, 0), 2);
                     int id = ((ViewGroup) appOptsWnd.navBarGroup.getValue()).getId();
                     FragmentManager supportFragmentManager = appOptsWnd.getSupportFragmentManager();
                     // The fragment is looked up by tag first, so repeated calls reuse the existing
@@ -168,7 +168,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                     } else {
                         adHostWnd = new AdHostWnd();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                        transaction.鐹(id, adHostWnd, "com.lorsaza.gphone.app2sd.wnd.ni", 1);
+                        transaction.add(id, adHostWnd, "com.lorsaza.gphone.app2sd.wnd.ni");
                         AppUtils.commitSafely(appOptsWnd, transaction);
                     }
                     appOptsWnd.state = adHostWnd;
@@ -297,7 +297,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                 transformer2.loadingState.dispatchValue(Boolean.TRUE, true);
                 SuspendOwner appSizeDao = MyAppsDb.getInstance().getSuspendOwner();
                 List types = queryParams2.types;
-                long maxTime = queryParams2.maxTime;
+                long maxTime = queryParams2.time;
                 StringBuilder start = new StringBuilder("SELECT * FROM _app_size_his AS S JOIN _pkg as P ON S.pid = P.pid WHERE S.type IN (");
                 int size = types.size();
                 // The placeholder count written into the IN list is the same size handed to the

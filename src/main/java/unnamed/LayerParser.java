@@ -33,7 +33,7 @@ public abstract class LayerParser {
      * Accepts either an object or bare name/value pairs. The reader is opened and closed here only
      * when the next token is 3. Any key that is not present leaves its slot null.
      */
-    public static ComponentBundle parse(ValueReader reader, AnimationComposition composition) {
+    public static ComponentBundle parse(JsonReader2 reader, AnimationComposition composition) {
         // token 3 opens an object
         boolean isObject = reader.peek() == 3;
         if (isObject) {
@@ -76,10 +76,10 @@ public abstract class LayerParser {
                     break;
 
                 case 2:
-                    scale = new AdapterFactory2(4, KeyframeParser.parseKeyframes(reader,
+                    scale = new AdapterFactory2(4, KeyframeListParser.parseKeyframes(reader,
                             composition,
                             1f,
-                            TypedHandler.VARIANT_NINE,
+                            ScaleParser.INSTANCE,
                             false));
                     break;
 
@@ -91,7 +91,7 @@ public abstract class LayerParser {
                 case 4:
                     rotation = AppLogger.parseAnimatable(reader, composition, false);
                     //noinspection unchecked
-                    List<Keyframe<Float>> keyframes = (List<Keyframe<Float>>) rotation.keyframes;
+                    List<Keyframe> keyframes = (List<Keyframe>) rotation.getItems();
                     // The first keyframe must exist and carry a start value.
                     if (keyframes.isEmpty()) {
                         keyframes.add(new Keyframe(composition,
@@ -143,7 +143,7 @@ public abstract class LayerParser {
         // Static values that equal their defaults are dropped.
 
         if (anchor != null && anchor.isEnabled() && (
-                ((Keyframe<PointF>) anchor.entries.get(0)).startValue).equals(0f, 0f)) {
+                (PointF) ((Keyframe) anchor.getItems().get(0)).startValue).equals(0f, 0f)) {
             anchor = null;
         }
 
@@ -157,8 +157,8 @@ public abstract class LayerParser {
 
         // Rotation is dropped when its first start value is 0. Case 4 guarantees that keyframe 0
         // exists whenever rotation was parsed.
-        if (rotation != null && rotation.isAnimated() &&
-                (((Keyframe<Float>)((List)rotation.keyframes).get(0)).startValue)
+        if (rotation != null && rotation.isEnabled() &&
+                ((Float) ((Keyframe) rotation.getItems().get(0)).startValue)
                         .floatValue() == 0f) {
             rotation = null;
         }
@@ -166,8 +166,8 @@ public abstract class LayerParser {
         // Scale is dropped only when the first keyframe is exactly 1 by 1, for example (1, 1). A
         // null scale stays null.
         if (scale != null) {
-            if (scale.isAnimated()) {
-                Dimensions v = (Dimensions) ((Keyframe) ((List) scale.keyframes).get(0)).startValue;
+            if (scale.isEnabled()) {
+                Dimensions v = (Dimensions) ((Keyframe) scale.getItems().get(0)).startValue;
                 if (v.width == 1f && v.height == 1f) {
                     scale = null;
                 }
@@ -176,14 +176,14 @@ public abstract class LayerParser {
             scale = null;
         }
 
-        if (skew != null && skew.isAnimated() &&
-                (((Keyframe<Float>)((List)skew.keyframes).get(0)).startValue)
+        if (skew != null && skew.isEnabled() &&
+                ((Float) ((Keyframe) skew.getItems().get(0)).startValue)
                         .floatValue() == 0f) {
             skew = null;
         }
 
-        if (skewAngle != null && skewAngle.isAnimated() &&
-                (((Keyframe<Float>)((List)skewAngle.keyframes).get(0)).startValue)
+        if (skewAngle != null && skewAngle.isEnabled() &&
+                ((Float) ((Keyframe) skewAngle.getItems().get(0)).startValue)
                         .floatValue() == 0f) {
             skewAngle = null;
         }

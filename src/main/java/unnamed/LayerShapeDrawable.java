@@ -59,12 +59,12 @@ public final class LayerShapeDrawable extends AnimationManager {
         if (alpha == 0) {
             return;
         }
-        gq keyframeAnimation = transform.opacity;
+        BaseKeyframeAnimation keyframeAnimation = transform.opacity;
         // The result is the product of colour alpha, layer opacity (0..100, or 100 when absent)
         // and the parent alpha i, truncated to an int. Example: 128, 50 and 255 give
         // 128/255*0.5*1*255 = 64.
         int newAlpha = (int) (alpha / 255.0f
-                * (keyframeAnimation == null ? 100 : ((Integer) keyframeAnimation.鐹()).intValue()) / 100.0f
+                * (keyframeAnimation == null ? 100 : ((Integer) keyframeAnimation.getValue()).intValue()) / 100.0f
                 * (i / 255.0f) * 255.0f);
         paint.setAlpha(newAlpha);
         ValueAnimation baseKeyframeAnimation = colorFilterAnimation;

@@ -6,7 +6,7 @@ import java.util.List;
  * Reads the current items on each invoke and encodes them with the settings key through the cache
  * key's codec.
  */
-public final class LazyResolver extends BaseLazyValue implements Condition {
+public final class LazyResolver extends BaseLazyValue implements ResultSupplier {
     public final CacheKey registry;
     public final ListSource factory;
     public final ResolverContext context;

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
 
-public final class LicenseDialog extends AdFragmentBase implements DialogResultListener {
+public final class LicenseDialog extends AdFragmentBase implements ResultCallback3 {
     /**
      * Tag for this fragment's dialog. Callbacks carrying any other tag are ignored.
      */
@@ -17,7 +17,7 @@ public final class LicenseDialog extends AdFragmentBase implements DialogResultL
      */
     @Override
     public final void onError(String tag) {
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null && tag.equals(DIALOG_TAG)) {
             AnalyticsManager.getInstance().getClass();
             AnalyticsManager.trackLaunch(activity);
@@ -28,7 +28,7 @@ public final class LicenseDialog extends AdFragmentBase implements DialogResultL
 
     @Override
     public final void onSuccess(String tag) {
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null && tag.equals(DIALOG_TAG)) {
             AnalyticsManager.getInstance().getClass();
             AnalyticsManager.trackLaunch(activity);
@@ -38,7 +38,7 @@ public final class LicenseDialog extends AdFragmentBase implements DialogResultL
 
     @Override
     public final RewardedAdLoader createAdHolder() {
-        return new AdHolder();
+        return new AdEligibilityChecker(0);
     }
 
 
@@ -51,7 +51,7 @@ public final class LicenseDialog extends AdFragmentBase implements DialogResultL
 
     @Override
     public final boolean shouldShowAd() {
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         AnalyticsManager.getInstance().getClass();
         AnalyticsManager.trackLaunch(activity);
         // Records the launch even when the host activity is null, then shows a confirm dialog
@@ -62,7 +62,7 @@ public final class LicenseDialog extends AdFragmentBase implements DialogResultL
 
     @Override
     public final void onCancel(String tag) {
-        FragmentActivity activity = getHostActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null && tag.equals(DIALOG_TAG)) {
             AnalyticsManager.getInstance().getClass();
             AnalyticsManager.trackLaunch(activity);

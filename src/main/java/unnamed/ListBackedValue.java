@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.List;
 
-public final class ListBackedValue
-extends LocaleManager2 {
+public final class ListBackedValue<T>
+extends LocaleManager2 implements ShapeContentSource {
     /**
      * Each call wraps the stored value, cast to List, in a new FloatKeyframeAnimation.
      */

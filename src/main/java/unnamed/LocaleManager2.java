@@ -209,6 +209,14 @@ public abstract class LocaleManager2 implements PrefHost, HandlerPoster2 {
     }
 
     /**
+     * Only the keyframe kinds have an animation state; they override this.
+     */
+    @Override
+    public BaseKeyframeAnimation getState() {
+        throw new IllegalStateException("kind " + this.kind + " has no animation state");
+    }
+
+    /**
      * tag must not be null. "zh" is read as "zh_TW", and an empty tag means follow the system
      * locale. Returns true only when the configuration was changed.
      */

@@ -19,7 +19,7 @@ public final class LottieCompositionCallable2 implements Callable {
     @Override
     public final Object call() {
         LottieAnimationView lottieAnimationView = this.view;
-        boolean isRawResource = lottieAnimationView.碁;
+        boolean isRawResource = lottieAnimationView.cacheComposition;
         String cacheKey = this.cacheKey;
         // When the view's 碁 flag is set, the third argument is "asset_" plus the key. Otherwise it
         // is null.

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class LottieResultHandler implements ResultCallback {
+public final class LottieResultHandler implements AsyncResult.Listener {
   public final int variant;
   public final LottieAnimationView animationView;
 
@@ -27,7 +27,7 @@ public final class LottieResultHandler implements ResultCallback {
         if (i2 != 0) {
           lottieAnimationView.setImageResource(i2);
         }
-        ResultCallback failureListener = lottieAnimationView.failureListener;
+        AsyncResult.Listener failureListener = lottieAnimationView.failureListener;
         // Without a custom listener the default failure listener receives the error.
         if (failureListener == null) {
           failureListener = LottieAnimationView.DEFAULT_FAILURE_LISTENER;

@@ -45,12 +45,12 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
      * are the ad button, its icon and its title. Reordering this array makes lookups return the
      * wrong view.
      */
-    public static final PropertyRef[] viewFields;
+    public static final SharedMarker2[] viewFields;
     public static final WidgetUpdater DEFAULT_OPTIONS;
     public static final String TAG;
 
     static {
-        viewFields = new PropertyRef[]{
+        viewFields = new SharedMarker2[]{
                 new FieldPropertyRef(
                         MainMenuFragment.class, "m_tvAppGroups", "getM_tvAppGroups()Landroid/widget/TextView;"),
                 new FieldPropertyRef(MainMenuFragment.class, "m_tvAppMgr", "getM_tvAppMgr()Landroid/widget/TextView;"),

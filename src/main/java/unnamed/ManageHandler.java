@@ -41,16 +41,16 @@ public final class ManageHandler extends Handler {
             case 110:
                 // The status text is shown only while loading is in progress.
                 if (this.fragment.loadState.loading) {
-                    ((AppListFragment) helper.owner).statusText.setVisibility(0);
-                    ((AppListFragment) helper.owner).statusText.setText(R.string.calculating);
+                    ((AppListFragment) helper.target).statusText.setVisibility(0);
+                    ((AppListFragment) helper.target).statusText.setText(R.string.calculating);
                     return;
                 }
                 return;
             case 112:
-                TextView statusTextView = ((AppListFragment) helper.owner).statusText;
+                TextView statusTextView = ((AppListFragment) helper.target).statusText;
                 if (statusTextView != null) {
                     statusTextView.setText((CharSequence) null);
-                    ((AppListFragment) helper.owner).statusText.setVisibility(4);
+                    ((AppListFragment) helper.target).statusText.setVisibility(4);
                 }
                 if (DeviceCompatUtils.isAndroid10OrLater()) {
                     HistoryWorkScheduler.maybeUpdateHistory(activity, 6);

@@ -34,7 +34,7 @@ public abstract class MathUtils {
      * Adds a path only when key matches the child's name at index i; the added path ends with that
      * name and resolves to child.
      */
-    public static void collectMatches(KeyPath key, int i, ArrayList keyPaths, KeyPath parent, DrawableElement child) {
+    public static void collectMatches(KeyPath key, int i, ArrayList keyPaths, KeyPath parent, CombinedContract child) {
         if (key.matches(i, child.getName())) {
             String name = child.getName();
             KeyPath keyPath = new KeyPath(parent);

@@ -29,7 +29,7 @@ public final class MergePathContent implements PathProvider, UpdateListener {
     }
 
     @Override
-    public final void invalidatePath() {
+    public final void onUpdate() {
         pathValid = false;
         drawable.invalidateSelf();
     }

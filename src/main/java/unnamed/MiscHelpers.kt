@@ -1,5 +1,9 @@
 package unnamed
 
+import dramerex.dm1
+import dramerex.fm1
+import dramerex.v23
+
 import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -18,6 +22,7 @@ import androidx.preference.PreferenceManager
 
 import com.lorsaza.gphone.app2sd.wnd.BatchTaskPrefWnd
 import com.google.android.gms.common.util.IOUtils
+import com.google.android.libraries.ads.mobile.sdk.common.AdChoicesPlacement
 
 import java.io.File
 import java.io.FileOutputStream
@@ -34,6 +39,8 @@ import kotlinx.coroutines.flow.FlowCollector
 object MiscHelpers {
 
     val scopeKey = ApiLevelHelper(22)
+    val pool = PoolableSlot(14)
+    val dispatcherPool = PoolableSlot(10)
     /**
      * Checks the condition once on the main dispatcher, then polls it on the default dispatcher
      * only when that first check returns true.
@@ -62,6 +69,48 @@ object MiscHelpers {
             // value gives 5.
             withContext(AppDispatchers.mainImmediateContext, SwitchedSuspendLambda(onTimeout, null, if (variant == 0) 2 else 5) as suspend CoroutineScope.() -> Any?)
         }
+    }
+    fun buildNativeAd(
+        ad: ContentBase,
+        adChoicesPlacement: AdChoicesPlacement
+    ): fm1? {
+        val nativeAd: fm1 = fm1().apply {
+            b = dm1.NATIVE
+            a = 6
+        }
+
+        val mediaContent = ad.f()
+        if (mediaContent != null && SetUtils.findFirst(mediaContent) != null) {
+            AdFailures.fail()
+            return null
+        }
+        nativeAd.f = null
+
+        ad.getIcon()
+        nativeAd.g = null
+
+        // Assets whose text is null are left out instead of stored as null.
+        nativeAd.d.putAll(
+            mapOf(
+                "headline" to ad.getHeadline(),
+                "body" to ad.getBody(),
+                "advertiser" to ad.getAdvertiser(),
+                "call_to_action" to ad.getCallToAction(),
+                "store" to ad.getStore(),
+                "price" to ad.getPrice()
+            ).filterValues { it != null }.mapValues { it.value!! }
+        )
+
+        nativeAd.k = ad.a()
+        // An empty v23 marks video content; null means none.
+        nativeAd.m = if (ad.getHasVideoContent()) v23() else null
+        nativeAd.r = ad.getExtras()
+        nativeAd.s = ad.e()
+        nativeAd.t = ad.c()
+        nativeAd.u = adChoicesPlacement
+
+
+        return nativeAd
     }
     @JvmStatic
     fun compareNullable(comparable: Comparable<Any>?, comparable2: Comparable<Any>?): Int {

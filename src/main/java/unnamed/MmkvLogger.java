@@ -508,7 +508,7 @@ public final class MmkvLogger {
                         for (String k : keys) {
                             String v = store.getString(k, null);
                             if (v != null) {
-                                StringBuilder sb2 = (StringBuilder) sb.builder;
+                                StringBuilder sb2 = (StringBuilder) sb.target;
                                 if (!v.isEmpty()) {
                                     sb2.append(v);
                                 }

@@ -233,7 +233,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
         return resolved;
     }
 
-    public static String buildCacheFileName(String key, CacheKey cacheKey, boolean fileName) {
+    public static String buildCacheFileName(String key, ExportFormat cacheKey, boolean fileName) {
         String cacheSafeKey = key.replaceAll("\\W+", "");
         String ext = cacheKey.extension;
         StringBuilder builder = new StringBuilder();
@@ -634,7 +634,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
         }
     }
 
-    public File writeCacheFile(String key, InputStream input, CacheKey cacheKey) throws IOException {
+    public File writeCacheFile(String key, InputStream input, ExportFormat cacheKey) throws IOException {
         // The data is written under the ".temp" name in the network cache directory.
         String name = buildCacheFileName(key, cacheKey, true);
         File tempFile = new File(getNetworkCacheDir(), name);

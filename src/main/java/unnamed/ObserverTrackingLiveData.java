@@ -64,7 +64,7 @@ public final class ObserverTrackingLiveData extends MediatorLiveData {
       } else {
          // Even with a zero delay the value is posted, so it is set later on the main thread, not
          // during this call.
-         MainExecutor.postDelayed(new BillingActionTask(3, this, value), 0L);
+         TaskQueue2.DEFAULT_INSTANCE.postDelayed(new BillingActionTask(3, this, value), 0L);
       }
    }
 }

@@ -47,7 +47,7 @@ public abstract class OutsideTouchDismissActivity extends blBaseGgFrgWnd {
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
                 if (!this.bounds.contains((int) rawX, (int) rawY)) {
-                    NativeAdDlgWnd dlgWnd = (NativeAdDlgWnd) host.host;
+                    NativeAdDlgWnd dlgWnd = (NativeAdDlgWnd) host.target;
                     dlgWnd.Dismiss(null);
                 }
             }

@@ -13,7 +13,7 @@ public final class PackageSizeCalculator extends AppCacheCalculator {
      */
     public static void waitForSizeCalc(final PackageSizeCalculator calculator) {
         AppSizeCalc.setRunning(true);
-        AppSizeCalc.notifyCalcStatus(1, calculator.context, true);
+        AppSizeCalc.notifyCalcStatus(1, calculator.ctx, true);
         // When no scan starts, nothing will call notifyAll, so the flag is reset and the method
         // returns without waiting.
         if (!calculator.startScan(null)) {
@@ -34,8 +34,8 @@ public final class PackageSizeCalculator extends AppCacheCalculator {
     @Override
     public final void postLargeCacheNotification(final long cacheSize, final long intCacheSize, final long extCacheSize, final long cbitCacheSize, final long intCbitCacheSize, final long extCbitCacheSize) {
         super.postLargeCacheNotification(cacheSize, intCacheSize, extCacheSize, cbitCacheSize, intCbitCacheSize, extCbitCacheSize);
-        AppSizeCalc.waitForBackReading(this.context);
-        final PrefixedSettings cachedEntryFor = CacheHolder.getCachedEntryFor(this.context, "AppMgrSrvc");
+        AppSizeCalc.waitForBackReading(this.ctx);
+        final PrefixedSettings cachedEntryFor = CacheHolder.getCachedEntryFor(this.ctx, "AppMgrSrvc");
         final PreferenceEditor preferenceEditor = new PreferenceEditor(cachedEntryFor);
         // Stores the time and the six cache totals under short keys in the "AppMgrSrvc" settings
         // before status 2 is sent.
@@ -47,7 +47,7 @@ public final class PackageSizeCalculator extends AppCacheCalculator {
         preferenceEditor.putLong(intCbitCacheSize, "icbitcs");
         preferenceEditor.putLong(extCbitCacheSize, "ecbitcs");
         preferenceEditor.commitAsync(true);
-        AppSizeCalc.notifyCalcStatus(2, this.context, true);
+        AppSizeCalc.notifyCalcStatus(2, this.ctx, true);
         // Must lock the same object that waitForSizeCalc waits on; this wakes every waiter.
         synchronized (AppSizeCalc.running) {
             AppSizeCalc.running.notifyAll();
@@ -59,7 +59,7 @@ public final class PackageSizeCalculator extends AppCacheCalculator {
         super.recordPackageSize(pkgName, packageStats, codeSize, dataSize, cacheSize, externalSize);
         if (!TextUtils.isEmpty(pkgName)) {
             final int done = this.tracker.count;
-            final Set packages = this.packages;
+            final Set packages = this.ignoredPackages;
             int size = 0;
             if (packages != null) {
                 size = packages.size();
@@ -73,7 +73,7 @@ public final class PackageSizeCalculator extends AppCacheCalculator {
         }
     }
 
-    public PackageSizeCalculator(final Context context, final boolean flag, final SizeCalcListener listener) {
+    public PackageSizeCalculator(final Context context, final boolean flag, final AppGroupHost listener) {
         super(context, flag, listener);
     }
 }

@@ -38,6 +38,9 @@ public abstract class PackageUtils {
 
     public static Method signatureMethod;
     public static Method tagMethod;
+    /** PackageManager.getPackageCandidateVolumes and getPackageCurrentVolume, looked up on first use. */
+    public static Method candidateVolumesMethod;
+    public static Method currentVolumeMethod;
 
     /**
      * Returns the package manager, preferring the application context if available.
@@ -346,7 +349,7 @@ public abstract class PackageUtils {
     /**
      * Starts the size/usage query for the given packages and waits up to five minutes for it.
      */
-    public static void queryUsageStats(Context context, final ResultCallback task,
+    public static void queryUsageStats(Context context, final Object task,
                                        Collection<String> lightweightApps) {
         // The caller blocks on this latch below.
         CountDownLatch c = new CountDownLatch(1);

@@ -5,6 +5,6 @@ import android.graphics.Path;
 /**
  * A drawing element that exposes its shape as an android.graphics.Path.
  */
-public interface PathProvider extends DrawingElement {
+public interface PathProvider extends DrawingElement, PathContent {
     Path getPath();
 }

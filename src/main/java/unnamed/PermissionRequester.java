@@ -468,7 +468,7 @@ public final class PermissionRequester {
       if (Build.VERSION.SDK_INT <= 32 && requested.length == 1 && CommonUtils.equalsAny("android.permission.POST_NOTIFICATIONS", requested)) {
          // The result goes through a queued dispatcher with this code and target, not through a
          // system request.
-         TaskQueue2.DEFAULT_INSTANCE.submit(new PermissionResultDispatcher(code, target));
+         TaskQueue2.DEFAULT_INSTANCE.post(new PermissionResultDispatcher(code, target));
       } else {
          try {
             if (target instanceof Activity) {

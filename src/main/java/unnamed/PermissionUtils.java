@@ -31,8 +31,6 @@ import android.view.accessibility.AccessibilityManager;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.window.layout.WindowMetricsCalculator;
-import androidx.window.layout.WindowMetricsCalculatorCompat;
-import androidx.window.layout.util.WindowMetricsCompatHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -166,31 +164,12 @@ public abstract class PermissionUtils {
 					"enabled_notification_listeners");
 			final Set<String> listenerPackages;
 
-			// The lock guards the cache shared with NotificationManagerCompat. The package set is
-			// rebuilt only when the settings string differs from the last one parsed, e.g.
-			// "p.a/.S:p.b/p.b.L" gives {p.a, p.b}.
-			synchronized(NotificationManagerCompat.sEnabledNotificationListenersLock){
-				if((null != enabledListeners) && !enabledListeners.equals(NotificationManagerCompat.sEnabledNotificationListeners)){
-					// The limit -1 keeps empty trailing parts; they do not unflatten, so they are
-					// skipped.
-					final String [] components = enabledListeners.split(":", -1);
-					final HashSet<String> packages = new HashSet<>(components.length);
-					for(final String component : components){
-						final ComponentName cn = ComponentName.unflattenFromString(component);
-						if(null != cn){
-							packages.add(cn.getPackageName());
-						}
-					}
-					NotificationManagerCompat.sEnabledNotificationListenerPackages = packages;
-					NotificationManagerCompat.sEnabledNotificationListeners = enabledListeners;
-				}
-				// Taken under the lock so the loop below uses one set even if another thread
-				// replaces it.
-				listenerPackages = NotificationManagerCompat.sEnabledNotificationListenerPackages;
-			}
+			// The package set is parsed from the settings string, e.g. "p.a/.S:p.b/p.b.L" gives
+			// {p.a, p.b}; NotificationManagerCompat caches it until the string changes.
+			listenerPackages = NotificationManagerCompat.getEnabledListenerPackages(context);
 			final String packageName = context.getPackageName();
 			for(final String listenerPackage : listenerPackages){
-				if(StringUtils.areEqual(packageName, listenerPackage)){
+				if(packageName.equals(listenerPackage)){
 					return true;
 				}
 			}
@@ -295,9 +274,8 @@ public abstract class PermissionUtils {
 		// On Android 11+ only an Activity takes the window-metrics path; other contexts get the
 		// full display size from getRealSize.
 		if(DeviceCompatUtils.isAndroid11OrLater() && (ctx instanceof Activity)){
-			final WindowMetricsCalculatorCompat findCalcImpl = WindowMetricsCalculator.Companion.虆;
 			final Activity act = (Activity)ctx;
-			final Rect rect = WindowMetricsCompatHelper.Companion.case_().case_(act, findCalcImpl.虆).case_();
+			final Rect rect = WindowMetricsCalculator.Companion.getOrCreate().computeCurrentWindowMetrics(act).getBounds();
 
 			ptSize.x = rect.width();
 			ptSize.y = rect.height();
@@ -397,7 +375,7 @@ public abstract class PermissionUtils {
 			return wm.getDefaultDisplay();
 		}
 		// check why wm is null!
-		DebugUtils.reportError("check why wm is null!");
+		AppLogger.logError("check why wm is null!", new IllegalStateException());
 		return null;
 	}
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.PictureInPictureParams;
 import android.util.Rational;
-import android.os.Build;
 
 public abstract class PipEnabledActivity extends BaseWindowActivity {
     public static final int DEFAULT_FLAG;
@@ -28,7 +27,7 @@ public abstract class PipEnabledActivity extends BaseWindowActivity {
                 .setAspectRatio(new Rational(130, 100));
         // setSeamlessResizeEnabled exists only from API level 31 (Android S), so older devices
         // skip it.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (ApiLevels.isAtLeastS()) {
             builder.setSeamlessResizeEnabled(false);
         }
         PictureInPictureParams build = builder.build();

@@ -30,9 +30,9 @@ implements UnaryFunction {
         switch (n) {
             case 0: {
                 // Insertion takes a Collection, while deletion needs only an Iterable.
-                return dao.insertionAdapter.insertAll(sQLiteConnection, (Collection)list);
+                return dao.insertionAdapter.insertAndReturnIdsArray(sQLiteConnection, (Collection)list);
             }
         }
-        return dao.deletionAdapter.handleAll(sQLiteConnection, (Iterable)list);
+        return dao.deletionAdapter.handleMultiple(sQLiteConnection, (Iterable)list);
     }
 }

@@ -9,55 +9,55 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-public final class PkgGroupDao extends AbstractCpwWrapper {
+public final class PkgGroupDao extends AppUtils {
   public final RoomDatabase database;
 
-  public final InsertionAdapter __insertAdapterOfAppPkgGroup;
+  public final AppDatabaseInserter insertAdapter;
 
-  public final DeletionOrUpdateAdapter __deletionAdapterOfAppPkgGroup;
+  public final EntityUpdateAdapter deleteAdapter;
 
   public PkgGroupDao(final RoomDatabase __db) {
     this.database = __db;
-    this.__insertAdapterOfAppPkgGroup = new InsertionAdapter(2);
-    this.__deletionAdapterOfAppPkgGroup = new DeletionOrUpdateAdapter(2);
+    this.insertAdapter = new AppDatabaseInserter(2);
+    this.deleteAdapter = new EntityUpdateAdapter(2);
   }
 
   @Override
-  public final Object commitResult(final Continuation $completion,
-      final Object entity) {
+  public final Object retryInstallSingle(final Object entity,
+      final Continuation $completion) {
     // Modes 0 and 1 of DaoDispatch select different work on the same entity. The entity must be an
-    // AppPkgGroup.
-    return DBUtil.驂($completion, new DaoDispatch(this, (AppPkgGroup) entity, 0), database, false, true);
+    // AppPkgGroupKey.
+    return DBUtil.performSuspending(database, false, true, new DaoDispatch(this, (AppPkgGroupKey) entity, 0), $completion);
   }
 
   @Override
   public final Object checkInstalled(final List entity,
       final Continuation $completion) {
-    return DBUtil.驂($completion, new ConnectionLambda(2, this, entity), database, false, true);
+    return DBUtil.performSuspending(database, false, true, new ConnectionLambda(2, this, entity), $completion);
   }
 
   @Override
-  public final Object probeStatus(final Continuation $completion,
-      final Object entity) {
-    return DBUtil.驂($completion, new DaoDispatch(this, (AppPkgGroup) entity, 1), database, false, true);
+  public final Object checkInstalledSingle(final Object entity,
+      final Continuation $completion) {
+    return DBUtil.performSuspending(database, false, true, new DaoDispatch(this, (AppPkgGroupKey) entity, 1), $completion);
   }
 
   @Override
   public final Object retryInstall(final List entity, final Continuation $completion) {
     // The list must be an ArrayList, or the cast throws.
-    return DBUtil.驂($completion, new ConnectionLambda(3, this, (ArrayList) entity), database, false, true);
+    return DBUtil.performSuspending(database, false, true, new ConnectionLambda(3, this, (ArrayList) entity), $completion);
   }
 
   public final Object deleteGroupsByIds(final List entity,
-      final BaseContinuationImpl $completion) {
+      final Continuation $completion) {
     // The SQL is built on each call because the IN list depends on the number of ids. The ids
     // travel with the statement into GroupListQuery.
-    final StringBuilder _stringBuilder = PathBuilder.of("DELETE FROM _pkg_group WHERE pid IN (");
+    final StringBuilder _stringBuilder = PathBuilder.newBuilder("DELETE FROM _pkg_group WHERE pid IN (");
     final int _inputSize = entity.size();
-    StringUtil.case_(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return DBUtil.驂($completion, new GroupListQuery(_sql, 2, entity), database, false, true);
+    return DBUtil.performSuspending(database, false, true, new GroupListQuery(_sql, 2, entity), $completion);
   }
 
   public final List getAllGroups() {

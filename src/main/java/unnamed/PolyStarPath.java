@@ -70,7 +70,7 @@ public final class PolyStarPath implements UpdateListener, PathProvider, Combine
     }
 
     @Override
-    public final void onValuesChanged() {
+    public final void onUpdate() {
         // The cache is marked stale before the redraw request, so the redraw rebuilds the path.
         this.pathValid = false;
         this.drawable.invalidateSelf();
@@ -178,8 +178,8 @@ public final class PolyStarPath implements UpdateListener, PathProvider, Combine
             double angle;
             if (partialPointAmount != 0.0f) {
                 // With a partial point the outline starts, and later ends, at the radius from
-                // PathBuilder.computeOffset rather than the outer radius.
-                partialPointRadius = PathBuilder.computeOffset(outerRadiusValue, innerRadiusValue,
+                // PathBuilder.lerpAffine rather than the outer radius.
+                partialPointRadius = PathBuilder.lerpAffine(outerRadiusValue, innerRadiusValue,
                         partialPointAmount, innerRadiusValue);
                 final double radius = partialPointRadius;
                 previousX = (float) (Math.cos(currentAngle) * radius);

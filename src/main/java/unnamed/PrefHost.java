@@ -12,4 +12,21 @@ public interface PrefHost {
 	List getItems();
 
 	BaseKeyframeAnimation getState();
+
+	/** A new animation over the items, as getState gives; callers name it after what it drives. */
+	default BaseKeyframeAnimation createAnimation() {
+		return getState();
+	}
+
+	default BaseKeyframeAnimation getAnimation() {
+		return getState();
+	}
+
+	default BaseKeyframeAnimation getPositionAnimation() {
+		return getState();
+	}
+
+	default BaseKeyframeAnimation getSizeAnimation() {
+		return getState();
+	}
 }

@@ -386,6 +386,12 @@ public final class PreferenceEditor {
      * Goes to the nested editor when present, otherwise to ContentValues under source.
      */
     public void putString(String key, String value) {
+        if (kind == 0 || kind == 3) {
+            synchronized (source) {
+                ((MutableScatterMap) target).set(key, value);
+            }
+            return;
+        }
         PreferenceEditor inner = (PreferenceEditor) target;
         if (inner != null) {
             inner.putObject(value, key);

@@ -5,6 +5,10 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
 import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate;
 import androidx.datastore.preferences.core.PreferencesKt;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One DataStore per store name, created lazily through the singleton delegate and recorded in a
@@ -12,7 +16,7 @@ import androidx.datastore.preferences.core.PreferencesKt;
  */
 public abstract class PreferenceStoreHolder {
     public final PreferenceDataStoreSingletonDelegate storeDelegate;
-    public static final SharedMarker2[] storeProperties;
+    public static final KProperty[] storeProperties;
     public final SynchronizedLazy contextLazy;
     public final SynchronizedLazy repositoryLazy;
     public final String storeName;
@@ -42,13 +46,13 @@ public abstract class PreferenceStoreHolder {
         return dataStore;
     }
 
-    public final PrefsRepository getRepository() {
-        return (PrefsRepository) this.repositoryLazy.getValue();
+    public final Flow getRepository() {
+        return (Flow) this.repositoryLazy.getValue();
     }
 
     static {
-        SharedMarker2[] properties = new SharedMarker2[1];
-        properties[0] = new FunctionReferenceAdapter(PreferenceStoreHolder.class, "m_oDataStore", "getM_oDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;");
+        KProperty[] properties = new KProperty[1];
+        properties[0] = new PropertyReference1Impl(PreferenceStoreHolder.class, "m_oDataStore", "getM_oDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
         storeProperties = properties;
     }
 
@@ -57,7 +61,7 @@ public abstract class PreferenceStoreHolder {
         LazyConfigProvider lazyConfigProvider = new LazyConfigProvider(10);
         this.contextLazy = new SynchronizedLazy(lazyConfigProvider);
         // The store's work runs on the IO dispatcher.
-        DevLogHelper2 scope = AppLogger.createScope(AppDispatchers.ioContext.plus(MiscHelpers.newEmptyCache()));
+        CoroutineScope scope = AppLogger.createScope(AppDispatchers.ioContext.plus(MiscHelpers.newEmptyCache()));
         // A corrupt file is replaced with whatever the action produces rather than failing reads.
         ReplaceFileCorruptionHandler handler = new ReplaceFileCorruptionHandler<>(new WidgetConfigAction(4, this));
         MigrationsProvider migrationsProvider = new MigrationsProvider(11);

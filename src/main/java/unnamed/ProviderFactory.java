@@ -5,7 +5,7 @@ import com.lorsaza.gphone.app2sd.group.MyAppsDb_Impl;
 /**
  * Builds a new data-access object over the database on each invoke. Nothing is cached here.
  */
-public final class ProviderFactory implements Condition {
+public final class ProviderFactory implements ResultSupplier {
     public final int kind;
     public final MyAppsDb_Impl database;
 

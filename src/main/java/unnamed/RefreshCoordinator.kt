@@ -4,6 +4,9 @@ import android.content.Context
 
 import java.io.Serializable
 import java.util.Random
+import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.withContext
 
 class RefreshCoordinator : JobViewModel() {
 
@@ -12,11 +15,11 @@ class RefreshCoordinator : JobViewModel() {
 
     init {
         @Suppress("UNUSED_VARIABLE")
-        val random: Random = ViewScope.random
+        val random: Random = BaseApplication2.random
         repository = NetworkUtils.getInstance().helper
         // compareAndSet lets only the caller that flips loading from false to true call
         // showDelayed.
-        if (loading.compareAndSet(false, true)) {
+        if (active.compareAndSet(false, true)) {
             showDelayed()
         }
     }
@@ -31,27 +34,27 @@ class RefreshCoordinator : JobViewModel() {
      */
     suspend fun refreshInternal(reload: Boolean) {
         val pm = repository
-        val vmScope = scope
+        val vmScope = viewModelScope
 
         if (reload) {
             // The repository is loaded before reset, so reset works on loaded state.
-            DeviceCompatUtils.ensureLoaded(pm)
+            suspendCoroutineUninterceptedOrReturn<Any?> { DeviceCompatUtils.ensureLoaded(pm, it) }
             pm.reset()
         }
 
-        val result = DeviceCompatUtils.fetchData(pm, vmScope)
+        val result = suspendCoroutineUninterceptedOrReturn<Any?> { DeviceCompatUtils.fetchData(pm, baseApplication, it) } as Pair<*, *>
 
         (result.first as Boolean)
         (result.second as Boolean)
 
-        CoroutineLauncher.run(AppDispatchers.ioContext, SizeHistoryCoroutine(reload, vmScope, this, false, null))
+        withContext(AppDispatchers.ioContext) { SizeHistoryCoroutine(reload, vmScope, this@RefreshCoordinator, false, null).invoke(this) }
     }
 
     suspend fun fetchItems(
         ctx: Context, sanity: Int, limit: Int, pinned: Boolean, favorite: Boolean
     ): Serializable {
         // Load the repository first so the filter query sees current data.
-        DeviceCompatUtils.ensureLoaded(repository)
+        suspendCoroutineUninterceptedOrReturn<Any?> { DeviceCompatUtils.ensureLoaded(repository, it) }
         return repository.getFilteredPackageNames(ctx, sanity, limit, false, pinned, favorite)
     }
 }

@@ -33,17 +33,17 @@ implements DrawableContent, PathProvider, ListVisitor, UpdateListener, CombinedC
 		parentLayer = layer;
 		layerName = spec.name;
 		hidden = spec.hidden;
-		BaseKeyframeAnimation copies = spec.copies.getAnimation();
+		BaseKeyframeAnimation copies = spec.data.getAnimation();
 		copyCount = (FloatKeyframeAnimation) copies;
 		layer.addAnimation(copies);
 		// Both animations report changes back here, so the drawable is invalidated when they
 		// change.
 		copies.addUpdateListener(this);
-		BaseKeyframeAnimation offsets = ((ListBackedValue) spec.offset).getAnimation();
+		BaseKeyframeAnimation offsets = ((ListBackedValue) spec.position).getAnimation();
 		offsetValue = (FloatKeyframeAnimation) offsets;
 		layer.addAnimation(offsets);
 		offsets.addUpdateListener(this);
-		ComponentBundle transformSource = (ComponentBundle) spec.bundle;
+		ComponentBundle transformSource = (ComponentBundle) spec.size;
 		transformSource.getClass();
 		repeaterTransform = new AnimatableTransform(transformSource);
 		repeaterTransform.addAnimatablesTo(layer);
@@ -62,7 +62,7 @@ implements DrawableContent, PathProvider, ListVisitor, UpdateListener, CombinedC
 	}
 
 	@Override
-	public void invalidate() {
+	public void onUpdate() {
 		lottieDrawable.invalidateSelf();
 	}
 
@@ -72,7 +72,7 @@ implements DrawableContent, PathProvider, ListVisitor, UpdateListener, CombinedC
 	}
 
 	@Override
-	public void addValueCallback(LottieValueCallback callback, Object property) {
+	public void bindData(AppStatsTracker callback, Object property) {
 		if (repeaterTransform.setValueCallback(callback, property)) {
 			return;
 		}
@@ -138,7 +138,7 @@ implements DrawableContent, PathProvider, ListVisitor, UpdateListener, CombinedC
 	}
 
 	@Override
-	public void resolveKeyPath(KeyPath search, int depth, ArrayList sink, KeyPath match) {
+	public void notifyChanged(KeyPath search, int depth, ArrayList sink, KeyPath match) {
 		MathUtils.collectMatches(search, depth, sink, match, this);
 	}
 }

@@ -27,8 +27,8 @@ public final class Request {
      * Tags are copied into a new map, so editing the builder's tags leaves this request unchanged.
      * The url, method and body are shared.
      */
-    public final Builder newBuilder() {
-        Builder builder = new Builder(0);
+    public final RequestBuilder newBuilder() {
+        RequestBuilder builder = new RequestBuilder(0);
         builder.tags = new LinkedHashMap();
         builder.url = this.url;
         builder.method = this.method;

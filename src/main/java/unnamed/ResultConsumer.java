@@ -18,6 +18,6 @@ public final class ResultConsumer implements Consumer {
         // The sku is read from the holder when the result arrives, not when this consumer is
         // built.
         String sku = (String) this.holder.target;
-        this.host.handleQueryResult(result, sku);
+        this.host.logError(result, sku);
     }
 }

@@ -8,8 +8,8 @@ public final class ResultFutureTask extends FutureTask {
     public final AsyncResult owner;
 
     public ResultFutureTask(AsyncResult asyncResult, Callable callable) {
-        this.owner = asyncResult;
         super(callable);
+        this.owner = asyncResult;
     }
 
     /**

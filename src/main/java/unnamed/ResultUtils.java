@@ -59,7 +59,7 @@ public abstract class ResultUtils {
         // A negative length is checked again because a five-byte varint from the slow path can set
         // bit 31.
         if (length < 0 || length > limit - pos) {
-            ProtoErrors.fail("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+            ThrowHelpers.throwWrapped("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
             return 0;
         }
         
@@ -74,7 +74,7 @@ public abstract class ResultUtils {
             state.c = message;
             pos = newPos;
         } else {
-            ProtoErrors.fail("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+            ThrowHelpers.throwWrapped("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
             return 0;
         }
         
@@ -109,7 +109,7 @@ public abstract class ResultUtils {
         int length = state.a;
         
         if (length < 0) {
-            ProtoErrors.fail("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
+            ThrowHelpers.throwWrapped("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
             return 0;
         }
         
@@ -162,7 +162,7 @@ public abstract class ResultUtils {
      */
     public static int parseFieldInto(int wireTag, byte[] data, int pos, int limit, n83 unknownFields, hi state) {
         if (wireTag >>> 3 == 0) {
-            ProtoErrors.fail("Protocol message contained an invalid tag (zero).");
+            ThrowHelpers.throwWrapped("Protocol message contained an invalid tag (zero).");
             return 0;
         }
         
@@ -182,11 +182,11 @@ public abstract class ResultUtils {
                 int length = state.a;
                 
                 if (length < 0) {
-                    ProtoErrors.fail("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
+                    ThrowHelpers.throwWrapped("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
                     return 0;
                 }
                 if (length > data.length - pos) {
-                    ProtoErrors.fail("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+                    ThrowHelpers.throwWrapped("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
                     return 0;
                 }
                 
@@ -219,19 +219,19 @@ public abstract class ResultUtils {
                     // Running out of input before the end tag, or passing limit, fails the whole
                     // group.
                     if (pos > limit || tag != endTag) {
-                        ProtoErrors.fail("Failed to parse the message.");
+                        ThrowHelpers.throwWrapped("Failed to parse the message.");
                         return 0;
                     }
                     
                     unknownFields.a(wireTag, group);
                     return pos;
                 } else {
-                    ProtoErrors.fail("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+                    ThrowHelpers.throwWrapped("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
                     return 0;
                 }
             case 4:
                 // End group wire type (invalid)
-                ProtoErrors.fail("Protocol message contained an invalid tag (zero).");
+                ThrowHelpers.throwWrapped("Protocol message contained an invalid tag (zero).");
                 return 0;
             case 5:
                 // Fixed32 wire type
@@ -239,7 +239,7 @@ public abstract class ResultUtils {
                 return pos + 4;
             default:
                 // Invalid wire type
-                ProtoErrors.fail("Protocol message contained an invalid tag (zero).");
+                ThrowHelpers.throwWrapped("Protocol message contained an invalid tag (zero).");
                 return 0;
         }
     }
@@ -275,11 +275,11 @@ public abstract class ResultUtils {
         int length = state.a;
         
         if (length < 0) {
-            ProtoErrors.fail("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
+            ThrowHelpers.throwWrapped("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
             return 0;
         }
         if (length > data.length - pos) {
-            ProtoErrors.fail("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+            ThrowHelpers.throwWrapped("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
             return 0;
         }
         
@@ -301,7 +301,7 @@ public abstract class ResultUtils {
      */
     public static int skipField(int wireTag, byte[] data, int pos, int limit, hi state) {
         if (wireTag >>> 3 == 0) {
-            ProtoErrors.fail("Protocol message contained an invalid tag (zero).");
+            ThrowHelpers.throwWrapped("Protocol message contained an invalid tag (zero).");
             return 0;
         }
 
@@ -334,17 +334,17 @@ public abstract class ResultUtils {
                     if (pos <= limit && tag == endTag) {
                         return pos;
                     }
-                    ProtoErrors.fail("Failed to parse the message.");
+                    ThrowHelpers.throwWrapped("Failed to parse the message.");
                     return 0;
                 }
-                ProtoErrors.fail("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+                ThrowHelpers.throwWrapped("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
                 return 0;
             case 5:
                 // Fixed32 wire type
                 return pos + 4;
             // Wire type 4 (end group) also lands here and fails.
             default:
-                ProtoErrors.fail("Protocol message contained an invalid tag (zero).");
+                ThrowHelpers.throwWrapped("Protocol message contained an invalid tag (zero).");
                 return 0;
         }
     }
@@ -581,7 +581,7 @@ public abstract class ResultUtils {
             state.c = target;
             return pos;
         }
-        ProtoErrors.fail("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+        ThrowHelpers.throwWrapped("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
         return 0;
     }
 
@@ -773,7 +773,7 @@ public abstract class ResultUtils {
         if (pos == p) {
             return pos;
         }
-        ProtoErrors.fail("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+        ThrowHelpers.throwWrapped("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
         return 0;
     }
 }

@@ -60,7 +60,7 @@ public final class RootCheckTask extends BaseAsyncTask2<Void, Void, Boolean> {
             transaction.remove(fragment);
             // The transaction is not committed once state is saved, and anything it throws is
             // ignored.
-            if (!supportFragmentManager.isStateSaved()) {
+            if (!ActivityStateChecker.isStateSaved(fragmentActivity2)) {
                 try {
                     transaction.commit();
                 } catch (Throwable th) {

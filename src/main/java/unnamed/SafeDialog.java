@@ -17,7 +17,7 @@ public final class SafeDialog extends AppCompatDialog {
         // window before showing.
         var ctx = FragmentWndActivity.getBaseContextOrSelf(getContext());
         if (ctx instanceof Activity) {
-            if (WindowGuard.isWndInvalid(ctx)) {
+            if (FragmentWndActivity.IsWndInvalid(ctx)) {
                 return;
             }
         }

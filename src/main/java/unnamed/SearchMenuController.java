@@ -34,9 +34,17 @@ public final class SearchMenuController implements MenuItem.OnActionExpandListen
     }
 
     @Override
-    public final boolean case_(String str) {
+    public final boolean onQueryTextChange(String str) {
         listener.onQueryTextChanged(str);
         return true;
+    }
+
+    /**
+     * The list already follows each change of the text, so a submit is left to the search view.
+     */
+    @Override
+    public final boolean onQueryTextSubmit(String str) {
+        return false;
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class SessionFactory implements SessionProvider {
     }
 
     @Override
-    public final Content createSession(DrawableHost lottieDrawable, AnimationManager baseLayer) {
+    public final Content createContent(DrawableHost lottieDrawable, AnimationManager baseLayer) {
         return new PolyStarPath(lottieDrawable, baseLayer, this);
     }
 

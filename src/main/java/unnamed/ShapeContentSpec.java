@@ -24,7 +24,7 @@ public final class ShapeContentSpec implements SessionProvider {
     }
 
     @Override
-    public final Content toContent(DrawableHost drawable, AnimationManager animationLayer) {
+    public final Content createContent(DrawableHost drawable, AnimationManager animationLayer) {
         switch (this.kind) {
             case 0:
                 return new RectangleContent(drawable, animationLayer, this);

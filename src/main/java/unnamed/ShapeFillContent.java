@@ -15,13 +15,13 @@ import java.util.List;
  * Fills the union of the paths collected from sibling contents, using an animated color and
  * opacity plus an optional color filter, blur and drop shadow.
  */
-public final class ShapeFillContent implements DrawableContent, BaseKeyframeAnimation$AnimationListener, CombinedContract {
+public final class ShapeFillContent implements DrawableContent, UpdateListener, CombinedContract {
     public final Path path = new Path();
     public final XferPaint paint;
     public final String name;
     public final boolean hidden;
     public final ArrayList contents = new ArrayList();
-    public final BaseLayer drawable;
+    public final AnimationManager drawable;
     public final IntKeyframeInterpolator fillColorContent;
     public final IntKeyframeInterpolator opacityContent;
     public final DrawableHost invalidator;
@@ -30,7 +30,7 @@ public final class ShapeFillContent implements DrawableContent, BaseKeyframeAnim
     public DropShadowHelper dropShadowContent;
     public float lastBlurRadius;
 
-    public ShapeFillContent(DrawableHost drawableHost, BaseLayer baseLayer, ShapeFill shapeFill) {
+    public ShapeFillContent(DrawableHost drawableHost, AnimationManager baseLayer, ShapeFill shapeFill) {
         XferPaint paint = new XferPaint(1, 0);
         this.paint = paint;
         this.drawable = baseLayer;
@@ -71,7 +71,7 @@ public final class ShapeFillContent implements DrawableContent, BaseKeyframeAnim
     }
 
     @Override
-    public final void invalidate() {
+    public final void onUpdate() {
         this.invalidator.invalidateSelf();
     }
 
@@ -129,7 +129,7 @@ public final class ShapeFillContent implements DrawableContent, BaseKeyframeAnim
             return;
         }
         ColorFilter colorFilter = ShapeProperty.COLOR_FILTER;
-        BaseLayer baseLayer = this.drawable;
+        AnimationManager baseLayer = this.drawable;
         // The previous filter animation is removed from the layer first, so only one filter
         // animation is ever driven.
         if (param == colorFilter) {
@@ -213,7 +213,7 @@ public final class ShapeFillContent implements DrawableContent, BaseKeyframeAnim
                 xpp.setMaskFilter(null);
             } else if (floatValue != this.lastBlurRadius) {
                 // the layer caches the last blur filter so equal radii share one instance
-                BaseLayer baseLayer = this.drawable;
+                AnimationManager baseLayer = this.drawable;
                 BlurMaskFilter blurMaskFilter;
                 if (baseLayer.cachedBlurRadius == floatValue) {
                     blurMaskFilter = baseLayer.cachedBlurFilter;

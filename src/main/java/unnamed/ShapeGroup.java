@@ -12,7 +12,7 @@ import java.util.List;
  * A named group of child contents under an optional shared transform. Children are drawn from last
  * to first, so the first child ends up on top.
  */
-public final class ShapeGroup implements DrawableContent, PathContent, UpdateListener, ItemBinder {
+public final class ShapeGroup implements DrawableContent, PathProvider, UpdateListener, ItemBinder {
     public final XferPaint paint = new XferPaint();
     public final RectF layerBounds = new RectF();
     public final Matrix matrix = new Matrix();
@@ -50,7 +50,7 @@ public final class ShapeGroup implements DrawableContent, PathContent, UpdateLis
     }
 
     public ShapeGroup(DrawableHost drawable, AnimationManager layer, ShapeGroup2 shapeGroup) {
-        this(drawable, layer, shapeGroup.name, shapeGroup.hidden, createContents(drawable, layer, shapeGroup.shapes), findTransform(shapeGroup.shapes));
+        this(drawable, layer, shapeGroup.name, shapeGroup.enabled, createContents(drawable, layer, shapeGroup.shapes), findTransform(shapeGroup.shapes));
     }
 
     /**
@@ -59,7 +59,7 @@ public final class ShapeGroup implements DrawableContent, PathContent, UpdateLis
     private static ArrayList createContents(DrawableHost drawable, AnimationManager layer, List models) {
         ArrayList created = new ArrayList(models.size());
         for (int i = 0; i < models.size(); i++) {
-            Content content = ((ContentModel) models.get(i)).toContent(drawable, layer);
+            Content content = ((SessionProvider) models.get(i)).createContent(drawable, layer);
             if (content != null) {
                 created.add(content);
             }
@@ -70,7 +70,7 @@ public final class ShapeGroup implements DrawableContent, PathContent, UpdateLis
     // The first transform model among the shapes, if any.
     private static ComponentBundle findTransform(List models) {
         for (int i = 0; i < models.size(); i++) {
-            ContentModel model = (ContentModel) models.get(i);
+            SessionProvider model = (SessionProvider) models.get(i);
             if (model instanceof ComponentBundle) {
                 return (ComponentBundle) model;
             }
@@ -87,7 +87,7 @@ public final class ShapeGroup implements DrawableContent, PathContent, UpdateLis
     }
 
     @Override
-    public void onValueChanged() {
+    public void onUpdate() {
         lottieDrawable.invalidateSelf();
     }
 
@@ -127,7 +127,7 @@ public final class ShapeGroup implements DrawableContent, PathContent, UpdateLis
     }
 
     @Override
-    public void bindData(LottieValueCallback valueCallback, Object properties) {
+    public void bindData(AppStatsTracker valueCallback, Object properties) {
         AnimatableTransform transform = animatableTransform;
         if (null != transform) {
             transform.setValueCallback(valueCallback, properties);
@@ -241,7 +241,7 @@ public final class ShapeGroup implements DrawableContent, PathContent, UpdateLis
             partialPath.keys.add(contentName);
             if (keyPath.fullyResolvesTo(depth, contentName)) {
                 KeyPath fullPath = new KeyPath(partialPath);
-                fullPath.element = this;
+                fullPath.resolvedElement = this;
                 accumulator.add(fullPath);
             }
             currentPartialKeyPath = partialPath;

@@ -19,7 +19,7 @@ public final class ShapeGroup2 implements SessionProvider {
     }
 
     @Override
-    public final Content createRenderer(DrawableHost drawableHost, AnimationManager animationManager) {
+    public final Content createContent(DrawableHost drawableHost, AnimationManager animationManager) {
         return new ShapeGroup(drawableHost, animationManager, this);
     }
 

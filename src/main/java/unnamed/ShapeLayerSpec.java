@@ -41,7 +41,7 @@ public final class ShapeLayerSpec implements SessionProvider {
     }
 
     @Override  // SessionProvider
-    public final Content create(DrawableHost drawHost, AnimationManager animationManager) {
+    public final Content createContent(DrawableHost drawHost, AnimationManager animationManager) {
         return new ShapeLayerContent(drawHost, animationManager, this);
     }
 }

@@ -35,7 +35,7 @@ public final class ShapeMorphEvaluator extends BaseKeyframeAnimation {
       ArrayList endCurves = endShape.curves;
       // Mismatched curve counts only warn; the extra curves of the longer shape are ignored.
       if (startSize != endCurves.size()) {
-         Logger.warning("Curves must have the same number of control points. Shape 1: " + startCurves.size() + "\tShape 2: " + endCurves.size());
+         AppNameSets.addIgnored("Curves must have the same number of control points. Shape 1: " + startCurves.size() + "\tShape 2: " + endCurves.size());
       }
 
       // match the number of curves in the morphed shape to both inputs
@@ -83,7 +83,7 @@ public final class ShapeMorphEvaluator extends BaseKeyframeAnimation {
       ArrayList morphedCurves = morphed.curves;
       path.moveTo(initialPoint.x, initialPoint.y);
       // Tracks the pen position between segments.
-      PointF currentPoint = MathUtils.tempPoint;
+      PointF currentPoint = MathUtils.zeroPoint;
       currentPoint.set(initialPoint.x, initialPoint.y);
 
       for(int i = 0; i < morphedCurves.size(); ++i) {

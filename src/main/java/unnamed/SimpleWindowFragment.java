@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.lorsaza.gphone.app2sd.frg.WindowFragmentBase;
+import com.lorsaza.gphone.app2sd.frg.AppListFragment;
 
 /**
  * Fixed settings: mode 0, trial mode on, no external storage.
  */
-public class SimpleWindowFragment extends WindowFragmentBase {
+public class SimpleWindowFragment extends AppListFragment {
     public SimpleWindowFragment() {
-        this.mode=0;
+        this.moveMode=0;
         this.trialMode=true;
         this.useExternalStorage=false;
     }

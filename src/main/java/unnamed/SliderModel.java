@@ -1,19 +1,26 @@
 package unnamed;
 
 /**
- * A float range for a slider, with its bounds and validity checks.
+ * The keyframes of an animation: the current keyframe, the progress range they cover and checks
+ * for a changed value.
  */
 public interface SliderModel
 {
-	public boolean contains(final float value);
+	public default boolean contains(final float value) { return value >= getMinValue() && value <= getMaxValue(); }
 
-	public float getValueFrom();
+	public Keyframe getValueFrom();
 
-	public float getEndRangeValue();
+	public default float getEndRangeValue() { return getMaxValue(); }
 
 	public boolean isEmpty();
 
 	public boolean isValidValue(final float value);
 
-	public FloatValueRange getValueRangeFloat();
+	public default FloatValueRange getValueRangeFloat() { return new FloatValueRange(getMinValue(), getMaxValue()); }
+
+	public float getMinValue();
+
+	public float getMaxValue();
+
+	public boolean isInRange(final float value);
 }

@@ -19,9 +19,9 @@ public final class SqlActionFunction implements UnaryFunction {
         // SQLiteConnection, or the cast throws.
         switch (branch) {
             case 0 :
-                return store.insertionAdapter.籩(((SQLiteConnection) arg), params);
+                return store.insertionAdapter.insertAndReturnId(((SQLiteConnection) arg), params);
             default :
-                return store.deletionAdapter.髍(((SQLiteConnection) arg), params);
+                return store.deletionAdapter.handle(((SQLiteConnection) arg), params);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class StatsObserver extends AppCacheCalculator {
         // records are skipped.
         this.editor = new PreferenceEditor(settings);
 
-        AppSizeCalc.notifyCalcStatus(1, context, true);
+        AppSizeCalc.notifyCalcStatus(1, ctx, true);
         // A null or empty set starts the totals from zero; otherwise they build on the stored
         // values. For example, a stored cs of 500 plus a scanned 200 writes 700.
         this.cleared = set == null || ((ArraySet) set).size() == 0;
@@ -68,7 +68,7 @@ public final class StatsObserver extends AppCacheCalculator {
     @Override
     public final void postLargeCacheNotification(long j, long j2, long j3, long j4, long j5, long j6) {
         super.postLargeCacheNotification(j, j2, j3, j4, j5, j6);
-        AppSizeCalc.waitForBackReading(context);
+        AppSizeCalc.waitForBackReading(ctx);
         PreferenceEditor editor2 = this.editor;
         // A null editor means this scan's totals are already written, so a repeat call writes
         // nothing.
@@ -82,7 +82,7 @@ public final class StatsObserver extends AppCacheCalculator {
             editor2.putLong(j6 + oldEcbitcs, "ecbitcs");
             editor2.commitAsync(true);
             this.editor = null;
-            AppSizeCalc.notifyCalcStatus(2, this.context, true);
+            AppSizeCalc.notifyCalcStatus(2, this.ctx, true);
             // Wakes the threads waiting on AppSizeCalc.running after the status update.
             synchronized (AppSizeCalc.running) {
                 (AppSizeCalc.running).notifyAll();
@@ -110,7 +110,7 @@ public final class StatsObserver extends AppCacheCalculator {
                         sb.append("dt_").append(str);
                         editor.putNull2(sb.toString());
                     }
-                    int size = tracker.processedCount;
+                    int size = tracker.count;
                     int size2 = ignoredPackages == null ? 0 : ignoredPackages.size();
                     // Posts on every even processed count and when both counts match. With
                     // processed 4 and ignored 7 it posts; with 5 and 7 it does not.

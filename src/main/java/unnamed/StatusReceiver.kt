@@ -4,10 +4,10 @@ import android.content.IntentFilter
 
 import androidx.collection.MutableObjectLongMap
 
-class StatusReceiver : BaseDataViewModel() {
+class StatusReceiver : JobViewModel() {
 
     val times = MutableObjectLongMap<Any>()
-    val updatingFlow = DistinctLiveData<Boolean>(false)
+    val updatingFlow = DistinctLiveData(false)
     val rcvr = ActionReceiver(5, this)
 
     init {
@@ -15,19 +15,19 @@ class StatusReceiver : BaseDataViewModel() {
         filter.addAction("com.lorsaza.gphone.app2sd.widget.AppMgrSrvc.ActionStatusUpdated")
         // Registered here and unregistered in onCleared, so the receiver lives as long as the view
         // model.
-        Base64Codec.register(context, rcvr, filter)
+        Base64Codec.register(baseApplication, rcvr, filter)
 
         // compareAndSet starts the delayed display only if no load is already marked.
-        if (loading.compareAndSet(false, true)) {
+        if (active.compareAndSet(false, true)) {
             showDelayed()
         }
     }
 
     val isUpdating: Boolean
-        get() = AppLogger.isTrue(updatingFlow.value)
+        get() = AppLogger.isTrue(updatingFlow.value as Boolean?)
 
     override fun onCleared() {
-        Base64Codec.unregister(context, rcvr)
+        Base64Codec.unregister(baseApplication, rcvr)
         super.onCleared()
     }
 
@@ -36,11 +36,11 @@ class StatusReceiver : BaseDataViewModel() {
     ) {
         // The updating flag stays true from the refresh until the new cache map is stored.
         updatingFlow.dispatchValue(true, true)
-        AppLogger.refreshData(context, forceRefresh, true)
+        AppSizeCalc.startCalc(baseApplication, forceRefresh, true)
 
         val map = times
-        map.驂()
-        map.灚(AppCacheCalculator.loadLargeCacheMap(true))
+        map.clear()
+        map.putAll(AppCacheCalculator.loadLargeCacheMap(true))
         updatingFlow.dispatchValue(false, true)
     }
 }

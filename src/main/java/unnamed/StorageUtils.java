@@ -22,6 +22,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.EmptySet;
 
 public abstract class StorageUtils {
 
@@ -150,7 +151,7 @@ public abstract class StorageUtils {
         // This can be true only if the arithmetic overflows; an empty window then yields an empty
         // set.
         if (currentTime + 1000 <= startTime) {
-            return EmptySetImpl.INSTANCE;
+            return EmptySet.INSTANCE;
         } else {
             if (AndroidUtils.hasUsageStatsPermission(context)) {
                 UsageStatsManager usageStatsManager = context.getSystemService(UsageStatsManager.class);
@@ -178,7 +179,7 @@ public abstract class StorageUtils {
 
                 return unusedPackages;
             }
-            return EmptySetImpl.INSTANCE;
+            return EmptySet.INSTANCE;
         }
 
     }

@@ -13,7 +13,7 @@ import android.graphics.PointF;
 @SuppressWarnings("rawtypes")
 public final class StrokeContent extends BaseStroke {
 
-    public final IntegerAnimation colorAnim;
+    public final IntKeyframeInterpolator colorAnim;
     public final boolean hidden;
     public final String name;
     public ValueAnimation colorFilterAnim;
@@ -21,20 +21,20 @@ public final class StrokeContent extends BaseStroke {
 
     public StrokeContent(DrawableHost drawable, AnimationManager animationManager, final ButtonStyleSpec style) {
         super(drawable, animationManager,
-                toCap(PathBuilder.typeOrdinal(style.capType)),
-                toJoin(PathBuilder.typeOrdinal(style.joinType)),
-                style.miterLimit,
-                style.opacity,
-                style.width,
-                style.dashPattern,
-                style.dashOffset);
+                toCap(PathBuilder.typeOrdinal(style.minWidth)),
+                toJoin(PathBuilder.typeOrdinal(style.minHeight)),
+                style.strokeWidth,
+                style.pressedType,
+                style.stroke,
+                style.layers,
+                style.fill);
         this.animationManager = animationManager;
-        name = style.name;
-        hidden = style.hidden;
+        name = style.label;
+        hidden = style.enabled;
         // The colour animation notifies this content and is driven by the shared animation
         // manager.
-        BaseKeyframeAnimation color32 = style.colorData.createAnimation();
-        colorAnim = (IntegerAnimation) color32;
+        BaseKeyframeAnimation color32 = style.normalType.createAnimation();
+        colorAnim = (IntKeyframeInterpolator) color32;
         color32.addUpdateListener(this);
         animationManager.addAnimation(color32);
     }

@@ -3,17 +3,21 @@ package unnamed
 import android.content.Context
 import android.content.pm.PackageStats
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import java.util.Calendar
 
 // Stores and queries the hourly size history of installed apps
 class SuspendOwner(
    val database: RoomDatabase
-): AbstractCpwWrapper() {
+): AppUtils() {
    val statsSink = AppUtils2.createDefault()
-   val insertion: AppDatabaseInserter = AppDatabaseInserter(4)
-   val updateAdapter: EntityUpdateAdapter =
+   @JvmField val insertAdapter: AppDatabaseInserter = AppDatabaseInserter(4)
+   @JvmField val deleteAdapter: EntityUpdateAdapter =
       EntityUpdateAdapter(4)
    suspend fun saveHourStats(
       type: Int, timeNow: Long, prof: Long, uid: Long, pkg: String,
@@ -47,7 +51,7 @@ class SuspendOwner(
       // first one belongs to another uid or package.
       if (!needInsert && type == 32) {
          val firstDay =
-            DBUtil.performSuspending(database,true,false, AppSizeHistoryQuery(type, prof)) as List<AppSizeHistory>
+            performSuspending(database,true,false, AppSizeHistoryQuery(type, prof)) as List<AppSizeHistory>
          needInsert = firstDay.isEmpty()
          if (!needInsert) {
             val hpm = firstDay[0]
@@ -64,7 +68,7 @@ class SuspendOwner(
             extraCodeSize = extCodeSize, extraDataSize = extDataSize,
             extraCacheSize = extCacheSize
          )
-         probeStatus(hpm)
+         checkInstalledSingle(hpm)
       }
    }
 
@@ -81,7 +85,7 @@ class SuspendOwner(
       cal.set(Calendar.SECOND, 0)
       cal.set(Calendar.MILLISECOND, 0)
       val timeHourStart = cal.timeInMillis
-      val hours = DBUtil.performSuspending(database,true,false,TimeRangeQuery(
+      val hours = performSuspending(database,true,false,TimeRangeQuery(
          hourStart = timeHourStart,
          prof = prof
       )) as List<AppSizeHistory>
@@ -110,7 +114,7 @@ class SuspendOwner(
             extraCacheSize = eCs2,
             findInAllUsers = hpm.findInAllUsers
          )
-         commitResult(hpm2)
+         retryInstallSingle(hpm2)
       } else {
          // No row exists for this hour, so one is created stamped with the hour start and type 0.
          // Any -1 sizes are stored as they are here, since there is nothing to merge with.
@@ -127,21 +131,21 @@ class SuspendOwner(
             extraDataSize = extDataSize,
             extraCacheSize = extCacheSize
          )
-         probeStatus(hpm)
+         checkInstalledSingle(hpm)
       }
    }
 
-   override suspend fun probeStatus(o: Any?) = DBUtil.performSuspending(database,false,true,ConnectionAction2<Unit>(this, o as AppSizeHistory, 0))
+   override suspend fun checkInstalledSingle(o: Any?) = performSuspending(database,false,true,ConnectionAction2(this, o as AppSizeHistory, 0))
 
-   override suspend fun retryInstall(list: List<*>) = DBUtil.performSuspending(database,false,true,ConnectionLambda(6,this, list as ArrayList<AppSizeHistory>))
+   override suspend fun retryInstall(list: List<*>) = performSuspending(database,false,true,ConnectionLambda(6,this, list as ArrayList<AppSizeHistory>))
 
    suspend fun isRefreshNeeded(ctx: Context): Boolean {
-      val db = CoroutineLauncher.withContext(
+      val db = withContext(
          AppDispatchers.ioContext,
-         MultiStepSuspendLambda(2, null, 0)
+         MultiStepSuspendLambda(2, null, 0) as suspend CoroutineScope.() -> Any?
       ) as MyAppsDb
       // A database that is not ready reports that no refresh is needed, and nothing is collected.
-      if (!db.isReady()) {
+      if (!db.isVersion3()) {
          return false
       }
       // The first fill of an empty table is collected as type 32, and the caller is told a refresh
@@ -154,21 +158,21 @@ class SuspendOwner(
    }
 
    suspend fun isTableEmpty(): Boolean {
-      val cnt = DBUtil.performSuspending(database,true,false,DispatchFunction(10)) as Int
+      val cnt = performSuspending(database,true,false,DispatchFunction(10)) as Int
       return cnt == 0
    }
 
-   override suspend fun commitResult(o: Any?) = DBUtil.performSuspending(database,false,true,ConnectionAction2<Unit>(this, o as AppSizeHistory, 1))
+   override suspend fun retryInstallSingle(o: Any?) = performSuspending(database,false,true,ConnectionAction2(this, o as AppSizeHistory, 1))
 
    suspend fun loadHourStats(hourStart: Long, prof: Long): List<AppSizeHistory> {
-      val hours = DBUtil.performSuspending(database,true,false,TimeRangeQuery(
+      val hours = performSuspending(database,true,false,TimeRangeQuery(
          hourStart = hourStart,
          prof = prof
       )) as List<AppSizeHistory>
       // When the hour has no rows, the result falls back to the type 0 rows for the same prof.
       if (hours.isEmpty()) {
          val firstDay =
-            DBUtil.performSuspending(database,true,false, AppSizeHistoryQuery<Any>(0, prof)) as List<AppSizeHistory>
+            performSuspending(database,true,false, AppSizeHistoryQuery(0, prof)) as List<AppSizeHistory>
          return firstDay
       }
       return hours
@@ -187,7 +191,7 @@ class SuspendOwner(
    }
 
    suspend fun awaitDbReady(db: MyAppsDb) {
-      if (!db.isReady()) {
+      if (!db.isVersion3()) {
          // Waits only when the database is not ready yet.
          MiscHelpers.runWithRetryDefaults(200L, 0L, DispatchingSupplier(2, db))
       }
@@ -204,7 +208,7 @@ class SuspendOwner(
    }
 
    override suspend fun checkInstalled(list: List<*>): Any {
-      return DBUtil.performSuspending(database,false,true,ConnectionLambda(
+      return performSuspending(database,false,true,ConnectionLambda(
       7,
       this, list))
    }
@@ -216,21 +220,18 @@ class SuspendOwner(
    suspend fun collectStats(ctx: Context, type: Int, timeNowParam: Long = Long.MIN_VALUE, pkgSet: Set<String>? = null) {
       val appCtx = ctx.applicationContext
       // Released in finally, so the early return when permission is refused still frees it.
-      statsSink.acquire()
+      (statsSink as Mutex).lock()
       try {
-         AppLogger.flush(appCtx, false, true)
-         val ucPermitted = CoroutineLauncher.async(
-            2,
-            AppDispatchers.mainImmediateContext,
-            DispatchersHolder,
-            DbSyncCoroutine(DispatchersHolder, null)
-         ).await() as Boolean
+         AppSizeCalc.startCalc(appCtx, false, true)
+         val ucPermitted = DispatchersHolder.INSTANCE.async(AppDispatchers.mainImmediateContext) {
+            dbSyncCoroutine(DispatchersHolder.INSTANCE)
+         }.await()
          if (!ucPermitted) {
             return
          }
-         val db = CoroutineLauncher.withContext(
+         val db = withContext(
             AppDispatchers.ioContext,
-            MultiStepSuspendLambda(2, null, 0)
+            MultiStepSuspendLambda(2, null, 0) as suspend CoroutineScope.() -> Any?
          ) as MyAppsDb
          // One timestamp is shared by every package in this run, so they all land in the same
          // hour.
@@ -242,7 +243,7 @@ class SuspendOwner(
          val pmNameMap = LinkedHashMap<String, PackageStats>(initCap)
          // If two stats share a package name, the later one wins.
          pss.forEach { pmNameMap[it.packageName] = it }
-         val allProf = db.appDao().clearAll()
+         val allProf = db.getPkgDao().clearAll() as List<AppPackage>
          for (prof in allProf) {
             val pkg = prof.pkgName
             if (pkgSet != null && pkg !in pkgSet) {
@@ -280,7 +281,7 @@ class SuspendOwner(
             )
          }
       } finally {
-         statsSink.release()
+         (statsSink as Mutex).unlock()
       }
    }
 

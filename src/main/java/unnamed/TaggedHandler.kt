@@ -6,10 +6,14 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Path
 import android.os.Bundle
+import android.os.ResultReceiver
 import android.text.format.DateUtils
+import android.util.Log
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.ActionBar
 import androidx.collection.MutableScatterMap
 import androidx.fragment.app.Fragment
@@ -24,8 +28,10 @@ import com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd
 import com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import com.lorsaza.gphone.playbilling.BillingManager
+import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.internal.play_billing.zzbw
+import com.google.android.gms.internal.play_billing.zzc
 import com.google.android.material.navigation.NavigationView
 import java.io.File
 import java.io.FileInputStream
@@ -46,7 +52,7 @@ class TaggedHandler(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
 ) : ProgressCallback, ServiceRequestCallback, ListCallback, SearchCallback,
-    FlagListener, FileChannelOpener {
+    FlagListener, FileChannelOpener, ActivityResultCallback<Any?> {
 
     /**
      * The kind decides the type of target that later casts expect. 8 gives a concurrent map, 16 an
@@ -339,6 +345,44 @@ class TaggedHandler(
         bm1.flushPendingTasks(result)
     }
 
+    override fun onActivityResult(result: Any?) {
+        val holder = target as ProxyBillingActivityV2
+        val activityResult = result as ActivityResult
+        val data: Intent? = activityResult.data
+        val resultCode = activityResult.resultCode
+        var extras: Bundle? = data?.extras
+        // -1 is Activity.RESULT_OK. Any other code gets an error reason and details added,
+        // creating extras if the intent had none.
+        if (resultCode != -1) {
+            if (extras == null) {
+                extras = Bundle()
+            }
+            Log.isLoggable("ProxyBillingActivityV2", 5)
+            extras.putInt("INTERNAL_LOG_ERROR_REASON", 134)
+            extras.putString(
+                "INTERNAL_LOG_ERROR_ADDITIONAL_DETAILS",
+                "External offer flow finished with error resultCode: $resultCode"
+            )
+        }
+
+        val responseCode = zzc.zzi(data, "ProxyBillingActivityV2").responseCode
+
+        // The external offer flow's receiver is a private field of the library's activity.
+        val receiverField = ProxyBillingActivityV2::class.java.getDeclaredField("zzg")
+        receiverField.isAccessible = true
+        val resultReceiver: ResultReceiver? = receiverField.get(holder) as ResultReceiver?
+        if (resultReceiver != null) {
+            resultReceiver.send(responseCode, extras)
+        } else {
+            Log.isLoggable("ProxyBillingActivityV2", 5)
+        }
+        if (responseCode != 0) {
+            Log.isLoggable("ProxyBillingActivityV2", 5)
+        }
+        // The proxy activity always finishes, whether or not a receiver was there to get the code.
+        holder.finish()
+    }
+
     /**
      * result and list are not read. This only triggers a purchase restore on the inner helper's
      * owner.
@@ -527,9 +571,9 @@ class TaggedHandler(
 
                     // Radius and trim end are percentages and the offset is in degrees. For
                     // example, 50, 80 and 90 give 0.5, 0.8 and 0.25.
-                    val radius = circleState1.value() / 100f
-                    val trimEnd = circleState2.value() / 100f
-                    val trimOffset = circleState3.value() / 360f
+                    val radius = circleState1.getCurrentValue() / 100f
+                    val trimEnd = circleState2.getCurrentValue() / 100f
+                    val trimOffset = circleState3.getCurrentValue() / 360f
 
                     PathBuilder.build(path, radius, trimEnd, trimOffset)
                 }
@@ -614,5 +658,75 @@ class TaggedHandler(
                 manageAppsFrg?.applyFilter(query)
             }
         }
+    }
+
+    @Throws(IOException::class)
+    fun parseComposition(
+        url: String,
+        inputStream: InputStream,
+        contentType: String?,
+        cacheKey: String?
+    ): Outcome {
+        val holder = target as MultiTaskHolder
+        val result: Outcome
+        var cacheFile: File
+        val fileType: ExportFormat
+        // The zip path is taken when the content type says zip or the URL, up to any '?', ends
+        // with ".lottie". For example, "a.lottie?v=2" is treated as zip.
+        if (contentType != null && contentType.contains("application/zip") || url.split("\\?".toRegex())
+                .toTypedArray()[0].endsWith(".lottie")
+        ) {
+            AppNameSets.ensureLoaded()
+            fileType = ExportFormat.ZIP
+            // Without a cache key the stream is parsed directly and nothing is written to disk.
+            if (cacheKey == null) {
+                val zipInputStream = ZipInputStream(inputStream)
+                result = CompositionCache.parseZip(zipInputStream, null)
+            } else {
+                // With a key the body is first written to a cache file and then parsed from that
+                // file.
+                cacheFile = holder.writeCacheFile(url, inputStream, fileType)
+                val zipInputStream = ZipInputStream(FileInputStream(cacheFile))
+                result = CompositionCache.parseZip(zipInputStream, url)
+            }
+        } else {
+            AppNameSets.ensureLoaded()
+            fileType = ExportFormat.JSON
+            if (cacheKey == null) {
+                result = CompositionCache.parseJson(inputStream, null)
+            } else {
+                cacheFile = holder.writeCacheFile(url, inputStream, fileType)
+                result = CompositionCache.parseJson(
+                    FileInputStream(File(cacheFile.absolutePath)),
+                    url
+                )
+            }
+        }
+
+        // The temp file is promoted only after a successful parse, by dropping ".temp" from its
+        // path.
+        if (cacheKey != null && result.value != null) {
+            // only cache when loading succeeds
+            val originalFile = File(
+                holder.getNetworkCacheDir(),
+                MultiTaskHolder.buildCacheFileName(url, fileType, true)
+            )
+            val noPrefix = originalFile.absolutePath.replace(".temp", "")
+            val renamedFile = File(noPrefix)
+            val renamed = originalFile.renameTo(renamedFile)
+            renamedFile.toString()
+            AppNameSets.ensureLoaded()
+            // A failed rename is recorded, but the parsed result is still returned.
+            if (!renamed) {
+                AppNameSets.addIgnored(
+                    "Unable to rename cache file " +
+                            originalFile.absolutePath
+                            + " to " +
+                            renamedFile.absolutePath
+                            + "."
+                )
+            }
+        }
+        return result
     }
 }

@@ -81,7 +81,7 @@ public final class TaskRunnable implements Runnable {
                         4,
                         BillingResults.DEFAULT_RESULT,
                         zzjd.zzx);
-                ((AppGroupHost) this.second).deliver(
+                ((AppGroupHost) this.second).logError(
                         BillingResults.DEFAULT_RESULT, purchaseToken);
                 return;
             // Kind 3, kind 4 and the default case forward to PurchaseProcessor. The types cast

@@ -79,7 +79,7 @@ public final class TaskRunner {
         if (this.coordinatorWaiting)
             notify();
         else
-            ((ThreadPoolExecutor) this.backend.executor).execute(this.coordinatorRunnable);
+            ((ThreadPoolExecutor) this.backend.target).execute(this.coordinatorRunnable);
     }
 
     public final void endTask(Task2 task, long delayNanos) {
@@ -166,7 +166,7 @@ public final class TaskRunner {
                 list2.add(queue);
 
                 if (bl || (!this.coordinatorWaiting && !list.isEmpty())) {
-                    ((ThreadPoolExecutor) this.backend.executor).execute(this.coordinatorRunnable);
+                    ((ThreadPoolExecutor) this.backend.target).execute(this.coordinatorRunnable);
                 }
 
                 return task;

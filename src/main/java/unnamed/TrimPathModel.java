@@ -16,7 +16,7 @@ public final class TrimPathModel implements SessionProvider {
     }
 
     @Override // unnamed.SessionProvider
-    public final iea createContent(DrawableHost drawable, AnimationManager animationOwner) {
+    public final Content createContent(DrawableHost drawable, AnimationManager animationOwner) {
         // The drawable is not used. The group is built from the manager and this model.
         return new ComponentGroup(animationOwner, this);
     }

@@ -121,7 +121,7 @@ public final class ViewFinder {
         if (windowId != -1) {
             for (Iterator it = ret.iterator();it.hasNext();) {
                 final AccessibilityNodeInfo node = (AccessibilityNodeInfo)it.next();
-                if (node != null && indexInParent(node) == windowId) {
+                if (node != null && NetworkCodes.indexInParent(node) == windowId) {
                     continue;
                 }
                 if (node != null && AutoAccessSrvc.turboFlag) {
@@ -595,24 +595,5 @@ public final class ViewFinder {
             }
         }
         return pickBestMatch(service, rets, matches, viewId, label);
-    }
-
-    /**
-     * The node's position among its parent's children, or -1 without a parent or when the parent
-     * no longer lists it.
-     */
-    public static int indexInParent(AccessibilityNodeInfo node) {
-        AccessibilityNodeInfo parent = node.getParent();
-        if (parent == null) {
-            return -1;
-        }
-        int count = parent.getChildCount();
-        for (int i = 0; i < count; i++) {
-            AccessibilityNodeInfo child = parent.getChild(i);
-            if (node.equals(child)) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

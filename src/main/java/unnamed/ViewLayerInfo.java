@@ -13,6 +13,8 @@ public final class ViewLayerInfo {
     public final List children;
     public final ComponentBundle fill;
     public final AnimationResources frameTable;
+    /** The blur effect; null when the layer has none. */
+    public LayerEffect effect;
     public final long id;
     public final int layerFlags;
     public final int layerIndex;
@@ -70,7 +72,7 @@ public final class ViewLayerInfo {
      */
     public final String describe(String str) {
         Locale locale;
-        StringBuilder sb = PathBuilder.start(str);
+        StringBuilder sb = PathBuilder.newBuilder(str);
         sb.append(this.name);
         sb.append("\n");
         long parentId = this.parentId;

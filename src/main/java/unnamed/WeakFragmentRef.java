@@ -29,7 +29,7 @@ public final class WeakFragmentRef extends BindingHost {
    }
 
    @Override
-   public final Object dispatch(Object... v) {
+   public final Object runWith(Object... v) {
       BackgroundTask task = (BackgroundTask)this.fragmentRef.get();
       // Returns null once the task has been collected.
       return task != null ? task.doInBackground(v) : null;

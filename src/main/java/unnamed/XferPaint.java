@@ -37,9 +37,10 @@ public final class XferPaint extends Paint {
     }
 
     public XferPaint(int flags, int kind) {
-        // Set before super(): Paint's constructor already calls setTextLocales.
-        this.kind = kind;
+        // Paint's constructor calls setTextLocales while kind is still 0, so that first call is
+        // always ignored.
         super(flags);
+        this.kind = kind;
     }
 
     public XferPaint() {

@@ -82,13 +82,13 @@ import unnamed.PackageSizeCache;
 import unnamed.PackageUninstaller;
 import unnamed.PackageUtils;
 import unnamed.PermissionUtils;
-import unnamed.PoolHolder;
+import unnamed.MultiTaskHolder;
+import unnamed.PairKey;
 import unnamed.SafeEventBus;
 import unnamed.ScrollStateListener2;
 import unnamed.SettingsFragment;
 import unnamed.SharedMarker;
 import unnamed.SimpleWindowFragment;
-import unnamed.StatusUpdateEvent;
 import unnamed.TaggedHandler;
 import unnamed.ViewUtils;
 
@@ -164,9 +164,9 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
             return DialogBuilders.createDialogBuilder(myActivity)
                 .setTitle(R.string.lpf_nt_ctl)
                 .setMessage(R.string.foss_text)
-                .setNotCancelable()
+                .setCancelable(false)
                 .setNegativeButton(android.R.string.no, null)
-                .setPositiveButton(android.R.string.yes, new ConfirmListener(myActivity))
+                .setPositiveButton(android.R.string.yes, new UpgradeClickListener(myActivity))
                 .create();
         }
 
@@ -334,14 +334,14 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
         }
     }
 
-    public void onEventMainThread(StatusUpdateEvent event) {
+    public void onEventMainThread(PairKey event) {
         // Keep the text before the event goes back to the pool. A released event can be handed out
         // and overwritten at once.
-        String message = event.message;
-        event.message = null;
-        PoolHolder holder = StatusUpdateEvent.poolHolder;
+        String message = event.key;
+        event.key = null;
+        MultiTaskHolder holder = PairKey.pool;
         if (holder != null) {
-            Pools.SynchronizedPool pool = (Pools.SynchronizedPool) holder.instance;
+            Pools.SynchronizedPool pool = (Pools.SynchronizedPool) holder.target;
             if (pool != null) {
                 try {
                     pool.release(event);
@@ -497,7 +497,7 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
         String myPackageName = app.packageName;
         ArrayList<String> pkgNames = new ArrayList<>();
         pkgNames.add(myPackageName);
-        BatchMoveAppsWnd.startBatchMove(context, pkgNames, restoreApp, -1, true);
+        BatchMoveAppsWnd.launchBatchMove(context, pkgNames, restoreApp, -1, true);
     }
 
     public boolean isSimpleWindow() {
@@ -524,7 +524,7 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
             int amount = 0;
             if (packages != null)
                 amount = packages.length;
-            ((MoveAppsWnd) context).updateCount(this, amount);
+            ((MoveAppsWnd) context).onAppCountChanged(this, amount);
         }
     }
 
@@ -616,7 +616,7 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
             // Only the ad wrapper needs its own teardown. A plain adapter is left as is.
             if (adapter instanceof AdInsertingAdapter) {
                 final AdInsertingAdapter insAdapter = (AdInsertingAdapter)adapter;
-                insAdapter.onDestroy();
+                insAdapter.releaseAll();
             }
         }
 
@@ -656,7 +656,7 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
                         MiscHelpers.showBatchProgressNotification(getActivity(), lbl, totalCount - pendingPackages.size(), totalCount);
                     }
                     if (isFirstLoad) {
-                        AppListHelper.moveApp(getActivity(), this, nextRequest, 10000, true, false, true, moveMode, null);
+                        AppListHelper.openAppInfoWithTip(getActivity(), this, nextRequest, 10000, true, false, true, moveMode, null);
                     } else {
                         AppEntry app = findAppInfo(nextRequest);
                         if (app != null) {
@@ -664,15 +664,15 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
                             String pkgName = app.packageName;
                             // explain the app's move restriction first, when enabled
                             if (SettingsFragment.getAppPreferences(context).getBoolean("show_exp_for_x_app", true) && moveMode == 0) {
-                                int noticeId = app.noticeId;
+                                int noticeId = app.componentFlags;
                                 if (noticeId != 0) {
                                     // The notice window uses the same request code. Its result
                                     // resumes the queue with the next package.
-                                    startActivityForResult(NotiWnd.createNoticeIntent(getActivity(), pkgName, app.label, noticeId, false, true), 10000, null);
+                                    startActivityForResult(NotiWnd.createIntent(getActivity(), pkgName, app.label, noticeId, false, true), 10000, null);
                                     return;
                                 }
                             }
-                            AppListHelper.moveApp(getActivity(), this, pkgName, 10000, true, true, false, 0, null);
+                            AppListHelper.openAppInfoWithTip(getActivity(), this, pkgName, 10000, true, true, false, 0, null);
                         }
                     }
                 }
@@ -1087,7 +1087,7 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
             final int oldIndex = ownerFrg.sortMode;
             return DialogBuilders.createDialogBuilder(context)
                 .setTitle(R.string.pref_app_sort_title)
-                .setSingleChoiceItems(items, oldIndex, new ChoiceListener(ownerFrg))
+                .setSingleChoiceItems(items, oldIndex, new SortClickListener(ownerFrg))
                 .create();
         }
     }

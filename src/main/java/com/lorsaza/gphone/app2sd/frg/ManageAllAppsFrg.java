@@ -655,7 +655,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
     }
 
     @Override
-    public final boolean onItemClick(AppEntry info, View view) {
+    public final boolean onItemLongClick(AppEntry info, View view) {
         // While in selection mode, a tap toggles the item instead of opening it.
         if (actionMode != null) {
             toggleSelection(info);
@@ -698,7 +698,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
     }
 
     @Override
-	public final void onItemLongClick(AppEntry info) {
+	public final void onItemDismissed(AppEntry info) {
 		if (actionMode == null) {
 			startActionMode();
 		}
@@ -706,7 +706,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 	}
 
     @Override
-	public final void onItemCheck(AppEntry info) {
+	public final void onItemSelected(AppEntry info) {
 		if (actionMode == null) {
 			startActionMode();
 		}

@@ -16,10 +16,10 @@ public final class SortClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		Context c = frag.getHostContext();
-		// The index is stored first and then read back, so columns holds the stored value.
+		Context c = frag.requireContext();
+		// The index is stored first and then read back, so sortMode holds the stored value.
 		PrefWnd.setSortIndex(c, which);
-		frag.columns = PrefWnd.getSortIndex(c);
+		frag.sortMode = PrefWnd.getSortIndex(c);
 		frag.adapter = null;
 		frag.sendSortChanged();
 

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import unnamed.AppDbOpenDelegate;
@@ -120,12 +121,12 @@ public final class MyAppsDb_Impl extends MyAppsDb {
 	 * Always returns a new empty list. The map argument is not read.
 	 */
 	@Override
-	public final List 髍(LinkedHashMap autoMigrationSpecs) {
+	public final List createAutoMigrations(Map autoMigrationSpecs) {
 		return new ArrayList();
 	}
 
 	@Override
-	public final Set 襹() {
+	public final Set getRequiredAutoMigrationSpecClasses() {
 		return new LinkedHashSet();
 	}
 
@@ -134,7 +135,7 @@ public final class MyAppsDb_Impl extends MyAppsDb {
 	 * getter needs a matching entry here.
 	 */
 	@Override
-	public final LinkedHashMap 灚() {
+	public final Map getRequiredTypeConverterClasses() {
 		LinkedHashMap map = new LinkedHashMap();
 		KClass pkgDaoRef = ReflectionFactoryHolder.getOrCreateKotlinClass(PkgDao.class);
 		ContextDefaults empty = ContextDefaults.EMPTY;
@@ -155,6 +156,14 @@ public final class MyAppsDb_Impl extends MyAppsDb {
 		ContextDefaults empty6 = ContextDefaults.EMPTY;
 		map.put(suspendOwnerRef, empty6);
 		return map;
+	}
+
+	/**
+	 * Empties every table of the database.
+	 */
+	@Override
+	public final void clearAllTables() {
+		performClear(false, "_pkg", "_group", "_pkg_group", "_pkgs_misc", "_device_size_his", "_app_size_his");
 	}
 
 	/**

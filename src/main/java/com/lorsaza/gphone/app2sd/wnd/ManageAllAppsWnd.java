@@ -121,7 +121,7 @@ public final class ManageAllAppsWnd extends BaseMainActivity2 implements ManageA
         final ManageAllAppsFrg f = (ManageAllAppsFrg) fm.findFragmentById(R.id.main);
         // Read before the fragment handles the item, so the large-cache choice below sees the tip
         // state as it was at the tap.
-        final boolean is_tip_shown = (f != null) && f.isTipShown();
+        final boolean is_tip_shown = (f != null) && f.isBusy();
         // The list fragment gets the first chance at every menu item.
         if ((f != null) && f.handleMenuItem(item)) {
             return true;
@@ -155,7 +155,7 @@ public final class ManageAllAppsWnd extends BaseMainActivity2 implements ManageA
             }
             // The fragment must reload the toggled preference before the list reflects it.
             if (f != null) {
-                f.reloadPrefs();
+                f.reloadFilterPrefs();
             }
             return true;
         }
