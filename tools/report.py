@@ -172,7 +172,7 @@ def compile_all(files, cp, partial_kotlin=False):
     kerr, kok = compile_kotlin(files + extra, java_roots, cp, kout)
     kfiles = [f for f in files if f.endswith('.kt')]
     rounds = 0
-    while not kok and partial_kotlin and rounds < 8:
+    while not kok and partial_kotlin and rounds < 25:
         # javac should see as much Kotlin as compiles: drop the .kt files with errors and compile the rest
         # again (errors that only follow from the drop are not reported)
         rounds += 1

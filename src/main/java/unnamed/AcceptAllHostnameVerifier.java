@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.SSLSession;
+
 import org.conscrypt.ConscryptHostnameVerifier;
 
 /**
@@ -7,4 +11,10 @@ import org.conscrypt.ConscryptHostnameVerifier;
  */
 public final class AcceptAllHostnameVerifier implements ConscryptHostnameVerifier {
     public static final AcceptAllHostnameVerifier INSTANCE = new AcceptAllHostnameVerifier();
+
+    /** Every host name is accepted; the platform's own hostname check runs instead. */
+    @Override
+    public boolean verify(X509Certificate[] certificates, String hostname, SSLSession session) {
+        return true;
+    }
 }

@@ -502,6 +502,6 @@ object AdsUtil {
         val action = EmitCollector(transform, null)
         // Emissions go into a buffered producer (-2), which is drained with capacity 0 into
         // NoOpCollector. Only the transform's effects remain.
-        buffer(ShapeCopyTask(action,this,EmptyContext2.INSTANCE,-2,1), 0).collect(NoOpCollector.INSTANCE)
+        buffer<Any?>(ShapeCopyTask(action,this,EmptyContext2.INSTANCE,-2,1), 0).collect(NoOpCollector.INSTANCE)
     }
 }

@@ -112,18 +112,6 @@ public final class AeadCodecDispatcher implements TransportScheduleCallback, Com
     }
 
     /**
-     * Configuration.fontWeightAdjustment exists only from API level 31, so callers must check the
-     * SDK level first.
-     */
-    public static int getFontWeightAdjustment(Configuration configuration) {
-        return configuration.fontWeightAdjustment;
-    }
-
-    public static void throwUnsupported(String str) {
-        throw new UnsupportedOperationException(str);
-    }
-
-    /**
      * Unchecked cast: an argument of any other type throws ClassCastException, and null comes back
      * as null.
      */

@@ -24,18 +24,20 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import com.lorsaza.gphone.base.gab.widget.blLinearLayoutManager
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 abstract class AppCacheListFrg : BaseFragment() {
 
     val viewModel: CacheViewModel by activityViewModels()
-    private val m_tvEmpty: TextView by bindView(R.id.empty_view)
-    private val m_vProgress: ProgressBar by bindView(R.id.pb_loading)
-    val m_rv: RecyclerView by bindView(R.id.list)
-    private val adapter: AppListAdapter3 by lazy { AppListAdapter3(this) }
+    private val m_tvEmpty: TextView by lazyView(R.id.empty_view)
+    private val m_vProgress: ProgressBar by lazyView(R.id.pb_loading)
+    val m_rv: RecyclerView by lazyView(R.id.list)
+    private val adapter: AppListAdapter3 by lazy { AppListAdapter3(this, requireContext(), selectionMode != 0) }
     private val sizeViewModel: FragmentImageCache by lazy { FragmentImageCache(this) }
 
-    private val items = ArrayList<AppPackage>()
+    val items = ArrayList<AppPackage>()
     /**
      * Keyed by package name, so a selection survives re-sorting and reloading of items.
      */
@@ -74,7 +76,7 @@ abstract class AppCacheListFrg : BaseFragment() {
 
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        MenuCompat.case_(menu)
+        MenuCompat.setGroupDividerEnabled(menu, true)
         inflater.inflate(R.menu.apps, menu)
     }
 
@@ -116,7 +118,7 @@ abstract class AppCacheListFrg : BaseFragment() {
             6 -> MiscUtils.formatDateRange(requireContext(), pkg.firstInstallTime, System.currentTimeMillis())
             7 -> return tm.installerLabel
             // Before Oreo, the package name is shown in place of the installer name.
-            8 -> if (isOreoOrLater) {
+            8 -> if (AndroidUtils.isOreoOrLater()) {
                 return InstallerNames.getInstallerName(requireContext(), pkgName)
             } else {
                 return pkgName
@@ -132,7 +134,7 @@ abstract class AppCacheListFrg : BaseFragment() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableOptionsMenu()
+        setHasOptionsMenu(true)
     }
 
     final override fun onResume() {
@@ -149,20 +151,20 @@ abstract class AppCacheListFrg : BaseFragment() {
         }
         // Runs after both flags are synced from preferences, so sizes are refreshed with the
         // current settings.
-        getSizeModel().refresh()
+        getSizeModel().resume()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         val item = menu.findItem(R.id.action_sort_reverse)
         val z = CacheSettings.reverseSort.value
         // Throws if reverseSort has no value yet.
-        item.isChecked = z!!
+        item.isChecked = z as Boolean
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = requireContext()
         val insetPadder = SideInsetPadder(3, m_rv, true)
-        LifecycleLaunches.launchOnState(
+        LifecycleLaunches.launchInState(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
             InsetPaddingJob(this, insetPadder, null)
@@ -190,7 +192,7 @@ abstract class AppCacheListFrg : BaseFragment() {
             if (if (activity is blBaseGgFrgWnd) {
                     activity.HasVisibleTransparentNavigationBarAtBottom()
                 } else {
-                    isLightNavigationBar(activity)
+                    NavigationBarUtil.hasNavigationBar(activity)
                 }) {
                 ViewUtils.addBottomPadding(
                     m_rv,
@@ -213,22 +215,22 @@ abstract class AppCacheListFrg : BaseFragment() {
 
         viewModel.countLiveData.observe(
             viewLifecycleOwner,
-            FunctionObserver(ListDataHandler(this, 0), 3)
+            ObserverWrapper2(ListDataHandler(this, 0), 3)
         )
         viewModel.selectedLiveData.observe(
             viewLifecycleOwner,
-            FunctionObserver(ListDataHandler(this, 1), 3)
+            ObserverWrapper2(ListDataHandler(this, 1), 3)
         )
 
         // Sort-order and reverse changes set separate flags, 0 and 1, on one reloader.
         val listReloader = DelayedLaunchTask(this, this)
         CacheSettings.sortOrder.observe(
             viewLifecycleOwner,
-            FunctionObserver(FlagSetter(listReloader, 0), 3)
+            ObserverWrapper2(FlagSetter(listReloader, 0), 3)
         )
         CacheSettings.reverseSort.observe(
             viewLifecycleOwner,
-            FunctionObserver(FlagSetter(listReloader, 1), 3)
+            ObserverWrapper2(FlagSetter(listReloader, 1), 3)
         )
     }
 
@@ -322,7 +324,7 @@ abstract class AppCacheListFrg : BaseFragment() {
             if (fm.findFragmentByTag("gyf") == null) {
                 val activity = this.activity
                 val unavailable = if (activity != null) {
-                    blBaseGgFrgWnd.Companion.isActivityUnavailable(activity)
+                    blBaseGgFrgWnd.IsWndInvalid(activity)
                 } else {
                     true
                 }
@@ -344,12 +346,12 @@ abstract class AppCacheListFrg : BaseFragment() {
                 !SettingsFragment.getAppPreferences(activity).getBoolean("reverse_sort", false)
             item.isChecked = newValue
             val editor =
-                SettingsFragment.getAppPreferences(AppContextHolder.getContext()).edit()
+                SettingsFragment.getAppPreferences(NetworkUtils.getInstance()).edit()
             editor.putBoolean("reverse_sort", newValue)
-            applyEditor(editor)
+            ObjectUtils.apply(editor)
             // This updates the LiveData observed in onViewCreated, which flags the list reloader
             // to re-sort.
-            CacheSettings.reverseSort.update(newValue, true)
+            CacheSettings.reverseSort.dispatchValue(newValue, true)
             return true
         } else if (itemId == R.id.action_share) {
             LifecycleLaunches.launchResumed(this, ViewModelLaunchSuspend(this, null, 0))
@@ -397,7 +399,7 @@ abstract class AppCacheListFrg : BaseFragment() {
 
     final override fun onDestroyView() {
         // Size work is recycled while the view still exists, before the base class tears it down.
-        this.getSizeModel().recycle()
+        this.getSizeModel().stop()
         super.onDestroyView()
     }
 
@@ -407,12 +409,12 @@ abstract class AppCacheListFrg : BaseFragment() {
 
     suspend fun sortItems(list: List<AppPackage>, force: Boolean): List<AppPackage>? {
         val sortOrder = CacheSettings.getSortOrder()
-        val reverse = CacheSettings.reverseSort.value!!
+        val reverse = CacheSettings.reverseSort.value as Boolean
         // Sort order 4 keeps the list as it is unless reversed or forced
         if (sortOrder == 4 && !reverse && !force) {
             return null
         }
-        return withContext(Dispatchers.Default, SortItemsTask(list, sortOrder, this, reverse, null))
+        return withContext(Dispatchers.Default) { SortItemsTask(list, sortOrder, this@AppCacheListFrg, reverse, null).invoke(this) }
     }
 
     final override fun onCreateView(
@@ -449,7 +451,46 @@ abstract class AppCacheListFrg : BaseFragment() {
         this.actionMode = startSupportActionMode
     }
 
+    /**
+     * Shows or hides the progress bar while the groups model refreshes.
+     */
+    fun onRefreshingChanged(refreshing: Boolean) {
+        m_vProgress.visibility = if (refreshing) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Takes the apps of the active group, sorted, and shows them (or the empty text).
+     */
+    fun onAppsChanged(apps: List<AppPackage>) {
+        viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
+            val sorted = sortItems(apps, true) ?: apps
+            synchronized(items) {
+                items.clear()
+                items.addAll(sorted)
+            }
+            m_vProgress.visibility = View.GONE
+            m_rv.visibility = if (items.isEmpty()) View.INVISIBLE else View.VISIBLE
+            m_tvEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Sorts the shown apps again after the sort settings changed.
+     */
+    suspend fun resortItems() {
+        if (reloadItems()) {
+            adapter.notifyDataSetChanged()
+        }
+    }
+
     companion object {
+        /**
+         * The delegated view properties of the class, for its Java helpers.
+         */
+        @JvmField
+        val viewProperties = arrayOfNulls<SharedMarker2>(3)
+
         /**
          * Bundle keys take the class name as a prefix, giving for example
          * "unnamed.AppCacheListFrg.s".

@@ -182,7 +182,7 @@ public final class AppListHelper
         }
     }
 
-    public final RowClickListener itemClickListener = new RowClickListener(0, this);
+    public final ActionClickListener4 itemClickListener = new ActionClickListener4(0, this);
 
     /**
      * Returns null for an untagged view or a tag of another type, so every caller must check.
@@ -251,7 +251,7 @@ public final class AppListHelper
             boolean useRootMover = PrefWnd.isRootAppMoverEnabled(ctx);
             // Without the root mover the entry's own unsafeToMove flag decides. With it, the
             // installed package's installLocation is read again on every bind.
-            if (entry.movableToSd) {
+            if (entry.canInstallToSd) {
                 if (!useRootMover) {
                     ext = entry.unsafeToMove;
                 } else {
@@ -447,7 +447,7 @@ public final class AppListHelper
                 Locale locale = Locale.US;
                 verStr = "" + entry.diskUsage;
             } else {
-                verStr = StrUtils.concat("v", ver);
+                verStr = ObjectUtils.concat(ver, "v");
             }
 
             String valueText;
@@ -565,7 +565,7 @@ public final class AppListHelper
             // The shorter side is passed as both width and height, so a 120 x 80 view gives 80 x
             // 80. Without animView, options stay null and no bundle is passed.
             minDimen = Math.min(animView.getWidth(), animView.getHeight());
-            options = ActivityOptionsCompat.case_(animView,
+            options = ActivityOptionsCompat.makeScaleUpAnimation(animView, 0, 0,
                     minDimen, minDimen);
         }
 
@@ -603,7 +603,7 @@ public final class AppListHelper
             }
             ok = true;
         } catch (Exception ex) {
-            DebugLog.isFeatureEnabled(
+            AppCrashHandler.isFeatureEnabled(
                     activity,
                     "failed to open AppInfo with Settings.ACTION_APPLICATION_DETAILS_SETTINGS for "
                             + pname + ", change to use another way!");

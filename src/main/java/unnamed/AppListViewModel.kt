@@ -4,24 +4,25 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import java.util.ArrayList
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class AppListViewModel : JobViewModel() {
     private val repository = AppContext.getInstance().helper
-    private var apps = emptyList<AppInfo2>()
-    val appsLiveData = MutableLiveData<List<AppInfo2>>(emptyList())
+    private var apps = emptyList<AppPackage>()
+    val appsLiveData = MutableLiveData<List<AppPackage>>(emptyList())
     val dbLiveData = MutableLiveData<Any?>()
-    private var lastState: FlowObserver? = null
+    private var lastState: FlowHolder? = null
 
     init {
         BaseApplication2.random
         // compareAndSet calls showDelayed only when no load is already marked in progress.
-        if (loading.compareAndSet(false, true)) {
+        if (active.compareAndSet(false, true)) {
             showDelayed()
         }
         viewModelScope.launch(AppDispatchers.mainImmediateContext) {
-            load(true)
+            loadData(true)
         }
     }
 
@@ -30,35 +31,36 @@ internal class AppListViewModel : JobViewModel() {
         val currentState = lastState
 
         if (forceRefresh) {
-            DeviceCompatUtils.ensureLoaded(repository)
+            suspendCoroutineUninterceptedOrReturn<Any?> { DeviceCompatUtils.ensureLoaded(repository, it) }
             repository.reset()
         }
-        val (ok, updated) = DeviceCompatUtils.fetchData(repository, scope)
-        AppLogger.logState(scope, forceRefresh, true)
+        val (ok, updated) = suspendCoroutineUninterceptedOrReturn<Any?> { DeviceCompatUtils.fetchData(repository, baseApplication, it) } as Pair<*, *>
+        AppSizeCalc.startCalc(baseApplication, forceRefresh, true)
 
-        AppStorageUtils.awaitCompletion()
+        suspendCoroutineUninterceptedOrReturn<Any?> { AppStorageUtils.awaitCompletion(it) }
         // Without the database this returns before lastState is stored, so the next call treats
         // the state as new and reloads.
-        val db: MyAppsDb = withContext(AppDispatchers.ioContext) { AndroidUtils.getMyAppsDb(2) } ?: return
-        dbLiveData.value = withContext(AppDispatchers.ioContext) { db.loadGroups() }
+        val db: MyAppsDb = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() } ?: return
+        dbLiveData.value = withContext(AppDispatchers.ioContext) { db.getGroupDao().getAllGroups() }
 
         // The entries are reloaded only when the list kind or its snapshot time changed
-        val reloaded = currentState == null || currentState.kind != newState.kind
-                || currentState.timestamp != newState.timestamp
+        val reloaded = currentState == null || currentState.type != newState.type
+                || currentState.appGroupId != newState.appGroupId
         if (reloaded) {
-            val entries = ArrayList<AppInfo2>()
+            val entries = ArrayList<AppPackage>()
             // Only kind 0 reads rows, using the snapshot time; any other kind leaves the list
             // empty.
-            if (newState.kind == 0) {
-                val snapshotMs = newState.timestamp
+            if (newState.type == 0) {
+                val snapshotMs = newState.appGroupId
                 withContext(AppDispatchers.ioContext) {
-                    db.appInfoDao.sync(snapshotMs).forEach { entity ->
-                        entries.add(AppInfo2(entity.name, entity.packageName, entity.uid, entity.timeInMs))
+                    val members = (db.getPkgGroupDao().getAllGroups() as List<AppPkgGroupKey>).filter { it.groupId == snapshotMs }.map { it.pkgId }.toSet()
+                    (db.getPkgDao().getAll() as List<AppPackage>).filter { it.id in members }.forEach { entity ->
+                        entries.add(entity)
                     }
                 }
             }
             apps = entries
-        } else if (currentState?.value == newState.value) {
+        } else if (currentState?.filter == newState.filter) {
             lastState = newState
             return
         }
@@ -67,15 +69,15 @@ internal class AppListViewModel : JobViewModel() {
         val prefs = LocaleManager2.getAppLocale()
         // The query and the names are lowercased with the same locale, so matching is a
         // case-insensitive substring test.
-        val query = newState.value.lowercase(prefs)
+        val query = newState.filter.lowercase(prefs)
         if (query.isEmpty()) {
             // Posting only on inequality keeps observers from getting an equal list again.
             if (appsLiveData.value != apps) appsLiveData.value = apps
             lastState = newState
             return
         }
-        val result: List<AppInfo2> = withContext(AppDispatchers.ioContext) {
-            apps.filter { it.name.lowercase(prefs).indexOf(query) != -1 }
+        val result: List<AppPackage> = withContext(AppDispatchers.ioContext) {
+            apps.filter { it.appName.lowercase(prefs).indexOf(query) != -1 }
         }
 
         appsLiveData.value = result

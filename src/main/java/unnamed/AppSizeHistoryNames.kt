@@ -5,10 +5,10 @@ package unnamed
  * prof is the package's pid, uid its version code and packageName its version name.
  */
 fun AppSizeHistory(
+    findInAllUsers: Long = 0L,
     time: Long, type: Int, prof: Long, uid: Long, packageName: String?,
     codeSize: Long, dataSize: Long, cacheSize: Long,
     extraCodeSize: Long, extraDataSize: Long, extraCacheSize: Long,
-    findInAllUsers: Long = 0L,
 ): AppSizeHistory = AppSizeHistory(time, type, prof, uid, packageName, codeSize, dataSize, cacheSize,
     extraCodeSize, extraDataSize, extraCacheSize, findInAllUsers)
 

@@ -48,19 +48,16 @@ class AppTaskCoroutine private constructor(
                 host.advanceStep()
             }
             2 -> {
-                // One load at a time: a refresh while one runs is dropped.
-                val model = target as GroupViewModel2
-                if (model.tryStart()) {
-                    try {
-                        GroupViewModel2.ensureLoaded(model)
-                    } finally {
-                        model.finish()
-                    }
-                }
+                // One load at a time: ensureLoaded drops a refresh while one runs.
+                GroupViewModel2.ensureLoaded(target as GroupViewModel2)
             }
             3 -> {
                 val wnd = target as AppOptsWnd
                 AppOptsWnd.applyAppColor(wnd, wnd.imageView)
+            }
+            5 -> {
+                // The dashboard's refresh of the app groups and their packages.
+                PackageGroupViewModel.refreshGroups(target as PackageGroupViewModel)
             }
             8 -> {
                 val request = target as AdAdapter

@@ -1,16 +1,18 @@
 package unnamed
 
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-class AppsDbObserverCoroutine(private val owner: AppsDataSource) {
+class AppsDbObserverCoroutine(private val owner: AppsDataSource, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
-        // Fetches the database on the IO context, then hands owner.refreshHelper to its invalidation
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Fetches the database on the IO context, then takes owner.refreshHelper off its invalidation
         // tracker.
         val x = withContext(AppDispatchers.ioContext) {
             MyAppsDb.getInstance()
         }
-        x.invalidationTracker.addObserver(owner.refreshHelper)
+        x.invalidationTracker.removeObserver(owner.refreshHelper)
     }
 }

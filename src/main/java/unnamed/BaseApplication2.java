@@ -187,6 +187,11 @@ public abstract class BaseApplication2 extends BaseApplication {
         return AdsState.INSTANCE.purchased.get();
     }
 
+    /** The paid features (the clear-cache widget among them) are open. */
+    public final boolean isFeatureEnabled() {
+        return isPremium();
+    }
+
     public final boolean isHighlightAllowed() {
         return isPremium();
     }

@@ -38,24 +38,24 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
     /**
      * Views bound here are used only between onCreateView and view destruction.
      */
-    private val m_vProgress by bind2<ProgressBar>(R.id.progress)
-    private val m_tvSubTitle by bind2<TextView>(R.id.subtitle)
-    private val m_vGroupDivider by bind2<View>(R.id.group_divider)
-    private val m_spGroup by bind2<Spinner>(R.id.group)
+    private val m_vProgress by lazyView<ProgressBar>(R.id.progress)
+    private val m_tvSubTitle by lazyView<TextView>(R.id.subtitle)
+    private val m_vGroupDivider by lazyView<View>(R.id.group_divider)
+    private val m_spGroup by lazyView<Spinner>(R.id.group)
     /**
      * Lazy, so the context is not read before the fragment is attached.
      */
     private val pkgMgr by lazy { requireContext().packageManager }
-    private val m_btnClearCache by bind2<Button>(R.id.btn_clear)
-    private val m_vIgnoredAppsDivider by bind2<View>(R.id.ignored_apps_divider)
-    private val m_tvIgnoredAppsTitle by bind2<TextView>(R.id.ignored_apps_title)
-    private val m_tvIgnoredAppsDesc by bind2<TextView>(R.id.ignored_apps_desc)
+    private val m_btnClearCache by lazyView<Button>(R.id.btn_clear)
+    private val m_vIgnoredAppsDivider by lazyView<View>(R.id.ignored_apps_divider)
+    private val m_tvIgnoredAppsTitle by lazyView<TextView>(R.id.ignored_apps_title)
+    private val m_tvIgnoredAppsDesc by lazyView<TextView>(R.id.ignored_apps_desc)
     private val itemContainers = ArrayList<ViewGroup>()
     private val itemSubtitles = ArrayList<View>()
     private val itemButtons = ArrayList<View>()
     private val itemDividers = ArrayList<View>()
     private val packageNames = ArrayList<String>()
-    val groupsCache = AppGroupHost()
+    val groupsCache = AppGroupHost(19)
 
     private val groupViewModel : StatusReceiver by activityViewModels()
     private val dashboardViewModel : RefreshCoordinator by activityViewModels()
@@ -67,7 +67,7 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
 
     override fun onResume() {
         super.onResume()
-        dashboardViewModel.onResume2()
+        JobViewModel.launchLoad(dashboardViewModel, false)
         // Re-read on every resume so changes made in another window show up here.
         launchResumed { updateIgnoredAppsSection() }
     }
@@ -94,12 +94,12 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
     }
 
     private fun refreshCacheSizes() {
-        lifecycleScope.launch(mu.驂) {
+        lifecycleScope.launch(AppDispatchers.mainContext) {
             val ctx = requireContext()
             // Snapshot the names before switching context, because the group picker can clear and
             // refill the live list meanwhile.
             val pkgs = ArrayList(packageNames)
-            val sizes = withContext(mu.虆) { RootUtils.getCacheSizes(ctx, pkgs) }
+            val sizes = withContext(AppDispatchers.ioContext) { RootUtils.getCacheSizes(ctx, pkgs) }
             // Replace the map wholesale so sizes of packages no longer listed do not linger.
             cacheViewModel.cacheSizes.clear()
             cacheViewModel.cacheSizes.putAll(sizes)
@@ -108,8 +108,8 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
 
     suspend fun updateIgnoredAppsSection() {
         val ctx = requireContext()
-        val count = withContext(mu.虆) {
-            IgnoredClearCacheAppsWnd.getIgnoredAppCount(ctx)
+        val count = withContext(AppDispatchers.ioContext) {
+            IgnoredAppsManager.countInstalledIgnored(ctx)
         }
         // The whole ignored-apps section is hidden when the count is zero.
         if (count > 0) {
@@ -120,7 +120,7 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
                 LocaleManager2.getAppLocale(),
                 "%s (%s)",
                 this.getString(R.string.ignored_clear_cache_apps),
-                RootUtils.formatCountLabel(ctx, count)
+                CommonUtils.formatCountLabel(ctx, count)
             )
         } else {
             m_vIgnoredAppsDivider.visibility = View.GONE
@@ -144,9 +144,9 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
 
         val owner = viewLifecycleOwner
         // INVISIBLE rather than GONE, so the layout does not shift when updating starts or stops.
-        groupViewModel.updatingFlow.observe(owner) { m_vProgress.visibility = if (it) View.VISIBLE else View.INVISIBLE }
+        groupViewModel.updatingFlow.observe(owner) { m_vProgress.visibility = if (it == true) View.VISIBLE else View.INVISIBLE }
         // Any change to dashboard items re-reads the cache sizes of the current package list.
-        dashboardViewModel.itemsLive.observe(owner) { _ -> refreshCacheSizes() }
+        dashboardViewModel.items.observe(owner) { _ -> refreshCacheSizes() }
         appsViewModel.groups.observe(owner) { list ->
             m_spGroup.adapter = ArrayAdapter(ctx, R.layout.spinner_item_text, ArrayList<String>().apply {
                 list.forEach { add(it.name) }
@@ -161,7 +161,7 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
                 // Null or negative means the total is unknown; -1 is the stored default.
                 m_tvSubTitle.text = ctx.getString(R.string.click_refresh_to_recalc_cache_size)
             } else {
-                val sz = ctx.getString(R.string.used_space_with_size, RootUtils.formatSize(ctx, count))
+                val sz = ctx.getString(R.string.used_space_with_size, MiscAppUtils.formatFileSize(count, 2, false))
                 m_tvSubTitle.text = ctx.getString(R.string.need_refresh_cache_size, sz)
             }
         }
@@ -203,10 +203,10 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
             val list = appsViewModel.groups.value ?: return
             if (position == 0) {
                 // Position 0 takes the packages of every group; flatMap keeps duplicates.
-                packageNames.addAll(list.flatMap{ it.pkgs })
+                packageNames.addAll(list.flatMap{ appsViewModel.pkgsOf(it) })
             } else {
                 val index = position - 1
-                if (index >= 0 && index < list.size) packageNames.addAll(list[index].pkgs)
+                if (index >= 0 && index < list.size) packageNames.addAll(appsViewModel.pkgsOf(list[index]))
             }
             refreshCacheSizes()
         }
@@ -223,13 +223,13 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
         // Exactly three fixed rows; the loop index becomes the tag read by onClick.
         val ids = intArrayOf(R.id.item1, R.id.item2, R.id.item3)
         for (i in 0 until 3) {
-            val c = find(root, ids[i]) as ViewGroup
+            val c = ViewUtils.findView(root, ids[i]) as ViewGroup
             c.setTag(i)
             c.setOnClickListener(this)
             itemContainers.add(c)
-            itemSubtitles.add(find(c, R.id.item_subtitle))
-            itemButtons.add(find(c, R.id.btn_refresh))
-            itemDividers.add(find(c, R.id.divider))
+            itemSubtitles.add(ViewUtils.findView(c, R.id.item_subtitle))
+            itemButtons.add(ViewUtils.findView(c, R.id.btn_refresh))
+            itemDividers.add(ViewUtils.findView(c, R.id.divider))
         }
 
         return root
@@ -241,7 +241,7 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
         /**
          * Last stored total cache size, -1 if unknown
          */
-        val countLiveData = MutableLiveData<Long>(PrefsFactory.getPreferences(app, "dashboard").getLong(-1L, "lcgi"))
+        val countLiveData = MutableLiveData<Long>(CacheHolder.getPreferences(app, "dashboard").getLong(-1L, "lcgi"))
 
         /**
          * Details: package name, cache size in byte

@@ -163,7 +163,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                   ConfirmDialogFragment2.show(mainActivity, (String)null, mainActivity.getString(2131886267));
                }
             } else {
-               AeadCodecDispatcher.throwUnsupported("Unused App Restriction features are not available on this device");
+               ThrowHelpers.throwUnsupported("Unused App Restriction features are not available on this device");
             }
             break;
          case 6:

@@ -89,7 +89,7 @@ public class ColorPickerDialogFragment extends ThemedDialogFragment implements I
             window.setAttributes(window.getAttributes());
         } else {
             // Having no dialog at this point is treated as an illegal state.
-            CompositeComponentAdapter.throwIllegalStateJoined("DialogFragment ", this, " does not have a Dialog.");
+            ThrowHelpers.throwIllegalStateJoined("DialogFragment ", this, " does not have a Dialog.");
         }
     }
 

@@ -82,13 +82,6 @@ public final class CompositeComponentAdapter implements KeyParser.KeyParsingFunc
       this.variant = variant;
    }
 
-   /**
-    * Always throws. The message is the prefix followed directly by both values, with no separator.
-    */
-   public static void throwIllegalStateJoined(String prefix, Object first, Object second) {
-      throw new IllegalStateException(new StringBuilder(prefix).append(first).append(second).toString());
-   }
-
    public static void throwIllegalArgumentFor(Object value, String prefix) {
       throw new IllegalArgumentException(new StringBuilder(prefix).append(value).toString());
    }
@@ -121,17 +114,6 @@ public final class CompositeComponentAdapter implements KeyParser.KeyParsingFunc
    public static void throwIllegalStateFor(Object value, String prefix) {
       String message = new StringBuilder(prefix).append(value).toString();
       throw new IllegalStateException(message);
-   }
-
-   /**
-    * The message is used as given. The checked exception escapes through sneakyThrow.
-    */
-   public static void throwIOException(String message) {
-      try {
-         throw new IOException(message);
-      } catch (Throwable thrown) {
-         throw sneakyThrow(thrown);
-      }
    }
 
    /**

@@ -398,7 +398,7 @@ public final class ConnectionLambda implements UnaryFunction {
                         SQLiteStatement sQLiteStatement6 = sQLiteConnection17.prepare("UPDATE workspec SET state=? WHERE id=?");
                         int changes;
                         try {
-                            sQLiteStatement6.驂(1, WorkTypeConverters.stateToInt(state));
+                            sQLiteStatement6.bindLong(1, WorkTypeConverters.stateToInt(state));
                             sQLiteStatement6.bindText(2, str3);
                             sQLiteStatement6.step();
                             // The change count is read before the statement is closed.
@@ -426,12 +426,12 @@ public final class ConnectionLambda implements UnaryFunction {
                             ArrayMap emptyMap = new ArrayMap<>(0);
                             ArrayMap emptyMap2 = new ArrayMap<>(0);
                             while (sQLiteStatement7.step()) {
-                                String text = sQLiteStatement7.鷟(0);
+                                String text = sQLiteStatement7.getText(0);
                                 // An id seen again keeps its first list, so each id is keyed once.
                                 if (!emptyMap.containsKey(text)) {
                                     emptyMap.put(text, new ArrayList<>());
                                 }
-                                String text2 = sQLiteStatement7.鷟(0);
+                                String text2 = sQLiteStatement7.getText(0);
                                 if (!emptyMap2.containsKey(text2)) {
                                     emptyMap2.put(text2, new ArrayList<>());
                                 }
@@ -445,7 +445,7 @@ public final class ConnectionLambda implements UnaryFunction {
                             workSpecDao_Impl.case_(sQLiteConnection18, emptyMap2);
                             arrayList3 = new ArrayList<>();
                             while (sQLiteStatement7.step()) {
-                                String text3 = sQLiteStatement7.鷟(0);
+                                String text3 = sQLiteStatement7.getText(0);
                                 WorkInfo.State intToState = WorkTypeConverters.鐹((int) sQLiteStatement7.getLong(1));
                                 byte[] blob = sQLiteStatement7.getBlob(2);
                                 Data data = Data.EMPTY;
@@ -473,8 +473,8 @@ public final class ConnectionLambda implements UnaryFunction {
                                 long j9 = sQLiteStatement7.getLong(12);
                                 LinkedHashSet triggers = WorkTypeConverters.case_(sQLiteStatement7.getBlob(13));
                                 Constraints constraints = new Constraints(networkRequestCompat, intToNetworkType, z5, z6, z7, z8, j8, j9, triggers);
-                                List list3 = (List) MapLookups.getValue(sQLiteStatement7.鷟(0), emptyMap);
-                                List list4 = (List) MapLookups.getValue(sQLiteStatement7.鷟(0), emptyMap2);
+                                List list3 = (List) MapLookups.getValue(sQLiteStatement7.getText(0), emptyMap);
+                                List list4 = (List) MapLookups.getValue(sQLiteStatement7.getText(0), emptyMap2);
                                 // Arguments follow the constructor's order, not the column order.
                                 // For example, generation (column 4) is passed after period_count
                                 // (column 20).

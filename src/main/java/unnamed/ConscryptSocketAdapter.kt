@@ -14,7 +14,8 @@ class ConscryptSocketAdapter : TlsSocketHelper {
         if (isSupportedSocket(socket)) {
             // Session tickets allow later connections to resume this TLS session.
             Conscrypt.setUseSessionTickets(socket, true)
-            val names = Helper.toProtocolNames(protocols).toTypedArray()
+            @Suppress("UNCHECKED_CAST")
+            val names = Helper.toProtocolNames(protocols as List<Protocol>).toTypedArray()
             Conscrypt.setApplicationProtocols(socket, names)
         }
     }

@@ -27,6 +27,46 @@ import com.lorsaza.gphone.app2sd.wnd.ClosingFragment
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import java.util.ArrayList
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
+import kotlin.coroutines.CoroutineContext as DispatcherRef
+import unnamed.AppGroup as GroupItem
+import unnamed.AppGroupHost as SerialLock
+import unnamed.AppHolder as AppEnvHolder
+import unnamed.AppTaskCoroutine as TaskBlock
+import unnamed.BaseApplication2 as AppEnv
+import unnamed.CollectFlow as TrackedJob
+import unnamed.CoroutineLauncher as CoroutineBuilders
+import unnamed.DistinctLiveData as StateLiveData
+import unnamed.GroupViewModel2 as AppGroupsModel
+import unnamed.MoveAppsDashboardFragment as LockedStore
+import unnamed.MultiStepSuspendLambda as DbLoadBlock
+import unnamed.PackageSizeCache as TaskSource
+import unnamed.SortComparator as GroupComparator
+import unnamed.WidgetConfig as FindAppsSettings
+import unnamed.WidgetSize as WidgetSizeOptions
+
+// The value types of the variants that have no creator in the app.
+private typealias FlowSource = Flow<Any?>
+private typealias EventFlow = Flow<Any?>
+private typealias DelayTarget = Any
+private typealias PreviewRequest = suspend () -> Unit
+
+// Variant 12's block: the dashboard lists' reload (RefreshItemsTask), run under the fragment's lock.
+@Suppress("UNUSED_PARAMETER")
+private fun StoreBlock(store: LockedStore, completion: Continuation<*>?): suspend (CoroutineScope) -> Any? =
+    { RefreshItemsTask(store).run() }
+
+// Starts a suspend call with this block as its continuation: the call's result, or the suspended
+// marker, after which the block is resumed with the result.
+@Suppress("UNCHECKED_CAST")
+private fun <T> CoroutineBlock.runSuspend(call: suspend () -> T): Any? =
+    call.startCoroutineUninterceptedOrReturn(this as Continuation<T>)
 
 // Several suspend blocks merged into one class: [variant] picks the body and [state] is the
 // resume label (variants 8, 14 and 16 use it to carry an index or a widget id instead).
@@ -84,7 +124,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
             15 -> CoroutineBlock(value as WidgetFindAppsConfWnd, completion, 15)
             16 -> CoroutineBlock(state, 16, completion, value as Bundle)
             17 -> CoroutineBlock(value as DelayTarget, completion, 17)
-            18 -> CoroutineBlock(value as SuspendAction, completion, 18)
+            18 -> CoroutineBlock(value as (Continuation<Any?>) -> Any?, completion, 18)
             19 -> CoroutineBlock(value as TrackedJob, completion, 19)
             20 -> CoroutineBlock(value as PreviewRequest, completion, 20)
             else -> CoroutineBlock(2, completion)
@@ -106,7 +146,10 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeSuspend(result.getOrThrow())
+
+    @JvmName("invokeBody")
+    fun invokeSuspend(result: Any?): Any? {
         when (variant) {
             0 -> {
                 val model = value as AppGroupsModel
@@ -131,20 +174,20 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 }
                 // outcome is the MyAppsDb on both the direct path and the resumed path. The groups
                 // are copied into a new list before sorting.
-                val collection = (outcome as MyAppsDb).groupDao().getAll() as Collection<*>
+                val collection = (outcome as MyAppsDb).getGroupDao().getAllGroups() as Collection<*>
                 val list = ArrayList(collection)
                 // The list is sorted before it is indexed and published, so the map and observers
                 // both see the GroupComparator order.
-                CollectionHelpers.sortWith(list, GroupComparator(2))
-                val map: MutableLongObjectMap<*> = model.groupMap
-                map.虆()
+                list.sortWith(GroupComparator(2) as Comparator<Any?>)
+                val map: MutableLongObjectMap<Any> = model.groupCache
+                map.clear()
                 for (element in list) {
                     val item = element as GroupItem
-                    map.驂(item, item.id)
+                    map.set(item.groupId, item)
                 }
                 // The groups are published only after the map has been rebuilt from the same
                 // sorted list.
-                model.groups.update(list)
+                model.groupsLiveData.postValue(list)
                 return true
             }
             1 -> {
@@ -158,7 +201,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                         // The result is returned unchanged. If the loader suspends, the marker
                         // goes back to the caller, and on resume the loaded value becomes the
                         // result.
-                        outcome = ImageLoader.loadScaled(drawable, 16, this)
+                        outcome = TypedHandler.drawableToBitmap(drawable, 16, this)
                     }
                     1 -> CoroutineHelpers.checkResult(outcome)
                     else -> {
@@ -194,7 +237,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         CoroutineHelpers.checkResult(result)
                         state = 1
-                        if (DelayHelper.delay(100L, this) === suspended) {
+                        if (runSuspend { delay(100L) } === suspended) {
                             return suspended
                         }
                     }
@@ -217,7 +260,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                         CoroutineHelpers.checkResult(result)
                         val wnd = value as AppSizeHistoryWnd
                         state = 1
-                        if (AppSizeHistoryWnd.loadHistory(wnd, this) === suspended) {
+                        if (runSuspend { AppSizeHistoryWnd.applyTheme(wnd) } === suspended) {
                             return suspended
                         }
                     }
@@ -238,7 +281,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                         val intent: Intent = wnd.intent
                         state = 1
                         // The window's current intent is passed with the flag set to true.
-                        if (BgBatchTaskerWnd.handleIntent(wnd, intent, true, this) === suspended) {
+                        if (runSuspend { BgBatchTaskerWnd.handleIntent(wnd, intent, true) } === suspended) {
                             return suspended
                         }
                     }
@@ -290,8 +333,8 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
             7 -> {
                 val unit = UnitValue.INSTANCE
                 val wnd = value as DashboardWnd
-                val groupsLazy: ViewModelLazy<*> = wnd.groupsViewModel
-                val dashLazy: ViewModelLazy<*> = wnd.dashViewModel
+                val groupsLazy: ViewModelLazy<*> = wnd.appViewModel
+                val dashLazy: ViewModelLazy<*> = wnd.statsViewModel
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 // The resume label is read once and the later "<= N" checks fall through from it,
                 // so resuming at label N skips every step before it. For example, a resume at 2
@@ -306,10 +349,10 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 if (resumeState == 0) {
                     // The refresh spinner is shown only while swipe refresh is enabled, and the
                     // same check guards clearing it at the end.
-                    if (wnd.getSwipeRefresh().isEnabled) {
-                        wnd.getSwipeRefresh().isRefreshing = true
+                    if (wnd.getSwipeRefresh2().isEnabled) {
+                        wnd.getSwipeRefresh2().isRefreshing = true
                     }
-                    val dashModel = dashLazy.value as DashViewModel
+                    val dashModel = dashLazy.value as PackageGroupViewModel
                     state = 1
                     // The dash model work runs on the compute dispatcher. The groups reload and
                     // the three loaded-waits start only after it returns.
@@ -321,51 +364,51 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 // The waits run in a fixed order: dash dataLoaded, then filterLoaded, then groups
                 // loaded. The fragment, the panel and the size history run only after all three.
                 if (resumeState <= 1) {
-                    (groupsLazy.value as GroupsViewModel).reload()
-                    val data: MutableLiveData<*> = (dashLazy.value as DashViewModel).dataLoaded
+                    (groupsLazy.value as RefreshCoordinator).reload()
+                    val data: MutableLiveData<*> = (dashLazy.value as PackageGroupViewModel).liveResult
                     state = 2
                     if (ExtUtils.awaitLoaded(data, this) === suspended) {
                         return suspended
                     }
                 }
                 if (resumeState <= 2) {
-                    val filterLoaded: StateLiveData = (wnd.filterViewModel.value as FilterViewModel).filterLoaded
+                    val filterLoaded: StateLiveData = (wnd.sizeViewModel.value as StatusReceiver).updatingFlow
                     state = 3
                     if (ExtUtils.awaitLoaded(filterLoaded, this) === suspended) {
                         return suspended
                     }
                 }
                 if (resumeState <= 3) {
-                    val data: MutableLiveData<*> = (groupsLazy.value as GroupsViewModel).loaded
+                    val data: MutableLiveData<*> = (groupsLazy.value as RefreshCoordinator).busy
                     state = 4
                     if (ExtUtils.awaitLoaded(data, this) === suspended) {
                         return suspended
                     }
                 }
-                val fragment: Fragment = wnd.pagerAdapter.currentFragment
+                val fragment: Fragment = wnd.secondaryFragment.dialogFragment
                 val view: View? = fragment.view
                 if (view != null) {
                     // The current pager fragment is relaunched only if its view exists. A fragment
                     // without a view is skipped.
-                    FragmentScopes.launch(fragment, TaskBlock(fragment, view, null, 25))
+                    LifecycleLaunches.launchResumed(fragment, TaskBlock(fragment, view, null, 25))
                 }
-                val panel = wnd.panelController
-                if (panel.anchor != null) {
-                    panel.update()
+                val panel = wnd.mainFragment
+                if (panel.view != null) {
+                    panel.updateMemory()
                 }
                 // Size history runs in the app-wide scope on the background dispatcher, so it is
                 // not tied to this window. It runs only when "size_hist_enable" is set, which
                 // defaults to true.
-                if (Platform.isSupported()) {
+                if (DeviceCompatUtils.isAndroid10OrLater()) {
                     val scope = AppScope.INSTANCE
-                    if (Platform.isSupported()) {
+                    if (DeviceCompatUtils.isAndroid10OrLater()) {
                         if (PrefUtils.getPrefs(wnd).getBoolean("size_hist_enable", true)) {
-                            CoroutineBuilders.launchDefault(scope, AppDispatchers.background, 0, SizeHistoryTask(0L, null, wnd), 2)
+                            CoroutineBuilders.launch(scope, AppDispatchers.background, 0, AddDataRefreshCoroutine(0L, wnd) as Function2<Any?, Any?, Any?>, 2)
                         }
                     }
                 }
-                if (wnd.getSwipeRefresh().isEnabled) {
-                    wnd.getSwipeRefresh().isRefreshing = false
+                if (wnd.getSwipeRefresh2().isEnabled) {
+                    wnd.getSwipeRefresh2().isRefreshing = false
                 }
                 return unit
             }
@@ -375,7 +418,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val index = state
                 if (index >= 0) {
                     (value as EditAppsOfGroupsWnd).groupAdapter
-                    SelectionHelper.select(index)
+                    CacheSettings.setFilterIndex(index)
                 }
                 return UnitValue.INSTANCE
             }
@@ -390,19 +433,19 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                         // step that can suspend.
                         state = 1
                         @Suppress("UNCHECKED_CAST")
-                        val adapter = frg.adapterLazy.value as ArrayAdapter<Any?>
+                        val adapter = frg.adapter as ArrayAdapter<Any?>
                         adapter.clear()
                         // A null apps list is treated as empty, so the adapter ends up cleared.
                         // Each item must be a GroupItem, and only its name is added.
-                        val list = frg.viewModel().apps.value as List<*>?
-                        val items: List<*> = list ?: EmptyItems.INSTANCE
+                        val list = frg.viewModel.dbLiveData.value as List<*>?
+                        val items: List<*> = list ?: emptyList<Any?>()
                         for (item in items) {
                             adapter.add((item as GroupItem).name)
                         }
                         // Listeners are notified once, after all items are added. The refresh
                         // starts only after the adapter has been filled.
                         adapter.notifyDataSetChanged()
-                        val outcome = frg.refresh(this)
+                        val outcome = runSuspend { frg.loadGroupSelection() }
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -426,7 +469,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                         // suspended for as long as collect does not return.
                         val collector = ForwardingCollector(1, value as FilterListener)
                         state = 1
-                        val outcome = flow.collect(ForwardingCollector(0, collector), this)
+                        val outcome = runSuspend { flow.collect(ForwardingCollector(0, collector)) }
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -449,7 +492,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                         state = 1
                         // The flow is collected only for its side effects. Every emitted value is
                         // dropped.
-                        val outcome = flow.collect(NoOpCollector.INSTANCE, this)
+                        val outcome = runSuspend { flow.collect(NoOpCollector.INSTANCE) }
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -468,12 +511,12 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         CoroutineHelpers.checkResult(result)
                         val store = value as LockedStore
-                        val lock: SerialLock = store.lock
+                        val lock: SerialLock = store.lazyHelper
                         val block = StoreBlock(store, null)
                         state = 1
                         // StoreBlock runs while holding store.lock, so it is serialised with other
                         // holders of the same lock.
-                        if (lock.runLocked(block, this) === suspended) {
+                        if (runSuspend { lock.runExclusive(block) } === suspended) {
                             return suspended
                         }
                     }
@@ -510,7 +553,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                     }
                     // When not limited, the widgets are updated at once and the block ends at
                     // label 1. Otherwise the io check runs and decides whether to update.
-                    if (!Platform.isLimited()) {
+                    if (!DeviceCompatUtils.isBackgroundRestricted(host.requireContext())) {
                         // The provider class depends on both the feature flag and a boolean
                         // resource. If either is off, the circle provider is used.
                         ExtUtils.updateWidgets(host,
@@ -540,7 +583,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val index = state
                 if (index >= 0) {
                     (value as ShowAppsOfGroupsWnd).groupAdapter
-                    SelectionHelper.select(index)
+                    CacheSettings.setFilterIndex(index)
                 }
                 return UnitValue.INSTANCE
             }
@@ -553,11 +596,11 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                         val app = AppHolder.get()
                         // The settings are saved before the updater runs, so the update happens
                         // after the save has completed.
-                        wnd.settings.save(app)
-                        val updater: WidgetUpdater = WidgetFindAppsProvider.UPDATER
-                        val widgetId = wnd.widgetId
+                        wnd.settings.saveToPrefs(app)
+                        val updater: Helper = WidgetFindAppsProvider.serializer
+                        val widgetId = wnd.appWidgetId
                         state = 1
-                        if (updater.update(app, widgetId, this) === suspended) {
+                        if (runSuspend { updater.updateAppWidgetSuspend(app, widgetId) } === suspended) {
                             return suspended
                         }
                     }
@@ -576,16 +619,16 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val widgetId = state
                 // Mode 0 is Context.MODE_PRIVATE. The settings are read per widget id from the
                 // "widget_find_apps" preferences.
-                val settings: FindAppsSettings = SettingsReader.read(context.getSharedPreferences("widget_find_apps", 0), widgetId)
+                val settings: FindAppsSettings = RootUtils.loadSettings(context.getSharedPreferences("widget_find_apps", 0), widgetId)
                 val bundle = value as Bundle
                 // Only the four size bounds are replaced from the options bundle. Every other
                 // field keeps the value that was read, and then the whole record is saved.
                 val options = WidgetSizeOptions(bundle)
-                settings.minWidth = options.minWidth
-                settings.minHeight = options.minHeight
-                settings.maxWidth = options.maxWidth
-                settings.maxHeight = options.maxHeight
-                settings.save(context)
+                settings.normalWidth = options.minWidth
+                settings.normalHeight = options.minHeight
+                settings.expandedWidth = options.maxWidth
+                settings.expandedHeight = options.maxHeight
+                settings.saveToPrefs(context)
                 return UnitValue.INSTANCE
             }
             17 -> {
@@ -595,7 +638,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                         CoroutineHelpers.checkResult(result)
                         state = 1
                         // Only a 250 ms pause. The body does nothing after it.
-                        if (DelayHelper.delay(250L, this) === suspended) {
+                        if (runSuspend { delay(250L) } === suspended) {
                             return suspended
                         }
                     }
@@ -612,7 +655,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 when (state) {
                     0 -> {
                         CoroutineHelpers.checkResult(outcome)
-                        val action = value as SuspendAction
+                        val action = value as (Continuation<Any?>) -> Any?
                         state = 1
                         // Whatever the action returns is passed through, including the suspended
                         // marker. After a resume, the resume value is returned.
@@ -633,7 +676,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                         CoroutineHelpers.checkResult(result)
                         val job = value as TrackedJob
                         state = 1
-                        if (JobTracker.track(job, this) === suspended) {
+                        if (runSuspend { JobTracker.release(job) } === suspended) {
                             return suspended
                         }
                     }
@@ -650,10 +693,10 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 when (state) {
                     0 -> {
                         CoroutineHelpers.checkResult(result)
-                        val loader = ImageLoader.INSTANCE
+                        val loader = Dispatchers.Default
                         val request = value as PreviewRequest
                         state = 1
-                        if (loader.render(request, this) === suspended) {
+                        if (runSuspend { withContext(loader) { request() } } === suspended) {
                             return suspended
                         }
                     }
@@ -678,7 +721,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                         value = appEnv
                         state = 1
                         // A fixed 500 ms pause before the env job is handed to the io dispatcher.
-                        if (DelayHelper.delay(500L, this) === suspended) {
+                        if (runSuspend { delay(500L) } === suspended) {
                             return suspended
                         }
                     }

@@ -165,6 +165,15 @@ public abstract class DeviceCompatUtils {
 		return (Build.VERSION.SDK_INT >= 29 /*Build.VERSION_CODES.Q*/);
 	}
 
+	/** The user restricted the app's background work (Android 9 and later). */
+	public static boolean isBackgroundRestricted(Context context) {
+		if (Build.VERSION.SDK_INT < 28) {
+			return false;
+		}
+		android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		return am != null && am.isBackgroundRestricted();
+	}
+
 	public static boolean isAndroid11OrLater() {
 		return (Build.VERSION.SDK_INT >= 30/*Build.VERSION_CODES.R*/);
 	}

@@ -1911,7 +1911,7 @@ public abstract class DeviceInfoReporter {
             if (!Float.isNaN(fontScale2))
                 appendEntry(target, "font_scale(B:sys setting)", fontScale2, false, null);
             if (DeviceCompatUtils.isAndroid12OrLater()) {
-                appendEntry(target, "font_weight_adj(A:cur cfg)", AeadCodecDispatcher.getFontWeightAdjustment(config), false, null);
+                appendEntry(target, "font_weight_adj(A:cur cfg)", ThrowHelpers.getFontWeightAdjustment(config), false, null);
                 // A missing setting or a read failure reports 0.
                 int fontWeightAdjSys = 0;
                 try {

@@ -75,8 +75,8 @@ public final class DispatchFunction implements UnaryFunction {
                     ArrayList<AppGroup> groups = new ArrayList<>();
                     // Each loop pass builds one AppGroup. An empty table gives an empty list,
                     // never null.
-                    while (statement.礵()) {
-                        String groupName = statement.鷟(groupNameIndex);
+                    while (statement.step()) {
+                        String groupName = statement.getText(groupNameIndex);
                         // The value is narrowed to int before the zero test, so only the low 32
                         // bits count; for example 4294967296 (2^32) narrows to 0 and reads as
                         // false.
@@ -103,8 +103,8 @@ public final class DispatchFunction implements UnaryFunction {
                     int filterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "filter");
                     int gidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gid");
                     ArrayList<AppGroup> groups = new ArrayList<>();
-                    while (statement.礵()) {
-                        String groupName = statement.鷟(groupNameIndex);
+                    while (statement.step()) {
+                        String groupName = statement.getText(groupNameIndex);
                         boolean userCreated = (int) statement.getLong(userCreatedIndex) != 0;
                         boolean pinned = (int) statement.getLong(pinIndex) != 0;
                         int filter = (int) statement.getLong(filterIndex);
@@ -123,7 +123,7 @@ public final class DispatchFunction implements UnaryFunction {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT COUNT(pid) FROM _pkg");
                 try {
                     // With no first row the result is 0. The long count is narrowed to int.
-                    return statement.礵() ? (int) statement.getLong(0) : 0;
+                    return statement.step() ? (int) statement.getLong(0) : 0;
                 } finally {
                     statement.close();
                 }
@@ -142,11 +142,11 @@ public final class DispatchFunction implements UnaryFunction {
                     int installedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "installed");
                     int pidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pid");
                     ArrayList<AppPackage> packages = new ArrayList<>();
-                    while (statement.礵()) {
-                        String pkgName = statement.鷟(pkgNameIndex);
-                        String appName = statement.鷟(appNameIndex);
+                    while (statement.step()) {
+                        String pkgName = statement.getText(pkgNameIndex);
+                        String appName = statement.getText(appNameIndex);
                         long verCode = statement.getLong(verCodeIndex);
-                        String verName = statement.鷟(verNameIndex);
+                        String verName = statement.getText(verNameIndex);
                         long updateTime = statement.getLong(updateTimeIndex);
                         long installTime = statement.getLong(installTimeIndex);
                         // ai_flags is narrowed to int, keeping only its low 32 bits.
@@ -173,11 +173,11 @@ public final class DispatchFunction implements UnaryFunction {
                     int installedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "installed");
                     int pidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pid");
                     ArrayList<AppPackage> packages = new ArrayList<>();
-                    while (statement.礵()) {
-                        String pkgName = statement.鷟(pkgNameIndex);
-                        String appName = statement.鷟(appNameIndex);
+                    while (statement.step()) {
+                        String pkgName = statement.getText(pkgNameIndex);
+                        String appName = statement.getText(appNameIndex);
                         long verCode = statement.getLong(verCodeIndex);
-                        String verName = statement.鷟(verNameIndex);
+                        String verName = statement.getText(verNameIndex);
                         long updateTime = statement.getLong(updateTimeIndex);
                         long installTime = statement.getLong(installTimeIndex);
                         int flags = (int) statement.getLong(flagsIndex);
@@ -195,7 +195,7 @@ public final class DispatchFunction implements UnaryFunction {
                 try {
                     // The statement runs only for its effect; the returned value is ignored and
                     // Unit is returned.
-                    statement.礵();
+                    statement.step();
                 } finally {
                     statement.close();
                 }
@@ -207,7 +207,7 @@ public final class DispatchFunction implements UnaryFunction {
                     int pidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pid");
                     int gidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "gid");
                     ArrayList<AppPkgGroupKey> keys = new ArrayList<>();
-                    while (statement.礵()) {
+                    while (statement.step()) {
                         long pid = statement.getLong(pidIndex);
                         long gid = statement.getLong(gidIndex);
                         keys.add(new AppPkgGroupKey(pid, gid));
@@ -227,8 +227,8 @@ public final class DispatchFunction implements UnaryFunction {
                     int seqNumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "seq_num");
                     int updateTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "upt_time");
                     int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
-                    if (statement.礵()) {
-                        String locale = statement.鷟(localeIndex);
+                    if (statement.step()) {
+                        String locale = statement.getText(localeIndex);
                         int bootCount = (int) statement.getLong(bootCountIndex);
                         int seqNum = (int) statement.getLong(seqNumIndex);
                         long updateTime = statement.getLong(updateTimeIndex);
@@ -249,7 +249,7 @@ public final class DispatchFunction implements UnaryFunction {
                 // EXISTS gives 1 when _app_size_his has any row and 0 otherwise.
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT EXISTS (SELECT 1 FROM _app_size_his)");
                 try {
-                    return statement.礵() ? (int) statement.getLong(0) : 0;
+                    return statement.step() ? (int) statement.getLong(0) : 0;
                 } finally {
                     statement.close();
                 }
@@ -386,8 +386,8 @@ public final class DispatchFunction implements UnaryFunction {
                 SQLiteStatement statement = ((SQLiteConnection) object).prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
                 try {
                     ArrayList<String> ids = new ArrayList<>();
-                    while (statement.礵()) {
-                        ids.add(statement.鷟(0));
+                    while (statement.step()) {
+                        ids.add(statement.getText(0));
                     }
                     return ids;
                 } finally {
@@ -395,14 +395,14 @@ public final class DispatchFunction implements UnaryFunction {
                 }
             }
             case 28: {
-                return ((SQLiteStatement) object).礵();
+                return ((SQLiteStatement) object).step();
             }
             default: {
                 // Collects column 0 of every remaining row as int. The statement is not closed
                 // here, so the caller keeps ownership of it.
                 SQLiteStatement statement = (SQLiteStatement) object;
                 IntValueList values = new IntValueList();
-                while (statement.礵()) {
+                while (statement.step()) {
                     values.add((int) statement.getLong(0));
                 }
                 return ListUtil.build(values);

@@ -76,7 +76,7 @@ public final class DispatchLambda implements UnaryFunction {
                     fragment = new PrefFragmentBase();
                     FragmentTransaction txn = fragmentManager.beginTransaction();
                     txn.add(0, fragment, "iab");
-                    CommitHelper.commitSafely(hostActivity, txn);
+                    AppUtils.commitSafely(hostActivity, txn);
                 }
 
                 hostActivity.prefFragment = (PrefFragmentBase) fragment;
@@ -120,7 +120,7 @@ public final class DispatchLambda implements UnaryFunction {
                         hostActivity.canAdvance = csaoa;
                     }
 
-                    hostActivity.getLifecycle().addObserver(new LifecycleObserverAdapter(this));
+                    hostActivity.getLifecycle().addObserver(new StepResumeObserver(this));
                 } else {
                     StringBuilder msg = new StringBuilder("gms error:");
                     int code;
@@ -135,7 +135,7 @@ public final class DispatchLambda implements UnaryFunction {
 
                     String statusStr = null;
                     if (code != 0) {
-                        statusStr = ConnectionResult.getStatusString(code);
+                        statusStr = GoogleApiAvailability.getInstance().getErrorString(code);
                     }
                     msg.append(statusStr);
 
@@ -158,14 +158,14 @@ public final class DispatchLambda implements UnaryFunction {
                 String packageName = (String) obj;
                 BatchClearCacheWnd activity = (BatchClearCacheWnd) extra;
                 // Only packages with a recorded size above zero are added to the set.
-                if (activity.appSizes.sizeOf(packageName) > 0L) {
+                if (activity.appSizes.getOrDefault(packageName, 0L) > 0L) {
                     ((Set) target).add(packageName);
                 }
                 return null;
             }
 
             default: {
-                ((View) target).removeOnLayoutChangeListener((LayoutChangeListener) extra);
+                ((View) target).removeOnLayoutChangeListener((View.OnLayoutChangeListener) extra);
                 return unit;
             }
         }

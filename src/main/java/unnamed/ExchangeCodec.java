@@ -24,7 +24,7 @@ public interface ExchangeCodec {
 
     void flushRequest();
 
-    HttpConnection getConnection();
+    Connection getConnection();
 
     Source openResponseBody(HttpResponse response);
 }

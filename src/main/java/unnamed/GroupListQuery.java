@@ -54,7 +54,7 @@ public final class GroupListQuery implements UnaryFunction {
                     while (statement.step()) {
                         // user_created and pin hold integers, and any nonzero value becomes true.
                         arrayList.add(new AppGroup(
-                                statement.鷟(groupNameIndex),
+                                statement.getText(groupNameIndex),
                                 ((int) statement.getLong(userCreatedIndex)) != 0,
                                 ((int) statement.getLong(pinIndex)) != 0,
                                 (int) statement.getLong(filterIndex),

@@ -22,7 +22,7 @@ class GroupViewModel2 : AppsDataSource("_group") {
         )
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         viewModelScope.launch(
             AppDispatchers.mainImmediateContext,
             block = AppTaskCoroutine(this, null, 2) as suspend CoroutineScope.() -> Unit
@@ -33,13 +33,13 @@ class GroupViewModel2 : AppsDataSource("_group") {
         @JvmStatic
         suspend fun ensureLoaded(viewModel: GroupViewModel2): Boolean {
             // Returns false and skips the IO work when the data is not stale.
-            if (!viewModel.isStale()) return false
+            if (!viewModel.tryStart()) return false
             val changed = withContext(
                 AppDispatchers.ioContext,
                 CoroutineBlock(viewModel, null, 0) as suspend CoroutineScope.() -> Boolean
             )
             // Runs after the IO block returns, back on the caller's context.
-            viewModel.refreshCache()
+            viewModel.finish()
             return changed
         }
     }

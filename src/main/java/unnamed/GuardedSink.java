@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import okio.Buffer;
 import okio.BufferedSink;
 import okio.ForwardingTimeout;
@@ -26,7 +28,7 @@ public final class GuardedSink implements Sink {
     }
 
     @Override
-    public void write(Buffer source, long byteCount) {
+    public void write(Buffer source, long byteCount) throws IOException {
         // A write after close goes to Assertions.fail("closed"), while a flush after close is
         // silently skipped.
         if (!this.closed) {
@@ -38,7 +40,7 @@ public final class GuardedSink implements Sink {
     }
 
     @Override
-    public void flush() {
+    public void flush() throws IOException {
         if (!this.closed) {
             ((BufferedSink) this.owner.sink).flush();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import okio.Buffer;
@@ -63,7 +64,7 @@ public final class HpackReader {
         return entriesEvicted;
     }
 
-    public final ByteString readByteString() {
+    public final ByteString readByteString() throws IOException {
         byte firstByte = source.readByte();
         // Check if the string is Huffman encoded.
         boolean isHuffmanEncoded = (firstByte & 0x80) == 0x80;
@@ -87,7 +88,7 @@ public final class HpackReader {
                 while (bitCount >= 8) {
                     node = ((HuffmanNode[]) node.children)[current >>> bitCount - 8 & 0xff];
                     if (node.children == null) {
-                        buffer.纚(node.symbol);
+                        buffer.writeByte(node.symbol);
                         // A leaf consumes only its code length, leaving the rest of the byte for
                         // the next symbol.
                         bitCount -= node.terminalBitCount;
@@ -106,7 +107,7 @@ public final class HpackReader {
                 if (children != null || terminalBits > bitCount) {
                     break;
                 }
-                buffer.纚(child.symbol);
+                buffer.writeByte(child.symbol);
                 bitCount -= terminalBits;
                 node = root;
             }
@@ -116,7 +117,7 @@ public final class HpackReader {
     }
 
 
-    public final ByteString getHeaderName(int index) {
+    public final ByteString getHeaderName(int index) throws IOException {
         if (index >= 0 && index <= StaticHeaderTable.entries.length - 1) {
             return StaticHeaderTable.entries[index].name;
         } else {
@@ -126,7 +127,7 @@ public final class HpackReader {
             if (dynamicTableIndex >= 0 && dynamicTableIndex < dynamicTable.length) {
                 return dynamicTable[dynamicTableIndex].name;
             } else {
-                CompositeComponentAdapter.throwIoException(ObjectUtils.concat(index + 1, "Header index too large "));
+                ThrowHelpers.throwIOException(ObjectUtils.concat(index + 1, "Header index too large "));
                 return null;
             }
         }
@@ -138,7 +139,7 @@ public final class HpackReader {
      * @param firstByte  as an int instead of a byte (start with b = readByte() & 0xff).
      * @param prefixMask ANDed with the first byte of the sequence.
      */
-    public final int readInt(int firstByte, int prefixMask) {
+    public final int readInt(int firstByte, int prefixMask) throws IOException {
         int prefix = firstByte & prefixMask;
         if (prefix < prefixMask) {
             return prefix; // This was a single byte value.
@@ -172,7 +173,7 @@ public final class HpackReader {
         int delta = entry.hpackSize;
         // Clears the table, but the header stays in headerList.
         if (delta > maxDynamicTableByteCount) { // Extra large header.
-            ArrayUtils.fill(dynamicTable, null);
+            java.util.Arrays.fill(dynamicTable, null);
             headerTableHead = dynamicTable.length - 1;
             dynamicTableCount = 0;
             dynamicTableByteCount = 0;

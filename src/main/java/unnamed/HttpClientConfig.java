@@ -18,7 +18,7 @@ public final class HttpClientConfig implements Cloneable {
     public final AppGroupHost cache;
     public final List interceptors;
     public final List networkInterceptors;
-    public final AeadCodecDispatcher eventListenerFactory;
+    public final NoCookieJar eventListenerFactory;
     public final boolean retryOnConnectionFailure;
     public final ApiLevelHelper authenticator;
     public final boolean followRedirects;

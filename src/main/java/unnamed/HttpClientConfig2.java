@@ -20,7 +20,7 @@ public final class HttpClientConfig2 {
     public final ArrayList networkInterceptors;
     public boolean followRedirects;
     public boolean followSslRedirects;
-    public AeadCodecDispatcher cookieJar;
+    public NoCookieJar cookieJar;
     public CacheStorage cache;
     public Base64Codec dns;
     public SocketFactory socketFactory;
@@ -51,7 +51,7 @@ public final class HttpClientConfig2 {
         this.interceptors = interceptors;
         ArrayList networkInterceptors = new ArrayList();
         this.networkInterceptors = networkInterceptors;
-        AeadCodecDispatcher cookieJar = new AeadCodecDispatcher(9);
+        NoCookieJar cookieJar = new NoCookieJar();
         this.cookieJar = cookieJar;
         this.followRedirects = true;
         // One instance serves as both authenticator and proxyAuthenticator.

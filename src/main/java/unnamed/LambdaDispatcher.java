@@ -512,7 +512,7 @@ public final class LambdaDispatcher implements UnaryFunction {
             default: {
                 WorkQuery workQuery = (WorkQuery) this.captured;
                 WorkDatabase workDatabase = (WorkDatabase) it;
-                AeadCodecDispatcher aeadCodecDispatcher = WorkSpec.鰷;
+                androidx.arch.core.util.Function aeadCodecDispatcher = WorkSpec.WORK_INFO_MAPPER;
                 RawWorkInfoDao rawWorkInfoDao = workDatabase.鷾();
                 List list = workQuery.case_;
                 List list2 = workQuery.虆;

@@ -51,19 +51,11 @@ import java.security.GeneralSecurityException;
  */
 public final class LegacyKeyHandler implements PrimitiveConstructor.PrimitiveConstructionFunction,
         ParametersSerializer.ParametersSerializationFunction, ParametersParser.ParametersParsingFunction,
-        KeySerializer.KeySerializationFunction, KeyParser.KeyParsingFunction, ItemFilter2, Deferred.DeferredHandler {
+        KeySerializer.KeySerializationFunction, KeyParser.KeyParsingFunction, Deferred.DeferredHandler {
     public final int kind;
 
     public LegacyKeyHandler(int i) {
         this.kind = i;
-    }
-
-    @Override
-    public boolean accept(DocumentNode dn) {
-        DocumentFile f = dn.documentFile;
-        // Both checks on the document file run before the child lookup, so the search for
-        // "move_apps_ignored.csv" is skipped when either is false.
-        return f.鷩() && f.case_() && dn.findFile("move_apps_ignored.csv") != null;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -51,23 +51,23 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
 
     static {
         viewFields = new SharedMarker2[]{
-                new FieldPropertyRef(
+                new ReceiverlessProperty(
                         MainMenuFragment.class, "m_tvAppGroups", "getM_tvAppGroups()Landroid/widget/TextView;"),
-                new FieldPropertyRef(MainMenuFragment.class, "m_tvAppMgr", "getM_tvAppMgr()Landroid/widget/TextView;"),
-                new FieldPropertyRef(
+                new ReceiverlessProperty(MainMenuFragment.class, "m_tvAppMgr", "getM_tvAppMgr()Landroid/widget/TextView;"),
+                new ReceiverlessProperty(
                         MainMenuFragment.class, "m_tvMoveApps", "getM_tvMoveApps()Landroid/widget/TextView;"),
-                new FieldPropertyRef(
+                new ReceiverlessProperty(
                         MainMenuFragment.class, "m_tvFreezeApps", "getM_tvFreezeApps()Landroid/widget/TextView;"),
-                new FieldPropertyRef(MainMenuFragment.class, "m_tvHideApps", "getM_tvHideApps()Landroid/widget/TextView;"),
-                new FieldPropertyRef(
+                new ReceiverlessProperty(MainMenuFragment.class, "m_tvHideApps", "getM_tvHideApps()Landroid/widget/TextView;"),
+                new ReceiverlessProperty(
                         MainMenuFragment.class, "m_tvArchiveApps", "getM_tvArchiveApps()Landroid/widget/TextView;"),
-                new FieldPropertyRef(MainMenuFragment.class, "m_tvPurchase", "getM_tvPurchase()Landroid/widget/TextView;"),
-                new FieldPropertyRef(MainMenuFragment.class, "m_tvHelp", "getM_tvHelp()Landroid/widget/TextView;"),
-                new FieldPropertyRef(
+                new ReceiverlessProperty(MainMenuFragment.class, "m_tvPurchase", "getM_tvPurchase()Landroid/widget/TextView;"),
+                new ReceiverlessProperty(MainMenuFragment.class, "m_tvHelp", "getM_tvHelp()Landroid/widget/TextView;"),
+                new ReceiverlessProperty(
                         MainMenuFragment.class, "m_vTriggerAdBtn", "getM_vTriggerAdBtn()Landroid/view/View;"),
-                new FieldPropertyRef(
+                new ReceiverlessProperty(
                         MainMenuFragment.class, "m_ivTriggerAdIcon", "getM_ivTriggerAdIcon()Landroid/widget/ImageView;"),
-                new FieldPropertyRef(MainMenuFragment.class,
+                new ReceiverlessProperty(MainMenuFragment.class,
                         "m_tvTriggerAdTitle",
                         "getM_tvTriggerAdTitle()Lcom/lorsaza/gphone/base/gab/widget/blAutoResizeTextView;")
         };
@@ -95,7 +95,7 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        created = true;
+        menuEnabled = true;
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
      * which covers buttons that setupIconButton hid.
      */
     public final void tintIcon(int viewId, int color) {
-        TextView textView = (TextView) ViewUtils.findView(this.rootView, viewId);
+        TextView textView = (TextView) ViewUtils.findView(this.requireView(), viewId);
         Drawable[] drawables = textView.getCompoundDrawables();
         Drawable top = drawables[1];
         if (top != null) {
@@ -173,7 +173,7 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
 
     @Override
     public final void inflateMenu(Menu menu, MenuInflater inflater) {
-        MenuCompat.case_(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
 
         inflater.inflate(2131623956, menu);
     }
@@ -198,7 +198,7 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
     public final void setupIconButton(TextView button, int iconRes, int color) {
         Drawable icon;
         try {
-            Drawable source = AppCompatResources.case_(this.requireContext(), iconRes);
+            Drawable source = AppCompatResources.getDrawable(this.requireContext(), iconRes);
             if (source != null) {
                 icon = source.mutate();
                 icon.setTint(color);
@@ -241,13 +241,13 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
             } else if (view.equals((TextView) tvAppMgr.resolveView(this, viewFields[1]))) {
                 final Intent in = new Intent(activity, ManageAllAppsWnd.class);
                 in.setFlags(0x04000000);
-                this.launchIntent(in);
+                this.startActivity(in);
             } else if (view.equals((TextView) tvMoveApps.resolveView(this, viewFields[2]))) {
                 MoveAppsWnd.start(activity);
             } else if (view.equals((TextView) tvFreezeApps.resolveView(this, viewFields[3]))) {
                 final Intent in = new Intent(activity, FreezeAppsWnd.class);
                 in.setFlags(0x04000000);
-                this.launchIntent(in);
+                this.startActivity(in);
             } else if (view.equals((TextView) tvHideApps.resolveView(this, viewFields[4]))) {
                 HideAppsWnd.launch(activity);
             } else if (view.equals((TextView) tvArchiveApps.resolveView(this, viewFields[5]))) {
@@ -273,7 +273,7 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
         super.onResume();
         AdsState adsState = AdsState.INSTANCE;
         ((TextView) tvPurchase.resolveView(this, viewFields[6])).setVisibility(adsState.enabled.get() && !adsState.purchased.get() ? View.VISIBLE : View.GONE);
-        this.requireHostActivity().invalidateMenu();
+        this.requireActivity().invalidateMenu();
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
         ((View) vTriggerAdBtn.resolveView(this, viewFields[8])).setVisibility(View.GONE);
         if (AdBannerHelper.canShowAds(ctx)) {
             View adBtn = (View) vTriggerAdBtn.resolveView(this, viewFields[8]);
-            adBtn.setOnClickListener(new ViewClickDispatcher(3, this));
+            adBtn.setOnClickListener(new ClickDispatcher(3, this));
             adBtn.setVisibility(View.VISIBLE);
             blAutoResizeTextView title = (blAutoResizeTextView) tvTriggerAdTitle.resolveView(this, viewFields[10]);
             float density = PermissionUtils.densityScale;
@@ -311,11 +311,11 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
             AdUnitManager loader = new AdUnitManager(ctx, 0, item, 2);
             item.loader = loader;
             ImageView iconView = item.iconView;
-            Reference reference = loader.iconViewRef;
+            Reference reference = loader.viewRef;
             // A weak reference keeps the loader from holding the icon view alive. It is replaced
             // only when it is missing or points at a different view.
             if (reference == null || reference.get() != iconView) {
-                loader.iconViewRef = new WeakReference<>(iconView);
+                loader.viewRef = new WeakReference<>(iconView);
             }
             this.adState = item;
         }
@@ -342,7 +342,7 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
                 loader.destroy();
                 loader = null;
             }
-            this.adState.loader = loader;
+            this.adState.loader = (AdUnitManager) loader;
             SettingsItem item = this.adState.item;
             if (item != null) {
                 item.Destroy();
@@ -354,7 +354,7 @@ public final class MainMenuFragment extends BaseSettings implements View.OnClick
         }
 
         this.adState = null;
-        this.viewDestroyed = true;
+        super.onDestroyView();
     }
 
     @Override

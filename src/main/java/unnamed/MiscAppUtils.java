@@ -35,6 +35,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 /**
  * Static helpers whose caches (collators, unit strings, number formats, the custom tabs package)
@@ -96,9 +99,9 @@ public abstract class MiscAppUtils {
         if (child != null) {
             try {
                 result = Color.rgb(
-                        child.鰝("r").getAsInt(),
-                        child.鰝("g").getAsInt(),
-                        child.鰝("b").getAsInt());
+                        child.get("r").getAsInt(),
+                        child.get("g").getAsInt(),
+                        child.get("b").getAsInt());
             } catch (Exception e2) {
             }
         }
@@ -274,21 +277,21 @@ public abstract class MiscAppUtils {
      */
     public static void postEvent(int index, String name) {
         EventBus eventBus = SafeEventBus.instance;
-        eventBus.襩(SettingsEvent.class);
+        eventBus.removeStickyEvent(SettingsEvent.class);
         if (eventPayload == null) {
             eventPayload = new NameIndex();
         }
         eventPayload.index = index;
         eventPayload.name = TextUtils.isEmpty(name) ? null : name;
-        eventBus.髕(eventPayload);
+        eventBus.postSticky(eventPayload);
     }
 
     /**
      * Primitive classes map to their boxed types, including void to Void. Any other class, arrays
      * included, comes back unchanged.
      */
-    public static final Class toWrapperClass(ah classRef) {
-        Class t = classRef.襩;
+    public static final Class toWrapperClass(ClassRef classRef) {
+        Class t = classRef.jClass;
         if (t.isPrimitive()) {
             String tn = t.getName();
             switch (tn) {
@@ -506,7 +509,7 @@ public abstract class MiscAppUtils {
         }
         String strInNumber = df.format((double) unitSize);
         if (unit != null) {
-            strInNumber = ConcatHashUtils.joinParts(strInNumber, " ", unit);
+            strInNumber = ConcatHashUtils.concat3Plain(strInNumber, " ", unit);
         }
         // Keeps number and unit in order inside right-to-left text
         if (TextUtils.getLayoutDirectionFromLocale(LocaleManager2.getAppLocale()) == 1) {
@@ -523,7 +526,7 @@ public abstract class MiscAppUtils {
         if (Build.VERSION.SDK_INT <= 25) {
             return true;
         }
-        File file = StoragePaths.baseDir;
+        File file = StoragePaths.apexRoot;
         boolean z = false;
         try {
             z = Environment.isExternalStorageEmulated();
@@ -547,20 +550,20 @@ public abstract class MiscAppUtils {
         return hashCache;
     }
 
-    public static final bnc toSafeResult(mf continuation) {
-        bnc result;
-        if (!(continuation instanceof hq)) {
-            return new bnc(1, continuation);
+    public static final CancellableContinuationImpl toSafeResult(Continuation continuation) {
+        CancellableContinuationImpl result;
+        if (!(continuation instanceof DispatchedContinuation)) {
+            return new CancellableContinuationImpl(continuation, 1);
         }
-        bnc cc = ((hq) continuation).轝();
+        CancellableContinuationImpl cc = ((DispatchedContinuation) continuation).claimReusableCancellableContinuation$kotlinx_coroutines_core();
         if (cc == null) {
             result = null;
         } else {
-            result = cc.鰳() ? cc : null;
+            result = cc.resetStateReusable() ? cc : null;
         }
         if (result != null) {
             return result;
         }
-        return new bnc(2, continuation);
+        return new CancellableContinuationImpl(continuation, 2);
     }
 }

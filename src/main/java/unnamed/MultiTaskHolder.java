@@ -209,7 +209,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
     public static MultiTaskHolder resolveFlags(FlagsMessage flagsMessage, String version, boolean debug) {
         // The trace section is closed in finally, so it also ends when the version or a flag fails
         // to resolve.
-        TraceUtil.beginSection("Cronet ResolvedFlags#resolve");
+        TraceSection.beginSection("Cronet ResolvedFlags#resolve");
 
         MultiTaskHolder resolved;
         try {

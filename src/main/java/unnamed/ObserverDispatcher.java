@@ -21,13 +21,13 @@ public final class ObserverDispatcher implements Observer {
         CacheViewModel state = this.state;
         switch (kind) {
             case 0:
-                state.debouncer.trigger();
+                state.debouncer.subscribe();
                 return;
             case 1:
-                state.debouncer.trigger();
+                state.debouncer.subscribe();
                 return;
             default:
-                state.debouncer.trigger();
+                state.debouncer.subscribe();
                 return;
         }
     }

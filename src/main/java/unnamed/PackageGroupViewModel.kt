@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
 class PackageGroupViewModel :
     AppsDataSource("_pkg", "_group", "_pkg_group") {
 
-    override fun onStart() {
+    override fun onRefresh() {
         loadGroups()
     }
 
@@ -18,19 +19,59 @@ class PackageGroupViewModel :
     val items = ArrayList<AppGroup?>()
 
     companion object {
+        /**
+         * The database that a refresh reads the groups from.
+         */
+        fun newRefreshContext(): MyAppsDb = MyAppsDb.getInstance()
+
+        /**
+         * The packages of the group with this id.
+         */
+        suspend fun onGroupSelectedAsync(groupId: Long, viewModel: PackageGroupViewModel): List<AppPackage> =
+            withContext(AppDispatchers.ioContext) {
+                val db = MyAppsDb.getInstance()
+                val pids = (db.getPkgGroupDao().getAllGroups() as List<AppPkgGroupKey>)
+                    .filter { it.groupId == groupId }.map { it.pkgId }.toSet()
+                (db.getPkgDao().getAll() as List<AppPackage>).filter { it.id in pids }
+            }
+
         // Returns false without querying when canRefresh() is false; otherwise the query runs on
         // the IO context and notifyRefreshed() follows it.
         suspend fun refreshGroups(viewModel: PackageGroupViewModel): Boolean {
-            if (!viewModel.canRefresh()) return false
+            if (!viewModel.tryStart()) return false
 
             val refreshContext = newRefreshContext()
             val changed = withContext(AppDispatchers.ioContext) {
                 viewModel.queryGroups(refreshContext)
             }
-            viewModel.notifyRefreshed()
+            viewModel.finish()
             return changed
         }
     }
+
+    /**
+     * Reads every group and publishes it; true when the list changed.
+     */
+    fun queryGroups(db: MyAppsDb): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val list = db.getGroupDao().getAllGroups() as List<AppGroup>
+        @Suppress("UNCHECKED_CAST")
+        val links = db.getPkgGroupDao().getAllGroups() as List<AppPkgGroupKey>
+        @Suppress("UNCHECKED_CAST")
+        val names = (db.getPkgDao().getAll() as List<AppPackage>).associate { it.id to it.pkgName }
+        groupPkgs = links.groupBy({ it.groupId }, { names[it.pkgId] }).mapValues { it.value.filterNotNull() }
+        val changed = list != groups.value
+        groups.postValue(list)
+        return changed
+    }
+
+    @Volatile
+    private var groupPkgs: Map<Long, List<String>> = emptyMap()
+
+    /**
+     * The package names in the group, as of the last refresh.
+     */
+    fun pkgsOf(group: AppGroup): List<String> = groupPkgs[group.groupId] ?: emptyList()
 
     fun loadGroups() {
         viewModelScope.launch(AppDispatchers.mainContext) {
@@ -58,7 +99,7 @@ class PackageGroupViewModel :
     } ?: -1
 
     suspend fun selectGroup(groupId: Long) = withContext(AppDispatchers.mainContext) {
-        if (!canRefresh()) return@withContext
+        if (running.get()) return@withContext
 
         onGroupSelectedAsync(groupId, this@PackageGroupViewModel)
     }

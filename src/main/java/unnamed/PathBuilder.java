@@ -252,6 +252,14 @@ public abstract class PathBuilder {
         return code - 1;
     }
 
+    /**
+     * The ordinal of a path merge mode's code: 0 merge, 1 add, 2 subtract, 3 intersect, 4 exclude
+     * intersections.
+     */
+    public static int toOperation(int code) {
+        return code - 1;
+    }
+
     public static StringBuilder newBuilder(String s) {
         return new StringBuilder().append(s);
     }

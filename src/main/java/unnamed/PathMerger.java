@@ -30,7 +30,7 @@ public final class PathMerger implements PathProvider, ListVisitor {
         while (listIterator.hasPrevious() && listIterator.previous() != this) {
         }
         while (listIterator.hasPrevious()) {
-            iea content = (iea) listIterator.previous();
+            Content content = (Content) listIterator.previous();
             if (content instanceof PathProvider) {
                 this.children.add((PathProvider) content);
                 // Taken providers leave the list. Children end up in reverse list order, so the
@@ -52,13 +52,13 @@ public final class PathMerger implements PathProvider, ListVisitor {
         // computes head op tail. With REVERSE_DIFFERENCE, the result is tail minus head.
         for (int size = arrayList.size() - 1; size >= 1; size--) {
             PathProvider pathProvider = (PathProvider) arrayList.get(size);
-            if (pathProvider instanceof con) {
-                con shapeGroup = (con) pathProvider;
+            if (pathProvider instanceof ShapeGroup) {
+                ShapeGroup shapeGroup = (ShapeGroup) pathProvider;
                 ArrayList arrayList2 = (ArrayList) shapeGroup.getPathContents();
                 for (int size2 = arrayList2.size() - 1; size2 >= 0; size2--) {
                     Path path3 = ((PathProvider) arrayList2.get(size2)).getPath();
                     Matrix matrix = shapeGroup.matrix;
-                    gif animatableTransform = shapeGroup.animatableTransform;
+                    AnimatableTransform animatableTransform = shapeGroup.animatableTransform;
                     // A group's animatable transform replaces its own matrix; without one, the
                     // group matrix is reset to identity. Path.transform changes the child's path
                     // in place.
@@ -76,8 +76,8 @@ public final class PathMerger implements PathProvider, ListVisitor {
         }
         // Needs at least one child: with an empty list, get(0) throws IndexOutOfBoundsException.
         PathProvider pathProvider2 = (PathProvider) arrayList.get(0);
-        if (pathProvider2 instanceof con) {
-            con shapeGroup2 = (con) pathProvider2;
+        if (pathProvider2 instanceof ShapeGroup) {
+            ShapeGroup shapeGroup2 = (ShapeGroup) pathProvider2;
             List pathContents = shapeGroup2.getPathContents();
             int i = 0;
             while (true) {
@@ -87,7 +87,7 @@ public final class PathMerger implements PathProvider, ListVisitor {
                 }
                 Path path4 = ((PathProvider) arrayList3.get(i)).getPath();
                 Matrix matrix2 = shapeGroup2.matrix;
-                gif animatableTransform2 = shapeGroup2.animatableTransform;
+                AnimatableTransform animatableTransform2 = shapeGroup2.animatableTransform;
                 if (animatableTransform2 != null) {
                     matrix2 = animatableTransform2.getMatrix();
                 } else {
@@ -105,12 +105,12 @@ public final class PathMerger implements PathProvider, ListVisitor {
     }
 
     @Override
-    public void collectBounds(List list, List list2) {
+    public void setContents(List list, List list2) {
         int i = 0;
         while (true) {
             ArrayList arrayList = this.children;
             if (i < arrayList.size()) {
-                ((PathProvider) arrayList.get(i)).collectBounds(list, list2);
+                ((PathProvider) arrayList.get(i)).setContents(list, list2);
                 i++;
             } else {
                 return;

@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
@@ -46,7 +45,7 @@ class PkgDao_Impl(@JvmField val database: RoomDatabase) : PkgDao() {
         // The same pids are also removed from the apps table of MyAppsDb; that count is not used.
         val mydb = withContext(AppDispatchers.ioContext, MultiStepSuspendLambda(2, null, 0) as suspend CoroutineScope.() -> Any?) as MyAppsDb
         val appDao = mydb.getPkgGroupDao()
-        (suspendCoroutineUninterceptedOrReturn<Any?> { appDao.deleteGroupsByIds(pids, it) } as Number).toInt()
+        (appDao.deleteGroupsByIds(pids) as Number).toInt()
 
         if (DeviceCompatUtils.isAndroid10OrLater()) {
             val h = mydb.getSuspendOwner()

@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import android.content.Context
 
 import java.io.Serializable
 import java.util.Random
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.withContext
 
 class RefreshCoordinator : JobViewModel() {
@@ -22,6 +23,16 @@ class RefreshCoordinator : JobViewModel() {
         if (active.compareAndSet(false, true)) {
             showDelayed()
         }
+    }
+
+    /**
+     * The flags of the last app-list load (list changed, sizes pending), set after each refresh.
+     */
+    @JvmField
+    val items = MutableLiveData<Pair<*, *>>()
+
+    fun reload() {
+        JobViewModel.launchLoad(this, true)
     }
 
     override suspend fun loadData(forceRefresh: Boolean) {
@@ -46,6 +57,7 @@ class RefreshCoordinator : JobViewModel() {
 
         (result.first as Boolean)
         (result.second as Boolean)
+        items.value = result
 
         withContext(AppDispatchers.ioContext) { SizeHistoryCoroutine(reload, vmScope, this@RefreshCoordinator, false, null).invoke(this) }
     }

@@ -25,6 +25,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import androidx.collection.MutableObjectLongMap;
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -673,6 +675,22 @@ public abstract class RootUtils {
    }
 
    // Rethrows any throwable without declaring it.
+   /**
+    * The cache size of each of the packages that the app list knows, by package name.
+    */
+   public static MutableObjectLongMap<String> getCacheSizes(Context context, java.util.List<String> packages) {
+      PackageSizeCache cache = BaseApplication2.getInstance().packageSizeCache;
+      boolean withExternal = PrefWnd.isExternalCacheAvailable(context);
+      MutableObjectLongMap<String> sizes = new MutableObjectLongMap<>();
+      for (String pkg : packages) {
+         AppEntry entry = cache.getPackageOrLoad(pkg);
+         if (entry != null) {
+            sizes.set(pkg, entry.getCacheSize(withExternal));
+         }
+      }
+      return sizes;
+   }
+
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T) thrown;

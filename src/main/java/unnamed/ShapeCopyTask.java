@@ -14,12 +14,12 @@ public final class ShapeCopyTask extends FlowProducer {
     }
 
     @Override
-    public final BaseFlowProducer copy(CoroutineContext coroutineContext, int capacity, int overflowMode) {
+    public final FlowProducer fuse(CoroutineContext coroutineContext, int capacity, int overflowMode) {
         return new ShapeCopyTask(this.this$0, this.flow, coroutineContext, capacity, overflowMode);
     }
 
     @Override
-    public final Object execute(FlowCollector emitter, Continuation continuation) {
+    public final Object flowCollect(FlowCollector emitter, Continuation continuation) {
         Object result = AppLogger.runScoped(new FlowCollectSuspend(this, emitter, null), continuation);
         // COROUTINE_SUSPENDED must be returned unchanged so the caller suspends too. Any other
         // outcome is reported as Unit.

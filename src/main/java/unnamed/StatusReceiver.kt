@@ -3,6 +3,7 @@ package unnamed
 import android.content.IntentFilter
 
 import androidx.collection.MutableObjectLongMap
+import androidx.collection.ObjectLongMap
 
 class StatusReceiver : JobViewModel() {
 
@@ -40,7 +41,7 @@ class StatusReceiver : JobViewModel() {
 
         val map = times
         map.clear()
-        map.putAll(AppCacheCalculator.loadLargeCacheMap(true))
+        map.putAll(AppCacheCalculator.loadLargeCacheMap(true) as ObjectLongMap<Any>)
         updatingFlow.dispatchValue(false, true)
     }
 }

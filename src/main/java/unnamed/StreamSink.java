@@ -55,10 +55,10 @@ public final class StreamSink implements Sink {
                 this.stream.checkNotClosed();
                 // Sends no more than the window allows. For example, maximum 65535, total 60000
                 // and 16384 buffered give 5535.
-                toWrite = Math.min(this.stream.writeBytesMaximum - this.stream.readBytesTotal, this.buffer.size);
+                toWrite = Math.min(this.stream.writeBytesMaximum - this.stream.readBytesTotal, this.buffer.size());
                 this.stream.readBytesTotal += toWrite;
                 // The end-of-stream flag is set only if this frame drains the whole buffer.
-                outFinishedOnLastFrame = b && toWrite == this.buffer.size;
+                outFinishedOnLastFrame = b && toWrite == this.buffer.size();
             }
 
             this.stream.writeTimeout.enter();
@@ -81,7 +81,7 @@ public final class StreamSink implements Sink {
 
         // Sends frames while 16384 or more bytes are buffered. A smaller remainder waits for flush
         // or close.
-        while (buffer.size >= 16384L) {
+        while (buffer.size() >= 16384L) {
             this.emitDataFrame(false);
         }
     }
@@ -92,7 +92,7 @@ public final class StreamSink implements Sink {
             this.stream.checkNotClosed();
         }
 
-        while (this.buffer.size > 0L) {
+        while (this.buffer.size() > 0L) {
             this.emitDataFrame(false);
             this.stream.connection.flush();
         }
@@ -117,8 +117,8 @@ public final class StreamSink implements Sink {
             noError = this.stream.getErrorCode() == null;
         }
         if (!this.stream.sink.outFinished) {
-            if (this.buffer.size > 0L) {
-                while (this.buffer.size > 0L) {
+            if (this.buffer.size() > 0L) {
+                while (this.buffer.size() > 0L) {
                     this.emitDataFrame(true);
                 }
             } else if (noError) {

@@ -207,7 +207,7 @@ class SuspendOwner(
       return AndroidUtils.hasUsageStatsPermission(ctx)
    }
 
-   override suspend fun checkInstalled(list: List<*>): Any {
+   override suspend fun checkInstalled(list: List<*>): Any? {
       return performSuspending(database,false,true,ConnectionLambda(
       7,
       this, list))
@@ -236,7 +236,7 @@ class SuspendOwner(
          // One timestamp is shared by every package in this run, so they all land in the same
          // hour.
          val timeNow = if (timeNowParam == Long.MIN_VALUE) System.currentTimeMillis() else timeNowParam
-         val pss = AppSizeCalc.loadAllPackageStats(appCtx)
+         val pss = AppSizeCalc.loadAllPackageStats(appCtx) as List<PackageStats>
          val caps = MapCapacity.mapCapacity(CollectionUtils.collectionSizeOrDefault(pss, 10))
          // The map capacity is never below 16.
          val initCap = if (caps < 16) 16 else caps

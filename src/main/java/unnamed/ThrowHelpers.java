@@ -6,8 +6,10 @@ import android.app.ApplicationExitInfo;
 import android.app.LocaleManager;
 import android.content.pm.PackageInfo;
 import android.content.pm.SigningInfo;
+import android.content.res.Configuration;
 import android.graphics.Insets;
 
+import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.NoSuchElementException;
 
@@ -121,6 +123,36 @@ public final class ThrowHelpers implements ThrowingHelper {
 
     public static int getInsetBottom(Insets insets) {
         return insets.bottom;
+    }
+
+    /**
+     * Always throws. The message is the prefix followed directly by both values, with no separator.
+     */
+    public static void throwIllegalStateJoined(String prefix, Object first, Object second) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(first).append(second).toString());
+    }
+
+    /**
+     * The message is used as given. The checked exception escapes through sneakyThrow.
+     */
+    public static void throwIOException(String message) {
+        try {
+            throw new IOException(message);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static void throwUnsupported(String str) {
+        throw new UnsupportedOperationException(str);
+    }
+
+    /**
+     * Configuration.fontWeightAdjustment exists only from API level 31, so callers must check the
+     * SDK level first.
+     */
+    public static int getFontWeightAdjustment(Configuration configuration) {
+        return configuration.fontWeightAdjustment;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -58,7 +58,7 @@ import javax.crypto.spec.SecretKeySpec;
  * One object serves many callback interfaces at once; kind decides what construct() and invoke()
  * produce, and the other methods ignore it.
  */
-public final class TinkComponentFactory implements CancellationHandle, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersSerializer.ParametersSerializationFunction, ParametersParser.ParametersParsingFunction, KeySerializer.KeySerializationFunction, KeyParser.KeyParsingFunction, ItemFilter2, DoubleFunction, ComponentRegistrarProcessor, ObjectConstructor {
+public final class TinkComponentFactory implements CancellationHandle, PrimitiveConstructor.PrimitiveConstructionFunction, ParametersSerializer.ParametersSerializationFunction, ParametersParser.ParametersParsingFunction, KeySerializer.KeySerializationFunction, KeyParser.KeyParsingFunction, DoubleFunction, ComponentRegistrarProcessor, ObjectConstructor {
     // Selects which transfer function or collection the shared implementations produce.
     public final int kind;
 
@@ -286,20 +286,6 @@ public final class TinkComponentFactory implements CancellationHandle, Primitive
         Integer idRequirement = chaChaKey.籩;
         return ProtoKeySerialization.case_("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key", serializedKey,
                 KeyData.KeyMaterialType.SYMMETRIC, prefixType, idRequirement);
-    }
-
-    /**
-     * A node passes only if both checks on its DocumentFile hold and it has a direct child named
-     * clear_cache_ignored.csv.
-     */
-    @Override
-    public boolean accept(DocumentNode documentNode) {
-        DocumentFile documentAtUri = documentNode.documentFile;
-        if (documentAtUri.鷩() && documentAtUri.case_()) {
-            DocumentNode findChild = documentNode.findChild("clear_cache_ignored.csv");
-            return findChild != null;
-        }
-        return false;
     }
 
     /**

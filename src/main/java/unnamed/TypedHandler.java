@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Job;
 
@@ -34,5 +40,21 @@ public final class TypedHandler {
     @Override
     public String toString() {
         return kind == 5 ? "UNINITIALIZED" : "TypedHandler(" + kind + ")";
+    }
+
+    /**
+     * Draws the drawable into a new size x size bitmap (its intrinsic size when size is 0 or less),
+     * and gives the drawable its own bounds back afterwards. It does not suspend, so the bitmap is
+     * the direct result.
+     */
+    public static Object drawableToBitmap(Drawable drawable, int size, Continuation continuation) {
+        int width = size > 0 ? size : Math.max(1, drawable.getIntrinsicWidth());
+        int height = size > 0 ? size : Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Rect bounds = new Rect(drawable.getBounds());
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        drawable.setBounds(bounds);
+        return bitmap;
     }
 }

@@ -1,27 +1,30 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun launchInitFragOnce(
-    fragment: AppListFragment,
+    fragment: AppCacheListFrg,
 ) {
     // Waits for ensureLoaded to finish before building the lists; its result is ignored.
-    AppScope.async(AppDispatchers.mainImmediateContext) {
-        AppScope.ensureLoaded()
+    AppScope.INSTANCE.async(AppDispatchers.mainImmediateContext) {
+        suspendCoroutineUninterceptedOrReturn<Any?> { DeviceCompatUtils.ensureLoaded(NetworkUtils.getInstance().sizeCache, it) }
     }.await()
     val viewModel = fragment.viewModel
 
     // Returns without waiting for buildAppLists to finish.
     viewModel.viewModelScope.launch(AppDispatchers.mainImmediateContext) {
-        buildAppLists(viewModel, true, false)
+        CacheViewModel.refreshSuspend(viewModel, true, false)
     }
 }
 
 internal suspend fun checkNotEmpty(
-    fragment: AppListFragment,
+    fragment: AppCacheListFrg,
 ) {
     // With no items, no dialog is shown and nothing is refreshed; otherwise the dialog's result
     // decides whether to refresh.
@@ -29,12 +32,27 @@ internal suspend fun checkNotEmpty(
         false
     } else {
         val tip = fragment.getString(2131886988)
-        val onConfirm: suspend () -> Unit = { fragment.applyChanges() }
+        val onConfirm: suspend () -> Unit = { fragment.reloadItems() }
         withContext(AppDispatchers.mainImmediateContext) {
             ConfirmDialog.show(fragment, tip, onConfirm)
         }
     }
     if (notEmpty) {
-        fragment.listRefresher.refresh()
+        fragment.viewModel.debouncer.subscribe()
     }
+}
+
+/**
+ * The suspend blocks of this file for Java callers: kind 0 loads the fragment's lists once,
+ * any other kind asks before reloading a list that is not empty.
+ */
+class ViewModelLaunchSuspend(
+    private val fragment: AppCacheListFrg,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : SuspendInvoker {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (suspend { if (kind == 0) launchInitFragOnce(fragment) else checkNotEmpty(fragment) })
+            .startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
 }

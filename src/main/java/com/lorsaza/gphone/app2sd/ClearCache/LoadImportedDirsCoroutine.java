@@ -17,7 +17,7 @@ import unnamed.NetworkUtils;
 import unnamed.ProtoUtil;
 import unnamed.SortComparator;
 import unnamed.SuspendInvoker;
-import unnamed.TinkComponentFactory;
+import unnamed.ClearCacheIgnoredDirFilter;
 import unnamed.UnitValue;
 import unnamed.BaseApplication2;
 import unnamed.ResultUtils;
@@ -64,7 +64,7 @@ public final class LoadImportedDirsCoroutine extends AbstractLambda implements S
         if (documentFile == null) {
             AppUtils3.appendLog(instance.getResources().getString(2131886110, "SD"));
         } else {
-            DocumentNode[] filterChildren = documentFile.filterChildren(new TinkComponentFactory(10));
+            DocumentNode[] filterChildren = documentFile.filterChildren(new ClearCacheIgnoredDirFilter());
             // Zero or one entry is posted unsorted.
             if (filterChildren.length > 1) {
                 SortComparator comparator = new SortComparator(9);

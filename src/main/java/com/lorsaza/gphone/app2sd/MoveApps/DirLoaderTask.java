@@ -16,7 +16,7 @@ import unnamed.AppUtils3;
 import unnamed.BaseApplication2;
 import unnamed.DocumentNode;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.LegacyKeyHandler;
+import unnamed.MoveAppsIgnoredDirFilter;
 import unnamed.NetworkUtils;
 import unnamed.ProtoUtil;
 import unnamed.SortComparator;
@@ -66,7 +66,7 @@ public final class DirLoaderTask extends AbstractLambda implements SuspendInvoke
        AppUtils3.appendLog(str);
        dirs = null;
      } else {
-       DocumentNode[] filteredChildren = exportFile.filterChildren(new LegacyKeyHandler(20));
+       DocumentNode[] filteredChildren = exportFile.filterChildren(new MoveAppsIgnoredDirFilter());
        dirs = filteredChildren;
        // Sorting is skipped for zero or one child.
        if (filteredChildren.length > 1) {

@@ -1,0 +1,50 @@
+package com.lorsaza.gphone.base.gab.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A text view that shrinks its text, down to a minimum size, until the text fits its width.
+ */
+public class blAutoResizeTextView extends AppCompatTextView {
+    private float maxTextSize;
+    private float minTextSize;
+
+    public blAutoResizeTextView(Context context) {
+        this(context, null);
+    }
+
+    public blAutoResizeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        maxTextSize = getTextSize();
+        minTextSize = maxTextSize;
+    }
+
+    public final void setMinTextSize(float px) {
+        minTextSize = px;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        CharSequence text = getText();
+        if (width <= 0 || text == null || text.length() == 0) {
+            return;
+        }
+        float size = maxTextSize;
+        getPaint().setTextSize(size);
+        while (size > minTextSize && getPaint().measureText(text, 0, text.length()) > width) {
+            size = Math.max(minTextSize, size - 1.0F);
+            getPaint().setTextSize(size);
+        }
+        if (size != getTextSize()) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package unnamed
+
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import android.content.pm.ApplicationInfo
+import androidx.collection.MutableLongObjectMap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd
+import com.lorsaza.gphone.app2sd.group.MyAppsDb
+import kotlinx.coroutines.withContext
+
+/**
+ * The model of the app-groups windows (ShowAppsOfGroupsWnd, EditAppsOfGroupsWnd and their app
+ * lists): the groups, the links of packages to groups, the app count of each group, the active
+ * group and its apps. A change of the list settings reloads it through the debouncer.
+ */
+class CacheViewModel : ViewModel() {
+    @JvmField
+    val cachedSettings: PackageSizeCache = NetworkUtils.getInstance().sizeCache
+
+    /**
+     * The loaded app entries (sizes, labels), by package name.
+     */
+    @JvmField
+    val appEntries: Map<String, AppEntry> = cachedSettings.packages
+
+    @JvmField
+    val groupsById = MutableLongObjectMap<AppGroup>()
+
+    /**
+     * Every package-to-group link.
+     */
+    @JvmField
+    val pendingIds = ArrayList<AppPkgGroupKey>()
+
+    /**
+     * The number of apps of each group, by group id.
+     */
+    @JvmField
+    val loadingLiveData = MutableLiveData<Map<Long, Int>>()
+
+    /**
+     * True while a refresh runs.
+     */
+    @JvmField
+    val countLiveData = MutableLiveData(false)
+
+    @JvmField
+    val activeGroupLiveData = MutableLiveData(ALL_GROUPS)
+
+    /**
+     * The apps of the active group that the list settings let through.
+     */
+    @JvmField
+    val selectedLiveData = MutableLiveData<List<AppPackage>>()
+
+    @JvmField
+    val debouncer = ConsumerAction(0, 300L, this)
+
+    private var apps: List<AppPackage> = emptyList()
+    private val observers = listOf(
+        ObserverDispatcher(this, 0) to CacheSettings.showSystemApps,
+        ObserverDispatcher(this, 1) to CacheSettings.showNonOpenableApps,
+        ObserverDispatcher(this, 2) to CacheSettings.filterIndex,
+    )
+
+    init {
+        for ((observer, data) in observers) {
+            data.observeForever(observer)
+        }
+        debouncer.subscribe()
+    }
+
+    override fun onCleared() {
+        for ((observer, data) in observers) {
+            data.removeObserver(observer)
+        }
+    }
+
+    fun getActiveGroupId(): Long = activeGroupLiveData.value ?: ALL_GROUPS
+
+    fun setActiveGroupId(id: Long) {
+        if (id != getActiveGroupId()) {
+            activeGroupLiveData.value = id
+            publishSelected()
+        }
+    }
+
+    /**
+     * The groups by name; with includeAll, the pseudo group of every app comes first.
+     */
+    fun getGroups(includeAll: Boolean): List<AppGroup> {
+        val list = ArrayList<AppGroup>()
+        groupsById.forEachValue { list.add(it) }
+        SortUtils.sortList(list, SortComparator(10))
+        if (includeAll) {
+            val app = NetworkUtils.getInstance()
+            list.add(0, AppGroup(12, ALL_GROUPS, "* " + app.getString(2131886200)))
+        }
+        return list
+    }
+
+    /**
+     * Reads the list settings that are not live data again.
+     */
+    fun loadSettings() {
+        val context = NetworkUtils.getInstance()
+        CacheSettings.useSdCard = PrefWnd.isExternalCacheAvailable(context)
+        CacheSettings.ignoreTinyCache = SettingsFragment.getAppPreferences(context).getBoolean("ignore_tiny_cache2", true)
+    }
+
+    private fun publishSelected() {
+        val active = getActiveGroupId()
+        val members = if (active == ALL_GROUPS) null else pendingIds.filter { it.groupId == active }.map { it.pkgId }.toSet()
+        val showSystem = CacheSettings.showSystemApps.value as Boolean? ?: true
+        val showNonOpenable = CacheSettings.showNonOpenableApps.value as Boolean? ?: false
+        val pm = NetworkUtils.getInstance().packageManager
+        selectedLiveData.value = apps.filter { app ->
+            (members == null || app.id in members)
+                && (showSystem || (app.aiFlags and ApplicationInfo.FLAG_SYSTEM) == 0)
+                && (showNonOpenable || pm.getLaunchIntentForPackage(app.pkgName) != null)
+        }
+    }
+
+    companion object {
+        const val ALL_GROUPS = -1L
+
+        /**
+         * Reloads the groups, their links and the installed apps; forceRefresh first waits for
+         * the app list to be loaded. tryToSave keeps the refresh indicator off.
+         */
+        @JvmStatic
+        suspend fun refreshSuspend(viewModel: CacheViewModel, tryToSave: Boolean, forceRefresh: Boolean) {
+            if (!tryToSave) {
+                viewModel.countLiveData.value = true
+            }
+            try {
+                if (forceRefresh) {
+                    suspendCoroutineUninterceptedOrReturn<Any?> { DeviceCompatUtils.ensureLoaded(viewModel.cachedSettings, it) }
+                }
+                val db = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }
+                @Suppress("UNCHECKED_CAST")
+                val groups = withContext(AppDispatchers.ioContext) { db.getGroupDao().getAllGroups() as List<AppGroup> }
+                @Suppress("UNCHECKED_CAST")
+                val links = withContext(AppDispatchers.ioContext) { db.getPkgGroupDao().getAllGroups() as List<AppPkgGroupKey> }
+                @Suppress("UNCHECKED_CAST")
+                val installed = db.getPkgDao().clearAll() as List<AppPackage>
+                viewModel.groupsById.clear()
+                for (group in groups) {
+                    viewModel.groupsById.put(group.groupId, group)
+                }
+                viewModel.pendingIds.clear()
+                viewModel.pendingIds.addAll(links)
+                viewModel.apps = installed
+                val installedIds = installed.map { it.id }.toSet()
+                val counts = HashMap<Long, Int>()
+                counts[ALL_GROUPS] = installed.size
+                for (link in links) {
+                    if (link.pkgId in installedIds) {
+                        counts[link.groupId] = (counts[link.groupId] ?: 0) + 1
+                    }
+                }
+                viewModel.loadingLiveData.value = counts
+                viewModel.publishSelected()
+            } finally {
+                if (!tryToSave) {
+                    viewModel.countLiveData.value = false
+                }
+            }
+        }
+    }
+}

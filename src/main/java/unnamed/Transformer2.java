@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import java.util.Collections;
+
+/**
+ * The model of the apps-by-size-history list: query holds the size types and the time the list
+ * shows, primaryData the list read for it from the app-size history (LambdaDispatcher kind 8), and
+ * secondaryData whether that read is still running.
+ */
+public final class Transformer2 extends BaseViewModel {
+    public final MutableLiveData query = new MutableLiveData<>(
+            new QueryParams2(Collections.singletonList(-1), Long.MIN_VALUE));
+    public final DistinctLiveData loadingState = new DistinctLiveData(false);
+    public final LiveData primaryData = Transformations.switchMap(query, new LambdaDispatcher(8, this));
+    public final LiveData secondaryData = loadingState;
+}
