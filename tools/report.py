@@ -128,10 +128,14 @@ def compile_java(files, cp, outdir):
     if 'error: file not found' in r.stdout + r.stderr:  # another helper removed a file meanwhile: once more
         return compile_java([f for f in files if os.path.exists(f)], cp, outdir)
     open(os.path.join(OUT, 'javac.out'), 'w').write(r.stdout + r.stderr)
+    last = None
     for line in (r.stdout + r.stderr).splitlines():
         m = re.match(r'^(/\S+\.java):(\d+): error: (.*)$', line)
         if m:
-            errors[rel(m.group(1))].append(f'{m.group(2)}: {m.group(3)}')
+            last = errors[rel(m.group(1))]
+            last.append(f'{m.group(2)}: {m.group(3)}')
+        elif last is not None and re.match(r'^\s+symbol:\s', line):
+            last[-1] += ' (' + ' '.join(line.split()) + ')'  # which name is missing
     return errors
 
 

@@ -383,7 +383,7 @@ object AdsUtil {
                 ops[0] = task
                 ops[1] = task1
 
-                Tasks.whenAllComplete(*ops).continueWithTask(config.髍, CallbackDispatcher(config, task, task1, 6) as com.google.android.gms.tasks.Continuation<List<Task<*>>, Task<Any?>>)
+                Tasks.whenAllComplete(*ops).continueWithTask(config.髍, com.google.android.gms.tasks.Continuation<List<Task<*>>, Task<Boolean>> { config.activate() })
                 return res
             }
 

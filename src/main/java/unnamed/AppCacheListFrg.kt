@@ -164,11 +164,9 @@ abstract class AppCacheListFrg : BaseFragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = requireContext()
         val insetPadder = SideInsetPadder(3, m_rv, true)
-        LifecycleLaunches.launchInState(
-            viewLifecycleOwner,
-            Lifecycle.State.STARTED,
-            InsetPaddingJob(this, insetPadder, null)
-        )
+        launchOnLifecycle(Lifecycle.State.STARTED) {
+            InsetPaddingJob(this@AppCacheListFrg, insetPadder, null).run()
+        }
         val rv = m_rv
         rv.setHasFixedSize(true)
         rv.layoutManager = blLinearLayoutManager(0)
@@ -449,6 +447,32 @@ abstract class AppCacheListFrg : BaseFragment() {
             updateActionModeTitle(startSupportActionMode)
         }
         this.actionMode = startSupportActionMode
+    }
+
+    fun isItemSelected(pkgName: String): Boolean = selectedKeys.contains(pkgName)
+
+    fun getRecyclerView(): RecyclerView = m_rv
+
+    /**
+     * A tap on a row, its icon or its check box: in selection mode it toggles the app, otherwise
+     * the icon opens the app's actions and the row its default action.
+     */
+    fun onItemAction(item: AppPackage, v: View) {
+        if (actionMode != null) {
+            setItemChecked(item, !isItemSelected(item.pkgName))
+        } else if (v.id == R.id.icon) {
+            onPkgContextAction(item, v)
+        } else {
+            onPkgSingleTap(item)
+        }
+    }
+
+    /**
+     * A long press starts selection mode with the app selected.
+     */
+    fun onItemClick(item: AppPackage) {
+        startActionMode()
+        setItemChecked(item, true)
     }
 
     /**

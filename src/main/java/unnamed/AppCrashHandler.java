@@ -84,6 +84,12 @@ public abstract class AppCrashHandler {
     }
     Thread.setDefaultUncaughtExceptionHandler(new CrashFilterHandler(0));
   }
+  /** Writes the message to the app log; the result is Unit, as a suspend block's last value. */
+  public static Object log(Context context, String message) {
+    AppLogger.log(context, message);
+    return UnitValue.INSTANCE;
+  }
+
   public static synchronized boolean isFeatureEnabled(Context context, String category) {
     return AppLogger.isEnabledFor(context, category);
   }

@@ -5,7 +5,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.withContext
 
 /**
- * Blocks without captured values, by kind: 8 fetches the in-app review information ahead of the
+ * Blocks without captured values, by kind: 5 updates every placed widget (after a package
+ * change), 8 fetches the in-app review information ahead of the
  * review flow, 9 stores the session counters of the application after a session ended.
  */
 class AppGroupExporter(arity: Int, completion: Continuation<*>?, private val kind: Int) : SuspendInvoker {
@@ -14,6 +15,7 @@ class AppGroupExporter(arity: Int, completion: Continuation<*>?, private val kin
 
     private suspend fun run(): Any? {
         when (kind) {
+            5 -> BaseApplication2.refreshWidgets(BaseApplication2.instance, null)
             8 -> InAppReviewHelper.prefetchReviewInfo()
             9 -> withContext(AppDispatchers.ioContext) {
                 BaseApplication.instance.saveSession()

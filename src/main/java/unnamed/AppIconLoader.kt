@@ -70,7 +70,8 @@ object AppIconLoader {
     }
 
     suspend fun cacheIcon(activity: Activity, pkgName: String, bitmap: Bitmap?) {
-        val isDarkTheme = !AppCrashHandler.isLightTheme(activity)
+        // Light themes take the dark colours: the windows read the dark tables when the theme is light.
+        val isDarkTheme = AppCrashHandler.isLightTheme(activity)
         val curTable = if (isDarkTheme) darkSizeRequests else lightSizeRequests
         // This checks the final table. The size table is checked again after the suspending
         // computation.

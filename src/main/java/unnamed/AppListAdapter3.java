@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -79,6 +80,11 @@ public final class AppListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View convertView = inflater.inflate(R.layout.list_item_app, parent, false);
         AppViewHolder vh = new AppViewHolder(convertView);
+        vh.iconView = ViewUtils.findView(convertView, R.id.icon);
+        vh.nameText = (TextView) ViewUtils.findView(convertView, R.id.label);
+        vh.detailText = (TextView) ViewUtils.findView(convertView, R.id.summary);
+        vh.divider = ViewUtils.findView(convertView, R.id.detail);
+        vh.checkBox = (CheckBox) ViewUtils.findView(convertView, R.id.check_box);
         convertView.setOnClickListener(this);
         convertView.setOnLongClickListener(this);
         View iconView = vh.iconView;
@@ -112,20 +118,20 @@ public final class AppListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         if (item == null) return;
         String pkg = item.pkgName;
         AppCacheListFrg f = host;
-        f.getSizeModel().loadIcon(pkg, vh.iconView, packageManager);
-        TextView labelView = vh.labelView;
-        int flags = item.flags;
+        f.getSizeModel().load(pkg, (ImageView) vh.iconView, packageManager);
+        TextView labelView = vh.nameText;
+        int flags = item.aiFlags;
         // bit 0x1: system app, bit 0x80: updated system app
         boolean isSystem = (flags & 1) != 0;
         // The first argument is true for non-system apps and for system apps that have the 0x80
         // bit set.
         labelView.setText(AppEntry.decorateName(!isSystem || (flags & 0x80) != 0, item.appName, isSystem));
-        f.bindItem(item, vh.sizeView, vh.extraView);
-        boolean checked = f.selectedKeys.contains(pkg);
+        f.onListAction(item, vh.detailText, (TextView) vh.divider);
+        boolean checked = f.isItemSelected(pkg);
         // Keeps the programmatic setChecked below from reaching onCheckedChanged. The flag is
         // cleared right after.
         suppressCallbacks = true;
-        vh.rootView.setActivated(checked);
+        vh.itemView.setActivated(checked);
         vh.checkBox.setChecked(checked);
         suppressCallbacks = false;
     }
@@ -136,7 +142,7 @@ public final class AppListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView.ViewHolder vh = rv.findContainingViewHolder(v);
         // A view outside any holder, or a holder without a position, gives a negative position and
         // so a null item.
-        int position = (vh != null) ? vh.虆() : RecyclerView.NO_POSITION;
+        int position = (vh != null) ? vh.getBindingAdapterPosition() : RecyclerView.NO_POSITION;
         return (position < 0) ? null : getItem(position);
     }
 }

@@ -83,7 +83,7 @@ public final class AppListAdapter4 extends BaseListAdapter implements Filterable
     @Override
     public final void refresh() {
         // Drops the filter and all checks along with the old names.
-        pendingRefresh = false;
+        selected = false;
         AppListFragment owner = this.ownerFragment;
         owner.applyFilter(null);
         this.packageNames = owner.pendingPackageNames;
@@ -110,7 +110,7 @@ public final class AppListAdapter4 extends BaseListAdapter implements Filterable
      */
     public final void setAllChecked(boolean checked) {
         AppListFragment owner = this.ownerFragment;
-        owner.pendingSelection = null;
+        owner.restoredSelection = null;
         int count = this.getCount();
         for (int i = 0; i < count; i++) {
             String packageName = getItem(i);
@@ -123,7 +123,7 @@ public final class AppListAdapter4 extends BaseListAdapter implements Filterable
                 }
             }
         }
-        Boolean flag = AppListFragment.cachedFlag;
-        owner.listView.invalidateViews();
+        Boolean flag = AppListFragment.ignoreLockApps;
+        owner.gridView.invalidateViews();
     }
 }

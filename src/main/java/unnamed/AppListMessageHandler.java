@@ -36,8 +36,8 @@ public final class AppListMessageHandler extends Handler {
         switch (message.what) {
             // 110 shows the status text only while the pending flag is set.
             case 110:
-                if (this.fragment.pendingState.flag) {
-                    ManageAllAppsFrg shownFrg = (ManageAllAppsFrg) eventPool.storageHandler;
+                if (this.fragment.isBusy()) {
+                    ManageAllAppsFrg shownFrg = (ManageAllAppsFrg) eventPool.target;
                     shownFrg.statusText.setVisibility(View.VISIBLE);
                     shownFrg.statusText.setText(2131886343);
                     return;
@@ -46,7 +46,7 @@ public final class AppListMessageHandler extends Handler {
             // 112 clears the status, updates history on Android 10 and later, releases resources,
             // restarts pending cache work, and stops a visible refresh spinner.
             case 112:
-                ManageAllAppsFrg hiddenFrg = (ManageAllAppsFrg) eventPool.storageHandler;
+                ManageAllAppsFrg hiddenFrg = (ManageAllAppsFrg) eventPool.target;
                 TextView statusView = hiddenFrg.statusText;
                 if (statusView != null) {
                     statusView.setText((CharSequence) null);
@@ -55,9 +55,9 @@ public final class AppListMessageHandler extends Handler {
                 if (DeviceCompatUtils.isAndroid10OrLater()) {
                     HistoryWorkScheduler.maybeUpdateHistory(activity, 6);
                 }
-                this.fragment.release();
-                ManageAllAppsFrg.startPendingCacheWnd(this.fragment);
-                if (this.fragment.swipeLayout != null && this.fragment.swipeLayout.isEnabled() && this.fragment.swipeLayout.籜) {
+                this.fragment.sendSortChanged();
+                ManageAllAppsFrg.showPendingFreeCache(this.fragment);
+                if (this.fragment.swipeLayout != null && this.fragment.swipeLayout.isEnabled() && this.fragment.swipeLayout.isRefreshing()) {
                     this.fragment.swipeLayout.setRefreshing(false);
                     return;
                 }
@@ -72,7 +72,7 @@ public final class AppListMessageHandler extends Handler {
                 if (i == 3 || i == 2 || i == 7 || i == 6) {
                     PackageManager pm = activity.getPackageManager();
                     String packageName = appEntry.packageName;
-                    ApplicationInfo sameApplicationInfo = PackageUtils.getApplicationInfoSafe(pm, packageName, PackageUtils.appInfoFlags);
+                    ApplicationInfo sameApplicationInfo = PackageUtils.getApplicationInfoSafe(pm, packageName, PackageUtils.highBitFlag);
                     if (sameApplicationInfo != null) {
                         appEntry.appInfo = sameApplicationInfo;
                         boolean oldEnable = appEntry.enabled;
@@ -83,12 +83,12 @@ public final class AppListMessageHandler extends Handler {
                             LoaderManager loaderManager = LoaderManager.getInstance(this.fragment);
                             // While a loader is running the request is logged and dropped, not
                             // queued.
-                            if (loaderManager.籩() != null) {
+                            if (loaderManager.getLoader(0) != null) {
                                 AppCrashHandler.isFeatureEnabled(this.fragment.getActivity(), "get pkg size for [" + packageName + "]: loader is running, ignored!");
                                 return;
                             }
                             appEntry.resetSizes();
-                            loaderManager.驂(appListLoaderCallbacks);
+                            loaderManager.initLoader(0, null, appListLoaderCallbacks);
                             return;
                         }
                         return;

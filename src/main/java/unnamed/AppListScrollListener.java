@@ -22,21 +22,21 @@ public final class AppListScrollListener implements AbsListView.OnScrollListener
         ManageAllAppsFrg manageAllAppsFrg = this.fragment;
         // Any state other than idle (0) pauses the status updater while the list moves.
         if (i != 0) {
-            manageAllAppsFrg.statusUpdater.pause();
+            manageAllAppsFrg.imageCache.pause();
             return;
         }
         // hide the tip once the list has been scrolled away from the top
-        if (manageAllAppsFrg.tipText.getVisibility() != 8 && manageAllAppsFrg.listView.getChildCount() > 0) {
+        if (manageAllAppsFrg.tipText.getVisibility() != 8 && manageAllAppsFrg.gridView.getChildCount() > 0) {
             // The tip hides once the first row's top is at least 8dp above the list top. 8 is
             // View.GONE.
-            if ((-manageAllAppsFrg.listView.getChildAt(0).getTop()) >= PermissionUtils.dpToPxRounded(8) && manageAllAppsFrg.tipText.getVisibility() != 8) {
+            if ((-manageAllAppsFrg.gridView.getChildAt(0).getTop()) >= PermissionUtils.dpToPxRounded(8) && manageAllAppsFrg.tipText.getVisibility() != 8) {
                 manageAllAppsFrg.tipText.setVisibility(8);
             }
         }
         // Updates resume only while the fragment is at least RESUMED, so a scroll ending in the
         // background does not restart them.
-        if (manageAllAppsFrg.lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            manageAllAppsFrg.statusUpdater.resume();
+        if (manageAllAppsFrg.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            manageAllAppsFrg.imageCache.resume();
         }
     }
 }

@@ -282,7 +282,7 @@ public class AppStatsTracker implements FlagListener, StatsListener, AdLoadCallb
      */
     public void showBillingDialog(BillingResult billingResult, PurchaseOrder purchaseOrder) {
         if (AdsUtil.isSuccess(billingResult)) {
-            ((PurchaseManager) this.secondary).queryPurchases(new PurchaseUpdateListener(this, billingResult, purchaseOrder, 3));
+            ((PurchaseManager) this.secondary).queryPurchases(new CallbackHolder(this, billingResult, purchaseOrder, 3));
             return;
         }
         ((LicWndPurchaseCallback) this.primary).onItemResult(billingResult, purchaseOrder);
@@ -299,7 +299,7 @@ public class AppStatsTracker implements FlagListener, StatsListener, AdLoadCallb
         // still runs.
         zzc.zzn("BillingClient", "Reconnection attempt failed.");
         try {
-            ((zzp) this.primary).case_(BillingResults.serviceDisconnected);
+            ((zzp) this.primary).zzb(BillingResults.serviceDisconnected);
         } catch (Throwable e) {
             zzc.zzo("BillingClient", "");
         }
@@ -330,7 +330,7 @@ public class AppStatsTracker implements FlagListener, StatsListener, AdLoadCallb
     public void setListener(BillingResult billingResult) {
         zzc.zzn("BillingClient", "Reconnection finished with result: " + billingResult.getResponseCode());
         try {
-            ((zzp) this.primary).case_(billingResult);
+            ((zzp) this.primary).zzb(billingResult);
         } catch (Throwable e) {
             zzc.zzo("BillingClient", "");
         }

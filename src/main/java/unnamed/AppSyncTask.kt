@@ -7,24 +7,6 @@ import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import com.lorsaza.gphone.playbilling.BillingManager
 import java.util.concurrent.CancellationException
 
-internal suspend fun syncTagged(ref: TaggedHandler, progress: AdResponseUtils, resume: MultiTaskHolder, delayMs: Long) {
-    val manager = ref.target as BillingManager
-    DeviceUtils.delay(delayMs)
-    try {
-        CoroutineLauncher.withContext(AppDispatchers.defaultContext, ResumableJob(resume, progress, null))
-    } catch (e: CancellationException) {
-        // This catch comes before the Throwable one, so a cancellation reaches
-        // onBillingStartCancelled rather than being reported as an error.
-        ref.onBillingStartCancelled()
-    } catch (t: Throwable) {
-        ref.onBillingStartError(t)
-    } finally {
-        // Runs on success, cancellation and error alike, so lastQueryTime is always reset to 0
-        // after the attempt.
-        manager.lastQueryTime = 0L
-    }
-}
-
 internal suspend fun collectApps(helper: MyAppsDb, groupId: Long, invocation: AppListViewModel, session: ArrayList<InstalledApp>) {
     validateSession(helper, invocation, session, groupId)
     val locale = LocaleManager2.getAppLocale()

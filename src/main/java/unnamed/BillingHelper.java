@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.core.util.Pair;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.internal.SavedStateHandleImpl;
 import androidx.preference.Preference;
 
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
@@ -40,6 +39,8 @@ import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
+import kotlin.reflect.KProperty;
+
 import okio.Buffer;
 import okio.ByteString;
 import okio.Options;
@@ -70,12 +71,12 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
         EventSink eventSink = new EventSink();
         try {
             TransportRuntime.initialize(context);
-            eventSink.transport = TransportRuntime.getInstance().newFactory(CCTDestination.驂)
-                    .case_("PLAY_BILLING_LIBRARY", new Encoding("proto"), new TransformFunction(22));
+            eventSink.target = TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE)
+                    .getTransport("PLAY_BILLING_LIBRARY", zzkh.class, Encoding.of("proto"), new TransformFunction(22));
         } catch (Throwable th) {
             // Errors as well as exceptions land here, so store is never left null for the log
             // methods.
-            eventSink.disabled = true;
+            eventSink.closed = true;
         }
         this.store = eventSink;
         this.value = configuration;
@@ -342,33 +343,10 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
     }
 
     /**
-     * Here store is the key and value a SavedStateHandle. A non-null value from the flow holder
-     * wins; otherwise the regular map entry is returned.
+     * Here store is the key and value a SavedStateHandle: the value saved under the key.
      */
-    public Object getSavedValue(Object thisRef, DelegatedProperty property) {
-        String str = (String) this.store;
-        SavedStateHandleImpl handleImpl = ((SavedStateHandle) this.value).虆;
-        LinkedHashMap regular = handleImpl.case_;
-        LinkedHashMap flows = handleImpl.籩;
-        try {
-            // A ClassCastException here means the entry under this key is not a StateHolder.
-            StateHolder holder = (StateHolder) flows.get(str);
-            if (holder != null) {
-                Object saved = holder.getValue();
-                if (saved != null) {
-                    return saved;
-                }
-            }
-            return regular.get(str);
-        } catch (ClassCastException e) {
-            // the stored value has another type: forget the key
-            regular.remove(str);
-            // The key is removed from all three maps, so later reads return null instead of
-            // throwing again.
-            handleImpl.髍.remove(str);
-            flows.remove(str);
-            return null;
-        }
+    public Object getSavedValue(Object thisRef, KProperty property) {
+        return ((SavedStateHandle) this.value).get((String) this.store);
     }
 
     public BillingHelper(int kind) {
@@ -492,7 +470,7 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
                     try {
                         // If StringDecoder yields null, the APK is not opened and emptyBytes is
                         // cached.
-                        String entryName = StringDecoder.decode("AgsWBgYPDS4AGgwlAAEARx4EDw", "Certificate");
+                        String entryName = Base64Codec.decode("AgsWBgYPDS4AGgwlAAEARx4EDw", "Certificate");
                         if (entryName != null) {
                             jarFile = new JarFile(context.getPackageCodePath());
                             JarEntry jarEntry = jarFile.getJarEntry(entryName);
@@ -552,7 +530,7 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
         }
         ProtectionSummary.updateSummary(preference);
         if (!ConsentHelper.isPrivacyOptionsRequired()) {
-            preference.ص(false);
+            preference.setVisible(false);
         }
     }
 
@@ -562,7 +540,7 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
         // result.
         PurchaseManager purchaseManager = (PurchaseManager) this.store;
         if (isSuccess) {
-            purchaseManager.queryPurchases(new ResultTask(this, billingResult, list, 4));
+            purchaseManager.queryPurchases(new CallbackHolder(this, billingResult, list, 4));
             return;
         }
         WeakLicWndListener listener = purchaseManager.wndSettings;

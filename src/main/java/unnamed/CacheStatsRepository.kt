@@ -124,12 +124,12 @@ class CacheStatsRepository(
             val availSize = StoragePaths.getTotalFreeSpace(
                 NetworkUtils.getInstance()
             )
-            blCache.collectStats(
+            AppSizeCalc.startCalc(
                 appContext,
-                mountedOnly = false,
-                includeSd = true
+                false,
+                true
             )
-            val list = blAppSize.loadAllPackageStats(appContext)
+            val list = AppSizeCalc.loadAllPackageStats(appContext) as List<android.content.pm.PackageStats>
             var tmpCode = 0L
             var tmpData = 0L
             var tmpCache = 0L

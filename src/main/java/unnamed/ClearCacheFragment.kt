@@ -50,15 +50,15 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
     private val m_vIgnoredAppsDivider by lazyView<View>(R.id.ignored_apps_divider)
     private val m_tvIgnoredAppsTitle by lazyView<TextView>(R.id.ignored_apps_title)
     private val m_tvIgnoredAppsDesc by lazyView<TextView>(R.id.ignored_apps_desc)
-    private val itemContainers = ArrayList<ViewGroup>()
-    private val itemSubtitles = ArrayList<View>()
-    private val itemButtons = ArrayList<View>()
-    private val itemDividers = ArrayList<View>()
-    private val packageNames = ArrayList<String>()
+    val itemContainers = ArrayList<ViewGroup>()
+    val itemSubtitles = ArrayList<View>()
+    val itemButtons = ArrayList<View>()
+    val itemDividers = ArrayList<View>()
+    val packageNames = ArrayList<String>()
     val groupsCache = AppGroupHost(19)
 
     private val groupViewModel : StatusReceiver by activityViewModels()
-    private val dashboardViewModel : RefreshCoordinator by activityViewModels()
+    val dashboardViewModel : RefreshCoordinator by activityViewModels()
     private val appsViewModel : PackageGroupViewModel by activityViewModels()
     /**
      * Scoped to this fragment, unlike the three activity-wide models above.
@@ -103,6 +103,7 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
             // Replace the map wholesale so sizes of packages no longer listed do not linger.
             cacheViewModel.cacheSizes.clear()
             cacheViewModel.cacheSizes.putAll(sizes)
+            ThumbnailLoader(this@ClearCacheFragment, false).invoke()
         }
     }
 

@@ -58,7 +58,7 @@ public final class ComposeSlotLambda implements TriFunction {
         // Cases 0, 3 and 4 take a Throwable as the first argument and ignore the other two.
         switch (this.switchId) {
             case 0: {
-                final LambdaDispatcher lambdaDispatcher = (LambdaDispatcher) this.capturedValue;
+                final LibraryInternalLambdas lambdaDispatcher = (LibraryInternalLambdas) this.capturedValue;
                 Throwable throwable = (Throwable) first;
                 lambdaDispatcher.invoke(throwable);
                 break;

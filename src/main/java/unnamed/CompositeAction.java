@@ -69,7 +69,7 @@ public final class CompositeAction implements ResultSupplier {
                 // the elements' order.
                 Map linkedHashMap = new LinkedHashMap();
                 bindingContext.owner.getClass();
-                MiscHelpers.checkBinding(bindingContext, typeDescriptor);
+                JsonNameLookup.checkBinding(bindingContext, typeDescriptor);
                 int count = typeDescriptor.count();
                 for (int i = 0; i < count; i++) {
                     Iterable listOptions = typeDescriptor.listOptions(i);

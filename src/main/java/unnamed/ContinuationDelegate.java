@@ -64,7 +64,7 @@ public final class ContinuationDelegate implements CancellableResumer, ResultCal
         // The slot is cleared here unconditionally, before resuming. tryResume clears it only
         // after a token comes back.
         CollectorState.updater.set(this.state, null);
-        LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(state, this);
+        LibraryInternalLambdas lambdaDispatcher = new LibraryInternalLambdas(state, this);
         this.delegate.resumeImpl(
                 result2,
                 this.delegate.resumeMode,

@@ -35,21 +35,23 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
 import kotlin.coroutines.CoroutineContext as DispatcherRef
-import unnamed.AppGroup as GroupItem
-import unnamed.AppGroupHost as SerialLock
-import unnamed.AppHolder as AppEnvHolder
-import unnamed.AppTaskCoroutine as TaskBlock
-import unnamed.BaseApplication2 as AppEnv
-import unnamed.CollectFlow as TrackedJob
-import unnamed.CoroutineLauncher as CoroutineBuilders
-import unnamed.DistinctLiveData as StateLiveData
-import unnamed.GroupViewModel2 as AppGroupsModel
-import unnamed.MoveAppsDashboardFragment as LockedStore
-import unnamed.MultiStepSuspendLambda as DbLoadBlock
-import unnamed.PackageSizeCache as TaskSource
-import unnamed.SortComparator as GroupComparator
-import unnamed.WidgetConfig as FindAppsSettings
-import unnamed.WidgetSize as WidgetSizeOptions
+
+// Other names of the app's classes.
+private typealias GroupItem = AppGroup
+private typealias SerialLock = AppGroupHost
+private typealias AppEnvHolder = AppHolder
+private typealias TaskBlock = AppTaskCoroutine
+private typealias AppEnv = BaseApplication2
+private typealias TrackedJob = CollectFlow
+private typealias CoroutineBuilders = CoroutineLauncher
+private typealias StateLiveData = DistinctLiveData
+private typealias AppGroupsModel = GroupViewModel2
+private typealias LockedStore = MoveAppsDashboardFragment
+private typealias DbLoadBlock = MultiStepSuspendLambda
+private typealias TaskSource = PackageSizeCache
+private typealias GroupComparator = SortComparator
+private typealias FindAppsSettings = WidgetConfig
+private typealias WidgetSizeOptions = WidgetSize
 
 // The value types of the variants that have no creator in the app.
 private typealias FlowSource = Flow<Any?>
@@ -582,7 +584,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 CoroutineHelpers.checkResult(result)
                 val index = state
                 if (index >= 0) {
-                    (value as ShowAppsOfGroupsWnd).groupAdapter
+                    (value as ShowAppsOfGroupsWnd).`groupAdapter$delegate`
                     CacheSettings.setFilterIndex(index)
                 }
                 return UnitValue.INSTANCE

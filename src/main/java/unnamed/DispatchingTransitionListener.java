@@ -61,13 +61,13 @@ public final class DispatchingTransitionListener implements Transition.Transitio
                 // Launches the end task first, then detaches the listener that the fragment
                 // stored.
                 TaskWaitFragment taskWaitFragment = (TaskWaitFragment) this.first;
-                LifecycleLaunches.launch(taskWaitFragment, new TransitionEndTask(taskWaitFragment, null, 0));
+                LifecycleLaunches.launch(taskWaitFragment, new BackgroundTaskSuspendLambda(taskWaitFragment, null, 0));
                 // The fragment's stored listener is removed, not necessarily this one. Clearing
                 // the field makes a repeated end skip removal but still launch the task.
-                DispatchingTransitionListener listener = taskWaitFragment.transitionListener;
+                DispatchingTransitionListener listener = taskWaitFragment.pendingJob;
                 if (listener != null) {
                     ((Transition) this.second).removeListener(listener);
-                    taskWaitFragment.transitionListener = null;
+                    taskWaitFragment.pendingJob = null;
                 }
                 break;
             }

@@ -93,12 +93,12 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements List
     }
 
     @Override
-    public final SectionItemHolder createFooterViewHolder(ViewGroup parent, int viewType) {
+    public final ViewBaseHolder createFooterViewHolder(ViewGroup parent, int viewType) {
         return this.createContentHolder(parent);
     }
 
     @Override
-    public final void bindFooterViewHolder(SectionItemHolder holder, int position) {
+    public final void bindFooterViewHolder(ViewBaseHolder holder, int position) {
         this.bindContent((ViewBaseHolder) holder, position);
     }
 
@@ -110,11 +110,11 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements List
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Clears any slide-in animation still running on a recycled header.
-        this.recycleHolder((SectionItemHolder) holder);
+        this.recycleHolder((ViewBaseHolder) holder);
     }
 
     @Override
-    public final void recycleHolder(SectionItemHolder holder) {
+    public final void recycleHolder(ViewBaseHolder holder) {
         if (holder instanceof HeaderViewHolder) {
             View itemView = ((HeaderViewHolder) holder).itemView;
             if (itemView != null) {
@@ -125,7 +125,7 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements List
     }
 
     @Override
-    public final void bindHeaderViewHolder(SectionItemHolder holder) {
+    public final void bindHeaderViewHolder(ViewBaseHolder holder) {
         SettingsItem nativeAd = this.nativeAd;
         if (nativeAd != null) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
@@ -150,7 +150,7 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements List
     }
 
     @Override
-    public final SectionItemHolder createHeaderViewHolder(ViewGroup parent) {
+    public final ViewBaseHolder createHeaderViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup panel = (ViewGroup) inflater.inflate(2131492912, parent, false);
@@ -177,7 +177,7 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements List
     }
 
     @Override
-    public final SectionItemHolder createContentViewHolder(ViewGroup parent) {
+    public final ViewBaseHolder createContentViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
         View spacer = new Space(context);
         float dimension = spacer.getResources().getDimension(2131165286);

@@ -58,10 +58,10 @@ class Helper : LabelFormatter, BooleanCallback2, OnFailureListener, ItemSource, 
             // Example: names "ab" and "cde" give the bytes 2 a b 3 c d e.
             val result = Buffer()
             for (name in toProtocolNames(list)) {
-                result.纚(name.length)
-                result.戄(0, name, name.length)
+                result.writeByte(name.length)
+                result.writeUtf8(name, 0, name.length)
             }
-            return result.欒(result.轝)
+            return result.readByteArray(result.size)
         }
 
         @JvmStatic
@@ -103,7 +103,7 @@ class Helper : LabelFormatter, BooleanCallback2, OnFailureListener, ItemSource, 
 
             // set click event handler for the whole widget
             val sendIntent = Intent(context, NetworkUtils.getInstance().widgetClass)
-            sendIntent.putExtra(IntentKeys.swKey, 1)
+            sendIntent.putExtra(AppHostActivity.swKey, 1)
             sendIntent.putExtra("gi", group.groupId)
             sendIntent.putExtra("fo", group.mode)
             sendIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -194,7 +194,7 @@ class Helper : LabelFormatter, BooleanCallback2, OnFailureListener, ItemSource, 
     override fun apply(
         data: zzkh,
     ): Any? {
-        return data.case_()
+        return data.zzQ()
     }
 
     override fun onToggled(b: Boolean) {

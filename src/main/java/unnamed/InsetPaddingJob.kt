@@ -18,7 +18,7 @@ class InsetPaddingJob(
     override fun invoke(scope: Any?, completion: Any?): Any? =
         (suspend { run() }).startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
 
-    private suspend fun run() {
+    suspend fun run() {
         val wnd = fragment.activity as? blBaseGgFrgWnd ?: return
         wnd.m_oAddExtraSpaces.add(padder)
         try {

@@ -21,7 +21,7 @@ public abstract class JobViewModel extends ViewModel {
     public JobViewModel() {
         // touches BaseApplication2 so its static state is initialized first
         Random random = BaseApplication2.random;
-        baseApplication = BaseApplication2Factory.create();
+        baseApplication = BaseApplication2.getInstance();
         active = new AtomicBoolean(false);
         busy = new MutableLiveData<>(false);
         primaryTask = new DelayedRunnable(this, 0);

@@ -169,7 +169,7 @@ public final class JsonValueWriter{
                         writer.appendChar(',');
                     }
                     writer.reset();
-                    MiscHelpers.checkBinding(this.descriptor, elDesc);
+                    JsonNameLookup.checkBinding(this.descriptor, elDesc);
                     this.writeEscapedString(elDesc.nameAt(index));
                     writer.appendChar(':');
                     writer.onAttach();

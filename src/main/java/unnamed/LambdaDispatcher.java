@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomConnectionManager;
 import androidx.room.RoomRawQuery;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomSQLiteQuery$Companion$copyFrom$1;
 import androidx.room.coroutines.FlowUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
@@ -71,15 +70,6 @@ import kotlin.coroutines.CoroutineContext;
 public final class LambdaDispatcher implements UnaryFunction {
     public final int $kind;
     public final Object captured;
-
-    /**
-     * This always builds kind 19, which closes the captured state with a null cause. The owner
-     * argument is not stored.
-     */
-    public LambdaDispatcher(CollectorState collectorState, ContinuationDelegate owner) {
-        this.$kind = 19;
-        this.captured = collectorState;
-    }
 
     public LambdaDispatcher(int kind, Object captured) {
         this.$kind = kind;
@@ -330,22 +320,6 @@ public final class LambdaDispatcher implements UnaryFunction {
                         .append(" AND upt_time <= ").append("?").append(" ORDER BY upt_time DESC").toString();
                 return FlowLiveDataConversions.asLiveData$default(new FlowCollectWrapper(FlowUtil.createFlow(appSizeDao.database, false, new String[]{"_app_size_his"}, new SqlQueryFunction(sb3, types, size2, longValue, j, 0)), packageStateViewModel, 1), null, 0L, 3, null);
             }
-            case 10: {
-                DataStoreImpl dataStoreImpl = (DataStoreImpl) this.captured;
-                SynchronizedLazy synchronizedLazy = dataStoreImpl.髕;
-                Throwable th = (Throwable) it;
-                // A failure is recorded as the final state only when a cause is present. Normal
-                // completion leaves the state as it was.
-                if (th != null) {
-                    dataStoreImpl.襹.虆(new Final<>(th));
-                }
-                // The connection is closed only if the lazy has already been created. This keeps
-                // completion from opening storage just to close it.
-                if (synchronizedLazy.isInitialized()) {
-                    ((FileStorageConnection) (StorageConnection) synchronizedLazy.getValue()).close();
-                }
-                return UnitValue.INSTANCE;
-            }
             case 11: {
                 SizeHistogramViewModel sizeHistogramViewModel = (SizeHistogramViewModel) this.captured;
                 QueryParams3 queryParams3 = (QueryParams3) it;
@@ -364,13 +338,11 @@ public final class LambdaDispatcher implements UnaryFunction {
             case 12:
                 ((LifecycleOwner) it).getLifecycle().addObserver((ViewLifecycleHolder) this.captured);
                 return UnitValue.INSTANCE;
-            case 13:
-                return new SessionData(((SessionDataSerializer) this.captured).case_.case_(null), null, null);
             case 14:
                 ((LifecycleOwner) it).getLifecycle().addObserver((ViewLifecycleHolder) this.captured);
                 return UnitValue.INSTANCE;
             case 15:
-                return Collections.singletonList(SharedPreferencesMigrationKt.case_((Context) it, ((JavaDataStorage) this.captured).case_));
+                return Collections.singletonList(SharedPreferencesMigrationKt.SharedPreferencesMigration((Context) it, ((JavaDataStorage) this.captured).getName()));
             case 16: {
                 ManageAppGroupsWnd manageAppGroupsWnd = (ManageAppGroupsWnd) this.captured;
                 List groups = (List) ((GroupViewModel2) manageAppGroupsWnd.viewModel.getValue()).groupsLiveData.getValue();
@@ -408,13 +380,10 @@ public final class LambdaDispatcher implements UnaryFunction {
             case 17:
                 return ((MatchResultList) this.captured).group((Integer) it);
             case 18: {
-                CoroutineContext coroutineContext = ((CoroutineScopeHolder) this.captured).context;
+                CoroutineContext coroutineContext = ((kotlinx.coroutines.CoroutineScope) this.captured).getCoroutineContext();
                 File file = (File) it;
                 return new MultiProcessCoordinator(coroutineContext, file);
             }
-            case 19:
-                ((CollectorState) this.captured).close(null);
-                return UnitValue.INSTANCE;
             case 20: {
                 NativeAdIconView nativeAdIconView = (NativeAdIconView) this.captured;
                 nativeAdIconView.applyPaletteBackground();
@@ -431,77 +400,15 @@ public final class LambdaDispatcher implements UnaryFunction {
                 return descriptor.names[intValue] + ": " + descriptor.copyWithFlags(intValue).describe();
             }
             case 22:
-                ((CompositionImpl) ((ControlledComposition) this.captured)).髍(it);
-                return UnitValue.INSTANCE;
-            case 23: {
-                Recomposer recomposer = (Recomposer) this.captured;
-                Throwable cause = (Throwable) it;
-                CancellationException createCancellation = ViewBinder.createCancellation("Recomposer effect job completed", cause);
-                // The state change and the handling of the job are done under the recomposer's
-                // lock, so they are seen together.
-                synchronized (recomposer.籩) {
-                    TaskHandle taskHandle = recomposer.驂;
-                    // While a job is still running, the state is only ShuttingDown. The job is
-                    // cancelled, and a completion handler is attached to it. Without a job, the
-                    // cancellation is stored and the state moves straight to ShutDown.
-                    if (taskHandle != null) {
-                        recomposer.鷰.update(null, Recomposer.State.ShuttingDown);
-                        taskHandle.cancelWith(createCancellation);
-                        recomposer.鷾 = null;
-                        taskHandle.createJob(new ConnectionLambda(19, recomposer, cause));
-                    } else {
-                        recomposer.鐹 = createCancellation;
-                        recomposer.鷰.update(null, Recomposer.State.ShutDown);
-                    }
-                }
-                return UnitValue.INSTANCE;
-            }
-            case 24:
-                ((RoomConnectionManager) this.captured).襹 = (SupportSQLiteDatabase) it;
+                ((CompositionImpl) ((ControlledComposition) this.captured)).recordReadOf(it);
                 return UnitValue.INSTANCE;
             case 25:
                 return ((ResultSupplier) this.captured).invoke();
             case 26: {
                 SQLiteStatement _connection = (SQLiteStatement) it;
                 RoomSQLiteQuery roomSQLiteQuery = (RoomSQLiteQuery) this.captured;
-                int argCount = roomSQLiteQuery.鷾;
                 // bind every argument by the type recorded for its slot
-                if (1 <= argCount) {
-                    int i7 = 1;
-                    while (true) {
-                        // The recorded type code picks the setter. Code 4 reads the text slot and
-                        // code 5 reads the byte-array slot. A code outside 1..5 binds nothing for
-                        // that slot and moves on.
-                        int i8 = roomSQLiteQuery.醼[i7];
-                        if (i8 == 1) {
-                            _connection.灚(i7);
-                        } else if (i8 == 2) {
-                            _connection.驂(i7, roomSQLiteQuery.轝[i7]);
-                        } else if (i8 == 3) {
-                            _connection.髍(i7, roomSQLiteQuery.籜[i7]);
-                        } else if (i8 == 4) {
-                            String str5 = roomSQLiteQuery.驖[i7];
-                            // A missing text or blob for a slot typed as one reports the problem
-                            // and returns null before any later slot is bound.
-                            if (str5 == null) {
-                                ArgumentChecker.requireValue("Required value was null.");
-                                return null;
-                            }
-                            _connection.碁(i7, str5);
-                        } else if (i8 == 5) {
-                            byte[] bArr = roomSQLiteQuery.欙[i7];
-                            if (bArr == null) {
-                                ArgumentChecker.requireValue("Required value was null.");
-                                return null;
-                            }
-                            _connection.鐹(i7, bArr);
-                        }
-                        if (i7 == argCount) {
-                            break;
-                        }
-                        i7++;
-                    }
-                }
+                roomSQLiteQuery.bindTo(_connection);
                 return UnitValue.INSTANCE;
             }
             case 27:
@@ -513,101 +420,8 @@ public final class LambdaDispatcher implements UnaryFunction {
                 WorkQuery workQuery = (WorkQuery) this.captured;
                 WorkDatabase workDatabase = (WorkDatabase) it;
                 androidx.arch.core.util.Function aeadCodecDispatcher = WorkSpec.WORK_INFO_MAPPER;
-                RawWorkInfoDao rawWorkInfoDao = workDatabase.鷾();
-                List list = workQuery.case_;
-                List list2 = workQuery.虆;
-                List list3 = workQuery.髍;
-                // Arguments must be added in the same order as their clauses: states, then ids,
-                // then tags, then names. Adding a clause without adding its values here would
-                // shift every later binding.
-                ArrayList arrayList3 = new ArrayList();
-                // Each clause that is added switches the joiner from " WHERE" to " AND", so any
-                // subset of filters gives valid SQL. With all four lists empty the text is just
-                // "SELECT * FROM workspec;" and every row matches.
-                StringBuilder sb6 = new StringBuilder("SELECT * FROM workspec");
-                String str6 = " WHERE";
-                List list4 = workQuery.籩;
-                // For example, one state and one tag give "... WHERE state IN (?) AND id IN
-                // (SELECT work_spec_id FROM worktag WHERE tag IN (?));" with two bound values.
-                if (!list4.isEmpty()) {
-                    ArrayList arrayList4 = new ArrayList(CollectionSizes.sizeOrDefault(list4, 10));
-                    Iterator it3 = list4.iterator();
-                    while (it3.hasNext()) {
-                        // States are bound as the integer codes that WorkTypeConverters produces,
-                        // not as enum names.
-                        arrayList4.add(Integer.valueOf(WorkTypeConverters.灚((WorkInfo.State) it3.next())));
-                    }
-                    sb6.append(" WHERE state IN (");
-                    RawQueries.case_(arrayList4.size(), sb6);
-                    sb6.append(")");
-                    arrayList3.addAll(arrayList4);
-                    str6 = " AND";
-                }
-                if (!list.isEmpty()) {
-                    ArrayList arrayList5 = new ArrayList(CollectionSizes.sizeOrDefault(list, 10));
-                    Iterator it4 = list.iterator();
-                    while (it4.hasNext()) {
-                        arrayList5.add(((UUID) it4.next()).toString());
-                    }
-                    sb6.append(str6.concat(" id IN ("));
-                    RawQueries.case_(list.size(), sb6);
-                    sb6.append(")");
-                    arrayList3.addAll(arrayList5);
-                    str6 = " AND";
-                }
-                if (!list3.isEmpty()) {
-                    sb6.append(str6.concat(" id IN (SELECT work_spec_id FROM worktag WHERE tag IN ("));
-                    RawQueries.case_(list3.size(), sb6);
-                    sb6.append("))");
-                    arrayList3.addAll(list3);
-                    str6 = " AND";
-                }
-                if (!list2.isEmpty()) {
-                    sb6.append(str6.concat(" id IN (SELECT work_spec_id FROM workname WHERE name IN ("));
-                    RawQueries.case_(list2.size(), sb6);
-                    sb6.append("))");
-                    arrayList3.addAll(list2);
-                }
-                String sb7 = sb6.append(";").toString();
-                // toArray never returns null here, so length is always the number of collected
-                // arguments.
-                Object[] bindArgs = arrayList3.toArray(new Object[0]);
-                SimpleSQLiteQuery simpleSQLiteQuery = new SimpleSQLiteQuery(sb7, bindArgs);
-                RawWorkInfoDao_Impl rawWorkInfoDao_Impl = (RawWorkInfoDao_Impl) rawWorkInfoDao;
-                int length;
-                if (bindArgs != null) {
-                    length = bindArgs.length;
-                } else {
-                    length = 0;
-                }
-                // reuse a pooled query that holds at least this many arguments
-                TreeMap treeMap = RoomSQLiteQuery.鑈;
-                RoomSQLiteQuery roomSQLiteQuery = null;
-                synchronized (treeMap) {
-                    Map.Entry entry = treeMap.ceilingEntry(length);
-                    if (entry != null) {
-                        treeMap.remove(entry.getKey());
-                        roomSQLiteQuery = (RoomSQLiteQuery) entry.getValue();
-                        roomSQLiteQuery.襩 = sb7;
-                        roomSQLiteQuery.鷾 = length;
-                    }
-                }
-                if (roomSQLiteQuery == null) {
-                    roomSQLiteQuery = new RoomSQLiteQuery(length);
-                    roomSQLiteQuery.襩 = sb7;
-                    roomSQLiteQuery.鷾 = length;
-                }
-                SimpleSQLiteQuery.Companion.case_(new RoomSQLiteQuery$Companion$copyFrom$1(roomSQLiteQuery), simpleSQLiteQuery.case_);
-                String sql = roomSQLiteQuery.襩;
-                if (sql == null) {
-                    RequiredValues.reportMissing("Required value was null.");
-                    sql = null;
-                }
-                // Kind 26 of this same dispatcher binds the pooled query's stored arguments onto
-                // the statement when the raw query runs.
-                LambdaDispatcher binder = new LambdaDispatcher(26, roomSQLiteQuery);
-                RoomRawQuery roomRawQuery = new RoomRawQuery(sql, binder);
-                return (List) aeadCodecDispatcher.toWorkInfoList((List) DBUtil.performBlocking(rawWorkInfoDao_Impl.case_, true, false, new RawQueryRunner(sql, roomRawQuery, rawWorkInfoDao_Impl, 1)));
+                RawWorkInfoDao rawWorkInfoDao = workDatabase.rawWorkInfoDao();
+                return (List) aeadCodecDispatcher.apply(rawWorkInfoDao.getWorkInfoPojos(RawQueries.toRawQuery(workQuery)));
             }
         }
     }

@@ -18,6 +18,6 @@ public final class LastValueContinuation extends ContinuationBase {
         this.result = res;
         // The sign bit in flags marks this call to last as a resumption that carries result.
         this.flags |= Integer.MIN_VALUE;
-        return BillingUtils.last(null, this);
+        return AdsUtil.INSTANCE.last(null, this);
     }
 }

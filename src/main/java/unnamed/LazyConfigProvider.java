@@ -48,6 +48,12 @@ public final class LazyConfigProvider implements ResultSupplier {
             case 1:
                 // The serializers of these descriptors take no type parameters.
                 return CommonUtils.listToHeaders(null);
+            case 3:
+                // A size calculation is running (a wait on it polls until it ends).
+                return AppSizeCalc.isRunning();
+            case 4:
+                // No size calculation is running yet (a wait on it polls until one starts).
+                return !AppSizeCalc.isRunning();
             case 8:
                 // The scope of app-wide work lives as long as the process.
                 return ProcessLifecycleOwner.get();

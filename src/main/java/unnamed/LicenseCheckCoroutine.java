@@ -40,9 +40,10 @@ public final class LicenseCheckCoroutine extends AbstractLambda implements Suspe
         final UnitValue unit = UnitValue.INSTANCE;
         final CoroutineScope s = (CoroutineScope) scope;
         final Continuation c = (Continuation) completion;
+        LicenseCheckCoroutine coroutine;
         switch (index) {
             case 0:
-                LicenseCheckCoroutine coroutine = (LicenseCheckCoroutine) create(s, c);
+                coroutine = (LicenseCheckCoroutine) create(s, c);
                 break;
             case 2:
                 coroutine = (LicenseCheckCoroutine) create(s, c);

@@ -18,7 +18,7 @@ public final class LifecycleCallback implements DefaultLifecycleObserver {
      * Every kind pauses the loader. The kind selects a branch, but all branches do the same thing.
      */
     @Override
-    public final void onStop(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         int k = kind;
         ImageLoader loader = imageLoader;
         switch (k) {

@@ -26,22 +26,22 @@ public final class LifecycleCallbacks implements DefaultLifecycleObserver {
     }
 
     @Override
-    public final void 鐪(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         // eventType decides what target must be: 0 an ActivityComponents, 1 a WeakActivityHandler,
-        // anything else a PrefChangeWatcher. A mismatched target throws ClassCastException.
+        // anything else a ColorContrastPrefHelper. A mismatched target throws ClassCastException.
         switch (this.eventType) {
             case 0:
-                ScatterSetHolder.scatterSet2.remove((ActivityComponents) this.target);
+                ScatterSetHolder.scatterSet.remove((ActivityComponents) this.target);
                 return;
             case 1:
                 ((WeakActivityHandler) this.target).release();
                 return;
             default:
-                PrefChangeWatcher watcher = (PrefChangeWatcher) this.target;
+                ColorContrastPrefHelper watcher = (ColorContrastPrefHelper) this.target;
                 // The listener is unregistered only when the watcher is enabled and holds
                 // preferences.
-                if (watcher.isEnabled) {
-                    SharedPreferences preferences = watcher.sharedPrefs;
+                if (watcher.listening) {
+                    SharedPreferences preferences = watcher.prefs;
                     if (preferences != null) {
                         preferences.unregisterOnSharedPreferenceChangeListener(watcher.prefListener);
                     }

@@ -4,6 +4,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
+
 public abstract class LifecycleLaunches {
     /**
      * Runs the block in the owner's lifecycle scope, gated on RESUMED. The job is cancelled when
@@ -13,8 +16,16 @@ public abstract class LifecycleLaunches {
         launchInState(lifecycleOwner, Lifecycle.State.RESUMED, suspendInvoker);
     }
 
-    public static final LaunchedJob launchInState(LifecycleOwner lifecycleOwner, Lifecycle.State state, SuspendInvoker suspendInvoker) {
+    public static final Job launchInState(LifecycleOwner lifecycleOwner, Lifecycle.State state, SuspendInvoker suspendInvoker) {
         // Starts on the immediate main dispatcher.
         return CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), AppDispatchers.mainImmediateContext, 0, new LifecycleWhenStateSuspendLambda(state, lifecycleOwner, suspendInvoker, null), 2);
+    }
+
+    /**
+     * Runs the block in the owner's lifecycle scope on the immediate main dispatcher, whatever the
+     * owner's state; the job is cancelled when the owner is destroyed.
+     */
+    public static final Job launch(LifecycleOwner lifecycleOwner, Function2 block) {
+        return CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), AppDispatchers.mainImmediateContext, 0, block, 2);
     }
 }

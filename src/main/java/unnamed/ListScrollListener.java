@@ -22,18 +22,18 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
         AppListFragment appListFragment = this.fragment;
         // Any state other than 0 (SCROLL_STATE_IDLE) pauses loading while the list moves.
         if (i != 0) {
-            appListFragment.loaderHelper.pauseLoading();
+            appListFragment.loaderHelper.pause();
             return;
         }
         // Hides the header (8 is View.GONE) once the first visible row has scrolled at least 8dp
         // above the top.
-        if (appListFragment.headerText.getVisibility() != 8 && appListFragment.ڥ.getChildCount() > 0 && (-appListFragment.ڥ.getChildAt(0).getTop()) >= PermissionUtils.dpToPxRounded(8) && appListFragment.headerText.getVisibility() != 8) {
+        if (appListFragment.headerText.getVisibility() != 8 && appListFragment.gridView.getChildCount() > 0 && (-appListFragment.gridView.getChildAt(0).getTop()) >= PermissionUtils.dpToPxRounded(8) && appListFragment.headerText.getVisibility() != 8) {
             appListFragment.headerText.setVisibility(8);
         }
         // Loading resumes only at RESUMED or later, so going idle while the screen is paused does
         // not restart it.
-        if (appListFragment.纚.籩.case_(Lifecycle.State.RESUMED)) {
-            appListFragment.loaderHelper.resumeLoading();
+        if (appListFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            appListFragment.loaderHelper.resume();
         }
     }
 }

@@ -40,7 +40,7 @@ public final class ManageHandler extends Handler {
         switch (msg.what) {
             case 110:
                 // The status text is shown only while loading is in progress.
-                if (this.fragment.loadState.loading) {
+                if (this.fragment.isBusy()) {
                     ((AppListFragment) helper.target).statusText.setVisibility(0);
                     ((AppListFragment) helper.target).statusText.setText(R.string.calculating);
                     return;
@@ -55,13 +55,13 @@ public final class ManageHandler extends Handler {
                 if (DeviceCompatUtils.isAndroid10OrLater()) {
                     HistoryWorkScheduler.maybeUpdateHistory(activity, 6);
                 }
-                this.fragment.release();
+                this.fragment.sendSortChanged();
                 AppListFragment.launchFreeAllCache(this.fragment);
                 View swipeRefreshLayout = this.fragment.swipeRefresh;
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isEnabled()) {
                     SwipeRefreshLayout refreshLayout = this.fragment.swipeRefresh;
-                    // setRefreshing(false) is called only when 籜 is set.
-                    if (refreshLayout.籜) {
+                    // setRefreshing(false) is called only while it is refreshing.
+                    if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                         return;
                     }
@@ -84,7 +84,7 @@ public final class ManageHandler extends Handler {
                 // signHashx null; either way the check fails.
                 String passCode = "";
                 try {
-                    passCode = Base64Strings.decode("RUI1QjA2QzY5MjU3RUM3Nzg0NUQzNUE0MjI0MDJBREM=");
+                    passCode = Base642.decode("RUI1QjA2QzY5MjU3RUM3Nzg0NUQzNUE0MjI0MDJBREM=");
                 } catch (Exception e) {
                 }
                 if (signHashx != null && signHashx.equals(passCode)) {

@@ -316,13 +316,6 @@ object MiscHelpers {
         } catch (e: Exception) {
         }
     }
-    @JvmStatic
-    fun checkBinding(binding: BindingContext, descriptor: TypeDescriptor) {
-        if (descriptor.typeRef == TypeRefConstants.defaultRef) {
-            binding.cacheStore.javaClass
-        }
-    }
-
     fun indexInParent(node: AccessibilityNodeInfo): Int {
         try {
             val parent = node.parent
@@ -426,35 +419,5 @@ object MiscHelpers {
     @JvmStatic
     fun newEmptyCache(): NonRetryingFuture {
         return NonRetryingFuture(null)
-    }
-    fun lookupCachedValue(descriptor: TypeDescriptor, binding: BindingContext, name: String): Int {
-        val cacheStore = binding.cacheStore
-        checkBinding(binding, descriptor)
-        val indexOfName = descriptor.indexOfName(name)
-        // -3 means the descriptor itself does not know the name; only then is the per-descriptor
-        // cache consulted.
-        if (indexOfName != -3) {
-            return indexOfName
-        }
-        val taggedHandler = binding.taggedHandler
-        val actionType = CompositeAction(2, descriptor, binding)
-
-        // The handler target holds one inner map per descriptor, and scopeKey keys the cached
-        // value inside it.
-        val map: ConcurrentHashMap<Any, Any?> = taggedHandler.target as ConcurrentHashMap<Any, Any?>
-        val obj = (map.get(descriptor) as Map<*, *>?)?.let { scopeLocals ->
-             scopeLocals.get(scopeKey)
-        }
-
-        // Not cached yet: build the value once and store it per descriptor.
-        val lazy: Any? = obj ?: actionType().also { lazyContent ->
-            val scopeLocals = map.get(descriptor) ?: ConcurrentHashMap<Any, Any?>(2).also { map.put(descriptor, it) }
-            (scopeLocals as MutableMap<Any, Any?>).put(scopeKey, lazyContent)
-        }
-
-        // A name missing from the cached map also gives -3.
-        return lazy.let { cache ->
-            (cache as Map<*, *>)[name] as Int? ?: -3
-        }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.collections.MapsKt;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class NamedParamsDescriptor implements TypeDescriptor, ItemSetProvider {
         this.names = initialNames;
         this.annotations = new List[this.size];
         this.flags = new boolean[this.size];
-        this.indexByName = builtInTypeToSerialName.EMPTY;
+        this.indexByName = MapsKt.emptyMap();
         // The parameters, the parameter descriptors and the hash are lazy, so they are only
         // computed on first use.
         this.parameters = RootUtils.createContinuation(2, new DescriptorLazyInit(this, 0));

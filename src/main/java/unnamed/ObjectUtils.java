@@ -43,6 +43,10 @@ public abstract class ObjectUtils implements Runnable {
     public void onStop() {
     }
 
+    /** Runs before the task is handed to its dispatcher. */
+    public void prepare() {
+    }
+
     public void update() {
         run();
     }

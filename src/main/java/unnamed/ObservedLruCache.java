@@ -10,10 +10,10 @@ public abstract class ObservedLruCache extends LruCache {
 
   public ObservedLruCache(int maxSize) {
     super(maxSize);
-    StopDispatcher defaultDispatcher = StopDispatcher.DEFAULT;
+    BaseApplication defaultDispatcher = BaseApplication.instance;
     // current() is read twice, and the second result is checked again before it is used.
-    if (StopDispatchers.current() != null) {
-      StopDispatcher dispatcher = StopDispatchers.current();
+    if (BaseApplication.getInstance() != null) {
+      BaseApplication dispatcher = BaseApplication.getInstance();
       if (dispatcher != null) {
         // Each cache instance registers its own Stoppable, which wraps this cache.
         dispatcher.addListener(new Stoppable(this));

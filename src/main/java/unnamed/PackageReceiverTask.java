@@ -57,10 +57,10 @@ public final class PackageReceiverTask extends AbstractFieldSet {
                         }
                     }
                     CoroutineLauncher.launch(
-                          DispatchersHolder.scope,
+                          DispatchersHolder.INSTANCE,
                           AppDispatchers.defaultContext,
                           0,
-                          new ContextSuspendBlock(context2, null, 2),
+                          new AppWidgetCoroutine(context2, null, 2),
                           2
                     );
                 } else {

@@ -53,7 +53,7 @@ public final class PackageSizeLoader extends AsyncTaskLoader {
 			}
 		}
 		final Random random = BaseApplication2.RANDOM;
-		AppScanner.forEachApp(NetworkUtils.getInstance(), new IndexedCallback(1, dirty));
+		AppInfoCache.forEachInfo(NetworkUtils.getInstance(), new DispatchAction(1, dirty));
 		// dirty is copied only after forEachApp runs, so anything the callback adds to it is
 		// included.
 		pendingPackages.addAll(dirty.asSet());
@@ -154,11 +154,11 @@ public final class PackageSizeLoader extends AsyncTaskLoader {
 	/**
 	 * The loader is registered on SafeEventBus only while waitForSizes is waiting.
 	 */
-	public void onEvent(final PackageSizeEvent ev) {
-		ResultUtils.dispatchEvent(new IndexedRunnable(1, this));
+	public void onEvent(final CalcFinishedEvent ev) {
+		ResultUtils.dispatchEvent(new TaskRunner3(1, this));
 	}
 
-	public void onEvent(final LoaderEvent ev) {
+	public void onEvent(final CalcStartEvent ev) {
 	}
 
 	/**

@@ -11,8 +11,7 @@ public final class PrefFragmentBase extends BaseFragment {
 	}
 
 	@Override
-	public final void onStart() {
-		// Only sets the flag and never calls the superclass.
-		super.onStart();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 }

@@ -59,33 +59,33 @@ public final class PreferenceHostFragment extends FragmentBase {
     }
 
     @Override
-    public final void onStart() {
+    public final void onDestroy() {
         final BasePrefHelper callbacks = this.getCallbacks();
         if (callbacks != null) {
             callbacks.onStart();
         }
-        super.onStart();
-    }
-
-    @Override
-    public final void onStop() {
-        this.getCallbacks();
-        super.onStop();
+        super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        // Callbacks run before the superclass step here, but after it in onResume.
-        final BasePrefHelper callbacks = this.getCallbacks();
-        if (callbacks != null) {
-            callbacks.onReset();
-        }
+        this.getCallbacks();
         super.onPause();
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void onStop() {
+        // Callbacks run before the superclass step here, but after it in onStart.
+        final BasePrefHelper callbacks = this.getCallbacks();
+        if (callbacks != null) {
+            callbacks.onReset();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
         final BasePrefHelper callbacks = this.getCallbacks();
         if (callbacks != null) {
             callbacks.onTeardown();
@@ -93,8 +93,8 @@ public final class PreferenceHostFragment extends FragmentBase {
     }
 
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void onResume() {
+        super.onResume();
         final BasePrefHelper callbacks = this.getCallbacks();
         if (callbacks != null) {
             callbacks.onDestroy();

@@ -9,14 +9,14 @@ public enum Protocol {
     HTTP_1_1("http/1.1"),
     HTTP_2("h2");
 
-    public final String protocol;
+    public final String protocolName;
 
     Protocol(String protocol) {
-        this.protocol = protocol;
+        this.protocolName = protocol;
     }
 
     @Override
     public String toString() {
-        return protocol;
+        return protocolName;
     }
 }

@@ -9,6 +9,7 @@ import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 @Suppress("UNCHECKED_CAST")
@@ -19,13 +20,13 @@ class RefreshAppsLambda {
     suspend fun refreshApps(context: Context) {
         val stats = runIn(AppDispatchers.ioContext, MultiStepSuspendLambda(2, null, 0)) as MyAppsDb
         val now = System.currentTimeMillis()
-        stats.statsOwner().let { s ->
+        stats.getSuspendOwner().let { s ->
             if (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isSizeHistoryEnabled(context)) {
                 runIn(AppDispatchers.ioContext, CleanupCoroutine(s, context, now, null, 1))
             }
         }
         // Both cleanups share the same now value and the same Android 10 and size-history checks.
-        stats.cacheStats().let { s ->
+        stats.getCacheStatsRepository().let { s ->
             if (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isSizeHistoryEnabled(context)) {
                 runIn(
                     AppDispatchers.ioContext,
@@ -39,7 +40,7 @@ class RefreshAppsLambda {
         try {
             // Zero or negative delays are skipped.
             if (afterMs > 0) {
-                DelayUtils.delay(afterMs)
+                delay(afterMs)
             }
             queue.prepare()
             runIn(LogConfig.dispatcher, QueueCallbackLambda(queue, null, 0))

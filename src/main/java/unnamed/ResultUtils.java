@@ -18,6 +18,7 @@ import java.util.Iterator;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.Result.Failure;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.internal.ScopeCoroutine;
@@ -414,9 +415,9 @@ public abstract class ResultUtils {
      * continuation itself.
      */
     public static Continuation intercepted(Continuation continuation) {
-        InterceptableContinuation interceptable;
-        if (continuation instanceof InterceptableContinuation) {
-            interceptable = (InterceptableContinuation) continuation;
+        ContinuationImpl interceptable;
+        if (continuation instanceof ContinuationImpl) {
+            interceptable = (ContinuationImpl) continuation;
         } else {
             interceptable = null;
         }
@@ -632,68 +633,6 @@ public abstract class ResultUtils {
     }
 
     /**
-     * Starts block in the current frame. Returns COROUTINE_SUSPENDED when the block suspends or
-     * its completion is still pending. Otherwise returns the unboxed result or throws the failure.
-     * A block that is not a CreatableLambda gets a wrapping continuation, the restricted kind when
-     * the context is empty.
-     */
-    public static final Object startUndispatchedOrReturn(ScopeCoroutine coroutine, boolean alwaysThrow, ScopeCoroutine receiver, SuspendInvoker block) {
-        try {
-            Object result;
-            try {
-                if (false) {
-                    throw (DispatcherException) null;
-                }
-                if (!(block instanceof CreatableLambda)) {
-                    CoroutineContext context = coroutine.getContext();
-                    CreatableLambda completion = context == EmptyContext.INSTANCE ? new RestrictedContinuation(coroutine) : new ContextContinuation(coroutine, context);
-                    TypeChecks.ensureArity(2, block);
-                    result = block.invoke(receiver, completion);
-                } else {
-                    TypeChecks.ensureArity(2, block);
-                    result = block.invoke(receiver, coroutine);
-                }
-            } catch (DispatcherException dispatchException) {
-                Throwable cause;
-                coroutine.recordFailure(new CompletedExceptionally(cause = dispatchException.cause, false));
-                throw cause;
-            } catch (Throwable e) {
-                // Any other throwable becomes the block's result, so it still goes through
-                // completeOnce.
-                result = new CompletedExceptionally(e, false);
-            }
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            if (result != suspended) {
-                Object completionState = coroutine.completeOnce(result);
-                if (completionState != CompletionStates.PENDING) {
-                    coroutine.afterUndispatchedCompletion();
-                    if (completionState instanceof CompletedExceptionally) {
-                        // With alwaysThrow false, a failure owned by this coroutine yields the
-                        // block's own outcome, not the completion's cause.
-                        if (!alwaysThrow) {
-                            Throwable cause = ((CompletedExceptionally) completionState).cause;
-                            // A failure owned by this coroutine rethrows the block's own outcome
-                            if (cause instanceof OwnedException && ((OwnedException) cause).owner == coroutine) {
-                                if (result instanceof CompletedExceptionally) {
-                                    throw ((CompletedExceptionally) result).cause;
-                                }
-                                return result;
-                            }
-                        }
-                        throw ((CompletedExceptionally) completionState).cause;
-                    }
-                    result = CompletionStates.unbox(completionState);
-                    return result;
-                }
-            }
-            return suspended;
-        } catch (Throwable undeclared) {
-            // Checked throwables are rethrown without wrapping.
-            throw rethrowUnchecked(undeclared);
-        }
-    }
-
-    /**
      * Unwraps a DispatcherException, then passes the exception to the context's ExceptionHandler
      * if there is one. With no handler, or if the handler throws, handleUncaught receives it.
      */
@@ -727,21 +666,6 @@ public abstract class ResultUtils {
         
         // Fall back to default mechanism
         ObjectUtils.handleUncaught(context, exception);
-    }
-
-    /**
-     * A CreatableLambda builds its own continuation; any other block is wrapped, the restricted
-     * kind when the context is empty.
-     */
-    public static Continuation createCoroutineUnintercepted(Continuation receiver, Continuation completion, SuspendInvoker block) {
-        if (block instanceof CreatableLambda) {
-            return ((CreatableLambda) block).create(receiver, completion);
-        }
-        CoroutineContext context = completion.getContext();
-        if (context == EmptyContext.INSTANCE) {
-            return new RestrictedBlockContinuation(completion, receiver, block);
-        }
-        return new BlockContinuation(completion, context, block, receiver);
     }
 
     /**

@@ -4,12 +4,13 @@ import kotlin.coroutines.Continuation;
 
 
 /**
- * Adds nothing to ContinuationBase; only passes its Continuation argument to the super constructor.
+ * The boxed result of a suspend call whose value is a kotlin.Result: only holds the value.
  */
-public final class ResultWrapper extends ContinuationBase {
-	
-	public ResultWrapper(final Continuation rp) {
-		super(rp);
+public final class ResultWrapper {
+	public final Object value;
+
+	public ResultWrapper(final Object rp) {
+		this.value = rp;
 	}
 
 }

@@ -48,7 +48,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
     public final Object second;
     public Object first;
 
-    public ResumableJob(AdResponseUtils adResponseUtils, MultiTaskHolder multiTaskHolder, Continuation continuation2) {
+    public ResumableJob(BillingClientImpl adResponseUtils, MultiTaskHolder multiTaskHolder, Continuation continuation2) {
         super(2, continuation2);
         this.kind = 8;
         DispatchersHolder dispatchersHolder = DispatchersHolder.INSTANCE;
@@ -78,7 +78,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
             case 7:
                 return new ResumableJob((MultiTaskHolder) this.first, (TaskListener) obj2, continuation2, 7);
             case 8: {
-                AdResponseUtils adResponseUtils = (AdResponseUtils) this.first;
+                BillingClientImpl adResponseUtils = (BillingClientImpl) this.first;
                 DispatchersHolder dispatchersHolder = DispatchersHolder.INSTANCE;
                 return new ResumableJob(adResponseUtils, (MultiTaskHolder) obj2, continuation2);
             }
@@ -285,10 +285,10 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return UnitValue.INSTANCE;
             case 8: {
                 ResultUtils.unwrapFailure(obj);
-                AdResponseUtils adResponseUtils = (AdResponseUtils) this.first;
+                BillingClientImpl adResponseUtils = (BillingClientImpl) this.first;
                 DispatchersHolder dispatchersHolder = DispatchersHolder.INSTANCE;
                 MultiTaskHolder multiTaskHolder = (MultiTaskHolder) this.second;
-                adResponseUtils.dispatch(new TaskHolderEvent(multiTaskHolder));
+                adResponseUtils.startConnection(new TaskHolderEvent(multiTaskHolder));
                 return UnitValue.INSTANCE;
             }
             case 9: {

@@ -17,6 +17,6 @@ public final class ResumeContinuation extends ContinuationBase {
         this.label |= Integer.MIN_VALUE;
         // Setting the sign bit marks a resumption, so prefetchReviewInfo continues from label and
         // state.
-        return InAppReviewHelper.prefetchReviewInfo(this);
+        return InAppReviewHelper.INSTANCE.prefetchReviewInfo(this);
     }
 }

@@ -139,8 +139,8 @@ public class RingtonePreferenceDialog extends PreferenceDialogFragmentCompat {
      * Also stops any playing ringtone.
      */
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onPause() {
+        super.onPause();
         stopRingtone();
     }
 }

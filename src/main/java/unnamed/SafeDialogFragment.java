@@ -101,9 +101,9 @@ public class SafeDialogFragment extends DialogFragment implements DialogInterfac
     public void onButtonsReady() { }
 
     @Override
-    public void onResume() {
+    public void onStart() {
         try {
-            super.onResume();
+            super.onStart();
         } catch (Exception ignore){}
         // Runs once per instance: the flag is set before the showing check, so onButtonsReady is
         // never called if the dialog is not showing on the first pass.

@@ -50,7 +50,7 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter
     public void onClick(View view) {
         // The holder is read back from the fixed tag set in onCreateViewHolder. Views without it
         // are ignored.
-        SectionItemHolder tag = (SectionItemHolder) view.getTag(2131296431);
+        ViewBaseHolder tag = (ViewBaseHolder) view.getTag(2131296431);
         if (tag == null) {
             return;
         }
@@ -92,7 +92,7 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder hlr, int position) {
-        SectionItemHolder holder = (SectionItemHolder) hlr;
+        ViewBaseHolder holder = (ViewBaseHolder) hlr;
         final View view = holder.itemView;
         if (headerCount > 0 && position < headerCount) {
             view.setClickable(false);
@@ -109,21 +109,21 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter
 
     @Override
     public final void 籜(RecyclerView.ViewHolder holder) {
-        ((SectionItemHolder) holder).虆();
+        ((ViewBaseHolder) holder).虆();
     }
 
     @Override
     public final void 襩(RecyclerView.ViewHolder holder) {
-        ((SectionItemHolder) holder).虆();
+        ((ViewBaseHolder) holder).虆();
     }
 
     @Override
     public void 轝(RecyclerView.ViewHolder holder) {
         // Recycling goes through recycleHolder so subclasses can override it.
-        recycleHolder((SectionItemHolder) holder);
+        recycleHolder((ViewBaseHolder) holder);
     }
 
-    public void recycleHolder(SectionItemHolder holder) {
+    public void recycleHolder(ViewBaseHolder holder) {
         holder.虆();
     }
 
@@ -166,16 +166,16 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter
      */
     public abstract int getFooterCount();
 
-    public abstract SectionItemHolder createHeaderViewHolder(ViewGroup parent);
+    public abstract ViewBaseHolder createHeaderViewHolder(ViewGroup parent);
 
-    public abstract SectionItemHolder createContentViewHolder(ViewGroup parent);
+    public abstract ViewBaseHolder createContentViewHolder(ViewGroup parent);
 
-    public abstract SectionItemHolder createFooterViewHolder(ViewGroup parent,
+    public abstract ViewBaseHolder createFooterViewHolder(ViewGroup parent,
                                                              int footerIdx);
 
-    public abstract void bindHeaderViewHolder(SectionItemHolder holder);
+    public abstract void bindHeaderViewHolder(ViewBaseHolder holder);
 
-    public abstract void bindFooterViewHolder(SectionItemHolder holder,
+    public abstract void bindFooterViewHolder(ViewBaseHolder holder,
                                               int newFooterIdx);
 
     public final void notifyFooterRangeInserted(int n) {

@@ -136,7 +136,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
         // helper.
         DispatchAction callback = new DispatchAction(5, this);
         ColorContrastPrefHelper colorContrastHelper = new ColorContrastPrefHelper(activity, mgr, callback);
-        activity.getLifecycle().addObserver(new LifecycleObserverAdapter(2, colorContrastHelper));
+        activity.getLifecycle().addObserver(new LifecycleCallbacks(2, colorContrastHelper));
 
         DataCollectionConsentAction consentDisabled = new DataCollectionConsentAction(0);
         DataCollectionConsentAction consentEnabled = new DataCollectionConsentAction(1);

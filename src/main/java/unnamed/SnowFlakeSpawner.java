@@ -32,7 +32,7 @@ public final class SnowFlakeSpawner extends TimedAnimation {
       layout.snowing = false;
       layout.flakeImage.stopTiming();
       layout.flakeImage = null;
-      layout.handler.post(new IndexedRunnable(9, layout));
+      layout.handler.post(new DispatchRunnable3(9, layout));
    }
 
    @Override

@@ -8,11 +8,11 @@ class StartupPermissionCheck(private val context: Context, private val flag1: Bo
         // Runs before Oreo, or on Oreo and later only with usage-stats permission. Otherwise it
         // returns false without calculating.
         if (!AndroidUtils.isOreoOrLater() || AndroidUtils.hasUsageStatsPermission(context)) {
-            runWithTimeout(StartupStep(3))
+            MiscHelpers.runWithTimeoutDefaults(LazyConfigProvider(3), 1)
             val started = AppSizeCalc.startCalc(
                 context, flag1, flag2
             )
-            runWithTimeout(StartupStep(4))
+            MiscHelpers.runWithTimeoutDefaults(LazyConfigProvider(4), 1)
             return started
         }
         return false

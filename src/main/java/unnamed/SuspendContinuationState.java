@@ -17,6 +17,6 @@ public final class SuspendContinuationState extends ContinuationBase {
       // Sets the top bit and keeps the low bits, then re-enters requestReview with this state
       // object.
       this.flags |= Integer.MIN_VALUE;
-      return InAppReviewHelper.requestReview(null, this);
+      return InAppReviewHelper.INSTANCE.requestReview(null, this);
    }
 }

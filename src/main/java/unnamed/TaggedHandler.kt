@@ -600,6 +600,10 @@ class TaggedHandler(
         }
     }
 
+    /** Runs a one-argument suspend block (given null) while holding the target lock. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun execute(block: SuspendInvoker): Any? = invokeCoroutine { (block as suspend (Any?) -> Any?).invoke(null) }
+
     fun setHomeButtonState(isMasterDetail: Boolean) {
         val bar = target as ActionBar
         if (isMasterDetail) {

@@ -268,7 +268,7 @@ public final class TaskHandler implements RequestHandler, OnSuccessListener, zzr
                     // On failure the error is reported and the callback is answered with 0.
                     client.reportError(errorCodeInt, errorSource, errorCode);
                     zzc.zzo("BillingClientTesting", "");
-                    callback.case_(0);
+                    callback.zzb(0);
                 }
                 // The same name is returned whether the call succeeded or failed.
                 return "billingOverrideService.getBillingOverride";

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
+import kotlinx.coroutines.withContext
 
 class ThumbnailLoader(val holder: ClearCacheFragment, val disabled: Boolean) {
     suspend operator fun invoke() {
@@ -29,7 +30,7 @@ class ThumbnailLoader(val holder: ClearCacheFragment, val disabled: Boolean) {
                 // package stay hidden.
                 item.visibility = 8
                 if (index < packageNames.size) {
-                    val pkg = fragment.dashboardViewModel1.repository.findByPackageName(packageNames[index] as String)
+                    val pkg = fragment.dashboardViewModel.repository.getPackageOrLoad(packageNames[index] as String)
                     if (pkg != null) {
                         item.visibility = 0
                         (fragment.itemButtons[index] as TextView).text = pkg.label
@@ -38,7 +39,7 @@ class ThumbnailLoader(val holder: ClearCacheFragment, val disabled: Boolean) {
                         val icon = fragment.itemSubtitles[index] as ImageView
                         val cache = FragmentImageCache.bitmapCache
                         val iconPackage = pkg.packageName
-                        val source = CoroutineHelper.fetchAsync(context, iconPackage)
+                        val source = withContext(AppDispatchers.ioContext) { context.packageManager.getApplicationIcon(iconPackage) }
                         icon.setImageDrawable(source as Drawable?)
                     }
                 }

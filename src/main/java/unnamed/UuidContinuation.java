@@ -15,7 +15,7 @@ public final class UuidContinuation extends ContinuationBase {
         this.label |= Integer.MIN_VALUE;
         // Resumption re-enters loadJsonForId with a null first argument. The sign bit of label
         // flags this.
-        return ReviewPrefsReader.loadJsonForId(null, this);
+        return ReviewPrefsReader.INSTANCE.loadJsonForId(null, this);
     }
 
     public UuidContinuation(Continuation completion) {

@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.abt.FirebaseABTesting;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigSharedPrefsClient;
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler;
@@ -63,6 +64,20 @@ public class FirebaseRemoteConfig {
     /** Fetches and activates: nothing is fetched, so nothing new is activated. */
     public Task<Boolean> case_() {
         return Tasks.forResult(Boolean.FALSE);
+    }
+
+    /**
+     * Makes the fetched values the active ones: true when a fetched container was there that was
+     * not active yet. Nothing is fetched here, so none is.
+     */
+    public Task<Boolean> activate() {
+        ConfigContainer fetched = (ConfigContainer) 籩.虆().getResult();
+        ConfigContainer active = (ConfigContainer) 驂.虆().getResult();
+        if (fetched == null || (active != null && fetched.髍.equals(active.髍))) {
+            return Tasks.forResult(Boolean.FALSE);
+        }
+        驂.籩(fetched);
+        return Tasks.forResult(Boolean.TRUE);
     }
 
     /** The experiments of a container as maps of their string fields. */

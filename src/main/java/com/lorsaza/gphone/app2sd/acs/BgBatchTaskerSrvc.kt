@@ -128,6 +128,7 @@ class BgBatchTaskerSrvc : BaseService() {
             srvc.startActivity(intent)
         }
 
+        @JvmStatic
         suspend fun handleApp(
             srvc: BgBatchTaskerSrvc,
             idx: Int,

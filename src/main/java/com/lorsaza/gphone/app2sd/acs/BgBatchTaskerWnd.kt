@@ -100,6 +100,7 @@ class BgBatchTaskerWnd : NoAdsActivity() {
             }
         }
 
+        @JvmStatic
         suspend fun handleIntent(wnd: BgBatchTaskerWnd, intent: Intent, isCreate: Boolean) {
             // Intents without an action, and unknown actions, are ignored.
             val action = intent.action ?: return

@@ -29,7 +29,7 @@ import kotlin.Lazy;
 import unnamed.ObserverWrapper;
 import unnamed.OnboardingStep;
 import unnamed.OwnerProvider;
-import unnamed.PendingRegistry;
+import unnamed.CompositionCache;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.RootUtils;
 import unnamed.SetupHost;
@@ -129,7 +129,7 @@ public final class AppSetupWnd extends BaseWindowActivity implements SetupHost {
     @Override
     public final void onDestroy() {
         // On teardown this clears pending entries and sets the cache state to -1.
-        PendingRegistry.entries.clear();
+        CompositionCache.cache.clear();
         final CacheHolder2 holder = CacheHolder2.INSTANCE;
         holder.cache.trimToSize(-1);
         final File tempDir = AppUtils3.getStorage(this).getNetworkCacheDir();

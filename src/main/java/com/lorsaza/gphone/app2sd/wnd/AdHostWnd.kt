@@ -445,6 +445,7 @@ class AdHostWnd : BaseFragment() {
 			DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_ALL
 
 		/** Shows the usage time and the time from [InstallerNames.getLastUsedTime]. */
+		@JvmStatic
 		suspend fun updateTimeLabels(host: AdHostWnd, context: Context, app: AppEntry) {
 			// Returns when the usage section was not inflated.
 			val tmp = host.optionalView ?: return

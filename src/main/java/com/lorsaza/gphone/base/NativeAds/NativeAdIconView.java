@@ -143,34 +143,34 @@ public class NativeAdIconView extends AppCompatImageView {
             boolean sameColor = false;
             try {
                 final var paletteBuilder = new Palette.Builder(bitmap);
-                paletteBuilder.髍 = 10;
+                paletteBuilder.maximumColorCount(10);
                 palette = paletteBuilder.generate();
                 // The order swatches are added sets their priority. Targets with no swatch are
                 // skipped.
                 final var vibSwatches = new ArrayList<Palette.Swatch>();
                 {
-                    final var swatch = palette.getSwatchForTarget(Target.籩);
+                    final var swatch = palette.getSwatchForTarget(Target.LIGHT_MUTED);
                     if (swatch != null) {
                         vibSwatches.add(swatch);
                     }
                 }
                 {
-                    final var swatch = palette.getSwatchForTarget(Target.鐹);
+                    final var swatch = palette.getSwatchForTarget(Target.DARK_MUTED);
                     if (swatch != null) {
                         vibSwatches.add(swatch);
                     }
                 }
                 {
-                    final var swatch = palette.getSwatchForTarget(Target.驂);
+                    final var swatch = palette.getSwatchForTarget(Target.MUTED);
                     if (swatch != null) {
                         vibSwatches.add(swatch);
                     }
                 }
                 // prefer a swatch whose darkness matches the icon, then fall back to the opposite one
                 for (final var swatch : vibSwatches) {
-                    swatch.case_();
-                    final int rgb = swatch.籩;
-                    final var itemDark = ActivityProvider.isDark(swatch.讂);
+                    swatch.getHsl();
+                    final int rgb = swatch.getRgb();
+                    final var itemDark = ActivityProvider.isDark(swatch.getHsl());
                     if (adIconDark == itemDark) {
                         if (itemDark) {
                             newBgColor = ActivityProvider.adjustBrightness(rgb, .9f);
@@ -186,9 +186,9 @@ public class NativeAdIconView extends AppCompatImageView {
                     // In this fallback the swatch's darkness differs from the icon's, so the
                     // icon's darkness picks the transform.
                     for (final var swatch : vibSwatches) {
-                        swatch.case_();
-                        final int rgb = swatch.籩;
-                        final var itemDark = ActivityProvider.isDark(swatch.讂);
+                        swatch.getHsl();
+                        final int rgb = swatch.getRgb();
+                        final var itemDark = ActivityProvider.isDark(swatch.getHsl());
                         if (adIconDark != itemDark) {
                             if (adIconDark) {
                                 newBgColor = ActivityProvider.adjustBrightness(rgb, .9f);

@@ -147,7 +147,7 @@ public final class EditAppsOfGroupsWnd extends BaseWindowActivity implements Tog
         // destroyed.
         this.getViewModel().loadingLiveData.observe(this, new ObserverWrapper2(new EditAppsOfGroupsHandler(this, 0), 6));
         this.getViewModel().countLiveData.observe(this, new ObserverWrapper2(new EditAppsOfGroupsHandler(this, 1), 6));
-        CacheSettings.filterIndexLiveData.observe(this, new ObserverWrapper2(new EditAppsOfGroupsHandler(this, 2), 6));
+        CacheSettings.filterIndex.observe(this, new ObserverWrapper2(new EditAppsOfGroupsHandler(this, 2), 6));
         final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         // Looking up the "aao" tag reuses the fragment the FragmentManager restored after
         // recreation. Adding a new one unconditionally would stack a second list.

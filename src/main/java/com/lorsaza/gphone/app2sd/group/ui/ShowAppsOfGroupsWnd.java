@@ -218,7 +218,7 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
         getGroupsViewModel().activeGroupLiveData.observe(this, new ObserverWrapper2(new ShowAppsListener(this,
             1),
             12));
-        CacheSettings.filterIndexLiveData.observe(this, new ObserverWrapper2(new ShowAppsListener(this,
+        CacheSettings.filterIndex.observe(this, new ObserverWrapper2(new ShowAppsListener(this,
             2),
             12));
         {
@@ -261,7 +261,7 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        MenuCompat.case_(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
         InflateMenu(R.menu.show_apps_groups, menu);
         var appState = AdsState.INSTANCE;
         {
@@ -381,10 +381,10 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
     }
 
     @Override
-    public void onListChanged() {}
+    public void onCleared() {}
 
     @Override
-    public void onBusyStateChanged(int busyState) {
+    public void onIndexChanged(int busyState) {
         // Any non-zero value counts as busy and disables the navigation controls.
         this.busyState = busyState;
         updateEnabledState();

@@ -154,7 +154,7 @@ public final class blAdMobNativeBannerAdView extends FrameLayout implements Bann
         }
         LayoutInflater.from(oCtx).inflate(nLayoutResId, vAdView, true);
 
-        final ViewGroup vBody = ViewUtils.<ViewGroup>requireView(vAdView, 2131296342);
+        final ViewGroup vBody = ViewUtils.<ViewGroup>requireViewById(vAdView, 2131296342);
         final ViewGroup.LayoutParams oLyParam = vBody.getLayoutParams();
         // A width of -1 keeps the layout's own width. A fixed width centers the body horizontally
         // and keeps its vertical gravity. The height is always forced to m_nAdHInDp.
@@ -171,11 +171,11 @@ public final class blAdMobNativeBannerAdView extends FrameLayout implements Bann
         // Views fetched with requireView must exist.
         final TextView vTitle = ViewUtils.<TextView>findView(vAdView, 2131297853);
         final TextView vDesc = ViewUtils.<TextView>findView(vAdView, 2131296647);
-        final Button vCta = ViewUtils.<Button>requireView(vAdView, 2131296312);
-        final NativeAdIconView vIcon = ViewUtils.<NativeAdIconView>requireView(vAdView, 2131297310);
+        final Button vCta = ViewUtils.<Button>requireViewById(vAdView, 2131296312);
+        final NativeAdIconView vIcon = ViewUtils.<NativeAdIconView>requireViewById(vAdView, 2131297310);
         final TextView vStore__ = ViewUtils.<TextView>findView(vAdView, 2131297760);
-        final TextView vLabelAd = ViewUtils.<TextView>requireView(vAdView, 2131296586);
-        final ImageView vLabelChoices = ViewUtils.<ImageView>requireView(vAdView, 2131296587);
+        final TextView vLabelAd = ViewUtils.<TextView>requireViewById(vAdView, 2131296586);
+        final ImageView vLabelChoices = ViewUtils.<ImageView>requireViewById(vAdView, 2131296587);
         final ImageView vTile = ViewUtils.<ImageView>findView(vAdView, 2131296428);
         final ViewGroup vContent = ViewUtils.<ViewGroup>findView(vAdView, 2131297427);
         if (vTile != null) {
@@ -259,10 +259,10 @@ public final class blAdMobNativeBannerAdView extends FrameLayout implements Bann
             }
             // The icon copies the body background only when autoBg is set.
             if (m_cfg.autoBg) {
-                vIcon.bgView = vBody;
-                vIcon.bgColor = m_cfg.bgColor;
-                vIcon.isLight = m_cfg.isLight;
-                vIcon.updateBackground();
+                vIcon.container = vBody;
+                vIcon.defaultColor = m_cfg.bgColor;
+                vIcon.dark = m_cfg.isLight;
+                vIcon.scheduleColorUpdate();
             }
             vLabelAd.setTextColor(m_cfg.choiceColor);
             if (vStore__ != null) {
