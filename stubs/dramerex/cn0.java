@@ -8,7 +8,7 @@ package dramerex;
 import com.google.gson.JsonObject;
 
 public class cn0 {
-    public static Object A;
+    public static JsonObject A;
 
     public <T> T G() {
         return null;

@@ -5,8 +5,10 @@
  */
 package dramerex;
 
+import unnamed.ConsentHandler;
+
 public class ct0 {
-    public Object m;
+    public ConsentHandler m;
 
     public <T> T b() {
         return null;

@@ -5,8 +5,10 @@
  */
 package dramerex;
 
+import com.google.common.base.Splitter;
+
 public class gq0 {
-    public static Object a;
+    public static Splitter a;
 
     public static <T> T a(a1 a0) {
         return null;

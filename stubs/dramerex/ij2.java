@@ -5,9 +5,10 @@
  */
 package dramerex;
 
-public class ij2 {
-    public static Object BANNER;
-    public static Object INTERSTITIAL;
-    public static Object NATIVE;
-    public static Object UNKNOWN;
+/** The ad format a mediation adapter is asked for. */
+public enum ij2 {
+    BANNER,
+    INTERSTITIAL,
+    NATIVE,
+    UNKNOWN
 }

@@ -6,6 +6,6 @@
 package dramerex;
 
 public class lr0 {
-    public static Object GMSG_CLOSE;
-    public static Object GMSG_DELAY_PAGE_LOADED;
+    public static final lr0 GMSG_CLOSE = new lr0();
+    public static final lr0 GMSG_DELAY_PAGE_LOADED = new lr0();
 }

@@ -6,5 +6,5 @@
 package dramerex;
 
 public class um0 {
-    public static Object a;
+    public static um0 a;
 }

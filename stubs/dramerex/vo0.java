@@ -5,12 +5,13 @@
  */
 package dramerex;
 
+import android.app.Activity;
 import android.view.View;
 import unnamed.UnaryFunction;
 
 public class vo0 {
-    public static Object l;
-    public static Object t;
+    public Activity l;
+    public ns t;
 
     public static <T> T a(String a0, String a1, String a2, String a3, long a4) {
         return null;

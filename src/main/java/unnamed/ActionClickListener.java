@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 this.window.refresh();
                 return;
             case 1:
-                int zero = AppSizeHistoryWnd.zero;
+                AppSizeHistoryWnd.Companion companion = AppSizeHistoryWnd.Companion;
                 FragmentActivity host = this.window.getHostActivity();
                 String pkg = this.item.packageName;
                 String lbl = this.item.label;
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArrayList<String> forceStopList = new ArrayList<>();
                 forceStopList.add(this.item.packageName);
                 if (!forceStopList.isEmpty()) {
-                    PkgOpMixin.forceStopApps(appsWnd2, forceStopList, -1);
+                    ViewBinder.startForceStop(appsWnd2, forceStopList, -1);
                 }
                 this.window.refresh();
                 return;
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 Random random = BaseApplication2.random;
-                ClearCacheOptions clearCacheOptions = AppSession.get().clearCacheOptions;
+                PackageSizeCache clearCacheOptions = NetworkUtils.getInstance().helper;
                 ClearAppsCacheWnd.startClearing(host2, null, clearCacheOptions, Collections.singleton(this.item.packageName), false, null, -1);
                 this.window.refresh();
                 return;

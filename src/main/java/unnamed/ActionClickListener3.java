@@ -31,7 +31,7 @@ implements View.OnClickListener {
 				Set selection = clearAppsCacheAction.selectedKeys;
 				if (selection.size() > 0) {
 					Random shuffler = BaseApplication2.random;
-					NetworkUtils networkUtils = NetworkUtils.getInstance();
+					BaseApplication2 networkUtils = NetworkUtils.getInstance();
 					PackageSizeCache lookup = networkUtils.packageSizeCache;
 					// Only a PackageSizeCache is passed on. Anything else is replaced by null.
 					if (!(lookup instanceof PackageSizeCache)) {
@@ -49,7 +49,7 @@ implements View.OnClickListener {
 					ArrayList ids = new ArrayList(targets);
 					// The copy from a non-empty set cannot be empty, so this check always passes.
 					if (!ids.isEmpty()) {
-						ViewBinder.bind(forceStopAction, ids, 100);
+						ViewBinder.startForceStop(forceStopAction, ids, 100);
 					}
 				}
 				break;

@@ -24,7 +24,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
 
         // Clears every selection and drops the owner's action-mode reference before the owner is
         // told the mode ended.
-        AppCacheListFrg.applySelection(owner, false);
+        owner.selectAll(false);
         owner.actionMode = null;
         // Passes the value stored by onCreateActionMode when the mode started.
         StatusBarUtils.setStatusBarColor(owner.getActivity(), this.selectionState);
@@ -38,10 +38,10 @@ public final class ActionModeCallback implements ActionMode.Callback {
         // Every item returns true, so each click is consumed. Ids other than the two selection
         // items go to the owner.
         if (id == R.id.menu_clear_list) {
-            AppCacheListFrg.applySelection(owner, true);
+            owner.selectAll(true);
             return true;
         } else if (id == R.id.menu_share_list) {
-            AppCacheListFrg.applySelection(owner, false);
+            owner.selectAll(false);
             return true;
         } else {
             owner.onExtraMenuItemSelected(menuItem);

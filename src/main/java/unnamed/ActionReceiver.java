@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 
 /**
  * One receiver class serves many owners. The variant picks the branch and fixes the owner's type,
@@ -153,7 +154,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 }
                 // The pending task is resumed at most once and then cleared, so a later finished
                 // broadcast finds nothing to resume.
-                TaskContinuation continuation = bgBatchTaskerSrvc.pendingTask;
+                Continuation continuation = bgBatchTaskerSrvc.pendingTask;
                 if (continuation != null) {
                     continuation.resumeWith(new Pair(error, booleanExtra2));
                     bgBatchTaskerSrvc.pendingTask = null;
@@ -288,7 +289,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         if (batchClearCacheWnd.pendingApps != null) {
                             if (!booleanExtra3) {
                                 if (!confirm) {
-                                    if (PreferenceUtils.getAppPreferences(batchClearCacheWnd).getBoolean("stop_when_error_clear_cache", false)) {
+                                    if (SettingsFragment.getAppPreferences(batchClearCacheWnd).getBoolean("stop_when_error_clear_cache", false)) {
                                         batchClearCacheWnd.pendingApps.clear();
                                     }
                                 } else {
@@ -360,7 +361,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // view.
                     if (intExtra == 1 || intExtra == 2) {
                         Fragment fragment = (AppDetailFragment) this.owner;
-                        View view = fragment.驙;
+                        View view = fragment.getView();
                         if (view != null) {
                             LifecycleLaunches.launchResumed(fragment, new AppTaskCoroutine(fragment, view, null, 25));
                         }

@@ -6,8 +6,8 @@ public final class ActivityFactoryGetter extends Lambda implements ResultSupplie
     public final AppSizeListFragment owner;
 
     public ActivityFactoryGetter(AppSizeListFragment owner) {
-        this.owner = owner;
         super(0);
+        this.owner = owner;
     }
 
     @Override

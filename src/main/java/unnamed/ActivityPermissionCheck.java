@@ -6,7 +6,7 @@ public final class ActivityPermissionCheck extends StateCheck {
     public final InterstitialAdLoader permissionChecker;
     public final FragmentActivity activity;
 
-    public ActivityPermissionCheck(InterstitialAdHelper permissionChecker, FragmentActivity activity) {
+    public ActivityPermissionCheck(AppActivityHelper permissionChecker, FragmentActivity activity) {
         this.permissionChecker = permissionChecker;
         this.activity = activity;
     }

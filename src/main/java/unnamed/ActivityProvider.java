@@ -180,6 +180,10 @@ public final class ActivityProvider {
         return RangesKt.until(from, untilExclusive);
     }
 
+    public static IndexRange createRange(int from, int untilExclusive) {
+        return untilExclusive <= Integer.MIN_VALUE ? new IndexRange(1, 0, 1) : new IndexRange(from, untilExclusive - 1, 1);
+    }
+
     /**
      * Maps a TLS protocol name as Java names it to the same name, rejecting unknown ones.
      */

@@ -15,7 +15,7 @@ public final class AdBannerHelper extends AdController {
     public static final MutableObjectLongMap loadTimes = new MutableObjectLongMap<>();
 
     public AdBannerHelper() {
-        this.bannerLoader = null;
+        this.adContainer = null;
         this.container = null;
     }
 
@@ -41,7 +41,7 @@ public final class AdBannerHelper extends AdController {
             return;
         }
         view.setVisibility(0);
-        BannerAdLoader adLoader = this.bannerLoader;
+        BannerAdLoader adLoader = this.adContainer;
         if (adLoader == null) {
             blAdMobContainerView container = (blAdMobContainerView) view;
             EventSink params = new EventSink();
@@ -50,10 +50,10 @@ public final class AdBannerHelper extends AdController {
 
             if (adLoader == null && ConsentHelper.isConsentObtained()) {
                 ObjectUtils.verify();
-                this.bannerLoader = new BannerAdLoader();
+                this.adContainer = new BannerAdLoader();
                 this.container = container;
 
-                ActivityRunnable task = new ActivityResultAction(activity, params, this);
+                BaseWndTask task = new ActivityResultAction(activity, params, this);
                 // If the referenced activity is null, the task is never posted.
                 Activity target = (Activity) task.activityRef.get();
                 if (target != null) {

@@ -77,7 +77,7 @@ public final class AdCacheManager implements AdLoadListener {
         }
     }
 
-    public final void cancelLoad(ResultCallback callback) {
+    public final void cancelLoad(BooleanCallback callback) {
         this.loading = true;
         callback.onResult(true);
     }
@@ -180,7 +180,7 @@ public final class AdCacheManager implements AdLoadListener {
         }
     }
 
-    public final void requestLoad(ResultCallback callback) {
+    public final void requestLoad(BooleanCallback callback) {
         this.loading = true;
         callback.onResult(false);
     }
@@ -241,11 +241,11 @@ public final class AdCacheManager implements AdLoadListener {
             if (parsedRecordKey != null) {
                 boolean z = false;
                 // entries expire after four hours
-                if (System.currentTimeMillis() >= parsedRecordKey.createdAt + 14400000) {
+                if (System.currentTimeMillis() >= parsedRecordKey.uValue + 14400000) {
                     z = true;
                 }
                 if (!z) {
-                    return new Pair(parsedRecordKey.first, parsedRecordKey.second);
+                    return new Pair(parsedRecordKey.id, parsedRecordKey.xValue);
                 }
             }
             return null;
@@ -266,7 +266,7 @@ public final class AdCacheManager implements AdLoadListener {
                 if (parsedRecordKey == null) {
                     expiredKeys.add((String) entry.getKey());
                 } else {
-                    if (currentTimeMillis >= parsedRecordKey.createdAt + 14400000) {
+                    if (currentTimeMillis >= parsedRecordKey.uValue + 14400000) {
                         expiredKeys.add((String) entry.getKey());
                     }
                 }
@@ -275,7 +275,7 @@ public final class AdCacheManager implements AdLoadListener {
                 PreferenceEditor edit = new PreferenceEditor((ScopedEntry) this.store);
                 for (String str : (Set<String>) expiredKeys) {
                     ((Map) this.cache).remove(str);
-                    edit.remove(str);
+                    edit.putNull2(str);
                 }
                 edit.commitAsync(true);
             }

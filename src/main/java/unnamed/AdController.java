@@ -54,14 +54,14 @@ public abstract class AdController {
 					if (loadState == AD_LOAD_STATE_PENDING) {
 						// While a load is pending, this owner goes to a deferred task instead of
 						// starting a second load.
-						ResultUtils.dispatchDeferred(new TaskRunner3(4, owner));
+						ProtoUtil.dispatchDeferred(new TaskRunner3(4, owner));
 						return;
 					}
 					loadState = AD_LOAD_STATE_PENDING;
 				}
 				// This runs outside the lock. loadState stays pending here, so later callers are
 				// deferred until it is set to complete.
-				ResultUtils.dispatchDeferred(new BillingActionTask(baseApp, owner));
+				ProtoUtil.dispatchDeferred(new BillingActionTask(baseApp, owner));
 			}
 		}
 	}
@@ -107,7 +107,7 @@ public abstract class AdController {
 				try {
 					// The view is detached before destroy(). A throw is swallowed so the custom
 					// ad, listener and queue are still cleared.
-					ViewGroup parent = adContainer.parent;
+					ViewGroup parent = adContainer.container;
 					if (parent != null) {
 						parent.removeView(adView);
 					}
@@ -117,21 +117,21 @@ public abstract class AdController {
 				// Cleared even when destroy() threw, so a second destroy() skips this view.
 				adContainer.adView = null;
 			}
-			DestroyableAd customAd = adContainer.customAd;
+			BannerAdAdapter customAd = adContainer.nativeHolder;
 			if (customAd != null) {
 				try {
-					ViewGroup parent = adContainer.parent;
+					ViewGroup parent = adContainer.container;
 					if (parent != null && customAd instanceof View) {
 						parent.removeView((View) customAd);
 					}
-					adContainer.customAd.Destroy();
+					adContainer.nativeHolder.Destroy();
 				} catch (Throwable ignored) {
 				}
-				adContainer.customAd = null;
+				adContainer.nativeHolder = null;
 			}
-			adContainer.parent = null;
-			adContainer.listener = null;
-			adContainer.requestQueue.requests.clear();
+			adContainer.container = null;
+			adContainer.adUnitIds = null;
+			adContainer.queue.items.clear();
 		}
 		this.adContainer = null;
 		this.container = null;

@@ -69,7 +69,7 @@ public abstract class AdFragmentBase extends ActivityResultFragment implements L
         } catch (Exception unused) {
             return null;
         }
-        adFragmentBase.prepare();
+        adFragmentBase.setRetainInstance(true);
         Bundle bundle = new Bundle();
         // A fragment added here never auto-loads. Only the show flag comes from the caller.
         bundle.putBoolean(KEY_AUTO_FLAG, false);
@@ -86,8 +86,8 @@ public abstract class AdFragmentBase extends ActivityResultFragment implements L
     public abstract boolean shouldShowAd();
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        attached = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         shouldAutoLoad();
         Context ctx = getContext();
         if (dismissed) {
@@ -114,7 +114,7 @@ public abstract class AdFragmentBase extends ActivityResultFragment implements L
         // Binding the unit before loading makes later attempts with a different key take the early
         // exit above.
         adHolder.adUnitId = rewardKey;
-        AdController.loadAd(new AdLoadTask(adHolder, this, ctx));
+        AdController.loadAd(new BillingHelper(adHolder, this, ctx));
     }
 
     public final boolean isAdReady() {
@@ -127,10 +127,10 @@ public abstract class AdFragmentBase extends ActivityResultFragment implements L
     }
 
     @Override
-    public final void restoreState(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // All fields are reset first, so a null bundle leaves the defaults. Missing argument flags
         // default to true.
-        super.restoreState(savedInstanceState);
+        super.onCreate(savedInstanceState);
         dismissed = false;
         started = false;
         failCount = 0;
@@ -165,7 +165,7 @@ public abstract class AdFragmentBase extends ActivityResultFragment implements L
      * is null and the activity is not tried.
      */
     public final LifecycleCallbacks4 getListener() {
-        Fragment frg = getHostFragment(true);
+        Fragment frg = getParentFragment();
         if (frg != null) {
             try {
                 return (LifecycleCallbacks4) frg;
@@ -215,9 +215,9 @@ public abstract class AdFragmentBase extends ActivityResultFragment implements L
     }
 
     @Override
-    public final void saveState(Bundle out) {
+    public final void onSaveInstanceState(Bundle out) {
         // The key names differ from the fields: KEY_PAUSED holds dismissed, KEY_RESUME_COUNT holds
-        // failCount and KEY_START_COUNT holds resumeCount. restoreState reads them back in the
+        // failCount and KEY_START_COUNT holds resumeCount. onCreate reads them back in the
         // same pairs.
         out.putBoolean(KEY_PAUSED, dismissed);
         out.putBoolean(KEY_LOADED, started);
@@ -278,8 +278,8 @@ public abstract class AdFragmentBase extends ActivityResultFragment implements L
     }
 
     @Override
-    public final void onAttach() {
-        attached = true;
+    public final void onAttach(android.app.Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
@@ -306,7 +306,7 @@ public abstract class AdFragmentBase extends ActivityResultFragment implements L
             adHolder.rewardedAd = null;
             ad.setImmersiveMode(true);
             ad.setAdEventCallback(new RewardedCallbackWeak(adHolder, activity));
-            PreparedAd prepared = new PreparedAd();
+            CacheHolder prepared = new CacheHolder();
             prepared.cache = adHolder;
             // The activity is held only through a WeakReference here.
             prepared.lockOrState = new WeakReference<>(activity);

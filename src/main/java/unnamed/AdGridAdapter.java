@@ -17,11 +17,11 @@ public final class AdGridAdapter extends AdInsertingAdapter {
 
     @Override
     public final ViewGroupFactory createHolder(ViewGroup parent) {
-        return new AdSlotViewHolder(parent);
+        return new InflatedViewHolder(parent);
     }
 
     @Override
-    public final DualSelectionListManager createAdWrapper(int position) {
+    public final BaseAdLoader createAdWrapper(int position) {
         return new AdUnitManager(context, position, this, 1);
     }
 

@@ -30,9 +30,9 @@ public abstract class AdInsertingAdapter extends BaseAdapter implements Filterab
 	public final int adInterval;
 	public final int adStartOffset;
 	public int maxAdPosition = 3;
-	public static final EmptySettingsItem emptyHolder = new EmptySettingsItem();
+	public static final NoOpViewBinder emptyHolder = new NoOpViewBinder();
 	public boolean filterEnabled;
-	public static DefaultSettingsItem sharedDefault;
+	public static PrefShortcutItem sharedDefault;
 
 	/**
 	 * @param startOffset
@@ -42,7 +42,7 @@ public abstract class AdInsertingAdapter extends BaseAdapter implements Filterab
 	 * @param inner
 	 * The wrapped BaseAdapter
 	 */
-	public AdInsertingAdapter(Context c, int startOffset, int adInterval, DefaultSettingsItem shared, BaseListAdapter inner) {
+	public AdInsertingAdapter(Context c, int startOffset, int adInterval, PrefShortcutItem shared, BaseListAdapter inner) {
 		inflater = LayoutInflater.from(c);
 		filterEnabled = true;
 		adStartOffset = startOffset;
@@ -202,7 +202,7 @@ public abstract class AdInsertingAdapter extends BaseAdapter implements Filterab
 							bindView(slot, resultView, sharedDefault);
 						} else {
 							if (holder != null) {
-								holder.clear();
+								holder.onAdDestroyed();
 							}
 							if (resultView instanceof ViewGroup) {
 								((ViewGroup)resultView).removeAllViews();
@@ -225,7 +225,7 @@ public abstract class AdInsertingAdapter extends BaseAdapter implements Filterab
 					}
 				} else {
 					if (holder != null) {
-						holder.clear();
+						holder.onAdDestroyed();
 					}
 					if (resultView instanceof ViewGroup) {
 						((ViewGroup)resultView).removeAllViews();
@@ -374,12 +374,12 @@ public abstract class AdInsertingAdapter extends BaseAdapter implements Filterab
 		}
 		if (filterRef != null) {
 			int filteredCount;
-			switch (filterRef.kind) {
+			switch (filterRef.mode) {
 				case 0:
-					filteredCount = ((PackageFilterSource) filterRef.source).filteredIndexes != null ? 1 : 0;
+					filteredCount = ((ManageAppsAdapter) filterRef.cache).filteredIndexes != null ? 1 : 0;
 					break;
 				default:
-					filteredCount = ((StopFilterSource) filterRef.source).filteredIndexes != null ? 1 : 0;
+					filteredCount = ((AppListAdapter4) filterRef.cache).filteredIndexes != null ? 1 : 0;
 					break;
 			}
 			// A filter counts as active only while its source holds filtered indexes.
@@ -400,7 +400,7 @@ public abstract class AdInsertingAdapter extends BaseAdapter implements Filterab
 		if (renderer != null) {
 			if (holder != emptyHolder) {
 				view.setVisibility(View.VISIBLE);
-				renderer.setItem(holder);
+				renderer.onAdReady(holder);
 				SparseArrayCompat cache = viewStateCache;
 				// Options are built once per position and then reused on every later bind of that
 				// position.
@@ -415,15 +415,15 @@ public abstract class AdInsertingAdapter extends BaseAdapter implements Filterab
 				}
 				// For AdSlotAware adapters, a renderer that is already bound keeps its view
 				// instead of inflating a new one.
-				if (this instanceof AdSlotAware && renderer.isBound()) {
+				if (this instanceof AdSlotAware && renderer.isDestroyed()) {
 					//no need to setup
 				} else {
-					renderer.setView(renderer.createView(this, inflater, cfg));
+					renderer.attachTo(renderer.createView(this, inflater, cfg));
 					attachHolder(renderer);
 				}
-				renderer.onBind(listPosition, holder, cfg);
+				renderer.onAdEvent(listPosition, holder, cfg);
 			} else {
-				renderer.clear();
+				renderer.onAdDestroyed();
 				if (view instanceof ViewGroup) {
 					((ViewGroup)view).removeAllViews();
 				}

@@ -310,14 +310,14 @@ public abstract class AdResponseUtils {
      * An existing fragment under the tag is reused as is, so both options only take effect when it
      * is first created. A fragment of another type under the tag makes the cast throw.
      */
-    public static ContentFragment findOrAddFragment(FragmentManager manager, FragmentActivity activity, String tag,
+    public static AppDetailFragment findOrAddFragment(FragmentManager manager, FragmentActivity activity, String tag,
             boolean primaryOption, boolean secondaryOption) {
-        ContentFragment fragment = (ContentFragment) manager.findFragmentByTag(tag);
+        AppDetailFragment fragment = (AppDetailFragment) manager.findFragmentByTag(tag);
         if (fragment == null) {
-            fragment = new ContentFragment();
+            fragment = new AppDetailFragment();
             Bundle arguments = new Bundle();
-            arguments.putBoolean(ContentFragment.ARG_PRIMARY_OPTION, primaryOption);
-            arguments.putBoolean(ContentFragment.ARG_SECONDARY_OPTION, secondaryOption);
+            arguments.putBoolean(AppDetailFragment.KEY_PADDING_FLAG, primaryOption);
+            arguments.putBoolean(AppDetailFragment.KEY_CHECKED, secondaryOption);
             fragment.setArguments(arguments);
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.doAddOp(2131297787, fragment, tag, 1);

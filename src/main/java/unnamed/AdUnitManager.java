@@ -25,7 +25,7 @@ public final class AdUnitManager extends BaseAdLoader{
         }
         for (final int intValue : list) {
             if (intValue == 5) {
-                this.getHelper().load();
+                this.getHelper().preloadAds();
                 break;
             }
         }

@@ -23,19 +23,19 @@ public final class AdVisibilityCommand implements ResultCallback2, Accessibility
     }
 
     @Override
-    public final boolean case_(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ((SideSheetBehavior) target).setState(action);
         return true;
     }
 
     @Override
-    public final void onResult(CallbackItem item, boolean isVisible) {
+    public final void onResult(ViewTreeListener item, boolean isVisible) {
         TabbedFragment fragment = (TabbedFragment) target;
-        FragmentActivity dashboardActivity = fragment.欙();
-        View adviewBG = fragment.adContainer;
+        FragmentActivity dashboardActivity = fragment.getActivity();
+        View adviewBG = item.view;
         // When ads are not allowed, the container is hidden and the observer is unregistered and
         // completed at once.
-        if (AdBannerHelper.canShowAds(fragment.戄())) {
+        if (AdBannerHelper.canShowAds(fragment.requireContext())) {
             // Load an ad only into a hidden container of the main window
             if (!isVisible || !(dashboardActivity instanceof BaseMainActivity2)) {
                 return;
@@ -63,14 +63,14 @@ public final class AdVisibilityCommand implements ResultCallback2, Accessibility
                 // After a load starts, the observer unregisters and completes, so this path runs
                 // at most once.
                 LifecycleObserverImpl item2 = (LifecycleObserverImpl) item;
-                item2.host.registry.unregister(item2);
-                item2.complete();
+                item2.host.getLifecycle().removeObserver(item2);
+                item2.unbind();
             }
         } else {
             adviewBG.setVisibility(View.GONE);
             LifecycleObserverImpl item3 = (LifecycleObserverImpl) item;
-            item3.host.registry.unregister(item3);
-            item3.complete();
+            item3.host.getLifecycle().removeObserver(item3);
+            item3.unbind();
         }
     }
 }

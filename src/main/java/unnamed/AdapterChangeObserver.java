@@ -15,17 +15,17 @@ public final class AdapterChangeObserver extends RecyclerView.AdapterDataObserve
     }
 
     @Override
-    public final void case_() {
+    public final void onChanged() {
         target.updateEmptyView();
     }
 
     @Override
-    public final void 驂(int i, int i2) {
+    public final void onItemRangeInserted(int i, int i2) {
         target.updateEmptyView();
     }
 
     @Override
-    public final void 髍(int i, int i2) {
+    public final void onItemRangeRemoved(int i, int i2) {
         target.updateEmptyView();
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.mediation.rtb.RtbAdapter;
 public final class AdapterFactory {
 
     // Bits of the mask select the default value of the matching argument.
-    public static AdapterWrapper create(AdapterFactory factory, String className, boolean isRtbAdapter, ij2 adapterType, int callbacks) {
+    public static Object create(AdapterFactory factory, String className, boolean isRtbAdapter, ij2 adapterType, int callbacks) {
         // Bit 2 forces rtb to false, and bit 8 forces the type to UNKNOWN. checkType is true only
         // when bit 4 is set, so without it the mediation wrapper is never returned.
         boolean rtb = (callbacks & 2) != 0 ? false : isRtbAdapter;

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Only forwards the constructor argument to ContinuationBase.
  */
-public final class AdapterWrapper extends ContinuationBase {
+public abstract class AdapterWrapper extends ContinuationBase {
   public AdapterWrapper(Continuation Continuation) {
     super(Continuation);
   }

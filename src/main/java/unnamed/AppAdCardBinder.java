@@ -18,7 +18,7 @@ import androidx.palette.graphics.Target;
  */
 public final class AppAdCardBinder implements View.OnClickListener {
     public final String adSlot;
-    public AppAdEntry currentAd;
+    public PromoAd currentAd;
     public final ImageView iconView;
     public final String screenName;
     public final View rootView;
@@ -27,16 +27,16 @@ public final class AppAdCardBinder implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppAdEntry ad = this.currentAd;
+        PromoAd ad = this.currentAd;
         // Clicks before the first bindAd do nothing.
         if (ad != null) {
-            PromoAppHelper.openAppPage(view.getContext(), this.adSlot, this.screenName, "cta", ad.info.target);
+            PromoAppHelper.openAppPage(view.getContext(), this.adSlot, this.screenName, "cta", ad.info.packageName);
         }
     }
 
-    public final void bindAd(AppAdEntry ad, PromoAppHelper helper) {
+    public final void bindAd(PromoAd ad, PromoAppHelper helper) {
         Bitmap bitmapCopy;
-        AppAdInfo data = ad.info;
+        PromoAppInfo data = ad.info;
         this.currentAd = ad;
         Context ctx = helper.context;
         Drawable icon = null;
@@ -44,13 +44,13 @@ public final class AppAdCardBinder implements View.OnClickListener {
         // Errors, not just exceptions, are caught so that a failing drawable load leaves the icon
         // empty.
         try {
-             icon = AppCompatResources.getDrawable(ctx, data.iconRes);
+             icon = AppCompatResources.getDrawable(ctx, data.iconResId);
         } catch (Error error) {
         }
         if (icon instanceof BitmapDrawable) {
             try {
                 bitmapCopy = ((BitmapDrawable)icon).getBitmap();
-                new Palette.Builder(bitmapCopy).case_().case_(Target.鐹);
+                new Palette.Builder(bitmapCopy).generate().getSwatchForTarget(Target.VIBRANT);
             } catch (Throwable paletteErr) {
             }
         }
@@ -58,7 +58,7 @@ public final class AppAdCardBinder implements View.OnClickListener {
         Context ctx2 = this.iconView.getContext();
         Drawable iconDrawable = null;
         try {
-            iconDrawable = AppCompatResources.getDrawable(ctx2, data.iconRes);
+            iconDrawable = AppCompatResources.getDrawable(ctx2, data.iconResId);
         } catch (Error iconErr) {
         }
         this.iconView.setImageDrawable(iconDrawable);

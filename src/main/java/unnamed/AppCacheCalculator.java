@@ -9,7 +9,7 @@ import android.content.pm.PackageStats;
 import android.text.TextUtils;
 
 import androidx.collection.MutableObjectLongMap;
-import androidx.core.app.NotificationCompat$Builder;
+import androidx.core.app.NotificationCompat;
 
 import com.lorsaza.gphone.app2sd.wnd.LargeCacheWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
@@ -56,10 +56,10 @@ public abstract class AppCacheCalculator {
             isTrue = true;
         }
         map = this.sizes;
-        map.驂();
+        map.clear();
         if (isTrue == false) {
-            map.灚(loadLargeCacheMap(false));
-            map.襹(set);
+            map.putAll(loadLargeCacheMap(false));
+            map.minusAssign(set);
         }
         if (this.scanning) {
             return false;
@@ -97,7 +97,7 @@ public abstract class AppCacheCalculator {
                 // The threshold is inclusive.
                 if (threshSize <= localT1) {
                     MutableObjectLongMap map = this.sizes;
-                    map.髕(packageName, localT1);
+                    map.set(packageName, localT1);
                 }
             }
         }
@@ -129,7 +129,7 @@ public abstract class AppCacheCalculator {
 
         StringBuilder builder = new StringBuilder();
         StoreLambda entry = new StoreLambda(builder, editor);
-        map.虆(entry);
+        map.forEach(entry);
         editor.commitAsync(true);
 
         long longVal = largeCacheThreshold;
@@ -153,7 +153,7 @@ public abstract class AppCacheCalculator {
                 // total.
                 MutableObjectLongMap map2 = loadLargeCacheMap(true);
 
-                int appCount2 = map2.驂;
+                int appCount2 = map2._size;
 
                 if (appCount2 > 0) {
 
@@ -171,7 +171,7 @@ public abstract class AppCacheCalculator {
                     if (!PrefWnd.isLargeCacheNotyEnabled(ctx)) {
                         return;
                     } else {
-                        if (!NotificationUtils.notificationsEnabled(ctx)) {
+                        if (!NotificationChannels.notificationsEnabled(ctx)) {
                             return;
                         } else {
                             Object[] retStrArray = new Object[2];
@@ -196,22 +196,21 @@ public abstract class AppCacheCalculator {
                                 String contentText = ctx.getString(R.string.tap_to_clean_up_many_mb_of_cache, MiscAppUtils.formatFileSize(appsSize2x, 2, false));
 
                                 String largeCacheChannel = "large_cache";
-                                String channelId = NotificationUtils.ensureChannelFor(ctx, largeCacheChannel);
+                                String channelId = NotificationChannels.ensureChannelFor(ctx, largeCacheChannel);
 
-                                NotificationCompat$Builder notificationBuilder = new NotificationCompat$Builder(ctx, channelId);
-                                Notification notification = notificationBuilder.鷌;
-                                notificationBuilder.鷾 = AdsUtil.getDefaultColor(ctx);
+                                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ctx, channelId);
+                                notificationBuilder.setColor(AdsUtil.getDefaultColor(ctx));
                                 int rIcon = R.drawable.btnscr_clean;
-                                notification.icon = rIcon;
-                                notificationBuilder.髍(16);
-                                notificationBuilder.髍(8);
-                                notificationBuilder.驂 = NotificationCompat$Builder.虆(contentText);
-                                notificationBuilder.鐹 = NotificationCompat$Builder.虆(contentTitle);
-                                notificationBuilder.讂 = largeCachePendingIntent;
-                                notification.when = System.currentTimeMillis();
+                                notificationBuilder.setSmallIcon(rIcon);
+                                notificationBuilder.setAutoCancel(true);
+                                notificationBuilder.setOnlyAlertOnce(true);
+                                notificationBuilder.setContentText(contentText);
+                                notificationBuilder.setContentTitle(contentTitle);
+                                notificationBuilder.setContentIntent(largeCachePendingIntent);
+                                notificationBuilder.setWhen(System.currentTimeMillis());
                                 // The fixed id 104 makes each post replace the previous one rather
                                 // than stack.
-                                notificationManager.notify(104, notificationBuilder.case_());
+                                notificationManager.notify(104, notificationBuilder.build());
                             } catch (Exception exception) {
                             }
                         }
@@ -226,7 +225,7 @@ public abstract class AppCacheCalculator {
      * IgnoredAppsManager reports are dropped.
      */
     public static MutableObjectLongMap loadLargeCacheMap(boolean ignoreIgnored) {
-        MutableObjectLongMap map = new MutableObjectLongMap<>(null);
+        MutableObjectLongMap map = new MutableObjectLongMap();
         String tagName = "LargeCache";
 
         PrefixedSettings prefixedDbWrapper = DefaultPool.pool.getOrCreateEntry(tagName);
@@ -276,7 +275,7 @@ public abstract class AppCacheCalculator {
 
         this.keepOpen = isPremium;
 
-        this.sizes = new MutableObjectLongMap<>(null);
+        this.sizes = new MutableObjectLongMap();
 
         String tinyCacheKey = "ignore_tiny_cache2";
 

@@ -10,7 +10,7 @@ import com.lorsaza.gphone.app2sd.frg.AppListFragment;
 import com.lorsaza.gphone.app2sd.wnd.FreeAllCacheWnd;
 
 /**
- * Routes app2sd broadcasts to one AppListFragment, and acts only while fragment.欙() returns an
+ * Routes app2sd broadcasts to one AppListFragment, and acts only while fragment.getActivity() returns an
  * activity.
  */
 public final class AppCacheChangeReceiver extends BroadcastReceiver {
@@ -27,16 +27,16 @@ public final class AppCacheChangeReceiver extends BroadcastReceiver {
         final EventSink eventSink = fragment.eventSink;
         final String action = intent.getAction();
         if (action != null) {
-            final FragmentActivity lifecycleActivity = fragment.欙();
+            final FragmentActivity lifecycleActivity = fragment.getActivity();
             if (lifecycleActivity != null) {
                 // If notifyActivity() is false, this action does nothing. If it is true, the cache
-                // window is dismissed, a dialog shows when 襩 is at least 7, and message 130 is
+                // window is dismissed, a dialog shows when the fragment is resumed, and message 130 is
                 // posted after 60 ms.
                 if (action.equals("com.lorsaza.gphone.app2sd.ActionClearAppCachesFinished")) {
                     if (eventSink.notifyActivity()) {
-                        FreeAllCacheWnd.Companion.dismissIfShown(fragment.欙());
-                        if (fragment.襩 >= 7) {
-                            NativeBannerDialog.showDialog(lifecycleActivity, fragment.ص(2131886433));
+                        FreeAllCacheWnd.Companion.dismissIfShown(fragment.getActivity());
+                        if (fragment.isResumed()) {
+                            NativeBannerDialog.showDialog(lifecycleActivity, fragment.getString(2131886433));
                         }
                         AppCrashHandler.isFeatureEnabled(lifecycleActivity, "request to get pkgs size: clear cache finished(move apps)");
                         fragment.uiHandler.sendEmptyMessageDelayed(130, 60L);
@@ -61,10 +61,10 @@ public final class AppCacheChangeReceiver extends BroadcastReceiver {
                     else {
                         // The adapter is dropped before the reload, so the flag set below is
                         // skipped for AppWndRefresh.
-                        fragment.listAdapter = null;
-                        fragment.appStore.reload();
+                        fragment.adapter = null;
+                        fragment.appStore.reset();
                     }
-                    final BaseListAdapter adapter = fragment.listAdapter;
+                    final BaseListAdapter adapter = fragment.adapter;
                     if (adapter != null) {
                         adapter.selected = true;
                     }

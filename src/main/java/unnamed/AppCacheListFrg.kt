@@ -37,13 +37,17 @@ abstract class AppCacheListFrg : BaseFragment() {
     private val adapter: AppListAdapter3 by lazy { AppListAdapter3(this, requireContext(), selectionMode != 0) }
     private val sizeViewModel: FragmentImageCache by lazy { FragmentImageCache(this) }
 
+    @JvmField
     val items = ArrayList<AppPackage>()
     /**
      * Keyed by package name, so a selection survives re-sorting and reloading of items.
      */
-    private val selectedKeys: MutableSet<String> = mutableScatterSetOf<String>().asMutableSet()
+    @JvmField
+    val selectedKeys: MutableSet<String> = mutableScatterSetOf<String>().asMutableSet()
 
+    @JvmField
     var query: String? = null
+    @JvmField
     var actionMode: ActionMode? = null
 
     @JvmField
@@ -68,11 +72,13 @@ abstract class AppCacheListFrg : BaseFragment() {
     open val selectionMode: Int
             get() = 0
 
-    abstract fun onPkgSingleTap(itemPkg: AppPackage)
+    open fun onPkgSingleTap(itemPkg: AppPackage) {
+    }
 
-    abstract fun onPkgContextAction(itemPkg: AppPackage, view: View)
+    open fun onPkgContextAction(itemPkg: AppPackage, view: View) {
+    }
 
-    abstract fun onListAction(itemPkg: AppPackage, tv1: TextView, tv2: TextView)
+    abstract fun bindItem(itemPkg: AppPackage, tv1: TextView, tv2: TextView)
 
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -457,7 +463,7 @@ abstract class AppCacheListFrg : BaseFragment() {
      * A tap on a row, its icon or its check box: in selection mode it toggles the app, otherwise
      * the icon opens the app's actions and the row its default action.
      */
-    fun onItemAction(item: AppPackage, v: View) {
+    open fun onItemAction(item: AppPackage, v: View) {
         if (actionMode != null) {
             setItemChecked(item, !isItemSelected(item.pkgName))
         } else if (v.id == R.id.icon) {
@@ -470,7 +476,7 @@ abstract class AppCacheListFrg : BaseFragment() {
     /**
      * A long press starts selection mode with the app selected.
      */
-    fun onItemClick(item: AppPackage) {
+    open fun onItemClick(item: AppPackage) {
         startActionMode()
         setItemChecked(item, true)
     }

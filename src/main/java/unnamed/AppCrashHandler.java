@@ -23,6 +23,9 @@ import java.lang.reflect.Method;
 import java.net.ProtocolException;
 import java.util.concurrent.Executor;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+
 /**
  * Process-wide static state; init does its setup at most once per process.
  */
@@ -157,7 +160,7 @@ public abstract class AppCrashHandler {
    * Reuses the dispatcher already attached to an AppExecutor. Any other executor, or one without a
    * dispatcher, gets a new wrapper on each call.
    */
-  public static final ContextDispatcher toListeningExecutor(Executor executor) {
+  public static final CoroutineDispatcher toListeningExecutor(Executor executor) {
     var extras = executor instanceof AppExecutor ? (AppExecutor) executor : null;
     if (extras != null) {
       var existingExecutor = extras.dispatcher;
@@ -165,7 +168,7 @@ public abstract class AppCrashHandler {
         return existingExecutor;
       }
     }
-    return new ExecutorDispatcher(executor);
+    return ExecutorsKt.from(executor);
   }
   /**
    * Forwards only exceptions with a Choreographer.doFrame frame among the 20 outermost frames,
@@ -329,7 +332,7 @@ public abstract class AppCrashHandler {
    * message]"; ICY is treated as HTTP/1.0. Example: "HTTP/1.1 404 Not Found" gives 404 and "Not
    * Found", and "ICY 200" gives 200 with an empty message.
    */
-  public static CacheStore parseStatusLine(String statusLine) throws ProtocolException {
+  public static StatusLine parseStatusLine(String statusLine) throws ProtocolException {
     Protocol protocol;
     int codeStart;
     // The code starts at index 9, after "HTTP/1.x ", and index 8 must be the space.
@@ -372,7 +375,7 @@ public abstract class AppCrashHandler {
       }
       message = statusLine.substring(codeStart + 4);
     }
-    return new CacheStore(protocol, code, message);
+    return new StatusLine(protocol, code, message);
   }
 
 

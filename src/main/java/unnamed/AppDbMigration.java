@@ -22,7 +22,7 @@ public final class AppDbMigration extends Migration {
     switch (variant) {
       case 0: {
         // Set before the ALTER runs, so it stays true even if the statement throws.
-        MyAppsDb.insTimeMigrated = true;
+        MyAppsDb.initialized = true;
         // Existing rows get 0, because a NOT NULL column added by ALTER TABLE needs a default.
         final String sql0 =
             "ALTER TABLE _pkg ADD COLUMN ins_time INTEGER NOT NULL DEFAULT 0";

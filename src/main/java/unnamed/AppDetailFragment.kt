@@ -10,6 +10,10 @@ import android.widget.TextView
 import com.lorsaza.gphone.app2sd.widget.circle.PreviewView
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import unnamed.MiscAppUtils.formatFileSize
+import unnamed.NetworkUtils.Companion.isDarkMode
 import java.text.DateFormat
 import java.util.Locale
 
@@ -232,6 +236,19 @@ class AppDetailFragment : BaseFragment() {
             }
         }
     }
+
+    /**
+     * Runs one of the Java size-refresh blocks on the given context.
+     */
+    private suspend fun withContext(context: CoroutineContext, block: SuspendInvoker): Any? =
+        suspendCoroutineUninterceptedOrReturn { CoroutineLauncher.withContext(context, block, it) }
+
+    private fun launchResumed(block: SuspendInvoker) = LifecycleLaunches.launchResumed(this, block)
+
+    /**
+     * True when the external storage is a real volume rather than emulated on internal storage.
+     */
+    private fun isExternalStorageReal(): Boolean = !PrefWnd.isExternalStorageEmulated()
 
     fun refreshVisibility() {
         val v = view

@@ -579,7 +579,7 @@ public final class AppEntry {
      */
     public boolean isMovable(PackageManager pm) {
         if (movableCache == 0) {
-            movableCache = PackageInfoCache.isMovable(pm, this.packageName) ? (byte) 1 : (byte) -1;
+            movableCache = StorageUtils.isModuleApp(pm, this.packageName) ? (byte) 1 : (byte) -1;
         }
         return movableCache == (byte) 1;
     }

@@ -11,16 +11,16 @@ import com.lorsaza.gphone.base.gab.widget.blAutoResizeTextView;
 
 @SuppressWarnings("WeakerAccess")
 public final class AppIconPopulator implements ListPopulator {
-    public AppItem item;
+    public SettingsItem item;
     public ImageView iconView;
     public blAutoResizeTextView titleView;
     public AdUnitManager loader;
 
     @Override
-    public void Populate(int position, @NonNull View convertView, @Nullable AppItem item) {
+    public void Populate(int position, @NonNull View convertView, @Nullable SettingsItem item) {
         // The loader from the previous binding is destroyed first, so a recycled row never keeps
         // an old one.
-        final AdUnit loader = this.loader;
+        final AdUnitManager loader = this.loader;
         if (loader != null) {
             loader.destroy();
             this.loader = null;

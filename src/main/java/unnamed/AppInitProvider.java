@@ -6,7 +6,6 @@ import android.content.Context;
 import androidx.datastore.DataStoreFile;
 
 import com.lorsaza.gphone.app2sd.acs.BgAutoAccessPipWnd;
-import com.google.firebase.sessions.FirebaseSessionsComponent$MainModule$Companion;
 
 import java.io.File;
 
@@ -20,8 +19,7 @@ public final class AppInitProvider implements ResultSupplier {
     }
 
     /**
-     * taskId 0 checks usage stats access and 1 checks the picture-in-picture window. Any other id
-     * returns a DataStore file under firebaseSessions, and unknown ids get the session data file.
+     * taskId 0 checks usage stats access and 1 checks the picture-in-picture window.
      */
     @Override
     public final Object invoke() {
@@ -35,15 +33,8 @@ public final class AppInitProvider implements ResultSupplier {
                 int i2 = PipEnabledActivity.DEFAULT_FLAG;
                 // True only when the component is enabled and the window is also visible.
                 return Boolean.valueOf(AppUtils3.lock.isComponentEnabled(context, new ComponentName(context, (Class<?>) BgAutoAccessPipWnd.class)) && BgAutoAccessPipWnd.isVisible);
-            case 2:
-                // Task 2 uses the configs file; the default branch uses the session data file.
-                File configsFile = DataStoreFile.dataStoreFile(context, "firebaseSessions/sessionConfigsDataStore.data");
-                FirebaseSessionsComponent$MainModule$Companion.虆(configsFile);
-                return configsFile;
             default:
-                File sessionFile = DataStoreFile.dataStoreFile(context, "firebaseSessions/sessionDataStore.data");
-                FirebaseSessionsComponent$MainModule$Companion.虆(sessionFile);
-                return sessionFile;
+                throw new IllegalArgumentException(String.valueOf(i));
         }
     }
 }

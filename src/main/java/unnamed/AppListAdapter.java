@@ -56,7 +56,7 @@ public final class AppListAdapter extends RecyclerView.Adapter implements View.O
         AppEntry item = findItemByView(view);
         // The long press is consumed even when no row matches, so no click follows it.
         if (item == null) return true;
-        String key = AppOptsWnd.KEY;
+        String key = AppOptsWnd.EXTRA_PKG_NAME;
         MiscAppUtils.startOptionsActivity(fragment.requireActivity(), item.packageName, 1, view);
         return true;
     }
@@ -68,8 +68,8 @@ public final class AppListAdapter extends RecyclerView.Adapter implements View.O
     public final boolean isAvailable() {
         FragmentActivity act = fragment.getActivity();
         if (act != null) {
-            AccessGate gate = AccessGate.INSTANCE;
-            if (!gate.allowed.get() && gate.restricted.get()) {
+            AdsState gate = AdsState.INSTANCE;
+            if (!gate.adFree.get() && gate.enabled.get()) {
                 AppListFragment.showNoticeDialog(act);
                 return false;
             }
@@ -86,12 +86,12 @@ public final class AppListAdapter extends RecyclerView.Adapter implements View.O
         FindAppsFrg.Companion dispatchPolicy = FindAppsFrg.Companion;
         RecyclerView mListView = fragment.getRecyclerView();
         View itemView = mListView.findContainingItemView(view);
-        RecyclerView.ViewHolder viewHolder = (itemView == null) ? null : mListView.و(itemView);
+        RecyclerView.ViewHolder viewHolder = (itemView == null) ? null : mListView.getChildViewHolder(itemView);
         // Position stays -1 unless the holder is an IconTextViewHolder, which makes the range
         // check reject it.
         int position = -1;
         if (viewHolder instanceof IconTextViewHolder) {
-            position = ((IconTextViewHolder) viewHolder).虆();
+            position = ((IconTextViewHolder) viewHolder).getBindingAdapterPosition();
         }
         if (position >= 0 && position < items.size()) {
             return getItem(position);
@@ -117,7 +117,7 @@ public final class AppListAdapter extends RecyclerView.Adapter implements View.O
         // A position out of range leaves the holder unbound, keeping its previous icon and title.
         if (itemAt != null) {
             FindAppsFrg.Companion dispatchPolicy = FindAppsFrg.Companion;
-            ((AppIconViewModel) fragment.viewModelLazy.getValue()).load(itemAt.packageName, holder.iconView, packageManager);
+            ((ImageLoader) fragment.viewModelLazy.getValue()).load(itemAt.packageName, holder.iconView, packageManager);
             holder.titleView.setText(itemAt.label);
         }
     }

@@ -126,7 +126,7 @@ public final class AppListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         // The first argument is true for non-system apps and for system apps that have the 0x80
         // bit set.
         labelView.setText(AppEntry.decorateName(!isSystem || (flags & 0x80) != 0, item.appName, isSystem));
-        f.onListAction(item, vh.detailText, (TextView) vh.divider);
+        f.bindItem(item, vh.detailText, (TextView) vh.divider);
         boolean checked = f.isItemSelected(pkg);
         // Keeps the programmatic setChecked below from reaching onCheckedChanged. The flag is
         // cleared right after.

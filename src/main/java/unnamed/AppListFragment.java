@@ -46,7 +46,7 @@ public final class AppListFragment extends PermissionListFragment {
     }
 
     @Override
-    public final void setSelection(ArraySet<String> selection) {
+    public final void setSelection(ArraySet selection) {
         Random random = BaseApplication2.random;
         PrefWnd.savePinnedPackages(BaseApplication2.getInstance(), selection);
     }
@@ -60,7 +60,7 @@ public final class AppListFragment extends PermissionListFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = mArguments;
+        Bundle bundle2 = getArguments();
         // Missing arguments or a missing key leave the flag false.
         liaoEnabled = bundle2 != null ? bundle2.getBoolean("liao", false) : false;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
@@ -18,7 +20,7 @@ implements LoaderManager.LoaderCallbacks {
 	}
 
 	@Override
-	public final PackageSizeLoader 虆() {
+	public final PackageSizeLoader onCreateLoader(int id, Bundle args) {
 		ManageAllAppsFrg host = activity;
 		host.handler.sendEmptyMessage(110);
 		return new PackageSizeLoader(host.getContext());
@@ -32,5 +34,9 @@ implements LoaderManager.LoaderCallbacks {
 		// 112 signals the end.
 		LoaderManager.getInstance(owner).destroyLoader(loader.getId());
 		owner.handler.sendEmptyMessage(112);
+	}
+
+	@Override
+	public final void onLoaderReset(Loader loader) {
 	}
 }

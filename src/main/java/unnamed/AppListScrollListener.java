@@ -22,7 +22,7 @@ public final class AppListScrollListener implements AbsListView.OnScrollListener
         ManageAllAppsFrg manageAllAppsFrg = this.fragment;
         // Any state other than idle (0) pauses the status updater while the list moves.
         if (i != 0) {
-            manageAllAppsFrg.imageCache.pause();
+            manageAllAppsFrg.imageCache.stop();
             return;
         }
         // hide the tip once the list has been scrolled away from the top

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
@@ -16,14 +18,18 @@ public final class AppLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     @Override
     public void onLoadFinished(Loader loader, Object result) {
         AppListFragment frg = this.fragment;
-        LoaderManager.getInstance(frg).case_(loader.case_);
+        LoaderManager.getInstance(frg).destroyLoader(loader.getId());
         frg.uiHandler.sendEmptyMessage(112);
     }
 
     @Override
-    public PackageSizeLoader 虆() {
+    public PackageSizeLoader onCreateLoader(int id, Bundle args) {
         AppListFragment frg = this.fragment;
         frg.uiHandler.sendEmptyMessage(110);
         return new PackageSizeLoader(frg.getActivity());
+    }
+
+    @Override
+    public void onLoaderReset(Loader loader) {
     }
 }

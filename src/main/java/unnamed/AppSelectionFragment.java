@@ -56,7 +56,7 @@ public final class AppSelectionFragment extends AppCacheListFrg implements Actio
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        MenuItem findItem = menu.findItem(R.id.action_btm_79);
+        MenuItem findItem = menu.findItem(R.id.action_recent);
         // 0 keeps these items in the overflow menu rather than the action bar.
         findItem.setShowAsAction(0);
         MenuItem findItem2 = menu.findItem(2131297467);

@@ -3,9 +3,9 @@ package unnamed
 /**
  * Package names of the apps in the currently selected group.
  */
-suspend fun collectGroupPackageNames(owner: AppGroupHost): Set<String> {
+suspend fun collectGroupPackageNames(owner: MoveAppsDashboardFragment): Set<String> {
     // toSet drops duplicate package names. An empty group yields an empty set.
-    return owner.appDao().getAppsInGroup(owner.prefs().selectedGroup.value)
+    return PackageGroupViewModel.onGroupSelectedAsync(owner.getDashboardViewModel().timestampLiveData.value as Long, owner.getGroupViewModel())
         .map {
             it.pkgName
         }.toSet()

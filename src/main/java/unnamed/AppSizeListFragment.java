@@ -89,7 +89,7 @@ public final class AppSizeListFragment extends BaseFragment {
         final AppSizeListFragment frag = this;
 
         SideInsetPadder padder = new SideInsetPadder(3, this.getRvApps(), true);
-        LifecycleOwner owner2 = getLifecycleOwner();
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         Lifecycle.State minState = Lifecycle.State.STARTED;
         IgnoredListTask task = new IgnoredListTask(this, padder, null);
         // Inset padding is applied only while the lifecycle is at least STARTED.
@@ -102,11 +102,11 @@ public final class AppSizeListFragment extends BaseFragment {
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new blLinearLayoutManager(0));
         rv.setAdapter((AppListAdapter) this.appsAdapter.getValue());
-        rv.髕(new ScrollStateListener(this));
+        rv.addOnScrollListener(new ScrollStateListener(this));
 
         // Each stream gets its own ProgressCollector index from 0 to 4, so keep the index paired
         // with its stream.
-        LifecycleOwner owner3 = getLifecycleOwner();
+        LifecycleOwner owner3 = getViewLifecycleOwner();
         LiveData liveData = ((SizeHistogramViewModel) this.historyModel.getValue()).lastSize;
         ProgressCollector c = new ProgressCollector(frag, 0);
         liveData.observe(owner3, new ObserverWrapper2(c, 0));
@@ -124,6 +124,14 @@ public final class AppSizeListFragment extends BaseFragment {
         liveData.observe(owner3, new ObserverWrapper2(c, 0));
     }
 
+    /**
+     * Shows the loading state (progress, no empty text) until the first list arrives.
+     */
+    public final void setupList() {
+        ((View) tvEmpty.resolveView(this, delegates[1])).setVisibility(View.GONE);
+        ((View) progressBar.resolveView(this, delegates[2])).setVisibility(View.VISIBLE);
+    }
+
     public final FragmentImageCache getPresenter() {
         return (FragmentImageCache) presenter.getValue();
     }
@@ -135,9 +143,9 @@ public final class AppSizeListFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        // The presenter is released before viewDestroyed is set.
-        this.getPresenter().release();
-        viewDestroyed = true;
+        // The presenter is released before the base class tears the view down.
+        this.getPresenter().pause();
+        super.onDestroyView();
     }
 
     @Override

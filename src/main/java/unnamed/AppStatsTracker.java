@@ -317,7 +317,7 @@ public class AppStatsTracker implements FlagListener, StatsListener, AdLoadCallb
     }
 
     @Override
-    public void onClearCache(boolean z, boolean z2) {
+    public void onFlagChanged(boolean z, boolean z2) {
         BaseWindowActivity baseWindowActivity = (BaseWindowActivity) this.secondary;
         // Every returned package gets the same value, 1024, in the array passed to the window.
         String[] filteredPackageNames = ((PackageSizeCache) this.primary).getFilteredPackageNames(baseWindowActivity, 65535, 4, false, true, false);

@@ -44,6 +44,11 @@ import java.util.concurrent.CancellationException;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class AppStorageUtils {
     public static Method getPropMethod;
@@ -81,16 +86,16 @@ public abstract class AppStorageUtils {
     }
 
     public static final boolean isCoroutineActive(CoroutineContext coroutineContext) {
-        TaskHandle job = (TaskHandle) coroutineContext.get(TypedHandler.VARIANT_SIX);
-        return job == null || job.isRunning();
+        Job job = coroutineContext.get(TypedHandler.VARIANT_SIX);
+        return job == null || job.isActive();
     }
 
     public static void launchRootBatch(RootFuncWnd context, int count, int trimSuffix, ArrayList batch, ArrayList summary) {
         CoroutineLauncher.launch(DispatchersHolder.INSTANCE, AppDispatchers.defaultContext, 0, new BatchWorkScheduler(context, count, batch, trimSuffix, summary, null), 2);
     }
 
-    public static ValueHolder createEmptyHolder() {
-        return new ValueHolder(null);
+    public static MutableStateFlow createEmptyHolder() {
+        return StateFlowKt.MutableStateFlow(null);
     }
 
     public static synchronized void initSystemPropertyMethods() {
@@ -225,10 +230,10 @@ public abstract class AppStorageUtils {
     public static boolean getSignalBoolean(JsonObject signals, JsonObject defaultSignals, pr0 signalName) {
         boolean v = false;
         try {
-            v = signals.鰝(String.valueOf(signalName.getNumber())).讂();
+            v = signals.get(String.valueOf(signalName.getNumber())).getAsBoolean();
         } catch (Exception e) {
             try {
-                v = defaultSignals.鰝(String.valueOf(signalName.getNumber())).讂();
+                v = defaultSignals.get(String.valueOf(signalName.getNumber())).getAsBoolean();
             } catch (Exception ee) {
                 if (go.a() != dramerex.ho.PRODUCTION) {
                     throw sneakyThrow(new Exception("No default value for signal: " + signalName));
@@ -239,9 +244,9 @@ public abstract class AppStorageUtils {
     }
 
     public static final void cancelJob(CoroutineContext coroutineContext, CancellationException cancellationException) {
-        TaskHandle job = (TaskHandle) coroutineContext.get(TypedHandler.VARIANT_SIX);
+        Job job = coroutineContext.get(TypedHandler.VARIANT_SIX);
         if (job != null) {
-            job.cancelWith(cancellationException);
+            job.cancel(cancellationException);
         }
     }
 
@@ -362,11 +367,11 @@ public abstract class AppStorageUtils {
         return null;
     }
 
-    public static final DisposableRegistration invokeOnJobCancel(TaskHandle job, boolean onCancelling, AbstractJobHandle handler) {
-        if (job instanceof Job2) {
-            return ((Job2) job).invokeOnCancel(onCancelling, handler);
+    public static final DisposableHandle invokeOnJobCancel(Job job, boolean onCancelling, AbstractJobHandle handler) {
+        if (job instanceof JobSupport) {
+            return ((JobSupport) job).invokeOnCompletionInternal$kotlinx_coroutines_core(onCancelling, handler);
         }
-        return job.schedule(handler.isCompleted(), onCancelling, new CacheSizeFunction(1, handler, AbstractJobHandle.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, 5));
+        return job.invokeOnCompletion(handler.isCompleted(), onCancelling, new CacheSizeFunction(1, handler, AbstractJobHandle.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, 5));
     }
 
     public static StringBuilder readFileToBuilder(File f) {
@@ -406,11 +411,11 @@ public abstract class AppStorageUtils {
     public static byte[] decodeBase64(String base64Str, boolean safeUrl) {
         BaseEncoding encoder;
         if (safeUrl) {
-            encoder = BaseEncoding.虆.鐹();
+            encoder = BaseEncoding.base64Url().omitPadding();
         } else {
-            encoder = BaseEncoding.case_;
+            encoder = BaseEncoding.base64();
         }
-        byte[] decoderResult = encoder.case_(base64Str);
+        byte[] decoderResult = encoder.decode(base64Str);
         if (decoderResult.length == 0 && base64Str.length() > 0) {
             ArgumentChecker.logError("Unable to decode " + base64Str);
             return null;
@@ -540,10 +545,10 @@ public abstract class AppStorageUtils {
     public static long getSignalTimeoutMs(JsonObject signals, JsonObject defaultSignals, pr0 signalName, long defaultMs) {
         long result = defaultMs;
         try {
-            result = DeviceUtils.toMillis(signals.鰝(String.valueOf(signalName.getNumber())).鼷(), TimeUnits.MILLISECONDS);
+            result = DeviceUtils.toMillis(signals.get(String.valueOf(signalName.getNumber())).getAsInt(), TimeUnits.MILLISECONDS);
         } catch (Exception e) {
             try {
-                result = DeviceUtils.toMillis(defaultSignals.鰝(String.valueOf(signalName.getNumber())).鼷(), TimeUnits.MILLISECONDS);
+                result = DeviceUtils.toMillis(defaultSignals.get(String.valueOf(signalName.getNumber())).getAsInt(), TimeUnits.MILLISECONDS);
             } catch (Exception ee) {
                 if (go.a() != dramerex.ho.PRODUCTION) {
                     throw sneakyThrow(new Exception("No default value for signal: " + signalName));
@@ -575,9 +580,9 @@ public abstract class AppStorageUtils {
     }
 
     public static final void throwIfCancelled(CoroutineContext coroutineContext) {
-        TaskHandle job = (TaskHandle) coroutineContext.get(TypedHandler.VARIANT_SIX);
-        if (job != null && !job.isRunning()) {
-            throw job.getCancellationError();
+        Job job = coroutineContext.get(TypedHandler.VARIANT_SIX);
+        if (job != null && !job.isActive()) {
+            throw job.getCancellationException();
         }
     }
 

@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import kotlin.Result.Failure;
 import kotlin.Pair;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
@@ -102,12 +103,12 @@ public abstract class AppUtils2 {
         logger.fine(((Object) taskQueue.name) + " " + String.format("%-22s", Arrays.copyOf(new Object[]{actionStr}, 1)) + ": " + ((Object) task.name));
     }
     /**
-     * A FailedResult is unwrapped into a Failure holding its exception; any other value passes
+     * A CompletedExceptionally is unwrapped into a Failure holding its cause; any other value passes
      * through unchanged.
      */
     public static final Object wrapFailure(Object obj) {
-        if (obj instanceof FailedResult) {
-            return new Failure(((FailedResult) obj).exception);
+        if (obj instanceof CompletedExceptionally) {
+            return new Failure(((CompletedExceptionally) obj).cause);
         }
         return obj;
     }

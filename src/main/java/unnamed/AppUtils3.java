@@ -39,8 +39,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import okio.ByteString;
-import okio._Base64;
-import okio._SegmentedByteString;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Static helpers shared by the app: the text log, polling loops, widget preferences, backup
@@ -288,7 +287,7 @@ public abstract class AppUtils3 {
      */
     public static final jk2 parseReward(JsonElement jsonElement) {
         if (jsonElement instanceof JsonArray) {
-            ArrayList elements = jsonElement.getAsJsonArray().elements;
+            java.util.List elements = jsonElement.getAsJsonArray().asList();
             if (!elements.isEmpty()) {
                 JsonElement firstElement = (JsonElement) elements.get(0);
                 if (firstElement instanceof JsonObject) {
@@ -325,13 +324,13 @@ public abstract class AppUtils3 {
      */
     public static void postStatus(int index, String nullableName) {
         EventBus eventBus = SafeEventBus.instance;
-        eventBus.襩(StatusEvent.class);
+        eventBus.removeStickyEvent(StatusEvent.class);
         if (pendingStatus == null) {
             pendingStatus = new NameIndexPair();
         }
         pendingStatus.index = index;
         pendingStatus.name = TextUtils.isEmpty(nullableName) ? null : nullableName;
-        eventBus.髕(pendingStatus);
+        eventBus.postSticky(pendingStatus);
     }
 
     public static synchronized void clearLog() {
@@ -391,7 +390,7 @@ public abstract class AppUtils3 {
     public static String getPublicKeyPin(X509Certificate cert) throws NoSuchAlgorithmException {
         byte[] publicKey = cert.getPublicKey().getEncoded();
         int length = publicKey.length;
-        _SegmentedByteString.checkOffsetAndCount(publicKey.length, 0L, length);
+        Util2.checkOffsetAndCount(publicKey.length, 0L, length);
         checkRange(length, publicKey.length);
         byte[] copy = Arrays.copyOfRange(publicKey, 0, length);
         ByteString publicKeyByteString = new ByteString(copy);
@@ -400,7 +399,7 @@ public abstract class AppUtils3 {
         byte[] pinSha256Decoded = digest.digest();
 
         // Base64 encoding of the digest
-        byte[] alphabet = _Base64.BASE64;
+        byte[] alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".getBytes(StandardCharsets.US_ASCII);
         // Every 3 input bytes make 4 output chars, rounded up. A 32-byte digest gives (32 + 2) / 3
         // * 4 = 44 chars; fullEnd is 30 and remaining is 2, so the result ends in one '='.
         byte[] encoded = new byte[(pinSha256Decoded.length + 2) / 3 * 4];
@@ -434,8 +433,8 @@ public abstract class AppUtils3 {
             encoded[out + 2] = alphabet[(b1 & 0xf) << 2];
             encoded[out + 3] = '=';
         }
-        Charset charset = CharsetHolder.defaultCharset;
-        return StringConcat.prepend(new String(encoded, charset), "sha256/");
+        Charset charset = StandardCharsets.UTF_8;
+        return ObjectUtils.concatString(new String(encoded, charset), "sha256/");
     }
 
     /**

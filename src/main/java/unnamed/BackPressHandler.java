@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.lorsaza.gphone.app2sd.wnd.AppOptsWnd;
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd;
-import com.lorsaza.gphone.base.wnd.WebPageWnd;
+import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -18,9 +18,9 @@ public final class BackPressHandler extends StateCheck {
     public final Object target;
 
     public BackPressHandler(int switchingField, Object target) {
+        super();
         this.switchingField = switchingField;
         this.target = target;
-        super();
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class BackPressHandler extends StateCheck {
                 AppOptsWnd wnd = (AppOptsWnd) owner;
                 // AppOptsWnd enables handling only when its content exists, no fragment is
                 // showing, and the helper allows the back press.
-                if (wnd.mainContent != null) {
+                if (wnd.state != null) {
                     if (InterstitialAdLoader.isNoFragmentShowing(wnd) && AppActivityHelper.getInstance().allowsBackPress(wnd)) {
                         handled = true;
                     }
@@ -41,7 +41,7 @@ public final class BackPressHandler extends StateCheck {
                 return handled;
             }
             case 1: {
-                WebView webView = ((WebPageWnd) owner).webView;
+                WebView webView = ((AboutWnd) owner).webView;
                 // Enabled only while the web view has history. Checking also navigates back as a
                 // side effect.
                 if (webView.canGoBack()) {
@@ -59,9 +59,9 @@ public final class BackPressHandler extends StateCheck {
                 return ((blBaseGgFrgWnd) owner)._OnBackPressed();
             default: {
                 Snackbar snackbar = ((SnackbarPauser) owner).snackbar;
-                // case_(3) is called, and the result is true, only when 襹() returns true.
-                if (snackbar.襹()) {
-                    snackbar.case_(3);
+                // The snackbar is dismissed, and the result is true, only while it is shown.
+                if (snackbar.isShown()) {
+                    snackbar.dismiss();
                     handled = true;
                 }
                 return handled;

@@ -26,7 +26,7 @@ public final class BackgroundColorAnimListener extends AnimatorListenerAdapter {
       if (!wnd.IsWndInvalid()) {
          int color = wnd.fallbackColor;
          StatusBarUtils.setStatusBarColor(wnd, wnd.endColor);
-         ((ViewGroup)wnd.rootGroup.getValue()).setBackground(new ColorDrawable(color));
+         ((ViewGroup)wnd.getRootGroup()).setBackground(new ColorDrawable(color));
       }
 
    }
@@ -39,6 +39,6 @@ public final class BackgroundColorAnimListener extends AnimatorListenerAdapter {
       AppOptsWnd wnd = this.wnd;
       int color = wnd.fallbackColor;
       StatusBarUtils.setStatusBarColor(wnd, wnd.startColor);
-      ((ViewGroup)wnd.rootGroup.getValue()).setBackground(new ColorDrawable(color));
+      ((ViewGroup)wnd.getRootGroup()).setBackground(new ColorDrawable(color));
    }
 }

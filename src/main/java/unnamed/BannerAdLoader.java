@@ -33,7 +33,7 @@ public final class BannerAdLoader {
      */
     public final boolean loadNext(Context ctx, ViewGroup adContainer, String[][] adUnitIds) {
         SimpleQueue simpleQueue = this.queue;
-        NamedFlag next = simpleQueue.items.size() == 0 ? null : (NamedFlag) simpleQueue.items.remove(0);
+        NamedFlag next = simpleQueue.queue.size() == 0 ? null : (NamedFlag) simpleQueue.queue.remove(0);
         if (next == null) {
             return false;
         }
@@ -155,7 +155,7 @@ public final class BannerAdLoader {
                     builder.虆(extras);
                 }
                 // Any failure while building or loading is swallowed.
-                adView.籩(builder.籩(), new BannerLoadCallback(ctx, this));
+                adView.loadAd(builder.build(), new BannerLoadCallback(ctx, this));
             } catch (Throwable th2) {
             }
         }

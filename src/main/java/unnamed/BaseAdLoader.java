@@ -157,8 +157,8 @@ public abstract class BaseAdLoader implements AdLoadListener {
     public final void destroy() {
         NativeAdLoadHandler request = this.currentRequest;
         if (request != null) {
-            synchronized (PoolRegistry.lock) {
-                ElementDeque deque = PoolRegistry.deque;
+            synchronized (AdRequestQueue.lock) {
+                ElementDeque deque = AdRequestQueue.pending;
                 deque.getClass();
                 int tail = deque.tail;
                 for (int i = deque.head; i != tail; ) {

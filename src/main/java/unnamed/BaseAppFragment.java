@@ -17,4 +17,12 @@ public abstract class BaseAppFragment extends ThemedDialogFragment {
         }
         return target;
     }
+
+    /**
+     * Makes target the fragment this dialog reports to, with requestCode for its result.
+     */
+    @SuppressWarnings("deprecation")
+    public final void setTarget(int requestCode, Fragment target) {
+        setTargetFragment(target, requestCode);
+    }
 }

@@ -73,6 +73,8 @@ public abstract class BaseApplication extends Application {
     public ActivityTracker activityTracker;
     public long resumeTimeMs;
     public int sessionCount;
+    /** 1 keeps the interstitial from showing (InterstitialAdLoader.isNoFragmentShowing). */
+    public int mode;
     public long avgSessionMs;
     public final ArraySet listeners;
     public final CallbackHolder lifecycleManager;

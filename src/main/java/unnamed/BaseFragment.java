@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -11,5 +13,10 @@ public abstract class BaseFragment extends Fragment {
     /** The activity this fragment is attached to, or null when detached. */
     public FragmentActivity getHostActivity() {
         return getActivity();
+    }
+
+    /** The context of the host; throws while detached. */
+    public Context getHostContext() {
+        return requireContext();
     }
 }

@@ -79,7 +79,7 @@ public abstract class BaseMainActivity2
         // The update type is set before the observer is attached.
         appUpdateViewModel.updateType = 1;
         TaggedObserver observer = new TaggedObserver(0, listener);
-        appUpdateViewModel.updateTypes.驂(this, observer);
+        appUpdateViewModel.updateTypes.observe(this, observer);
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class BaseMainActivity2
     public void onPause() {
         super.onPause();
         Random random = RandomSource.RANDOM;
-        ScanState scanState = NetworkUtils.getInstance().scanState;
+        PackageSizeCache scanState = NetworkUtils.getInstance().sizeCache;
         AppScanTask appScanTask = (scanState == null ? null : scanState).task;
     }
 
@@ -120,10 +120,10 @@ public abstract class BaseMainActivity2
             if (!NetworkUtils.getInstance().isDebugBuild() && 1 == PromptFragment.getPromptState(this, false)) {
                 FragmentManager fm2 = this.getSupportFragmentManager();
                 String string2 = PromptFragment.TAG;
-                if (!(fm2.鰝(string2) instanceof PromptFragment)) {
+                if (!(fm2.findFragmentByTag(string2) instanceof PromptFragment)) {
                     PromptFragment fragment = new PromptFragment();
-                    FragmentTransaction beginTransaction = fm2.籩();
-                    beginTransaction.鐹(0, fragment, string2, 1);
+                    FragmentTransaction beginTransaction = fm2.beginTransaction();
+                    beginTransaction.add(0, fragment, string2);
                     AppUtils.commitSafely(this, beginTransaction);
                 }
             }
@@ -137,7 +137,7 @@ public abstract class BaseMainActivity2
             String extraKey = LargeCacheWnd.componentExtraKey;
             // The large-cache menu entry is shown only when the stored large-cache map has
             // entries.
-            menuItem.setVisible(LargeCacheStore.loadLargeCacheMap(false).count > 0);
+            menuItem.setVisible(AppCacheCalculator.loadLargeCacheMap(false).getSize() > 0);
         }
         return super.onPrepareOptionsMenu(menu);
     }
@@ -146,7 +146,7 @@ public abstract class BaseMainActivity2
     public final void onResume() {
         super.onResume();
         Random random = RandomSource.RANDOM;
-        ScanState scanState = NetworkUtils.getInstance().scanState;
+        PackageSizeCache scanState = NetworkUtils.getInstance().sizeCache;
         AppScanTask appScanTask = (scanState == null ? null : scanState).task;
     }
 

@@ -35,8 +35,8 @@ public abstract class BaseStatusFragment extends BaseFragment {
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onStart() {
+        super.onStart();
         SafeEventBus.instance.register(this);
     }
 
@@ -54,14 +54,14 @@ public abstract class BaseStatusFragment extends BaseFragment {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStop() {
         var bus = SafeEventBus.instance;
         bus.unregister(this);
-        called = true;
+        super.onStop();
     }
 
     @Override
-    public View createView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
 
         View infView;
         {

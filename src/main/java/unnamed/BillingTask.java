@@ -16,6 +16,7 @@ import com.google.android.gms.internal.play_billing.zzc;
 import com.google.android.gms.internal.play_billing.zzjd;
 
 import java.util.concurrent.Future;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
@@ -59,7 +60,7 @@ public final class BillingTask implements Runnable {
             case 0: runForLimitedDispatcher(); break;
             case 1: {
                 ((CancellableContinuation)target)
-                        .覿((ExecutorDispatcher)payload);
+                        .resumeUndispatched((ExecutorDispatcher)payload, kotlin.Unit.INSTANCE);
                 return;
             }
             case 2: {
@@ -200,14 +201,14 @@ public final class BillingTask implements Runnable {
                     ((Runnable)payload).run();
                 } catch (final Throwable e) {
                     // A failing task is reported and does not stop the loop.
-                    ProtoUtil
+                    ResultUtils
                             .handleCoroutineException(
                                     EmptyCoroutineContext.INSTANCE,
                                     e
                             );
                 }
                 final Runnable task = ((LimitedDispatcher)target)
-                        .闣();
+                        .takeTask();
                 if (task == null) return;
                 payload = task;
                 ++batchSize;
@@ -236,8 +237,8 @@ public final class BillingTask implements Runnable {
                     (LimitedDispatcher)target;
             // Decrements the dispatcher's counter under its lock before rethrowing, so an escaped
             // error does not leave a worker counted.
-            synchronized (outerDispatcher.醼) {
-                LimitedDispatcher.鷾
+            synchronized (outerDispatcher.lock) {
+                LimitedDispatcher.RUNNING_WORKERS_UPDATER
                         .decrementAndGet(
                                 outerDispatcher
                         );
@@ -276,13 +277,13 @@ public final class BillingTask implements Runnable {
         int[] navLocation = new int[2];
         v.getLocationOnScreen(navLocation);
 
-        target2.anchorBounds = new Rect(
+        target2.iconBounds = new Rect(
                 navLocation[0],
                 navLocation[1],
                 navLocation[0] + v.getWidth(),
                 navLocation[1] + v.getHeight()
         );
-        if (target2.anchorDrawable == null
+        if (target2.icon == null
                 && v.getWidth() > 0
                 && v.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(
@@ -296,14 +297,14 @@ public final class BillingTask implements Runnable {
                     .getResources();
             BitmapDrawable drawable =
                     new BitmapDrawable(res, bitmap);
-            target2.anchorDrawable = drawable;
+            target2.icon = drawable;
 
             drawable.setBounds(
                     0,
                     0,
                     drawable
                             .getIntrinsicWidth(),
-                    target2.anchorDrawable
+                    target2.icon
                             .getIntrinsicHeight()
             );
         }

@@ -5,6 +5,7 @@ import com.google.android.gms.internal.play_billing.zzc;
 import com.google.android.gms.internal.play_billing.zzfq;
 import com.google.android.gms.internal.play_billing.zziu;
 import com.google.android.gms.internal.play_billing.zziw;
+import com.google.android.gms.internal.play_billing.zziy;
 import com.google.android.gms.internal.play_billing.zzja;
 import com.google.android.gms.internal.play_billing.zzjb;
 import com.google.android.gms.internal.play_billing.zzjd;
@@ -67,41 +68,35 @@ public abstract class BillingUtils {
             zzjk result
     ) {
         try {
-            zzjb eventBuilder = zzjf.驖();
-            int responseCode = response.responseCode;
-            eventBuilder.虆();
-            zzjf.籜((zzjf) eventBuilder.轝, responseCode);
-            final String debugMessage = response.debugMessage;
-            eventBuilder.虆();
-            zzjf.醼((zzjf) eventBuilder.轝, debugMessage);
+            zzjb eventBuilder = zzjf.zza();
+            int responseCode = response.getResponseCode();
+            eventBuilder.zzp(responseCode);
+            final String debugMessage = response.getDebugMessage();
+            eventBuilder.zzb(debugMessage);
 
-            int flags = response.flags;
+            int flags = response.getOnPurchasesUpdatedSubResponseCode();
             // A zero flags value is not written.
             if(flags != 0){
-                eventBuilder.虆();
-                zzjf.鑈((zzjf) eventBuilder.轝, flags);
+                eventBuilder.zzd(flags);
             }
 
             // A null details or description is left out of the event.
             if (details != null) {
-                eventBuilder.髍(details);
+                eventBuilder.zze(details);
             }
             if (description != null) {
-                eventBuilder.虆();
-                zzjf.欙((zzjf) eventBuilder.轝, description);
+                eventBuilder.zza(description);
             }
 
-            zziu eventWrapperBuilder = zziw.醼();
-            eventWrapperBuilder.髍(eventBuilder);
-            eventWrapperBuilder.驂(flowBeginId);
+            zziu eventWrapperBuilder = zziw.zza();
+            eventWrapperBuilder.zzb(eventBuilder);
+            eventWrapperBuilder.zzp(flowBeginId);
             // BROADCAST_ACTION_UNSPECIFIED is not written. A null result throws here and the
             // method returns null.
-            if (!result.equals(zzjk.BROADCAST_ACTION_UNSPECIFIED)) {
-                eventWrapperBuilder.虆();
-                zziw.鷰(
-                        (zziw) eventWrapperBuilder.轝, result);
+            if (!result.equals(zzjk.zza)) {
+                eventWrapperBuilder.zza(result);
             }
-            return (zziw) eventWrapperBuilder.case_();
+            return (zziw) eventWrapperBuilder.zzi();
         } catch(Throwable t) {
             zzc.zzo("BillingLogger", "");
         }
@@ -114,19 +109,20 @@ public abstract class BillingUtils {
      */
     public static zzja buildStatus(int statusCode, zzjk crossRefId) {
         try {
-            zzfq statusBuilder = zzja.驖();
-            statusBuilder.虆();
-            zzja.籜((zzja) statusBuilder.轝, statusCode);
-            if (!crossRefId.equals(zzjk.BROADCAST_ACTION_UNSPECIFIED)) {
-                statusBuilder.虆();
-                zzja.醼(
-                        (zzja) statusBuilder.轝, crossRefId);
+            zziy statusBuilder = zzja.zza();
+            statusBuilder.zze(statusCode);
+            if (!crossRefId.equals(zzjk.zza)) {
+                statusBuilder.zza(crossRefId);
             }
 
-            return (zzja) statusBuilder.case_();
+            return (zzja) statusBuilder.zzi();
         } catch (Exception e){
             zzc.zzo("BillingLogger", "");
         }
         return null;
+    }
+
+    public static String formatString(int value, String prefix) {
+        return prefix + value;
     }
 }

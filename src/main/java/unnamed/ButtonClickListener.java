@@ -47,7 +47,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 String packageName = this.item.packageName;
                 // A non-Activity context skips the launch, but the host is still closed.
                 if (context instanceof Activity) {
-                    AppActionLauncher.launch(10004, (Activity) context, packageName);
+                    PackageUninstaller.archive(10004, (Activity) context, packageName);
                 }
                 this.listener.close();
                 return;
@@ -58,14 +58,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // fallback launch runs.
                 if (PrefWnd.isRootUninstallerEnabled(context)) {
                     String packageName = this.item.packageName;
-                    String tag = RootFuncWnd.TAG;
+                    String tag = RootFuncWnd.EXTRA_FUNC;
                     ArrayList<String> list = new ArrayList<>(1);
                     list.add(packageName);
-                    RootFuncWnd.startForPackages(this.listener, list);
+                    RootFuncWnd.startUninstaller(this.listener, list);
                 } else {
                     String packageName = this.item.packageName;
                     if (context instanceof Activity) {
-                        AppActionLauncher.launchFallback(10001, (Activity) context, packageName);
+                        PackageUninstaller.uninstall(10001, (Activity) context, packageName);
                     }
                 }
                 // Closes the host in both branches.
@@ -83,7 +83,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 View anchor = (View) this.target;
                 String packageName = this.item.packageName;
                 Fragment fragment = this.listener;
-                AppMenuHelper.showAppOptions(fragment.欙(), fragment, packageName, 10000, true, false, false, 1, anchor);
+                AppListHelper.openAppInfoWithTip(fragment.getActivity(), fragment, packageName, 10000, true, false, false, 1, anchor);
                 return;
             }
         }

@@ -40,7 +40,7 @@ public final class CacheCleanupLoaderCallbacks implements LoaderManager.LoaderCa
         activity.dropEmptySelections();
         activity.updateActionBar();
         // Sorting comes before submission so the adapter gets the final order.
-        Collections.sort(items, new ItemComparator(activity, 0));
+        Collections.sort(items, new AppEntryComparator(activity, 0));
         final CheckableItemAdapter listAdapter = activity.listAdapter;
         if (listAdapter != null) {
             listAdapter.submitList(items);

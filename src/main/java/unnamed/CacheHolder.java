@@ -3,6 +3,7 @@ package unnamed;
 import com.android.billingclient.api.BillingResult;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import androidx.collection.MutableScatterMap;
@@ -14,6 +15,7 @@ import com.lorsaza.gphone.app2sd.wnd.NotiWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import com.google.android.gms.internal.play_billing.zzbw;
 import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -250,6 +252,20 @@ public final class CacheHolder implements ListCallback, FlagListener, OnUserEarn
     }
 
     public CacheHolder() {
+    }
+
+    /**
+     * As the reward listener of a shown rewarded ad (AdFragmentBase.showAd: cache is the ad's
+     * RewardedAdLoader), stores the reward time that getLastRewardTime reads for its key.
+     */
+    @Override
+    public void onUserEarnedReward(RewardItem reward) {
+        RewardedAdLoader loader = (RewardedAdLoader) this.cache;
+        synchronized (AdFreeBaseWnd.class) {
+            SharedPreferences.Editor edit = loader.getPrefs().edit();
+            edit.putLong("_lrt".concat(loader.getRewardKey()), System.currentTimeMillis());
+            ObjectUtils.commitEditor(edit);
+        }
     }
 
 }

@@ -30,17 +30,17 @@ public final class CacheSizeObserver extends AppCacheCalculator {
 			}else{
 				cacheSize = 0L;
 			}
-			AppCrashHandler.isFeatureEnabled(context, "cache checker task: total cache of ignored apps:" + FormatUtils.formatSize(ignoredAppsCacheSize, 2, false));
+			AppCrashHandler.isFeatureEnabled(ctx, "cache checker task: total cache of ignored apps:" + MiscAppUtils.formatFileSize(ignoredAppsCacheSize, 2, false));
 		}
-		AppCrashHandler.isFeatureEnabled(context, "cache checker srvc: cache size:" + FormatUtils.formatSize(cacheSize, 2, false));
-		AppCrashHandler.isFeatureEnabled(context, "cache checker task: stop");
+		AppCrashHandler.isFeatureEnabled(ctx, "cache checker srvc: cache size:" + MiscAppUtils.formatFileSize(cacheSize, 2, false));
+		AppCrashHandler.isFeatureEnabled(ctx, "cache checker task: stop");
 		synchronized(sync){
 			sync.notifyAll();
 		}
 	}
 
 	public long ignoredAppsCacheSize;
-	@Override public final boolean startScan(final Set<String> pkgSet){
+	@Override public final boolean startScan(final Set pkgSet){
 		// 重置
 		ignoredAppsCacheSize = 0;
 		return super.startScan(null);

@@ -40,7 +40,7 @@ public final class CallbackDispatcher2 extends PermissionResultTask {
                 ad.setAdEventCallback(handler);
                 AdLoadListener listener = handler.callback;
                 if(listener != null) {
-                    NativeAd nativeAd = new NativeAd();
+                    NativeAdPresenter nativeAd = new NativeAdPresenter();
                     nativeAd.nativeAd = ad;
                     listener.onAdLoaded(nativeAd);
                 }
@@ -64,7 +64,7 @@ public final class CallbackDispatcher2 extends PermissionResultTask {
                 return;
             }
             case 2: {
-                ((AppCacheCalculator)receiver).tracker.onStatsCompleted(((PackageStats)argument), true);
+                ((AppCacheCalculator)receiver).tracker.onGetStatsCompleted(((PackageStats)argument), true);
                 return;
             }
             case 3: {
@@ -75,7 +75,7 @@ public final class CallbackDispatcher2 extends PermissionResultTask {
                 loader.isLoading = false;
                 loader.interstitialAd = ad;
                 loader.lastLoadTime = System.currentTimeMillis();
-                AdStateListener listener = loader.peekCallback();
+                ToggleListener listener = loader.peekCallback();
                 if(listener != null) {
                     listener.onToggled(false);
                 }
@@ -84,7 +84,7 @@ public final class CallbackDispatcher2 extends PermissionResultTask {
                 return;
             }
             case 4: {
-                ((BannerAdNet)receiver).onAdFailedToLoad(((LoadAdError)argument));
+                ((AdLoadListener3)receiver).onAdFailedToLoad2(((LoadAdError)argument));
                 return;
             }
             // Every kind above 4 is handled as a rewarded ad load.
@@ -101,7 +101,7 @@ public final class CallbackDispatcher2 extends PermissionResultTask {
                     ObjectUtils.commit(editor);
                 }
 
-                RewardedAdListener listener = loader.callback;
+                AdFragmentBase listener = loader.callback;
                 if(listener != null) {
                     listener.onStop2();
                 }

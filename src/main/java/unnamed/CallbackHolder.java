@@ -96,8 +96,8 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
     this.data = new ArrayList(list.size());
     this.holder = new ArrayList(list.size());
     for (int i = 0; i < list.size(); i++) {
-      ((ArrayList) this.data).add(((ItemPair) list.get(i)).first.getState());
-      AdapterFactory2 factory = ((ItemPair) list.get(i)).second;
+      ((ArrayList) this.data).add(((TransitionPair) list.get(i)).first.getState());
+      AdapterFactory2 factory = ((TransitionPair) list.get(i)).second;
       ((ArrayList) this.holder).add(factory.getState());
     }
   }

@@ -107,7 +107,7 @@ public final class ClassRef implements ReceiverClassProvider, KotlinClassInfo, A
         }
         // Class.isInstance is always false for a primitive class, so primitives are checked
         // through toWrapperClass instead.
-        return (cls.isPrimitive() ? MiscAppUtils.toWrapperClass(ReflectionFactoryHolder.reflectionOf(cls)) : cls).isInstance(obj);
+        return (cls.isPrimitive() ? MiscAppUtils.toWrapperClass(this) : cls).isInstance(obj);
     }
 
     /**

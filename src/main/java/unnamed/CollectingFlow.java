@@ -17,7 +17,7 @@ implements Flow {
         Object object2;
         ValueHolder2 valueHolder = new ValueHolder2(0);
         // The shared holder starts at the null sentinel before the collector sees any value.
-        valueHolder.value = FlowSentinels.NULL_SENTINEL;
+        valueHolder.value = SystemUtils.NULL_SENTINEL;
         Object object = this.source.collect(new SafeFlowCollector(this, valueHolder, emitter), continuation);
         Object object3 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A suspension marker is passed back unchanged. Otherwise collection has finished and Unit

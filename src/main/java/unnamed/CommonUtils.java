@@ -22,6 +22,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.Function;
+import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
@@ -30,8 +31,8 @@ import kotlin.jvm.internal.markers.KMappedMarker;
  */
 public abstract class CommonUtils {
     public static final TypeDescriptor[] EMPTY_HEADERS = new TypeDescriptor[0];
-    public static final ObjectPool2 LARGE_BUFFER_POOL = new ObjectPool2(18);
-    public static final ObjectPool2 EMPTY_BUFFER_POOL = new ObjectPool2(0);
+    public static final PoolableSlot LARGE_BUFFER_POOL = new PoolableSlot(18);
+    public static final PoolableSlot EMPTY_BUFFER_POOL = new PoolableSlot(0);
 
     /**
      * Always throws. The message is "<runtime class> cannot be cast to <str>", with "null" for a
@@ -98,12 +99,12 @@ public abstract class CommonUtils {
      * One scope is cached per view under a fixed tag id. A tag of any other type is replaced. The
      * detach listener is added only when a new scope is created.
      */
-    public static final AndroidUtils getOrCreateScope(View view) {
+    public static final ResourceCloser getOrCreateScope(View view) {
         Object tag = view.getTag(2131296434);
-        if (tag != null && (tag instanceof AndroidUtils)) {
-            return (AndroidUtils) tag;
+        if (tag != null && (tag instanceof ResourceCloser)) {
+            return (ResourceCloser) tag;
         }
-        ViewScope viewScope = new ViewScope(CoroutineLauncher.createScope(MiscHelpers.newEmptyCache(), AppDispatchers.mainImmediateContext));
+        ResourceCloser viewScope = new ResourceCloser(CoroutineLauncher.plus(MiscHelpers.newEmptyCache(), AppDispatchers.mainImmediateContext));
         view.setTag(2131296434, viewScope);
         view.addOnAttachStateChangeListener(new ViewDetachListener(view, viewScope));
         return viewScope;
@@ -255,7 +256,7 @@ public abstract class CommonUtils {
         int i4 = 1;
         while (count3 > 0) {
             int count4 = typeDescriptor.count();
-            TypeRef typeRef = typeDescriptor.copyWithFlags(count4 - count3).getTypeRef();
+            AndroidUtils typeRef = typeDescriptor.copyWithFlags(count4 - count3).getTypeRef();
             i4 = (i4 * 31) + (typeRef != null ? typeRef.hashCode() : 0);
             count3--;
         }
@@ -439,8 +440,8 @@ public abstract class CommonUtils {
     public static boolean isFunctionOfArity(int i, Object obj) {
         int i2;
         if (obj instanceof Function) {
-            if (obj instanceof FunctionWithArity) {
-                i2 = ((FunctionWithArity) obj).getArity();
+            if (obj instanceof FunctionBase) {
+                i2 = ((FunctionBase) obj).getArity();
             } else if (obj instanceof ResultSupplier) {
                 i2 = 0;
             } else if (obj instanceof UnaryFunction) {

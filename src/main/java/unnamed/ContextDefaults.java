@@ -7,7 +7,7 @@ import java.util.RandomAccess;
 /**
  * The shared immutable empty list.
  */
-public final class ContextDefaults extends AbstractList<Object> implements RandomAccess, Serializable {
+public final class ContextDefaults extends AbstractList implements RandomAccess, Serializable {
     public static final ContextDefaults EMPTY = new ContextDefaults();
 
     private ContextDefaults() {

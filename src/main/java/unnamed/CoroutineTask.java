@@ -205,7 +205,7 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 preferenceEditor.putBoolean("d", true);
                 preferenceEditor.commitAsync(true);
                 ((MessageFragment.MessageViewModel) messageFragment.viewModel.getValue()).messageState.setValue(ShowState.SHOWING);
-                String aboutTag = AboutWnd.TAG;
+                String aboutTag = AboutWnd.EXTRA_CALLER;
                 Intent createIntent = AboutWnd.createIntent(messageFragment.getHostContext(), 1);
                 if (createIntent != null) {
                     messageFragment.startActivityForResult(createIntent, 100, null);
@@ -217,7 +217,7 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
             case 5:
                 ResultUtils.unwrapFailure(obj);
                 AppSizeHistoryWnd appSizeHistoryWnd = (AppSizeHistoryWnd) obj2;
-                int i = AppSizeHistoryWnd.zero;
+                int i = AppSizeHistoryWnd.$stable;
                 appSizeHistoryWnd.showAd("/Ad/AppSizeHistory");
                 AppActivityHelper.showDelayed(appSizeHistoryWnd);
                 AnalyticsManager.logEvent(appSizeHistoryWnd, "/AppSizeHistory");
@@ -228,18 +228,18 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 return UnitValue.INSTANCE;
             case 7:
                 ResultUtils.unwrapFailure(obj);
-                return ((PackageSizeLoader) obj2).loadPackageSizes();
+                return ((PackageSizeLoader) obj2).loadInBackground();
             case 8:
                 ResultUtils.unwrapFailure(obj);
                 DeviceSizeHistoryWnd deviceSizeHistoryWnd = (DeviceSizeHistoryWnd) obj2;
-                int i2 = DeviceSizeHistoryWnd.DEFAULT_VALUE;
+                int i2 = DeviceSizeHistoryWnd.$stable;
                 deviceSizeHistoryWnd.showAd("/Ad/DeviceSizeHistory");
                 AppActivityHelper.showDelayed(deviceSizeHistoryWnd);
                 AnalyticsManager.logEvent(deviceSizeHistoryWnd, "/DeviceSizeHistory");
                 return UnitValue.INSTANCE;
             case 9:
                 ResultUtils.unwrapFailure(obj);
-                ((AppListAdapter3) ((AppSelectionFragment) obj2).adapterHolder.getValue()).refresh();
+                ((AppSelectionFragment) obj2).getAdapter().notifyDataSetChanged();
                 return UnitValue.INSTANCE;
             case 10:
                 ResultUtils.unwrapFailure(obj);
@@ -262,7 +262,7 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 return UnitValue.INSTANCE;
             case 12:
                 ResultUtils.unwrapFailure(obj);
-                int i3 = ClearCacheTileSrvc.DEFAULT_VALUE;
+                int i3 = ClearCacheTileSrvc.$stable;
                 BatchClearCacheWnd batchClearCacheWnd = (BatchClearCacheWnd) obj2;
                 // Returns TRUE only on Android 13 or later when the tile store has neither "ct"
                 // set nor a nonzero "t"; in that case the tile is added. Any earlier record in
@@ -279,7 +279,7 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 return Boolean.TRUE;
             case 13:
                 ResultUtils.unwrapFailure(obj);
-                ((BaseResult) obj2).execute();
+                ((BaseResult) obj2).deliver();
                 return UnitValue.INSTANCE;
             case 14:
                 ResultUtils.unwrapFailure(obj);

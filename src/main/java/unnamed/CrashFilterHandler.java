@@ -31,10 +31,10 @@ public final class CrashFilterHandler implements Thread.UncaughtExceptionHandler
 		// Only 0 is matched explicitly, so any nonzero mode, negative included, behaves the same.
 		switch (mode) {
 			case 0: {
-				// Forwarding happens only while CrashGuard.uncaughtHandler is set and the
+				// Forwarding happens only while AppCrashHandler.uncaughtHandler is set and the
 				// application is created. Anything thrown here is swallowed so the handler itself
 				// cannot fail before the main-thread step.
-				if (CrashGuard.uncaughtHandler != null) {
+				if (AppCrashHandler.uncaughtHandler != null) {
 					try {
 						if (BaseApplication.isCreated()) {
 							ActivityProvider.getInstance().onUncaughtException(t, e);
@@ -45,8 +45,8 @@ public final class CrashFilterHandler implements Thread.UncaughtExceptionHandler
 				// Crashes on other threads fall through to the return and are dropped without
 				// further handling in this mode.
 				if (t == Looper.getMainLooper().getThread()) {
-					CrashGuard.handleUncaughtException(e);
-					CrashGuard.runMainLoop();
+					AppCrashHandler.handleUncaughtException(e);
+					AppCrashHandler.runMainLoop();
 					// Reached only if runMainLoop returns; throw null then raises a
 					// NullPointerException out of this handler.
 					throw null;
@@ -496,9 +496,7 @@ public final class CrashFilterHandler implements Thread.UncaughtExceptionHandler
 											WorkManagerImpl impl = WorkManagerHelper.getWorkManagerImpl(app);
 											// Превышен лимит задач планировщика: отменяем все работы WorkManager
 											try {
-												OperationKt.case_(impl.虆.ء, "CancelAllWork",
-														((WorkManagerTaskExecutor) impl.籩).case_,
-														new CancelWorkAction(impl, 0));
+												impl.cancelAllWork();
 											} catch (Throwable ex) {
 											}
 											app.onUncaughtException(t, e);

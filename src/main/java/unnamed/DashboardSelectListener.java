@@ -18,7 +18,7 @@ public final class DashboardSelectListener implements android.widget.AdapterView
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         ApiLevelHelper pageLimit = GroupAppsFragment.pageLimit;
         GroupAppsFragment fragment = this.fragment;
-        AppGroup group = fragment.getAppsViewModel().getItem(position);
+        AppGroup group = fragment.getAppsViewModel().getGroupAt(position);
         // A position with no group changes nothing.
         if (group != null) {
             GroupAppsFragment.DashboardViewModel model = (GroupAppsFragment.DashboardViewModel)fragment.dashboardViewModel.getValue();
@@ -29,7 +29,7 @@ public final class DashboardSelectListener implements android.widget.AdapterView
             // live data switches, so both hold the same group.
             editor.putLong(groupId, "fagi");
             editor.commit();
-            model.dashboardLiveData.setActiveGroupId(groupId);
+            model.dashboardLiveData.setValue(groupId);
         }
 
     }

@@ -13,22 +13,22 @@ public final class DashboardSpinnerListener implements AdapterView.OnItemSelecte
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         MoveAppsDashboardFragment fragment = this.owner;
-        final MoveAppsDashboardHelper helper = MoveAppsDashboardFragment.HELPER;
-        final AppGroup groupItem = fragment.getGroupViewModel().getItem(position);
+        final Helper helper = MoveAppsDashboardFragment.Companion;
+        final AppGroup groupItem = fragment.getGroupViewModel().getGroupAt(position);
         // A position with no group item is ignored, and nothing is saved.
         if (groupItem == null) {
             return;
         }
         final MoveAppsDashboardFragment.DashboardViewModel dashboardViewModel = fragment.getDashboardViewModel();
         long groupId = groupItem.groupId;
-        PreferenceStore prefs = CacheHolder.getPreferences((PrefsProvider) dashboardViewModel.prefsHolder.getValue(), "dashboard");
+        CollectFlow prefs = CacheHolder.getPreferences((BaseApplication2) dashboardViewModel.prefsHolder.getValue(), "dashboard");
         String key = "magi";
         // The chosen group id is saved under "magi" in the "dashboard" preferences before
         // refreshTrigger is updated.
         PreferenceEditor editor = new PreferenceEditor(prefs);
         editor.putLong(groupId, key);
         editor.commit();
-        dashboardViewModel.refreshTrigger.setValue(groupId);
+        dashboardViewModel.timestampLiveData.setValue(groupId);
     }
 
     /**

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Shared DEFAULT constants for FirstOption and SecondOption.
  */
 public abstract class DefaultValues {
-    public static final FirstOption defaultFirst = FirstOption.DEFAULT;
-    public static final SecondOption defaultSecond = SecondOption.DEFAULT;
+    public static final CoroutineDispatcher defaultFirst = Dispatchers.getDefault();
+    public static final CoroutineDispatcher defaultSecond = Dispatchers.getIO();
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
@@ -9,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 /**
  * Supplies the ViewModelProvider.Factory for a lazily created view model.
  */
-public final class DefaultViewModelFactoryLookup extends AbstractLambda implements ResultSupplier {
+public final class DefaultViewModelFactoryLookup extends Lambda implements ResultSupplier {
     public final GroupAppsFragment fragment;
     public final Lazy ownerProducer;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultViewModelFactoryProvider3 extends ArityLambdaBase implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultViewModelFactoryProvider3 extends Lambda implements ResultSupplier {
    public final MoveAppsDashboardFragment owner;
    public DefaultViewModelFactoryProvider3(MoveAppsDashboardFragment owner) {
       super(0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Lazy;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -10,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Picks the store owner's own default factory when it has one, else the fragment's default
  * factory.
  */
-public final class DefaultViewModelFactoryProvider7 extends ArityFunction implements ResultSupplier {
+public final class DefaultViewModelFactoryProvider7 extends Lambda implements ResultSupplier {
     public final MoveAppsDashboardFragment fallbackFactory;
     public final Lazy storeOwnerProvider;
 

@@ -734,17 +734,6 @@ public abstract class DeviceCompatUtils {
         return new MessageException2("Unexpected special floating-point value " + number + ". By default, non-finite floating point values are prohibited because they do not conform JSON specification. It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'\nCurrent output: " + truncateSequence(output, -1));
     }
 
-    public static final void throwTrailingComma(JsonReader jsonReader, String entity) {
-        String message = "Trailing comma before the end of JSON ".concat(entity);
-        jsonReader.fail(jsonReader.position - 1, message, "Trailing commas are non-complaint JSON and not allowed by default. Use 'allowTrailingCommas = true' in 'Json {}' builder to support them.");
-        throw null;
-    }
-
-    public static void throwObjectError(JsonReader jsonReader) {
-        throwTrailingComma(jsonReader, "object");
-        throw null;
-    }
-
     public static void postEventMessage(int code, String message) {
         EventBus bus = SafeEventBus.instance;
         bus.removeStickyEvent(PendingEvent.class);

@@ -40,7 +40,7 @@ public final class DispatchTask extends PermissionResultTask {
             return;
          case 1: {
             PackageSizeCache cache = (PackageSizeCache)target;
-            cache.packagesLiveData.髕(cache.packages);
+            ((androidx.lifecycle.MutableLiveData) cache.packagesLiveData).setValue(cache.packages);
             return;
          }
          case 2:
@@ -58,7 +58,7 @@ public final class DispatchTask extends PermissionResultTask {
             return;
          }
          case 4:
-            ((AppCacheCalculator)target).tracker.state = 0;
+            ((AppCacheCalculator)target).tracker.count = 0;
             return;
          case 5:
             ((TemporarilyDisabledDialog)target).restoreViews();
@@ -70,10 +70,10 @@ public final class DispatchTask extends PermissionResultTask {
          case 7:
             ((BannerLoadCallback)target).onAdLoaded();
             return;
-         // Any mode above 7 expects a RewardedLoadCallback. The ad is cleared before the callback,
+         // Any mode above 7 expects the rewarded load's MultiTaskHolder. The ad is cleared before the callback,
          // if any, is notified.
          default: {
-            RewardedAdLoader loader = (RewardedAdLoader)((RewardedLoadCallback)target).loader;
+            RewardedAdLoader loader = (RewardedAdLoader)((MultiTaskHolder)target).target;
             loader.rewardedAd = null;
             AdFragmentBase callback = loader.callback;
             if (callback != null) {

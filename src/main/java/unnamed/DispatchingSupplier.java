@@ -5,25 +5,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
-import androidx.activity.ComponentDialog;
-import androidx.activity.OnBackPressedDispatcher;
-import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.MovableContentStateReference;
-import androidx.compose.runtime.SnapshotMutableStateImpl;
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl;
 import androidx.core.content.IntentCompat;
-import androidx.datastore.DataStoreFile;
-import androidx.datastore.core.DataStore;
-import androidx.datastore.core.FileStorage;
 import androidx.fragment.app.Fragment;
-import androidx.glance.appwidget.AppWidgetSession;
-import androidx.glance.appwidget.GlanceAppWidgetManager;
-import androidx.lifecycle.CoroutineLiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.BaseRoomConnectionManager;
-import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
-import androidx.room.coroutines.PassthroughConnectionPool;
 
 import com.lorsaza.gphone.app2sd.ClearCache.ClearCacheIgnoredImportWnd;
 import com.lorsaza.gphone.app2sd.MoveApps.MoveAppsIgnoredImportWnd;
@@ -45,27 +29,12 @@ public final class DispatchingSupplier implements ResultSupplier {
 	public final Object delegate;
 
 	/**
-	 * Always selects case 16. The reference argument is not kept.
-	 */
-	public DispatchingSupplier(GapComposer composer, MovableContentStateReference reference) {
-		switchId = 16;
-		delegate = composer;
-	}
-
-	/**
-	 * Any index outside 0..28, including negative ones, falls to the default case and expects an
-	 * AppListFragment.
+	 * Indexes 4, 8 to 10, 12, 14, 16, 17, 19 and 28 are the library's (LibrarySuppliers). Any index
+	 * outside 0..28, including negative ones, falls to the default case and expects an
+	 * AppListFragment3.
 	 */
 	public DispatchingSupplier(int index, Object target) {
 		switchId = index;
-		delegate = target;
-	}
-
-	/**
-	 * Always selects case 9. impl is not kept, only target.
-	 */
-	public DispatchingSupplier(CompositionErrorContextImpl impl, Object target) {
-		switchId = 9;
 		delegate = target;
 	}
 
@@ -84,7 +53,7 @@ public final class DispatchingSupplier implements ResultSupplier {
 			}
 
 			case 2: {
-				return ((MyAppsDb) this.delegate).dao();
+				return ((MyAppsDb) this.delegate).isVersion3();
 			}
 
 			case 3: {
@@ -94,11 +63,6 @@ public final class DispatchingSupplier implements ResultSupplier {
 				// The chart counts as ready only when both dimensions are nonzero and no layout is
 				// pending. A zero width or height gives false.
 				return chart.viewWidth != 0 && chart.viewHeight != 0 && !chart.needsLayout;
-			}
-
-			case 4: {
-				((SnapshotMutableStateImpl) ((AppWidgetSession) this.delegate).髕).getValue();
-				return UnitValue.INSTANCE;
 			}
 
 			case 5: {
@@ -118,28 +82,8 @@ public final class DispatchingSupplier implements ResultSupplier {
 				return (ClearCacheIgnoredAdapter) ((RecyclerView) wnd.recyclerView.getValue()).getAdapter();
 			}
 
-			case 8: {
-				ComponentDialog dialog = (ComponentDialog) this.delegate;
-				int group = ComponentDialog.欙;
-				ExecutorTask executorTask1 = new ExecutorTask(1, dialog);
-				return new OnBackPressedDispatcher(executorTask1);
-			}
-
-			case 9:
-				throw null;
-
-			case 10: {
-				// SQLite treats ":memory:" as an in-memory database, not a file path.
-				return ((BaseRoomConnectionManager.DriverWrapper) this.delegate).case_(":memory:");
-			}
-
 			case 11: {
 				return ((BaseApplication2) this.delegate).initialized;
-			}
-
-			case 12: {
-				((CoroutineLiveData) this.delegate).襩 = null;
-				return UnitValue.INSTANCE;
 			}
 
 			case 13: {
@@ -149,67 +93,16 @@ public final class DispatchingSupplier implements ResultSupplier {
 				return chart.viewWidth != 0 && chart.viewHeight != 0 && !chart.needsLayout;
 			}
 
-			case 14: {
-				File storeFile = (File) this.delegate;
-				// The path is removed while holding FileStorage.驂. Other code touching 籩 must take
-				// the same lock.
-				synchronized (FileStorage.驂) {
-					FileStorage.籩.remove(storeFile.getAbsolutePath());
-				}
-				return UnitValue.INSTANCE;
-			}
-
 			case 15: {
 				GroupAppsFragment groupAppsFragment1 = (GroupAppsFragment) this.delegate;
-				ApiLevelHelper helper = GroupAppsFragment.helper;
+				ApiLevelHelper helper = GroupAppsFragment.pageLimit;
 				return (ArrayAdapter) groupAppsFragment1.getGroupSpinner().getAdapter();
 			}
 
-			case 16:
-				throw null;
-
-			case 17: {
-				GlanceAppWidgetManager manager = (GlanceAppWidgetManager) this.delegate;
-				DataStore store;
-				// The store is built at most once. Later calls return the cached 鐹 even from
-				// another manager, so the first caller's context is the one used.
-				synchronized (GlanceAppWidgetManager.籩) {
-					store = GlanceAppWidgetManager.鐹;
-					if (store == null) {
-						// drop the legacy preferences file before creating the data store
-						File file = null;
-						// file becomes non-null only if the preferences file exists. The result of
-						// delete is ignored.
-						File legacyFile = DataStoreFile.dataStoreFile(manager.case_,
-								"GlanceAppWidgetManager".concat(".preferences_pb"));
-						if (legacyFile.exists()) {
-							file = legacyFile;
-						}
-						if (file != null) {
-							file.delete();
-						}
-						Context context = manager.case_;
-						store = (DataStore) GlanceAppWidgetManager.驂.case_(context,
-								GlanceAppWidgetManager.Companion.case_[0]);
-						GlanceAppWidgetManager.鐹 = store;
-					}
-				}
-				return store;
-			}
-
 			case 18: {
-				AppGroupsFragment fragment = (AppGroupsFragment) this.delegate;
-				TypedHandler handler = AppGroupsFragment.ownerTag;
+				ChapterOwner fragment = (ChapterOwner) this.delegate;
+				TypedHandler handler = ChapterOwner.SHARED_HANDLER;
 				return (ArrayAdapter) fragment.getSpinner().getAdapter();
-			}
-
-			case 19: {
-				RoomDatabase database = ((InvalidationTracker) this.delegate).case_;
-				// Returns false only when 髕() is true and 襩() is false. Every other combination
-				// gives true.
-				if (database.髕() && !database.襩())
-					return false;
-				return true;
 			}
 
 			case 20: {
@@ -234,7 +127,7 @@ public final class DispatchingSupplier implements ResultSupplier {
 
 			case 23: {
 				MoveAppsDashboardFragment dashboardFragment = (MoveAppsDashboardFragment) this.delegate;
-				Helper helper = MoveAppsDashboardFragment.helperRef;
+				Helper helper = MoveAppsDashboardFragment.Companion;
 				return (ArrayAdapter) dashboardFragment.getGroupSpinner().getAdapter();
 			}
 
@@ -263,14 +156,9 @@ public final class DispatchingSupplier implements ResultSupplier {
 				return new ScopedAction(host);
 			}
 
-			case 28: {
-				PassthroughConnectionPool passthroughConnectionPool = (PassthroughConnectionPool) this.delegate;
-				return passthroughConnectionPool.襩.case_(passthroughConnectionPool.轝);
-			}
-
 			default: {
-				AppListFragment fragment = (AppListFragment) this.delegate;
-				WidgetUpdater updater = AppListFragment.DEFAULT_EXECUTOR;
+				AppListFragment3 fragment = (AppListFragment3) this.delegate;
+				WidgetUpdater updater = AppListFragment3.DEFAULT_EXECUTOR;
 				Context context = fragment.requireContext();
 				return new PermissionListAdapter(fragment, context);
 			}

@@ -35,13 +35,13 @@ public final class DispatchingTask implements ResultSupplier {
     public final Object invoke() {
         try {
             switch (this.$idx) {
-                // Any index outside 0–11 lands here, and arg must then be a ViewScopeHolder.
+                // Any index without a case lands here, and arg must then be a ViewTreeListener.
                 default: {
-                    return CommonUtils.getOrCreateScope(((ViewScopeHolder)this.arg).view);
+                    return CommonUtils.getOrCreateScope(((ViewTreeListener)this.arg).view);
                 }
                 case 11: {
                     final blCoordinatorLayout blCoordinatorLayout = (blCoordinatorLayout)this.arg;
-                    final int marker = com.lorsaza.gphone.base.widget.blCoordinatorLayout.staticMarker;
+                    final int marker = com.lorsaza.gphone.base.widget.blCoordinatorLayout.DEFAULT_FLAG;
                     return CommonUtils.getOrCreateScope(blCoordinatorLayout);
                 }
                 case 10: {
@@ -53,28 +53,22 @@ public final class DispatchingTask implements ResultSupplier {
                     return ((PreferenceStoreHolder)this.arg).getDataStore().getData();
                 }
                 case 8: {
-                    return ((Worker)this.arg).籩();
-                }
-                case 7: {
-                    final WorkContinuationImpl workContinuationImpl = (WorkContinuationImpl)this.arg;
-                    final int marker = WorkContinuationImpl.灚;
-                    EnqueueRunnable.case_(workContinuationImpl);
-                    return UnitValue.INSTANCE;
+                    return ((Worker)this.arg).getForegroundInfo();
                 }
                 case 6: {
                     final Version version = (Version)this.arg;
                     // Packs three components into 32-bit slots, with the first one highest, so
                     // that values compare in component order. For example, 1, 2, 3 gives
                     // (1<<64)|(2<<32)|3.
-                    return BigInteger.valueOf(version.襩).shiftLeft(32).or(BigInteger.valueOf(version.轝)).shiftLeft(32).or(BigInteger.valueOf(version.籜));
+                    return BigInteger.valueOf(version.getMajor()).shiftLeft(32).or(BigInteger.valueOf(version.getMinor())).shiftLeft(32).or(BigInteger.valueOf(version.getPatch()));
                 }
                 case 5: {
                     final SavedStateRegistryOwner savedStateRegistryOwner = (SavedStateRegistryOwner)this.arg;
-                    savedStateRegistryOwner.getLifecycle().case_(new Recreator(savedStateRegistryOwner));
+                    savedStateRegistryOwner.getLifecycle().addObserver(new Recreator(savedStateRegistryOwner));
                     return UnitValue.INSTANCE;
                 }
                 case 4: {
-                    return SavedStateHandleSupport.髍((ViewModelStoreOwner)this.arg);
+                    return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner)this.arg);
                 }
                 case 3: {
                     ((Runnable)this.arg).run();
@@ -82,25 +76,6 @@ public final class DispatchingTask implements ResultSupplier {
                 }
                 case 2: {
                     return ((Callable)this.arg).call();
-                }
-                case 1: {
-                    final Recomposer recomposer = (Recomposer)this.arg;
-                    final RecomposerCompanion companion = Recomposer.鑸;
-                    ContinuationHandle awaiter;
-                    // The awaiter is taken under the lock but resumed after it is released, so
-                    // resumed code never runs while holding it.
-                    synchronized (recomposer.籩) {
-                        awaiter = recomposer.鐹();
-                        // State order puts ShutDown and ShuttingDown at or below ShuttingDown, so
-                        // both states throw.
-                        if (((Recomposer.State)recomposer.鷰.getValue()).compareTo(Recomposer.State.ShuttingDown) <= 0) {
-                            throw ExceptionFactory.create("Recomposer shutdown; frame clock awaiter will never resume", recomposer.鐹);
-                        }
-                    }
-                    if (awaiter != null) {
-                        ((ContinuationHandleImpl)awaiter).resumeWith(UnitValue.INSTANCE);
-                    }
-                    return UnitValue.INSTANCE;
                 }
                 case 0: {
                     ((UuidGeneratorImpl)this.arg).getClass();

@@ -10,6 +10,9 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExceptionsKt;
 
 /**
  * Wraps a plain Executor as a dispatcher. Equality, hash and toString all go by the wrapped
@@ -44,7 +47,7 @@ public final class ExecutorDispatcher extends ExecutorHolder implements Schedule
 
    public static void reportRejected(CoroutineContext context, RejectedExecutionException e) {
       // Cancels the context's job with a cancellation that carries the rejection as its cause.
-      AppStorageUtils.cancelJob(context, AppCacheUtils.createCancellation("The task was rejected", e));
+      AppStorageUtils.cancelJob(context, ExceptionsKt.CancellationException("The task was rejected", e));
    }
 
    @Override
@@ -113,7 +116,7 @@ public final class ExecutorDispatcher extends ExecutorHolder implements Schedule
 
       DoneCallback handle;
       if (future != null) {
-         handle = new atd(future);
+         handle = new DisposableFutureHandle(future);
       } else {
          handle = FallbackScheduler.INSTANCE.schedule(delayMillis, block, context);
       }
@@ -140,7 +143,7 @@ public final class ExecutorDispatcher extends ExecutorHolder implements Schedule
 
       if (service != null) {
          BillingTask task = new BillingTask(1, this, continuation);
-         CoroutineContext context = continuation.欙;
+         CoroutineContext context = continuation.getContext();
 
          try {
             future = service.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
@@ -152,7 +155,7 @@ public final class ExecutorDispatcher extends ExecutorHolder implements Schedule
       if (future != null) {
          // The continuation gets a handler around the real future. Without a future, the fallback
          // scheduler takes over the wait.
-         continuation.鑸(new FutureCancelHandler(0, future));
+         continuation.invokeOnCancellation(new FutureCancelHandler(0, future));
       } else {
          FallbackScheduler.INSTANCE.scheduleCallback(delayMillis, continuation);
       }
@@ -167,8 +170,8 @@ public final class ExecutorDispatcher extends ExecutorHolder implements Schedule
          // The rejection is reported first. The block still runs on the background fallback, so it
          // is not lost.
          reportRejected(context, e);
-         DefaultValue defaults = DefaultValues.defaultFirst;
-         FallbackDispatchers.background.dispatch(context, block);
+         CoroutineDispatcher defaults = DefaultValues.defaultFirst;
+         Dispatchers.getIO().dispatch(context, block);
       }
 
    }

@@ -2,7 +2,9 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 
-public final class FragmentViewModelProvider2 extends ArityLambda implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class FragmentViewModelProvider2 extends Lambda implements ResultSupplier {
     public final int kind;
     public final ClearCacheFragment fragment;
 

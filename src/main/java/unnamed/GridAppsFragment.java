@@ -14,7 +14,7 @@ public class GridAppsFragment extends ManageAllAppsFrg {
     }
 
     @Override
-    public final boolean isGridView() {
+    public final boolean isForFragment() {
         return true;
     }
 

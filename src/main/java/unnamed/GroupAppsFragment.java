@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.reflect.KClass;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -45,12 +46,12 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
     public final ViewModelLazy dashboardViewModel;
     public final AppGroupHost dispatcher;
     public final ArrayList selectedApps;
-    public final SpinningFanView m_tvSubTitle;
-    public final SpinningFanView m_vProgress;
-    public final SpinningFanView m_vGroupDivider;
-    public final SpinningFanView m_spGroup;
+    public final ViewLifecycleHolder m_tvSubTitle;
+    public final ViewLifecycleHolder m_vProgress;
+    public final ViewLifecycleHolder m_vGroupDivider;
+    public final ViewLifecycleHolder m_spGroup;
     public final SynchronizedLazy appsViewModelHolder;
-    public final SpinningFanView m_btnFreezeApps;
+    public final ViewLifecycleHolder m_btnFreezeApps;
     /**
      * itemContainers, itemLabels and itemSizes are filled together in onCreateView, so index i in
      * each list refers to the same row, whose tag is also i.
@@ -66,20 +67,20 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
     public GroupAppsFragment() {
         super(R.menu.pm_group_apps);
 
-        final ClassRef v = ReflectionFactoryHolder.reflectionOf(RefreshCoordinator.class);
-        final FragmentLambda storeLambda = new FragmentLambda(this, 0);
-        final FragmentLambda fragmentLambda = new FragmentLambda(this, 1);
+        final KClass v = ReflectionFactoryHolder.reflectionOf(RefreshCoordinator.class);
+        final FragmentVmProvider storeLambda = new FragmentVmProvider(this, 0);
+        final FragmentVmProvider fragmentLambda = new FragmentVmProvider(this, 1);
         final DefaultFactoryProvider fragmentFactoryProvider = new DefaultFactoryProvider(this);
         this.groupViewModel = new ViewModelLazy(v, storeLambda, fragmentFactoryProvider, fragmentLambda);
-        final ClassRef v2 = ReflectionFactoryHolder.reflectionOf(PackageGroupViewModel.class);
-        final FragmentLambda packageGroupViewModel = new FragmentLambda(this, 2);
-        final FragmentLambda fragmentLambda2 = new FragmentLambda(this, 3);
+        final KClass v2 = ReflectionFactoryHolder.reflectionOf(PackageGroupViewModel.class);
+        final FragmentVmProvider packageGroupViewModel = new FragmentVmProvider(this, 2);
+        final FragmentVmProvider fragmentLambda2 = new FragmentVmProvider(this, 3);
         final ViewModelFactoryProvider6 viewModelFactoryProvider6 = new ViewModelFactoryProvider6(this);
         this.appsViewModel = new ViewModelLazy(v2, packageGroupViewModel, viewModelFactoryProvider6, fragmentLambda2);
-        final FragmentLambda fragmentLambda3 = new FragmentLambda(this, 4);
+        final FragmentVmProvider fragmentLambda3 = new FragmentVmProvider(this, 4);
         final SwitchLambda baseReceiverSlice = new SwitchLambda(7, fragmentLambda3);
         final Lazy lazyView = RootUtils.createContinuation(3, baseReceiverSlice);
-        final ClassRef v3 = ReflectionFactoryHolder.reflectionOf(DashboardViewModel.class);
+        final KClass v3 = ReflectionFactoryHolder.reflectionOf(DashboardViewModel.class);
         final ViewModelStoreProvider2 viewModelStoreProvider2 = new ViewModelStoreProvider2(lazyView, 4);
         final DefaultCreationExtrasProvider defaultCreationExtrasProvider = new DefaultCreationExtrasProvider(lazyView);
         final DefaultViewModelFactoryLookup defaultViewModelFactoryLookup = new DefaultViewModelFactoryLookup(this, lazyView);
@@ -101,7 +102,7 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
     }
 
     @Override
-    public final void onPreparePopupMenu(final PopupMenu menu) {
+    public final void bindMenu(final PopupMenu menu) {
         // This is the same id that onPopupMenuItemSelected handles. Its title is rebuilt every
         // time the menu is prepared, and a menu without that item is left unchanged.
         final MenuItem item = menu.getMenu().findItem(2131297468);
@@ -136,7 +137,7 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
             // past its size is ignored, and so is a view without a tag.
             if (n != null && n < selectedApps.size()) {
                 final String packageName = (String) selectedApps.get(n);
-                String key = AppOptsWnd.TAG;
+                String key = AppOptsWnd.EXTRA_PKG_NAME;
                 MiscAppUtils.startOptionsFromFragment(this, packageName, 5, (View) this.itemLabels.get(n));
             }
         } else {
@@ -157,7 +158,7 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
                 }
                 String key = BatchForceStopAppsWnd.PKG_NAMES_KEY;
                 if (!list2.isEmpty()) {
-                    ViewBinder.startBatchAction(this, list2, -1);
+                    ViewBinder.startForceStop(this, list2, -1);
                 }
             }
         }
@@ -168,7 +169,7 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
         super.onResume();
         // The refresh runs on every resume, including a return from a window started from this
         // fragment.
-        this.getGroupViewModel().refresh();
+        this.getGroupViewModel().reload();
     }
 
     @Override
@@ -186,13 +187,13 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
         // Observing with the view lifecycle owner detaches these observers when the view is
         // destroyed. A later onViewCreated then registers fresh ones without stacking duplicates.
         final LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-        this.getGroupViewModel().itemsLiveData.observe(viewLifecycleOwner, new ObserverWrapper2(new ViewStateObserver(this, 0), 8));
+        this.getGroupViewModel().items.observe(viewLifecycleOwner, new ObserverWrapper2(new ViewStateObserver(this, 0), 8));
         this.getAppsViewModel().groups.observe(viewLifecycleOwner, new ObserverWrapper2(new ViewStateObserver(this, 1), 8));
         ((DashboardViewModel) this.dashboardViewModel.getValue()).dashboardLiveData.observe(viewLifecycleOwner, new ObserverWrapper2(new ViewStateObserver(this, 2), 8));
     }
 
     @Override
-    public final boolean onPopupMenuItemSelected(final int itemId) {
+    public final boolean isItemEnabled(final int itemId) {
         // Returning false here reports the item as unhandled. This also happens when the fragment
         // has no activity.
         if (this.getActivity() != null) {
@@ -203,7 +204,7 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
                 return true;
             }
             if (itemId == 2131297460) {
-                AboutWnd.start(activity, 7, -1);
+                AboutWnd.startForResult(activity, 7, -1);
                 return true;
             }
         }
@@ -241,9 +242,9 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
         public final MutableLiveData dashboardLiveData;
 
         public DashboardViewModel() {
-            final ConversionTable conversionTable = new ConversionTable(19);
+            final DefaultValueSupplier conversionTable = new DefaultValueSupplier(19);
             this.configLazy = new SynchronizedLazy(conversionTable);
-            this.dashboardLiveData = new MutableLiveData(Long.valueOf(SyncRequestQueue.get((SettingsStore) this.configLazy.getValue(), "dashboard").getLong(-2L, "fagi")));
+            this.dashboardLiveData = new MutableLiveData(Long.valueOf(CacheHolder.getPreferences((BaseApplication2) this.configLazy.getValue(), "dashboard").getLong(-2L, "fagi")));
         }
     }
 }

@@ -29,7 +29,7 @@ public final class GroupAppsSupplier implements ResultSupplier {
             default:
                 String str2 = ShowAppsOfGroupsWnd.EXTRA_PK;
                 // Throws ClassCastException if the spinner's adapter is not an ArrayAdapter.
-                return (ArrayAdapter) ((Spinner) showAppsOfGroupsWnd.groupSpinner.getValue()).getAdapter();
+                return (ArrayAdapter) ((Spinner) showAppsOfGroupsWnd.groupSpinner$delegate.getValue()).getAdapter();
         }
     }
 }

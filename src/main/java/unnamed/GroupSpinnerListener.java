@@ -25,10 +25,10 @@ public final class GroupSpinnerListener implements AdapterView.OnItemSelectedLis
         // Mode 0 starts AppsOfGroupsCoroutine. Any other mode starts CoroutineBlock.
         switch (this.mode) {
             case 0:
-                PlaygroundUteKt.launch(LifecycleOwnerKt.getLifecycleScope(this.wnd), null, 0, new AppsOfGroupsCoroutine(i, 0, null, this.wnd), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.wnd), null, 0, new AppsOfGroupsCoroutine(i, 0, null, this.wnd), 3);
                 return;
             default:
-                PlaygroundUteKt.launch(LifecycleOwnerKt.getLifecycleScope(this.wnd), null, 0, new CoroutineBlock(i, 8, null, this.wnd), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.wnd), null, 0, new CoroutineBlock(i, 8, null, this.wnd), 3);
                 return;
         }
     }

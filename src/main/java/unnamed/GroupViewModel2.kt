@@ -9,7 +9,9 @@ import kotlinx.coroutines.withContext
 
 class GroupViewModel2 : AppsDataSource("_group") {
 
+    @JvmField
     val groupsLiveData = MutableLiveData<Any>()
+    @JvmField
     val groupCache = MutableLongObjectMap<Any>(6)
 
     /**

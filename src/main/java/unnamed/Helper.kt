@@ -33,7 +33,7 @@ import java.io.IOException
 import okio.Buffer
 
 class Helper : LabelFormatter, BooleanCallback2, OnFailureListener, ItemSource, ByteView, WebViewCompat.WebViewStartUpCallback,
-    Transformer<zzkh, Any?> {
+    Transformer<zzkh, Any?>, AdLoadCallback {
 
     val type: Int
 
@@ -198,6 +198,14 @@ class Helper : LabelFormatter, BooleanCallback2, OnFailureListener, ItemSource, 
     }
 
     override fun onToggled(b: Boolean) {
+    }
+
+    // Type 10 starts an app open ad load whose outcome nobody waits for.
+    override fun onResult(loaded: Boolean) = onToggled(loaded)
+
+    // Whole values show without decimals, others with two.
+    override fun getFormattedValue(value: Float): String {
+        return if (value == value.toInt().toFloat()) String.format("%.0f", value) else String.format("%.2f", value)
     }
 
     override fun onSuccess(result: WebViewStartUpResult) {

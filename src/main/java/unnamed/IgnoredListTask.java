@@ -74,6 +74,8 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (i) {
+            case 0:
+                return ((IgnoredListTask) create(coroutineScope, continuation)).invokeSuspend(unitValue);
             case 1:
                 return ((IgnoredListTask) create(coroutineScope, continuation)).invokeSuspend(unitValue);
             case 2:
@@ -89,6 +91,10 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
             case 5:
                 IgnoredListTask task3 = (IgnoredListTask) create(coroutineScope, continuation);
                 task3.invokeSuspend(UnitValue.INSTANCE);
+                return UnitValue.INSTANCE;
+            case 7:
+                IgnoredListTask task4 = (IgnoredListTask) create(coroutineScope, continuation);
+                task4.invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
             case 8:
                 return ((IgnoredListTask) create(coroutineScope, continuation)).invokeSuspend(unitValue);
@@ -113,6 +119,10 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
     public final Continuation create(Object obj, Continuation continuation) {
         int i = this.label;
         switch (i) {
+            case 0:
+                return new IgnoredListTask(
+                        (List) this.first, (List) this.second, (CacheViewModel) this.third, continuation, 0
+                );
             case 1:
                 return new IgnoredListTask(
                         (List) this.first, (List) this.second, (List) this.third, continuation, 1
@@ -138,6 +148,11 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                         (BaseApplication2) this.first,
                         (BaseApplication2) this.second,
                         (AdsState) this.third, continuation, 5
+                );
+            case 7:
+                return new IgnoredListTask(
+                        (StorageSizeCalculator) this.first, (PackageStats) this.second,
+                        (BooleanHolder) this.third, continuation, 7
                 );
             case 8:
                 return new IgnoredListTask(
@@ -174,6 +189,31 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
     @Override
     public final Object invokeSuspend(Object obj) {
         switch (this.label) {
+            // Returns the packages of the second list whose id belongs to a key in the active
+            // group, in the second list's order; repeated keys collapse in the id set.
+            case 0: {
+                ResultUtils.unwrapFailure(obj);
+                Iterable<AppPkgGroupKey> iterable = (List) this.first;
+                Iterable<AppPackage> iterable2 = (List) this.second;
+                CacheViewModel viewModel = (CacheViewModel) this.third;
+                ArrayList<AppPkgGroupKey> groupKeys = new ArrayList();
+                for (AppPkgGroupKey appPkgGroupKey : iterable) {
+                    if (appPkgGroupKey.groupId == viewModel.getActiveGroupId()) {
+                        groupKeys.add(appPkgGroupKey);
+                    }
+                }
+                Set pkgIds = ScatterSetKt.mutableScatterSetOf().asMutableSet();
+                for (AppPkgGroupKey appPkgGroupKey2 : groupKeys) {
+                    pkgIds.add(new Long(appPkgGroupKey2.pkgId));
+                }
+                ArrayList arrayList = new ArrayList();
+                for (AppPackage element : iterable2) {
+                    if (pkgIds.contains(new Long(element.id))) {
+                        arrayList.add(element);
+                    }
+                }
+                return arrayList;
+            }
             // Builds counts keyed by group id. Key -1 holds the size of the first list and key -2
             // the size of the second; a group key counts only if its package is in the first list.
             // Example: three packages, two of them in group 5, gives {-1: 3, -2: n, 5: 2}.
@@ -334,6 +374,13 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                 if (sessionApp.sessionCount >= AdsUtil.getMaxValue()) {
                     AdFreeHelper.applyAdFree((BaseApplication2) this.first, true);
                 }
+                return UnitValue.INSTANCE;
+            }
+            case 7: {
+                ResultUtils.unwrapFailure(obj);
+                StorageSizeCalculator calculator = (StorageSizeCalculator) this.first;
+                PackageStats stats = (PackageStats) this.second;
+                calculator.tracker.onStatsLoaded(stats, ((BooleanHolder) this.third).value);
                 return UnitValue.INSTANCE;
             }
             // Exports the move-apps ignored set to move_apps_ignored.csv in a new backup folder.

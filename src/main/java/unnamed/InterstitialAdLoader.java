@@ -38,7 +38,7 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
     public long lastLoadTime;
 
     /**
-     * ActivityRecord entries with the newest last. peekCallback returns that last entry, and
+     * ToggleListener entries with the newest last. peekCallback returns that last entry, and
      * removeCallback searches from it.
      */
     public final ArrayList callbacks = new ArrayList();
@@ -49,11 +49,11 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
      */
     public static void requestPreload() {
         final MutableScatterSet set = ScatterSetHolder.scatterSet;
-        da.髕(IoDispatcher.scope, AppDispatchers.dispatcher, 0, new ContinuationFrame(2, null), 2);
+        CoroutineLauncher.launch(IoDispatcher.scope, AppDispatchers.dispatcher, 0, new ContinuationFrame(2, null), 2);
     }
 
     public InterstitialAdLoader() {
-        StringUtils.ensureInitialized();
+        AdSdkInitializer.ensureInitialized();
         BaseApplication app = AppContextProvider.getApp();
         if (app != null) {
             app.addListener(new AppStateCallback(2));
@@ -73,8 +73,8 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
 
         if (activity instanceof FragmentActivity) {
             final FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
-            // back stack entries, including a transaction in progress
-            if (fm.mBackStack.size() + (fm.mTransitioningOp != null ? 1 : 0) != 0) {
+            // back stack entries
+            if (fm.getBackStackEntryCount() != 0) {
                 return false;
             }
             return true;
@@ -99,7 +99,7 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
         if (null == activity) {
             return false;
         }
-        final SharedPreferences sp = PrefUtil.getPrefs(activity);
+        final SharedPreferences sp = PrefUtils.getPrefs(activity);
         final int nAppUseCount = sp.getInt("app_use_count", 0);
         if (nAppUseCount > 5) {
             return true;
@@ -158,7 +158,7 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
                     }
 
                     // the last interstitial ad was shown less than 5 minutes ago
-                    final long lLastTime = PrefsManager.instance.getStore("_AdmobIad").getLong("lst");
+                    final long lLastTime = DefaultPool.pool.getOrCreateEntry("_AdmobIad").getLong("lst");
                     final long lDelta = System.currentTimeMillis() - lLastTime;
                     // A stored time in the future gives a negative delta and does not block the
                     // ad.
@@ -179,12 +179,12 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
     public void onAdFailedToLoad(@NonNull LoadAdError adError) {
         // Load results are reposted to FlagHolder2.ENABLED rather than handled on the thread
         // that delivers them.
-        FlagHolder2.ENABLED.post(new CallbackDispatcher2(this, adError, 6));
+        FlagHolder2.ENABLED.post(new DispatchTask(this, adError, 6));
     }
 
     @Override
     public void onAdLoaded(@NonNull InterstitialAd ad) {
-        FlagHolder2.ENABLED.post(new AdLoadedDispatcher(3, this, ad));
+        FlagHolder2.ENABLED.post(new CallbackDispatcher2(3, this, ad));
     }
 
     /**
@@ -192,15 +192,15 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
      */
     public final void ensureLoaded(@NonNull FragmentActivity activity) {
         final AppActivityHelper callback = (AppActivityHelper) this;
-        loadAd(activity, new ToggleListener(callback, activity));
+        loadAd(activity, new ActivityPermissionCheck(callback, activity));
     }
 
     @Nullable
-    public final ActivityRecord peekCallback() {
+    public final ToggleListener peekCallback() {
         final ArrayList list = callbacks;
         int size = list.size();
         if (size > 0) {
-            return (ActivityRecord) list.get(size - 1);
+            return (ToggleListener) list.get(size - 1);
         } else {
             return null;
         }
@@ -218,24 +218,24 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
         }
     }
 
-    public final void loadAd(@Nullable FragmentActivity activity, StateSource callback) {
+    public final void loadAd(@Nullable FragmentActivity activity, StateCheck callback) {
         final MutableScatterSet set = ScatterSetHolder.scatterSet;
         // Every lifecycle state except DESTROYED is at least INITIALIZED, so this returns early
         // only for a destroyed activity.
-        if (!((LifecycleRegistry) activity.getLifecycle()).state.isAtLeast(Lifecycle.State.INITIALIZED)) {
+        if (!((LifecycleRegistry) activity.getLifecycle()).getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
             return;
         }
 
         // Runs in the activity's lifecycle scope, so the coroutine is cancelled when the activity
         // is destroyed.
-        da.髕(LifecycleOwnerKt.getLifecycleScope(activity), AppDispatchers.dispatcher, 0, new LifecycleCollector(activity, callback, this, null), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), AppDispatchers.dispatcher, 0, new LifecycleCollector(activity, callback, this, null), 2);
     }
 
     /**
      * Removes only the newest entry that is identical (==) to callback. Older duplicates stay, and
      * an absent callback changes nothing.
      */
-    public final void removeCallback(@NonNull ActivityRecord callback) {
+    public final void removeCallback(@NonNull ToggleListener callback) {
         final ArrayList list = callbacks;
         int size = list.size();
         int i;
@@ -338,7 +338,7 @@ public abstract class InterstitialAdLoader implements AdLoadCallback<Interstitia
                         if (activity instanceof LifecycleOwner) {
                             strErr = "check why show interstitial ad when no foreground window number, "
                                     + activity.getClass().getSimpleName() + " lifecycle state is "
-                                    + ((LifecycleRegistry) ((LifecycleOwner) activity).getLifecycle()).state;
+                                    + ((LifecycleRegistry) ((LifecycleOwner) activity).getLifecycle()).getCurrentState();
                         }
                         AppContextProvider.reportError(strErr, new Exception(strErr));
                     }

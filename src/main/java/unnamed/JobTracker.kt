@@ -44,7 +44,7 @@ object JobTracker : CoroutineScope {
         // On timeout this only logs and returns normally, so callers continue with jobs still
         // running.
         val te = TimeoutException("wait too long for all jobs done for file []")
-        BaseApplication.instance.logError("wait too long for all jobs done for file []", te)
+        ActivityProvider.logError("wait too long for all jobs done for file []", te)
     }
 
     @JvmStatic

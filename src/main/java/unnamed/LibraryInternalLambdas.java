@@ -76,7 +76,7 @@ public final class LibraryInternalLambdas implements UnaryFunction {
                         recomposer.鷰.update(null, Recomposer.State.ShuttingDown);
                         taskHandle.cancelWith(createCancellation);
                         recomposer.鷾 = null;
-                        taskHandle.createJob(new ConnectionLambda(19, recomposer, cause));
+                        taskHandle.createJob(new LibraryConnectionLambdas(19, recomposer, cause));
                     } else {
                         recomposer.鐹 = createCancellation;
                         recomposer.鷰.update(null, Recomposer.State.ShutDown);

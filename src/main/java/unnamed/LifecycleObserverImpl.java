@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import java.util.ArrayList;
+
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -11,43 +13,43 @@ import com.lorsaza.gphone.base.widget.blCoordinatorLayout;
 
 /**
  * Ties a ViewAnchorTracker to a fragment lifecycle; it registers itself on construction and
- * unregisters in 鐪.
+ * unregisters in onDestroy.
  */
-public final class LifecycleObserverImpl extends ViewAnchorTracker implements DefaultLifecycleObserver {
+public final class LifecycleObserverImpl extends ViewTreeListener implements DefaultLifecycleObserver {
   public final BaseFragment host;
 
   public LifecycleObserverImpl(BaseFragment host, View view, ResultCallback2 resultCallback) {
     super(view, resultCallback);
     this.host = host;
-    host.lifecycle.case_(this);
+    host.getLifecycle().addObserver(this);
   }
 
   @Override
-  public final void case_(LifecycleOwner owner) {
-    notifyState(3);
+  public final void onStop(LifecycleOwner owner) {
+    scheduleDelayedCheck(3);
   }
 
   @Override
-  public final void onPause() {
-    notifyState(3);
+  public final void onPause(LifecycleOwner owner) {
+    scheduleDelayedCheck(3);
   }
 
   @Override
-  public final void 襩(LifecycleOwner owner) {
+  public final void onResume(LifecycleOwner owner) {
     // The attach runs only once and never after a detach, so state 2 is sent at most once.
-    if (!detached && !attached) {
-      if (!detached && !attached) {
-        attached = true;
-        View view = anchorView;
+    if (!released && !listening) {
+      if (!released && !listening) {
+        listening = true;
+        View view = this.view;
         View root = view.getRootView();
         if (root != null && root instanceof ViewGroup) {
           // When a coordinator layout is found, its scroll listeners replace the tree's
           // scroll-changed listener.
-          coordinator = (blCoordinatorLayout) ViewUtils.findCoordinator((ViewGroup) root);
-          if (coordinator != null) {
-            useCoordinator = true;
-            blCoordinatorLayout coordinatorLayout = coordinator;
-            coordinatorLayout.scrollListeners.add(this);
+          coordinatorLayout = (blCoordinatorLayout) ViewUtils.findCoordinator((ViewGroup) root);
+          if (coordinatorLayout != null) {
+            fromCoordinatorLayout = true;
+            blCoordinatorLayout coordinatorLayout = this.coordinatorLayout;
+            ((ArrayList) coordinatorLayout.trackedViews).add(this);
           }
         }
         ViewTreeObserver observer = view.getViewTreeObserver();
@@ -55,19 +57,19 @@ public final class LifecycleObserverImpl extends ViewAnchorTracker implements De
           this.observer = observer;
           // Listeners are added only to a live observer, because adding to a dead one throws.
           if (observer.isAlive()) observer.addOnGlobalLayoutListener(this);
-          if (!useCoordinator && observer.isAlive())
+          if (!fromCoordinatorLayout && observer.isAlive())
             observer.addOnScrollChangedListener(this);
         }
       }
 
-      notifyState(2);
+      scheduleDelayedCheck(2);
     }
   }
 
   @Override
-  public final void 鐪(LifecycleOwner owner) {
+  public final void onDestroy(LifecycleOwner owner) {
     // Lifecycle callbacks stop first, then the view listeners are dropped.
-    host.lifecycle.虆(this);
-    unregister();
+    host.getLifecycle().removeObserver(this);
+    unbind();
   }
 }

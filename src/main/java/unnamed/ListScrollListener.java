@@ -22,7 +22,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
         AppListFragment appListFragment = this.fragment;
         // Any state other than 0 (SCROLL_STATE_IDLE) pauses loading while the list moves.
         if (i != 0) {
-            appListFragment.loaderHelper.pause();
+            appListFragment.loaderHelper.stop();
             return;
         }
         // Hides the header (8 is View.GONE) once the first visible row has scrolled at least 8dp

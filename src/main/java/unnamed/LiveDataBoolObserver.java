@@ -2,13 +2,14 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import kotlin.coroutines.Continuation;
 
 public final class LiveDataBoolObserver implements Observer {
 
     public final LiveData liveData;
-    public final ResumableContinuation continuation;
+    public final Continuation continuation;
 
-    public LiveDataBoolObserver(LiveData data, ResumableContinuation cont) {
+    public LiveDataBoolObserver(LiveData data, Continuation cont) {
         this.liveData = data;
         this.continuation = cont;
     }

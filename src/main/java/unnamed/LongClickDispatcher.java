@@ -19,7 +19,7 @@ public final class LongClickDispatcher implements AdapterView.OnItemLongClickLis
 		AppListHelper helper;
 		BaseViewHolder viewTag;
 		AppEntry appEntry;
-		EntryActionListener listener;
+		ItemActionListener listener;
 		switch (kind) {
 			case 0:
 				helper = ((AppListFragment)owner).moveHelper;

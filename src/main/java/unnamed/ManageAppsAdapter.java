@@ -40,7 +40,7 @@ public final class ManageAppsAdapter extends BaseListAdapter implements Filterab
     public final void refresh() {
         // Re-reads frg.appPackages and drops both the filter and the whole selection.
         this.selected = false;
-        this.frg.memContainer(null);
+        this.frg.selectedPackages = null;
         this.pkgNames = this.frg.appPackages;
         this.filteredIndexes = null;
         this.selectedPkgs.clear();
@@ -111,7 +111,7 @@ public final class ManageAppsAdapter extends BaseListAdapter implements Filterab
         if (packageOrLoad != null) {
             checked = this.selectedPkgs.contains(packageOrLoad.packageName);
         }
-        frg2.listHelper.bindItem(packageOrLoad, viewGroup2, sortMode, sizeFlag, ignoreTinyCache, inActionMode, checked, frg2.statusUpdater, this.packageManager);
+        frg2.listHelper.bindItem(packageOrLoad, viewGroup2, sortMode, sizeFlag, ignoreTinyCache, inActionMode, checked, frg2.imageCache, this.packageManager);
         return viewGroup2;
     }
 
@@ -148,6 +148,6 @@ public final class ManageAppsAdapter extends BaseListAdapter implements Filterab
             }
         }
         // Redraws the rows so check marks update without notifying a data change.
-        frg.listView.invalidateViews();
+        frg.gridView.invalidateViews();
     }
 }

@@ -10,7 +10,7 @@ public final class MappedReadOnlyIterator implements Iterator, KMappedMarker {
     public MappedReadOnlyIterator(MultiKindIterable iterable) {
         this.source = iterable;
         // The underlying iterator is taken once, so this wrapper is single-pass.
-        this.iterator = ((ItemIterable) iterable.items).iterator();
+        this.iterator = ((ItemIterable) iterable.source).iterator();
     }
 
     @Override // java.util.Iterator

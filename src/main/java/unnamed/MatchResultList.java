@@ -2,14 +2,15 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.regex.Matcher;
+import kotlin.collections.AbstractCollection;
 
 /**
  * Read-only view of a regex match's groups; index 0 is the whole match.
  */
-public final class MatchResultList extends BaseReadOnlyCollection {
-    public final MatchHolder matcherState;
+public final class MatchResultList extends AbstractCollection {
+    public final CallbackHolder matcherState;
 
-    public MatchResultList(MatchHolder matchHolder) {
+    public MatchResultList(CallbackHolder matchHolder) {
         this.matcherState = matchHolder;
     }
 

@@ -25,7 +25,7 @@ public final class MemoryFragment extends BaseFragment implements View.OnClickLi
     * The index order must match the resolveView calls: 0 is the progress bar, 1 the memory view, 2
     * the availability text.
     */
-   public static final SharedMarker2[] $$delegatedProperties = new SharedMarker2[]{new PropertyReference1Impl(MemoryFragment.class, "m_vProgress", "getM_vProgress()Landroid/widget/ProgressBar;"), new PropertyReference1Impl(MemoryFragment.class, "m_vMemory", "getM_vMemory()Lcom/lorsaza/gphone/app2sd/dash/CircleView;"), new PropertyReference1Impl(MemoryFragment.class, "m_tvAvailSizeDesc", "getM_tvAvailSizeDesc()Landroid/widget/TextView;")};
+   public static final SharedMarker2[] $$delegatedProperties = new SharedMarker2[]{new ReceiverlessProperty(MemoryFragment.class, "m_vProgress", "getM_vProgress()Landroid/widget/ProgressBar;"), new ReceiverlessProperty(MemoryFragment.class, "m_vMemory", "getM_vMemory()Lcom/lorsaza/gphone/app2sd/dash/CircleView;"), new ReceiverlessProperty(MemoryFragment.class, "m_tvAvailSizeDesc", "getM_tvAvailSizeDesc()Landroid/widget/TextView;")};
    public static final ApiLevelHelper SIZE_DP = new ApiLevelHelper(28);
    public static final String TAG = MemoryFragment.class.getName();
    public Job job;
@@ -47,7 +47,7 @@ public final class MemoryFragment extends BaseFragment implements View.OnClickLi
    // Shows total and available memory, or hides the view when it cannot be read.
    public final void updateMemory() {
       // Nothing is updated while the root view is null.
-      View root = this.驙;
+      View root = this.getView();
       if(root == null) {
          return;
       }
@@ -95,7 +95,7 @@ public final class MemoryFragment extends BaseFragment implements View.OnClickLi
       CircleWidgetConfig config = (CircleWidgetConfig)model.getValue();
       // The config is set up before the view takes it, so the renderer built below sees these
       // values.
-      config.innerState = 99;
+      config.innerStrokeWidth = 99;
       config.storageType = 0;
       config.innerText = context.getString(2131886966);
       CircleView memoryView = (CircleView)this.memoryView$delegate.resolveView(this, $$delegatedProperties[1]);

@@ -113,12 +113,12 @@ object MiscHelpers {
         return nativeAd
     }
     @JvmStatic
-    fun compareNullable(comparable: Comparable<Any>?, comparable2: Comparable<Any>?): Int {
+    fun compareNullable(comparable: Comparable<*>?, comparable2: Comparable<*>?): Int {
         // Nulls sort first; the same reference, including two nulls, compares as 0.
         return if (comparable === comparable2) 0
         else if (comparable == null) -1
         else if (comparable2 == null) 1
-        else comparable.compareTo(comparable2 as Any)
+        else @Suppress("UNCHECKED_CAST") (comparable as Comparable<Any>).compareTo(comparable2 as Any)
     }
     @JvmStatic
     fun showBatchProgressNotification(

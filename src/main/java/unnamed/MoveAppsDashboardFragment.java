@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.reflect.KClass;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public final class MoveAppsDashboardFragment extends PopupMenuFragment implement
             new ReceiverlessProperty(MoveAppsDashboardFragment.class, "m_tvOnSdDesc", "getM_tvOnSdDesc()Landroid/widget/TextView;"), 
             new ReceiverlessProperty(MoveAppsDashboardFragment.class, "m_btnMove2Internal", "getM_btnMove2Internal()Landroid/widget/Button;")
     };
-    public static final CompanionHolder Companion = new CompanionHolder(0);
+    public static final Helper Companion = new Helper(0);
 
     public final ViewModelLazy moveViewModel;
     public final ViewModelLazy groupViewModel;
@@ -80,24 +81,24 @@ public final class MoveAppsDashboardFragment extends PopupMenuFragment implement
     public MoveAppsDashboardFragment() {
         super(R.menu.menu_move_app_dashboard_gp);
 
-        ClassRef moveVmClass = ReflectionFactoryHolder.reflectionOf(RefreshCoordinator.class);
+        KClass moveVmClass = ReflectionFactoryHolder.reflectionOf(RefreshCoordinator.class);
         FragmentVmProvider fragmentVmProvider1 = new FragmentVmProvider(this, 0);
         FragmentVmProvider fragmentVmProvider2 = new FragmentVmProvider(this, 1);
-        MoveVmFactoryProvider moveVmFactoryProvider = new MoveVmFactoryProvider(this);
+        DefaultViewModelFactoryProvider3 moveVmFactoryProvider = new DefaultViewModelFactoryProvider3(this);
 
         moveViewModel = new ViewModelLazy<>(moveVmClass, fragmentVmProvider1, moveVmFactoryProvider, fragmentVmProvider2);
 
-        ClassRef groupVmClass = ReflectionFactoryHolder.reflectionOf(PackageGroupViewModel.class);
+        KClass groupVmClass = ReflectionFactoryHolder.reflectionOf(PackageGroupViewModel.class);
         FragmentVmProvider fragmentVmProvider3 = new FragmentVmProvider(this, 2);
         FragmentVmProvider fragmentVmProvider4 = new FragmentVmProvider(this, 3);
-        GroupVmFactoryProvider groupVmFactoryProvider = new GroupVmFactoryProvider(this);
+        DefaultViewModelFactoryProvider3 groupVmFactoryProvider = new DefaultViewModelFactoryProvider3(this);
 
         groupViewModel = new ViewModelLazy<>(groupVmClass, fragmentVmProvider3, groupVmFactoryProvider, fragmentVmProvider4);
 
         FragmentVmProvider fragmentVmProvider5 = new FragmentVmProvider(this, 4);
         SwitchLambda switchLambda = new SwitchLambda(12, fragmentVmProvider5);
         Lazy lazyView = RootUtils.createContinuation(3, switchLambda);
-        ClassRef dashboardVmClass = ReflectionFactoryHolder.reflectionOf(DashboardViewModel.class);
+        KClass dashboardVmClass = ReflectionFactoryHolder.reflectionOf(DashboardViewModel.class);
 
         ViewModelStoreProvider2 viewModelStoreProvider2 = new ViewModelStoreProvider2(lazyView, 7);
         ViewModelExtrasProvider viewModelExtrasProvider = new ViewModelExtrasProvider(lazyView);
@@ -198,7 +199,7 @@ public final class MoveAppsDashboardFragment extends PopupMenuFragment implement
         // The observers are tied to the view lifecycle. They stop when the view is destroyed and
         // are registered again on the next onViewCreated instead of piling up.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        LiveData refreshCoordinatorLiveData = getMoveViewModel().itemsLiveData;
+        LiveData refreshCoordinatorLiveData = getMoveViewModel().items;
 
         SpinnerUpdateCallback callback1 = new SpinnerUpdateCallback(this, 0);
 
@@ -228,7 +229,7 @@ public final class MoveAppsDashboardFragment extends PopupMenuFragment implement
     public final void onResume() {
         // This refresh runs on every resume, not only the first.
         super.onResume();
-        getMoveViewModel().refresh();
+        getMoveViewModel().reload();
         int count = PrefWnd.countPinnedPackages(requireContext());
 
         // The ignored section shows only when the count is positive. A count of zero hides the
@@ -302,7 +303,7 @@ public final class MoveAppsDashboardFragment extends PopupMenuFragment implement
      * dispatcher runs it without re-posting when the caller is already on the main thread.
      */
     public final void loadIfReady() {
-        boolean loaded = getMoveViewModel().repository.loaded;
+        boolean loaded = getMoveViewModel().repository.busy;
         if (!loaded) {
             return;
         }

@@ -1,15 +1,13 @@
 package unnamed;
 
-import dramerex.c50;
-import dramerex.vl0;
-
 import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves five suspend blocks; kind picks the block in create, invoke and invokeSuspend,
- * so these three switches must stay in step.
+ * so these three switches must stay in step. Kinds 2 and 3 are the library's
+ * (LibrarySuspendLambdas).
  */
 public final class MultiStepSuspendLambda extends AbstractLambda implements SuspendInvoker {
     public final int kind;
@@ -28,10 +26,6 @@ public final class MultiStepSuspendLambda extends AbstractLambda implements Susp
                 return new MultiStepSuspendLambda(2, continuation2, 0);
             case 1:
                 return new MultiStepSuspendLambda(2, continuation2, 1);
-            case 2:
-                return new MultiStepSuspendLambda(2, continuation2, 2);
-            case 3:
-                return new MultiStepSuspendLambda(2, continuation2, 3);
             default:
                 return new MultiStepSuspendLambda(2, continuation2, 4);
         }
@@ -46,10 +40,6 @@ public final class MultiStepSuspendLambda extends AbstractLambda implements Susp
                 return ((MultiStepSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
             case 1:
                 return ((MultiStepSuspendLambda) create((UnitValue) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
-            case 2:
-                return ((MultiStepSuspendLambda) create((vl0) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
-            case 3:
-                return ((MultiStepSuspendLambda) create((c50) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
             default:
                 return ((MultiStepSuspendLambda) create((UnitValue) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
         }
@@ -64,22 +54,10 @@ public final class MultiStepSuspendLambda extends AbstractLambda implements Susp
         switch (i) {
             case 0:
                 ResultUtils.unwrapFailure(obj);
-                return MyAppsDb.companion.getInstance();
+                return MyAppsDb.getInstance();
             case 1:
                 ResultUtils.unwrapFailure(obj);
                 return unitValue;
-            case 2:
-                ResultUtils.unwrapFailure(obj);
-                ContinuationBase builder = vl0.w();
-                builder.b();
-                vl0 message = (vl0) builder.b;
-                // Set bit 4 in the message's flag field
-                vl0.籩(message, vl0.case_(message) | 4);
-                vl0.襹(message);
-                return (vl0) builder.a();
-            case 3:
-                ResultUtils.unwrapFailure(obj);
-                return c50.p();
             default:
                 ResultUtils.unwrapFailure(obj);
                 return unitValue;

@@ -17,7 +17,7 @@ public final class NamedConfig extends BaseAdLoader {
         super(context, false, 0, nativeAdLoader);
         this.variant = 1;
         this.name = str;
-        setItems(arrayList);
+        start(arrayList);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class NamedConfig extends BaseAdLoader {
         super(context, false, 0, nativeAdContainer);
         this.variant = 0;
         this.name = str;
-        setItems(arrayList);
+        start(arrayList);
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdEventCallbac
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoaderCallback;
 
 public final class NativeAdLoadHandler implements NativeAdLoaderCallback, NativeAdEventCallback {
-    public AdLoadCallback2 callback;
+    public AdLoadListener callback;
     public final String adUnitId;
     /**
      * loadState starts at 0 and becomes this value once a failure has been reported.
@@ -16,7 +16,7 @@ public final class NativeAdLoadHandler implements NativeAdLoaderCallback, Native
     public final int failedState = 1;
     public int loadState = 0;
 
-    public NativeAdLoadHandler(String adUnitId, boolean z, AdLoadCallback2 callback) {
+    public NativeAdLoadHandler(String adUnitId, boolean z, AdLoadListener callback) {
         this.callback = callback;
         this.adUnitId = adUnitId;
         // A null or empty ad unit id fails at once with INTERNAL_ERROR and no load is started.
@@ -31,7 +31,12 @@ public final class NativeAdLoadHandler implements NativeAdLoaderCallback, Native
 
     @Override
     public final void case_() {
-        PendingAd.dispatcher.dispatch(new LogWriterTask(0));
+        FlagHolder2.ENABLED.post(new LogWriterTask(0));
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
+        FlagHolder2.ENABLED.post(new CallbackDispatcher2(1, this, error));
     }
 
     @Override
@@ -50,7 +55,7 @@ public final class NativeAdLoadHandler implements NativeAdLoaderCallback, Native
         // call reports nothing further.
         this.loadState = this.failedState;
 
-        AdLoadCallback2 listener = this.callback;
+        AdLoadListener listener = this.callback;
         if (listener != null) {
             listener.onAdFailedToLoad(loadAdError);
         }

@@ -77,7 +77,7 @@ public class NativeAdViewHolder implements AdViewCallback {
             if (showMediaIcon) {
                 mediaIconView.setVisibility(View.VISIBLE);
                 mediaIconView.setAlpha(1.0f);
-                item.loadMediaIcon(mediaIconView);
+                item.clearIcon(mediaIconView);
             } else {
                 // INVISIBLE keeps the icon's layout space, and the drawable is dropped.
                 mediaIconView.setVisibility(View.INVISIBLE);

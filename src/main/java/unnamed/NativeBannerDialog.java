@@ -28,7 +28,7 @@ public final class NativeBannerDialog extends AdLoader {
         // Without a config the container keeps its default style. The theme name still follows
         // dark mode.
         if (bannerConfig != null) {
-            container.style = new ThemeConfig(bannerConfig, theme);
+            container.mTheme = new ThemeConfig(bannerConfig, theme);
         }
         final BannerAdHolder bannerAdHolder = new BannerAdHolder();
         AdController.loadAd(new AdBannerController(bannerAdHolder, fragmentActivity, viewGroup, container));
@@ -39,7 +39,7 @@ public final class NativeBannerDialog extends AdLoader {
     public static void showDialog(final FragmentActivity fragmentActivity, final String message) {
         final String okLabel = fragmentActivity.getString(android.R.string.ok);
         // At most one dialog tagged "edt" is shown. The tag is checked again just before showing.
-        if ((AdLoader)fragmentActivity.getSupportFragmentManager().鰝("edt") != null) {
+        if ((AdLoader)fragmentActivity.getSupportFragmentManager().findFragmentByTag("edt") != null) {
             return;
         }
         if (!blBaseGgFrgWnd.IsWndInvalid(fragmentActivity)) {
@@ -59,9 +59,9 @@ public final class NativeBannerDialog extends AdLoader {
             bundle.putString(AdLoader.REDIRECT_URL_KEY, (String)null);
             bundle.putString(AdLoader.LABEL_KEY, okLabel);
             bundle.putString(AdLoader.TAG_KEY, "edt");
-            adLoader.鷖(bundle);
+            adLoader.setArguments(bundle);
             final FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-            if ((AdLoader)supportFragmentManager.鰝("edt") == null) {
+            if ((AdLoader)supportFragmentManager.findFragmentByTag("edt") == null) {
                 MiscUtils.showDialogSafely(fragmentActivity, adLoader, supportFragmentManager, "edt");
             }
         }

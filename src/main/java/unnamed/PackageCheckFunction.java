@@ -27,7 +27,7 @@ public final class PackageCheckFunction implements UnaryFunction {
                 AppPackage app = (AppPackage)object;
                 CacheViewModel viewModel = (CacheViewModel)this.owner.model;
                 String pkgName = app.pkgName;
-                AppEntry appEntry = viewModel.cachedSettings.findByPackage(pkgName);
+                AppEntry appEntry = viewModel.cachedSettings.getPackageOrLoad(pkgName);
                 if (appEntry != null) {
                     // Mode 0 adds no condition of its own and relies only on the shared filter.
                     boolean matches = AppFilterHost.matchesFilter(this.owner, this.packageManager, appEntry);
@@ -39,7 +39,7 @@ public final class PackageCheckFunction implements UnaryFunction {
                 AppPackage app = (AppPackage)object;
                 CacheViewModel viewModel = (CacheViewModel)this.owner.model;
                 String pkgName = app.pkgName;
-                AppEntry appEntry = viewModel.cachedSettings.findByPackage(pkgName);
+                AppEntry appEntry = viewModel.cachedSettings.getPackageOrLoad(pkgName);
                 if (appEntry != null) {
                     // Mode 1 keeps entries that can move to SD and are not yet on external
                     // storage.
@@ -54,7 +54,7 @@ public final class PackageCheckFunction implements UnaryFunction {
                 AppPackage app = (AppPackage)object;
                 CacheViewModel viewModel = (CacheViewModel)this.owner.model;
                 String pkgName = app.pkgName;
-                AppEntry appEntry = viewModel.cachedSettings.findByPackage(pkgName);
+                AppEntry appEntry = viewModel.cachedSettings.getPackageOrLoad(pkgName);
                 if (appEntry != null) {
                     if (!appEntry.canMoveToSd()) return Boolean.valueOf(false);
                     // Mode 2 is the opposite of mode 1: the entry can move to SD and is already on
@@ -69,7 +69,7 @@ public final class PackageCheckFunction implements UnaryFunction {
                 AppPackage app = (AppPackage)object;
                 CacheViewModel viewModel = (CacheViewModel)this.owner.model;
                 String pkgName = app.pkgName;
-                AppEntry appEntry = viewModel.cachedSettings.findByPackage(pkgName);
+                AppEntry appEntry = viewModel.cachedSettings.getPackageOrLoad(pkgName);
                 if (appEntry != null) {
                     // Mode 3 keeps only entries that cannot move to SD.
                     if (appEntry.canMoveToSd()) return Boolean.valueOf(false);
@@ -82,7 +82,7 @@ public final class PackageCheckFunction implements UnaryFunction {
                 AppPackage app = (AppPackage)object;
                 CacheViewModel viewModel = (CacheViewModel)this.owner.model;
                 String pkgName = app.pkgName;
-                AppEntry appEntry = viewModel.cachedSettings.findByPackage(pkgName);
+                AppEntry appEntry = viewModel.cachedSettings.getPackageOrLoad(pkgName);
                 if (appEntry != null) {
                     // Mode 4 requires the entry to be enabled and to be a home launcher.
                     if (!appEntry.enabled) return Boolean.valueOf(false);
@@ -96,7 +96,7 @@ public final class PackageCheckFunction implements UnaryFunction {
                 AppPackage app = (AppPackage)object;
                 CacheViewModel viewModel = (CacheViewModel)this.owner.model;
                 String pkgName = app.pkgName;
-                AppEntry appEntry = viewModel.cachedSettings.findByPackage(pkgName);
+                AppEntry appEntry = viewModel.cachedSettings.getPackageOrLoad(pkgName);
                 if (appEntry != null) {
                     // Mode 5 keeps only disabled entries.
                     if (appEntry.enabled) return Boolean.valueOf(false);
@@ -109,7 +109,7 @@ public final class PackageCheckFunction implements UnaryFunction {
                 AppPackage app = (AppPackage)object;
                 CacheViewModel viewModel = (CacheViewModel)this.owner.model;
                 String pkgName = app.pkgName;
-                AppEntry appEntry = viewModel.cachedSettings.findByPackage(pkgName);
+                AppEntry appEntry = viewModel.cachedSettings.getPackageOrLoad(pkgName);
                 if (appEntry != null) {
                     // Mode 6 requires extraFlag to be clear and the entry to be removable.
                     if (appEntry.extraFlag) return Boolean.valueOf(false);
@@ -123,7 +123,7 @@ public final class PackageCheckFunction implements UnaryFunction {
                 AppPackage app = (AppPackage)object;
                 CacheViewModel viewModel = (CacheViewModel)this.owner.model;
                 String pkgName = app.pkgName;
-                AppEntry appEntry = viewModel.cachedSettings.findByPackage(pkgName);
+                AppEntry appEntry = viewModel.cachedSettings.getPackageOrLoad(pkgName);
                 if (appEntry != null) {
                     // Mode 7 keeps only entries with extraFlag set, with no removable check.
                     if (!appEntry.extraFlag) return Boolean.valueOf(false);
@@ -138,7 +138,7 @@ public final class PackageCheckFunction implements UnaryFunction {
         AppPackage app = (AppPackage)object;
         CacheViewModel viewModel = (CacheViewModel)this.owner.model;
         String pkgName = app.pkgName;
-        AppEntry appEntry = viewModel.cachedSettings.findByPackage(pkgName);
+        AppEntry appEntry = viewModel.cachedSettings.getPackageOrLoad(pkgName);
         if (appEntry != null) {
             if (appEntry.movable) return Boolean.valueOf(false);
             if (!appEntry.isAccessibilityEnabled(this.packageManager)) return Boolean.valueOf(false);

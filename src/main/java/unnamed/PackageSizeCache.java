@@ -41,7 +41,7 @@ public final class PackageSizeCache {
      * 300 ms after the last call.
      */
     public void scheduleCleanup() {
-        TaskQueue2 handler = TaskQueues.MAIN;
+        TaskQueue2 handler = TaskQueue2.DEFAULT_INSTANCE;
         DispatchTask runnable = cleanupRunnable;
         handler.removeCallbacks2(runnable);
         handler.postDelayed2(runnable, 300L);
@@ -101,14 +101,14 @@ public final class PackageSizeCache {
 
             // On Android 15 or later the info cache is flagged for reload as well.
             if (DeviceCompatUtils.isAndroid15OrLater()) {
-                AppInfoCache.refreshNeeded.set(true);
+                AppInfoCache.refreshPending.set(true);
             }
             AppScanTask task = new AppScanTask();
             task.context = context;
             task.appFilter = this;
             this.task = task;
             task.listener = listener;
-            task.runner.asyncTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+            task.binding.adapter.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
             return true;
         }
     }
@@ -122,7 +122,7 @@ public final class PackageSizeCache {
             loading = false;
             packages.clear();
             if (DeviceCompatUtils.isAndroid15OrLater()) {
-                AppInfoCache.refreshNeeded.set(true);
+                AppInfoCache.refreshPending.set(true);
             }
             scheduleCleanup();
         }
@@ -149,7 +149,7 @@ public final class PackageSizeCache {
      * up in AppInfoCache, and names found in neither are skipped.
      */
     public boolean refreshSizes(Context context, LoaderManager loaderManager, boolean reset, Collection<String> packageNames, LoaderManager.LoaderCallbacks callbacks) {
-        if (loaderManager.籩() != null) {
+        if (loaderManager.getLoader(0) != null) {
             AppLogger.logError(context, "get pkg size for all: loader is running, ignored!");
             return false;
         }
@@ -166,7 +166,7 @@ public final class PackageSizeCache {
                 }
             }
         }
-        loaderManager.驂(callbacks);
+        loaderManager.initLoader(0, null, callbacks);
         return true;
     }
 
@@ -188,6 +188,13 @@ public final class PackageSizeCache {
             return null;
         }
         return getOrCreatePackage(pm, appInfo, includeSystem);
+    }
+
+    /**
+     * The cached entry of packageName, or null; nothing is loaded.
+     */
+    public AppEntry get(String packageName) {
+        return packages.get(packageName);
     }
 
     /**
@@ -215,14 +222,14 @@ public final class PackageSizeCache {
             merged.addAll(packages.keySet());
             Set<String> cachedKeys = new LinkedHashSet<>();
             if (DeviceCompatUtils.isAndroid15OrLater()) {
-                if (AppInfoCache.refreshNeeded.get()) {
-                    AppInfoCache.reload(activity);
+                if (AppInfoCache.refreshPending.get()) {
+                    AppInfoCache.refreshCache(activity);
                 }
                 synchronized (AppInfoCache.lock) {
                     // Collect the keys of all occupied slots of the cached map
-                    ScatterMap infoMap = AppInfoCache.infos;
-                    Object[] keys = infoMap.虆;
-                    long[] metadata = infoMap.case_;
+                    ScatterMap infoMap = AppInfoCache.cache;
+                    Object[] keys = infoMap.keys;
+                    long[] metadata = infoMap.metadata;
                     // Metadata packs eight one-byte slot tags per long, and the scan stops at
                     // length - 2. Example: with three longs, groups 0 and 1 are read.
                     int lastGroup = metadata.length - 2;

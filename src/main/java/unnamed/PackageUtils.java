@@ -370,7 +370,7 @@ public abstract class PackageUtils {
             }
         } else {
             PackageSizeCollector collector = new PackageSizeCollector(context, t, lightweightApps);
-            int size = collector.packageNames.size();
+            int size = collector.getPackageNames().size();
             CoroutineLauncher.launch(scope, AppDispatchers.background, 0,
                     new AppsOfGroupsCoroutine(size, 1, null, collector), 2);
         }

@@ -4,11 +4,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.collections.AbstractCollection;
 
 /**
  * List base whose index-based mutators always throw; subclasses supply size and element access.
  */
-public abstract class ReadOnlyList extends ReadOnlyCollection implements List {
+public abstract class ReadOnlyList extends AbstractCollection implements List {
     public final void add(int i, Object obj) {
         throw new UnsupportedOperationException(
               "Operation is not supported for read-only collection");

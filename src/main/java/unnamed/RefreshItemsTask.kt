@@ -20,7 +20,7 @@ internal class RefreshItemsTask(
         // The background steps are suspend lambda objects run as withContext blocks
         val positiveEntryIdsDef = withContext(
             AppDispatchers.defaultContext,
-            AppSizeCollector(host, null) as suspend CoroutineScope.() -> Any?
+            { collectGroupPackageNames(host) }
         )
         val positiveEntryIdSet = positiveEntryIdsDef as Set<*>
         val negativeEntryIdsDef = withContext(
@@ -30,12 +30,12 @@ internal class RefreshItemsTask(
         val negativeEntryIdSet = negativeEntryIdsDef as Set<*>
 
         // Cleared before refilling, so each run replaces the list rather than appending to it.
-        host.dashboardViewModel.items.clear()
+        host.getDashboardViewModel().movableApps.clear()
 
-        val items = host.dashboardViewModel.items
+        val items = host.getDashboardViewModel().movableApps
         val filteredItemsDef = withContext(
             AppDispatchers.defaultContext,
-            SetFilterSuspendLambda(host, ctx, positiveEntryIdSet, null, 0) as suspend CoroutineScope.() -> Any?
+            { SetFilterSuspendLambda(host, ctx, positiveEntryIdSet as Set<String>, 0).invokeSuspend() }
         )
         val filteredItems = filteredItemsDef as List<*>
         items.addAll(filteredItems)
@@ -44,10 +44,10 @@ internal class RefreshItemsTask(
         items.removeAll(negativeEntryIdSet)
 
         // Counted after removal, so the label and button match what the list shows.
-        val sdCount = host.dashboardViewModel.items.size
-        val sdCardTextView = host.onSdTitle.lookup(
+        val sdCount = host.getDashboardViewModel().movableApps.size
+        val sdCardTextView = host.movableDesc.resolveView(
             host,
-            MoveAppsDashboardFragment.viewDelegates[6]
+            MoveAppsDashboardFragment.VIEW_FIELDS[6]
         ) as TextView
         val sdCountLabel = CommonUtils.formatCountLabel(ctx, sdCount)
         sdCardTextView.text = sdCountLabel
@@ -56,21 +56,21 @@ internal class RefreshItemsTask(
         // Zero entries disables the button.
         sdProgressButton.isEnabled = sdCount > 0
 
-        host.dashboardViewModel.ignoredItems.clear()
+        host.getDashboardViewModel().onSdApps.clear()
 
-        val ignoredItems = host.dashboardViewModel.ignoredItems
+        val ignoredItems = host.getDashboardViewModel().onSdApps
         val ignoredFilteredDef = withContext(
             AppDispatchers.defaultContext,
-            SetFilterSuspendLambda(host, ctx, positiveEntryIdSet, null, 1) as suspend CoroutineScope.() -> Any?
+            { SetFilterSuspendLambda(host, ctx, positiveEntryIdSet as Set<String>, 1).invokeSuspend() }
         )
         val ignoredFiltered = ignoredFilteredDef as List<*>
         ignoredItems.addAll(ignoredFiltered)
         ignoredItems.removeAll(negativeEntryIdSet)
 
-        val internalCount = host.dashboardViewModel.ignoredItems.size
-        val internalCardTextView = host.onSdDesc.lookup(
+        val internalCount = host.getDashboardViewModel().onSdApps.size
+        val internalCardTextView = host.onSdDesc.resolveView(
             host,
-            MoveAppsDashboardFragment.viewDelegates[9]
+            MoveAppsDashboardFragment.VIEW_FIELDS[9]
         ) as TextView
         val internalCountLabel = CommonUtils.formatCountLabel(ctx, internalCount)
         internalCardTextView.text = internalCountLabel

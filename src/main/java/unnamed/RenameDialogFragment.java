@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
@@ -18,6 +19,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
+
+import kotlin.reflect.KClass;
 
 /**
  * Dialog for naming a new group, or renaming one when an initial name is given. The OK button is
@@ -45,7 +48,7 @@ public final class RenameDialogFragment extends BaseAppFragment {
     public final ViewLifecycleHolder editText = ViewBinder.bind(this, 2131296686);
 
     public RenameDialogFragment() {
-        ClassRef reflection = ReflectionFactoryHolder.reflectionOf(GroupViewModel2.class);
+        KClass reflection = ReflectionFactoryHolder.reflectionOf(GroupViewModel2.class);
         FragmentViewModelProvider store = new FragmentViewModelProvider(this, 0);
         FragmentViewModelProvider extras = new FragmentViewModelProvider(this, 1);
         ViewModelFactoryProvider factory = new ViewModelFactoryProvider(this);
@@ -164,7 +167,7 @@ public final class RenameDialogFragment extends BaseAppFragment {
         // listener.
         if (textInput.isAttachedToWindow()) {
             if (textInput.requestFocus()) {
-                new WindowInsetsControllerCompat(activity.getWindow(), textInput).驂();
+                new WindowInsetsControllerCompat(activity.getWindow(), textInput).show(WindowInsetsCompat.Type.ime());
             }
         } else {
             textInput.addOnAttachStateChangeListener(new FocusOnAttachListener(textInput, textInput, activity, 0));

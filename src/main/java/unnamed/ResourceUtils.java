@@ -29,14 +29,14 @@ public abstract class ResourceUtils {
 	 */
 	public static int getDisabledAlpha(Context context) {
 		final Resources r = context.getResources();
-		float value = ResourcesCompat.虆(r);
+		float value = ResourcesCompat.getFloat(r, com.google.android.material.R.dimen.material_emphasis_disabled);
 		TintTypedArray array = ThemeAttributes.obtainTintedArray(context, android.R.attr.disabledAlpha);
 
 		if (array != null) {
 			try {
 				// getFloat keeps the resource fallback when the theme does not define the
 				// attribute.
-				value = array.虆.getFloat(0, value);
+				value = array.getFloat(0, value);
 			}
 			catch (Exception unused) {}
 			finally {
@@ -65,7 +65,7 @@ public abstract class ResourceUtils {
 						supportedLocales = LocaleListCompat.wrap(config.getSupportedLocales());
 					} else {
 						localeStatus  = 'n';
-						supportedLocales = LocaleListCompat.虆;
+						supportedLocales = LocaleListCompat.getEmptyLocaleList();
 					}
 				}
 
@@ -105,14 +105,14 @@ public abstract class ResourceUtils {
 					if (count != 0L) {
 						return;
 					}
-					PreferenceStore store = CacheHolder.getPreferences(activity, "tile_clear_cache");
+					CollectFlow store = CacheHolder.getPreferences(activity, "tile_clear_cache");
 					PreferenceEditor editor = new PreferenceEditor(store);
 					// The flag is committed before the request, so a declined or failed request is
 					// never repeated.
 					editor.putLong(count, "t");
 					// Writes to the editor's value map are guarded by its lock.
-					synchronized (editor.lock) {
-						((MutableScatterMap) editor.values).襩("ct", true);
+					synchronized (editor.source) {
+						((MutableScatterMap) editor.target).set("ct", true);
 					}
 					editor.commit();
 

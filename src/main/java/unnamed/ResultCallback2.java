@@ -4,5 +4,5 @@ package unnamed;
  * Callback receiving the finished task and whether old reports should be cleared.
  */
 public interface ResultCallback2 {
-  void onResult(ResultTask task, boolean clearOldReports);
+  void onResult(ViewTreeListener task, boolean clearOldReports);
 }

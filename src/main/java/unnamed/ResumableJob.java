@@ -20,6 +20,8 @@ import androidx.collection.LruCache;
 import androidx.collection.MutableLongObjectMap;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.billingclient.api.BillingResult;
+
 import com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc;
 import com.lorsaza.gphone.app2sd.acs.BgBatchTaskerWnd;
 import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd;
@@ -31,11 +33,13 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Single coroutine body class holding up to two captured values in first and second. The kind
@@ -68,7 +72,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
             case 2:
                 return new ResumableJob((Context) this.first, (AppEntry) obj2, continuation2, 2);
             case 3:
-                return new ResumableJob((KeyedValueIndex) this.first, continuation2, (PackageValueFunction) obj2);
+                return new ResumableJob((KeyedValueIndex) this.first, continuation2, (UnaryFunction) obj2);
             case 4:
                 return new ResumableJob((CacheViewModel) this.first, (ArrayList) obj2, continuation2, 4);
             case 5:
@@ -76,7 +80,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
             case 6:
                 return new ResumableJob((String) this.first, (BgBatchTaskerSrvc) obj2, continuation2, 6);
             case 7:
-                return new ResumableJob((MultiTaskHolder) this.first, (TaskListener) obj2, continuation2, 7);
+                return new ResumableJob((MultiTaskHolder) this.first, (BillingResult) obj2, continuation2, 7);
             case 8: {
                 BillingClientImpl adResponseUtils = (BillingClientImpl) this.first;
                 DispatchersHolder dispatchersHolder = DispatchersHolder.INSTANCE;
@@ -87,7 +91,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
             case 10:
                 return new ResumableJob((Context) this.first, (DefaultBaseTask) obj2, continuation2, 10);
             case 11:
-                return new ResumableJob((List) this.first, (SortOption) obj2, continuation2, 11);
+                return new ResumableJob((List) this.first, (AppFilterHost) obj2, continuation2, 11);
             case 12:
                 return new ResumableJob((PackageSizeCollector) this.first, (String) obj2, continuation2, 12);
             case 13:
@@ -103,7 +107,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
             case 18:
                 return new ResumableJob((ReferrerHolder) this.first, (Context) obj2, continuation2, 18);
             case 19:
-                return new ResumableJob((ComposeSlotLambda) this.first, (int[]) obj2, continuation2, 19);
+                return new ResumableJob((TriFunction) this.first, (int[]) obj2, continuation2, 19);
             case 20: {
                 // Kind 20 stores the launching scope so invokeSuspend can check later whether that
                 // scope is still active.
@@ -121,7 +125,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         UnitValue unitValue = UnitValue.INSTANCE;
-        TaskScope taskScope = (TaskScope) obj;
+        CoroutineScope taskScope = (CoroutineScope) obj;
         Continuation continuation2 = (Continuation) obj2;
         switch (i) {
             case 0:
@@ -210,10 +214,10 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 // Stays 0 ms when usage access is not granted or today's stats have no entry for
                 // the package.
                 long j = 0L;
-                if (PrefsHelperKt.hasUsageStatsPermission(context)) {
+                if (AndroidUtils.hasUsageStatsPermission(context)) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // The query window runs from the start of today up to now.
-                    long startOfDay = TimeUtils.getStartOfDay(currentTimeMillis);
+                    long startOfDay = SystemUtils.startOfDay(currentTimeMillis);
                     Iterator<UsageStats> it = context.getSystemService(UsageStatsManager.class)
                             .queryUsageStats(4, startOfDay, currentTimeMillis).iterator();
                     while (it.hasNext()) {
@@ -230,7 +234,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return new Long(j);
             }
             case 3: {
-                PackageValueFunction packageValueFunction = (PackageValueFunction) this.second;
+                UnaryFunction packageValueFunction = (UnaryFunction) this.second;
                 ResultUtils.unwrapFailure(obj);
                 List list = ((KeyedValueIndex) this.first).keys;
                 ArrayList arrayList = new ArrayList();
@@ -274,14 +278,14 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
             }
             case 6: {
                 ResultUtils.unwrapFailure(obj);
-                int i = BgBatchTaskerWnd.clinitTrigger;
+                BgBatchTaskerWnd.Companion companion = BgBatchTaskerWnd.Companion;
                 String str2 = (String) this.first;
                 SafeEventBus.instance.post(new LabelHolder(str2));
                 return UnitValue.INSTANCE;
             }
             case 7:
                 ResultUtils.unwrapFailure(obj);
-                ((MultiTaskHolder) this.first).setListener((TaskListener) this.second);
+                ((MultiTaskHolder) this.first).setListener((BillingResult) this.second);
                 return UnitValue.INSTANCE;
             case 8: {
                 ResultUtils.unwrapFailure(obj);
@@ -292,7 +296,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 return UnitValue.INSTANCE;
             }
             case 9: {
-                UnaryFunction unaryFunction = (UnaryFunction) ((AdBannerController) this.second).thirdHolder;
+                UnaryFunction unaryFunction = (UnaryFunction) ((AdBannerController) this.second).handler;
                 ResultUtils.unwrapFailure(obj);
                 int resultCode = ((ActivityResult) this.first).getResultCode();
                 // -1 is RESULT_OK and 0 is RESULT_CANCELED. Any other result code leaves the
@@ -316,7 +320,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 Collection collection = IgnoredAppsManager.copyIgnored();
                 // A null ignore list still produces a file with only the three header rows.
                 if (collection == null) {
-                    collection = EmptyCollections.EMPTY;
+                    collection = Collections.EMPTY_LIST;
                 }
                 try {
                     AppUtils3.clearLog();
@@ -346,7 +350,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                         strArr[0] = (String) it3.next();
                         csvWriter.writeRecord(strArr);
                     }
-                    PrefsHelperKt.closeQuietly(csvWriter);
+                    AndroidUtils.closeQuietly(csvWriter);
                 } catch (IOException e) {
                     AppUtils3.appendLog("ClearCacheIgnoredExport: exception=" + e);
                 }
@@ -354,7 +358,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
             }
             case 11: {
                 ResultUtils.unwrapFailure(obj);
-                SortOption sortOption = (SortOption) this.second;
+                AppFilterHost sortOption = (AppFilterHost) this.second;
                 // Filters a copy, so the caller's list is never changed. Modes 0 to 8 each select
                 // a filter; any other mode returns the copy unfiltered.
                 ArrayList arrayList4 = new ArrayList((Collection) (List) this.first);
@@ -362,31 +366,31 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 PackageManager packageManager = AppHolder.get().getPackageManager();
                 switch (sortOption.mode) {
                     case 0:
-                        ListUtils.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 0));
+                        MutableCollectionsKt.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 0));
                         break;
                     case 1:
-                        ListUtils.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 1));
+                        MutableCollectionsKt.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 1));
                         break;
                     case 2:
-                        ListUtils.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 2));
+                        MutableCollectionsKt.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 2));
                         break;
                     case 3:
-                        ListUtils.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 3));
+                        MutableCollectionsKt.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 3));
                         break;
                     case 4:
-                        ListUtils.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 4));
+                        MutableCollectionsKt.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 4));
                         break;
                     case 5:
-                        ListUtils.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 5));
+                        MutableCollectionsKt.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 5));
                         break;
                     case 6:
-                        ListUtils.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 6));
+                        MutableCollectionsKt.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 6));
                         break;
                     case 7:
-                        ListUtils.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 7));
+                        MutableCollectionsKt.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 7));
                         break;
                     case 8:
-                        ListUtils.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 8));
+                        MutableCollectionsKt.filterInPlace(arrayList4, new PackageCheckFunction(sortOption, packageManager, 8));
                         break;
                     default:
                         break;
@@ -412,7 +416,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 synchronized (lruCache) {
                     drawable2 = (Drawable) lruCache.get(str3);
                     if (drawable2 == null) {
-                        IconLruCache iconCache = FragmentImageCache.bitmapCache;
+                        LruCache iconCache = FragmentImageCache.bitmapCache;
                         PackageManager packageManager2 = context3.getApplicationContext().getPackageManager();
                         try {
                             drawable2 = packageManager2.getApplicationIcon(str3);
@@ -443,7 +447,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 ResultUtils.unwrapFailure(obj);
                 BaseDrawerActivity baseDrawerActivity = ((MenuHolder) this.first).drawer;
                 Menu menu = (Menu) this.second;
-                int i = BaseDrawerActivity.clinitTrigger;
+                int i = BaseDrawerActivity.DEFAULT_INDEX;
                 MenuItem findItem = menu.findItem(R.id.mi_pro);
                 // Does nothing unless the menu has the pro item with a submenu. The submenu work
                 // runs only while the activity is resumed.
@@ -486,7 +490,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                 ResultUtils.unwrapFailure(obj);
                 BaseApplication baseApplication = (BaseApplication) this.second;
                 BaseApplication instance = BaseApplication.instance;
-                PrefsUtils.getPreferences(baseApplication, "_base_sess").apply();
+                CacheHolder.getPreferences(baseApplication, "_base_sess").load();
                 return UnitValue.INSTANCE;
             }
             case 18:
@@ -509,11 +513,11 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
             case 19: {
                 ResultUtils.unwrapFailure(obj);
                 int[] iArr = (int[]) this.second;
-                ((ComposeSlotLambda) this.first).invoke(new Integer(iArr[0]), new Integer(iArr[1]), new Integer(iArr[2]));
+                ((TriFunction) this.first).invoke(new Integer(iArr[0]), new Integer(iArr[1]), new Integer(iArr[2]));
                 return UnitValue.INSTANCE;
             }
             case 20: {
-                TaskScope taskScope = (TaskScope) this.first;
+                CoroutineScope taskScope = (CoroutineScope) this.first;
                 ResultUtils.unwrapFailure(obj);
                 // The state check runs only while the launching scope is still active.
                 if (AppLogger.isActive(taskScope)) {
@@ -528,7 +532,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
         }
     }
 
-    public ResumableJob(KeyedValueIndex keyedValueIndex, Continuation continuation2, PackageValueFunction packageValueFunction) {
+    public ResumableJob(KeyedValueIndex keyedValueIndex, Continuation continuation2, UnaryFunction packageValueFunction) {
         super(2, continuation2);
         this.kind = 3;
         this.first = keyedValueIndex;

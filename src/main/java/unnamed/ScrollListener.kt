@@ -10,7 +10,7 @@ class ScrollListener(private val fragment: AppCacheListFrg) : RecyclerView.OnScr
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             fragment.getSizeModel().resume()
         } else {
-            fragment.getSizeModel().pause()
+            fragment.getSizeModel().stop()
         }
     }
 }

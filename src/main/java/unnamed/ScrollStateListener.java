@@ -20,17 +20,17 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
      * RESUMED, and the scrolling state is always forwarded.
      */
     @Override
-    public final void case_(int state) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
         AppSizeListFragment fragment = owner;
         boolean idle = state == 0;
         if (idle) {
-            if (fragment.viewLifecycle.lifecycle.isAtLeast(Lifecycle.State.RESUMED)) {
+            if (fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 ApiLevelHelper dimension = AppSizeListFragment.defaultDimension;
-                fragment.getPresenter().onScrolledIdle();
+                fragment.getPresenter().resume();
             }
         } else {
             ApiLevelHelper dimension = AppSizeListFragment.defaultDimension;
-            fragment.getPresenter().onScrolling();
+            fragment.getPresenter().stop();
         }
 
     }

@@ -23,11 +23,11 @@ public final class ScrollStateListener2 implements AbsListView.OnScrollListener 
         // not resumed, loading stays paused.
         if (scrollState == 0) {
             // Resume only while the fragment is at least resumed
-            if (this.fragment.lifecycleOwner.lifecycle.isAtLeast(Lifecycle.State.RESUMED)) {
-                this.fragment.loaderHelper.resumeLoading();
+            if (this.fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                this.fragment.loaderHelper.resume();
             }
         } else {
-            this.fragment.loaderHelper.pauseLoading();
+            this.fragment.loaderHelper.stop();
         }
     }
 }

@@ -54,15 +54,15 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter
         if (tag == null) {
             return;
         }
-        int viewType = tag.鐹;
-        int position = tag.虆();
+        int viewType = tag.getItemViewType();
+        int position = tag.getBindingAdapterPosition();
         // Only types 2000-2999 report clicks, and only while a listener is set. The index is
         // relative to the clickable section. For example, position 3 with 2 headers reports index
         // 1.
         if (position >= 0 && null != itemClickListener && viewType >= 2000 && viewType < 3000) {
             int itemIdx = position - getHeaderCount();
             if (itemIdx >= 0 && itemIdx < getFooterCount()) {
-                itemClickListener.onItemClick(tag, view, itemIdx);
+                itemClickListener.onItemAction(tag, view, itemIdx);
             }
         }
     }
@@ -80,7 +80,7 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter
             holder = createContentViewHolder(parent);
         } else {
             if (viewType < 2000 || viewType >= 3000) {
-                ErrorUtils.throwIllegalState();
+                ThrowHelpers.throwIllegalState();
                 return null;
             }
             holder = createFooterViewHolder(parent, viewType - 2000);
@@ -108,23 +108,23 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public final void 籜(RecyclerView.ViewHolder holder) {
-        ((ViewBaseHolder) holder).虆();
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        ((ViewBaseHolder) holder).getBindingAdapterPosition();
     }
 
     @Override
-    public final void 襩(RecyclerView.ViewHolder holder) {
-        ((ViewBaseHolder) holder).虆();
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        ((ViewBaseHolder) holder).getBindingAdapterPosition();
     }
 
     @Override
-    public void 轝(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Recycling goes through recycleHolder so subclasses can override it.
         recycleHolder((ViewBaseHolder) holder);
     }
 
     public void recycleHolder(ViewBaseHolder holder) {
-        holder.虆();
+        holder.getBindingAdapterPosition();
     }
 
     /**
@@ -135,11 +135,11 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter
         // One observer is registered when the first empty view is set, and it is unregistered when
         // the view is cleared. Repeated non-null calls keep the same observer.
         AdapterChangeObserver observer = dataObserver;
-        Observable observable = 襩;
+        RecyclerView.Adapter observable = this;
         if (null == observer && null != emptyView) {
-            observable.registerObserver(dataObserver = new AdapterChangeObserver(this));
+            observable.registerAdapterDataObserver(dataObserver = new AdapterChangeObserver(this));
         } else if (null != observer && null == emptyView) {
-            observable.unregisterObserver(observer);
+            observable.unregisterAdapterDataObserver(observer);
             dataObserver = null;
         }
         this.emptyView = emptyView;
@@ -185,13 +185,13 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter
                                     + (n - 1) + "] is not within the position bounds for content items [0 - "
                                     + (footerCount - 1) + "].");
         }
-        // Inserts n rows starting at position headerCount, the first clickable row.
-        襹(headerCount, n);
+        // Marks n rows changed, starting at position headerCount, the first clickable row.
+        notifyItemRangeChanged(headerCount, n);
     }
 
     public final void notifyContentRangeChanged(int startPos, int n) {
         int headerCnt = getHeaderCount();
-        int contentCnt = ((ContentSectionAdapter) this).getContentItemCount();
+        int contentCnt = getContentCount();
         if (startPos < 0 || n < 0
                 || startPos + n > contentCnt) {
             IndexOutOfBoundsException exception = new IndexOutOfBoundsException(
@@ -201,7 +201,7 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter
         }
         // startPos is shifted by the header count. For example, 2 headers and startPos 1 give
         // adapter position 3.
-        灚(headerCnt + startPos, n);
+        notifyItemRangeInserted(headerCnt + startPos, n);
     }
 
     public final void notifyFooterRangeChanged(int startPos, int n) {
@@ -214,7 +214,7 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter
         }
         // Positions are shifted by headerCount. For example, 2 headers, startPos 0 and n 3 cover
         // positions 2-4.
-        髕(headerCount + startPos, n);
+        notifyItemRangeRemoved(headerCount + startPos, n);
     }
 
 }

@@ -45,8 +45,8 @@ public final class SelectedItemsClickListener implements View.OnClickListener {
     }
     Set keys = set.asSet();
     MultiAppPickerDialog dialogContext = this.dialog;
-    Fragment fragment = dialogContext.覿(true);
-    // Nothing is launched unless the fragment from 覿(true) is an ActionModeListener.
+    Fragment fragment = dialogContext.getTargetFragment();
+    // Nothing is launched unless the target fragment is an ActionModeListener.
     if (!(fragment instanceof ActionModeListener)) {
       return;
     }

@@ -39,7 +39,7 @@ public final class ShowAppsListener implements UnaryFunction {
             case 1: {
                 Boolean refreshing = (Boolean) object;
                 String extra = ShowAppsOfGroupsWnd.EXTRA_PK;
-                Lazy swipeRefresh = showAppsOfGroupsWnd.swipeRefresh;
+                Lazy swipeRefresh = showAppsOfGroupsWnd.swipeRefresh$delegate;
                 // The refresh indicator is changed only while the layout is enabled.
                 if (((SwipeRefreshLayout) swipeRefresh.getValue()).isEnabled()) {
                     ((SwipeRefreshLayout) swipeRefresh.getValue()).setRefreshing(refreshing);
@@ -52,7 +52,7 @@ public final class ShowAppsListener implements UnaryFunction {
                 showAppsOfGroupsWnd.updateEnabledState();
                 // Moves the spinner to the stored filter index, calling setSelection only when the
                 // current selection differs.
-                Lazy modeSpinner = showAppsOfGroupsWnd.modeSpinner;
+                Lazy modeSpinner = showAppsOfGroupsWnd.modeSpinner$delegate;
                 int selectedItemPosition = ((Spinner) modeSpinner.getValue()).getSelectedItemPosition();
                 int filterIndex = CacheSettings.getFilterIndex();
                 if (filterIndex != selectedItemPosition) {

@@ -22,7 +22,7 @@ public final class SortComparator implements Comparator {
             }
             // Kinds 1, 9 and 12 pass b before a, which gives descending order.
             case 1:
-                return MiscHelpers.compareNullable(((DocumentNode)b).documentFile.灚(), ((DocumentNode)a).documentFile.灚());
+                return MiscHelpers.compareNullable(((DocumentNode)b).documentFile.getName(), ((DocumentNode)a).documentFile.getName());
             case 2: {
                 final AppGroup a1 = (AppGroup) a;
                 final AppGroup b1 = (AppGroup) b;
@@ -38,7 +38,7 @@ public final class SortComparator implements Comparator {
             case 4: {
                 final AppPackage app1 = (AppPackage) a;
                 final AppPackage app2 = (AppPackage) b;
-                return String.CASE_INSENSITIVE_ORDER.compare(app1.label, app2.label);
+                return String.CASE_INSENSITIVE_ORDER.compare(app1.appName, app2.appName);
             }
             case 5:
                 // Ascending by pkgName, with a and b in their normal order.
@@ -46,10 +46,10 @@ public final class SortComparator implements Comparator {
             case 6: {
                 final PurchaseOrder order1 = (PurchaseOrder) a;
                 final PurchaseOrder order2 = (PurchaseOrder) b;
-                // Kinds 6 and 7 put the larger getPurchaseJson value first and break ties by order
+                // Kinds 6 and 7 put the later purchase time first and break ties by order
                 // id, ascending. Only the sign of the long difference is returned, so a difference
                 // such as 5000000000 still gives -1 without int overflow.
-                final long diff = order1.purchase.getPurchaseJson() - order2.purchase.getPurchaseJson();
+                final long diff = order1.purchase.getPurchaseTime() - order2.purchase.getPurchaseTime();
                 if (diff > 0) {
                     return -1;
                 } else if (diff < 0) {
@@ -61,7 +61,7 @@ public final class SortComparator implements Comparator {
             case 7: {
                 final PurchaseOrder order1 = (PurchaseOrder) a;
                 final PurchaseOrder order2 = (PurchaseOrder) b;
-                final long diff = order1.purchase.getPurchaseJson() - order2.purchase.getPurchaseJson();
+                final long diff = order1.purchase.getPurchaseTime() - order2.purchase.getPurchaseTime();
                 if (diff > 0) {
                     return -1;
                 } else if (diff < 0) {
@@ -100,7 +100,7 @@ public final class SortComparator implements Comparator {
                 return 1;
             }
             case 9:
-                return MiscHelpers.compareNullable(((DocumentNode)b).documentFile.灚(), ((DocumentNode)a).documentFile.灚());
+                return MiscHelpers.compareNullable(((DocumentNode)b).documentFile.getName(), ((DocumentNode)a).documentFile.getName());
             case 10: {
                 final AppGroup a1 = (AppGroup) a;
                 final AppGroup b1 = (AppGroup) b;
@@ -111,15 +111,15 @@ public final class SortComparator implements Comparator {
                 // null.
                 final DocumentNode e1 = (DocumentNode)a;
                 final DocumentNode e2 = (DocumentNode)b;
-                final String left = e1.documentFile.灚();
-                final String right = e2.documentFile.灚();
+                final String left = e1.documentFile.getName();
+                final String right = e2.documentFile.getName();
                 if (null != left && null != right) {
                     return -(left.compareTo(right));
                 }
                 return 0;
             }
             case 12:
-                return MiscHelpers.compareNullable(((DocumentNode)b).documentFile.灚(), ((DocumentNode)a).documentFile.灚());
+                return MiscHelpers.compareNullable(((DocumentNode)b).documentFile.getName(), ((DocumentNode)a).documentFile.getName());
             case 13: {
                 final AppGroup g1 = (AppGroup) a;
                 final AppGroup g2 = (AppGroup) b;

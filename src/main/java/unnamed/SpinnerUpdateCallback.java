@@ -31,20 +31,20 @@ public final class SpinnerUpdateCallback implements UnaryFunction {
 				Boolean isLoading = (Boolean) obj;
 				// While loading, both move buttons and the spinner are disabled.
 				if (isLoading) {
-					((ProgressBar) fragment.progressHolder.resolveView(fragment, MoveAppsDashboardFragment.viewDelegates[0]))
+					((ProgressBar) fragment.progressBar.resolveView(fragment, MoveAppsDashboardFragment.VIEW_FIELDS[0]))
 							.setVisibility(View.VISIBLE);
 					fragment.getMove2SdButton().setEnabled(false);
 					fragment.getMove2InternalButton().setEnabled(false);
 					fragment.getGroupSpinner().setEnabled(false);
 				} else {
-					((ProgressBar) fragment.progressHolder.resolveView(fragment, MoveAppsDashboardFragment.viewDelegates[0]))
+					((ProgressBar) fragment.progressBar.resolveView(fragment, MoveAppsDashboardFragment.VIEW_FIELDS[0]))
 							.setVisibility(View.GONE);
 					fragment.getMove2SdButton().setEnabled(true);
 					fragment.getMove2InternalButton().setEnabled(true);
 					fragment.getGroupSpinner().setEnabled(true);
 					fragment.loadIfReady();
 					// Group loading starts only if it is not already running.
-					if (!fragment.getGroupViewModel().loading.get()) {
+					if (!fragment.getGroupViewModel().running.get()) {
 						fragment.getGroupViewModel().loadGroups();
 					}
 				}
@@ -70,12 +70,12 @@ public final class SpinnerUpdateCallback implements UnaryFunction {
 					// live value becomes -1.
 					do {
 						if (!it2.hasNext()) {
-							CacheStore2 k = CacheHolder.getPreferences(
+							CollectFlow k = CacheHolder.getPreferences(
 									(BaseApplication2) DashboardViewModel.prefsHolder.getValue(), "dashboard");
 							PreferenceEditor edit = new PreferenceEditor(k);
 							edit.putLong(-1L, "magi");
 							edit.commit();
-							DashboardViewModel.timestampLiveData.髕(-1L);
+							DashboardViewModel.timestampLiveData.setValue(-1L);
 							longValue = -1L;
 							break;
 						}

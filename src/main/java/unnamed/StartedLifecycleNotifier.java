@@ -52,7 +52,7 @@ implements SuspendInvoker {
                             ActivityComponents activityComponents = (ActivityComponents) elements[(group << 3) + i];
                             // The activity is held weakly; if it has been collected, its helper is
                             // skipped.
-                            ComponentActivity componentActivity = (FragmentActivity) activityComponents.helper.holder.activityRef.get();
+                            ComponentActivity componentActivity = (FragmentActivity) activityComponents.helper.node.ref.get();
                             if (componentActivity != null
                                     && ((LifecycleRegistry) componentActivity.getLifecycle()).getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 activityComponents.helper.refresh();

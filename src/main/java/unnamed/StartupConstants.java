@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.internal.play_billing.zzbz;
+import com.google.android.gms.internal.play_billing.zzjk;
 
 public interface StartupConstants{
     int startValue = initStartValue();
@@ -9,11 +10,11 @@ public interface StartupConstants{
         return value;
     }
     /**
-     * Set once when the interface initialises, running zzbz.case_() as a side effect.
+     * Set once when the interface initialises, building the broadcast-action map (zzbz.zzc) as a side effect.
      */
     boolean beginFlag = initBeginFlag();
     static boolean initBeginFlag() {
-        zzbz.case_();
+        zzbz.zzc("com.android.vending.billing.PURCHASES_UPDATED", zzjk.zzb, "com.android.vending.billing.LOCAL_BROADCAST_PURCHASES_UPDATED", zzjk.zzc, "com.android.vending.billing.ALTERNATIVE_BILLING", zzjk.zzd);
         return true;
     }
 }

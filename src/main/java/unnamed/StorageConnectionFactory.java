@@ -41,7 +41,7 @@ public final class StorageConnectionFactory implements ResultSupplier {
 						}
 					}
 					File storageFile = file;
-					data = new FileStorageConnection<>(file, storage.case_, (InterProcessCoordinator) storage.虆.invoke(storageFile), new DispatchingSupplier(14, file));
+					data = new FileStorageConnection<>(file, storage.case_, (InterProcessCoordinator) storage.虆.invoke(storageFile), new LibrarySuppliers(14, file));
 					return (Object)data;
 				default:
 					// Any other kind reads a field of the store's existing file connection.

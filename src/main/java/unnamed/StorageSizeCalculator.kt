@@ -113,10 +113,10 @@ class StorageSizeCalculator(context: Context, @JvmField val tracker: AppStatsTra
                 if (!anyStatsFilled) missingStatsCount++
 
                 val job = AppScope.INSTANCE.launch(IoDispatcher) {
-                    // Only the primary fields are summed; external sizes never reach the tracker.
+                    // packageSize sums only the primary fields; the tracker gets the whole stats.
                     val packageSize = if (anyStatsFilled) packageStats.codeSize + packageStats.dataSize + packageStats.cacheSize else 0L
 
-                    calculator.tracker.applyToStat(packageStats.packageName, packageSize)
+                    calculator.tracker.onStatsLoaded(packageStats, anyStatsFilled)
                 }
                 launchedJobs.add(job)
             }

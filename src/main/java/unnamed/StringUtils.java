@@ -185,4 +185,8 @@ public abstract class StringUtils extends BaseUtils {
         }
         return negative ? Integer.valueOf(result) : Integer.valueOf(-result);
     }
+
+    public static int compareChars(char a, char b) {
+        return Character.compare(a, b);
+    }
 }

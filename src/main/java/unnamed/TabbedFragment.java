@@ -68,7 +68,7 @@ public final class TabbedFragment extends BaseFragment {
                 // The flag is set before the lookup, so placement is attempted at most once per
                 // instance, even if the view is never found.
                 this.adsPlaced = true;
-                final Bundle arguments = this.鷾;
+                final Bundle arguments = this.getArguments();
                 int viewId;
                 if (arguments != null) {
                     viewId = arguments.getInt(TabbedFragment.OVI_KEY, 0);
@@ -79,14 +79,14 @@ public final class TabbedFragment extends BaseFragment {
                 // An id of 0 means no placement view was given. Missing arguments also read as 0.
                 if (viewId != 0) {
                     int tbId;
-                    final Bundle arguments2 = this.鷾;
+                    final Bundle arguments2 = this.getArguments();
                     if (arguments2 != null) {
                         tbId = arguments2.getInt(TabbedFragment.TB_KEY, 0);
                     }
                     else {
                         tbId = 0;
                     }
-                    final View viewById = this.禶().findViewById(viewId);
+                    final View viewById = this.requireActivity().findViewById(viewId);
                     // A missing view leaves the block quietly, and because adsPlaced is already
                     // true there is no retry.
                     if (viewById == null) {

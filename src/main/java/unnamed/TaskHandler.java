@@ -1,21 +1,12 @@
 package unnamed;
 
 import android.content.pm.PackageStats;
-import android.os.IBinder;
-import android.os.Parcel;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.play_billing.zzau;
-import com.google.android.gms.internal.play_billing.zzaw;
-import com.google.android.gms.internal.play_billing.zzay;
-import com.google.android.gms.internal.play_billing.zzc;
-import com.google.android.gms.internal.play_billing.zzjd;
-import com.google.android.gms.internal.play_billing.zzp;
-import com.google.android.gms.internal.play_billing.zzr;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 
@@ -28,7 +19,7 @@ import java.util.Arrays;
  * an AppCacheCalculator, a weak activity reference, a billing client or a list. count acts as a
  * length, position or request code to match.
  */
-public final class TaskHandler implements RequestHandler, OnSuccessListener, zzr {
+public final class TaskHandler implements RequestHandler, OnSuccessListener {
 
     public final int kind;
     public Object payload;
@@ -82,7 +73,7 @@ public final class TaskHandler implements RequestHandler, OnSuccessListener, zzr
                 // Internal cache always adds to C and D. Only caches over 100 KiB (102,400 bytes)
                 // that are not within the AdCacheManager threshold also add to F and E.
                 if (file > 100 * 1024 && (size == null ||
-                        !AdCacheManager.isWithinThreshold(file, (Long)size.case_))) {
+                        !AdCacheManager.isWithinThreshold(file, (Long)size.first))) {
                     fi = file;
                 }
                 calculator.cacheSizeF += fi;
@@ -99,7 +90,7 @@ public final class TaskHandler implements RequestHandler, OnSuccessListener, zzr
                 // External cache gets the same 102,400-byte test, but against the other element of
                 // the cached pair.
                 if (external > 100 * 1024 && (size == null ||
-                        !AdCacheManager.isWithinThreshold(external, (Long)size.虆))) {
+                        !AdCacheManager.isWithinThreshold(external, (Long)size.second))) {
                     fe = external;
                 }
                 calculator.cacheSizeA += fe;
@@ -112,7 +103,7 @@ public final class TaskHandler implements RequestHandler, OnSuccessListener, zzr
             calculator.recordPackageSize(pkg, stats, file, external, fi, fe);
         } else {
             // A package that fails is logged and left out of every total.
-            AppCrashHandler.isFeatureEnabled(calculator.context,
+            AppCrashHandler.isFeatureEnabled(calculator.ctx,
                     "* calc pkg size: failed to get pkg size for " + pkg);
         }
     }
@@ -122,10 +113,10 @@ public final class TaskHandler implements RequestHandler, OnSuccessListener, zzr
         // Errors are logged only when at least one package failed; completion is dispatched either
         // way.
         if (fe > 0) {
-            AppCrashHandler.isFeatureEnabled(((AppCacheCalculator)payload).context,
+            AppCrashHandler.isFeatureEnabled(((AppCacheCalculator)payload).ctx,
                     "* calc pkg size: " + fi + " pkgs, " + fe + " errors!");
         }
-        ResultUtils.dispatchDeferred(new TaskRunner3(2, this));
+        ProtoUtil.dispatchDeferred(new TaskRunner3(2, this));
     }
 
     /**
@@ -174,7 +165,7 @@ public final class TaskHandler implements RequestHandler, OnSuccessListener, zzr
         }
 
         // A null info counts as status 0.
-        int infoStatus = (appUpdateInfo != null) ? appUpdateInfo.虆 : 0;
+        int infoStatus = (appUpdateInfo != null) ? appUpdateInfo.installStatus() : 0;
         int requestCode = count;
         AppUpdateViewModel appUpdateVm = AppUpdateViewModel.getInstance(act);
         int updateType = appUpdateVm.updateType;
@@ -186,7 +177,7 @@ public final class TaskHandler implements RequestHandler, OnSuccessListener, zzr
                 return;
             }
 
-            int cachedStatus = cachedAppUpdateInfo.case_;
+            int cachedStatus = cachedAppUpdateInfo.updateAvailability();
             if (cachedStatus == 3) {
                 appUpdateVm.startUpdateFlow(act, requestCode);
             }
@@ -200,80 +191,6 @@ public final class TaskHandler implements RequestHandler, OnSuccessListener, zzr
     public TaskHandler(int kind, Object payload) {
         this.kind = kind;
         this.payload = payload;
-    }
-
-    @Override
-    public String 籩(zzp callback) {
-        switch (kind) {
-            // Kind 6 queues a reconnect with count as the code; other kinds call the override
-            // service with count as the operation number.
-            case 6: {
-                BillingServiceClient client = (BillingServiceClient)payload;
-                int code = count;
-                client.enqueueRetry(new AppStatsTracker(client, callback), code);
-                return "reconnectIfNeeded";
-            }
-            default: {
-                BillingOverrideClient client = (BillingOverrideClient)payload;
-                int operation = count;
-                try {
-                    zzay service = client.service;
-                    // A missing service becomes an exception, so the catch below reports it and
-                    // still answers the callback.
-                    if (service == null) {
-                        throw new RuntimeException();
-                    }
-                    String packageName = client.context.getPackageName();
-                    String operationName;
-                    // Operations 2 to 6 map to named operations; every other value, including 0
-                    // and 1, is sent as QUERY_PRODUCT_DETAILS_ASYNC.
-                    if (operation != 2) {
-                        if (operation != 3) {
-                            if (operation != 4) {
-                                if (operation != 5) {
-                                    if (operation != 6) {
-                                        operationName = "QUERY_PRODUCT_DETAILS_ASYNC";
-                                    } else {
-                                        operationName = "START_CONNECTION";
-                                    }
-                                } else {
-                                    operationName = "IS_FEATURE_SUPPORTED";
-                                }
-                            } else {
-                                operationName = "CONSUME_ASYNC";
-                            }
-                        } else {
-                            operationName = "ACKNOWLEDGE_PURCHASE";
-                        }
-                    } else {
-                        operationName = "LAUNCH_BILLING_FLOW";
-                    }
-                    BillingOverrideCallbackStub responseCallback = new BillingOverrideCallbackStub(callback);
-                    Parcel parcel = ((zzaw) service).讌();
-                    parcel.writeString(packageName);
-                    parcel.writeString(operationName);
-                    int flag = zzau.case_;
-                    parcel.writeStrongBinder(responseCallback);
-                    // The transaction is one-way, so the answer comes through responseCallback
-                    // rather than a reply parcel. The parcel is recycled even if transact throws.
-                    try {
-                        ((zzaw) service).讂.transact(1, parcel, (Parcel) null, IBinder.FLAG_ONEWAY);
-                    } finally {
-                        parcel.recycle();
-                    }
-                } catch (Exception exception) {
-                    zzjd errorCode = zzjd.zzaQ;
-                    int errorCodeInt = 28;
-                    ErrorSource errorSource = ErrorSource.DEFAULT;
-                    // On failure the error is reported and the callback is answered with 0.
-                    client.reportError(errorCodeInt, errorSource, errorCode);
-                    zzc.zzo("BillingClientTesting", "");
-                    callback.zzb(0);
-                }
-                // The same name is returned whether the call succeeded or failed.
-                return "billingOverrideService.getBillingOverride";
-            }
-        }
     }
 
     @Override

@@ -28,4 +28,8 @@ public final class TaskQueue2 extends LocaleManager2 {
    public final void cancel(Runnable task) {
       getHandler().removeCallbacks(task);
    }
+
+   public final void removeCallbacks2(Runnable task) {
+      cancel(task);
+   }
 }

@@ -84,20 +84,9 @@ public final class TaskRunnable implements Runnable {
                 ((AppGroupHost) this.second).logError(
                         BillingResults.DEFAULT_RESULT, purchaseToken);
                 return;
-            // Kind 3, kind 4 and the default case forward to PurchaseProcessor. The types cast
-            // here must match what was passed at construction.
-            case 3:
-                PurchaseProcessor.handleQuery((PurchaseProcessor) obj, (TaggedHandler) this.second,
-                        (MultiTaskHolder) this.third);
-                return;
-            case 4:
-                PurchaseProcessor.handleAck((PurchaseProcessor) obj, (MultiTaskHolder) this.second,
-                        (AppGroupHost) this.third);
-                return;
+            // Kinds 3 and above are the billing client's own steps (LibraryBillingRunnables).
             default:
-                PurchaseProcessor.handleConsume((PurchaseProcessor) obj, (TaggedString) this.second,
-                        (AppGroupHost) this.third);
-                return;
+                throw new IllegalArgumentException("kind " + i);
         }
     }
 

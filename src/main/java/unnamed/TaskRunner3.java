@@ -40,23 +40,23 @@ public final class TaskRunner3 extends AbstractFieldSet {
                 }
                 return;
             case 2:
-                AppCacheCalculator calculator = (AppCacheCalculator) ((CalculatorHolder) target).calculator;
+                AppCacheCalculator calculator = (AppCacheCalculator) ((TaskHandler) target).payload;
                 calculator.postLargeCacheNotification(calculator.cacheSizeD, calculator.cacheSizeC, calculator.cacheSizeB, calculator.cacheSizeE, calculator.cacheSizeF, calculator.cacheSizeA);
                 return;
             case 3:
                 ManageAllAppsFrg manageAllAppsFrg = (ManageAllAppsFrg) target;
                 String str = ManageAllAppsFrg.pkgListKey;
-                manageAllAppsFrg.onMoveJobFinished();
+                manageAllAppsFrg.showNextPendingApp();
                 return;
             case 4:
                 AppUtils3.pollCondition(100, new StateCheckFunction(1), 4);
                 boolean loaded;
-                // loadState is read under the Main class lock; the request counts as consented
+                // loadState is read under the AdController class lock; the request counts as consented
                 // only when the state is 2 and consent is set.
-                synchronized (Main.class) {
-                    loaded = Main.loadState == 2;
+                synchronized (AdController.class) {
+                    loaded = AdController.loadState == 2;
                 }
-                Main.sendAdRequest((AdOwner) target, loaded && Main.consent);
+                AdController.sendAdRequest((AdOwner) target, loaded && AdController.consent);
                 return;
             case 5:
                 loadJsonFile();
@@ -168,11 +168,11 @@ public final class TaskRunner3 extends AbstractFieldSet {
                     readable = false;
                 }
                 if (readable) {
-                    JobQueue queue = JobQueue.instance;
+                    JobTracker queue = JobTracker.INSTANCE;
                     try {
                         // Waits for queued jobs before reading; a failure is only reported and the
                         // read still goes ahead.
-                        BlockingRunner.run(new SuspendTask(cache, null, 19));
+                        CoroutineLauncher.runBlocking(new SuspendTask(cache, null, 19));
                     } catch (Throwable th) {
                         ErrorReporter reporter = ErrorReporter.instance;
                         AppLogger.logError("WaitUntilAllJobsHandled: " + MultiTaskHolder.addMarker((File) cache.holder.target).getAbsolutePath(), th);
@@ -194,22 +194,22 @@ public final class TaskRunner3 extends AbstractFieldSet {
                                     if (strippedModified != 0L) {
                                         stripped.delete();
                                     }
-                                    StringBuilder builder = TextFiles.read(marked);
+                                    StringBuilder builder = AppStorageUtils.readFileToBuilder(marked);
                                     if (builder != null) {
                                         text = builder.toString();
                                     } else {
                                         text = null;
                                     }
                                 } else if (strippedModified != 0L) {
-                                    text = MultiTaskHolder.readWithBackup(stripped, marked);
+                                    text = MultiTaskHolder.readGzipText(stripped, marked);
                                 } else {
                                     text = null;
                                 }
                             } else if (strippedModified != 0L) {
-                                text = MultiTaskHolder.readWithBackup(stripped, marked);
+                                text = MultiTaskHolder.readGzipText(stripped, marked);
                             } else {
                                 StringBuilder builder;
-                                if (markedModified != 0L && (builder = TextFiles.read(marked)) != null) {
+                                if (markedModified != 0L && (builder = AppStorageUtils.readFileToBuilder(marked)) != null) {
                                     text = builder.toString();
                                 } else {
                                     text = null;

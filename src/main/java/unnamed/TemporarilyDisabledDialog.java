@@ -33,10 +33,10 @@ public abstract class TemporarilyDisabledDialog extends BaseAppFragment {
 	}
 	
 	@Override
-	public final void onShow2()
+	public final void onButtonsReady()
 	{
-		super.onShow2();
-		if (!(dialog instanceof AlertDialog)) {
+		super.onButtonsReady();
+		if (!(getDialog() instanceof AlertDialog)) {
 			return;
 		}
 		
@@ -65,11 +65,11 @@ public abstract class TemporarilyDisabledDialog extends BaseAppFragment {
 	}
 	
 	@Override
-	public final void onHide()
+	public final void onStop()
 	{
 		// Cancelled before hiding, so the delayed restore cannot touch buttons of a hidden dialog.
 		TaskQueue2.DEFAULT_INSTANCE.cancel(restoreTask);
-		super.onHide();
+		super.onStop();
 	}
 	
 }

@@ -38,13 +38,13 @@ public abstract class ThemedDialogFragment extends SafeDialogFragment {
      * fall through to super.
      */
     @Override
-    public final void applyDialogFlags(Dialog dialog, int style) {
+    public final void setupDialog(Dialog dialog, int style) {
         if (dialog instanceof AppCompatDialog) {
             AppCompatDialog appCompatDialog = (AppCompatDialog) dialog;
             switch (style) {
                 case 1:
                 case 2:
-                    appCompatDialog.髍().襹(1);
+                    appCompatDialog.getDelegate().requestWindowFeature(1);
                     return;
                 case 3:
                     // Style 3 also makes the window non-focusable and non-touchable
@@ -53,13 +53,13 @@ public abstract class ThemedDialogFragment extends SafeDialogFragment {
                         // 24 is FLAG_NOT_FOCUSABLE (8) plus FLAG_NOT_TOUCHABLE (16).
                         window.addFlags(24);
                     }
-                    appCompatDialog.髍().襹(1);
+                    appCompatDialog.getDelegate().requestWindowFeature(1);
                     return;
                 default:
                     return;
             }
         }
-        super.applyDialogFlags(dialog, style);
+        super.setupDialog(dialog, style);
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class ThemedDialogFragment extends SafeDialogFragment {
         nTheme = 0;
         // Material3 themes use the resolved alertDialogTheme. If that attribute does not resolve,
         // nTheme stays 0.
-        if (MaterialAttributes.髍(theme, R.attr.isMaterial3Theme, false)) {
+        if (MaterialAttributes.resolveBoolean(themeCtx, R.attr.isMaterial3Theme, false)) {
             TypedValue outValue = new TypedValue();
             if (!ctx.getTheme().resolveAttribute(R.attr.alertDialogTheme, outValue, true)) {
                 outValue = null;

@@ -35,6 +35,22 @@ public final class TopActivityHelper {
         return null;
     }
 
+    /**
+     * The activity on top of this app's most recent task, or null when there is none.
+     */
+    public final ComponentName findTopActivity(Context context) {
+        final ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) {
+            return null;
+        }
+        try {
+            final List<ActivityManager.AppTask> tasks = am.getAppTasks();
+            return tasks.isEmpty() ? null : tasks.get(0).getTaskInfo().topActivity;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public final boolean isShowing(Context context, ComponentName component) {
         return findTask(context, component) != null;
     }

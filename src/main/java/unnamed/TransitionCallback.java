@@ -34,7 +34,7 @@ public final class TransitionCallback implements Transition.TransitionListener {
                 // The listener is removed first, so this end handling runs only once.
                 transition.removeListener(this);
                 AppOptsWnd appOptsWnd = (AppOptsWnd) this.target;
-                Lazy lazyView = appOptsWnd.rootGroup;
+                ViewGroup rootGroup = appOptsWnd.getRootGroup();
                 if (appOptsWnd.IsWndInvalid()) {
                     return;
                 }
@@ -43,21 +43,21 @@ public final class TransitionCallback implements Transition.TransitionListener {
                 if (!appOptsWnd.isFirstLaunch) {
                     int i = appOptsWnd.fallbackColor;
                     StatusBarUtils.setStatusBarColor(appOptsWnd, appOptsWnd.endColor);
-                    ((ViewGroup) lazyView.getValue()).setBackground(new ColorDrawable(i));
+                    rootGroup.setBackground(new ColorDrawable(i));
                     return;
                 } else {
                     if (appOptsWnd.IsWndInvalid()) {
                         return;
                     }
                     try {
-                        appOptsWnd.startReveal((ViewGroup) lazyView.getValue(), appOptsWnd.getImageView());
+                        appOptsWnd.startReveal(rootGroup, appOptsWnd.getImageView());
                         return;
                     } catch (Exception unused) {
                         // If the reveal throws, the same final colours are applied so the window
                         // never stays half-styled.
                         int i2 = appOptsWnd.fallbackColor;
                         StatusBarUtils.setStatusBarColor(appOptsWnd, appOptsWnd.endColor);
-                        ((ViewGroup) lazyView.getValue()).setBackground(new ColorDrawable(i2));
+                        rootGroup.setBackground(new ColorDrawable(i2));
                         return;
                     }
                 }

@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelFactoryGetter extends Lambda implements ResultSupplier {
-    public final AppGroupsFragment owner;
+    public final ChapterOwner owner;
 
-    public ViewModelFactoryGetter(AppGroupsFragment owner) {
-        this.owner = owner;
+    public ViewModelFactoryGetter(ChapterOwner owner) {
         super(0);
+        this.owner = owner;
     }
 
     @Override

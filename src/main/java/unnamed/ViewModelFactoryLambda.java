@@ -1,16 +1,18 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelFactoryLambda extends htw implements ResultSupplier {
-    public final fdc defaultFactory;
+public final class ViewModelFactoryLambda extends Lambda implements ResultSupplier {
+    public final Fragment defaultFactory;
     public final Lazy ownerSupplier;
 
-    public ViewModelFactoryLambda(fdc fragment, Lazy lazy) {
+    public ViewModelFactoryLambda(Fragment fragment, Lazy lazy) {
         super(0);
         defaultFactory = fragment;
         ownerSupplier = lazy;

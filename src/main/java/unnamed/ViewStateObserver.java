@@ -29,15 +29,15 @@ public final class ViewStateObserver
       case 0: {
         boolean booleanValue = (boolean) obj;
         ApiLevelHelper byteEncoder = GroupAppsFragment.pageLimit;
-        ViewLifecycleHolder viewLifecycleHolder = fragment.progressView;
+        ViewLifecycleHolder viewLifecycleHolder = fragment.m_vProgress;
         if (booleanValue) {
           ((ProgressBar)viewLifecycleHolder.resolveView(fragment, GroupAppsFragment.viewProperties[1])).setVisibility(View.VISIBLE);
           LifecycleLaunches.launchResumed(fragment, new ConditionalRefreshCoroutine(fragment, null, 1));
           return unitValue;
         }
         ((ProgressBar)viewLifecycleHolder.resolveView(fragment, GroupAppsFragment.viewProperties[1])).setVisibility(View.GONE);
-        if (!fragment.getAppsViewModel().loading.get()) {
-          fragment.getAppsViewModel().refresh();
+        if (!fragment.getAppsViewModel().running.get()) {
+          fragment.getAppsViewModel().loadGroups();
           return unitValue;
         }
         return unitValue;
@@ -106,7 +106,7 @@ public final class ViewStateObserver
       default:
         Long groupId = (Long) obj;
         ApiLevelHelper byteEncoder = GroupAppsFragment.pageLimit;
-        int groupPosition = fragment.getAppsViewModel().positionOf(groupId);
+        int groupPosition = fragment.getAppsViewModel().indexOfId(groupId);
         if (fragment.getGroupSpinner().getSelectedItemPosition() != groupPosition) {
           fragment.getGroupSpinner().setSelection(groupPosition);
         }

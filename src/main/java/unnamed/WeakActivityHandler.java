@@ -130,7 +130,7 @@ public class WeakActivityHandler extends Handler {
         if (act instanceof Activity) {
             return (Activity)act;
         } else if (act instanceof Fragment) {
-            return ((Fragment) act).欙();
+            return ((Fragment) act).getActivity();
         } else {
             return null;
         }

@@ -7,8 +7,8 @@ import java.lang.ref.WeakReference;
 public final class WeakHandlerCallback
 extends Callback {
 	public final int kind;
-	public final HandlerHolder holder;
-	public WeakHandlerCallback(HandlerHolder holder, int kind) {
+	public final AdState holder;
+	public WeakHandlerCallback(AdState holder, int kind) {
 		super();
 		this.kind = kind;
 		this.holder = holder;
@@ -28,7 +28,7 @@ extends Callback {
 				return;
 			default:
 				TimedKey key = (TimedKey) o;
-				HandlerHolder holderRef = holder;
+				AdState holderRef = holder;
 				BaseAdLoader ghostLoader = (BaseAdLoader) ((WeakReference) holderRef.data).get();
 				if (ghostLoader != null && key != null) {
 					int placement = key.kind;
@@ -48,7 +48,7 @@ extends Callback {
 								// Any earlier pending post is removed first, so only one retry is
 								// queued. The retry comes one second later while the cache is
 								// still loading.
-								signal.removeCallbacks(callback);
+								signal.removeCallbacks2(callback);
 								TimedKey token = new TimedKey(placement, requestId);
 								HandlerCompat.postDelayed(signal.getHandler(), callback, token, 1000L);
 								return;

@@ -172,7 +172,7 @@ public final class WorkSpecQuery implements UnaryFunction {
                     var _dao = (WorkSpecDao_Impl) _db.workSpecDao();
                     // The DAO read runs through a blocking call and its rows are then converted
                     // into the returned list.
-                    var _argsList = (List) DBUtil.performBlocking(_db, true, true, new ConnectionLambda(23, argument, _dao));
+                    var _argsList = (List) DBUtil.performBlocking(_db, true, true, new LibraryConnectionLambdas(23, argument, _dao));
                     return (List) arrayConverter.apply(_argsList);
                 }
                 case 8: {

@@ -14,9 +14,9 @@ public class WrappedIterator implements Iterator, KMappedMarker {
     public int position;
 
     public WrappedIterator(SlicedCollection slicedCollection) {
-        this(2, slicedCollection.items.iterator());
+        this(2, slicedCollection.source.iterator());
         // For a slice, position holds how many items to skip from the start of the inner iterator.
-        position = slicedCollection.start;
+        position = slicedCollection.count;
     }
 
     @Override

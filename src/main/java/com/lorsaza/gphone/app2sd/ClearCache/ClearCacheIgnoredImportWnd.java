@@ -49,6 +49,7 @@ import unnamed.ClearCacheIgnoredAdapter;
  * Screen that lists exported directories for import and reacts to the result of an import.
  */
 public final class ClearCacheIgnoredImportWnd extends BaseWindowActivity implements StringCallback {
+	public static final int DEFAULT_FLAG = 0;
 
 	public final SynchronizedLazy dialogLazy;
 	public final Lazy lazyOne;

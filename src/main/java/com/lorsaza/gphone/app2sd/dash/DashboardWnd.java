@@ -279,7 +279,7 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
         // Both observers are bound to this activity's lifecycle. They stop delivering once it is
         // destroyed, so they need no manual removal.
         appViewModel.getValue().refreshState.observe(this, new ObserverWrapper2(switchCallback, 4));
-        sizeViewModel.getValue().updatingFlow.observe(this,
+        sizeViewModel.getValue().getUpdatingFlow().observe(this,
                 new ObserverWrapper2(new DashboardStateCallback(this, 1), 4));
 
         final SwipeRefreshLayout swipeRefresh = getSwipeRefresh2();

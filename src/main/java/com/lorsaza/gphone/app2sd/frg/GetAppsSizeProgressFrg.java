@@ -18,8 +18,8 @@ import unnamed.SafeEventBus;
 public final class GetAppsSizeProgressFrg extends BaseStatusFragment {
 
 	@Override
-	public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = super.createView(inflater, container, savedInstanceState);
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
         final CharSequence tt = getText(2131886343);
         if (titleView != null) {
         	titleView.setText(tt);
@@ -67,8 +67,8 @@ public final class GetAppsSizeProgressFrg extends BaseStatusFragment {
     }
 
     @Override
-    public final void onDetach() {
-        super.onDetach();
+    public final void onStart() {
+        super.onStart();
 
     	// A done event that is still sticky means the size task has already finished, so stay
     	// shown rather than hide.

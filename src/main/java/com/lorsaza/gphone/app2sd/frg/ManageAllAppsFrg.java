@@ -817,6 +817,13 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
     }
 
     /**
+     * True when this list is a subclass hosted as a page of another window.
+     */
+    public boolean isForFragment() {
+        return isSubFragment();
+    }
+
+    /**
      * The grid gets an ad wrapper, and the inner ManageAppsAdapter is returned for selection and
      * refresh. Any exception is logged and null is returned, leaving adapter null.
      */

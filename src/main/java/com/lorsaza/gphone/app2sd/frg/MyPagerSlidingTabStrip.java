@@ -59,9 +59,9 @@ public final class MyPagerSlidingTabStrip extends com.astuetz.viewpager.extensio
         normalIndicatorColor = context.getColor(2131101500);
         setIndicatorColor(activeIndicatorColor);
 		int[] attrValueHolder = ThemeAttributes.attrValueHolder;
-		譸 = MaterialColors.籩(context, 2130969270);
+		譸 = MaterialColors.getColorStateListOrNull(context, 2130969270);
 		籩();
-		贕 = ResourcesCompat.case_(context.getResources(), 2131100019, context.getTheme());
+		贕 = ResourcesCompat.getColor(context.getResources(), 2131100019, context.getTheme());
 		籩();
     }
 

@@ -23,8 +23,8 @@ import unnamed.SafeEventBus;
 public final class RetrieveAppsProgressFrg extends BaseStatusFragment {
 
 	@Override
-	public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = super.createView(inflater, container, savedInstanceState);
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
         final CharSequence tt = getText(2131886339);
         if (titleView != null) {
         	titleView.setText(tt);
@@ -94,8 +94,8 @@ public final class RetrieveAppsProgressFrg extends BaseStatusFragment {
     }
 
 	@Override
-    public final void onDetach() {
-        super.onDetach();
+    public final void onStart() {
+        super.onStart();
 
     	// A done event that is still sticky means retrieval has finished, so stay shown.
     	if (SafeEventBus.instance.getStickyEvent(AppsRetrieveDoneEvent.class) != null) {

@@ -94,7 +94,7 @@ public abstract class MyAppsDb extends RoomDatabase {
 		// A purchase that is not purchased, or whose value is zero or less, counts as no purchase.
 		if (purchaseObj != null
 				&& (!purchaseObj.isPurchased()
-					|| purchaseObj.purchase.getPurchaseJson() <= 0L)) {
+					|| purchaseObj.purchase.getPurchaseTime() <= 0L)) {
 			purchaseObj = null;
 		}
 		// The licensed and trial flags are always set to the same result.

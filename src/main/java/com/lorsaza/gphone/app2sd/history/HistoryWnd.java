@@ -103,7 +103,7 @@ import unnamed.FreezeWidgetState;
 import unnamed.IgnoredAppsManager;
 import unnamed.InsetsHandler;
 import unnamed.KeyValueStore;
-import unnamed.LargeCacheStore;
+import unnamed.AppCacheCalculator;
 import unnamed.MiscAppUtils;
 import unnamed.MiscUtils;
 import unnamed.MyGetLogBaseFragment;
@@ -455,7 +455,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             DeviceInfoReporter.appendNullableValue(result, "external cache (ignore tiny cache) size", MiscAppUtils.formatFileSize((extShortCache == null) ? 0L : extShortCache.longValue(), 2, false));
             // Bytes are shown as whole KB, truncated: 1536 bytes gives 1 KB.
             DeviceInfoReporter.appendValues(result, "large cache threshold", PrefWnd.getLargeCacheBytes(app) / 1024L, "KB");
-            final MutableObjectLongMap loadLargeCacheMap = LargeCacheStore.load(false);
+            final MutableObjectLongMap loadLargeCacheMap = AppCacheCalculator.loadLargeCacheMap(false);
             final int n2 = loadLargeCacheMap._size;
             final long sumOfLong = MiscAppUtils.sumValues(loadLargeCacheMap);
             DeviceInfoReporter.appendEntry(result, "apps with large cache", n2, false, null);

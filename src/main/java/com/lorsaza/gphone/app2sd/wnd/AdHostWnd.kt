@@ -73,6 +73,11 @@ class AdHostWnd : BaseFragment() {
 		}
 	}
 
+	/** Closes the window that shows these details. */
+	fun close() {
+		activity?.finish()
+	}
+
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
@@ -179,7 +184,7 @@ class AdHostWnd : BaseFragment() {
 	}
 
 	/** Fills all sections with the data of [app]. */
-	private fun bindAppInfo(app: AppEntry) {
+	fun bindAppInfo(app: AppEntry) {
 		val activity = requireContext()
 
 		sizesView.let { tmp ->

@@ -127,8 +127,11 @@ class AppOptsWnd : BaseWindowActivity(), ToggleListener {
         }
     }
 
+    @JvmField
     var endColor = 0
+    @JvmField
     var startColor = 0
+    @JvmField
     var fallbackColor = 0
     val viewModel by viewModels<PkgArgsViewModel>()
 
@@ -139,6 +142,7 @@ class AppOptsWnd : BaseWindowActivity(), ToggleListener {
 
     private var revealAnimator: AnimatorSet? = null
     var isEnterAnimated = false
+    @JvmField
     var isFirstLaunch = false
 
     /** The details fragment, once LambdaDispatcher has added it. */
@@ -195,7 +199,7 @@ class AppOptsWnd : BaseWindowActivity(), ToggleListener {
     override fun onCleared() {
     }
 
-    private fun startReveal(viewGroup: ViewGroup, image: ImageView) {
+    fun startReveal(viewGroup: ViewGroup, image: ImageView) {
         // Only one reveal per instance, even if the result emits again.
         if (revealAnimator != null) {
             return

@@ -42,6 +42,7 @@ public final class BatchArchiveAppsWnd extends BatchTaskListActivity implements 
     * Keys are prefixed with this class's name, so intent extras and saved-state entries cannot
     * clash with other classes' keys.
     */
+   public static final String TAG = BatchArchiveAppsWnd.class.getName();
    public static final String KEY_PACKAGE_NAMES = BatchArchiveAppsWnd.class.getName()
          + ".pns";
    public static final String KEY_ARCHIVE = BatchArchiveAppsWnd.class.getName()

@@ -48,6 +48,7 @@ import unnamed.SafeDialogFragment;
  */
 public final class BatchForceStopAppsWnd extends BatchTaskListActivity implements ToggleListener {
 
+	public static final String TAG = BatchForceStopAppsWnd.class.getName();
 	public static final String PKG_NAMES_KEY = BatchForceStopAppsWnd.class.getName() + ".pns";
 	public static final String COMPONENT_KEY = BatchForceStopAppsWnd.class.getName() + ".cr";
 	public static final String STATE_ACTION_KEY = BatchForceStopAppsWnd.class.getName() + ".naa";

@@ -26,6 +26,7 @@ import unnamed.ToggleListener;
  */
 public final class BatchHideAppsWnd extends BatchTaskListActivity implements ToggleListener {
 
+	public static final String TAG = BatchHideAppsWnd.class.getName();
 	public static final String PKG_NAMES_KEY = ConcatHashUtils.concat2(BatchHideAppsWnd.class.getName(), ".pns");
 	public static final String HIDE_KEY = ConcatHashUtils.concat2(BatchHideAppsWnd.class.getName(), ".h");
 	public static final String COMPONENT_KEY = ConcatHashUtils.concat2(BatchHideAppsWnd.class.getName(), ".cr");

@@ -39,7 +39,6 @@ import unnamed.MoveNotifier;
 import unnamed.PackageSizeCache;
 import unnamed.ReviewFlowCoroutine;
 import unnamed.SettingsFragment;
-import unnamed.StrUtils;
 import unnamed.StringEventListener;
 import unnamed.ToggleListener;
 import unnamed.TurboMoveAppsFeature;
@@ -50,9 +49,9 @@ import unnamed.Base64Codec;
  */
 public final class BatchMoveAppsWnd extends BatchTaskListActivity implements StringEventListener, ToggleListener {
 
-	public static final String PKG_NAMES_KEY = ConcatHashUtils.concat(BatchMoveAppsWnd.class.getName(), ".pns");
-	public static final String MOVE_TO_SD_KEY = ConcatHashUtils.concat(BatchMoveAppsWnd.class.getName(), ".mt");
-	public static final String COMPONENT_KEY = ConcatHashUtils.concat(BatchMoveAppsWnd.class.getName(), ".cr");
+	public static final String PKG_NAMES_KEY = ConcatHashUtils.concat2(BatchMoveAppsWnd.class.getName(), ".pns");
+	public static final String MOVE_TO_SD_KEY = ConcatHashUtils.concat2(BatchMoveAppsWnd.class.getName(), ".mt");
+	public static final String COMPONENT_KEY = ConcatHashUtils.concat2(BatchMoveAppsWnd.class.getName(), ".cr");
 	public static final String STATE_ACTION_KEY = BatchMoveAppsWnd.class.getName() + ".naa";
 
 	public boolean moveToSd;
@@ -60,7 +59,7 @@ public final class BatchMoveAppsWnd extends BatchTaskListActivity implements Str
 
 	@Override
 	public AutoAccessItem createAutoAccessItem() {
-		return AdFragmentBase.getOrAddFragment(this, TurboMoveAppsFeature.class, true);
+		return (AutoAccessItem) AdFragmentBase.getOrAddFragment(this, TurboMoveAppsFeature.class, true);
 	}
 
 	public static void launchBatchMove(final Object ctx, final ArrayList<String> pkgNames, final boolean moveMode,
@@ -124,11 +123,11 @@ public final class BatchMoveAppsWnd extends BatchTaskListActivity implements Str
 				selectedPkgs.removeAll(pinnedPkgs);
 				updateAdapter();
 			}
-			adapter.refresh();
+			adapter.getItemCount();
 			final int total = adapter.items.size();
 			// updateRange is called only when there are items.
 			if (total > 0) {
-				adapter.updateRange(total);
+				adapter.notifyFooterRangeInserted(total);
 			}
 		} else {
 			super.onActivityResultFragments(requestCode, resultCode, data);
@@ -172,7 +171,7 @@ public final class BatchMoveAppsWnd extends BatchTaskListActivity implements Str
 	}
 
 	@Override
-	public void onToggle(boolean enabled) {
+	public void onToggled(boolean enabled) {
 	}
 
 	@Override
@@ -197,7 +196,7 @@ public final class BatchMoveAppsWnd extends BatchTaskListActivity implements Str
 			final SharedPreferences prefs = SettingsFragment.getAppPreferences(this);
 			final boolean shownExpForXApp = prefs.getBoolean("show_exp_for_x_app", true);
 			if (shownExpForXApp && te.componentFlags != 0) {
-				final Intent intent = NotiWnd.createIntent(this, te.pkgName, te.label, te.componentFlags, false,
+				final Intent intent = NotiWnd.createIntent(this, te.packageName, te.label, te.componentFlags, false,
 						donePkgs.size() == 1 ? true : false);
 				startActivityForResult(intent, 10000);
 				return false;
@@ -226,7 +225,7 @@ public final class BatchMoveAppsWnd extends BatchTaskListActivity implements Str
 	}
 
 	@Override
-	public void onAccessChanged(boolean enabled) {
+	public void setAutoAccess(boolean enabled) {
 		final SharedPreferences prefs = SettingsFragment.getAppPreferences(this);
 		final SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("move_app_1tap2", enabled);
@@ -234,15 +233,15 @@ public final class BatchMoveAppsWnd extends BatchTaskListActivity implements Str
 	}
 
 	@Override
-	public String getTaskLabel(AppEntry te) {
+	public String getAppLabel(AppEntry te) {
 		String label = te.label;
-		if (PrefWnd.isPinned(this, te.pkgName)) {
+		if (PrefWnd.isPinned(this, te.packageName)) {
 			// Pinned packages get a marker prefix and component-flagged ones a " [x]" suffix, and
 			// both can apply together.
-			label = StrUtils.join("\u2297 ", label);
+			label = ConcatHashUtils.concat2("\u2297 ", label);
 		}
 		if (te.componentFlags != 0) {
-			label = ConcatHashUtils.concat(label, " [x]");
+			label = ConcatHashUtils.concat2(label, " [x]");
 		}
 		return label;
 	}
@@ -252,7 +251,7 @@ public final class BatchMoveAppsWnd extends BatchTaskListActivity implements Str
 	 * where moveToSd points (moveToSd == onExternalStorage). A null skippedPkgs gives false.
 	 */
 	public boolean isStaleSelection(AppEntry te) {
-		final String pkgName = te.pkgName;
+		final String pkgName = te.packageName;
 		final boolean onInternal = !te.onExternalStorage;
 		boolean result = false;
 
@@ -283,7 +282,7 @@ public final class BatchMoveAppsWnd extends BatchTaskListActivity implements Str
 		// The message is the error text, a blank line, then the guide text. The tag must match
 		// onWarning.
 		AlertDialogFragment.show(this, "dlg_move_app_error", title,
-				ConcatHashUtils.concatToBuilder(msg, "\n\n").append(getString(2131886188, guide)).toString(),
+				ConcatHashUtils.newBuilder2(msg, "\n\n").append(getString(2131886188, guide)).toString(),
 				guide, getString(2131886361), new MessageDialogFragment());
 	}
 
@@ -382,7 +381,7 @@ public final class BatchMoveAppsWnd extends BatchTaskListActivity implements Str
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putBoolean(STATE_ACTION_KEY, adapter.stateChanged);
+		outState.putBoolean(STATE_ACTION_KEY, adapter.loadStarted);
 	}
 
 	@Override

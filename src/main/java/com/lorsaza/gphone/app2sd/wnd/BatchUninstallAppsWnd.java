@@ -37,6 +37,7 @@ public final class BatchUninstallAppsWnd extends BatchTaskListActivity implement
      * Keys are prefixed with the class name. EXTRA_NAA_STATE is used only in the saved-instance
      * bundle.
      */
+    public static final String TAG = BatchUninstallAppsWnd.class.getName();
     public static final String EXTRA_PKG_NAMES = BatchUninstallAppsWnd.class.getName() + ".pns";
     public static final String EXTRA_CACHE_RESULT = BatchUninstallAppsWnd.class.getName() + ".cr";
     public static final String EXTRA_NAA_STATE = BatchUninstallAppsWnd.class.getName() + ".naa";

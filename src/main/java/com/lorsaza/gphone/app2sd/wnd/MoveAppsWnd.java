@@ -718,7 +718,7 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 				|| blBaseGgFrgWnd.IsWndInvalid(this)) {
 			return;
 		}
-		DialogShower.show(this, new eqk(), fm,
+		MiscUtils.showDialogSafely(this, new eqk(), fm,
 				"com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd$eqk");
 	}
 

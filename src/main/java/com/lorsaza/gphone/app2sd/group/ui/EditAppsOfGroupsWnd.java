@@ -93,7 +93,7 @@ public final class EditAppsOfGroupsWnd extends BaseWindowActivity implements Tog
         // Same insets setup as the other group windows. An existing AdGroupItem is reused, so none
         // is added twice.
         if (this.ShowTransparentNavigationBar(requireView, null)) {
-            final InsetsHandler insetsHandler = new SideInsetPadder(3, this.requireView(R.id.appGroupHeader), false);
+            final SideInsetPadder insetsHandler = new SideInsetPadder(3, this.requireView(R.id.appGroupHeader), false);
             final InsetsHandler[] exInsetsHandlers = new InsetsHandler[]{new SideInsetPadder(3, this.requireView(R.id.appGroupListParent), false)};
             Iterator iterator = this.m_oAddExtraSpaces.iterator();
             AdGroupItem group;

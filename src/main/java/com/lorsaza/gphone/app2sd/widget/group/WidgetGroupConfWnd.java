@@ -122,7 +122,7 @@ implements EventCallback,
 			position = 0;
 		}
 		final GroupViewModel2 viewModel = (GroupViewModel2) this.viewModel.getValue();
-		final List list = (List) viewModel.getGroupsLiveData().getValue();
+		final List list = (List) viewModel.groupsLiveData.getValue();
 		// A null list is replaced by an empty list before the lookup by spinner position.
 		final AppGroup group = (AppGroup) (list != null ? list : Collections.EMPTY_LIST)
 				.get(position);
@@ -208,7 +208,7 @@ implements EventCallback,
 				android.R.layout.simple_spinner_item, new ArrayList<AppGroup>());
 		groupAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		groups.setAdapter(groupAdapter);
-		((GroupViewModel2) viewModel.getValue()).getGroupsLiveData().observe(this, new ObserverWrapper(
+		((GroupViewModel2) viewModel.getValue()).groupsLiveData.observe(this, new ObserverWrapper(
 				new WidgetConfigAction(3, this), 12));
 
 		final Spinner positions = (Spinner) positionSpinner.getValue();

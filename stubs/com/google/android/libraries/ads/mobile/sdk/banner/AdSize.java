@@ -13,11 +13,11 @@ public final class AdSize {
     public static final Companion Companion = new Companion();
 
     public final int case_;
-    public final int height;
+    public final int 虆;
 
     public AdSize(int width, int height) {
         this.case_ = width;
-        this.height = height;
+        this.虆 = height;
     }
 
     public static final class Companion {

@@ -5,7 +5,10 @@
  */
 package com.google.android.libraries.ads.mobile.sdk.banner;
 
+import android.os.Bundle;
 import com.google.android.libraries.ads.mobile.sdk.common.BaseRequest;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public final class BannerAdRequest extends BaseRequest {
     public final AdSize adSize;
@@ -18,10 +21,17 @@ public final class BannerAdRequest extends BaseRequest {
     public static final class Builder {
         public final String adUnitId;
         public final AdSize adSize;
+        public final Set<String> 鐹 = new LinkedHashSet<>();
+        public Bundle extras;
 
         public Builder(String adUnitId, AdSize adSize) {
             this.adUnitId = adUnitId;
             this.adSize = adSize;
+        }
+
+        public Builder 虆(Bundle extras) {
+            this.extras = extras;
+            return this;
         }
 
         public BannerAdRequest build() {

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads mediation API (com.google.android.gms.ads.mediation), which no
+ * registry serves: only the types that the app's files name. No mediation adapter exists here.
+ */
+package com.google.android.gms.ads.mediation;
+
+/** An adapter of the older mediation API. */
+public interface MediationAdapter {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.libraries.ads.mobile.sdk), which no
+ * registry serves: only the members that the app calls. No ad is ever loaded or shown: every load
+ * ends in onAdFailedToLoad with NO_FILL.
+ */
+package com.google.android.libraries.ads.mobile.sdk.nativead;
+
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
+
+public final class NativeAdLoader {
+    private NativeAdLoader() {
+    }
+
+    public static void load(NativeAdRequest request, NativeAdLoaderCallback callback) {
+        callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ErrorCode.NO_FILL, "No fill.", null));
+    }
+}
