@@ -5,16 +5,19 @@
  */
 package dramerex;
 
+import android.view.ViewGroup;
 import com.google.android.libraries.ads.mobile.sdk.internal.nativead.InternalNativeAd;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ap1 {
-    public Object b;
-    public Object c;
-    public Object d;
+    public ViewGroup b;
+    public ViewGroup c;
+    public final AtomicBoolean d = new AtomicBoolean();
     public Object e;
     public Object g;
-    public Object h;
-    public Object i;
+    public final HashMap h = new HashMap();
+    public InternalNativeAd i;
 
     public <T> T c(InternalNativeAd a0) {
         return null;

@@ -14,7 +14,7 @@ public class cn0 {
         return null;
     }
 
-    public <T> T a(String a0, JsonObject a1, Object a2) {
+    public <T> T a(String a0, Object a1, Object a2) {
         return null;
     }
 }

@@ -5,6 +5,9 @@
  */
 package dramerex;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class h1 {
-    public static Object B0;
+    public static final List B0 = new ArrayList();
 }

@@ -5,6 +5,8 @@
  */
 package dramerex;
 
+import unnamed.Utf8Processor;
+
 public class ha3 {
-    public static Object a;
+    public static final Utf8Processor a = new Utf8Processor();
 }

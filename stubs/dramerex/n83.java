@@ -20,6 +20,10 @@ public class n83 {
         return null;
     }
 
+    public <T> T a(int a0, Object a1) {
+        return null;
+    }
+
     public static <T> T b() {
         return null;
     }

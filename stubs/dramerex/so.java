@@ -6,9 +6,9 @@
 package dramerex;
 
 public class so {
-    public static Object b;
+    public static so b;
 
-    public static <T> T a(byte[] a0, int a1, int a2) {
+    public static so a(byte[] a0, int a1, int a2) {
         return null;
     }
 }

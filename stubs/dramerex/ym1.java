@@ -5,9 +5,10 @@
  */
 package dramerex;
 
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 import unnamed.NativeAdLoadHandler;
 
-public class ym1 {
+public class ym1 extends NativeAd {
     public <T> T setAdEventCallback(NativeAdLoadHandler a0) {
         return null;
     }

@@ -88,31 +88,6 @@ public final class ActionClickListener4 implements View.OnClickListener {
             }
             appListFragment.pendingPackages.clear();
             appListFragment.pendingPackages = null;
-        } else if (i == 6) {
-            // Handle AdLoadListener case
-            AdLoadListener adLoadListener = (AdLoadListener) this.target;
-            Rect rect = adLoadListener.visibleRect;
-            AdCacheManager adCacheManager = adLoadListener.cache;
-            
-            // Nothing happens without a cache and a location, or while the listener is inactive.
-            if (adCacheManager == null || adLoadListener.location == null || !adLoadListener.active) return;
-            
-            // Both checks measure distance against the view size. The near check wins over the far
-            // one, and preload is tried only when neither holds.
-            boolean isAdCenterNear = AdLoadListener.distance(rect.centerX(), rect.centerY(), (int) adLoadListener.viewWidth, (int) adLoadListener.viewHeight) <= adLoadListener.nearThreshold;
-            boolean isAdFar = AdLoadListener.distance(adLoadListener.location[0], adLoadListener.location[1], (int) adLoadListener.viewWidth, (int) adLoadListener.viewHeight) <= adLoadListener.farThreshold;
-            
-            if (isAdCenterNear) {
-                // Deactivating before cancelling means later clicks stop at the guard above.
-                adLoadListener.active = false;
-                adCacheManager.cancelLoad(adLoadListener);
-            } else if (isAdFar) {
-                adCacheManager.loading = true;
-                adLoadListener.load(false);
-            } else if (adLoadListener.preloadEnabled) {
-                adLoadListener.active = false;
-                adCacheManager.requestLoad(adLoadListener);
-            }
         } else if (i == 4) {
             // Handle ManageAppsActionCallback case
             ((ManageAppsActionCallback) this.target).performSelectedAction();

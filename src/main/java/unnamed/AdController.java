@@ -131,7 +131,7 @@ public abstract class AdController {
 			}
 			adContainer.container = null;
 			adContainer.adUnitIds = null;
-			adContainer.queue.items.clear();
+			adContainer.queue.queue.clear();
 		}
 		this.adContainer = null;
 		this.container = null;

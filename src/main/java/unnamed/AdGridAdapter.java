@@ -17,7 +17,7 @@ public final class AdGridAdapter extends AdInsertingAdapter {
 
     @Override
     public final ViewGroupFactory createHolder(ViewGroup parent) {
-        return new InflatedViewHolder(parent);
+        return new GridAdSlotHolder(parent);
     }
 
     @Override

@@ -77,24 +77,6 @@ public abstract class AdResponseUtils {
     public static final CapacityBuffer DEFAULT_BUFFER = new CapacityBuffer(12);
     public static final CapacityCache DEFAULT_CACHE = new CapacityCache(8);
 
-    // Asks the hidden package manager service for the device's default install location; 0 when unavailable.
-    public static int getInstallLocation() {
-        int location = 0;
-        IPackageManager manager = null;
-        try {
-            try {
-                // ServiceManager is reached by reflection. Any reflective failure leaves manager
-                // null, and the method returns 0; a failed binder call also returns 0.
-                manager = IPackageManager.Stub.asInterface((IBinder) Class.forName("android.os.ServiceManager")
-                        .getMethod("getService", String.class).invoke(null, "package"));
-            } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {}
-            if (manager != null) {
-                location = manager.getInstallLocation();
-            }
-        } catch (RemoteException e) {}
-        return location;
-    }
-
     public static MultiTaskHolder getHttpFlags2(Context context, String version, boolean force) {
         MultiTaskHolder multiTaskHolder;
         // All callers share one flags load. The first caller's version is pinned, and any later
@@ -226,21 +208,6 @@ public abstract class AdResponseUtils {
         return null;
     }
 
-    /**
-     * A non-empty result is fixed-size and backed by the argument array. An empty result is the
-     * shared EMPTY_LIST. Neither accepts additions.
-     */
-    public static List listOf(Object... objArr) {
-        return objArr.length > 0 ? Arrays.asList(objArr) : ContextDefaults.EMPTY;
-    }
-
-    /**
-     * Always returns a new mutable list, even for no arguments.
-     */
-    public static ArrayList newArrayListOf(Object... objArr) {
-        return objArr.length == 0 ? new ArrayList() : new ArrayList(new ArrayCollection(objArr, true));
-    }
-
     public static final bo parseVersion(String str) {
         ContinuationBase builder = bo.o();
         List parts = str != null ? StringExt.split(str, new String[]{"."}, 6) : ContextDefaults.EMPTY;
@@ -285,14 +252,6 @@ public abstract class AdResponseUtils {
     }
 
     /**
-     * Never returns normally. Callers follow it with throw null so the compiler sees the branch
-     * end.
-     */
-    public static void throwIndexOverflow() {
-        throw new ArithmeticException("Index overflow has happened.");
-    }
-
-    /**
      * Exact, case-sensitive match. "Landscape" and any other text give -1, and a null argument
      * throws.
      */
@@ -304,26 +263,6 @@ public abstract class AdResponseUtils {
             return 7;
         }
         return -1;
-    }
-
-    /**
-     * An existing fragment under the tag is reused as is, so both options only take effect when it
-     * is first created. A fragment of another type under the tag makes the cast throw.
-     */
-    public static AppDetailFragment findOrAddFragment(FragmentManager manager, FragmentActivity activity, String tag,
-            boolean primaryOption, boolean secondaryOption) {
-        AppDetailFragment fragment = (AppDetailFragment) manager.findFragmentByTag(tag);
-        if (fragment == null) {
-            fragment = new AppDetailFragment();
-            Bundle arguments = new Bundle();
-            arguments.putBoolean(AppDetailFragment.KEY_PADDING_FLAG, primaryOption);
-            arguments.putBoolean(AppDetailFragment.KEY_CHECKED, secondaryOption);
-            fragment.setArguments(arguments);
-            FragmentTransaction transaction = manager.beginTransaction();
-            transaction.doAddOp(2131297787, fragment, tag, 1);
-            AppUtils.commitSafely(activity, transaction);
-        }
-        return fragment;
     }
 
     // Walks the key path through nested objects; a key missing at a nested level is looked up in the root object.
@@ -1471,13 +1410,6 @@ public abstract class AdResponseUtils {
         return GrowableList.EMPTY;
     }
 
-    /**
-     * Gives -1 for an empty list.
-     */
-    public static int lastIndex(List list) {
-        return list.size() - 1;
-    }
-
     // Flattens objects and arrays into separator-joined text, dropping parts longer than the configured limit.
     public static String flattenToString(JsonElement element, oy0 options) {
         CharSequence sequence = "";
@@ -1615,14 +1547,4 @@ public abstract class AdResponseUtils {
 
     public abstract void handle(Payload payload);
 
-    /**
-     * Digits of a base-64 numbering whose characters rise in ASCII order, so that keys built from
-     * fixed-width numbers sort as the numbers do.
-     */
-    private static final String SORTABLE_DIGITS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
-
-    /** The digit for a value from 0 to 63. */
-    public static char encodeDigit(int value) {
-        return SORTABLE_DIGITS.charAt(value);
-    }
 }

@@ -411,14 +411,6 @@ public abstract class AndroidUtils {
     }
   }
 
-  public static final void addNumberProperty(JsonObject parent,
-                           pr0 value,
-                           nw2 property) {
-    // The number is stored as a JSON string, not as a JSON number.
-    String numberString = String.valueOf(value.getNumber());
-    parent.addProperty(AdsConfig.keyFor(property.a), numberString);
-  }
-
   public static boolean isEmulator() {
     // API 31 and later check fingerprint and hardware, while older releases check only the device
     // prefix.

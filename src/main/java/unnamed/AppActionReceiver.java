@@ -31,9 +31,9 @@ public final class AppActionReceiver extends BroadcastReceiver {
          if(activity != null) {
             if(action.equals("com.lorsaza.gphone.app2sd.ActionClearAppCachesFinished")) {
                if(eventSink.notifyActivity()) {
-                  FreeAllCacheWnd.Companion.dismissIfShown(this.fragment.getActivity());
-                  // The banner dialog is shown only when the fragment's version is at least 7.
-                  if(this.fragment.version >= 7) {
+                  FreeAllCacheWnd.ni.dismissIfShown(this.fragment.getActivity());
+                  // The banner dialog is shown only while the fragment is resumed.
+                  if(this.fragment.isResumed()) {
                      NativeBannerDialog.showDialog(activity, this.fragment.getString(2131886433));
                   }
 
@@ -49,10 +49,10 @@ public final class AppActionReceiver extends BroadcastReceiver {
             if(action.equals("com.lorsaza.gphone.app2sd.AppWndRefresh")) {
                ManageAllAppsFrg fragment = this.fragment;
                fragment.adapter = null;
-               fragment.appCache.reload();
+               fragment.appCache.reset();
             } else if(!action.equals("com.lorsaza.gphone.app2sd.SortChanged") && !action.equals("com.lorsaza.gphone.app2sd.PkgChanged") && !action.equals("com.lorsaza.gphone.app2sd.PkgRemoved") && action.equals("com.lorsaza.gphone.app2sd.widget.AppMgrSrvc.ActionStatusUpdated")) {
                if(intent.getIntExtra("su", 0) == 2 && eventSink.closed && eventSink.notifyActivity()) {
-                  ManageAllAppsFrg.startPendingCacheWnd(this.fragment);
+                  ManageAllAppsFrg.showPendingFreeCache(this.fragment);
                }
 
                return;

@@ -165,7 +165,7 @@ public abstract class AppCacheCalculator {
                     editor.putLong(appsSize2, keyNt);
                     editor.commitAsync(true);
 
-                    String wndName = LargeCacheWnd.wndName;
+                    String wndName = LargeCacheWnd.componentExtraKey;
                     Context ctx = this.ctx;
 
                     if (!PrefWnd.isLargeCacheNotyEnabled(ctx)) {
@@ -248,7 +248,7 @@ public abstract class AppCacheCalculator {
 
                 long size = prefixedDbWrapper.getLong(key);
                 if (size > 0) {
-                    map.髕(substr, size);
+                    map.set(substr, size);
                 }
             }
         }

@@ -34,7 +34,7 @@ public final class AppCacheChangeReceiver extends BroadcastReceiver {
                 // posted after 60 ms.
                 if (action.equals("com.lorsaza.gphone.app2sd.ActionClearAppCachesFinished")) {
                     if (eventSink.notifyActivity()) {
-                        FreeAllCacheWnd.Companion.dismissIfShown(fragment.getActivity());
+                        FreeAllCacheWnd.ni.dismissIfShown(fragment.getActivity());
                         if (fragment.isResumed()) {
                             NativeBannerDialog.showDialog(lifecycleActivity, fragment.getString(2131886433));
                         }

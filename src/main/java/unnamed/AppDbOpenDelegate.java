@@ -189,9 +189,9 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
             final Set<TableInfo.Index> indices = new LinkedHashSet<>();
             indices.add(new TableInfo.Index("idx__device_size_his_type_time",
                     false,
-                    AdResponseUtils.listOf(
+                    SharedHelpers.listOf(
                             new String[]{"type", ""}),
-                    AdResponseUtils.listOf(
+                    SharedHelpers.listOf(
                             new String[]{"", ""})));
             final TableInfo expected = new TableInfo("_device_size_his",
                     columns,
@@ -226,9 +226,9 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
             final Set<TableInfo.Index> indices = new LinkedHashSet<>();
             indices.add(new TableInfo.Index("idx__app_size_his_type_time_pid",
                     false,
-                    AdResponseUtils.listOf(
+                    SharedHelpers.listOf(
                             new String[]{"type", "", "pid"}),
-                    AdResponseUtils.listOf(
+                    SharedHelpers.listOf(
                             new String[]{"", "", ""})));
             final TableInfo expected = new TableInfo("_app_size_his",
                     columns,

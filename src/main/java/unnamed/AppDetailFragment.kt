@@ -29,12 +29,14 @@ class AppDetailFragment : BaseFragment() {
     private lateinit var checkedView: View
     private lateinit var uncheckedView: View
     private lateinit var suspendedView: View
-    private var showDate: Boolean = true
+    @JvmField
+    var showDate: Boolean = true
     private var suspended: Boolean = false
     @JvmField
     var checked: Boolean = false
     private var statusReceiver: ActionReceiver? = null
-    private var showWarning: Boolean = true
+    @JvmField
+    var showWarning: Boolean = true
     private lateinit var appSizeView: TextView
     private lateinit var appSizeText: TextView
     private lateinit var dataSizeView: TextView
@@ -85,7 +87,7 @@ class AppDetailFragment : BaseFragment() {
             // cacheStats is null until loadSizes has run, so on a first creation this sees 0 and
             // the warning stays hidden.
             if ((cacheStats?.usedSpace ?: 0) > 0 && !emulated) {
-                ViewUtils.requireViewById(root, R.id.data_size_warning).visibility = View.VISIBLE
+                ViewUtils.requireViewById<View>(root, R.id.data_size_warning).visibility = View.VISIBLE
             }
         }
         val dateView = ViewUtils.requireViewById(root, R.id.date) as TextView
@@ -179,10 +181,10 @@ class AppDetailFragment : BaseFragment() {
             cp.dirty = false
             cp.invalidate()
             (ViewUtils.requireViewById(root, R.id.cache_stats_text) as TextView).text = storageLabels[externalIdx]
-            ViewUtils.requireViewById(root, R.id.cache_group).visibility = View.VISIBLE
+            ViewUtils.requireViewById<View>(root, R.id.cache_group).visibility = View.VISIBLE
         } else {
             cacheStats = null
-            ViewUtils.requireViewById(root, R.id.cache_group).visibility = View.GONE
+            ViewUtils.requireViewById<View>(root, R.id.cache_group).visibility = View.GONE
         }
         if (secondaryIdx >= 0) {
             val cfg1 = CircleWidgetConfig.loadConfig(ctx, 0, darkMode)
@@ -196,10 +198,10 @@ class AppDetailFragment : BaseFragment() {
             ep.dirty = false
             ep.invalidate()
             (ViewUtils.requireViewById(root, R.id.extra_stats_text) as TextView).text = storageLabels[secondaryIdx]
-            ViewUtils.requireViewById(root, R.id.extra_group).visibility = View.VISIBLE
+            ViewUtils.requireViewById<View>(root, R.id.extra_group).visibility = View.VISIBLE
         } else {
             extraStats = null
-            ViewUtils.requireViewById(root, R.id.extra_group).visibility = View.GONE
+            ViewUtils.requireViewById<View>(root, R.id.extra_group).visibility = View.GONE
         }
     }
 
@@ -216,7 +218,9 @@ class AppDetailFragment : BaseFragment() {
         /**
          * Prefixed with the class name so keys cannot clash with others in a shared Bundle.
          */
+        @JvmField
         val KEY_PADDING_FLAG: String = AppDetailFragment::class.java.name + ".rlrp"
+        @JvmField
         val KEY_CHECKED: String = AppDetailFragment::class.java.name + ".lc"
         val KEY_SUSPENDED: String = AppDetailFragment::class.java.name + ".saso"
         val KEY_SHOW_DATE: String = AppDetailFragment::class.java.name + ".slut"

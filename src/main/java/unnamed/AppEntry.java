@@ -105,7 +105,7 @@ public final class AppEntry {
     public AppEntry(PackageManager pm, String packageName,
                     ApplicationInfo appInfo) {
         if (cachedMode == Integer.MIN_VALUE) {
-            cachedMode = AdResponseUtils.getInstallLocation();
+            cachedMode = SharedHelpers.getInstallLocation();
         }
         if (sdkSdkInt < 0) {
             sdkSdkInt = Build.VERSION.SDK_INT;

@@ -90,16 +90,16 @@ implements View.OnClickListener {
             return;
         }
         AppGroupViewHolder holder = (AppGroupViewHolder)view.getTag();
-        AppGroup group = this.getItem(holder.虆());
+        AppGroup group = this.getItem(holder.getBindingAdapterPosition());
         // A position that no longer maps to a group drops the click.
         if (group == null) return;
         boolean bl = view.equals(holder.actionButton);
         if (bl) {
             ManageAppGroupsWnd wnd = (ManageAppGroupsWnd)this.host.target;
             // Runs the group work on the IO dispatcher, scoped to the window's lifecycle.
-            UtilityPlaceHolder.launch$default(LifecycleOwnerKt.getLifecycleScope(wnd), AppDispatchers.IO, 0, new SuspendActionLambda(group, wnd, null, 7), 2);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(wnd), AppDispatchers.IO, 0, new SuspendActionLambda(group, wnd, null, 7), 2);
             // Set right after launching, while that work may still be running.
-            wnd.resumeLock = true;
+            wnd.isResumed = true;
             return;
         }
         // any other click on the row opens the group dialog

@@ -379,11 +379,6 @@ class AppGroupHost : SearchCallback, BillingClientStateListener, ListCallback, P
         this.target = target
     }
 
-    constructor(count: Int, period: Long) {
-        this.kind = 7
-        this.target = ConnectionPool(TaskRunner.INSTANCE, count, period, TimeUnit.MINUTES)
-    }
-
     constructor(fgq: ActionRunner) {
         this.kind = 4
         this.target = fgq

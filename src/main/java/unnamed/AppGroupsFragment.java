@@ -49,7 +49,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
   @Override
   public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
     super.onCreateOptionsMenu(menu, menuInflater);
-    menu.findItem(R.id.menu_kitkat_storage).setVisible(true);
+    menu.findItem(R.id.action_manage_groups).setVisible(true);
     menu.setGroupVisible(R.id.menug_app_groups_show, true);
   }
 
@@ -101,8 +101,8 @@ public final class AppGroupsFragment extends AppCacheListFrg {
         optsMode = 1;
         break;
     }
-    String extraKey = AppOptsWnd.EXTRA_KEY;
-    MiscAppUtils.startOptionsFromFragment(this, appPackage.pkgName, optsMode, ViewLookup.findView(view, R.id.gg_item_img));
+    String extraKey = AppOptsWnd.EXTRA_PKG_NAME;
+    MiscAppUtils.startOptionsFromFragment(this, appPackage.pkgName, optsMode, ViewLookup.findView(view, R.id.icon));
   }
 
   /**
@@ -113,12 +113,12 @@ public final class AppGroupsFragment extends AppCacheListFrg {
     MenuItem findItem = menu.findItem(R.id.menu_show_system_apps);
     if (findItem != null) {
       CacheSettings settings = CacheSettings.INSTANCE;
-      findItem.setChecked((Boolean) CacheSettings.showSystemApps.getCurrent());
+      findItem.setChecked((Boolean) CacheSettings.showSystemApps.currentValue());
     }
     MenuItem findItem2 = menu.findItem(R.id.menu_show_non_openable_apps);
     if (findItem2 != null) {
       CacheSettings settings = CacheSettings.INSTANCE;
-      findItem2.setChecked((Boolean) CacheSettings.showNonOpenableApps.getCurrent());
+      findItem2.setChecked((Boolean) CacheSettings.showNonOpenableApps.currentValue());
     }
     super.onPrepareOptionsMenu(menu);
   }
@@ -140,7 +140,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
     if (itemId == R.id.menu_show_system_apps) {
       CacheSettings settings = CacheSettings.INSTANCE;
       DistinctLiveData showSystemApps = CacheSettings.showSystemApps;
-      boolean z = !(Boolean) showSystemApps.getCurrent();
+      boolean z = !(Boolean) showSystemApps.currentValue();
       Random random = BaseApplication2.random;
       BaseApplication2 app = NetworkUtils.getInstance();
       String tag = PrefWnd.componentExtra;
@@ -151,7 +151,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
     } else if (itemId == R.id.menu_show_non_openable_apps) {
       CacheSettings settings = CacheSettings.INSTANCE;
       DistinctLiveData showNonOpenableApps = CacheSettings.showNonOpenableApps;
-      boolean z = !(Boolean) showNonOpenableApps.getCurrent();
+      boolean z = !(Boolean) showNonOpenableApps.currentValue();
       Random random = BaseApplication2.random;
       BaseApplication2 app = NetworkUtils.getInstance();
       String tag = PrefWnd.componentExtra;
@@ -209,7 +209,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
   public final FloatingActionButton getFab() {
     FragmentActivity activity = getActivity();
     if (activity instanceof ShowAppsOfGroupsWnd) {
-      return (FloatingActionButton) ((ShowAppsOfGroupsWnd) activity).fab.getValue();
+      return (FloatingActionButton) ((ShowAppsOfGroupsWnd) activity).requireView(R.id.fab);
     }
     return null;
   }
@@ -240,19 +240,19 @@ public final class AppGroupsFragment extends AppCacheListFrg {
       if (filterIndex != 0) {
         if (filterIndex == 1 || filterIndex == 2) {
           button.setVisibility(0);
-          button.setImageDrawable(ThemeAttributes.resolveDrawable(activity, 2130969322));
+          button.setImageDrawable(ThemeAttributes.getDrawable(activity, 2130969322));
           button.setOnClickListener(new BatchActionClickListener(this, filterIndex == 2, 0));
           return;
         }
         if (filterIndex == 4 || filterIndex == 5) {
           button.setVisibility(0);
-          button.setImageDrawable(ThemeAttributes.resolveDrawable(activity, 2130969321));
+          button.setImageDrawable(ThemeAttributes.getDrawable(activity, 2130969321));
           button.setOnClickListener(new BatchActionClickListener(this, filterIndex == 4, 1));
           return;
         }
         if (filterIndex == 6) {
           button.setVisibility(0);
-          button.setImageDrawable(ThemeAttributes.resolveDrawable(activity, 2130969320));
+          button.setImageDrawable(ThemeAttributes.getDrawable(activity, 2130969320));
           button.setOnClickListener(new ActionClickListener3(this, 1));
           return;
         }
@@ -266,13 +266,13 @@ public final class AppGroupsFragment extends AppCacheListFrg {
         AtomicBoolean atomicBoolean = AppInfoCache.refreshPending;
         if (DeviceCompatUtils.isAndroid15OrLater()) {
           button.setVisibility(0);
-          button.setImageDrawable(ThemeAttributes.resolveDrawable(activity, 2130969318));
+          button.setImageDrawable(ThemeAttributes.getDrawable(activity, 2130969318));
           button.setOnClickListener(new ActionClickListener3(this, 2));
           return;
         }
       } else {
         button.setVisibility(0);
-        button.setImageDrawable(ThemeAttributes.resolveDrawable(activity, 2130969317));
+        button.setImageDrawable(ThemeAttributes.getDrawable(activity, 2130969317));
         button.setOnClickListener(new ActionClickListener3(this, 0));
       }
     }

@@ -82,14 +82,14 @@ public final class AppListAdapter2 extends SectionedAdapter implements Filterabl
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (view.getId() == R.id.layout_row) {
+        if (view.getId() == R.id.divider) {
             // The row's first child must be the CompoundButton. Toggling it fires
             // onCheckedChanged.
             CompoundButton compoundButton = (CompoundButton) ((ViewGroup) view).getChildAt(0);
             compoundButton.setChecked(!compoundButton.isChecked());
             return;
         }
-        if (view.getId() == R.id.iv_icon) {
+        if (view.getId() == R.id.app_icon_img) {
             // The icon's tag is its row holder, set in bindFooterViewHolder.
             AppRowHolder appRowHolder = (AppRowHolder) view.getTag();
             appRowHolder.checkBox.setChecked(!appRowHolder.checkBox.isChecked());
@@ -99,27 +99,27 @@ public final class AppListAdapter2 extends SectionedAdapter implements Filterabl
     }
 
     @Override
-    public final void bindHeaderViewHolder(ViewHolder viewHolder) {
+    public final void bindHeaderViewHolder(ViewBaseHolder viewHolder) {
     }
 
     @Override
-    public final ViewHolder createFooterViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewBaseHolder createFooterViewHolder(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.list_item_row_app, viewGroup, false);
         return new AppRowHolder(inflate);
     }
 
     @Override
-    public final ViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
+    public final ViewBaseHolder createHeaderViewHolder(ViewGroup viewGroup) {
         return null;
     }
 
     public final void updateSelectionCount() {
         PermissionListFragment permissionListFragment = this.controller;
-        // The count is reported only when a listener exists and the state holder is idle.
-        if (permissionListFragment.listener == null || !permissionListFragment.stateHolder.getIsIdle()) {
+        // The count is reported only when a listener exists and the fragment is added.
+        if (permissionListFragment.listener == null || !permissionListFragment.isAdded()) {
             return;
         }
-        permissionListFragment.listener.onSelectionChanged(this.checkedNames.size(), this.allNames.length);
+        permissionListFragment.listener.onProgress(this.checkedNames.size(), this.allNames.length);
     }
 
     @Override
@@ -127,12 +127,12 @@ public final class AppListAdapter2 extends SectionedAdapter implements Filterabl
     }
 
     @Override
-    public final ViewHolder createContentViewHolder(ViewGroup viewGroup) {
+    public final ViewBaseHolder createContentViewHolder(ViewGroup viewGroup) {
         return null;
     }
 
     @Override
-    public final void bindFooterViewHolder(ViewHolder viewHolder, int i) {
+    public final void bindFooterViewHolder(ViewBaseHolder viewHolder, int i) {
         String[] strArr;
         AppRowHolder appRowHolder = (AppRowHolder) viewHolder;
         AppEntry packageOrLoad = null;

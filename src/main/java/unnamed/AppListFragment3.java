@@ -25,14 +25,14 @@ import java.util.List;
  * Shows the permission items from BaseMainActivity.pendingItems that apply to the running SDK, and
  * passes activity and permission results on to listener when one is set.
  */
-public final class AppListFragment3 extends ActivityResultFragment implements ItemsSelectionCallback {
+public final class AppListFragment3 extends ActivityResultFragment implements PermissionResultCallbacks {
     public static final SharedMarker2[] PROPERTIES;
 
     static {
         // Index order matters: PROPERTIES[0] resolves the recycler view and PROPERTIES[1] the
         // empty view, as used below.
-        WriteableProperty1 recyclerView = new WriteableProperty1(AppListFragment3.class, "m_rv", "getM_rv()Landroidx/recyclerview/widget/RecyclerView;");
-        WriteableProperty1 emptyView = new WriteableProperty1(AppListFragment3.class, "m_vEmpty", "getM_vEmpty()Landroid/view/View;");
+        ReceiverlessProperty recyclerView = new ReceiverlessProperty(AppListFragment3.class, "m_rv", "getM_rv()Landroidx/recyclerview/widget/RecyclerView;");
+        ReceiverlessProperty emptyView = new ReceiverlessProperty(AppListFragment3.class, "m_vEmpty", "getM_vEmpty()Landroid/view/View;");
         PROPERTIES = new SharedMarker2[]{recyclerView, emptyView};
     }
 
@@ -52,7 +52,7 @@ public final class AppListFragment3 extends ActivityResultFragment implements It
         return (RecyclerView) this.recyclerView$delegate.resolveView(this, p);
     }
 
-    @PermissionsGrantedCallback(255)
+    @OnPermissionsGranted(255)
     public final void OnRequiredPermissionsGranted() {
     }
 
@@ -62,7 +62,7 @@ public final class AppListFragment3 extends ActivityResultFragment implements It
         if (pipToastRunner != null) {
             // The coroutine runs on the fragment's lifecycleScope, so it is cancelled when the
             // fragment is destroyed.
-            FlowKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), AppDispatchers.mainImmediateContext, 0, new PipToastCoroutine(pipToastRunner, i, i2, intent, null, 1), 2);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), AppDispatchers.mainImmediateContext, 0, new PipToastCoroutine(pipToastRunner, i, i2, intent, null, 1), 2);
         }
     }
 
@@ -77,7 +77,7 @@ public final class AppListFragment3 extends ActivityResultFragment implements It
             size = null;
         }
         if (size != null) {
-            ((PermissionListAdapter) adapter.getValue()).setVisibleRange(0, size.intValue());
+            ((PermissionListAdapter) adapter.getValue()).notifyItemRangeChanged(0, size.intValue());
         }
     }
 
@@ -103,7 +103,7 @@ public final class AppListFragment3 extends ActivityResultFragment implements It
             PermissionItem p1 = (PermissionItem) permission;
             // Both bounds are inclusive. An item with minSdk 26 and maxSdk 28 is kept on 26, 27
             // and 28 only.
-            if (sdk >= p1.minSdk && sdk <= p1.maxSdk) {
+            if (sdk >= p1.MinSdk && sdk <= p1.MaxSdk) {
                 bundle.add(permission);
             }
         }
@@ -120,8 +120,8 @@ public final class AppListFragment3 extends ActivityResultFragment implements It
         while (iterator.hasNext()) {
             Object element = iterator.next();
             PermissionItem p0 = (PermissionItem) element;
-            String permission = p0.permission;
-            String description = p0.description;
+            String permission = p0.Permission;
+            String description = p0.Description;
             ArrayMap map = labelMap;
             if (map == null) {
                 map = null;
@@ -134,9 +134,9 @@ public final class AppListFragment3 extends ActivityResultFragment implements It
         blLinearLayoutManager linearLayout = new blLinearLayoutManager(0);
         LinearLayoutManager linearLayoutManager = linearLayout;
         recycler2.setLayoutManager(linearLayoutManager);
-        SpacedDividerDecoration spacedDivider = new SpacedDividerDecoration(activity, linearLayoutManager.驖, 0, 0);
+        SpacedDividerDecoration spacedDivider = new SpacedDividerDecoration(activity, linearLayoutManager.getOrientation(), 0, 0);
         spacedDivider.skipLast = true;
-        recycler2.灚(spacedDivider);
+        recycler2.addItemDecoration(spacedDivider);
         recycler2.setAdapter((PermissionListAdapter) adapter$delegate.getValue());
         List list1 = this.items;
         List list2 = list1 == null ? null : list1;
@@ -160,7 +160,7 @@ public final class AppListFragment3 extends ActivityResultFragment implements It
     }
 
     @Override
-    public final void onItemsCleared(ArrayList packageNames) {
+    public final void onPermissionsGranted(ArrayList packageNames) {
         // Clearing drops the listener and resets the toggle, so the next selection is handled as a
         // first callback.
         listener = null;
@@ -175,7 +175,7 @@ public final class AppListFragment3 extends ActivityResultFragment implements It
     }
 
     @Override
-    public final void onItemsSelected(List packageNames) {
+    public final void onPermissionsDenied(List packageNames) {
         // Callbacks alternate. The first one requests the permission and sets the flag. The next
         // one is swallowed and drops the listener.
         if (ignoreNextCallback) {

@@ -14,12 +14,12 @@ public class AppMoveFragment extends AppListFragment {
 	}
 
 	@Override
-	public final boolean isCancelable() {
+	public final boolean isSimpleWindow() {
 		return true;
 	}
 
 	@Override
 	public final void reloadData() {
-		mTitleView.setText(R.string.app_extra_text_move_int2ext);
+		headerText.setText(R.string.app_extra_text_move_int2ext);
 	}
 }

@@ -18,7 +18,7 @@ import kotlin.coroutines.resume
  */
 abstract class AppOpenAdManager {
 
-    val scope = GlobalScope
+    @JvmField val scope = GlobalScope
 
     var ad: AppOpenAd? = null
     var isLoading = false
@@ -26,8 +26,8 @@ abstract class AppOpenAdManager {
     var requestTime: Long = 0
     var lastFailTime: Long = 0
     var isShowing = false
-    var enabled = true
-    val showingState = MutableLiveData<Boolean?>()
+    @JvmField var enabled = true
+    @JvmField val showingState = MutableLiveData<Boolean?>()
 
     init {
         AdSdkInitializer.ensureInitialized()

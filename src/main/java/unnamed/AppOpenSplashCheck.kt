@@ -5,11 +5,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.lorsaza.gphone.app2sd.misc.AdAppOpenSplashWnd
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class AppOpenSplashCheck(private val activity: Activity, private val wnd: AdAppOpenSplashWnd) {
+class AppOpenSplashCheck(private val activity: Activity, private val wnd: AdAppOpenSplashWnd) : SuspendInvoker {
+
+    /** The form that CoroutineTask launches: the check as the coroutine's body. */
+    constructor(activity: Activity, wnd: AdAppOpenSplashWnd, completion: Continuation<*>?) : this(activity, wnd)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (suspend { (scope as CoroutineScope).check() }).startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
 
     suspend fun CoroutineScope.check() {
         // After 800 ms the splash window finishes on every path except a shown ad. In that case it

@@ -23,6 +23,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,8 +84,8 @@ public final class AppSizeCalc {
 
         setRunning(true);
         AppCrashHandler.isFeatureEnabled(context, "calc size task: schedule now");
-        PkgSizeWorkEnqueuer enqueuer = new PkgSizeWorkEnqueuer(context, set, null);
-        CoroutineLauncher.launch(AppScope.main, AppDispatchers.defaultContext, 0, enqueuer, 2);
+        PkgSizeWorkEnqueuer enqueuer = new PkgSizeWorkEnqueuer(context, set);
+        CoroutineLauncher.launch(AppScope.main, AppDispatchers.defaultContext, 0, (Function2) (scope, completion) -> enqueuer.enqueue((Continuation) completion), 2);
         return true;
     }
 
@@ -165,8 +167,8 @@ public final class AppSizeCalc {
         } else {
             resetIfCached(context);
             AppCrashHandler.isFeatureEnabled(context, "calc size task: schedule now");
-            PkgSizeWorkEnqueuer enqueuer = new PkgSizeWorkEnqueuer(context, null, null);
-            CoroutineLauncher.launch(AppScope.main, AppDispatchers.defaultContext, 0, enqueuer, 2);
+            PkgSizeWorkEnqueuer enqueuer = new PkgSizeWorkEnqueuer(context, null);
+            CoroutineLauncher.launch(AppScope.main, AppDispatchers.defaultContext, 0, (Function2) (scope, completion) -> enqueuer.enqueue((Continuation) completion), 2);
         }
 
         return true;

@@ -101,7 +101,7 @@ public final class AppSizeListFragment extends BaseFragment {
         // Tells RecyclerView that adapter changes do not alter its own size.
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new blLinearLayoutManager(0));
-        rv.setAdapter((AppListAdapter) this.appsAdapter.getValue());
+        rv.setAdapter((AppsAdapter) this.appsAdapter.getValue());
         rv.addOnScrollListener(new ScrollStateListener(this));
 
         // Each stream gets its own ProgressCollector index from 0 to 4, so keep the index paired
@@ -130,6 +130,13 @@ public final class AppSizeListFragment extends BaseFragment {
     public final void setupList() {
         ((View) tvEmpty.resolveView(this, delegates[1])).setVisibility(View.GONE);
         ((View) progressBar.resolveView(this, delegates[2])).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The apps the list shows, in order (AppsAdapter's items).
+     */
+    public final ArrayList getAppList() {
+        return apps;
     }
 
     public final FragmentImageCache getPresenter() {

@@ -14,14 +14,14 @@ import kotlinx.coroutines.withContext
  * Compares the apps stored in the database with the installed apps, writes the
  * differences back and, on Android 10 or later, handles the changed packages.
  */
-private suspend fun runAppSync(appsDb: MyAppsDb, scope: CoroutineScope, sync_strategy: Int) {
+internal suspend fun runAppSync(appsDb: MyAppsDb, scope: CoroutineScope, sync_strategy: Int) {
     // Both DAOs come from the same database, so the group update below writes through one
     // database.
-    val pkgDao = appsDb.pkgDao()
-    val groupDao = appsDb.groupDao()
+    val pkgDao = appsDb.getPkgDao()
+    val groupDao = appsDb.getMiscDao()
 
     val networkUtils = NetworkUtils.getInstance()
-    val existingApps: List<AppPackage> = pkgDao.getAllApps()
+    val existingApps: List<AppPackage> = pkgDao.getAll() as List<AppPackage>
 
     val allLegacyApps = ArrayList<AppPackage>()
     val allLegacyAppsDict: MutableScatterMap<String, AppPackage> = mutableScatterMapOf()
@@ -29,21 +29,22 @@ private suspend fun runAppSync(appsDb: MyAppsDb, scope: CoroutineScope, sync_str
     // after withContext returns, so they are complete by then.
     withContext(AppDispatchers.defaultContext) {
         val pm = networkUtils.packageManager
-        for (pkgInfo in DeviceCompatUtils.getPackageManagerCompat()
+        for (pkgInfo in pm
             .getInstalledPackages(0)) {
             // A package with no applicationInfo has no label and is left out of both the list and
             // the map.
             val appLabel: String? = pkgInfo.applicationInfo?.loadLabel(pm)?.toString() ?: continue
             allLegacyApps.add(
                 AppPackage(
-                pkgName = pkgInfo.packageName,
-                appName = appLabel,
-                versionCode = pkgInfo.longVersionCode,
-                versionName = pkgInfo.versionName,
-                lastUpdateTime = pkgInfo.lastUpdateTime,
-                firstInstallTime = pkgInfo.firstInstallTime,
-                flags = pkgInfo.applicationInfo?.flags ?: 0,
-                icon = false,
+                pkgInfo.packageName,
+                appLabel,
+                pkgInfo.longVersionCode,
+                pkgInfo.versionName,
+                pkgInfo.lastUpdateTime,
+                pkgInfo.firstInstallTime,
+                pkgInfo.applicationInfo?.flags ?: 0,
+                false,
+                0L,
             )
             )
             // The map holds the same object just added to the list, keyed by package name. A
@@ -64,15 +65,15 @@ private suspend fun runAppSync(appsDb: MyAppsDb, scope: CoroutineScope, sync_str
             // The row takes every value from the installed package but keeps the database id, so
             // writing it updates the existing row.
             updatedApps.add(AppPackage(
-                pkgName = allLegacyAppsDictForUpdate.pkgName,
-                appName = allLegacyAppsDictForUpdate.appName,
-                versionCode = allLegacyAppsDictForUpdate.versionCode,
-                versionName = allLegacyAppsDictForUpdate.versionName,
-                lastUpdateTime = allLegacyAppsDictForUpdate.lastUpdateTime,
-                firstInstallTime = allLegacyAppsDictForUpdate.firstInstallTime,
-                flags = allLegacyAppsDictForUpdate.flags,
-                icon = allLegacyAppsDictForUpdate.icon,
-                id = legacyApp.id
+                allLegacyAppsDictForUpdate.pkgName,
+                allLegacyAppsDictForUpdate.appName,
+                allLegacyAppsDictForUpdate.versionCode,
+                allLegacyAppsDictForUpdate.versionName,
+                allLegacyAppsDictForUpdate.updateTime,
+                allLegacyAppsDictForUpdate.firstInstallTime,
+                allLegacyAppsDictForUpdate.aiFlags,
+                allLegacyAppsDictForUpdate.installed,
+                legacyApp.id
             ))
             // Only a version code change marks the package. A new label, flags or times alone do
             // not.
@@ -92,8 +93,8 @@ private suspend fun runAppSync(appsDb: MyAppsDb, scope: CoroutineScope, sync_str
         updatedApksDict.add(legacyAppInfo.pkgName)
     }
 
-    val task = GlobalAppScope.async(AppDispatchers.ioContext) {
-        groupUpdateTask(appsDb, pkgDao, updatedApps, removedApps, newApps, groupDao, sync_strategy)
+    val task = DispatchersHolder.INSTANCE.async(AppDispatchers.ioContext) {
+        GroupUpdateTask(appsDb, pkgDao, updatedApps, removedApps, newApps, groupDao, sync_strategy)()
     }
     // Awaiting here makes the database write finish before any changed package is handled.
     task.await()
@@ -102,7 +103,7 @@ private suspend fun runAppSync(appsDb: MyAppsDb, scope: CoroutineScope, sync_str
         // This is launched without waiting, so runAppSync can return before appSyncAction
         // finishes.
         scope.launch(AppDispatchers.ioContext) {
-            appSyncAction(appsDb, networkUtils, updatedApksDict)
+            appsDb.getSuspendOwner().collectStats(networkUtils, 1, Long.MIN_VALUE, updatedApksDict.asSet())
         }
     }
 }

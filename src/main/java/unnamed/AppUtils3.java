@@ -116,25 +116,6 @@ public abstract class AppUtils3 {
         }
     }
 
-    public static void configureThreadPool(ThreadPoolExecutor executor, int newSize, cn0 config) {
-        ApiLevelHelper encoder = AdsConfig.defaults;
-        // The keep-alive comes from the "gad:thread_keep_alive_time" setting, with a fallback
-        // built from 10 seconds.
-        long keepAliveMs = AdsConfig.parseDuration(((AdsConfig) config.a(
-                "gad:thread_keep_alive_time", Base64Codec.of(10, TimeUnits.SECONDS), hm.j)).threadKeepAlive);
-        executor.setKeepAliveTime(keepAliveMs, TimeUnit.MILLISECONDS);
-
-        // Core size must never exceed maximum size while the two change. When growing, the maximum
-        // is raised first; when shrinking, the core is lowered first.
-        if (newSize > executor.getMaximumPoolSize()) {
-            executor.setMaximumPoolSize(newSize);
-            executor.setCorePoolSize(newSize);
-        } else {
-            executor.setCorePoolSize(newSize);
-            executor.setMaximumPoolSize(newSize);
-        }
-    }
-
     /**
      * oldAppWidgetIds[i] is renamed to appWidgetIds[i], so appWidgetIds needs at least as many
      * entries as oldAppWidgetIds. All states are loaded before any is saved, so a new id that

@@ -17,7 +17,7 @@ public abstract class AppsDataSource extends ViewModel {
      */
     public final void finish() {
         running.set(false);
-        liveResult.鷩(Boolean.FALSE);
+        liveResult.postValue(Boolean.FALSE);
     }
 
     public final Object runTask(AbstractLambda continuation) {
@@ -52,7 +52,7 @@ public abstract class AppsDataSource extends ViewModel {
      */
     public final boolean tryStart() {
         if (running.compareAndSet(false, true)) {
-            liveResult.鷩(Boolean.TRUE);
+            liveResult.postValue(Boolean.TRUE);
             return true;
         }
         return false;

@@ -1,77 +1,77 @@
 package unnamed
 
-import android.database.sqlite.SQLiteDatabase
+import android.content.pm.PackageStats
 import com.lorsaza.gphone.app2sd.group.ui.EditAppsOfGroupsWnd
 import com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Suspend blocks with an int argument, launched as `suspend CoroutineScope.() -> Any?`: kind 0 and
- * 3 make the group at spinner position [value] the active group of the app-groups windows
- * (EditAppsOfGroupsWnd, ShowAppsOfGroupsWnd); kind 1 and 2 read the sizes of [value] packages
- * (PackageSizeCollector before Android 8, StorageSizeCalculator from 8 on) and report the start
- * and the end of the query to their tracker; kind 4 hands SQLite's spare memory back when the app
- * is asked to trim memory ([value] is the trim level).
+ * caseId decides what localComm must be; a mismatched object throws ClassCastException here.
  */
-class AppsOfGroupsCoroutine(
-    @JvmField val value: Int,
-    @JvmField val kind: Int,
-    completion: Continuation<*>?,
-    @JvmField val target: Any?,
-) : SuspendInvoker {
-
-    override fun invoke(scope: Any?, completion: Any?): Any? =
-        (suspend { run() }).startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
-
-    private suspend fun run(): Any? {
-        when (kind) {
-            0 -> selectGroup((target as EditAppsOfGroupsWnd).getViewModel())
-            3 -> selectGroup((target as ShowAppsOfGroupsWnd).getGroupsViewModel())
-            1 -> {
-                val collector = target as PackageSizeCollector
-                collector.scope.onStatus(value)
-                val failed = PackageSizeCollector.collectPackageSizes(collector, coroutineContext)
-                collector.scope.onCounter(value, failed)
-            }
-            2 -> {
-                val calculator = target as StorageSizeCalculator
-                calculator.tracker.onStatus(value)
-                val manager = calculator.storageStatsManager
-                // Without the system service no package can be read.
-                val failed = if (manager != null) StorageSizeCalculator.calculateSizes(calculator, manager) else value
-                calculator.tracker.onCounter(value, failed)
-            }
-            4 -> SQLiteDatabase.releaseMemory()
-        }
-        return UnitValue.INSTANCE
-    }
-
-    // A negative position means nothing is selected.
-    private fun selectGroup(model: CacheViewModel) {
-        if (value >= 0) {
-            val groups = model.getGroups(true)
-            if (value < groups.size) {
-                model.setActiveGroupId(groups[value].groupId)
+suspend fun appsOfGroupsCoroutine(caseId: Int, index: Int, localComm: Any) {
+    when (caseId) {
+        0 -> {
+            val wnd = localComm as EditAppsOfGroupsWnd
+            wnd.getViewModel().loadSettings()
+            val list = wnd.getViewModel().getGroups(true)
+            // The index is checked against the list reloaded just above, so an out-of-range index
+            // selects nothing.
+            if (index >= 0 && index < list.size) {
+                wnd.getViewModel().setActiveGroupId(list[index].groupId)
             }
         }
-    }
-}
-
-/**
- * The size query of PackageUtils.queryUsageStats from Android 8 on without usage access: the stats
- * of other apps cannot be read then, so every one of the [size] packages counts as failed.
- */
-class StorageStatsCoroutine(
-    @JvmField val calculator: StorageSizeCalculator,
-    @JvmField val size: Int,
-    completion: Continuation<*>?,
-) : SuspendInvoker {
-
-    override fun invoke(scope: Any?, completion: Any?): Any? {
-        calculator.tracker.onStatus(size)
-        calculator.tracker.onCounter(size, size)
-        return UnitValue.INSTANCE
+        1 -> {
+            val task = localComm as PackageSizeCollector
+            val viewModel = task.scope
+            if (PackageSizeCollector.GET_PACKAGE_SIZE_INFO == null) {
+                // No size query: report every package with empty stats.
+                viewModel.onStatus(index)
+                for (packageName in task.packageNames) {
+                    viewModel.onStatsLoaded(PackageStats(packageName as String), false)
+                }
+                // On this path the counter gets index for both arguments, since no load ran to
+                // give a count.
+                viewModel.onCounter(index, index)
+            } else {
+                viewModel.onStatus(index)
+                val dispatcher = Dispatchers.IO
+                // loadStats runs on IO and is also handed that same dispatcher.
+                val count = withContext(dispatcher) { PackageSizeCollector.collectPackageSizes(task, dispatcher) }
+                viewModel.onCounter(index, count)
+            }
+        }
+        2 -> {
+            val task = localComm as StorageSizeCalculator
+            val viewModel = task.tracker
+            viewModel.onStatus(index)
+            val count = if (task.storageStatsManager == null) {
+                // No stats service: report every package with empty stats.
+                for (packageName in task.packageNames) {
+                    viewModel.onStatsLoaded(PackageStats(packageName), false)
+                }
+                // Without the service the count falls back to index.
+                index
+            } else {
+                withContext(Dispatchers.Default) { StorageSizeCalculator.calculateSizes(task, task.storageStatsManager) }
+            }
+            viewModel.onCounter(index, count)
+        }
+        3 -> {
+            val wnd = localComm as ShowAppsOfGroupsWnd
+            wnd.getGroupsViewModel().loadSettings()
+            val list = wnd.getGroupsViewModel().getGroups(true)
+            if (index >= 0 && index < list.size) {
+                wnd.getGroupsViewModel().setActiveGroupId(list[index].groupId)
+            }
+        }
+        4 -> {
+            TrimMemoryLogger(localComm as BaseApplication, index).invoke()
+        }
+        else -> {
+            val owner = localComm as QueueOwner
+            // onQueued is handed to owner.queue rather than run in this coroutine.
+            owner.queue.execute { owner.onQueued(index) }
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 public abstract class BackgroundTask<Params, Progress, Result> extends ActivityResultFragment {
     public WeakFragmentRef taskFuture;
+    public boolean cancelled;
 
     public abstract Result doInBackground(Params... params);
 
@@ -17,21 +18,20 @@ public abstract class BackgroundTask<Params, Progress, Result> extends ActivityR
      * startWork runs last, so it can rely on taskFuture already being set.
      */
     @Override
-    public final void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
-        prepareTask();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
         new Handler();
         taskFuture = new WeakFragmentRef(this);
         startWork();
     }
 
     /**
-     * Calling this before onCreate2 has run throws, because taskFuture is still null.
+     * Calling this before onCreate has run throws, because taskFuture is still null.
      */
-    @Override
     public final void cancelTask() {
         cancelled = true;
-        taskFuture.task.future.cancel(true);
+        taskFuture.binding.adapter.cancel(true);
     }
 
     public void onPostExecute(Result result) {

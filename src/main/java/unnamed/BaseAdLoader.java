@@ -26,7 +26,7 @@ public abstract class BaseAdLoader implements AdLoadListener {
     public LoadAdError loadError;
     public WeakReference listenerRef;
 
-    public abstract String getAdUnitId(Context context, Class className, int adType);
+    public abstract String getAdUnitId(Context context, Class<?> className, int adType);
 
 
     public BaseAdLoader(Context context, boolean isLibraryLoadingEnabled, int adType, ListPopulator listener) {

@@ -512,12 +512,6 @@ public abstract class BaseApplication extends Application {
         return array;
     }
 
-    public final void addListener(ThreadEventListener listener) {
-        synchronized (listeners) {
-            listeners.add(listener);
-        }
-    }
-
     public final void endSession(boolean isCancelled) {
         loadSession();
         // This is a running average with the history weight capped at 10. With avg 60000, count 20

@@ -30,13 +30,13 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
     public abstract void onAdDisplayed();
 
     @Override
-    public void $() {
-        super.$();
+    public void onStart() {
+        super.onStart();
 
         // Loading starts only when no ad was shown yet (restored from state), ads are enabled and
         // no loader exists yet.
         if (!adShown && AdsState.INSTANCE.enabled.get()) {
-            final Context ctx = 鷌();
+            final Context ctx = getContext();
             final Integer adType = 5;
             if (null == adLoader) {
                 ViewGroup clp = (ViewGroup) getView();
@@ -81,8 +81,8 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
     }
 
     @Override
-    public void 攥(Bundle savedInstanceState) {
-        super.攥(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         final Context ctx = requireContext();
         // Theme values are read on every creation. adShown is restored from "stsa", so a recreated
@@ -102,10 +102,10 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
     }
 
     @Override
-    public final void 顴() {
+    public final void onStop() {
         // Ads are released before the superclass teardown runs.
         releaseAds();
-        super.顴();
+        super.onStop();
     }
 
     @Override
@@ -116,7 +116,7 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final Context ctx = requireContext();
-        int[] attrs = ThemeAttributes.attrs;
+        int[] attrs = ThemeAttributes.attrValueHolder;
         // The layout follows the same theme flag used to pick the ad frame in showAd.
         final int layout = MaterialAttributes.resolveBoolean(ctx, 2130969380, false) ? 2131492900 : 2131492910;
         final ViewGroup v = (ViewGroup) inflater.inflate(layout, container, false);
@@ -157,7 +157,7 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
     }
 
     /**
-     * Replaces the container content with ad r. Requires adHelper to be non-null, which $() sets
+     * Replaces the container content with ad r. Requires adHelper to be non-null, which onStart() sets
      * and releaseAds clears. Nothing is attached when the container view is absent.
      */
     public final void showAd(SettingsItem r) {
@@ -188,7 +188,7 @@ public abstract class BaseNativeAdFragment extends BaseFragment implements ListP
                 return;
             }
             final Context ctx = requireContext();
-            int[] attrs = ThemeAttributes.attrs;
+            int[] attrs = ThemeAttributes.attrValueHolder;
             final int layout = MaterialAttributes.resolveBoolean(ctx, 2130969380, false) ? 2131492899 : 2131492909;
             inflater.inflate(layout, v, true);
             final NativeAdViewHolder adHelper = this.adHelper;

@@ -4,13 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * A two-argument suspend lambda that stores one group in the "dashboard" section and selects it.
+ * A two-argument suspend lambda that stores one group of the dashboard card's spinner (ChapterOwner)
+ * in the "dashboard" section and selects it, as ItemSelectListener does.
  */
 public final class BatchGroupCoroutine extends AbstractLambda implements SuspendInvoker {
-    public final AppGroupsFragment fragment;
+    public final ChapterOwner fragment;
     public final int groupId;
 
-    public BatchGroupCoroutine(int groupId, Continuation continuation2, AppGroupsFragment appGroupsFragment) {
+    public BatchGroupCoroutine(int groupId, Continuation continuation2, ChapterOwner appGroupsFragment) {
         super(2, continuation2);
         this.fragment = appGroupsFragment;
         this.groupId = groupId;
@@ -19,7 +20,7 @@ public final class BatchGroupCoroutine extends AbstractLambda implements Suspend
     @Override
     public final Continuation create(Object object, Continuation continuation2) {
         int id = this.groupId;
-        AppGroupsFragment appGroupsFragment = this.fragment;
+        ChapterOwner appGroupsFragment = this.fragment;
         return new BatchGroupCoroutine(id, continuation2, appGroupsFragment);
     }
 
@@ -36,19 +37,19 @@ public final class BatchGroupCoroutine extends AbstractLambda implements Suspend
     @Override
     public final Object invokeSuspend(Object object) {
         ResultUtils.unwrapFailure(object);
-        GroupsCompanion companion = AppGroupsFragment.companion;
-        AppGroupsFragment appGroupsFragment = this.fragment;
-        AppGroup appGroup = appGroupsFragment.getGroups().findGroup(this.groupId);
-        // An unknown group id writes nothing and selects nothing, but Unit is still returned.
+        ChapterOwner appGroupsFragment = this.fragment;
+        AppGroup appGroup = appGroupsFragment.getGroupViewModel().getGroupAt(this.groupId);
+        // A spinner position with no group writes nothing and selects nothing, but Unit is still
+        // returned.
         if (appGroup != null) {
-            AppGroupsFragment.SummaryViewModel viewModel = (AppGroupsFragment.SummaryViewModel)appGroupsFragment.viewModel.getValue();
-            long id = appGroup.id;
-            SettingsSection section = CacheHolder.openSection((SettingsSource)viewModel.settingsSource.getValue(), "dashboard");
-            SectionEditor editor = new SectionEditor(section);
+            ChapterOwner.DashboardPrefs viewModel = (ChapterOwner.DashboardPrefs)appGroupsFragment.dashboardViewModel.getValue();
+            long id = appGroup.groupId;
+            CollectFlow section = CacheHolder.getPreferences((BaseApplication2)viewModel.prefsHolder.getValue(), "dashboard");
+            PreferenceEditor editor = new PreferenceEditor(section);
             // The write is applied before the selection changes.
-            editor.put(id, "hagi");
-            editor.apply();
-            viewModel.selection.select(id);
+            editor.putLong(id, "hagi");
+            editor.commit();
+            viewModel.timestampLiveData.setValue(id);
         }
         return UnitValue.INSTANCE;
     }

@@ -211,7 +211,7 @@ public final class CacheHolder implements ListCallback, FlagListener, OnUserEarn
         }
         PreferenceEditor preferenceEditor = new PreferenceEditor();
         // dirty is true only when the first product's JSON has a non-empty packageName.
-        preferenceEditor.dirty = z && !((KeyValue2) ((ArrayList) this.lockOrState).get(0)).key.json.optString("packageName").isEmpty();
+        preferenceEditor.dirty = z && !((KeyValue2) ((ArrayList) this.lockOrState).get(0)).key.zza().isEmpty();
         FlagHolder flags = (FlagHolder) this.cache;
         flags.getClass();
         // TextUtils.isEmpty(null) is true, so z2 is always false and isEmpty is always true. The

@@ -106,7 +106,7 @@ public final class CacheSizeTask extends ObjectUtils {
 
 					int failures = 0;
 					for (String name : (Set<String>) monitor.ignoredPackages) {
-						PackageStats stats = AppSizeCalc.loadPackageStats((Context) monitor.listener.context, name);
+						PackageStats stats = AppSizeCalc.loadPackageStats((Context) monitor.listener.target, name);
 						
 						// Packages whose stats cannot be loaded are only counted, so the number
 						// posted per package equals total minus failures.

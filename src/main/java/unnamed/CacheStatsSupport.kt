@@ -17,9 +17,13 @@ abstract class BaseDao<T> {
     abstract suspend fun updateAll(list: List<T>): Any?
 }
 
-/** A new row; availSize is what the `used` column keeps (total minus free). */
+/**
+ * A new row; availSize is what the `used` column keeps (total minus free). The id comes first so
+ * that the positional form stays the Java constructor's and only named calls land here.
+ */
 @Suppress("UNUSED_PARAMETER")
 fun DeviceSizeHistory(
+    id: Long = 0L,
     updateTime: Long,
     type: Int,
     totalSize: Long,
@@ -27,7 +31,6 @@ fun DeviceSizeHistory(
     codeSize: Long,
     dataSize: Long,
     cacheSize: Long,
-    id: Long = 0L,
 ): DeviceSizeHistory = DeviceSizeHistory(updateTime, type, totalSize, availSize, codeSize, dataSize, cacheSize, id)
 
 /** The same row (same id) with the given sizes replaced. */

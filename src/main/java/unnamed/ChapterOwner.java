@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,6 +24,9 @@ import com.lorsaza.gphone.app2sd.group.ui.EditAppsOfGroupsWnd;
 import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Lazy;
 
 /**
  * Popup-menu fragment with three clickable rows and a hide-apps button; a row's index selects the
@@ -41,17 +45,17 @@ public final class ChapterOwner extends PopupMenuFragment implements View.OnClic
      * Order matters: each resolveView call passes its entry by index, with 3 for the spinner and 4
      * for the hide-apps button.
      */
-    public static final ViewProperty[] PROPERTIES = {
-            new ViewPropertyRef(ChapterOwner.class, "m_tvSubTitle", "getM_tvSubTitle()Landroid/widget/TextView;"),
-            new ViewPropertyRef(ChapterOwner.class, "m_vProgress", "getM_vProgress()Landroid/widget/ProgressBar;"),
-            new ViewPropertyRef(ChapterOwner.class, "m_vGroupDivider", "getM_vGroupDivider()Landroid/view/View;"),
-            new ViewPropertyRef(ChapterOwner.class, "m_spGroup", "getM_spGroup()Landroid/widget/Spinner;"),
-            new ViewPropertyRef(ChapterOwner.class, "m_btnHideApps", "getM_btnHideApps()Landroid/widget/Button;")};
-    public final ViewLifecycleHolder subTitleView = ViewBinders.bindView(this, 2131296477);
-    public final ViewLifecycleHolder progressView = ViewBinders.bindView(this, 2131297653);
-    public final ViewLifecycleHolder groupDividerView = ViewBinders.bindView(this, 2131297276);
-    public final ViewLifecycleHolder spinnerView = ViewBinders.bindView(this, 2131297279);
-    public final ViewLifecycleHolder hideAppsButtonView = ViewBinders.bindView(this, 2131297299);
+    public static final SharedMarker2[] PROPERTIES = {
+            new ReceiverlessProperty(ChapterOwner.class, "m_tvSubTitle", "getM_tvSubTitle()Landroid/widget/TextView;"),
+            new ReceiverlessProperty(ChapterOwner.class, "m_vProgress", "getM_vProgress()Landroid/widget/ProgressBar;"),
+            new ReceiverlessProperty(ChapterOwner.class, "m_vGroupDivider", "getM_vGroupDivider()Landroid/view/View;"),
+            new ReceiverlessProperty(ChapterOwner.class, "m_spGroup", "getM_spGroup()Landroid/widget/Spinner;"),
+            new ReceiverlessProperty(ChapterOwner.class, "m_btnHideApps", "getM_btnHideApps()Landroid/widget/Button;")};
+    public final ViewLifecycleHolder subTitleView = ViewBinder.bindView(this, 2131296477);
+    public final ViewLifecycleHolder progressView = ViewBinder.bindView(this, 2131297653);
+    public final ViewLifecycleHolder groupDividerView = ViewBinder.bindView(this, 2131297276);
+    public final ViewLifecycleHolder spinnerView = ViewBinder.bindView(this, 2131297279);
+    public final ViewLifecycleHolder hideAppsButtonView = ViewBinder.bindView(this, 2131297299);
 
     public final Spinner getSpinner() {
         return (Spinner) spinnerView.resolveView(this, PROPERTIES[3]);
@@ -69,15 +73,15 @@ public final class ChapterOwner extends PopupMenuFragment implements View.OnClic
     public ChapterOwner() {
         super(2131623953);
         // One shared lazy owner for the store, factory and extras of the dashboard view model
-        LazyRef dashboardOwner = RootUtils.createContinuation(3, new SwitchLambda(10, new FragmentViewModelProvider(this, 4)));
-        this.dashboardViewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(DashboardPrefs.class), new ViewModelStoreProvider2(dashboardOwner, 5), new ViewModelFactoryResolver(this, dashboardOwner), new ViewModelStoreGetter(dashboardOwner));
+        Lazy dashboardOwner = RootUtils.createContinuation(3, new SwitchLambda(10, new FragmentViewModelProvider(this, 4)));
+        this.dashboardViewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(DashboardPrefs.class), new ViewModelStoreProvider2(dashboardOwner, 5), new ViewModelFactoryResolver(this, dashboardOwner), new ViewModelExtrasProvider(dashboardOwner));
         this.groupHost = new AppGroupHost(19);
         this.groupsLazy = new SynchronizedLazy(new DispatchingSupplier(18, this));
     }
 
-    public final ViewModelLazy refreshViewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(RefreshCoordinator.class), new FragmentViewModelProvider(this, 0), new ViewModelFactoryGetter(this), new FragmentViewModelProvider(this, 1));
+    public final ViewModelLazy refreshViewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(RefreshCoordinator.class), new FragmentViewModelProvider(this, 0), new DefaultFactoryProvider(this), new FragmentViewModelProvider(this, 1));
 
-    public final ViewModelLazy groupViewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(PackageGroupViewModel.class), new FragmentViewModelProvider(this, 2), new OwnerFactoryGetter(this), new FragmentViewModelProvider(this, 3));
+    public final ViewModelLazy groupViewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(PackageGroupViewModel.class), new FragmentViewModelProvider(this, 2), new DefaultFactoryProvider(this), new FragmentViewModelProvider(this, 3));
 
     public final PackageGroupViewModel getGroupViewModel() {
         return (PackageGroupViewModel) groupViewModel.getValue();
@@ -132,8 +136,8 @@ public final class ChapterOwner extends PopupMenuFragment implements View.OnClic
 
     @Override
     public final boolean isItemEnabled(int id) {
-        // When 鷌() returns null, no item is handled and false is returned.
-        if (鷌() == null) return false;
+        // When getContext() returns null, no item is handled and false is returned.
+        if (getContext() == null) return false;
 
         FragmentActivity activity = requireActivity();
         // Each handled id returns true to consume the selection; unknown ids return false.
@@ -161,13 +165,46 @@ public final class ChapterOwner extends PopupMenuFragment implements View.OnClic
         ((Button) hideAppsButtonView.resolveView(this, PROPERTIES[4])).setOnClickListener(this);
         // All three observers below share this lifecycle owner, and they are attached only after
         // the adapter and listeners are set up.
-        LifecycleOwner owner = 釂();
+        LifecycleOwner owner = getViewLifecycleOwner();
 
-        getRefreshCoordinator().items.observe(owner, new ObserverWrapper2(new ObserverLambda(this, 0), 9));
+        getRefreshCoordinator().busy.observe(owner, new ObserverWrapper2(new ObserverLambda(this, 0), 9));
 
-        getGroupViewModel().groups.observe(owner, new ObserverWrapper2(new ObserverLambda(this, 1), 9));
+        getGroupViewModel().getGroups().observe(owner, new ObserverWrapper2(new ObserverLambda(this, 1), 9));
 
         ((DashboardPrefs) dashboardViewModel.getValue()).timestampLiveData.observe(owner, new ObserverWrapper2(new ObserverLambda(this, 2), 9));
+    }
+
+    /**
+     * Shows the apps of the chosen group: the first three in the rows and their count in the
+     * subtitle. The hide button acts on all of them.
+     */
+    public final void showApps(List<String> packageNames) {
+        if (getView() == null) {
+            return;
+        }
+        selectedPkgs.clear();
+        selectedPkgs.addAll(packageNames);
+        PackageSizeCache cache = getRefreshCoordinator().repository;
+        for (int i = 0; i < rowGroups.size(); i++) {
+            ViewGroup row = rowGroups.get(i);
+            if (i < packageNames.size()) {
+                String packageName = packageNames.get(i);
+                AppEntry entry = cache.getPackageOrLoad(packageName);
+                ((TextView) rowTitles.get(i)).setText(entry != null ? entry.label : packageName);
+                try {
+                    ((ImageView) rowActions.get(i)).setImageDrawable(requireContext().getPackageManager().getApplicationIcon(packageName));
+                } catch (Exception e) {
+                    ((ImageView) rowActions.get(i)).setImageDrawable(null);
+                }
+                row.setVisibility(View.VISIBLE);
+            } else {
+                row.setVisibility(View.GONE);
+            }
+        }
+        int count = packageNames.size();
+        ((TextView) subTitleView.resolveView(this, PROPERTIES[0])).setText(getString(R.string.group_apps_count, count));
+        ((View) groupDividerView.resolveView(this, PROPERTIES[2])).setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        ((Button) hideAppsButtonView.resolveView(this, PROPERTIES[4])).setEnabled(count > 0);
     }
 
     public final RefreshCoordinator getRefreshCoordinator() {
@@ -191,7 +228,7 @@ public final class ChapterOwner extends PopupMenuFragment implements View.OnClic
                 // A new list is filled from the selection and passed on, not selectedPkgs itself.
                 ArrayList<String> pkgs = new ArrayList<>();
                 Chunker.addAllTo(selectedPkgs, pkgs);
-                BatchHideLauncher.start(this, pkgs, true, -1);
+                ApiLevelHelper.startBatchHideApps(this, pkgs, true, -1);
             }
         } else {
             Integer tag = (Integer) v.getTag();
@@ -201,7 +238,7 @@ public final class ChapterOwner extends PopupMenuFragment implements View.OnClic
             // With two selected packages, a click on row 2 does nothing.
             if (tag < selectedPkgs.size()) {
                 String pkgName = selectedPkgs.get(tag);
-                AppOptsLauncher.optionsFromFragment(this, pkgName, 8, rowActions.get(tag));
+                MiscAppUtils.startOptionsFromFragment(this, pkgName, 8, rowActions.get(tag));
             }
         }
     }

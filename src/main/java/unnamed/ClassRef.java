@@ -143,7 +143,7 @@ public final class ClassRef implements ReceiverClassProvider, KotlinClassInfo, A
     }
 
     static {
-        Iterable listOf = (Iterable) AdResponseUtils.listOf(new Class[]{ResultSupplier.class, UnaryFunction.class, SuspendInvoker.class, TriFunction.class, QuadAction.class, ComposableLambda.class, ExtendedCallback.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ContentMarker.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, Subscriber.class});
+        Iterable listOf = (Iterable) SharedHelpers.listOf(new Class[]{ResultSupplier.class, UnaryFunction.class, SuspendInvoker.class, TriFunction.class, QuadAction.class, ComposableLambda.class, ExtendedCallback.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ContentMarker.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, ComposableLambda.class, Subscriber.class});
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(listOf, 10));
         Iterator it = listOf.iterator();
         int i = 0;
@@ -154,7 +154,7 @@ public final class ClassRef implements ReceiverClassProvider, KotlinClassInfo, A
             // Guards against the index wrapping past Integer.MAX_VALUE, which this fixed 23-entry
             // list cannot reach.
             if (i < 0) {
-                AdResponseUtils.throwIndexOverflow();
+                SharedHelpers.throwIndexOverflow();
                 throw null;
             }
             // For example, ResultSupplier at position 0 gets arity 0, and Subscriber at position

@@ -41,7 +41,7 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
     private val m_vProgress by lazyView<ProgressBar>(R.id.progress)
     private val m_tvSubTitle by lazyView<TextView>(R.id.subtitle)
     private val m_vGroupDivider by lazyView<View>(R.id.group_divider)
-    private val m_spGroup by lazyView<Spinner>(R.id.group)
+    val m_spGroup by lazyView<Spinner>(R.id.group)
     /**
      * Lazy, so the context is not read before the fragment is attached.
      */

@@ -3,8 +3,6 @@ package unnamed;
 import dramerex.zf1;
 
 import com.google.android.gms.internal.consent_sdk.zzpv;
-import com.google.android.gms.internal.measurement.zzada;
-import com.google.android.gms.internal.measurement.zzaef;
 import com.google.android.gms.internal.play_billing.zzfc;
 
 import java.util.Iterator;
@@ -50,7 +48,7 @@ public abstract class ConcatHashUtils {
     }
 
     public static int combineHashes4(int seed, int h1, int h2, int h3) {
-        return zzfc.轝(seed) + h1 + h2 + h3;
+        return zzfc.zzy(seed) + h1 + h2 + h3;
     }
 
     /**
@@ -73,10 +71,6 @@ public abstract class ConcatHashUtils {
     public static ClassCastException classCastForKey(Map.Entry entry) {
         entry.getKey().getClass();
         return new ClassCastException();
-    }
-
-    public static int combineHashes4Alt(int h, int seed, int m1, int m2) {
-        return zzada.虆(h) + seed + m1 + m2;
     }
 
     public static int mixHashes4(int h, int seed, int m1, int m2) {
@@ -133,12 +127,6 @@ public abstract class ConcatHashUtils {
         return sb.toString();
     }
 
-    public static zzaef doubleSize(zzaef list) {
-        int size = list.size();
-        // size+size overflows to a negative value once size passes Integer.MAX_VALUE/2.
-        return list.鷰(size + size);
-    }
-
     // getClass() fails fast on null before the exception is handed back
     public static ClassCastException classCastOf(Object o) {
         o.getClass();
@@ -146,7 +134,7 @@ public abstract class ConcatHashUtils {
     }
 
     public static int combineHashes3Alt(int h, int seed, int mul) {
-        return zzfc.轝(h) + seed + mul;
+        return zzfc.zzy(h) + seed + mul;
     }
 
     public static int combineHashes3Zzpv(int h, int seed, int mul) {
@@ -160,9 +148,6 @@ public abstract class ConcatHashUtils {
         sb.append(d);
     }
 
-    public static int combineHashes3B(int h, int seed, int mul) {
-        return zzada.虆(h) + seed + mul;
-    }
 
 
 }

@@ -1,24 +1,32 @@
 package unnamed
 
-class ConditionalRefreshCoroutine(private val owner: GroupAppsFragment, private val variant: Int) {
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+class ConditionalRefreshCoroutine(private val owner: GroupAppsFragment, private val variant: Int) : SuspendInvoker {
+
+    constructor(owner: GroupAppsFragment, completion: Continuation<*>?, variant: Int) : this(owner, variant)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (suspend { run() }).startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
 
     suspend fun run() {
 
         when (variant) {
             0 -> {
                 val grvm = owner.getGroupViewModel()
-                // Reload is skipped unless the view model state is enabled; the task fetches the
+                // Reload is skipped while the app list is loading; the task fetches the
                 // view model again when it runs.
-                if (grvm.state.isEnabled) {
-                    owner.dispatcher.execute {
-                        owner.getGroupViewModel().loadData(getHandler(owner), owner.pkgInfoArr, owner.compToggleEnabled, owner.appStats, owner.webLogGroup)
-                    }
+                if (!grvm.isBusy) {
+                    owner.showGroupApps(InstalledPackageFilter(owner, owner.requireContext()).filter())
                 }
             }
             else -> {
-                // Any variant other than 0 binds icons on the main context.
+                // Any variant other than 0 marks the rows as loading on the main context.
                 withContext(AppDispatchers.mainContext) {
-                    owner.adLoader.bindIcons(owner.pageLimit)
+                    owner.showRowsLoading()
                 }
             }
         }

@@ -3,8 +3,8 @@ package unnamed;
 import androidx.sqlite.SQLiteConnection;
 
 /**
- * Runs one of two cache operations on the given SQLite connection for a device size history.
- * Channel 0 uses statsCache and any other value uses hourCache.
+ * Runs one of two writes on the given SQLite connection for a device size history. Channel 0
+ * updates the row (rows changed), any other value inserts it (new row id).
  */
 public final class ConnectionAction implements UnaryFunction {
     public final CacheStatsRepository repository;
@@ -25,9 +25,9 @@ public final class ConnectionAction implements UnaryFunction {
         SQLiteConnection sQLiteConnection = (SQLiteConnection) listNewList;
         switch (listNewList2) {
             case 0:
-                return cacheStatsRepository.statsCache.execute(sQLiteConnection, deviceSizeHistory);
+                return cacheStatsRepository.getDeviceSizeHistoryHourDao().handle(sQLiteConnection, deviceSizeHistory);
             default:
-                return cacheStatsRepository.hourCache.handle(sQLiteConnection, deviceSizeHistory);
+                return cacheStatsRepository.getDeviceSizeHistoryDao().insertAndReturnId(sQLiteConnection, deviceSizeHistory);
         }
     }
 }

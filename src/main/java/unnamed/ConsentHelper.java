@@ -82,7 +82,7 @@ public abstract class ConsentHelper {
             // Only purpose 1 needs consent here. Purposes 2, 7, 9 and 10 may use either basis.
             return hasConsent(context,
                     Collections.singletonList(1),
-                    AdResponseUtils.listOf(new Integer[]{2, 7, 9, 10}));
+                    SharedHelpers.listOf(new Integer[]{2, 7, 9, 10}));
         } else {
             return true;
         }
@@ -91,7 +91,7 @@ public abstract class ConsentHelper {
     public static final boolean isConsentGiven(final Context context) {
         if (isGdprApplies(context)){
             // Purposes 1, 3 and 4 all need consent. Purposes 2, 7, 9 and 10 may use either basis.
-            return hasConsent(context, AdResponseUtils.listOf(new Integer[]{1, 3, 4}), AdResponseUtils.listOf(new Integer[]{2, 7, 9, 10}));
+            return hasConsent(context, SharedHelpers.listOf(new Integer[]{1, 3, 4}), SharedHelpers.listOf(new Integer[]{2, 7, 9, 10}));
         }else {
             return true;
         }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.os.Build
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,14 +11,14 @@ import kotlinx.coroutines.withTimeout
 
 suspend fun dbSyncCoroutine(scope: CoroutineScope): Boolean {
     val localDb = withContext(Dispatchers.IO) { MyAppsDb.getInstance() }
-    val mode = localDb.mode.get()
+    val mode = localDb.migrationState.value as Int? ?: 0
     if (mode == 1 || mode == 2) {
         // The mode is read again, because it may have reached 3 since the first read, and then
         // there is nothing to wait for.
-        if (localDb.mode.get() != 3) {
+        if (localDb.migrationState.value != 3) {
             // An update is already running: wait for it, at most 30 seconds.
             try {
-                withTimeout(30000L) { localDb.awaitUpdate() }
+                withTimeout(30000L) { localDb.getSuspendOwner().awaitDbReady(localDb) }
             } catch (e: TimeoutCancellationException) {
                 // A timeout returns false instead of cancelling the caller.
                 return false
@@ -32,11 +32,11 @@ suspend fun dbSyncCoroutine(scope: CoroutineScope): Boolean {
     }
 
     val localContext = AppHolder.getApp()
-    val latestRecord = localDb.groupDao().getLatestRecord()
-    val versionChanged = latestRecord.versionCode != VersionUtils.getVersionCode(localContext)
+    val latestRecord = localDb.getMiscDao().getLatestRecord()
+    val versionChanged = latestRecord.bootCount != AppUtils3.getBootCount(localContext)
     val pm = localContext.packageManager
     // A changed version code restarts from sequence number 0.
-    val sequenceNumber = if (versionChanged) 0 else latestRecord.sequenceNumber
+    val sequenceNumber = if (versionChanged) 0 else latestRecord.sequenceNum
     val currentSequenceNumber = if (Build.VERSION.SDK_INT >= 26) {
         withContext(Dispatchers.Default) {
             // A null result keeps the number passed in.
@@ -46,23 +46,19 @@ suspend fun dbSyncCoroutine(scope: CoroutineScope): Boolean {
         // Below API 26 the number is 0, so a stored nonzero number forces a rebuild.
         0
     }
-    val customGroupCount = DBUtil.performSuspending(localDb.customGroupDao().database, true, false) { connection ->
-        connection.prepare("SELECT COUNT(*) FROM `customgroup`").use { statement ->
-            if (statement.step()) statement.getLong(0).toInt() else 0
-        }
-    }
+    val customGroupCount = performSuspending(localDb, true, false, DispatchFunction(3)) as Int
     val noCustomGroups = customGroupCount == 0
 
-    if (latestRecord.configKey != ConfigUtils.configKey(ConfigUtils.readConfig(localContext))
+    if (latestRecord.localeName != LocaleManager2.localeToTag(LocaleManager2.getLocale(localContext))
         || noCustomGroups
         || versionChanged
-        || latestRecord.sequenceNumber != currentSequenceNumber
-        || MyAppsDb.needsRebuild
+        || latestRecord.sequenceNum != currentSequenceNumber
+        || MyAppsDb.initialized
     ) {
-        withContext(Dispatchers.Main) { localDb.rebuild(scope, currentSequenceNumber) }
+        withContext(Dispatchers.Main) { localDb.block(scope, currentSequenceNumber) }
     } else {
         // Nothing changed, so mode 3 is set without rebuilding.
-        localDb.mode.set(3, true)
+        localDb.migrationState.dispatchValue(3, true)
     }
     return true
 }

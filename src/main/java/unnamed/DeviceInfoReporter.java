@@ -42,13 +42,12 @@ import android.view.Surface;
 
 import androidx.collection.ArraySet;
 import androidx.core.content.PackageManagerCompat;
-import androidx.window.WindowSdkExtensions$Companion$getInstance$1;
+import androidx.window.WindowSdkExtensions;
 import androidx.window.core.layout.WindowSizeClass;
 import androidx.window.layout.DisplayFeature;
 import androidx.window.layout.FoldingFeature;
 import androidx.window.layout.HardwareFoldingFeature;
 import androidx.window.layout.WindowInfoTracker;
-import androidx.window.layout.WindowInfoTrackerImpl;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
@@ -439,7 +438,7 @@ public abstract class DeviceInfoReporter {
                 autoRevoke = "API_31";
                 break;
             default:
-                autoRevoke = ConcatHashUtils.wrapNumber(s, "UNKNOWN(", ")");
+                autoRevoke = ConcatHashUtils.concatWithInt(s, "UNKNOWN(", ")");
                 break;
         }
         // Only status 2 (DISABLED) prints without a star. Every other status, including errors, is
@@ -451,11 +450,11 @@ public abstract class DeviceInfoReporter {
         }
 
         // pip permission
-        if (StatusBarUtils.workerPool(context) && StatusBarUtils.largeBuffer(context, context.getPackageName())) {
+        if (CoroutineLauncher.isPipSupported(context) && CoroutineLauncher.isPipAllowed(context, context.getPackageName())) {
             // The line is written only when both checks above pass. A throw here drops it
             // silently.
             try {
-                appendStarIfFalse(target, "allow-pip permission", StatusBarUtils.isPipAllowed(context));
+                appendStarIfFalse(target, "allow-pip permission", CoroutineLauncher.isPipAllowed(context, context.getPackageName()));
             } catch (Throwable ignored) {}
         }
 
@@ -492,10 +491,10 @@ public abstract class DeviceInfoReporter {
 
         // MMKV
         final boolean soLoaded;
-        boolean prevSoLoaded = MmkvRegistry.mmkvInitialized;
+        boolean prevSoLoaded = MmkvRegistry.initialized;
         // The flag is read under the class lock so that the value matches the one other holders of
         // that lock see.
-        synchronized (MmkvRegistry.class) { soLoaded = MmkvRegistry.mmkvInitialized; }
+        synchronized (MmkvRegistry.class) { soLoaded = MmkvRegistry.initialized; }
         appendStarIfFalse(target, "mmkv_so_loaded", soLoaded);
         // Masks 1, 2 and 4 select the create, checksum and file-length error lists. A null result
         // means there is nothing to report.
@@ -530,12 +529,12 @@ public abstract class DeviceInfoReporter {
                 // and mode 0 is unstarred.
                 if (bgMode == 2) {
                     target.append("*sys blocks bg activity:true");
-                    target.append(" (").append(AppUtils2.modeToString(bgMode)).append(")$\n");
+                    target.append(" (").append(modeToString(bgMode)).append(")$\n");
                 } else {
                     boolean userBlocked = bgMode == 1;
                     target.append(userBlocked ? "*" : "");
                     target.append("user blocks bg activity:").append(userBlocked);
-                    target.append(" (").append(AppUtils2.modeToString(bgMode)).append(")$\n");
+                    target.append(" (").append(modeToString(bgMode)).append(")$\n");
                 }
             }
         }
@@ -627,7 +626,7 @@ public abstract class DeviceInfoReporter {
                 case 50:
                     standbyBucket = "NEVER"; break;
                 default:
-                    standbyBucket = ConcatHashUtils.wrapNumber(bucket, "UNKNOWN(", ")"); break;
+                    standbyBucket = ConcatHashUtils.concatWithInt(bucket, "UNKNOWN(", ")"); break;
             }
             target.append(starBucketStr).append("standby bucket:").append(standbyBucket).append("$\n");
         }
@@ -715,7 +714,7 @@ public abstract class DeviceInfoReporter {
             long totalBtyes = filesDir.getTotalSpace();
             // A removable volume shows its raw total. Other volumes show a capacity derived from
             // the total.
-            long capacity = (removable != null && removable) ? totalBtyes : AndroidUtils.computeCapacity(totalBtyes);
+            long capacity = (removable != null && removable) ? totalBtyes : AndroidUtils.roundUpSize(totalBtyes);
             target.append("(").append(MiscAppUtils.formatFileSize(capacity, 1, false)).append(")");
         }
         target.append("$\n");
@@ -957,7 +956,7 @@ public abstract class DeviceInfoReporter {
                              case NotificationManager.IMPORTANCE_MAX:
                                  importanceName = "IMPORTANCE_MAX"; break;
                              default:
-                                 importanceName = ConcatHashUtils.wrapNumber(importance, "IMPORTANCE_UNKNOWN(", ")"); break;
+                                 importanceName = ConcatHashUtils.concatWithInt(importance, "IMPORTANCE_UNKNOWN(", ")"); break;
                          }
                          // Only channels with importance NONE are starred.
                          boolean mute = importance == NotificationManager.IMPORTANCE_NONE;
@@ -989,7 +988,7 @@ public abstract class DeviceInfoReporter {
                                  lockScreenPriorityName = "VISIBILITY_NO_OVERRIDE";
                                  break;
                              default:
-                                 lockScreenPriorityName = ConcatHashUtils.wrapNumber(lockScreenPriority, "VISIBILITY_UNKNOWN(", ")");
+                                 lockScreenPriorityName = ConcatHashUtils.concatWithInt(lockScreenPriority, "VISIBILITY_UNKNOWN(", ")");
                                  break;
                          }
 
@@ -1424,7 +1423,7 @@ public abstract class DeviceInfoReporter {
                 if (path2 != null) {
                     target.append(',').append(path2.getFreeSpace()).append('/').append(path2.getTotalSpace());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O /* android 8 */) {
-                        target.append("(").append(MiscAppUtils.formatFileSize(AndroidUtils.computeCapacity(path2.getTotalSpace()), 1, false)).append(")");
+                        target.append("(").append(MiscAppUtils.formatFileSize(AndroidUtils.roundUpSize(path2.getTotalSpace()), 1, false)).append(")");
                     }
                 }
                 String description = StorageVolumeHelper.getBestVolumeDescription(sm3, vol);
@@ -1570,7 +1569,7 @@ public abstract class DeviceInfoReporter {
             int availability;
             // check if GMS core is available
             try {
-                availability = GoogleApiAvailability.驂.isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+                availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             } catch (Throwable ignored) {
                 // A throw is treated as result 1, and any non-zero result appends "not available".
                 availability = 1;
@@ -1606,7 +1605,7 @@ public abstract class DeviceInfoReporter {
         appendLockScreenSetting(context, target);
 
         // PiP
-        appendStarIfFalse(target, "support pip", StatusBarUtils.workerPool(context));
+        appendStarIfFalse(target, "support pip", CoroutineLauncher.isPipSupported(context));
         // Supported when the device is below Android 10 or is not a low-RAM device.
         appendStarIfFalse(target, "support sys_alert", !DeviceCompatUtils.isAndroid10OrLater() || !MiscAppUtils.isLowRamDevice(context));
     }
@@ -1627,7 +1626,7 @@ public abstract class DeviceInfoReporter {
 
             String path = storageDir.getAbsolutePath();
             storageInfo.append("=== storage log - ").append(path);
-            long appStorageSize = AndroidUtils.directorySize(storageDir);
+            long appStorageSize = AndroidUtils.getTotalSize(storageDir);
             storageInfo.append(' ').append(MiscAppUtils.formatFileSize(appStorageSize, 2, false));
             storageInfo.append(" ===").append("\n");
 
@@ -1647,7 +1646,7 @@ public abstract class DeviceInfoReporter {
                 for (File child : hmm) if (child != null) {
                     String extAppCache = child.getAbsolutePath();
                     storageInfo.append("\n=== storage log - ").append(extAppCache);
-                    long extAppCacheSize = AndroidUtils.directorySize(child);
+                    long extAppCacheSize = AndroidUtils.getTotalSize(child);
                     storageInfo.append(' ').append(MiscAppUtils.formatFileSize(extAppCacheSize, 2, false));
                     storageInfo.append(" ===").append("\n");
                     appendFileListing(child, 0, storageInfo);
@@ -1673,7 +1672,7 @@ public abstract class DeviceInfoReporter {
             case PowerManager.LOCATION_MODE_FOREGROUND_ONLY:
                 return "FOREGROUND_ONLY";
             default:
-                return ConcatHashUtils.wrapNumber(locationPowerSaveMode, "UNKNOWN(", ")");
+                return ConcatHashUtils.concatWithInt(locationPowerSaveMode, "UNKNOWN(", ")");
         }
     }
 
@@ -1841,25 +1840,25 @@ public abstract class DeviceInfoReporter {
         appendValues(target, "cur w/h", dm.widthPixels, '/', dm.heightPixels, '(', PermissionUtils.pxToDp(dm.widthPixels), "dp/", PermissionUtils.pxToDp(dm.heightPixels), "dp)");
         // window size classes
         WindowSizeClass wdClass = WindowSizeClassHelper.getWindowSizeClass(context);
-        appendValues(target, "cur wnd size class w/h", wdClass.case_, "dp/", wdClass.虆, "dp");
+        appendValues(target, "cur wnd size class w/h", WindowLayoutSnapshot.minWidthDp(wdClass), "dp/", WindowLayoutSnapshot.minHeightDp(wdClass), "dp");
 
         // Fold state is read only for an Activity context, and any failure leaves it unset.
         if (context instanceof Activity) {
             FoldingFeature.State fold = null;
             try {
-                WindowInfoTrackerImpl tracker = WindowInfoTracker.Companion.case_(context);
-                int extensionVersion = tracker.髍.case_;
+                WindowInfoTracker tracker = WindowInfoTracker.getOrCreate(context);
+                int extensionVersion = WindowSdkExtensions.getInstance().getExtensionVersion();
                 // Below extension version 9, the throw is caught below and no fold line is
                 // written.
                 if (extensionVersion < 9) {
                     throw new UnsupportedOperationException("This API requires extension version 9, but the device is on "
                             + extensionVersion);
                 }
-                Iterator iterator = tracker.虆.case_(context).case_.iterator();
+                Iterator iterator = WindowLayoutSnapshot.currentDisplayFeatures((Activity) context).iterator();
                 while (iterator.hasNext()) {
                     DisplayFeature feature = (DisplayFeature) iterator.next();
                     if (feature instanceof FoldingFeature) {
-                        fold = ((HardwareFoldingFeature) feature).髍;
+                        fold = ((FoldingFeature) feature).getState();
                         break;
                     }
                 }
@@ -1872,7 +1871,7 @@ public abstract class DeviceInfoReporter {
 
         int wnd_sdk_ext_lev = 0;
         try {
-            wnd_sdk_ext_lev = new WindowSdkExtensions$Companion$getInstance$1().case_;
+            wnd_sdk_ext_lev = WindowSdkExtensions.getInstance().getExtensionVersion();
         } catch (Throwable ignored) {}
 
         // 0 means the level was unavailable or could not be read.
@@ -1948,7 +1947,7 @@ public abstract class DeviceInfoReporter {
             case UiModeManager.MODE_NIGHT_CUSTOM:
                 nightModeStr = "CUSTOM"; break;
             default:
-                nightModeStr = ConcatHashUtils.wrapNumber(nightMode, "UNKNOWN(", ")"); break;
+                nightModeStr = ConcatHashUtils.concatWithInt(nightMode, "UNKNOWN(", ")"); break;
         }
         appendEntry(target, "sys_night_mode", nightModeStr, false, null);
         // UI night mode
@@ -1962,7 +1961,7 @@ public abstract class DeviceInfoReporter {
             case Configuration.UI_MODE_NIGHT_YES:
                 uiNightMode = "YES"; break;
             default:
-                uiNightMode = ConcatHashUtils.wrapNumber(uiNightModeValue, "UNKNOWN(", ")"); break;
+                uiNightMode = ConcatHashUtils.concatWithInt(uiNightModeValue, "UNKNOWN(", ")"); break;
         }
         appendEntry(target, "ui_night_mode", uiNightMode, false, null);
 
@@ -1994,7 +1993,7 @@ public abstract class DeviceInfoReporter {
             case Configuration.UI_MODE_TYPE_VR_HEADSET:
                 uiModeStr = "VR_HEADSET"; break;
             default:
-                uiModeStr = ConcatHashUtils.wrapNumber(uiMode, "UNKNOWN(", ")"); break;
+                uiModeStr = ConcatHashUtils.concatWithInt(uiMode, "UNKNOWN(", ")"); break;
         }
         appendEntry(target, "ui_mode", uiModeStr, false, null);
 
@@ -2061,7 +2060,7 @@ public abstract class DeviceInfoReporter {
         // listing
         for (File fileInfo : file) {
             boolean fileInfoIsDirectory = fileInfo.isDirectory();
-            long fileInfoSize = (fileInfoIsDirectory ? AndroidUtils.directorySize(fileInfo) : fileInfo.length());
+            long fileInfoSize = (fileInfoIsDirectory ? AndroidUtils.getTotalSize(fileInfo) : fileInfo.length());
 
             // symlink? - compare canonical and absolute path of the entry below a canonical parent
             boolean isSymlink;
@@ -2117,5 +2116,26 @@ public abstract class DeviceInfoReporter {
             appendFileListing(fileInfo, curDepth + 1, sb);
         }
 
+    }
+
+    /**
+     * The name of an app-op mode, as AppOpsManager names them; an unknown mode prints as
+     * "mode=N".
+     */
+    public static String modeToString(int mode) {
+        switch (mode) {
+            case 0:
+                return "allow";
+            case 1:
+                return "ignore";
+            case 2:
+                return "deny";
+            case 3:
+                return "default";
+            case 4:
+                return "foreground";
+            default:
+                return "mode=" + mode;
+        }
     }
 }

@@ -168,7 +168,7 @@ public final class DispatchRunnable3 implements Runnable {
                         TaskRunner.runTask(taskRunner, task);
                     } catch (Throwable ex) {
                         try {
-                            ((ThreadPoolExecutor) taskRunner.backend.executor).execute(this);
+                            ((ThreadPoolExecutor) taskRunner.backend.target).execute(this);
                             throw ex;
                         } finally {
                             if (loggable) {

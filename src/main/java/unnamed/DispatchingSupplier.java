@@ -29,7 +29,7 @@ public final class DispatchingSupplier implements ResultSupplier {
 	public final Object delegate;
 
 	/**
-	 * Indexes 4, 8 to 10, 12, 14, 16, 17, 19 and 28 are the library's (LibrarySuppliers). Any index
+	 * Indexes 4, 5, 8 to 10, 12, 14, 16, 17, 19 and 28 are the library's (LibrarySuppliers). Any index
 	 * outside 0..28, including negative ones, falls to the default case and expects an
 	 * AppListFragment3.
 	 */
@@ -63,10 +63,6 @@ public final class DispatchingSupplier implements ResultSupplier {
 				// The chart counts as ready only when both dimensions are nonzero and no layout is
 				// pending. A zero width or height gives false.
 				return chart.viewWidth != 0 && chart.viewHeight != 0 && !chart.needsLayout;
-			}
-
-			case 5: {
-				return ((ValueHolder) this.delegate).value.get();
 			}
 
 			case 6: {
@@ -108,7 +104,7 @@ public final class DispatchingSupplier implements ResultSupplier {
 			case 20: {
 				ClearCacheFragment fragment = (ClearCacheFragment) this.delegate;
 				String helper2 = ClearCacheFragment.TAG;
-				return (ArrayAdapter) fragment.getM_spGroup2().getAdapter();
+				return (ArrayAdapter) fragment.getM_spGroup().getAdapter();
 			}
 
 			case 21: {
@@ -151,9 +147,9 @@ public final class DispatchingSupplier implements ResultSupplier {
 
 			case 27: {
 				LifecycleScopeObserver observer = (LifecycleScopeObserver) this.delegate;
-				Object empty = ScopedAction.EMPTY;
+				Object empty = HostActivityRef.EMPTY;
 				AppHostActivity host = observer.host;
-				return new ScopedAction(host);
+				return new HostActivityRef(host);
 			}
 
 			default: {

@@ -8,11 +8,11 @@ public final class FlagsMessage extends GeneratedMessageLite {
   public final MapFieldLite flagsMap;
 
   public FlagsMessage() {
-    this.flagsMap = MapFieldLite.轝;
+    this.flagsMap = MapFieldLite.emptyMapField();
   }
 
   @Override
-  public final Object case_(MethodToInvoke method) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
         return Byte.valueOf((byte) 1);
@@ -39,7 +39,7 @@ public final class FlagsMessage extends GeneratedMessageLite {
           synchronized (FlagsMessage.class) {
             parser = FlagsMessage.parser;
             if (parser == null) {
-              parser = new DefaultInstanceBasedParser<>();
+              parser = new DefaultInstanceBasedParser(defaultInstance);
               FlagsMessage.parser = parser;
             }
           }
@@ -57,7 +57,6 @@ public final class FlagsMessage extends GeneratedMessageLite {
   static {
     FlagsMessage instance = new FlagsMessage();
     defaultInstance = instance;
-    ((GeneratedMessageLite) instance).虆 = ((GeneratedMessageLite) instance).虆 & 0x7fffffff;
-    GeneratedMessageLite.籩.put(FlagsMessage.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(FlagsMessage.class, defaultInstance);
   }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +29,7 @@ import com.lorsaza.gphone.app2sd.wnd.BatchForceStopAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Popup-menu fragment built from R.menu.pm_group_apps. It acts as the click listener for both the
@@ -187,8 +189,8 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
         // Observing with the view lifecycle owner detaches these observers when the view is
         // destroyed. A later onViewCreated then registers fresh ones without stacking duplicates.
         final LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-        this.getGroupViewModel().items.observe(viewLifecycleOwner, new ObserverWrapper2(new ViewStateObserver(this, 0), 8));
-        this.getAppsViewModel().groups.observe(viewLifecycleOwner, new ObserverWrapper2(new ViewStateObserver(this, 1), 8));
+        this.getGroupViewModel().busy.observe(viewLifecycleOwner, new ObserverWrapper2(new ViewStateObserver(this, 0), 8));
+        this.getAppsViewModel().getGroups().observe(viewLifecycleOwner, new ObserverWrapper2(new ViewStateObserver(this, 1), 8));
         ((DashboardViewModel) this.dashboardViewModel.getValue()).dashboardLiveData.observe(viewLifecycleOwner, new ObserverWrapper2(new ViewStateObserver(this, 2), 8));
     }
 
@@ -231,6 +233,49 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
             childView4.setVisibility(8);
         }
         return inflate;
+    }
+
+    /**
+     * Shows the apps of the chosen group: the first three in the rows and their count in the
+     * subtitle. The freeze button acts on all of them.
+     */
+    public final void showGroupApps(final List<String> packageNames) {
+        if (this.getView() == null) {
+            return;
+        }
+        this.selectedApps.clear();
+        this.selectedApps.addAll(packageNames);
+        final PackageSizeCache cache = this.getGroupViewModel().repository;
+        final boolean external = PrefWnd.shouldCountExternalSize(this.requireContext());
+        for (int i = 0; i < this.itemContainers.size(); ++i) {
+            final View row = (View) this.itemContainers.get(i);
+            ViewUtils.findView(row, R.id.item_loading).setVisibility(View.GONE);
+            if (i < packageNames.size()) {
+                final String packageName = packageNames.get(i);
+                final AppEntry entry = cache.getPackageOrLoad(packageName);
+                ((TextView) this.itemLabels.get(i)).setText(entry != null ? entry.label : packageName);
+                ((TextView) this.itemSizes.get(i)).setText(entry != null ? MiscAppUtils.formatFileSize(entry.getTotalSize(external), 2, false) : "");
+                row.setVisibility(View.VISIBLE);
+            } else {
+                row.setVisibility(View.GONE);
+            }
+        }
+        final int count = packageNames.size();
+        ((TextView) this.m_tvSubTitle.resolveView(this, GroupAppsFragment.viewProperties[0])).setText(this.getString(R.string.group_apps_count, count));
+        ((View) this.m_vGroupDivider.resolveView(this, GroupAppsFragment.viewProperties[2])).setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        ((Button) this.m_btnFreezeApps.resolveView(this, GroupAppsFragment.viewProperties[4])).setEnabled(count > 0);
+    }
+
+    /**
+     * Shows the rows' loading marks while the app list loads.
+     */
+    public final void showRowsLoading() {
+        if (this.getView() == null) {
+            return;
+        }
+        for (int i = 0; i < this.itemContainers.size(); ++i) {
+            ViewUtils.findView((View) this.itemContainers.get(i), R.id.item_loading).setVisibility(View.VISIBLE);
+        }
     }
 
     /**

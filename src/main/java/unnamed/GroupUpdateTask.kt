@@ -6,11 +6,11 @@ import java.util.ArrayList
 
 class GroupUpdateTask(
     private val db: MyAppsDb,
-    private val packages: AppGroup,
-    private val group: ArrayList<Any>,
-    private val label: ArrayList<Any>,
-    private val tags: ArrayList<Any>,
-    private val mode: GroupUpdateMode,
+    private val packages: PkgDao,
+    private val group: ArrayList<AppPackage>,
+    private val label: ArrayList<AppPackage>,
+    private val tags: ArrayList<AppPackage>,
+    private val mode: MiscDao,
     private val apps: Int
 ) {
     suspend operator fun invoke() {

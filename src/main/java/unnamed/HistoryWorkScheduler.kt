@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 object HistoryWorkScheduler {
+    @JvmStatic
     fun maybeUpdateHistory(context: Context, trigger: Int) {
         // Runs only on Android 10 or later, and only while "size_hist_enable" is on, which is the
         // default when unset.

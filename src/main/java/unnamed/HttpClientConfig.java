@@ -15,7 +15,7 @@ public final class HttpClientConfig implements Cloneable {
     public static final List DEFAULT_PROTOCOLS;
     public static final List DEFAULT_CONNECTION_SPECS;
     public final Dispatcher dispatcher;
-    public final AppGroupHost cache;
+    public final LibraryConnectionPool cache;
     public final List interceptors;
     public final List networkInterceptors;
     public final NoCookieJar eventListenerFactory;

@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager;
 public final class HttpClientConfig2 {
 
     public Dispatcher dispatcher;
-    public AppGroupHost connectionPool;
+    public LibraryConnectionPool connectionPool;
     public final ArrayList interceptors;
     public final ArrayList networkInterceptors;
     public boolean followRedirects;
@@ -45,7 +45,7 @@ public final class HttpClientConfig2 {
     public HttpClientConfig2() {
         Dispatcher dispatcher = new Dispatcher();
         this.dispatcher = dispatcher;
-        AppGroupHost connectionPool = new AppGroupHost(5, 5L);
+        LibraryConnectionPool connectionPool = new LibraryConnectionPool(5, 5L);
         this.connectionPool = connectionPool;
         ArrayList interceptors = new ArrayList();
         this.interceptors = interceptors;

@@ -4,10 +4,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.ViewGroup;
 
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd;
 import com.google.android.material.resources.MaterialAttributes;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import java.lang.reflect.Field;
 
@@ -15,7 +17,7 @@ import java.lang.reflect.Field;
  * When the window draws behind the status bar, a filled bar of the status bar's height is painted
  * over the top after the base drawing.
  */
-public final class InsetDrawingLayout extends AdLoadListener {
+public final class InsetDrawingLayout extends TapTargetView {
 	public final Paint fillPaint = new Paint();
 	public Field topBoundaryField;
 	public Field bottomBoundaryField;
@@ -23,15 +25,15 @@ public final class InsetDrawingLayout extends AdLoadListener {
 
 	public InsetDrawingLayout(blBaseGgFrgWnd wnd, ViewGroup viewGroup, ViewGroup viewGroup2
 			, HeaderStyleConfig headerStyleConfig, AdCacheManager adCacheManager) {
-		super(wnd, viewGroup, viewGroup2, headerStyleConfig, adCacheManager);
+		super(wnd, viewGroup, viewGroup2, TapTargets.toTapTarget(headerStyleConfig), new TapTargetListener(adCacheManager));
 		this.fillPaint.setStyle(Paint.Style.FILL);
 		// transparent when the theme asks for it, otherwise a translucent black bar
 		this.fillPaint.setColor(
-				(ThemeAttributes.isSupported() ? ThemeAttributes.getBoolean(2130968736, wnd, false) : false)
+				(Build.VERSION.SDK_INT >= 23 ? ThemeAttributes.getBoolean(2130968736, wnd, false) : false)
 						|| MaterialAttributes.resolveBoolean(wnd, 2130969380, false) ? 0
 										: 855638016);
 
-		boolean bl = StatusBarUtils.drawsBehindStatusBar(wnd);
+		boolean bl = StatusBarUtils.isStatusBarVisible(wnd);
 		Rect rect = null;
 		if (bl) {
 			int n = StatusBarUtils.getStatusBarHeight(wnd);
@@ -45,13 +47,13 @@ public final class InsetDrawingLayout extends AdLoadListener {
 			try {
 				// Each field is looked up on its own. If one is missing, its Field stays null, and
 				// onDraw treats that boundary as 0 and never writes it.
-				topBoundaryField = AdLoadListener.class.getDeclaredField("topBoundary");
+				topBoundaryField = TapTargetView.class.getDeclaredField("topBoundary");
 				topBoundaryField.setAccessible(true);
 			}
 			catch (Exception exception) {
 			}
 			try {
-				bottomBoundaryField = AdLoadListener.class.getDeclaredField("bottomBoundary");
+				bottomBoundaryField = TapTargetView.class.getDeclaredField("bottomBoundary");
 				bottomBoundaryField.setAccessible(true);
 			}
 			catch (Exception exception) {
@@ -65,7 +67,7 @@ public final class InsetDrawingLayout extends AdLoadListener {
 		Rect rect = overlayRect;
 		// The overlay is drawn only while attached and not dismissed. Otherwise only the base
 		// drawing runs.
-		if (rect != null && !this.dismissed && this.attached) {
+		if (rect != null && isTargetVisible()) {
 			Field topField = topBoundaryField;
 			int top;
 			if (topField != null) {
@@ -126,5 +128,21 @@ public final class InsetDrawingLayout extends AdLoadListener {
 			return;
 		}
 		super.onDraw(canvas);
+	}
+
+	/**
+	 * The library's own visibility test (not dismissed and shown), read from its fields as the
+	 * boundaries are; a field that cannot be read counts as visible.
+	 */
+	public final boolean isTargetVisible() {
+		try {
+			Field dismissedField = TapTargetView.class.getDeclaredField("isDismissed");
+			dismissedField.setAccessible(true);
+			Field visibleField = TapTargetView.class.getDeclaredField("visible");
+			visibleField.setAccessible(true);
+			return !dismissedField.getBoolean(this) && visibleField.getBoolean(this);
+		} catch (Exception exception) {
+			return true;
+		}
 	}
 }

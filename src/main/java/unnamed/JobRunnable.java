@@ -96,7 +96,7 @@ public final class JobRunnable extends AbstractFieldSet {
                         // History refresh runs only when "size_hist_enable" is on; an unset
                         // preference counts as on.
                         if (SettingsFragment.getAppPreferences(context_instance).getBoolean("size_hist_enable", true)) {
-                            CoroutineLauncher.launch(scope, AppDispatchers.defaultContext, 0, new AddDataRefreshCoroutine(2000L, null, context_instance), 2);
+                            CoroutineLauncher.launch(scope, AppDispatchers.defaultContext, 0, new AddDataRefreshCoroutine(2000L, context_instance), 2);
                         }
                     }
                 }

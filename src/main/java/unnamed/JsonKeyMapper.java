@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.function.UnaryOperator;
 
 /**
- * Maps a key string to AdResponseUtils.resolveClassName on the JsonObject held in source.
+ * Maps a key string to AdResponseUtils.resolveAdapterClassName on the JsonObject held in source.
  */
 public final class JsonKeyMapper implements UnaryOperator {
     public final ValueHolder2 source;
@@ -24,6 +24,6 @@ public final class JsonKeyMapper implements UnaryOperator {
         // ClassCastException.
         final String key = (String) it;
         final List list = h1.B0;
-        return AdResponseUtils.resolveClassName((JsonObject) source.value, key);
+        return AdResponseUtils.resolveAdapterClassName((JsonObject) source.value, key);
     }
 }

@@ -298,7 +298,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                         .append("?").toString();
                 // The bound window runs from maxTime - 1000 to maxTime, with both ends inclusive.
                 // For example, maxTime 5000 matches upt_time 4000 through 5000.
-                return FlowLiveDataConversions.asLiveData$default(new FlowCollectWrapper(FlowUtil.createFlow(appSizeDao.database, false, new String[]{"_app_size_his", "_pkg"}, new SqlQueryFunction(sb, types, size, maxTime - 1000L, maxTime, 1)), transformer2, 0), null, 0L, 3, null);
+                return FlowLiveDataConversions.asLiveData(new FlowCollectWrapper(FlowUtil.createFlow(appSizeDao.getDatabase(), false, new String[]{"_app_size_his", "_pkg"}, new SqlQueryFunction(sb, types, size, maxTime - 1000L, maxTime, 1)), transformer2, 0));
             }
             case 9: {
                 PackageStateViewModel packageStateViewModel = (PackageStateViewModel) this.captured;
@@ -318,7 +318,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                 // Rows come back newest first.
                 String sb3 = sb2.append(") AND pid = ").append("?").append(" AND upt_time >= ").append("?")
                         .append(" AND upt_time <= ").append("?").append(" ORDER BY upt_time DESC").toString();
-                return FlowLiveDataConversions.asLiveData$default(new FlowCollectWrapper(FlowUtil.createFlow(appSizeDao.database, false, new String[]{"_app_size_his"}, new SqlQueryFunction(sb3, types, size2, longValue, j, 0)), packageStateViewModel, 1), null, 0L, 3, null);
+                return FlowLiveDataConversions.asLiveData(new FlowCollectWrapper(FlowUtil.createFlow(appSizeDao.getDatabase(), false, new String[]{"_app_size_his"}, new SqlQueryFunction(sb3, types, size2, longValue, j, 0)), packageStateViewModel, 1));
             }
             case 11: {
                 SizeHistogramViewModel sizeHistogramViewModel = (SizeHistogramViewModel) this.captured;
@@ -333,7 +333,7 @@ public final class LambdaDispatcher implements UnaryFunction {
                 StringUtil.appendPlaceholders(sb4, size3);
                 String sb5 = PathBuilder.appendTwo(sb4.append(") AND upt_time >= ").append("?").append(" AND upt_time <= "),
                         "?", " ORDER BY upt_time DESC");
-                return FlowLiveDataConversions.asLiveData$default(new FlowCollectWrapper(FlowUtil.createFlow(deviceSizeDao.database, false, new String[]{"_device_size_his"}, new StatsQueryInvoker(sb5, types, size3, j2)), sizeHistogramViewModel, 2), null, 0L, 3, null);
+                return FlowLiveDataConversions.asLiveData(new FlowCollectWrapper(FlowUtil.createFlow(deviceSizeDao.getDatabase(), false, new String[]{"_device_size_his"}, new StatsQueryInvoker(sb5, types, size3, j2)), sizeHistogramViewModel, 2));
             }
             case 12:
                 ((LifecycleOwner) it).getLifecycle().addObserver((ViewLifecycleHolder) this.captured);

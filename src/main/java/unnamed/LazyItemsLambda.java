@@ -52,7 +52,7 @@ public final class LazyItemsLambda implements SuspendInvoker {
         // index goes negative only after int overflow, which means more than Integer.MAX_VALUE
         // items.
         if (index < 0) {
-          AdResponseUtils.throwIndexOverflow();
+          SharedHelpers.throwIndexOverflow();
           throw null;
         }
         // Each entry carries an id, which is a Long or null, and the item's content.
@@ -100,7 +100,7 @@ public final class LazyItemsLambda implements SuspendInvoker {
         position++;
         int i = index + 1;
         if (index < 0) {
-          AdResponseUtils.throwIndexOverflow();
+          SharedHelpers.throwIndexOverflow();
           throw null;
         }
         Pair arg = (Pair) next;

@@ -1,10 +1,10 @@
 /*
- * Library runnables that R8 merged into DispatchRunnable3 and that no app code creates: the tap-target
- * view's "bounds ready" step (kind 0; it sets the view's package-private target rect, boundaries, icon
- * bitmap and outer circle, then starts its animator) and Cronet's Java URL request opening the next
- * connection after a redirect (kind 3). Neither library's own classes are in the tree or on the class
- * path as these fields need them (taptargetview is not served; the Cronet Java fallback engine is left
- * out), so the build leaves this file out.
+ * Library runnables that R8 merged into DispatchRunnable3 and that no app code creates: TapTargetView's
+ * "bounds ready" step (kind 0; it sets the view's package-private target rect, boundaries, icon bitmap
+ * and outer circle, then starts its animator) and Cronet's Java URL request opening the next connection
+ * after a redirect (kind 3). They read package-private members of the served taptargetview 1.13.3 and
+ * classes of the Cronet Java fallback engine (left out), so the build leaves this file out; the served
+ * libraries do this work themselves.
  */
 package unnamed;
 

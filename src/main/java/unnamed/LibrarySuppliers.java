@@ -1,11 +1,12 @@
 /*
- * Library lambdas that R8 merged into DispatchingSupplier and that no app code creates: Glance's
- * session state read and widget-manager data store, ComponentDialog's back-press dispatcher, the
- * Compose composer's movable-content and error-context suppliers, Room's in-memory driver, pool and
- * invalidation check, CoroutineLiveData's job reset and DataStore's file-storage release. They read
- * private members of the served glance-appwidget, activity, compose-runtime, room-runtime,
- * lifecycle-livedata and datastore-core, so the build leaves this file out; the served libraries do
- * this work themselves.
+ * Library lambdas that R8 merged into DispatchingSupplier and that no app code creates: a kotlinx
+ * state flow's value read, Glance's session state read and widget-manager data store,
+ * ComponentDialog's back-press dispatcher, the Compose composer's movable-content and error-context
+ * suppliers, Room's in-memory driver, pool and invalidation check, CoroutineLiveData's job reset and
+ * DataStore's file-storage release. They read private members of the served glance-appwidget,
+ * activity, compose-runtime, room-runtime, lifecycle-livedata, datastore-core and
+ * kotlinx-coroutines, so the build leaves this file out; the served libraries do this work
+ * themselves.
  */
 package unnamed;
 
@@ -61,6 +62,10 @@ public final class LibrarySuppliers implements ResultSupplier {
 			case 4: {
 				((SnapshotMutableStateImpl) ((AppWidgetSession) this.delegate).髕).getValue();
 				return UnitValue.INSTANCE;
+			}
+
+			case 5: {
+				return ((ValueHolder) this.delegate).value.get();
 			}
 
 			case 8: {

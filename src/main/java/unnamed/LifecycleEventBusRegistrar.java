@@ -18,19 +18,19 @@ public final class LifecycleEventBusRegistrar implements DefaultLifecycleObserve
 
         int i = SafeEventBus2.DEFAULT_FLAGS;
         // Both fields are set before this call, so any callback it triggers sees them.
-        lifecycleOwner.getLifecycle().case_(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
     }
 
     @Override
-    public final void 襩(LifecycleOwner lifecycleOwner) {
+    public final void onCreate(LifecycleOwner lifecycleOwner) {
         Object subscriber = this.subscriber;
 
         int i = SafeEventBus2.DEFAULT_FLAGS;
         EventBus bus = this.eventBus;
-        // Registration runs only when 鐹 returns false for the subscriber.
-        if (!bus.鐹(subscriber)) {
+        // Registration runs only when isRegistered returns false for the subscriber.
+        if (!bus.isRegistered(subscriber)) {
             try {
-                bus.ء(subscriber, false, 0);
+                bus.register(subscriber);
             } catch (Throwable th) {
                 ErrorReporter reporter = ErrorReporter.INSTANCE;
                 // Failures are logged, not rethrown, so the lifecycle callback still completes.
@@ -40,8 +40,8 @@ public final class LifecycleEventBusRegistrar implements DefaultLifecycleObserve
     }
 
     @Override
-    public final void 鐪(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         int i = SafeEventBus2.DEFAULT_FLAGS;
-        this.eventBus.籜(this.subscriber);
+        this.eventBus.unregister(this.subscriber);
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lorsaza.gphone.base.widget.blCoordinatorLayout;
 
 /**
- * Ties a ViewAnchorTracker to a fragment lifecycle; it registers itself on construction and
+ * Ties a ViewTreeListener to a fragment lifecycle; it registers itself on construction and
  * unregisters in onDestroy.
  */
 public final class LifecycleObserverImpl extends ViewTreeListener implements DefaultLifecycleObserver {

@@ -45,7 +45,7 @@ class LifecycleWhenStateSuspendLambda(
                 }
             }
             // Suspends until the lifecycle reaches the target state
-            suspendWithStateAtLeastUnchecked<Any?>(lifecycle, targetState, immediate, interceptor, UnitProvider())
+            lifecycle.suspendWithStateAtLeastUnchecked<Any?>(targetState, immediate, interceptor, UnitProvider())
         }
 
         (block as suspend (Any?) -> Any?).invoke(scope)

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.lorsaza.gphone.app2sd.free.MainApp;
 import com.tencent.mmkv.MMKV;
+import com.tencent.mmkv.MMKVLogLevel;
 
 public abstract class MmkvInitializer {
 
@@ -19,7 +20,7 @@ public abstract class MmkvInitializer {
             MultiTaskHolder loadHandler = new MultiTaskHolder(18, registry);
             TaggedHandler mmkvHandler = new TaggedHandler(20, registry);
             try {
-                MMKV.欙(appContext, MmkvRegistry.getRootDir(appContext), mmkvHandler, loadHandler);
+                MMKV.initialize(appContext, MmkvRegistry.getRootDir(appContext), new MmkvLibLoader(mmkvHandler), MMKVLogLevel.LevelInfo, new MmkvErrorHandler(loadHandler));
             } catch (ExceptionInInitializerError e) {
                 // ignored
             }

@@ -194,29 +194,29 @@ public final class MmkvLogger {
                 // groups of 6, giving 11 chars.
                 long millisShifted = 0x8000000000000000L ^ mills;
                 char[] charSet = new char[]{
-                    AdResponseUtils.encodeDigit((int) (millisShifted >>> 60 & 0xFL)),
-                    AdResponseUtils.encodeDigit((int) (millisShifted >>> 54 & 0x3FL)),
-                    AdResponseUtils.encodeDigit((int) (millisShifted >>> 48 & 0x3FL)),
-                    AdResponseUtils.encodeDigit((int) (millisShifted >>> 42 & 0x3FL)),
-                    AdResponseUtils.encodeDigit((int) (millisShifted >>> 36 & 0x3FL)),
-                    AdResponseUtils.encodeDigit((int) (millisShifted >>> 30 & 0x3FL)),
-                    AdResponseUtils.encodeDigit((int) (millisShifted >>> 24 & 0x3FL)),
-                    AdResponseUtils.encodeDigit((int) (millisShifted >>> 18 & 0x3FL)),
-                    AdResponseUtils.encodeDigit((int) (millisShifted >>> 12 & 0x3FL)),
-                    AdResponseUtils.encodeDigit((int) (millisShifted >>> 6 & 0x3FL)),
-                    AdResponseUtils.encodeDigit((int) (millisShifted & 0x3FL))
+                    SharedHelpers.encodeDigit((int) (millisShifted >>> 60 & 0xFL)),
+                    SharedHelpers.encodeDigit((int) (millisShifted >>> 54 & 0x3FL)),
+                    SharedHelpers.encodeDigit((int) (millisShifted >>> 48 & 0x3FL)),
+                    SharedHelpers.encodeDigit((int) (millisShifted >>> 42 & 0x3FL)),
+                    SharedHelpers.encodeDigit((int) (millisShifted >>> 36 & 0x3FL)),
+                    SharedHelpers.encodeDigit((int) (millisShifted >>> 30 & 0x3FL)),
+                    SharedHelpers.encodeDigit((int) (millisShifted >>> 24 & 0x3FL)),
+                    SharedHelpers.encodeDigit((int) (millisShifted >>> 18 & 0x3FL)),
+                    SharedHelpers.encodeDigit((int) (millisShifted >>> 12 & 0x3FL)),
+                    SharedHelpers.encodeDigit((int) (millisShifted >>> 6 & 0x3FL)),
+                    SharedHelpers.encodeDigit((int) (millisShifted & 0x3FL))
                 };
                 stringBuilder.append(new String(charSet));
                 // 2 bits plus five groups of 6 cover the 32-bit offset in 6 chars, for 11 + 6 = 17
                 // chars in all.
                 int diffUsIndex = (int) diffUs ^ 0x80000000;
                 char[] charSet2 = new char[]{
-                    AdResponseUtils.encodeDigit(diffUsIndex >>> 30 & 0x3),
-                    AdResponseUtils.encodeDigit(diffUsIndex >>> 24 & 0x3F),
-                    AdResponseUtils.encodeDigit(diffUsIndex >>> 18 & 0x3F),
-                    AdResponseUtils.encodeDigit(diffUsIndex >>> 12 & 0x3F),
-                    AdResponseUtils.encodeDigit(diffUsIndex >>> 6 & 0x3F),
-                    AdResponseUtils.encodeDigit(diffUsIndex & 0x3F)
+                    SharedHelpers.encodeDigit(diffUsIndex >>> 30 & 0x3),
+                    SharedHelpers.encodeDigit(diffUsIndex >>> 24 & 0x3F),
+                    SharedHelpers.encodeDigit(diffUsIndex >>> 18 & 0x3F),
+                    SharedHelpers.encodeDigit(diffUsIndex >>> 12 & 0x3F),
+                    SharedHelpers.encodeDigit(diffUsIndex >>> 6 & 0x3F),
+                    SharedHelpers.encodeDigit(diffUsIndex & 0x3F)
                 };
                 stringBuilder.append(new String(charSet2));
                 keyString = stringBuilder.toString();

@@ -7,6 +7,7 @@ import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Returns the package names that pass the checks below, paired with the number of apps left after
@@ -16,10 +17,10 @@ internal suspend fun loadMovableApps(
     context: Context,
     groupId: Long,
 ): Pair<List<String>, Int> {
-    val appLoader = AppManager.getInstance().helper
-    AppDataFetcher.fetchData(appLoader, context)
-    val okapk = AppScope.async(AppDispatchers.mainImmediateContext) {
-        AppScope.ensureLoaded()
+    val appLoader = NetworkUtils.getInstance().helper
+    suspendCoroutineUninterceptedOrReturn<Any?> { DeviceCompatUtils.fetchData(appLoader, context, it) }
+    val okapk = DispatchersHolder.INSTANCE.async(AppDispatchers.mainImmediateContext) {
+        dbSyncCoroutine(DispatchersHolder.INSTANCE)
     }.await()
     // When ensureLoaded reports false, returns an empty list and a count of zero before the
     // database is opened.
@@ -31,14 +32,15 @@ internal suspend fun loadMovableApps(
         MyAppsDb.getInstance()
     }
 
-    val allMyApps = appDb.pkgDao().getAll()
+    @Suppress("UNCHECKED_CAST")
+    val allMyApps = appDb.getPkgDao().getAll() as List<AppPackage>
 
-    var appsNoGroup: List<AppPackage> = AppListUtils.sort(ArrayList(allMyApps))
+    var appsNoGroup: List<AppPackage> = ArrayList(allMyApps).sortedBy { it.appName.lowercase() }
     val orphanApps = ArrayList<AppPackage>()
     // The recent-app list is only filled on API 26 and up, so a groupId of -2 gives no apps on
     // older versions.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        val recentApps = RecentAppsHelper.getRecentApps(context)
+        val recentApps = StorageUtils.getRecentlyUnusedPackages(context)
         if (recentApps.isNotEmpty()) {
             for (app in appsNoGroup) {
                 if (recentApps.contains(app.pkgName)) {
@@ -52,7 +54,8 @@ internal suspend fun loadMovableApps(
     for (app in appsNoGroup) {
         appLoader.getPackage(pm, app.pkgName, true)
     }
-    val gpken = appDb.groupDao().getAllGroups()
+    @Suppress("UNCHECKED_CAST")
+    val gpken = appDb.getPkgGroupDao().getAllGroups() as List<AppPkgGroupKey>
     // -1 keeps every app, -2 keeps the apps found in recentApps, any other id keeps that group's apps
     if (groupId != -1L) {
         if (groupId == -2L) {

@@ -199,12 +199,12 @@ public final class MoveAppsDashboardFragment extends PopupMenuFragment implement
         // The observers are tied to the view lifecycle. They stop when the view is destroyed and
         // are registered again on the next onViewCreated instead of piling up.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        LiveData refreshCoordinatorLiveData = getMoveViewModel().items;
+        LiveData refreshCoordinatorLiveData = getMoveViewModel().busy;
 
         SpinnerUpdateCallback callback1 = new SpinnerUpdateCallback(this, 0);
 
         refreshCoordinatorLiveData.observe(viewLifecycleOwner, new ObserverWrapper2(callback1, 11));
-        LiveData groupViewModelLiveData = getGroupViewModel().groups;
+        LiveData groupViewModelLiveData = getGroupViewModel().getGroups();
 
         SpinnerUpdateCallback callback2 = new SpinnerUpdateCallback(this, 1);
 

@@ -55,7 +55,7 @@ import java.util.zip.GZIPInputStream;
  * Each instance plays one role chosen by kind, and target must hold the object that role casts it
  * to. A holder built with the wrong target fails with a ClassCastException at its first callback.
  */
-public final class MultiTaskHolder implements ListenerRegistry, ResultListener, ServiceRequestCallback, StateListener, ListCallback, AdLoadCallback, OnSuccessListener, ActivityResultCallback, SearchCallback {
+public final class MultiTaskHolder implements ListenerRegistry, ResultListener, ServiceRequestCallback, StateListener, ListCallback, AdLoadCallback, OnSuccessListener, SearchCallback {
     public final int kind;
     public Object target;
 
@@ -177,10 +177,10 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
                 text = null;
             } finally {
                 if (writer != null) {
-                    IoUtils.closeQuietly(writer);
+                    AndroidUtils.closeQuietly(writer);
                 }
                 if (out != null) {
-                    IoUtils.closeQuietly(out);
+                    AndroidUtils.closeQuietly(out);
                 }
             }
         } else {
@@ -204,33 +204,6 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
             return file;
         }
         return new File(path + "@x@");
-    }
-
-    public static MultiTaskHolder resolveFlags(FlagsMessage flagsMessage, String version, boolean debug) {
-        // The trace section is closed in finally, so it also ends when the version or a flag fails
-        // to resolve.
-        TraceSection.beginSection("Cronet ResolvedFlags#resolve");
-
-        MultiTaskHolder resolved;
-        try {
-            // A bad version string throws before any flag is looked at.
-            MultiTaskHolder.parseVersion(version);
-            Map<String, Object> flags = new HashMap<>();
-            for (Object item : Collections.unmodifiableMap(flagsMessage.flagsMap).entrySet()) {
-                Map.Entry entry = (Map.Entry) item;
-                try {
-                    ObjectUtils.resolve((ConstrainedValues) entry.getValue(), debug);
-                } catch (RuntimeException error) {
-                    // The failure is wrapped with the flag's key, so the caller can tell which
-                    // entry was rejected.
-                    throw new IllegalArgumentException("Unable to resolve HTTP flag `" + (String) entry.getKey() + "`", error);
-                }
-            }
-            resolved = new MultiTaskHolder(13, flags);
-        } finally {
-            Trace.endSection();
-        }
-        return resolved;
     }
 
     public static String buildCacheFileName(String key, ExportFormat cacheKey, boolean fileName) {
@@ -283,11 +256,11 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
                 FileInputStream in = null;
                 try {
                     in = new FileInputStream(sourceWithMarker);
-                    copied = IoUtils.copyStreamToFile(in, targetWithMarker);
+                    copied = AndroidUtils.copyToFile(in, targetWithMarker);
                 } catch (IOException ignored) {
                 } finally {
                     if (in != null) {
-                        IoUtils.closeQuietly(in);
+                        AndroidUtils.closeQuietly(in);
                     }
                 }
                 if (copied) {
@@ -371,7 +344,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
         viewModel.appUpdateInfo = result;
         BaseApplication context = ActivityProvider.getApplication();
         // A null result counts as availability 0 and is logged as "unknown(0)".
-        int updateAvailability = result == null ? 0 : result.case_;
+        int updateAvailability = result == null ? 0 : result.updateAvailability();
         // This is a bitmask: 2 means immediate and 1 means flexible. Both allowed gives 3,
         // flexible only gives 1, and neither gives 0, which stores nothing.
         int updateTypes = 2;
@@ -397,8 +370,8 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
             }
         }
         if (result != null && updateAvailability == 2) {
-            boolean immediateRequested = result.case_(AppUpdateOptions.case_(1)) != null;
-            boolean flexibleRequested = result.case_(AppUpdateOptions.case_(0)) != null;
+            boolean immediateRequested = result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1));
+            boolean flexibleRequested = result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0));
             if (!immediateRequested) {
                 updateTypes = 0;
             }
@@ -407,7 +380,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
             }
             AppLogger.log(context, "allowed app update type: " + AppUpdateViewModel.describeUpdateType(updateTypes));
             if (updateTypes != 0) {
-                viewModel.updateTypes.set(updateTypes, false);
+                viewModel.updateTypes.dispatchValue(updateTypes, false);
             }
         }
     }
@@ -420,7 +393,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
                 PermissionListFragment fragment = (PermissionListFragment) this.target;
                 // Filtering is skipped until the fragment has a host and an adapter. Clearing
                 // passes a null filter.
-                if (fragment.fragmentHost != null && fragment.adapter != null) {
+                if (fragment.getHost() != null && fragment.adapter != null) {
                     fragment.adapter.nameFilter.filter(null);
                 }
                 return;
@@ -443,7 +416,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
         // down.
         if (code == 0) {
             BaseApplication context = ActivityProvider.getApplication();
-            CoroutineLauncher.launch(AppDispatchers.INSTANCE, DispatcherContexts.defaultContext, 0, new ResumableJob(connection, context, null, 18), 2);
+            CoroutineLauncher.launch(DispatchersHolder.INSTANCE, AppDispatchers.defaultContext, 0, new ResumableJob(connection, context, null, 18), 2);
         }
         try {
             connection.state = 3;
@@ -474,29 +447,10 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
     }
 
     @Override
-    public void onActivityResult(Object target) {
-        ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) this.target;
-        ActivityResult result = (ActivityResult) target;
-        Intent data = result.轝;
-        int code = zzc.zzi(data, "ProxyBillingActivityV2").getResponseCode();
-        ResultReceiver resultReceiver = activity.鷾;
-        // The result code and any extras are forwarded when a receiver exists. The activity
-        // finishes either way.
-        if (resultReceiver != null) {
-            resultReceiver.send(code, data == null ? null : data.getExtras());
-        }
-        // -1 is RESULT_OK, so this branch covers any non-OK result or a non-zero code.
-        if (result.襩 != -1 || code != 0) {
-            Log.isLoggable("ProxyBillingActivityV2", 5);
-        }
-        activity.finish();
-    }
-
-    @Override
     public void onListReady(BillingResult billingResult, List list) {
         // Purchases are logged only for a successful result with a list.
         if (AdsUtil.isSuccess(billingResult) && list != null) {
-            BaseApplication2 instance = AppHolder.getInstance();
+            BaseApplication2 instance = AppHolder.get();
             LicWnd.checkSignature(instance);
             for (PurchaseOrder candidate : (List<PurchaseOrder>) list) {
                 LicWnd.logPurchase(instance, candidate, false, false);
@@ -552,8 +506,8 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
             KeyValueStore store = MmkvRegistry.findByMmapId(mmapId);
             // A registered store's names take precedence over this registry's own.
             if (store != null) {
-                rootPath = store.mmapName;
-                name = store.rootDirPath;
+                rootPath = store.name;
+                name = store.rootPath;
             } else {
                 MmkvRegistry registry = (MmkvRegistry) this.target;
                 rootPath = registry.mmapName;
@@ -561,7 +515,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
             }
             String resolved = MmkvRegistry.resolveMmapId(rootPath, name);
             MutableObjectIntMap intValues = MmkvRegistry.failureFlags;
-            intValues.讂(flags | intValues.髍(resolved), resolved);
+            intValues.set(resolved, flags | intValues.getOrDefault(resolved, 0));
         }
     }
 
@@ -575,7 +529,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
         switch (this.kind) {
             case 5: {
                 PermissionListFragment fragment = (PermissionListFragment) this.target;
-                if (fragment.fragmentHost != null && fragment.adapter != null) {
+                if (fragment.getHost() != null && fragment.adapter != null) {
                     fragment.adapter.nameFilter.filter(null);
                 }
                 return;
@@ -597,7 +551,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
         switch (this.kind) {
             case 5: {
                 PermissionListFragment fragment = (PermissionListFragment) this.target;
-                if (fragment.fragmentHost != null && fragment.adapter != null) {
+                if (fragment.getHost() != null && fragment.adapter != null) {
                     fragment.adapter.nameFilter.filter(query);
                 }
                 return;
@@ -624,7 +578,7 @@ public final class MultiTaskHolder implements ListenerRegistry, ResultListener, 
                 }
             }
             if (productTypes.size() <= 1) {
-                this.target = zzbw.鼷(value);
+                this.target = zzbw.zzj(value);
                 return;
             }
             // Rejected lists leave target unchanged.

@@ -127,10 +127,10 @@ public final class MultiplexedCallback implements ActivityResultCallback, Succes
     }
 
     @Override
-    public void onResult(ResultTask loadHandle, boolean loaded) {
+    public void onResult(ViewTreeListener loadHandle, boolean loaded) {
         AdHostWnd adHostWnd = (AdHostWnd) this.target;
         FragmentActivity fragmentActivity = adHostWnd.requireActivity();
-        View view = adHostWnd.getExtraSectionView();
+        View view = adHostWnd.extraSectionView;
         // Visibility 0 is View.VISIBLE, so an ad is placed only into a view that is still hidden,
         // after a successful load, in a BaseWindowActivity.
         if (loaded && (fragmentActivity instanceof BaseWindowActivity) && view != null && view.getVisibility() != 0) {
@@ -144,7 +144,7 @@ public final class MultiplexedCallback implements ActivityResultCallback, Succes
             // path, so failed loads keep it registered for later results.
             LifecycleObserverImpl lifecycleObserverImpl = (LifecycleObserverImpl) loadHandle;
             lifecycleObserverImpl.host.getLifecycle().removeObserver(lifecycleObserverImpl);
-            lifecycleObserverImpl.unregister();
+            lifecycleObserverImpl.unbind();
         }
     }
 

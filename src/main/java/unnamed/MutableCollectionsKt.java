@@ -37,7 +37,7 @@ public abstract class MutableCollectionsKt extends SortUtils {
         if (list.isEmpty()) {
             throw new NoSuchElementException("List is empty.");
         }
-        return list.remove(AdResponseUtils.lastIndex(list));
+        return list.remove(SharedHelpers.lastIndex(list));
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class MutableCollectionsKt extends SortUtils {
         if (list.isEmpty()) {
             return null;
         }
-        return list.remove(AdResponseUtils.lastIndex(list));
+        return list.remove(SharedHelpers.lastIndex(list));
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class MutableCollectionsKt extends SortUtils {
      * and 2 are removed.
      */
     public static void filterInPlace(ArrayList arrayList, UnaryFunction unaryFunction) {
-        int lastIndex = AdResponseUtils.lastIndex(arrayList);
+        int lastIndex = SharedHelpers.lastIndex(arrayList);
         int i = 0;
         // For an empty list, i stays 0 and nothing is removed.
         if (lastIndex >= 0) {
@@ -96,7 +96,7 @@ public abstract class MutableCollectionsKt extends SortUtils {
             }
         }
         if (i < arrayList.size()) {
-            int lastIndex2 = AdResponseUtils.lastIndex(arrayList);
+            int lastIndex2 = SharedHelpers.lastIndex(arrayList);
             if (i <= lastIndex2) {
                 while (true) {
                     arrayList.remove(lastIndex2);

@@ -25,10 +25,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * Adapts one native ad to AdContent. Most getters return null or false while nativeAd is unset or
+ * Adapts one native ad to SettingsItem. Most getters return null or false while nativeAd is unset or
  * after Destroy.
  */
-public final class NativeAdPresenter implements AdContent, View.OnClickListener {
+public final class NativeAdPresenter implements SettingsItem, View.OnClickListener {
     public boolean isBound;
     public ym1 nativeAd;
     public WeakReference nativeAdViewRef;

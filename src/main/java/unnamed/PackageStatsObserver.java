@@ -4,6 +4,7 @@ import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class PackageStatsObserver extends IPackageStatsObserver.Stub {
     public final PackageSizeCollector callback;
@@ -23,7 +24,7 @@ public final class PackageStatsObserver extends IPackageStatsObserver.Stub {
         Continuation continuation = this.continuation;
         if (AppStorageUtils.isCoroutineActive(continuation.getContext())) {
             // Further handling moves off the callback thread to the main context.
-            CoroutineLauncher.launch(DispatchersHolder.INSTANCE, AppDispatchers.mainContext, 0, new PackageStatsCollector(this.callback, packageStats, z, continuation, null), 2);
+            CoroutineLauncher.launch(DispatchersHolder.INSTANCE, AppDispatchers.mainContext, 0, new PackageStatsCollector(this.callback, packageStats, z, (CancellableContinuation) continuation, null), 2);
         } else {
             continuation.resumeWith(Boolean.FALSE);
         }

@@ -360,7 +360,7 @@ public abstract class PackageUtils {
                 StorageSizeCalculator calculator = new StorageSizeCalculator(context, t, lightweightApps);
                 int size = calculator.packageNames.size();
                 String[] permissions = {"android.permission.PACKAGE_USAGE_STATS"};
-                if (PermissionUtils.hasPermissions(calculator.context, permissions)) {
+                if (PermissionUtils.areAllPermissionsGranted(calculator.context, permissions)) {
                     CoroutineLauncher.launch(scope, AppDispatchers.background, 0,
                             new AppsOfGroupsCoroutine(size, 2, null, calculator), 2);
                 } else {

@@ -62,7 +62,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter implements
             if (item != null) {
                 Context fragmentContext = listFragment.requireContext();
                 String str = item.Permission;
-                ArrayList permissions = AdResponseUtils.newArrayListOf(str);
+                ArrayList permissions = SharedHelpers.newArrayListOf(str);
                 boolean needAndroid12WorkaroundRequest = false;
                 // On Android 12-compatible devices, fine location is requested together with
                 // coarse location.

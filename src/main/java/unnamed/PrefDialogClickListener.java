@@ -39,11 +39,11 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
                 // The text is applied only when case_ accepts it; this listener does not dismiss
                 // the dialog.
                 EditText editText = (EditText) this.view;
-                PreferenceDialogFragmentCompat dialogFragment = (EditTextPrefDialogFragment) this.preference;
+                PreferenceDialogFragmentCompat dialogFragment = (EditTextPreferenceDialog) this.preference;
                 String obj = editText.getText().toString();
-                EditTextPreference editTextPreference = (EditTextPreference) dialogFragment.齱();
-                if (editTextPreference.case_(obj)) {
-                    editTextPreference.讌(obj);
+                EditTextPreference editTextPreference = (EditTextPreference) dialogFragment.getPreference();
+                if (editTextPreference.callChangeListener(obj)) {
+                    editTextPreference.setText(obj);
                     return;
                 }
                 return;
@@ -53,21 +53,10 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
                 // which indexes the entries array directly, so it must be in range. The dialog is
                 // dismissed whether or not the value was applied.
                 String charSequence = charSequenceArr[which].toString();
-                if (listPreference.case_(charSequence)) {
-                    listPreference.鷦(charSequence);
+                if (listPreference.callChangeListener(charSequence)) {
+                    listPreference.setValue(charSequence);
                 }
                 dialog.dismiss();
-                return;
-            case 2:
-                MultiSelectPrefDialogFragment multiSelectDialog = (MultiSelectPrefDialogFragment) this.view;
-                MultiSelectListPreference multiSelectListPreference = (MultiSelectListPreference) this.preference;
-                // Applied only when the dialog recorded a change and case_ accepts the new set.
-                boolean changed = multiSelectDialog.preferenceChanged;
-                LinkedHashSet linkedHashSet = multiSelectDialog.newValues;
-                if (changed && multiSelectListPreference.case_(linkedHashSet)) {
-                    multiSelectListPreference.讌(linkedHashSet);
-                    return;
-                }
                 return;
             case 3:
                 bj1.a((cj1) this.view, (ct0) this.preference, dialog, which);

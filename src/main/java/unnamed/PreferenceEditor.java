@@ -333,7 +333,7 @@ public final class PreferenceEditor {
                             if (collectFlow.sink != null && json != null) {
                                 String content = json.toString();
                                 if (content != null) {
-                                    CoroutineLauncher.launch(JobTracker.instance, null, 0, new LockedLoadCoroutine(content, collectFlow, null), 3);
+                                    CoroutineLauncher.launch(JobTracker.INSTANCE, null, 0, new LockedLoadCoroutine(content, collectFlow, null), 3);
                                 }
                             }
                         }

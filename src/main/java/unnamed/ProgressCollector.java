@@ -26,16 +26,16 @@ public final class ProgressCollector implements UnaryFunction {
 		switch (kind) {
 			case 0:
 				Long l = (Long) obj;
-				((TimeRangeState) fragment.timeRangeState.getValue()).update(AppSizeListFragment.clampRecentTime(l, (HistoryRange) fragment.getHistoryModel().range.getValue()));
+				((Transformer2) fragment.statsModel.getValue()).updateTime(AppSizeListFragment.clampRecentTime(l, (DrawableResult) fragment.getHistoryModel().mappedState.getValue()));
 				return UnitValue.INSTANCE;
 
 			case 1:
-				HistoryRange result = (HistoryRange) obj;
-				((TimeRangeState) fragment.timeRangeState.getValue()).update(AppSizeListFragment.clampRecentTime(((Number) fragment.getHistoryModel().startTime.getValue()).longValue(), result));
+				DrawableResult result = (DrawableResult) obj;
+				((Transformer2) fragment.statsModel.getValue()).updateTime(AppSizeListFragment.clampRecentTime(((Number) fragment.getHistoryModel().lastSize.getValue()).longValue(), result));
 				return UnitValue.INSTANCE;
 
 			case 2:
-				KeyedValueIndex index = fragment.keyedIndex;
+				KeyedValueIndex index = fragment.dataCache;
 				// Skipped until case 3 has stored an index.
 				if (index != null) {
 					CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), AppDispatchers.mainImmediateContext, 0, new StorageListRefresher(index, fragment, null), 2);
@@ -44,13 +44,13 @@ public final class ProgressCollector implements UnaryFunction {
 
 			case 3:
 				// The index is stored first so that later kind 2 calls can refresh with it.
-				KeyedValueIndex newIndex = fragment.keyedIndex = (KeyedValueIndex) obj;
+				KeyedValueIndex newIndex = fragment.dataCache = (KeyedValueIndex) obj;
 				CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), AppDispatchers.mainImmediateContext, 0, new StorageListRefresher(newIndex, fragment, null), 2);
 				return UnitValue.INSTANCE;
 
 			default:
 				Boolean bool = (Boolean) obj;
-				((ProgressBar) fragment.progressBar.resolveView(fragment, AppSizeListFragment.PROPERTIES[2]))
+				((ProgressBar) fragment.progressBar.resolveView(fragment, AppSizeListFragment.delegates[2]))
 						.setVisibility(bool ? View.VISIBLE : View.GONE);
 				return UnitValue.INSTANCE;
 		}

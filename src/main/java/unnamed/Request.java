@@ -72,7 +72,7 @@ public final class Request {
                     stringBuilder.append(str2);
                     index = index2;
                 } else {
-                    AdResponseUtils.throwIndexOverflow();
+                    SharedHelpers.throwIndexOverflow();
                     throw null;
                 }
             }

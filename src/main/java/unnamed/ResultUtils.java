@@ -36,8 +36,8 @@ public abstract class ResultUtils {
     public static int counter;
     public static volatile FirebaseAnalytics firebaseAnalytics;
     public static Interpolator interpolator;
-    public static DispatcherRef dispatcher;
-    public static HandlerRef handlerRef;
+    public static CoroutineContext dispatcher;
+    public static android.os.Handler handlerRef;
 
     public static void dispatchEvent(ObjectUtils event) {
         DispatchersHolder dispatchers = LogConfig.dispatchers;
@@ -368,26 +368,26 @@ public abstract class ResultUtils {
             }
         }
         if (firebaseAnalytics != null) {
-            SessionStats defaultStats = SessionStats.DEFAULT;
-            SessionStats stats = SessionTracker.current();
+            BaseApplication defaultStats = BaseApplication.instance;
+            BaseApplication stats = ActivityProvider.getApplication();
             if (stats != null) {
                 FirebaseAnalytics analytics = firebaseAnalytics;
                 stats.refresh();
-                long totalTime = stats.totalTimeMillis;
+                long totalTime = stats.avgSessionMs;
                 // Sessions shorter than 5 s are not reported.
                 if (totalTime >= 5000L) {
                     // Rounded up to 30-second buckets: 65000 ms gives "3".
                     String s = Long.toString((long) Math.ceil(totalTime / 30000.0));
-                    analytics.case_.轝(null, "sess_time_30s", s, false);
+                    analytics.setUserProperty("sess_time_30s", s);
                 }
                 stats.refresh();
                 int sessionCount = stats.sessionCount;
                 if (sessionCount >= 1) {
                     // Rounded up to buckets of 20 sessions: 45 sessions gives "3".
                     String s = Long.toString((long) Math.ceil(sessionCount / 20.0));
-                    analytics.case_.轝(null, "sess_cnt_20", s, false);
+                    analytics.setUserProperty("sess_cnt_20", s);
                 }
-                long installTime = PackageUtils.getInstallTime(stats);
+                long installTime = PackageUtils.getFirstInstallTime(stats);
                 long zero = 0L;
                 if (installTime != 0L) {
                     // 6.048E08 ms is one week, and ceil counts a partial week as a whole one, so 8
@@ -396,7 +396,7 @@ public abstract class ResultUtils {
                     // Whole weeks since install
                     String s = Long.toString((long) Math.ceil((currentTimeMillis > installTime ? currentTimeMillis - installTime : zero)
                             / 6.048E08));
-                    analytics.case_.轝(null, "install_weeks", s, false);
+                    analytics.setUserProperty("install_weeks", s);
                 }
             }
         }
@@ -407,7 +407,7 @@ public abstract class ResultUtils {
      * An empty list gets capacity 0.
      */
     public static ViewableList doubleCapacity(ViewableList list) {
-        return list.withCapacity(list.size() * 2);
+        return list.viewAt(list.size() * 2);
     }
 
     /**
@@ -495,7 +495,7 @@ public abstract class ResultUtils {
         // When isEnabled is false, the "dt_" flags are not checked.
         if (!AppSizeCalc.isRunning() && 0L != AppSizeCalc.getLastCalcTime(context)) {
             if (isEnabled) {
-                PrefsStore prefs = PrefsUtils.getCachedEntryFor(context, "AppMgrSrvc");
+                ScopedEntry prefs = DefaultPool.pool.getOrCreateEntry("AppMgrSrvc");
                 Iterator iterator = Collections.unmodifiableCollection(prefs.getKeys(true)).iterator();
                 while (iterator.hasNext()) {
                     String key = (String) iterator.next();

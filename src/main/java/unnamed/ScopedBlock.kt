@@ -31,12 +31,7 @@ class ScopedBlock(
             val method = PackageSizeCollector.GET_PACKAGE_SIZE_INFO
             val loaded = method != null && withTimeoutOrNull(collector.timeoutMillis) {
                 suspendCancellableCoroutine<Any?> { cont ->
-                    method.invoke(collector.packageManager, packageName, object : IPackageStatsObserver.Stub() {
-                        override fun onGetStatsCompleted(stats: PackageStats?, succeeded: Boolean) {
-                            CoroutineLauncher.launch(DispatchersHolder.INSTANCE, AppDispatchers.mainContext, 0,
-                                PackageStatsCollector(collector, stats, succeeded, cont, null), 2)
-                        }
-                    })
+                    method.invoke(collector.packageManager, packageName, PackageStatsObserver(collector, cont))
                 }
             } == true
             if (!loaded) {

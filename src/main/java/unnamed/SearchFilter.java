@@ -11,7 +11,7 @@ import java.util.Locale;
  */
 public final class SearchFilter extends Filter {
    public final int mode;
-   public final FilterableListAdapter cache;
+   public final BaseListAdapter cache;
    /**
     * The locale is read once, at construction; later changes do not affect lowercasing here.
     */

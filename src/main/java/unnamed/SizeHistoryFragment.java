@@ -251,7 +251,7 @@ public final class SizeHistoryFragment extends BaseSettings {
         PackageStateViewModel viewModel = getViewModel();
         Integer[] numArr = {0, 1, 32};
         MutableLiveData mutableLiveData = viewModel.statusLiveData;
-        List listOf = AdResponseUtils.listOf(numArr);
+        List listOf = SharedHelpers.listOf(numArr);
         QueryParams queryParams = (QueryParams) mutableLiveData.getValue();
         QueryParams queryParams2 = new QueryParams(listOf, Long.MAX_VALUE);
         // Identical parameters are not posted again, so a recreated view does not restart loading.

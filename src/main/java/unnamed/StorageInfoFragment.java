@@ -191,7 +191,7 @@ public final class StorageInfoFragment extends BaseSettings {
         ChartVisibilityHandler activeHandler = new ChartVisibilityHandler(this, 2);
         active.observe(viewLifecycleOwner2, new ObserverWrapper2(activeHandler, 5));
         SizeHistogramViewModel sizeViewModel = getViewModel();
-        List kinds = AdResponseUtils.listOf(new Integer[]{0, 1});
+        List kinds = SharedHelpers.listOf(new Integer[]{0, 1});
         MutableLiveData sizeState = sizeViewModel.sizeState;
         QueryParams3 oldState = (QueryParams3) sizeState.getValue();
         // Requests kinds 0 and 1 with no upper time bound.

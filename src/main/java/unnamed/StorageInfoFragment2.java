@@ -33,7 +33,7 @@ public final class StorageInfoFragment2 extends BaseFragment {
 
         // Shows the detail fragment under FRAGMENT_TAG with showOnTop and force both false, and
         // keeps the returned fragment in dialogFragment.
-        AppDetailFragment frg = AdResponseUtils.findOrAddFragment(
+        AppDetailFragment frg = SharedHelpers.findOrAddFragment(
             getParentFragmentManager(),
             requireActivity(),
             FRAGMENT_TAG,

@@ -43,7 +43,7 @@ class SuspendingBlockFlow<T> : Flow<T> {
             }
             upstream.collect(collector)
         } else {
-            upstream.collect(TakeWhileFlow(collector, block))
+            upstream.collect(TakeWhileFlow(collector as FlowCollector<Any?>, block as suspend (Any?) -> Any?))
         }
     }
 }

@@ -17,4 +17,12 @@ public final class Transformer2 extends BaseViewModel {
     public final DistinctLiveData loadingState = new DistinctLiveData(false);
     public final LiveData primaryData = Transformations.switchMap(query, new LambdaDispatcher(8, this));
     public final LiveData secondaryData = loadingState;
+
+    /**
+     * Reads the list again for this time, with the same size types.
+     */
+    public final void updateTime(long time) {
+        QueryParams2 current = (QueryParams2) query.getValue();
+        query.setValue(new QueryParams2(current != null ? current.types : Collections.singletonList(-1), time));
+    }
 }

@@ -59,7 +59,7 @@ public final class ValueFactory implements ConfigurableItem {
             case 5:
                 return new dramerex.zt();
             case 6:
-                return DeviceUtils.create(0, 0, 7);
+                return kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
             case 7:
                 return new bg2();
             case 8:
@@ -83,8 +83,8 @@ public final class ValueFactory implements ConfigurableItem {
                 AndroidBundleTypeAdapterFactory bundleAdapterFactory = new AndroidBundleTypeAdapterFactory();
                 // The adapter factory must be added before the Gson instance is built. Adding it
                 // later would not change the returned instance.
-                gsonBuilder.驂.add(bundleAdapterFactory);
-                return gsonBuilder.case_();
+                gsonBuilder.registerTypeAdapterFactory(bundleAdapterFactory);
+                return gsonBuilder.create();
             case 17:
                 return new gb3();
             case 18:

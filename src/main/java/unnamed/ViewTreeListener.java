@@ -10,10 +10,13 @@ import com.lorsaza.gphone.base.widget.blCoordinatorLayout;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 /**
  * Layout and scroll events both schedule check type 1 on the work dispatcher.
  */
-public abstract class ViewTreeListener implements ViewTreeObserver.OnScrollChangedListener, ViewTreeObserver.OnGlobalLayoutListener {
+public abstract class ViewTreeListener implements ViewTreeObserver.OnScrollChangedListener, ViewTreeObserver.OnGlobalLayoutListener, TrackedItem {
     public ViewTreeObserver observer;
     public boolean dirty;
     public boolean fromCoordinatorLayout;
@@ -29,7 +32,7 @@ public abstract class ViewTreeListener implements ViewTreeObserver.OnScrollChang
     public ViewTreeListener(View view, ResultCallback2 callback) {
         this.view = view;
         this.callback = callback;
-        IndexedLambda scopeFactory = new IndexedLambda(12, this);
+        DispatchingTask scopeFactory = new DispatchingTask(12, this);
         // The coroutine scope is built lazily on the first scheduled check.
         delayedRunner = new SynchronizedLazy(scopeFactory);
         listenerRef = new AtomicSlot(19);
@@ -46,9 +49,17 @@ public abstract class ViewTreeListener implements ViewTreeObserver.OnScrollChang
         scheduleDelayedCheck(1);
     }
 
+    /**
+     * A nested scroll of the coordinator layout that holds the view.
+     */
+    @Override
+    public final void dispatch(int event) {
+        scheduleDelayedCheck(event);
+    }
+
     public final void scheduleDelayedCheck(int checkType) {
         // Each event launches a new block; nothing here merges repeated events.
-        CoroutineLauncher.launch((TaskScope) delayedRunner.getValue(), AppDispatchers.workDispatcher, 0, new SuspendBlock(checkType, 5, null, this), 2);
+        CoroutineLauncher.launch((CoroutineScope) delayedRunner.getValue(), AppDispatchers.workDispatcher, 0, new SuspendBlock(checkType, 5, null, this), 2);
     }
 
     // Stops listening: cancels the pending check and detaches from the view tree.
@@ -60,12 +71,12 @@ public abstract class ViewTreeListener implements ViewTreeObserver.OnScrollChang
         released = true;
         ValueProvider2 pending = (ValueProvider2) ((AtomicReference) listenerRef.ref).get();
         if (pending != null) {
-            ((CancellableJob) pending).cancel(null);
+            ((Job) pending).cancel(null);
         }
         if (fromCoordinatorLayout) {
             blCoordinatorLayout layout = coordinatorLayout;
             if (layout != null) {
-                layout.listeners.remove(this);
+                layout.trackedViews.remove(this);
             }
         }
         ViewTreeObserver vto = observer;

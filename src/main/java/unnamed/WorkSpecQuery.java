@@ -170,9 +170,9 @@ public final class WorkSpecQuery implements UnaryFunction {
                     WorkDatabase _db = (WorkDatabase) p;
                     var arrayConverter = WorkSpec.WORK_INFO_MAPPER;
                     var _dao = (WorkSpecDao_Impl) _db.workSpecDao();
-                    // The DAO read runs through a blocking call and its rows are then converted
-                    // into the returned list.
-                    var _argsList = (List) DBUtil.performBlocking(_db, true, true, new LibraryConnectionLambdas(23, argument, _dao));
+                    // The DAO read runs in its own blocking transaction and its rows are then
+                    // converted into the returned list.
+                    var _argsList = (List) _dao.getWorkStatusPojoForName(argument);
                     return (List) arrayConverter.apply(_argsList);
                 }
                 case 8: {

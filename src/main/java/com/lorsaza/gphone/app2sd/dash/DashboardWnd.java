@@ -106,7 +106,7 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
      * refresh is never launched while one is in progress.
      */
     public final boolean isIdle() {
-        return !appViewModel.getValue().isRefreshing() && !sizeViewModel.getValue().isUpdating();
+        return !appViewModel.getValue().isBusy() && !sizeViewModel.getValue().isUpdating();
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -278,7 +278,7 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
         DashboardStateCallback switchCallback = new DashboardStateCallback(this, 0);
         // Both observers are bound to this activity's lifecycle. They stop delivering once it is
         // destroyed, so they need no manual removal.
-        appViewModel.getValue().refreshState.observe(this, new ObserverWrapper2(switchCallback, 4));
+        appViewModel.getValue().busy.observe(this, new ObserverWrapper2(switchCallback, 4));
         sizeViewModel.getValue().getUpdatingFlow().observe(this,
                 new ObserverWrapper2(new DashboardStateCallback(this, 1), 4));
 

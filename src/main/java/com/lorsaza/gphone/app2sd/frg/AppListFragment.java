@@ -1021,6 +1021,15 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
         refreshAppList(true);
     }
 
+    /**
+     * Filters the list by the search window's text; null shows every app again.
+     */
+    public final void moveHelper(String query) {
+        AppListAdapter4 listAdapter = (AppListAdapter4) adapter;
+        if (listAdapter != null)
+            listAdapter.getFilter().filter(query);
+    }
+
     public final void toggleSelection(String pkgName) {
         if (pkgName == null || adapter == null)
             return;

@@ -64,7 +64,7 @@ import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ActivityProvider;
-import unnamed.AdResponseUtils;
+import unnamed.SharedHelpers;
 import unnamed.AdsState;
 import unnamed.AdsUtil;
 import unnamed.AndroidUtils;
@@ -510,7 +510,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                 // Matches works named UpdateAppDbPeriodicWorker that are enqueued, blocked or
                 // running.
                 final WorkQuery.Builder queryBuilder = WorkQuery.Builder.fromUniqueWorkNames(Collections.singletonList("UpdateAppDbPeriodicWorker"));
-                queryBuilder.addStates(AdResponseUtils.listOf(new WorkInfo.State[]{WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED, WorkInfo.State.RUNNING}));
+                queryBuilder.addStates(SharedHelpers.listOf(new WorkInfo.State[]{WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED, WorkInfo.State.RUNNING}));
                 final List<WorkInfo> workInfoList = WorkManagerHelper.queryWorkInfos(workMgr, queryBuilder.build());
                 WorkInfo activeWork = null;
                 // Only whether a work was found reaches the report. Which of several works is
@@ -582,7 +582,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             final List<String> workNames = Collections.singletonList("RootBatchHandleAppsWorker");
             final WorkQuery.Builder builder2 = WorkQuery.Builder.fromUniqueWorkNames(new ArrayList<>());
             builder2.addUniqueWorkNames(workNames);
-            builder2.addStates(AdResponseUtils.listOf(new WorkInfo.State[]{WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED, WorkInfo.State.RUNNING}));
+            builder2.addStates(SharedHelpers.listOf(new WorkInfo.State[]{WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED, WorkInfo.State.RUNNING}));
             final List<WorkInfo> list = WorkManagerHelper.queryWorkInfos(workMgr2, builder2.build());
             // Counts every RootBatchHandleAppsWorker work that is still enqueued, blocked or
             // running. A null list counts as 0.
@@ -781,7 +781,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
             }
             DeviceInfoReporter.appendNullableValue(result, "app2sd adoptable uuid", uuid);
             DeviceInfoReporter.appendNullableValue(result, "app2sd adoptable storage path", AppStorageUtils.getVolumePath(false));
-            final int defaultLocation = AdResponseUtils.getInstallLocation();
+            final int defaultLocation = SharedHelpers.getInstallLocation();
             // 0, 1 and 2 map to auto, internal and external. Any other value is written as
             // "unspecified".
             DeviceInfoReporter.appendIfChanged(result, "app2sd default loc",

@@ -30,7 +30,7 @@ import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd;
 import java.util.Random;
 
 import unnamed.ToggleListener;
-import unnamed.AdResponseUtils;
+import unnamed.SharedHelpers;
 import unnamed.AdsState;
 import unnamed.AlarmScheduler;
 import unnamed.AppCacheUtils;

@@ -5,5 +5,9 @@
  */
 package com.google.android.libraries.ads.mobile.sdk.common;
 
-public interface Image {
+import android.graphics.drawable.Drawable;
+
+public class Image {
+    public Drawable case_;
+    public Drawable 虆;
 }

@@ -6,8 +6,45 @@
 package com.google.android.libraries.ads.mobile.sdk.nativead;
 
 import com.google.android.libraries.ads.mobile.sdk.common.Ad;
+import com.google.android.libraries.ads.mobile.sdk.common.Image;
 
 public class NativeAd implements Ad {
+    public String getHeadline() {
+        return null;
+    }
+
+    public String getBody() {
+        return null;
+    }
+
+    public String getCallToAction() {
+        return null;
+    }
+
+    public String getStore() {
+        return null;
+    }
+
+    public String getPrice() {
+        return null;
+    }
+
+    public Double getStarRating() {
+        return null;
+    }
+
+    public Image getIcon() {
+        return null;
+    }
+
+    public Image getImage() {
+        return null;
+    }
+
+    public MediaContent getMediaContent() {
+        return null;
+    }
+
     public enum NativeAdType {
         NATIVE,
         CUSTOM_NATIVE

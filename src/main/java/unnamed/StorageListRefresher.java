@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Shows the apps of one read of the size history (KeyedValueIndex) in AppSizeListFragment, the
+ * largest first; an empty read shows the empty text.
+ */
+public final class StorageListRefresher implements SuspendInvoker {
+    public final KeyedValueIndex index;
+    public final AppSizeListFragment fragment;
+
+    public StorageListRefresher(KeyedValueIndex index, AppSizeListFragment fragment, kotlin.coroutines.Continuation completion) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    /**
+     * The sum of the sizes chosen by the list's size flags: 16 code, 32 data, 4 cache; any other
+     * choice counts the whole size, external parts included.
+     */
+    public static long sizeOf(AppSizeHistory history, int flags) {
+        long size = 0L;
+        if ((flags & 16) != 0) {
+            size += history.code + history.extCode;
+        }
+        if ((flags & 32) != 0) {
+            size += history.data + history.extData;
+        }
+        if ((flags & 4) != 0) {
+            size += history.cache + history.extCache;
+        }
+        if (size == 0L && (flags & (16 | 32 | 4)) == 0) {
+            size = history.code + history.data + history.cache + history.extCode + history.extData + history.extCache;
+        }
+        return size;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        if (fragment.getView() == null) {
+            return UnitValue.INSTANCE;
+        }
+        int flags = fragment.getHistoryModel().getSizeHistFlags();
+        AppsAdapter adapter = (AppsAdapter) fragment.appsAdapter.getValue();
+        adapter.sizes.clear();
+        ArrayList<AppPackage> sorted = new ArrayList<>();
+        for (Object key : index.keys) {
+            AppPackage app = (AppPackage) key;
+            AppSizeHistory history = (AppSizeHistory) index.valueMap.get(app.pkgName);
+            if (history != null) {
+                adapter.sizes.put(app.pkgName, sizeOf(history, flags));
+                sorted.add(app);
+            }
+        }
+        Collections.sort(sorted, (a, b) -> Long.compare(adapter.sizes.get(b.pkgName), adapter.sizes.get(a.pkgName)));
+        fragment.getAppList().clear();
+        fragment.getAppList().addAll(sorted);
+        adapter.notifyDataSetChanged();
+        boolean empty = sorted.isEmpty();
+        ((View) fragment.tvEmpty.resolveView(fragment, AppSizeListFragment.delegates[1])).setVisibility(empty ? View.VISIBLE : View.GONE);
+        fragment.getRvApps().setVisibility(empty ? View.INVISIBLE : View.VISIBLE);
+        return UnitValue.INSTANCE;
+    }
+}
