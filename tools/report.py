@@ -185,6 +185,9 @@ def compile_all(files, cp, partial_kotlin=False):
         kfiles = [f for f in kfiles if f not in bad]
         subprocess.run(['rm', '-rf', kout])
         later, kok = compile_kotlin(kfiles + extra, java_roots, cp, kout)
+        with open(os.path.join(OUT, 'kotlin-rounds.txt'), 'a' if rounds > 1 else 'w') as f:
+            for k, v in sorted(later.items()):  # dropped in the next round, for what the earlier drops took away
+                f.write(f'round {rounds}: {k}: {v[0] if v else ""}\n')
         if '(kotlinc)' in later:
             break
     jcp = ([kout] if kok else []) + cp

@@ -38,7 +38,7 @@ public final class AdBannerController implements ResultListener, AdOwner {
       this.handler = callback;
       // registerForActivityResult must run before the activity reaches STARTED, so this controller
       // has to be built during creation.
-      MultiplexedCallback resultCallback = new MultiplexedCallback(2, this);
+      WindowResultCallback resultCallback = new WindowResultCallback(2, this);
       this.target = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultCallback);
   }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Compares two AppPackage lists by position. 籩 and 髍 return the old and new sizes.
+ * Compares two AppPackage lists by position. getOldListSize and getNewListSize return the old and new sizes.
  */
 public final class AppListDiffCallback extends DiffUtil.Callback {
     public final List oldItems;
@@ -18,26 +18,26 @@ public final class AppListDiffCallback extends DiffUtil.Callback {
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public final int 籩() {
+    public final int getOldListSize() {
         return this.oldItems.size();
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public final int 髍() {
+    public final int getNewListSize() {
         return this.newItems.size();
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public final boolean 虆(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Two positions match here when their id fields are equal, whatever their other fields
         // hold.
-        int oldId = ((AppPackage) this.oldItems.get(oldItemPosition)).id;
-        int newId = ((AppPackage) this.newItems.get(newItemPosition)).id;
+        long oldId = ((AppPackage) this.oldItems.get(oldItemPosition)).id;
+        long newId = ((AppPackage) this.newItems.get(newItemPosition)).id;
         return oldId == newId;
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
-    public final boolean case_(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Returns false for every pair, so this check never reports two positions as equal, even
         // with matching ids.
         return false;

@@ -20,11 +20,15 @@ abstract class AppOpenAdManager {
 
     @JvmField val scope = GlobalScope
 
+    @JvmField
     var ad: AppOpenAd? = null
     var isLoading = false
+    @JvmField
     var loadTime: Long = 0
+    @JvmField
     var requestTime: Long = 0
     var lastFailTime: Long = 0
+    @JvmField
     var isShowing = false
     @JvmField var enabled = true
     @JvmField val showingState = MutableLiveData<Boolean?>()

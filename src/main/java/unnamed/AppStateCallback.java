@@ -17,7 +17,7 @@ public final class AppStateCallback extends ThreadEventListener {
     @Override
     public void onProgress(int level) {
         if (kind == 2 && level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
-            AppActivityHelper loader = AppActivityHelper.getInstance();
+            AppActivityHelper loader = InterstitialAdLoader.sharedCallback;
             if (loader != null && !loader.isShowing) {
                 loader.interstitialAd = null;
             }

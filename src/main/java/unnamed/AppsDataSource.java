@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public abstract class AppsDataSource extends ViewModel {
     public final AtomicBoolean running = new AtomicBoolean();
@@ -21,7 +22,7 @@ public abstract class AppsDataSource extends ViewModel {
     }
 
     public final Object runTask(AbstractLambda continuation) {
-        Object runner = TaskRunner.run(new ModelLambda(5, this), continuation, 7);
+        Object runner = CoroutineScopeKt.coroutineScope(new ModelLambda(5, this), continuation);
         Object byTask;
         // COROUTINE_SUSPENDED is passed through so the caller suspends; any other result becomes
         // Unit.

@@ -493,4 +493,12 @@ public abstract class CommonUtils {
         }
         return false;
     }
+
+    /**
+     * The progress text at the end of an app scan (RetrieveAppsProgressFrg, from AppScanTask's
+     * completion event): the number of apps found.
+     */
+    public static String getMessage(Context context, int count) {
+        return context.getString(R.string.fmt_apps_found, count);
+    }
 }

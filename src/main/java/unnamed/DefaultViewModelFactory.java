@@ -15,6 +15,6 @@ public final class DefaultViewModelFactory extends Lambda implements ResultSuppl
 
    @Override
    public final Object invoke() {
-      return this.owner.getViewModelStoreOwner().getDefaultViewModelProviderFactory();
+      return this.owner.getDefaultViewModelProviderFactory();
    }
 }

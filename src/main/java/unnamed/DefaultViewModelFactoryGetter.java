@@ -17,6 +17,6 @@ public final class DefaultViewModelFactoryGetter extends Lambda implements Resul
     public Object invoke() {
         // The lookup runs on every call, so it follows whatever owner getViewModelStoreOwner
         // returns at that time.
-        return owner.getViewModelStoreOwner().getDefaultViewModelProviderFactory();
+        return owner.getDefaultViewModelProviderFactory();
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultViewModelFactoryLambda extends ArityLambda implements ResultSupplier {
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultViewModelFactoryLambda extends Lambda implements ResultSupplier {
     public final ClearCacheFragment owner;
 
     public DefaultViewModelFactoryLambda(ClearCacheFragment owner) {

@@ -6,8 +6,8 @@ public final class FragmentFactoryGetter extends Lambda implements ResultSupplie
     public final ClearCacheFragment owner;
 
     public FragmentFactoryGetter(ClearCacheFragment owner) {
-        this.owner = owner;
         super(0);
+        this.owner = owner;
     }
 
     /**

@@ -40,7 +40,7 @@ extends AppUtils {
 
     @Override
     public final Object retryInstall(List list, Continuation continuation) {
-        return DBUtil.performSuspending(this.database, false, true, new ConnectionLambda(1, this, (ArrayList)list), continuation);
+        return DBUtil.performSuspending(this.database, false, true, new AppConnectionLambda(1, this, (ArrayList)list), continuation);
     }
 
     @Override
@@ -56,7 +56,7 @@ extends AppUtils {
 
     @Override
     public final Object checkInstalled(List list, Continuation continuation) {
-        return DBUtil.performSuspending(this.database, false, true, new ConnectionLambda(0, this, list), continuation);
+        return DBUtil.performSuspending(this.database, false, true, new AppConnectionLambda(0, this, list), continuation);
     }
 
     public final List getGroupsByIds(List gids) {

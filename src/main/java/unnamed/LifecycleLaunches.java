@@ -16,6 +16,13 @@ public abstract class LifecycleLaunches {
         launchInState(lifecycleOwner, Lifecycle.State.RESUMED, suspendInvoker);
     }
 
+    /**
+     * The same for a Kotlin suspend block (a Function2 of scope and continuation).
+     */
+    public static final void launchResumed(LifecycleOwner lifecycleOwner, Function2 block) {
+        launchResumed(lifecycleOwner, (SuspendInvoker) block::invoke);
+    }
+
     public static final Job launchInState(LifecycleOwner lifecycleOwner, Lifecycle.State state, SuspendInvoker suspendInvoker) {
         // Starts on the immediate main dispatcher.
         return CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), AppDispatchers.mainImmediateContext, 0, new LifecycleWhenStateSuspendLambda(state, lifecycleOwner, suspendInvoker, null), 2);

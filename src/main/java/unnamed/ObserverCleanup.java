@@ -30,7 +30,7 @@ public final class ObserverCleanup implements DoneCallback {
             }
         }
         String key = (String)this.target;
-        LibraryConnectionLambdas tigerCallback = (LibraryConnectionLambdas)this.listener;
+        ConnectionLambda tigerCallback = (ConnectionLambda)this.listener;
         Object object = MulticastFileObserver.虆;
         // The lock is held across lookup, removal and stop, so a registration for the same key
         // cannot pick up an observer that is about to stop.

@@ -37,6 +37,7 @@ class PackageGroupViewModel :
 
         // Returns false without querying when canRefresh() is false; otherwise the query runs on
         // the IO context and notifyRefreshed() follows it.
+        @JvmStatic
         suspend fun refreshGroups(viewModel: PackageGroupViewModel): Boolean {
             if (!viewModel.tryStart()) return false
 

@@ -33,7 +33,7 @@ public final class PkgGroupDao extends AppUtils {
   @Override
   public final Object checkInstalled(final List entity,
       final Continuation $completion) {
-    return DBUtil.performSuspending(database, false, true, new ConnectionLambda(2, this, entity), $completion);
+    return DBUtil.performSuspending(database, false, true, new AppConnectionLambda(2, this, entity), $completion);
   }
 
   @Override
@@ -45,7 +45,7 @@ public final class PkgGroupDao extends AppUtils {
   @Override
   public final Object retryInstall(final List entity, final Continuation $completion) {
     // The list must be an ArrayList, or the cast throws.
-    return DBUtil.performSuspending(database, false, true, new ConnectionLambda(3, this, (ArrayList) entity), $completion);
+    return DBUtil.performSuspending(database, false, true, new AppConnectionLambda(3, this, (ArrayList) entity), $completion);
   }
 
   public final Object deleteGroupsByIds(final List entity,

@@ -7,7 +7,9 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 
 import java.util.concurrent.CancellationException
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -16,7 +18,22 @@ import kotlinx.coroutines.withContext
 private suspend fun runIn(context: CoroutineContext, block: Any): Any? =
     withContext(context, block as suspend CoroutineScope.() -> Any?)
 
-class RefreshAppsLambda {
+class RefreshAppsLambda() : SuspendInvoker {
+    private var afterMs = 0L
+    private var queue: ObjectUtils? = null
+
+    /**
+     * The block that MmkvLogger launches: refreshApps(afterMs, queue) for its log writer's start task.
+     */
+    constructor(afterMs: Long, queue: Runnable, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this() {
+        this.afterMs = afterMs
+        this.queue = queue as ObjectUtils
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (suspend { refreshApps(afterMs, queue!!) }).startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
+
     suspend fun refreshApps(context: Context) {
         val stats = runIn(AppDispatchers.ioContext, MultiStepSuspendLambda(2, null, 0)) as MyAppsDb
         val now = System.currentTimeMillis()

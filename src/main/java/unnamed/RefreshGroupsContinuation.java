@@ -5,8 +5,8 @@ public final class RefreshGroupsContinuation extends ContinuationBase {
     public Object result;
     public final PackageGroupViewModel owner;
     public RefreshGroupsContinuation(PackageGroupViewModel packageGroupViewModel, ContinuationBase continuationBase) {
-        this.owner = packageGroupViewModel;
         super(continuationBase);
+        this.owner = packageGroupViewModel;
     }
     @Override
     public final Object invokeSuspend(Object p0) {

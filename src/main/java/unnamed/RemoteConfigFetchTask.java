@@ -74,7 +74,7 @@ public final class RemoteConfigFetchTask implements Continuation, CallbackToFutu
             if (fetch.case_ != 0) {
                 return Tasks.forResult(fetch);
             }
-            return configFetchHandler.驂.籩(fetch.虆).onSuccessTask(configFetchHandler.髍, new MultiplexedCallback(3, fetch));
+            return configFetchHandler.驂.籩(fetch.虆).onSuccessTask(configFetchHandler.髍, new WindowResultCallback(3, fetch));
         } catch (FirebaseRemoteConfigException e) {
             return Tasks.forException(e);
         }

@@ -20,7 +20,7 @@ class RestartTask(
         if (job != null) {
             @Suppress("UNCHECKED_CAST")
             (host.target as AtomicReference<Any?>).set(job)
-            job.invokeOnCompletion { ConnectionLambda(26, host, job).invoke(it) }
+            job.invokeOnCompletion { AppConnectionLambda(26, host, job).invoke(it) }
         }
         return block(scope)
     }

@@ -23,7 +23,7 @@ public final class ServiceFactory implements ResultSupplier
 		switch (kind) {
 		case 0:
 			SharedMarker2[] markers = AppCacheListFrg.viewProperties;
-			return new AppListAdapter3(owner, owner.getMode(), !(owner instanceof AppGroupsFragment));
+			return new AppListAdapter3(owner, owner.requireContext(), !(owner instanceof AppGroupsFragment));
 		default:
 			markers = AppCacheListFrg.viewProperties;
 			return new FragmentImageCache(owner);

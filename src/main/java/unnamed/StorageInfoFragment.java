@@ -177,7 +177,7 @@ public final class StorageInfoFragment extends BaseSettings {
         ((Button) viewLifecycleHolder2.resolveView(this, sharedMarker22)).setOnClickListener(new ClickDispatcher(1, this));
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         LiveData mappedState = getViewModel().mappedState;
-        ConnectionLambda mappedStateHandler = new ConnectionLambda(12, this, context);
+        AppConnectionLambda mappedStateHandler = new AppConnectionLambda(12, this, context);
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed.
         mappedState.observe(viewLifecycleOwner2, new ObserverWrapper2(mappedStateHandler, 5));

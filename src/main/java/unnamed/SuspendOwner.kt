@@ -137,7 +137,7 @@ class SuspendOwner(
 
    override suspend fun checkInstalledSingle(o: Any?) = performSuspending(database,false,true,ConnectionAction2(this, o as AppSizeHistory, 0))
 
-   override suspend fun retryInstall(list: List<*>) = performSuspending(database,false,true,ConnectionLambda(6,this, list as ArrayList<AppSizeHistory>))
+   override suspend fun retryInstall(list: List<*>) = performSuspending(database,false,true,AppConnectionLambda(6,this, list as ArrayList<AppSizeHistory>))
 
    suspend fun isRefreshNeeded(ctx: Context): Boolean {
       val db = withContext(
@@ -208,7 +208,7 @@ class SuspendOwner(
    }
 
    override suspend fun checkInstalled(list: List<*>): Any? {
-      return performSuspending(database,false,true,ConnectionLambda(
+      return performSuspending(database,false,true,AppConnectionLambda(
       7,
       this, list))
    }

@@ -25,7 +25,7 @@ class UsageDao_Impl(val database: RoomDatabase) : MiscDao() {
 
     public override suspend fun retryInstall(pkgList: List<*>): Any? {
         // The list must be an ArrayList, or this cast throws ClassCastException.
-        return performSuspending(database, false, true, ConnectionLambda(5, this, pkgList as ArrayList<AppPkgsMisc>))
+        return performSuspending(database, false, true, AppConnectionLambda(5, this, pkgList as ArrayList<AppPkgsMisc>))
     }
 
     public override suspend fun retryInstallSingle(item: Any?): Any? {
@@ -40,7 +40,7 @@ class UsageDao_Impl(val database: RoomDatabase) : MiscDao() {
     }
 
     public override suspend fun checkInstalled(usingPkgList: List<*>): Any? {
-        return performSuspending(database, false, true, ConnectionLambda(4, this, usingPkgList))
+        return performSuspending(database, false, true, AppConnectionLambda(4, this, usingPkgList))
     }
 
     override suspend fun addNextRecord() {

@@ -6,7 +6,7 @@ import androidx.work.Logger;
 
 import java.util.Map;
 
-import unnamed.LibraryConnectionLambdas;
+import unnamed.ConnectionLambda;
 import unnamed.ResultSupplier;
 import unnamed.UnitValue;
 
@@ -16,16 +16,16 @@ import unnamed.UnitValue;
  */
 public final class awo implements ResultSupplier {
     public final ConnectivityManager 轝;
-    public final LibraryConnectionLambdas 襩;
+    public final ConnectionLambda 襩;
 
-    public awo(LibraryConnectionLambdas workId, ConnectivityManager connectivityManager) {
+    public awo(ConnectionLambda workId, ConnectivityManager connectivityManager) {
         this.襩 = workId;
         this.轝 = connectivityManager;
     }
 
     @Override
     public final Object invoke() {
-        LibraryConnectionLambdas workId2 = this.襩;
+        ConnectionLambda workId2 = this.襩;
         ConnectivityManager connectivityManager2 = this.轝;
         // Removal and the emptiness check run under one lock, so the unregister decision sees a
         // consistent map.

@@ -26,7 +26,7 @@ import unnamed.DispatchFunction;
 import unnamed.LambdaDispatcher;
 import unnamed.RootUtils;
 import kotlin.Lazy;
-import unnamed.MultiplexedCallback;
+import unnamed.WindowResultCallback;
 import unnamed.NetworkUtils;
 import unnamed.NotificationChannels;
 import unnamed.ObjectUtils;
@@ -74,7 +74,7 @@ public final class SetupPermissionWnd extends BaseStepFragment {
         viewModel = new ViewModelLazy<>(modelClass, storeProducer, factoryProducer, extrasProducer);
         titleView = ViewBinder.bind(this, 2131297853);
         msgView = ViewBinder.bind(this, 2131297531);
-        MultiplexedCallback resultCallback = new MultiplexedCallback(1, this);
+        WindowResultCallback resultCallback = new WindowResultCallback(1, this);
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultCallback);
     }
 

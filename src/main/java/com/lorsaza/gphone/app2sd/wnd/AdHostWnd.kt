@@ -36,7 +36,7 @@ import unnamed.BaseFragment
 import unnamed.ButtonClickListener
 import unnamed.ClickListener
 import unnamed.LifecycleObserverImpl
-import unnamed.MultiplexedCallback
+import unnamed.WindowResultCallback
 import unnamed.ResumableJob
 import unnamed.DeviceCompatUtils
 import unnamed.InstallerNames
@@ -121,7 +121,7 @@ class AdHostWnd : BaseFragment() {
 		// runs before this. The loader reads the field through the lambda.
 		if (extraSectionView != null) {
 			val root = requireActivity().findViewById<View>(R.id.scroll_view)!!
-			LifecycleObserverImpl(this, root, MultiplexedCallback(4, this))
+			LifecycleObserverImpl(this, root, WindowResultCallback(4, this))
 		}
 	}
 
