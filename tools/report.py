@@ -166,9 +166,13 @@ def generate_r():
         sys.exit('aapt failed on src/main/res or the manifest: see above')
 
 
+DROPPED = set()  # .kt files that the last compile_all dropped from its Kotlin rounds
+
+
 def compile_all(files, cp, partial_kotlin=False):
     """files: absolute paths of the sources (src/main/java and stubs/); the R classes come along."""
     later = {}
+    DROPPED.clear()
     extra = tree_files(os.path.join(OUT, 'r'))
     java_roots = [f for f in files + extra if f.endswith('.java')]
     kout = os.path.join(OUT, 'kotlin')
@@ -183,6 +187,7 @@ def compile_all(files, cp, partial_kotlin=False):
         bad = {os.path.join(ROOT if k.startswith('stubs/') else SRC, k) for k in kerr}
         bad |= {os.path.join(ROOT if k.startswith('stubs/') else SRC, k) for k in later}
         kfiles = [f for f in kfiles if f not in bad]
+        DROPPED.update(bad)
         subprocess.run(['rm', '-rf', kout])
         later, kok = compile_kotlin(kfiles + extra, java_roots, cp, kout)
         with open(os.path.join(OUT, 'kotlin-rounds.txt'), 'a' if rounds > 1 else 'w') as f:
@@ -257,8 +262,11 @@ def main():
         rounds = 0
         while True:
             rounds += 1
-            errs, _ = compile_all(keep, cp)
+            # Kotlin in rounds as in the report, so that one failing .kt file does not take every Java file
+            # that uses a Kotlin class with it; the .kt files that the rounds dropped are left out too
+            errs, _ = compile_all(keep, cp, partial_kotlin=True)
             bad = {os.path.join(ROOT if k.startswith('stubs/') else SRC, k) for k in errs if not k.startswith('(')}
+            bad |= DROPPED
             bad_outside = [k for k in errs if k.startswith('(') or k.startswith('target')]
             print(f'round {rounds}: {len(keep)} files, {len(bad)} with errors', flush=True)
             if bad_outside:

@@ -10,5 +10,5 @@ public final class AppStateHolder {
 
     public int count;
 
-    public static StringBuilder logBuffer;
+    public static StringBuilder messageBuilder;
 }

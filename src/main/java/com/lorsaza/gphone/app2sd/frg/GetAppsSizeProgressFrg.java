@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.core.util.Pools;
 
-import unnamed.AppsSizeCancelEvent;
-import unnamed.AppsSizeDoneEvent;
+import unnamed.CalcFinishedEvent;
+import unnamed.CalcStartEvent;
 import unnamed.BaseStatusFragment;
 import unnamed.MultiTaskHolder;
 import unnamed.PairKey;
@@ -35,9 +35,9 @@ public final class GetAppsSizeProgressFrg extends BaseStatusFragment {
 		String file = event.key;
 		event.key = null;
 		// hand the event back to its pool
-		MultiTaskHolder holder = PairKey.poolHolder;
+		MultiTaskHolder holder = PairKey.pool;
 		if (holder != null) {
-			Pools.SynchronizedPool pool = (Pools.SynchronizedPool) holder.pool;
+			Pools.SynchronizedPool pool = (Pools.SynchronizedPool) holder.target;
 			if (pool != null) {
 				try {
 					pool.release(event);
@@ -58,11 +58,11 @@ public final class GetAppsSizeProgressFrg extends BaseStatusFragment {
     	}
     }
 
-    public void onEventMainThread(AppsSizeCancelEvent event) {
+    public void onEventMainThread(CalcFinishedEvent event) {
         hideWithDelay(false);
     }
 
-    public void onEventMainThread(AppsSizeDoneEvent event) {
+    public void onEventMainThread(CalcStartEvent event) {
         show();
     }
 
@@ -70,9 +70,9 @@ public final class GetAppsSizeProgressFrg extends BaseStatusFragment {
     public final void onStart() {
         super.onStart();
 
-    	// A done event that is still sticky means the size task has already finished, so stay
+    	// A start event that is still sticky means the sizes are being calculated, so stay
     	// shown rather than hide.
-    	if (SafeEventBus.instance.getStickyEvent(AppsSizeDoneEvent.class) != null) {
+    	if (SafeEventBus.instance.getStickyEvent(CalcStartEvent.class) != null) {
     		show();
     	} else {
     		hideWithDelay(true);

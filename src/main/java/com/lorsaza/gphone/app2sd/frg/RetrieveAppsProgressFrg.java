@@ -11,8 +11,8 @@ import androidx.core.util.Pools;
 import java.util.Random;
 
 import unnamed.AppStateHolder;
-import unnamed.AppsRetrieveCancelEvent;
-import unnamed.AppsRetrieveDoneEvent;
+import unnamed.IdleEventHandler;
+import unnamed.ScanEventHandler;
 import unnamed.BaseApplication2;
 import unnamed.BaseStatusFragment;
 import unnamed.CommonUtils;
@@ -46,9 +46,9 @@ public final class RetrieveAppsProgressFrg extends BaseStatusFragment {
             }
             // An app with a count shows as its name followed by the count, e.g. a count of 12
             // gives "name (12)".
-            if (event.app != null && event.count >= 0) {
+            if (event.appInfo != null && event.count >= 0) {
                 AppStateHolder.messageBuilder.setLength(0);
-                AppStateHolder.messageBuilder.append(event.app.name).append(" (").append(event.count).append(')');
+                AppStateHolder.messageBuilder.append(event.appInfo.label).append(" (").append(event.count).append(')');
             } else if (event.count < 0) {
                 // negative values are message codes
                 AppStateHolder.messageBuilder.setLength(0);
@@ -61,11 +61,11 @@ public final class RetrieveAppsProgressFrg extends BaseStatusFragment {
             status = AppStateHolder.messageBuilder.toString();
         }
         // Drop the app reference before pooling so the pool does not keep it alive.
-        event.app = null;
+        event.appInfo = null;
         // hand the event back to its pool
-        MultiTaskHolder holder = AppStateHolder.poolHolder;
+        MultiTaskHolder holder = AppStateHolder.sharedConfig;
         if (holder != null) {
-            Pools.SynchronizedPool pool = (Pools.SynchronizedPool) holder.pool;
+            Pools.SynchronizedPool pool = (Pools.SynchronizedPool) holder.target;
             if (pool != null) {
                 try {
                     pool.release(event);
@@ -85,11 +85,11 @@ public final class RetrieveAppsProgressFrg extends BaseStatusFragment {
     	}
     }
 
-    public void onEventMainThread(AppsRetrieveCancelEvent event) {
+    public void onEventMainThread(IdleEventHandler event) {
         hideWithDelay(false);
     }
 
-    public void onEventMainThread(AppsRetrieveDoneEvent event) {
+    public void onEventMainThread(ScanEventHandler event) {
         show();
     }
 
@@ -97,8 +97,8 @@ public final class RetrieveAppsProgressFrg extends BaseStatusFragment {
     public final void onStart() {
         super.onStart();
 
-    	// A done event that is still sticky means retrieval has finished, so stay shown.
-    	if (SafeEventBus.instance.getStickyEvent(AppsRetrieveDoneEvent.class) != null) {
+    	// A scan event that is still sticky means the apps are being read, so stay shown.
+    	if (SafeEventBus.instance.getStickyEvent(ScanEventHandler.class) != null) {
     		show();
     	} else {
 			hideWithDelay(true);
