@@ -239,7 +239,7 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 return UnitValue.INSTANCE;
             case 9:
                 ResultUtils.unwrapFailure(obj);
-                ((AppSelectionFragment) obj2).getAdapter().notifyDataSetChanged();
+                ((AppListAdapter3) ((AppSelectionFragment) obj2).getM_rv().getAdapter()).notifyDataSetChanged();
                 return UnitValue.INSTANCE;
             case 10:
                 ResultUtils.unwrapFailure(obj);

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Closeable;
 
+import okhttp3.internal.connection.Exchange;
+
 /**
  * An HTTP response.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.connection.Exchange;
+
 /**
  * Collects the parts of an HTTP response; build checks that the required ones are there.
  */
