@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.collection.MutableObjectLongMap
+import androidx.room.util.performSuspending
 import androidx.room.withTransaction
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import kotlinx.coroutines.withContext
@@ -8,17 +9,17 @@ import kotlinx.coroutines.withContext
 class AppDbOps : AppDbOpsBase() {
 
     /**
-     * Returns null when getInstanceOrNull gives no database.
+     * Returns null when no database instance is open yet.
      */
     suspend fun buildDatabase(): Any? {
-        AppLog3.clearLog()
+        AppUtils3.clearLog()
         val appDb = withContext(AppDispatchers.unconfinedContext) {
-            MyAppsDb.getInstanceOrNull()
+            MyAppsDb.instance
         }
         appDb ?: return null
 
         val pkal = withContext(AppDispatchers.unconfinedContext) {
-            ExpandableRecyclerAdapter.toPairs(appDb)
+            AppPairBuilder(appDb).readResult()
         }
 
         return pkal
@@ -27,7 +28,7 @@ class AppDbOps : AppDbOpsBase() {
     suspend fun storeSizesToDb(
         records: ArrayList<Pair<Long, String>>,
     ): Boolean {
-        AppLog3.clearLog()
+        AppUtils3.clearLog()
         val appDb = withContext(AppDispatchers.ioContext) {
             MyAppsDb.getInstance()
         }
@@ -37,22 +38,22 @@ class AppDbOps : AppDbOpsBase() {
         // repeated name writes the same map key again.
         for (rcd in records) {
             val pkg = rcd.second
-            val app = appDb.appUtils().findAppGroup(pkg)
+            val app = (appDb.groupDao.allGroups as List<AppGroup>).firstOrNull { it.name == pkg }
             val id = if (null != app) {
-                app.id
+                app.groupId
             } else {
-                appDb.appUtils().addAppGroup(
+                appDb.groupDao.checkInstalledSingle(
                     AppGroup(30, 0L, pkg)
-                )
+                ) as Long
             }
             pkgIds.put(pkg, id)
         }
         // The deletion runs before, and outside, the transaction below.
-        appDb.groupDao().deleteAll()
+        appDb.pkgGroupDao.deleteAll()
         var totalAdded = 0
         appDb.withTransaction {
             for (rcd in records) {
-                appDb.groupDao().addGroups(
+                appDb.pkgGroupDao.checkInstalledSingle(
                     AppPkgGroupKey(rcd.first, pkgIds[rcd.second])
                 )
                 ++totalAdded
@@ -62,3 +63,8 @@ class AppDbOps : AppDbOpsBase() {
         return true
     }
 }
+
+/**
+ * Deletes every package-group link (DispatchFunction kind 6: DELETE FROM _pkg_group).
+ */
+private suspend fun PkgGroupDao.deleteAll() = performSuspending(database, false, true, DispatchFunction(6))

@@ -86,6 +86,10 @@ public abstract class BaseApplication2 extends BaseApplication {
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         useLongDelay = am != null && am.isLowRamDevice();
         super.onCreate();
+        if (mainProcess) {
+            // billing and the ad-free state are set up once the application is created
+            CoroutineLauncher.launch(AppScope.INSTANCE, AppDispatchers.mainContext, 0, new IgnoredListTask(this, this, AdsState.INSTANCE, null, 5), 2);
+        }
     }
 
     /**

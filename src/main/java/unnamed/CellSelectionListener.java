@@ -16,17 +16,17 @@ public final class CellSelectionListener implements AdapterView.OnItemSelectedLi
     @Override
     public final void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
         final ClearCacheFragment fragment = this.fragment;
-        // A null item means there is no group at that position, so nothing is logged or changed.
-        final AppGroup value2 = fragment.getAppsViewModel().getItem(n);
+        // A null item means there is no group at that position, so nothing is stored or changed.
+        final AppGroup value2 = fragment.getAppsViewModel().getGroupAt(n);
         if (value2 != null) {
-            final ClearCacheFragment.CacheViewModel cacheViewModel = fragment.getCacheViewModel();
+            final ClearCacheFragment.ClearCacheViewModel cacheViewModel = fragment.getCacheViewModel();
             final long groupId = value2.groupId;
-            final AnalyticsEvent event = AnalyticsEvents.newEvent((BaseApplication2) cacheViewModel.app.getValue(), "dashboard");
-            final EventBuilder builder = new EventBuilder(event);
-            // The event is logged before the selected group changes.
-            builder.put(groupId, "lcgi");
-            builder.log();
-            cacheViewModel.selectedGroupId.update(groupId);
+            final CollectFlow event = CacheHolder.getPreferences(BaseApplication2.getInstance(), "dashboard");
+            final PreferenceEditor builder = new PreferenceEditor(event);
+            // The group id is stored under "lcgi" before the selected group changes.
+            builder.putLong(groupId, "lcgi");
+            builder.commit();
+            cacheViewModel.getCountLiveData().setValue(groupId);
         }
     }
 

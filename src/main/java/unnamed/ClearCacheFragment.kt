@@ -59,11 +59,11 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
 
     private val groupViewModel : StatusReceiver by activityViewModels()
     val dashboardViewModel : RefreshCoordinator by activityViewModels()
-    private val appsViewModel : PackageGroupViewModel by activityViewModels()
+    val appsViewModel : PackageGroupViewModel by activityViewModels()
     /**
      * Scoped to this fragment, unlike the three activity-wide models above.
      */
-    private val cacheViewModel : ClearCacheViewModel by viewModels()
+    val cacheViewModel : ClearCacheViewModel by viewModels()
 
     override fun onResume() {
         super.onResume()

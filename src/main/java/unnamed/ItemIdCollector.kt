@@ -2,10 +2,10 @@ package unnamed
 
 object ItemIdCollector {
     suspend fun collect(fragment: ClearCacheFragment): Set<String> {
-        val fragVm = fragment.getAppsViewModel()
-        // The group index is widened to Long for selectGroup.
-        val grpIdx = fragment.getCacheViewModel().topPriorityGrpIndexHolder.current().toLong()
-        val itemIds = fragVm.selectGroup(grpIdx).map { it.pkgName }
+        val fragVm = fragment.appsViewModel
+        // The group id last picked ("lcgi", as CellSelectionListener stores it) is what selectGroup takes.
+        val grpIdx = fragment.cacheViewModel.countLiveData.value ?: -1L
+        val itemIds = (fragVm.selectGroup(grpIdx) as? List<AppPackage>).orEmpty().map { it.pkgName }
         // Duplicate package names collapse into one.
         return itemIds.toSet()
     }
