@@ -74,6 +74,18 @@ public class AppStartTest {
         assertTrue(shown.toString(), shown.contains("Weather"));
     }
 
+    @Test
+    public void startScreenSettingPicksTheTopWindow() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(com.lorsaza.gphone.app2sd.dash.DashboardWnd.class, unnamed.AppHostActivity.getLauncherClass(app));
+        String[][] choices = {{"app2sd", "MoveAppsWnd"}, {"hide_app", "HideAppsWnd"}, {"app_mgr", "ManageAllAppsWnd"},
+                {"app_group", "ShowAppsOfGroupsWnd"}};
+        for (String[] choice : choices) {
+            unnamed.SettingsFragment.getAppPreferences(app).edit().putString("default_top_wnd", choice[0]).commit();
+            assertEquals(choice[1], unnamed.AppHostActivity.getLauncherClass(app).getSimpleName());
+        }
+    }
+
     private static void install(Application app, String pkg, String label) throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
