@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.GridView;
-import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,33 +27,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * J1: the app starts from its launcher intent, runs its start steps and opens the default top window, which
  * lists the installed apps. Also the README's start command: it prints the window's title and the list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppStartTest.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class AppStartTest {
-
-    /** The device has Google Play services, as the start window requires. */
-    @Implements(value = GoogleApiAvailability.class, isInAndroidSdk = false)
-    public static class PlayServicesOnDevice {
-        @Implementation
-        protected int isGooglePlayServicesAvailable(android.content.Context context, int minVersion) {
-            return ConnectionResult.SUCCESS;
-        }
-    }
 
     @Test
     public void launcherStartOpensTheListOfInstalledApps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        install(app, "com.example.notes", "Notes");
-        install(app, "com.example.weather", "Weather");
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.weather", "Weather");
 
         // Settings, Start screen: the app manager (the app's own default is the dashboard)
         unnamed.SettingsFragment.getAppPreferences(app).edit().putString("default_top_wnd", "app_mgr").commit();
@@ -84,22 +68,6 @@ public class AppStartTest {
             unnamed.SettingsFragment.getAppPreferences(app).edit().putString("default_top_wnd", choice[0]).commit();
             assertEquals(choice[1], unnamed.AppHostActivity.getLauncherClass(app).getSimpleName());
         }
-    }
-
-    private static void install(Application app, String pkg, String label) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
-        shadowOf(app.getPackageManager()).installPackage(info);
-        // an app that the launcher can open
-        android.content.ComponentName main = new android.content.ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 
     /** Answers each start step as a user would, until the start window hands on to the top window. */
@@ -142,18 +110,9 @@ public class AppStartTest {
             Adapter adapter = grid == null ? null : grid.getAdapter();
             for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
                 View row = adapter.getView(p, null, grid);
-                collectText(row, labels);
+                TestDevice.collectText(row, labels);
             }
         }
         return labels;
-    }
-
-    private static void collectText(View v, List<String> out) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collectText(g.getChildAt(i), out);
-        }
     }
 }
