@@ -7,8 +7,10 @@ package unnamed;
 public interface SearchCallback {
     void onQueryTextChanged(String query);
 
+    /** The search closed: the whole list shows again and the window's navigation works again. */
     void onSearchShown();
 
+    /** The search opened with an empty query: the window's navigation rests until it closes. */
     void onSearchCleared();
 
     boolean isReady();

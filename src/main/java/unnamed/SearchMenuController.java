@@ -61,7 +61,7 @@ public final class SearchMenuController implements MenuItem.OnActionExpandListen
             searchView.setQuery(null, false);
         }
 
-        listener.onSearchCleared();
+        listener.onSearchShown();
 
         setMenuItemsHidden(true);
 
@@ -70,7 +70,7 @@ public final class SearchMenuController implements MenuItem.OnActionExpandListen
 
     @Override
     public final boolean onMenuItemActionExpand(MenuItem menuItem) {
-        listener.onSearchShown();
+        listener.onSearchCleared();
         setMenuItemsHidden(false);
         return true;
     }

@@ -623,8 +623,8 @@ class TaggedHandler(
     }
 
     /**
-     * Showing search resets the filter and enters action mode. Clearing it resets the filter and
-     * leaves action mode.
+     * Closing the search resets the filter and gives the navigation back. Opening it
+     * (onSearchCleared) resets the filter and holds the navigation while the search runs.
      */
     override fun onSearchShown() {
         when (kind) {

@@ -1,0 +1,101 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
+import com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J3: a long press starts selection mode in the app list; the chosen action runs on the selected apps. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class MultiSelectActionsTest {
+
+    @Test
+    public void uninstallOfSelectedAppsAsksForEachInTurn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        ManageAllAppsWnd wnd = openList(app);
+        ManageAllAppsFrg frg = (ManageAllAppsFrg) wnd.getSupportFragmentManager().findFragmentById(R.id.main);
+        GridView grid = wnd.findViewById(R.id.grid_view);
+
+        longPress(grid, "Notes");
+        assertNotNull("a long press starts selection mode", frg.actionMode);
+        tap(grid, "Weather");
+        assertEquals("2", frg.actionMode.getTitle().toString());
+
+        frg.actionMode.getMenu().performIdentifierAction(R.id.uninstall, 0);
+        idle();
+        assertNull("the action ends selection mode", frg.actionMode);
+        List<String> asked = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Intent next = shadowOf(wnd).getNextStartedActivity();
+            if (next == null) break;
+            assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, next.getAction());
+            asked.add(next.getData().getSchemeSpecificPart());
+            shadowOf(wnd).receiveResult(next, Activity.RESULT_CANCELED, null);
+            idle();
+        }
+        System.out.println("uninstall asked for: " + asked);
+        assertEquals(2, asked.size());
+        assertTrue(asked.toString(), asked.contains("com.example.notes") && asked.contains("com.example.weather"));
+    }
+
+    static ManageAllAppsWnd openList(Application app) throws InterruptedException {
+        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(100);
+            idle();
+            GridView grid = wnd.findViewById(R.id.grid_view);
+            if (grid.getAdapter() != null && positionOf(grid, "Weather") >= 0) return wnd;
+        }
+        throw new AssertionError("the list did not show the installed apps");
+    }
+
+    static void longPress(GridView grid, String label) {
+        int p = positionOf(grid, label);
+        View row = grid.getAdapter().getView(p, null, grid);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, row, p, grid.getAdapter().getItemId(p));
+        idle();
+    }
+
+    static void tap(GridView grid, String label) {
+        int p = positionOf(grid, label);
+        grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, grid.getAdapter().getItemId(p));
+        idle();
+    }
+
+    static int positionOf(GridView grid, String label) {
+        for (int p = 0; p < grid.getAdapter().getCount(); p++) {
+            List<String> texts = new ArrayList<>();
+            TestDevice.collectText(grid.getAdapter().getView(p, null, grid), texts);
+            if (texts.contains(label)) return p;
+        }
+        return -1;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+}
