@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.wnd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,53 @@ public class AppDetailsTest {
         assertNotNull(play);
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("market://details?id=com.example.weather", play.getDataString());
+    }
+
+    @Test
+    public void buttonsFollowTheStateOfTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.clock", "Clock");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        android.content.pm.ApplicationInfo clock = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.clock").applicationInfo;
+        clock.enabled = false;
+        clock.flags |= android.content.pm.ApplicationInfo.FLAG_SYSTEM | android.content.pm.ApplicationInfo.FLAG_STOPPED;
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putBoolean("show_non_openable_apps", true).commit();
+
+        AppOptsWnd weather = openDetailsFromList(app, "Weather");
+        assertTrue(shownButtons(weather).toString(), shownButtons(weather).containsAll(java.util.Arrays.asList(
+                R.id.finder_btn, R.id.apk_transfer_btn, R.id.uninstall_btn, R.id.disable_btn)));
+        assertFalse(shownButtons(weather).contains(R.id.reanimate_btn));
+
+        AppOptsWnd disabledSystemApp = openDetailsFromList(app, "Clock*");
+        List<Integer> shown = shownButtons(disabledSystemApp);
+        assertFalse("a disabled app", shown.contains(R.id.finder_btn));
+        assertFalse("a stopped app", shown.contains(R.id.apk_transfer_btn));
+        assertFalse("a system app", shown.contains(R.id.disable_btn));
+    }
+
+    @Test
+    public void windowClosesWithoutAKnownApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppOptsWnd noPackage = Robolectric.buildActivity(AppOptsWnd.class, new Intent(app, AppOptsWnd.class)).setup().get();
+        assertTrue(noPackage.isFinishing());
+
+        Intent unknown = new Intent(app, AppOptsWnd.class).putExtra(AppOptsWnd.EXTRA_PKG_NAME, "com.example.gone");
+        AppOptsWnd gone = Robolectric.buildActivity(AppOptsWnd.class, unknown).setup().get();
+        for (int i = 0; i < 30 && !gone.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue("an app that is not installed closes the window", gone.isFinishing());
+    }
+
+    private static List<Integer> shownButtons(AppOptsWnd wnd) {
+        List<Integer> ids = new ArrayList<>();
+        int[] buttons = {R.id.finder_btn, R.id.reanimate_btn, R.id.apk_transfer_btn, R.id.uninstall_btn, R.id.disable_btn};
+        for (int id : buttons) {
+            android.view.View b = wnd.findViewById(id);
+            if (b != null && b.getVisibility() == android.view.View.VISIBLE) ids.add(id);
+        }
+        return ids;
     }
 
     /** Opens the app list and taps the app, as the user does, then opens the window that the tap asks for. */
