@@ -43,7 +43,10 @@ class AppGroupDao(val database: RoomDatabase) {
         val values = ContentValues()
         values.put("group_name", name)
         values.put("user_created", 1)
-        return database.openHelper.writableDatabase.insert("_group", SQLiteDatabase.CONFLICT_ABORT, values)
+        // Written in a Room transaction, so the invalidation tracker tells the group models.
+        return database.runInTransaction<Long> {
+            database.openHelper.writableDatabase.insert("_group", SQLiteDatabase.CONFLICT_ABORT, values)
+        }
     }
 
     /**
@@ -54,8 +57,10 @@ class AppGroupDao(val database: RoomDatabase) {
         values.put("group_name", group.name)
         values.put("pin", if (group.pinned) 1 else 0)
         values.put("filter", group.filter)
-        database.openHelper.writableDatabase.update("_group", SQLiteDatabase.CONFLICT_ABORT, values,
-            "gid = ?", arrayOf<Any?>(group.groupId))
+        database.runInTransaction {
+            database.openHelper.writableDatabase.update("_group", SQLiteDatabase.CONFLICT_ABORT, values,
+                "gid = ?", arrayOf<Any?>(group.groupId))
+        }
     }
 
     /**
@@ -83,7 +88,9 @@ class AppGroupDao(val database: RoomDatabase) {
         val link = ContentValues()
         link.put("pid", key.pkgId)
         link.put("gid", key.groupId)
-        return database.openHelper.writableDatabase.insert("_pkg_group", SQLiteDatabase.CONFLICT_IGNORE, link)
+        return database.runInTransaction<Long> {
+            database.openHelper.writableDatabase.insert("_pkg_group", SQLiteDatabase.CONFLICT_IGNORE, link)
+        }
     }
 
     private fun readGroups(sql: String, args: Array<Any?>?): List<AppGroup> {

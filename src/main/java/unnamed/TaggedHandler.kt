@@ -439,9 +439,10 @@ class TaggedHandler(
             }
         }
 
-        // In trial mode the filter is 2 with external storage and 1 without. Otherwise it is 4.
+        // In trial mode the filter is 1 (movable) with external storage as the target and 2 (on
+        // the SD card) without. Otherwise it is 4 (phone only).
         val filterId = if (appListFrg.trialMode) {
-            if (appListFrg.useExternalStorage) 2 else 1
+            if (appListFrg.useExternalStorage) 1 else 2
         } else {
             4
         }

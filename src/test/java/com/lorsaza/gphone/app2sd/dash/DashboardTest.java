@@ -1,0 +1,88 @@
+package com.lorsaza.gphone.app2sd.dash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd;
+import com.lorsaza.gphone.app2sd.wnd.LicWnd;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import unnamed.AdsState;
+import unnamed.AppHostActivity;
+import unnamed.MainMenuFragment;
+
+/** J5: the dashboard, the app's default top window: storage overview and the tile menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class DashboardTest {
+
+    @Test
+    public void defaultTopWindowShowsTheOverviewAndItsTilesOpenTheJobs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the start window hands on to the top window of the Start screen setting (default)
+        AppHostActivity.launch(app);
+        Intent top = shadowOf(app).getNextStartedActivity();
+        assertEquals(DashboardWnd.class.getName(), top.getComponent().getClassName());
+
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class, top).setup().get();
+        idle();
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(wnd.findViewById(R.id.idPrimaryLayout), shown);
+        assertTrue(shown.toString(), shown.contains("Device storage"));
+        assertTrue(shown.toString(), shown.contains("App groups"));
+
+        menuTile(wnd, R.id.nav_menu_by_group).performClick();
+        Intent next = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(ShowAppsOfGroupsWnd.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    /** The purchase tile: the unpaid user sees it and it opens the licence window; a paid user has none. */
+    @Test
+    public void goProTileFollowsThePurchase() throws Exception {
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        idle();
+        View goPro = menuTile(wnd, R.id.menu_go_pro);
+        assertEquals(View.VISIBLE, goPro.getVisibility());
+        goPro.performClick();
+        Intent next = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(LicWnd.class.getName(), next.getComponent().getClassName());
+
+        AdsState.INSTANCE.purchased.set(true);
+        try {
+            DashboardWnd paid = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+            idle();
+            assertEquals(View.GONE, menuTile(paid, R.id.menu_go_pro).getVisibility());
+        } finally {
+            AdsState.INSTANCE.purchased.set(false);
+        }
+    }
+
+    private static View menuTile(DashboardWnd wnd, int id) {
+        MainMenuFragment menu = (MainMenuFragment) wnd.getSupportFragmentManager().findFragmentByTag(MainMenuFragment.TAG);
+        assertNotNull(menu);
+        return menu.requireView().findViewById(id);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.lorsaza.gphone.app2sd.group.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+import androidx.fragment.app.DialogFragment;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.frg.AppListFragment;
+import com.lorsaza.gphone.app2sd.group.MyAppsDb;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import unnamed.AdsState;
+import unnamed.AppGroup;
+import unnamed.RenameDialogFragment;
+
+/** J7: app groups: a group made in the group manager is stored in the app's database and offered by the apps-by-group window. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class AppGroupsTest {
+
+    @Test
+    public void createdGroupIsStoredListedAndOfferedByTheAppsOfGroupsWindow() throws Exception {
+        AdsState.INSTANCE.purchased.set(true); // the test's own purchase: creating groups is a paid feature
+        try {
+            ManageAppGroupsWnd wnd = Robolectric.buildActivity(ManageAppGroupsWnd.class).setup().get();
+            idle(5);
+            Dialog dialog = openNameDialog(wnd);
+            ((EditText) dialog.findViewById(R.id.group_name_edit)).setText("  Games ");
+            dialog.findViewById(android.R.id.button1).performClick();
+            idle(10);
+
+            assertEquals("[Games]", groupNames().toString());
+            List<String> listed = new ArrayList<>();
+            TestDevice.collectText(wnd.findViewById(R.id.recycler_list), listed);
+            assertTrue(listed.toString(), listed.contains("Games"));
+
+            Intent show = new Intent(wnd, ShowAppsOfGroupsWnd.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class, show).setup().get();
+            idle(10);
+            Adapter spinner = ((Spinner) groups.groupSpinner$delegate.getValue()).getAdapter();
+            List<String> offered = new ArrayList<>();
+            for (int i = 0; i < spinner.getCount(); i++) offered.add(String.valueOf(spinner.getItem(i)));
+            assertTrue(offered.toString(), offered.stream().anyMatch(s -> s.startsWith("Games")));
+        } finally {
+            AdsState.INSTANCE.purchased.set(false);
+        }
+    }
+
+    /** Unpaid users get the upgrade notice; a name must be non-empty, free of \ / " ' , ; and new (any case). */
+    @Test
+    public void groupCreationIsGatedAndNamesAreChecked() throws Exception {
+        ManageAppGroupsWnd unpaid = Robolectric.buildActivity(ManageAppGroupsWnd.class).setup().get();
+        idle(5);
+        unpaid.findViewById(R.id.createGroupBtn).performClick();
+        idle(2);
+        assertNotNull(unpaid.getSupportFragmentManager().findFragmentByTag(AppListFragment.ConfirmDialog.class.getSimpleName()));
+        assertNull(unpaid.getSupportFragmentManager().findFragmentByTag(RenameDialogFragment.TAG));
+
+        AdsState.INSTANCE.purchased.set(true);
+        try {
+            ManageAppGroupsWnd wnd = Robolectric.buildActivity(ManageAppGroupsWnd.class).setup().get();
+            idle(5);
+            Dialog dialog = openNameDialog(wnd);
+            EditText name = dialog.findViewById(R.id.group_name_edit);
+            name.setText("Games");
+            dialog.findViewById(android.R.id.button1).performClick();
+            idle(10);
+
+            dialog = openNameDialog(wnd);
+            name = dialog.findViewById(R.id.group_name_edit);
+            String[] refused = {"   ", "Work/Home", "a;b", "GAMES"};
+            for (String bad : refused) {
+                name.setText(bad);
+                assertFalse(bad, dialog.findViewById(android.R.id.button1).isEnabled());
+            }
+            name.setText("Music");
+            assertTrue(dialog.findViewById(android.R.id.button1).isEnabled());
+        } finally {
+            AdsState.INSTANCE.purchased.set(false);
+        }
+    }
+
+    private static Dialog openNameDialog(ManageAppGroupsWnd wnd) throws InterruptedException {
+        wnd.findViewById(R.id.createGroupBtn).performClick();
+        idle(2);
+        DialogFragment f = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(RenameDialogFragment.TAG);
+        assertNotNull(f);
+        return f.getDialog();
+    }
+
+    /** The groups as the app's database holds them (Room refuses the main thread). */
+    private static List<String> groupNames() throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        Thread reader = new Thread(() -> {
+            for (Object g : MyAppsDb.getInstance().getGroupDao().getAllGroups()) names.add(((AppGroup) g).name);
+        });
+        reader.start();
+        reader.join();
+        return names;
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.GridView;
+import androidx.fragment.app.Fragment;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import unnamed.AppMoveFragment;
+import unnamed.SimpleWindowFragment;
+import unnamed.TitledWindowFragment;
+
+/** J6: the move window lists the apps by where they can go, and "move all" hands them to the move batch. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class MoveAppsTest {
+
+    @Test
+    public void moveAllHandsTheMovableAppsToTheBatchThatMovesThemToTheSdCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
+        install(app, "com.example.weather", "Weather", PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY, false);
+        MoveAppsWnd wnd = open(app);
+
+        List<String> movable = shown(wnd, AppMoveFragment.class);
+        assertTrue(movable.toString(), movable.contains("Notes"));
+        assertFalse(movable.toString(), movable.contains("Weather"));
+
+        wnd.onOptionsItemSelected(new RoboMenuItem(R.id.move_all));
+        Intent batch = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
+        assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
+        assertTrue(batch.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, false));
+
+        BatchMoveAppsWnd batchWnd = Robolectric.buildActivity(BatchMoveAppsWnd.class, batch).setup().get();
+        idle(10);
+        List<String> tasks = new ArrayList<>();
+        TestDevice.collectText(batchWnd.getWindow().getDecorView(), tasks);
+        assertTrue(tasks.toString(), tasks.contains("Move to SD card"));
+        assertTrue(tasks.toString(), tasks.contains("Notes"));
+    }
+
+    /** The pages split the apps: movable, on the SD card, phone only; pinned apps stay out of "move all". */
+    @Test
+    public void pagesFollowWhereAnAppIsAndMoveAllSkipsPinnedApps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
+        install(app, "com.example.maps", "Maps", PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL, false);
+        install(app, "com.example.games", "Games", PackageInfo.INSTALL_LOCATION_AUTO, true);
+        install(app, "com.example.weather", "Weather", PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY, false);
+        PrefWnd.pin(app, "com.example.maps");
+        try {
+            MoveAppsWnd wnd = open(app);
+            List<String> movable = shown(wnd, AppMoveFragment.class);
+            List<String> onSd = shown(wnd, SimpleWindowFragment.class);
+            List<String> phoneOnly = shown(wnd, TitledWindowFragment.class);
+            assertTrue(movable.toString(), movable.containsAll(Arrays.asList("Notes", "Maps")));
+            assertFalse(movable.toString(), movable.contains("Games") || movable.contains("Weather"));
+            assertTrue(onSd.toString(), onSd.contains("Games"));
+            assertFalse(onSd.toString(), onSd.contains("Notes") || onSd.contains("Weather"));
+            assertTrue(phoneOnly.toString(), phoneOnly.contains("Weather"));
+            assertFalse(phoneOnly.toString(), phoneOnly.contains("Notes") || phoneOnly.contains("Games"));
+
+            wnd.onOptionsItemSelected(new RoboMenuItem(R.id.move_all));
+            Intent batch = shadowOf(wnd).getNextStartedActivity();
+            assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
+        } finally {
+            PrefWnd.unpin(app, "com.example.maps");
+        }
+    }
+
+    /** Opens the window as MoveAppsWnd.start does; the user comes back to it once the first scan is done. */
+    private static MoveAppsWnd open(Application app) throws InterruptedException {
+        Intent intent = new Intent(app, MoveAppsWnd.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        ActivityController<MoveAppsWnd> controller = Robolectric.buildActivity(MoveAppsWnd.class, intent).setup();
+        idle(30);
+        controller.pause().resume();
+        idle(10);
+        return controller.get();
+    }
+
+    private static List<String> shown(MoveAppsWnd wnd, Class<? extends Fragment> page) {
+        List<String> labels = new ArrayList<>();
+        for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                GridView grid = f.requireView().findViewById(R.id.grid_view);
+                Adapter adapter = grid.getAdapter();
+                for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
+                    View row = adapter.getView(p, null, grid);
+                    TestDevice.collectText(row, labels);
+                }
+            }
+        }
+        return labels;
+    }
+
+    /** Installs a launchable app with the install location of its manifest, on the SD card or not. */
+    private static void install(Application app, String pkg, String label, int location, boolean onSdCard) throws Exception {
+        TestDevice.install(app, pkg, label);
+        PackageInfo info = app.getPackageManager().getPackageInfo(pkg, 0);
+        info.installLocation = location;
+        if (onSdCard) {
+            info.applicationInfo.flags |= ApplicationInfo.FLAG_EXTERNAL_STORAGE;
+        }
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+}
