@@ -774,7 +774,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
             AutoAccessSrvc.setCmd(accessRequestCode, this, false);
         }
 
-        if (null == config || canRunTask(config)) {
+        if (null == config || isTaskReady(config)) {
             if (isAutoAccess) {
                 final long delay;
                 if (AutoAccessSrvc.isSfmEnabled(this)) {

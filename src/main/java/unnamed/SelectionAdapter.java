@@ -81,7 +81,7 @@ public final class SelectionAdapter extends HeaderItemAdapter implements Compoun
         holder.subtitleView.setText(subtitle);
         holder.subtitleView.setEnabled(!host.donePkgs.contains(pkg));
         holder.checkBox.setOnCheckedChangeListener(null);
-        holder.checkBox.setEnabled(host.isTaskReady(entry));
+        holder.checkBox.setEnabled(host.canRunTask(entry));
         holder.checkBox.setChecked(host.selectedPkgs.contains(pkg));
         holder.checkBox.setTag(pkg);
         holder.checkBox.setOnCheckedChangeListener(this);

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 import java.time.Duration;
 import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
@@ -39,6 +40,71 @@ final class BatchSteps {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /**
+     * Loads the app list as the app's start does before a list window opens. (A window whose pages all ask a
+     * cold cache at once gets the list only on the last page that asked: the scan answers one listener.)
+     */
+    static void loadAppList(Application app) throws InterruptedException {
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        unnamed.NetworkUtils.getInstance().sizeCache.loadAllSizes(app, (changed, pending) -> done.set(true));
+        for (int i = 0; i < 100 && !done.get(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    /** Waits until the list page shows apps; returns the page's package names. */
+    static List<String> waitForPage(ManageAllAppsFrg page) throws InterruptedException {
+        List<String> pkgs = new ArrayList<>();
+        for (int i = 0; i < 100 && pkgs.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            android.widget.ListAdapter adapter = page.gridView == null ? null : page.gridView.getAdapter();
+            for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
+                Object item = adapter.getItem(p);
+                if (item instanceof String) pkgs.add((String) item);
+            }
+        }
+        if (pkgs.isEmpty()) {
+            android.widget.ListAdapter adapter = page.gridView == null ? null : page.gridView.getAdapter();
+            System.out.println("page " + page + " resumed " + page.isResumed() + " sink " + page.eventSink.closed + " mode " + page.listMode + " adapter " + adapter + " count "
+                    + (adapter == null ? -1 : adapter.getCount()) + " pkgs " + java.util.Arrays.toString(page.appPackages)
+                    + " all " + java.util.Arrays.toString(page.appCache.getFilteredPackageNames(page.requireContext(), 65535, 0, false, true, true)));
+        }
+        return pkgs;
+    }
+
+    /** Ticks the apps in the list page (selection mode starts with the first), then taps the run button. */
+    static void selectAndRun(ManageAllAppsFrg page, View fab, String... pkgs) {
+        for (String pkg : pkgs) {
+            page.onItemSelected(unnamed.AppEntry.fromPackageName(page.requireContext(), pkg));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Records a copy of each intent as it is started. A device parcels the intent at the start, so the caller
+     * may reuse its lists afterwards; Robolectric keeps the caller's objects, so the tests read this copy.
+     */
+    static List<Intent> recordStarts() {
+        List<Intent> started = new ArrayList<>();
+        android.app.Instrumentation.ActivityMonitor monitor = new android.app.Instrumentation.ActivityMonitor() {
+            @Override
+            public android.app.Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                android.os.Parcel parcel = android.os.Parcel.obtain();
+                intent.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                started.add(Intent.CREATOR.createFromParcel(parcel));
+                parcel.recycle();
+                return null;
+            }
+        };
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().addMonitor(monitor);
+        return started;
     }
 
     /** Picks a radio button in the shown dialog fragment and confirms with OK. */

@@ -1,0 +1,46 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J13: the freeze window lists the apps that can be stopped; without root, freezing goes to the batch force-stop. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class FreezeAppsTest {
+
+    @Test
+    public void freezingTheSelectedAppsStartsTheBatchForceStop() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        TestDevice.install(app, "com.example.notes", "Notes");
+
+        BatchSteps.loadAppList(app);
+        FreezeAppsWnd wnd = Robolectric.buildActivity(FreezeAppsWnd.class).setup().get();
+        ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.mPagerAdapter.currentFragment;
+        List<String> shown = BatchSteps.waitForPage(page);
+        System.out.println("freeze page: " + shown);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("com.example.weather", "com.example.notes")));
+
+        List<Intent> started = BatchSteps.recordStarts();
+        BatchSteps.selectAndRun(page, wnd.fab, "com.example.weather", "com.example.notes");
+        Intent next = started.get(0);
+        assertEquals(BatchForceStopAppsWnd.class.getName(), next.getComponent().getClassName());
+        assertEquals(new HashSet<>(Arrays.asList("com.example.weather", "com.example.notes")),
+                new HashSet<>(next.getStringArrayListExtra(BatchForceStopAppsWnd.PKG_NAMES_KEY)));
+    }
+}
