@@ -1,0 +1,57 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** J10: the hide window offers the system apps; hiding the selected ones opens each app's info page in turn. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class BatchHideAppsTest {
+
+    @Test
+    public void hidingTheSelectedAppsOpensTheirAppInfoInTurn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BatchSteps.installSystemApp(app, "com.example.browser", "Browser");
+        BatchSteps.installSystemApp(app, "com.example.radio", "Radio");
+        TestDevice.install(app, "com.example.notes", "Notes");
+        BatchSteps.settingsOnDevice(app);
+        BatchSteps.loadAppList(app);
+
+        HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
+        ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.pagerAdapter.currentFragment;
+        List<String> shown = BatchSteps.waitForPage(page);
+        System.out.println("hide page: " + shown);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("com.example.browser", "com.example.radio")));
+        assertTrue(shown.toString(), !shown.contains("com.example.notes"));
+
+        List<Intent> started = BatchSteps.recordStarts();
+        BatchSteps.selectAndRun(page, wnd.fab, "com.example.radio", "com.example.browser");
+        Intent hide = started.get(0);
+        assertEquals(BatchHideAppsWnd.class.getName(), hide.getComponent().getClassName());
+        assertTrue(hide.getBooleanExtra(BatchHideAppsWnd.HIDE_KEY, false));
+
+        ActivityController<BatchHideAppsWnd> c = Robolectric.buildActivity(BatchHideAppsWnd.class, hide).setup();
+        BatchHideAppsWnd batch = c.get();
+        BatchSteps.idle(500);
+        assertEquals(wnd.getString(2131886454), batch.getTitle().toString());
+        batch.fab.performClick();
+        List<String> opened = BatchSteps.followRun(c, Activity.RESULT_CANCELED);
+        assertEquals(Arrays.asList("com.example.browser", "com.example.radio"), opened);
+        assertTrue(batch.selectedPkgs.isEmpty());
+    }
+}

@@ -1,0 +1,70 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.dash.DashboardWnd;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** J9: "Uninstall" on the dashboard's rarely used apps opens the system uninstall dialog of each app in turn. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class BatchUninstallTest {
+
+    @Test
+    public void uninstallAsksTheSystemForEachAppInTurn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        TestDevice.install(app, "com.example.notes", "Notes");
+        BatchSteps.loadAppList(app);
+
+        DashboardWnd dash = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        BatchSteps.idle(500);
+        unnamed.AppListFragment2 rarelyUsed = (unnamed.AppListFragment2) dash.getSupportFragmentManager().findFragmentByTag(unnamed.AppListFragment2.TAG);
+        // the usage-stats scan's answer: these two were not used for long
+        List<unnamed.AppEntry> unused = new ArrayList<>();
+        unused.add(unnamed.AppEntry.fromPackageName(app, "com.example.weather"));
+        unused.add(unnamed.AppEntry.fromPackageName(app, "com.example.notes"));
+        rarelyUsed.showApps(unused, Collections.emptyList());
+        List<Intent> started = BatchSteps.recordStarts();
+        rarelyUsed.getView().findViewById(R.id.btnUninstallApps).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent uninstall = started.get(0);
+        assertEquals(BatchUninstallAppsWnd.class.getName(), uninstall.getComponent().getClassName());
+
+        ActivityController<BatchUninstallAppsWnd> c = Robolectric.buildActivity(BatchUninstallAppsWnd.class, uninstall).setup();
+        BatchUninstallAppsWnd batch = c.get();
+        BatchSteps.idle(500);
+        assertEquals(Arrays.asList("com.example.weather", "com.example.notes"), batch.allPkgs);
+        batch.fab.performClick();
+        // the user confirms the first dialog and cancels the second
+        BatchSteps.idle(1000);
+        Intent first = shadowOf(batch).getNextStartedActivity();
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, first.getAction());
+        assertEquals("com.example.weather", first.getData().getSchemeSpecificPart());
+        shadowOf(app.getPackageManager()).deletePackage("com.example.weather");
+        c.pause().stop();
+        shadowOf(batch).receiveResult(first, Activity.RESULT_OK, null);
+        c.restart().resume();
+        List<String> rest = BatchSteps.followRun(c, Activity.RESULT_CANCELED);
+        assertEquals(Collections.singletonList("com.example.notes"), rest);
+        assertEquals(Collections.singletonList("com.example.notes"), batch.allPkgs);
+    }
+}
