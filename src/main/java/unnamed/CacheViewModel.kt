@@ -45,8 +45,13 @@ class CacheViewModel : ViewModel() {
     @JvmField
     val countLiveData = MutableLiveData(false)
 
+    /**
+     * The refreshing flag as ShowAppsOfGroupsWnd names it: the same live data as countLiveData.
+     */
     @JvmField
-    val activeGroupLiveData = MutableLiveData(ALL_GROUPS)
+    val activeGroupLiveData: MutableLiveData<Boolean> = countLiveData
+
+    private var activeGroupId = ALL_GROUPS
 
     /**
      * The apps of the active group that the list settings let through.
@@ -77,11 +82,11 @@ class CacheViewModel : ViewModel() {
         }
     }
 
-    fun getActiveGroupId(): Long = activeGroupLiveData.value ?: ALL_GROUPS
+    fun getActiveGroupId(): Long = activeGroupId
 
     fun setActiveGroupId(id: Long) {
         if (id != getActiveGroupId()) {
-            activeGroupLiveData.value = id
+            activeGroupId = id
             publishSelected()
         }
     }

@@ -118,7 +118,7 @@ public final class DispatchingSupplier implements ResultSupplier {
 				ApiLevelHelper sizeHelper = MemoryFragment.SIZE_DP;
 				Context context = fragment.requireContext();
 				// The third argument is 1 in dark mode and 0 otherwise.
-				return ThemeResolver.resolve(context, 0, NetworkUtils.isDarkMode(context) ? 1 : 0);
+				return CircleWidgetConfig.loadConfig(context, 0, NetworkUtils.isDarkMode(context) ? 1 : 0);
 			}
 
 			case 23: {

@@ -11,7 +11,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
     /**
      * Volatile so the unlocked read in getValue sees a value published by another thread.
      */
-    public volatile Object value;
+    private volatile Object value;
     public final Object lock;
 
     public SynchronizedLazy(@NonNull ResultSupplier initializer) {
