@@ -17,7 +17,7 @@ object JobTracker : CoroutineScope {
     @JvmField
     val ioContext = AppDispatchers.ioContext
     override val coroutineContext: CoroutineContext
-        get() = DispatchersHolder.largePool.value as CoroutineContext
+        get() = (DispatchersHolder.largePool as Lazy<*>).value as CoroutineContext
 
     @JvmField
     val mapMutex: Mutex = AppUtils2.createDefault()

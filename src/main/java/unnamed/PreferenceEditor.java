@@ -211,6 +211,7 @@ public final class PreferenceEditor {
     public void putBoolean(String name, boolean value) {
         switch (kind) {
             case 0:
+            case 3:
                 synchronized (source) {
                     ((MutableScatterMap) target).set(name, value);
                 }

@@ -51,7 +51,7 @@ public final class ClearCacheTileSrvc extends TileService {
         PreferenceEditor editor = new PreferenceEditor(prefs);
         editor.putLong(now, "t");
         editor.putBoolean("ct", bCancelled);
-        editor.commitAsync(true);
+        editor.commit();
     }
 
     @Override

@@ -1,0 +1,110 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.provider.Settings;
+import androidx.preference.PreferenceManager;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+/** J15: clear the caches of the apps the user picked, one app-info screen after the other. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class ClearAppsCacheTest {
+
+    @Test
+    public void clearsThePickedAppsOneAfterTheOther() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        ShadowSettings.setCanDrawOverlays(true);
+        installSettingsApp(app);
+        // Clear-cache mode "open the App info screen of each app" (no accessibility service)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 1).commit();
+
+        Intent start = startedBy(host -> ClearAppsCacheWnd.launchActivity(host, new String[] {"com.example.notes", "com.example.weather"},
+                new long[] {5_000_000L, 2_000_000L}, true, null, 3));
+        ActivityController<ClearAppsCacheWnd> controller = Robolectric.buildActivity(ClearAppsCacheWnd.class, start).setup();
+        ClearAppsCacheWnd wnd = controller.get();
+        idle();
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(wnd.recyclerView, shown);
+        assertTrue(shown.toString(), shown.contains("Notes") && shown.contains("Weather"));
+        assertEquals(2, wnd.selectedPkgs.size());
+        assertTrue(wnd.actionButton.isEnabled());
+
+        wnd.actionButton.performClick();
+        idle();
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Intent info = shadowOf(wnd).getNextStartedActivity();
+            assertNotNull("App info screen " + (i + 1), info);
+            opened.add(appOf(info));
+            if (i == 0) assertFalse("a run is in progress", wnd.actionButton.isEnabled());
+            // the user clears the cache there and comes back
+            returnFrom(controller, info, Activity.RESULT_CANCELED);
+        }
+        assertTrue(opened.toString(), opened.containsAll(Arrays.asList("com.example.notes", "com.example.weather")));
+        assertTrue("the cleared apps leave the selection", wnd.selectedPkgs.isEmpty());
+        assertFalse(wnd.actionButton.isEnabled());
+    }
+
+    /** The device's Settings app, whose App info screen the app opens (also under its old class name). */
+    static void installSettingsApp(Application app) {
+        ComponentName details = new ComponentName("com.android.settings", "com.android.settings.InstalledAppDetails");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(details);
+        IntentFilter filter = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("package");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(details, filter);
+    }
+
+    /** The app whose App info screen the intent opens. */
+    static String appOf(Intent info) {
+        return Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(info.getAction())
+                ? info.getData().getSchemeSpecificPart() : info.getStringExtra("pkg");
+    }
+
+    /** The window goes to the back while the started screen shows, gets its result and comes to the front again. */
+    static void returnFrom(ActivityController<? extends Activity> controller, Intent started, int result) {
+        controller.pause().stop();
+        shadowOf(controller.get()).receiveResult(started, result, null);
+        controller.restart().resume();
+        idle();
+    }
+
+    interface Starter {
+        void start(Activity host);
+    }
+
+    static Intent startedBy(Starter starter) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.start(host);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
