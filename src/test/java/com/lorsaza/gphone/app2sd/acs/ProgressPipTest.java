@@ -1,0 +1,66 @@
+package com.lorsaza.gphone.app2sd.acs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.Process;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.wnd.ClearAppsCacheWnd;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J20: a batch run shows its progress in a picture-in-picture window and closes it when the run ends. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class ProgressPipTest {
+
+    @Test
+    public void batchProgressShowsInThePipWindow() {
+        Application app = RuntimeEnvironment.getApplication();
+        allowPictureInPicture(app);
+        ClearAppsCacheWnd batch = Robolectric.buildActivity(ClearAppsCacheWnd.class,
+                new Intent(app, ClearAppsCacheWnd.class)).setup().get();
+
+        // the batch window's calls when a run starts and when it takes its first app (BatchClearCacheWnd.processQueue)
+        PersistentWaitToastSrvc.show(batch);
+        Intent open = shadowOf(batch).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(AutoAccessPipWnd.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra(AutoAccessPipWnd.EXTRA_COMMAND, 0));
+        PersistentWaitToastSrvc.updateProgress(batch, 1, 2, "Clearing cache", "Notes");
+        Intent progress = shadowOf(batch).getNextStartedActivity();
+        assertEquals(2, progress.getIntExtra(AutoAccessPipWnd.EXTRA_COMMAND, 0));
+
+        AutoAccessPipWnd pip = Robolectric.buildActivity(AutoAccessPipWnd.class, progress).setup().get();
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(pip.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("1") && shown.contains("/ 2") && shown.contains("Notes"));
+        assertTrue(AutoAccessPipWnd.isVisible);
+
+        // the run ends: the window is told to close a second later
+        PersistentWaitToastSrvc.hide(batch);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue("the PiP window closes", pip.isFinishing());
+    }
+
+    /** A device with picture-in-picture, which the app may use. */
+    static void allowPictureInPicture(Application app) {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+}
