@@ -79,11 +79,11 @@ public final class PackageStateViewModel extends BaseViewModel {
         this.statusLiveData = new MutableLiveData<>(new QueryParams(Collections.singletonList(Integer.valueOf(-1)), Long.MIN_VALUE));
 
         this.sizeState = new DistinctLiveData(zero);
-        this.statusSummary = (MediatorLiveData) Transformations.map(this.statusLiveData, new LambdaDispatcher(9, this));
         // busy, refresh and clear flags all start false.
         this.busyState = new DistinctLiveData(Boolean.FALSE);
         this.refreshState = new DistinctLiveData(Boolean.FALSE);
         this.clearState = new DistinctLiveData(Boolean.FALSE);
+        this.statusSummary = (MediatorLiveData) Transformations.switchMap(this.statusLiveData, new LambdaDispatcher(9, this));
     }
 
     public final String getPkgName() {

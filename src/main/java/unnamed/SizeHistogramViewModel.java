@@ -16,7 +16,7 @@ public final class SizeHistogramViewModel extends BaseViewModel {
   public final MutableLiveData sizeState = new MutableLiveData<>(
       new QueryParams3(Collections.singletonList(-1), Long.MIN_VALUE));
   public final DistinctLiveData enabled = new DistinctLiveData(false);
-  public final MediatorLiveData mappedState = (MediatorLiveData) Transformations.map(sizeState, new LambdaDispatcher(11, this));
+  public final MediatorLiveData mappedState = (MediatorLiveData) Transformations.switchMap(sizeState, new LambdaDispatcher(11, this));
   public final DistinctLiveData lastSize = new DistinctLiveData(0L);
   public final DistinctLiveData sizeHistFlags;
   public final DistinctLiveData pending = new DistinctLiveData(false);

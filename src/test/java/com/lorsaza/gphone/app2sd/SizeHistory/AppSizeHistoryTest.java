@@ -1,0 +1,57 @@
+package com.lorsaza.gphone.app2sd.SizeHistory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.fragment.app.FragmentActivity;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AppPackage;
+import unnamed.PackageStateViewModel;
+import unnamed.SizeHistoryFragment;
+import unnamed.SizeHistoryLauncher;
+
+/** J22: an app's size history opens for that app, with its name and the history chart. */
+@RunWith(RobolectricTestRunner.class)
+public class AppSizeHistoryTest {
+
+    private static Intent launch(long pid) {
+        FragmentActivity details = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppPackage row = new AppPackage("com.example.notes", "Notes", 3, "1.2", 0L, 0L, 0, true, pid);
+        new SizeHistoryLauncher(details, "com.example.notes", "Notes", row).invoke();
+        Intent started = shadowOf(details).getNextStartedActivity();
+        assertEquals(AppSizeHistoryWnd.class.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    @Test
+    public void historyOpensForTheChosenApp() throws Exception {
+        Intent open = launch(7L);
+        assertEquals("com.example.notes", open.getStringExtra(PackageStateViewModel.KEY_PKG_NAME));
+        AppSizeHistoryWnd wnd = Robolectric.buildActivity(AppSizeHistoryWnd.class, open).setup().get();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals("Notes", wnd.getSupportActionBar().getSubtitle().toString());
+        assertNotNull("the history chart is shown",
+                wnd.getSupportFragmentManager().findFragmentByTag(SizeHistoryFragment.TAG));
+    }
+
+    @Test
+    public void appWithoutHistoryRecordClosesAtOnce() {
+        AppSizeHistoryWnd wnd = Robolectric.buildActivity(AppSizeHistoryWnd.class, launch(0L)).setup().get();
+        assertTrue(wnd.isFinishing());
+        assertNull(wnd.getSupportFragmentManager().findFragmentByTag(SizeHistoryFragment.TAG));
+    }
+}

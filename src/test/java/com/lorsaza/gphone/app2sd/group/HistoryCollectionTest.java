@@ -1,0 +1,66 @@
+package com.lorsaza.gphone.app2sd.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.TestListenableWorkerBuilder;
+import com.lorsaza.gphone.app2sd.main.CacheCheckerWorker;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.SettingsFragment;
+
+/** J23: the workers that collect size history and check the cache. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryCollectionTest {
+
+    /** Runs the work while the main looper goes on, as on a device. */
+    private static <T> T run(java.util.concurrent.Future<T> work) throws Exception {
+        for (int i = 0; i < 300 && !work.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return work.get(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void cacheCheckRecordsItsRunAndSchedulesTheNext() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CacheCheckerWorker worker = TestListenableWorkerBuilder.from(app, CacheCheckerWorker.class)
+                .setTags(Arrays.asList("CacheCheckerWorker")).build();
+        long before = System.currentTimeMillis();
+        ListenableWorker.Result result = run(worker.startWork());
+        assertEquals(ListenableWorker.Result.success(), result);
+        assertTrue(SettingsFragment.getAppPreferences(app).getLong("last_noty_icon_time", 0L) >= before);
+        List<WorkInfo> next = run(WorkManager.getInstance(app).getWorkInfosForUniqueWork("CacheCheckerWorker"));
+        assertEquals(1, next.size());
+        assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
+    }
+
+    @Test
+    public void historyWorkerStopsWhenHistoryIsOffOrTheTagIsUnknown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsFragment.getAppPreferences(app).edit().putBoolean("size_hist_enable", false).commit();
+        SizeHistoryUpdateWorker off = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
+                .setTags(Arrays.asList("HistoryUpdateWorker")).build();
+        assertEquals(ListenableWorker.Result.failure(), run(off.startWork()));
+        SizeHistoryUpdateWorker refresh = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
+                .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
+        assertEquals(ListenableWorker.Result.failure(), run(refresh.startWork()));
+
+        SettingsFragment.getAppPreferences(app).edit().putBoolean("size_hist_enable", true).commit();
+        SizeHistoryUpdateWorker unknown = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
+                .setTags(Arrays.asList("SomethingElse")).build();
+        assertEquals(ListenableWorker.Result.failure(), run(unknown.startWork()));
+    }
+}

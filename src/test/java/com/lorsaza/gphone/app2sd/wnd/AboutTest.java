@@ -1,0 +1,64 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import androidx.fragment.app.FragmentActivity;
+import java.io.InputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J27: the about/help window loads the bundled HTML page chosen by the page extra and the locale. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+
+    private static String loadedPage(Intent intent) {
+        AboutWnd wnd = Robolectric.buildActivity(AboutWnd.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = wnd.webView;
+        assertNotNull("the window shows its web view", web);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void drawerEntryLoadsTheBundledAboutPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity drawer = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AboutWnd.start(drawer);
+        Intent started = shadowOf(drawer).getNextStartedActivity();
+        assertEquals(AboutWnd.class.getName(), started.getComponent().getClassName());
+
+        String url = loadedPage(started);
+        assertEquals("file:///android_asset/about.htm", url);
+        try (InputStream page = app.getAssets().open("about.htm")) {
+            assertTrue("the page is bundled", page.read() >= 0);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "pt-rBR")
+    public void pageExtraAndLocalePickThePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Brazilian Portuguese has its own folder; the what's-new page is never localized
+        assertEquals("file:///android_asset/pt-rBR/move_apps.htm", loadedPage(AboutWnd.createIntent(app, 5)));
+        assertEquals("file:///android_asset/whats_new.htm", loadedPage(AboutWnd.createIntent(app, 2)));
+        assertEquals("file:///android_asset/faq.htm#legend", loadedPage(AboutWnd.createIntent(app, 12)));
+    }
+
+    @Test
+    @Config(qualifiers = "pt-rPT")
+    public void otherPortugueseUsesThePtFolder() {
+        assertEquals("file:///android_asset/pt/freeze_apps.htm",
+                loadedPage(AboutWnd.createIntent(RuntimeEnvironment.getApplication(), 7)));
+    }
+}

@@ -1,0 +1,89 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import com.lorsaza.gphone.app2sd.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J29: before an automated batch the app warns when "Don't keep activities" is on and opens developer options. */
+@RunWith(RobolectricTestRunner.class)
+public class DontKeepActivitiesTest {
+
+    @Test
+    public void warningOpensDeveloperOptionsAndReportsOkOnReturn() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES, 1);
+        AboutWnd caller = Robolectric.buildActivity(AboutWnd.class).setup().get();
+
+        assertTrue(OpenDlgWnd.startForResultIfNeeded(caller, 7));
+        ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(OpenDlgWnd.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(7, asked.requestCode);
+
+        ActivityController<OpenDlgWnd> dlg = Robolectric.buildActivity(OpenDlgWnd.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment shown = (DialogFragment) dlg.get().getSupportFragmentManager().findFragmentByTag("dont_kill_act_dlg");
+        assertNotNull("the warning dialog is shown", shown);
+        AlertDialog alert = (AlertDialog) shown.getDialog();
+        TextView msg = alert.findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.msg_not_finish_activity), msg.getText().toString());
+
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings = shadowOf(dlg.get()).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, settings.intent.getAction());
+        assertEquals(100, settings.requestCode);
+
+        // back from developer options: the batch may go on
+        dlg.pause().stop();
+        shadowOf(dlg.get()).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        dlg.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dlg.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(dlg.get()).getResultCode());
+    }
+
+    @Test
+    public void noWarningWhenOffAndCancelKeepsTheBatchBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        AboutWnd caller = Robolectric.buildActivity(AboutWnd.class).setup().get();
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0);
+        assertFalse(OpenDlgWnd.startForResultIfNeeded(caller, 7));
+        assertNull(shadowOf(caller).getNextStartedActivityForResult());
+
+        // the user cancels the warning: the caller gets RESULT_CANCELED
+        Intent warn = new Intent(app, OpenDlgWnd.class).putExtra("dt", 1);
+        ActivityController<OpenDlgWnd> dlg = Robolectric.buildActivity(OpenDlgWnd.class, warn).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment shown = (DialogFragment) dlg.get().getSupportFragmentManager().findFragmentByTag("dont_kill_act_dlg");
+        ((AlertDialog) shown.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dlg.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(dlg.get()).getResultCode());
+        assertNull(shadowOf(dlg.get()).getNextStartedActivityForResult());
+
+        // an unknown dialog type closes at once
+        ActivityController<OpenDlgWnd> other = Robolectric.buildActivity(OpenDlgWnd.class,
+                new Intent(app, OpenDlgWnd.class).putExtra("dt", 2)).setup();
+        assertTrue(other.get().isFinishing());
+    }
+}

@@ -1,0 +1,95 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.preference.ListPreference;
+import com.lorsaza.gphone.app2sd.free.MainWnd;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AdsState;
+import unnamed.AppTheme;
+
+/** J24: a change made on the settings screen takes effect. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static PrefWnd openSettings(Application app) {
+        // drawer > Settings (PrefWnd.launchWithSourceOne)
+        Intent open = PrefWnd.createPrefIntent(app).putExtra(PrefWnd.sourceExtra, 1);
+        PrefWnd wnd = Robolectric.buildActivity(PrefWnd.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return wnd;
+    }
+
+    /** What a ListPreference does when the user picks an entry in its dialog. */
+    private static boolean pick(ListPreference pref, String value) {
+        if (!pref.callChangeListener(value)) return false;
+        pref.setValue(value);
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    @Test
+    public void themeChangeIsStoredAndRestartsTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefWnd wnd = openSettings(app);
+        ListPreference theme = wnd.prefsHelper.getPrefFragment().findPreference("app_theme2");
+        assertNotNull("the theme setting is shown", theme);
+        assertEquals(AppTheme.SYSTEM_DEFAULT, PrefWnd.getAppTheme(app));
+
+        assertTrue(pick(theme, "1"));
+        assertEquals(AppTheme.LIGHT, PrefWnd.getAppTheme(app));
+        Intent restart = shadowOf(wnd).getNextStartedActivity();
+        assertNotNull("the app restarts with the new theme", restart);
+        assertEquals(MainWnd.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(wnd.isFinishing());
+    }
+
+    @Test
+    public void longCheckIntervalNeedsProAndViewTypeShowsItsChoice() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefWnd wnd = openSettings(app);
+        ListPreference interval = wnd.prefsHelper.getPrefFragment().findPreference("noty_icon_interval");
+        assertNotNull(interval);
+
+        // unpaid: a weekly check (168 h) is refused with the upgrade offer
+        assertFalse(pick(interval, "168"));
+        assertEquals(24, PrefWnd.getNotyIconInterval(app));
+        assertNotNull("the upgrade offer is shown", ShadowDialog.getLatestDialog());
+        // two days is allowed
+        assertTrue(pick(interval, "48"));
+        assertEquals(48, PrefWnd.getNotyIconInterval(app));
+
+        ListPreference viewType = wnd.prefsHelper.getPrefFragment().findPreference("view_type");
+        assertTrue(PrefWnd.isGridView(app));
+        assertTrue(pick(viewType, "list"));
+        assertFalse(PrefWnd.isGridView(app));
+        assertEquals("List", viewType.getSummary().toString());
+    }
+
+    @Test
+    public void paidUserMayPickTheWeeklyCheck() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefWnd wnd = openSettings(app);
+        AdsState.INSTANCE.purchased.set(true);
+        try {
+            ListPreference interval = wnd.prefsHelper.getPrefFragment().findPreference("noty_icon_interval");
+            assertTrue(pick(interval, "168"));
+            assertEquals(168, PrefWnd.getNotyIconInterval(app));
+        } finally {
+            AdsState.INSTANCE.purchased.set(false);
+        }
+    }
+}
