@@ -169,7 +169,7 @@ public final class LambdaDispatcher implements UnaryFunction {
             }
             case 6: {
                 SetupPermissionWnd setupPermissionWnd = (SetupPermissionWnd) this.captured;
-                PermissionStep step = (PermissionStep) it;
+                SetupStep step = (SetupStep) it;
                 // A null step stays at -1. Like any value other than 1 to 4, it changes nothing on
                 // screen.
                 int i2 = -1;

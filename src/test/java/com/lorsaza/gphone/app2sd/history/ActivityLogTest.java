@@ -1,0 +1,97 @@
+package com.lorsaza.gphone.app2sd.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowEnvironment;
+import unnamed.AppPrefs;
+import unnamed.MyGetLogBaseFragment;
+
+/** J28: the activity log window shows the app's log, mails it to support, and turns logging on and off. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityLogTest {
+
+    private static final int MENU_MAIL = 2131297446;
+    private static final int MENU_ENABLE_LOG = 2131297447;
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static ActivityController<HistoryWnd> openFromSettings(Application app) {
+        // Settings > Report bug (HistoryPreferenceClickListener)
+        Intent open = new Intent(app, HistoryWnd.class);
+        return Robolectric.buildActivity(HistoryWnd.class, open).setup();
+    }
+
+    @Test
+    public void logPageShowsTheLogAndMailGoesToSupport() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the device has shared storage (the report states its access to it)
+        ShadowEnvironment.addExternalDir("sdcard");
+        HistoryWnd wnd = openFromSettings(app).get();
+        View pager = wnd.findViewById(2131297622);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+        settle();
+        MyGetLogBaseFragment page = null;
+        for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyGetLogBaseFragment) page = (MyGetLogBaseFragment) f;
+        }
+        assertNotNull("the log page is shown", page);
+        String shown = page.messageView.getText().toString();
+        System.out.println("log page: " + shown);
+        // the app log's section (its lines come from MMKV, whose native library the JVM lacks)
+        assertTrue(shown, shown.startsWith("main"));
+
+        wnd.onOptionsItemSelected(new RoboMenuItem(MENU_MAIL));
+        Intent chooser = null;
+        for (int i = 0; i < 40 && chooser == null; i++) {
+            settle();
+            chooser = shadowOf(wnd).getNextStartedActivity();
+        }
+        assertNotNull("the report is offered for sending", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" log"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Please describe the problem:"));
+    }
+
+    @Test
+    public void logSwitchWritesTheSettingOnlyWhenItChanges() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HistoryWnd wnd = openFromSettings(app).get();
+        settle();
+        assertTrue(AppPrefs.get(app).getBoolean("enable_app_log", true));
+        RoboMenuItem toggle = new RoboMenuItem(MENU_ENABLE_LOG);
+        toggle.setCheckable(true);
+        toggle.setChecked(true);
+        wnd.onOptionsItemSelected(toggle);
+        assertFalse(AppPrefs.get(app).getBoolean("enable_app_log", true));
+        toggle.setChecked(false);
+        wnd.onOptionsItemSelected(toggle);
+        assertTrue(AppPrefs.get(app).getBoolean("enable_app_log", false));
+    }
+}

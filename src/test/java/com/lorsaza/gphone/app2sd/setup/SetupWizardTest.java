@@ -1,0 +1,102 @@
+package com.lorsaza.gphone.app2sd.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.Button;
+import androidx.fragment.app.Fragment;
+import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import unnamed.AndroidUtils;
+import unnamed.SetupStep;
+
+/** J25: the setup wizard walks its steps (start, description, permissions) and ends with OK. */
+@RunWith(RobolectricTestRunner.class)
+public class SetupWizardTest {
+
+    private static final int STEP_CONTAINER = 2131296615;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static Fragment step(AppSetupWnd wnd) {
+        return wnd.getSupportFragmentManager().findFragmentById(STEP_CONTAINER);
+    }
+
+    private static void next(AppSetupWnd wnd) {
+        Button primary = (Button) wnd.primaryButton.getValue();
+        assertTrue("the next button is enabled on " + step(wnd), primary.isEnabled());
+        primary.performClick();
+        idle();
+    }
+
+    /** The started window ends and the wizard comes back to the front. */
+    private static void back(ActivityController<AppSetupWnd> c, Intent started, int result) {
+        c.pause().stop();
+        shadowOf(c.get()).receiveResult(started, result, null);
+        c.restart().resume();
+        idle();
+    }
+
+    @Test
+    public void wizardWalksDescriptionAndPermissionStepsThenEndsOk() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
+                AppOpsManager.MODE_IGNORED);
+        // started by the start steps for request 103
+        ActivityController<AppSetupWnd> c = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
+        AppSetupWnd wnd = c.get();
+        idle();
+        assertTrue(String.valueOf(step(wnd)), step(wnd) instanceof StepsFragment);
+
+        // description: the app's description page opens, and coming back ends the step
+        next(wnd);
+        assertTrue(String.valueOf(step(wnd)), step(wnd) instanceof MessageFragment);
+        Intent desc = shadowOf(wnd).getNextStartedActivity();
+        assertNotNull("the description page opens", desc);
+        assertEquals(AboutWnd.class.getName(), desc.getComponent().getClassName());
+        assertEquals(1, desc.getIntExtra("sp", 0));
+        back(c, desc, Activity.RESULT_OK);
+
+        // permissions: reading the app list is agreed in place
+        for (int i = 0; i < 3 && !(step(wnd) instanceof SetupPermissionWnd); i++) next(wnd);
+        assertTrue(String.valueOf(step(wnd)), step(wnd) instanceof SetupPermissionWnd);
+        SetupPermissionWnd perms = (SetupPermissionWnd) step(wnd);
+        assertEquals(SetupStep.QUERY_ALL_PKGS, perms.getSetupModel().state.getValue());
+        next(wnd);
+        assertEquals(SetupStep.ACCESS_USAGE_STATS, perms.getSetupModel().state.getValue());
+
+        // usage access opens its system screen; the user grants it and comes back
+        next(wnd);
+        Intent usage = shadowOf(wnd).getNextStartedActivity();
+        assertNotNull("usage access settings open", usage);
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, usage.getAction());
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
+                AppOpsManager.MODE_ALLOWED);
+        assertTrue(AndroidUtils.hasUsageStatsPermission(app));
+        back(c, usage, Activity.RESULT_OK);
+        // notifications are already allowed, so the permissions are done
+        assertEquals(SetupStep.DONE, perms.getSetupModel().state.getValue());
+
+        for (int i = 0; i < 4 && !wnd.isFinishing(); i++) next(wnd);
+        assertTrue("the wizard ends", wnd.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(wnd).getResultCode());
+    }
+}

@@ -1,0 +1,123 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import unnamed.AppListFragment3;
+
+/** J26: the permissions window lists the special permissions, and a row opens that permission's settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ManagePermissionsTest {
+
+    private static RecyclerView list(ManagePermissionsWnd wnd) {
+        AppListFragment3 frg = (AppListFragment3) wnd.getSupportFragmentManager().findFragmentByTag(AppListFragment3.TAG);
+        assertNotNull("the permission list is shown", frg);
+        RecyclerView rv = frg.getRecyclerView();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    private static View rowWithTitle(RecyclerView rv, String title) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            TestDevice.collectText(rv.getChildAt(i), texts);
+            if (texts.contains(title)) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A special permission is not granted by the runtime request: the system answers "denied" at once. */
+    private static void systemRefuses(ManagePermissionsWnd wnd) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(wnd).getLastRequestedPermission();
+        assertNotNull("the row asks for its permission", asked);
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        wnd.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void settingsEntryListsPermissionsAndARowOpensItsSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
+                AppOpsManager.MODE_IGNORED);
+        // Settings > Manage permissions (PermissionsClickListener)
+        Intent open = new Intent(app, ManagePermissionsWnd.class);
+        ManagePermissionsWnd wnd = Robolectric.buildActivity(ManagePermissionsWnd.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = list(wnd);
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(rv, shown);
+        System.out.println("permissions: " + shown);
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.pkg_usg_st_title)));
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.perm_desc_WRITE_SETTINGS)));
+        // storage permissions end with Android 9
+        assertFalse(shown.toString(), shown.contains(app.getString(R.string.perm_desc_STORAGE)));
+
+        View usage = rowWithTitle(rv, app.getString(R.string.pkg_usg_st_title));
+        assertNotNull(usage);
+        usage.performClick();
+        systemRefuses(wnd);
+        Intent settings = shadowOf(wnd).getNextStartedActivity();
+        assertNotNull("the row opens a settings screen", settings);
+        assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
+    }
+
+    @Test
+    public void grantedRowIsNotClickableAndAccessibilityOpensItsScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ManagePermissionsWnd wnd = Robolectric.buildActivity(ManagePermissionsWnd.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = list(wnd);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            List<String> texts = new ArrayList<>();
+            TestDevice.collectText(row, texts);
+            if (texts.contains(app.getString(R.string.perm_desc_NOTIFICATION))) {
+                assertFalse("a granted permission has nothing to open", row.isClickable());
+            }
+        }
+        View access = null;
+        for (int i = 0; i < rv.getChildCount() && access == null; i++) {
+            List<String> texts = new ArrayList<>();
+            TestDevice.collectText(rv.getChildAt(i), texts);
+            if (texts.contains(app.getString(R.string.perm_desc_BIND_ACCESSIBILITY))) access = rv.getChildAt(i);
+        }
+        List<String> all = new ArrayList<>();
+        TestDevice.collectText(rv, all);
+        assertNotNull(all.toString(), access);
+        access.performClick();
+        systemRefuses(wnd);
+        Intent settings = shadowOf(wnd).getNextStartedActivity();
+        assertNotNull(settings);
+        assertEquals(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS, settings.getAction());
+    }
+}
