@@ -2,15 +2,18 @@ package com.lorsaza.gphone.app2sd.SizeHistory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import com.lorsaza.gphone.app2sd.TestDevice;
+import androidx.work.ListenableWorker;
+import androidx.work.testing.TestListenableWorkerBuilder;
+import com.lorsaza.gphone.app2sd.group.SizeHistoryUpdateWorker;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.Future;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,31 +22,35 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppSizeListFragment;
 import unnamed.StorageInfoFragment;
 
-/** J21: the drawer's size history window shows the storage chart and the list of apps by size. */
+/** J21: the drawer's size history window charts the recorded storage sizes above the list of apps. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSizeHistoryTest {
 
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
     @Test
-    public void drawerEntryShowsStorageChartAndAppList() throws Exception {
+    public void drawerEntryChartsTheRecordedStorageSizes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
+        // the history collector records the storage sizes (as after a refresh)
+        SizeHistoryUpdateWorker collect = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
+                .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
+        Future<ListenableWorker.Result> run = collect.startWork();
+        for (int i = 0; i < 300 && !run.isDone(); i++) settle(1);
+        assertEquals(ListenableWorker.Result.success(), run.get());
+
         // drawer > Size history (Android 10 and later)
         Intent open = new Intent(app, DeviceSizeHistoryWnd.class);
         DeviceSizeHistoryWnd wnd = Robolectric.buildActivity(DeviceSizeHistoryWnd.class, open).setup().get();
-        AppSizeListFragment list = null;
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            list = (AppSizeListFragment) wnd.getSupportFragmentManager().findFragmentByTag(AppSizeListFragment.TAG);
-        }
-        assertNotNull("the storage chart is shown",
-                wnd.getSupportFragmentManager().findFragmentByTag(StorageInfoFragment.className));
-        assertNotNull("the app list is shown", list);
-        // loaded: with no size history recorded yet the list says so
-        View progress = list.requireView().findViewById(2131297653);
-        View empty = list.requireView().findViewById(2131296692);
-        assertEquals(View.GONE, progress.getVisibility());
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals(View.INVISIBLE, list.getRvApps().getVisibility());
+        settle(40);
+        StorageInfoFragment chart = (StorageInfoFragment) wnd.getSupportFragmentManager().findFragmentByTag(StorageInfoFragment.className);
+        assertNotNull("the storage chart is shown", chart);
+        assertEquals(View.VISIBLE, chart.getChartView().getVisibility());
+        assertEquals(View.GONE, chart.requireView().findViewById(2131296692).getVisibility());
+        assertNotNull("the app list is shown", wnd.getSupportFragmentManager().findFragmentByTag(AppSizeListFragment.TAG));
     }
 }

@@ -47,6 +47,26 @@ public class HistoryCollectionTest {
         assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
     }
 
+    private static long rows(String table) {
+        android.database.Cursor c = MyAppsDb.getInstance().getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table);
+        try {
+            c.moveToFirst();
+            return c.getLong(0);
+        } finally {
+            c.close();
+        }
+    }
+
+    @Test
+    public void refreshWorkerRecordsTheStorageSizes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SizeHistoryUpdateWorker refresh = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
+                .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
+        long before = rows("_device_size_his");
+        assertEquals(ListenableWorker.Result.success(), run(refresh.startWork()));
+        assertTrue("the device size history has new rows", rows("_device_size_his") > before);
+    }
+
     @Test
     public void historyWorkerStopsWhenHistoryIsOffOrTheTagIsUnknown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
