@@ -224,7 +224,7 @@ public class ImportWnd extends BaseWindowActivity implements
 				this);
 		// The serial executor queues repeated taps so imports run one after another, never in
 		// parallel.
-		task.binding.adapter.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, df);
+		task.binding.adapter.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new DocumentNode[]{df});
 	}
 	
 	/**

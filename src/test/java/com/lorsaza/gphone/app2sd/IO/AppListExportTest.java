@@ -1,0 +1,172 @@
+package com.lorsaza.gphone.app2sd.IO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import androidx.preference.Preference;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AdsState;
+
+/**
+ * J30: Settings > export folder (the system folder picker), and import of an app list found there: the import
+ * offers the apps that are not installed and opens their store pages. The export itself is refused on this host,
+ * since the app's signature check holds for the maker's signed build only.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class AppListExportTest {
+
+    @Test
+    public void importOffersTheAppsOfAListThatAreNotInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        File chosen = new File(app.getFilesDir(), "backups");
+        idle(1); // the application sets up billing on the main thread
+        ActivityController<PrefWnd> settings = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
+        PrefWnd wnd = choose(settings, chosen);
+
+        // an app list exported on another device: Notes and Weather
+        File backup = new File(chosen, "2026-12-01_10-00-00");
+        assertTrue(backup.mkdirs());
+        Files.write(new File(backup, "app_list.csv").toPath(), ("\"Created by App2SD on 1 Dec 2026\"\n\"version=6\"\n"
+                + row("pkg_name", "app_name", "on_external", "ignored", "code_size", "app_version", "installer_pkg",
+                        "installer_name", "updated_time", "data_size", "archived")
+                + row("com.example.notes", "Notes", "N", "N", "1000", "1.0", "", "", "1 Dec 2026", "10", "N")
+                + row("com.example.weather", "Weather", "N", "N", "2000", "2.0", "", "", "1 Dec 2026", "20", "N"))
+                .getBytes(StandardCharsets.UTF_8));
+
+        click(wnd, "import");
+        ImportWnd importWnd = Robolectric.buildActivity(ImportWnd.class, shadowOf(wnd).getNextStartedActivity()).setup().get();
+        ListView backups = importWnd.findViewById(R.id.imexport_lv);
+        assertEquals(1, backups.getAdapter().getCount());
+        backups.performItemClick(null, 0, 0);
+        Intent offer = null;
+        for (int i = 0; i < 20 && offer == null; i++) {
+            idle(1);
+            offer = shadowOf(importWnd).getNextStartedActivity();
+        }
+        assertNotNull("the import opens the install list", offer);
+        assertEquals(InstallAppsWnd.class.getName(), offer.getComponent().getClassName());
+
+        InstallAppsWnd install = Robolectric.buildActivity(InstallAppsWnd.class, offer).setup().get();
+        ListView list = install.findViewById(R.id.imexport_lv);
+        for (int i = 0; i < 40 && list.getAdapter() == null; i++) {
+            idle(1);
+        }
+        Adapter rows = list.getAdapter();
+        List<String> offered = new ArrayList<>();
+        List<String> installed = new ArrayList<>();
+        for (int p = 0; p < rows.getCount(); p++) {
+            View row = rows.getView(p, null, list);
+            List<String> texts = new ArrayList<>();
+            TestDevice.collectText(row, texts);
+            (row.findViewById(R.id.check1).getVisibility() == View.VISIBLE ? offered : installed).add(texts.get(0));
+        }
+        assertEquals("[Weather]", offered.toString());
+        assertEquals("[Notes]", installed.toString());
+
+        // select all, install: the store page of Weather opens
+        ((CheckBox) install.findViewById(R.id.select_all_cb)).setChecked(true);
+        install.findViewById(R.id.bt_ok).performClick();
+        Intent store = shadowOf(install).getNextStartedActivity();
+        assertEquals(Uri.parse("market://details?id=com.example.weather"), store.getData());
+    }
+
+    @Test
+    public void unsignedBuildExportsNothingAndClosesTheImportWindow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        File chosen = new File(app.getFilesDir(), "backups");
+        idle(1);
+        ActivityController<PrefWnd> settings = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
+        PrefWnd wnd = choose(settings, chosen);
+
+        // the export makes its folder, then the signature check refuses to write the list and turns ads on
+        click(wnd, "export");
+        File[] made = null;
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 30 && !shown.contains(app.getString(android.R.string.ok)); i++) {
+            idle(1);
+            shown.clear();
+            Dialog result = ShadowDialog.getLatestDialog();
+            if (result != null) TestDevice.collectText(result.getWindow().getDecorView(), shown);
+        }
+        made = chosen.listFiles();
+        assertEquals(1, made.length);
+        assertFalse(new File(made[0], "app_list.csv").exists());
+        assertEquals("[" + app.getString(R.string.export) + ", " + app.getString(android.R.string.ok) + "]", shown.toString());
+        assertTrue(AdsState.INSTANCE.enabled.get());
+        assertFalse(AdsState.INSTANCE.purchased.get());
+
+        // the import window closes itself after its delayed signature check
+        click(wnd, "import");
+        ActivityController<ImportWnd> importWnd = Robolectric.buildActivity(ImportWnd.class, shadowOf(wnd).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(importWnd.get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(importWnd.get().isFinishing());
+    }
+
+    /** Settings > export folder: the system's folder picker answers with the chosen folder. */
+    private static PrefWnd choose(ActivityController<PrefWnd> settings, File folder) throws InterruptedException {
+        PrefWnd wnd = settings.get();
+        idle(1);
+        click(wnd, "io_path");
+        Intent pick = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.getAction());
+        Intent picked = new Intent().setData(Uri.fromFile(folder))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        settings.pause();
+        shadowOf(wnd).receiveResult(pick, Activity.RESULT_OK, picked);
+        settings.resume();
+        assertEquals(Uri.fromFile(folder).toString(), PrefWnd.getExportPath(wnd));
+        return wnd;
+    }
+
+    private static String row(String... cells) {
+        return "\"" + String.join("\"\t\"", cells) + "\"\n";
+    }
+
+    private static void click(PrefWnd wnd, String key) {
+        Preference pref = wnd.prefsHelper.getPrefFragment().getPreferenceManager().findPreference(key);
+        assertNotNull(key, pref);
+        pref.performClick();
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+}
