@@ -1,0 +1,85 @@
+package com.lorsaza.gphone.app2sd.group.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.group.MyAppsDb;
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J31: Settings > import app groups: the window lists the exported group files; a tap stores their groups. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class AppGroupsImportTest {
+
+    @Test
+    public void tappingAnExportStoresItsGroups() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        idle(1);
+        // the app's database knows Notes
+        SupportSQLiteDatabase db = MyAppsDb.getInstance().getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO _pkg (pkg_name, app_name, ver_code, ver_name, upt_time, ai_flags, installed) VALUES (?,?,?,?,?,?,?)",
+                new Object[]{"com.example.notes", "Notes", 1, "1.0", 0, 0, 1});
+        // an app-groups export in the export folder: Notes in the group "Work", and an app this device lacks
+        File backup = new File(PrefWnd.getExportPath(app), "_AppGroup_2026-12-01_10-00-00");
+        assertTrue(backup.mkdirs());
+        Files.write(new File(backup, "app_group.csv").toPath(), ("\"Created by App2SD on 1 Dec 2026\"\n\"version=1\"\n"
+                + "\"pkg_name\"\t\"group_name\"\n\"com.example.notes\"\t\"Work\"\n\"com.example.chess\"\t\"Games\"\n")
+                .getBytes(StandardCharsets.UTF_8));
+
+        AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, new Intent(app, AppGroupsImportWnd.class))
+                .setup().get();
+        RecyclerView list = wnd.findViewById(R.id.recycler_list);
+        for (int i = 0; i < 30 && list.getChildCount() == 0; i++) {
+            idle(1);
+        }
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(list, shown);
+        assertTrue(shown.toString(), shown.contains("2026-12-01_10-00-00"));
+
+        list.getChildAt(0).performClick();
+        DialogFragment done = null;
+        for (int i = 0; i < 30 && done == null; i++) {
+            idle(1);
+            done = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag("import_done");
+        }
+        assertNotNull("the import ends with its done dialog", done);
+        try (Cursor c = db.query("SELECT g.group_name, p.pkg_name FROM _group g JOIN _pkg_group pg ON pg.gid = g.gid"
+                + " JOIN _pkg p ON p.pid = pg.pid")) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("Work", c.getString(0));
+            assertEquals("com.example.notes", c.getString(1));
+        }
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+}
