@@ -1,0 +1,47 @@
+package com.lorsaza.gphone.app2sd.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import com.lorsaza.gphone.app2sd.widget.WidgetHome;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.PreferenceEditor;
+import unnamed.SharedPrefsManager;
+
+/**
+ * J45: a process other than the main one (the accessibility service's) reads and writes the "acs" settings through the
+ * preferences provider, and the main process sees its writes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharedSettingsProviderTest {
+
+    @Test
+    public void anotherProcessWritesAndReadsThroughTheProvider() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefsManager main = MultiProcessPreferencesManager.getSharedManager(app, "acs");
+        // the settings as a second process opens them: it holds no store of its own
+        Boolean inMain = MultiProcessPreferencesManager.isMultiProcess(app);
+        SharedPrefsManager other;
+        try {
+            MultiProcessPreferencesManager.multiProcessFlag = !MultiProcessPreferencesManager.isMainProcess;
+            other = new SharedPrefsManager(app, "acs", new Object());
+        } finally {
+            MultiProcessPreferencesManager.multiProcessFlag = inMain;
+        }
+        assertNull(other.flow);
+
+        PreferenceEditor editor = new PreferenceEditor(other);
+        editor.putString("err", "no window");
+        editor.putBoolean("cu", true);
+        editor.commit();
+        WidgetHome.waitUntil("the main process sees the write", () -> "no window".equals(main.getString("err", null)));
+        assertTrue(main.getBoolean("cu", false));
+        assertEquals("no window", other.getString("err", null));
+        assertTrue(other.getBoolean("cu", false));
+    }
+}

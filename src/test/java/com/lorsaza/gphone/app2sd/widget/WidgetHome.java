@@ -1,0 +1,69 @@
+package com.lorsaza.gphone.app2sd.widget;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import java.time.Duration;
+
+/** The widget tests' home screen: places a widget as a launcher does and waits for what it shows. */
+public final class WidgetHome {
+    private static int nextId = 100;
+
+    public interface Check {
+        boolean holds() throws Exception;
+    }
+
+    /** Binds a new widget of the provider with a launcher's size options and sends the system's first update. */
+    public static int place(Application app, Class<?> provider) {
+        AppWidgetManager awm = AppWidgetManager.getInstance(app);
+        shadowOf(awm).setAllowedToBindAppWidgets(true);
+        int id = nextId++;
+        Bundle options = new Bundle();
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 110);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 110);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 180);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 180);
+        awm.bindAppWidgetIdIfAllowed(id, new ComponentName(app, provider), options);
+        update(app, provider, id);
+        return id;
+    }
+
+    /** The system's APPWIDGET_UPDATE broadcast for the given widgets. */
+    public static void update(Application app, Class<?> provider, int... ids) {
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View view(Application app, int id) {
+        return shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+    }
+
+    /** The view of the widget's drawn layout, once the widget has drawn it. */
+    public static View find(Application app, int id, int viewId) {
+        View root = view(app, id);
+        return root == null ? null : root.findViewById(viewId);
+    }
+
+    public static void waitUntil(String what, Check check) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (check.holds()) return;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Taps the view and returns the window that its click PendingIntent starts. */
+    public static Intent tap(Application app, View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+}

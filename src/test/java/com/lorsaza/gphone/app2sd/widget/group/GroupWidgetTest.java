@@ -1,0 +1,34 @@
+package com.lorsaza.gphone.app2sd.widget.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.widget.WidgetHome;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AppHostActivity;
+
+/** J37: the group widget shows its group's title, and a tap opens the app with that group. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupWidgetTest {
+
+    @Test
+    public void widgetShowsItsGroupAndOpensIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = WidgetHome.place(app, WidgetGroupProvider.class);
+        WidgetHome.waitUntil("the title", () -> WidgetHome.find(app, id, R.id.tv_title) != null
+                && ((TextView) WidgetHome.find(app, id, R.id.tv_title)).getText().length() > 0);
+        View root = WidgetHome.view(app, id).findViewById(R.id.root_view);
+
+        Intent started = WidgetHome.tap(app, root);
+        assertNotNull("a tap opens a window", started);
+        assertEquals(1, started.getIntExtra(AppHostActivity.swKey, -1));
+    }
+}

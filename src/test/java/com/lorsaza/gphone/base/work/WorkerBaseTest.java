@@ -1,0 +1,51 @@
+package com.lorsaza.gphone.base.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import com.lorsaza.gphone.app2sd.widget.WidgetHome;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.WorkDataStore;
+import unnamed.WorkerNameFormatter;
+
+/** J46: a worker run through the worker base records its start and finish under the worker's name. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkerBaseTest {
+
+    @Test
+    public void workerRunIsRecorded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the app's own worker, as its receiver enqueues it after an update
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
+        WorkInfo[] done = new WorkInfo[1];
+        WidgetHome.waitUntil("the worker", () -> {
+            List<WorkInfo> works = WorkManager.getInstance(app).getWorkInfosByTag("SelfPkgUpdatedWorker").get();
+            done[0] = works.isEmpty() ? null : works.get(0);
+            return done[0] != null && done[0].getState().isFinished();
+        });
+        assertEquals(WorkInfo.State.SUCCEEDED, done[0].getState());
+        String name = WorkerNameFormatter.format("SelfPkgUpdatedWorker", done[0].getTags());
+        JSONObject[] run = new JSONObject[1];
+        WidgetHome.waitUntil("the run record", () -> {
+            JSONObject data = (JSONObject) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> WorkDataStore.INSTANCE.readWorkData(name, cont));
+            JSONArray runs = data.optJSONArray(":w");
+            run[0] = runs == null || runs.length() == 0 ? null : runs.getJSONObject(0);
+            return run[0] != null && run[0].optLong("f") > 0;
+        });
+        assertEquals(done[0].getId().toString(), run[0].getString("i"));
+        assertTrue(run[0].getLong("s") > 0 && run[0].getLong("f") >= run[0].getLong("s"));
+    }
+}
