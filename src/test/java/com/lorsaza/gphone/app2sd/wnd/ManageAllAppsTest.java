@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.wnd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,13 +76,59 @@ public class ManageAllAppsTest {
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("wea", false);
         settle();
-        List<String> shown = new ArrayList<>();
-        for (int p = 0; p < grid.getAdapter().getCount(); p++) TestDevice.collectText(grid.getAdapter().getView(p, null, grid), shown);
+        List<String> shown = texts(grid);
         assertTrue(shown.toString(), shown.contains("Weather") && !shown.contains("Notes"));
         search.collapseActionView();
         settle();
         assertTrue("the whole list shows again", positionOf(grid, "Notes") >= 0);
         assertTrue("the drawer works again after the search", wnd.getDrawerLayout().isEnabled());
+    }
+
+    @Test
+    public void systemAndNonOpenableAppsFollowTheirMenuSwitches() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        TestDevice.install(app, "com.example.clock", "Clock");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.clock").applicationInfo.flags |=
+                android.content.pm.ApplicationInfo.FLAG_SYSTEM;
+        android.content.pm.PackageInfo service = new android.content.pm.PackageInfo();
+        service.packageName = "com.example.service";
+        service.applicationInfo = new android.content.pm.ApplicationInfo();
+        service.applicationInfo.packageName = service.packageName;
+        service.applicationInfo.nonLocalizedLabel = "Service";
+        service.applicationInfo.sourceDir = "/data/app/com.example.service/base.apk";
+        shadowOf(app.getPackageManager()).installPackage(service);
+        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        List<String> shown = waitForList(wnd);
+        assertTrue("system apps show by default, marked", shown.contains("Clock*"));
+        assertFalse("an app without launcher icon is hidden by default", shown.contains("Service"));
+
+        Menu menu = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
+        wnd.onOptionsItemSelected(menu.findItem(R.id.menu_sort_sys_apps));
+        wnd.onOptionsItemSelected(menu.findItem(R.id.menu_show_non_openable));
+        settle();
+        shown = texts(wnd.findViewById(R.id.grid_view));
+        assertFalse(shown.toString(), shown.contains("Clock*"));
+        assertTrue(shown.toString(), shown.contains("Service") && shown.contains("Weather"));
+    }
+
+    @Test
+    public void unpaidUserGetsTheGoProPath() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        waitForList(wnd);
+        Menu menu = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.menu_go_pro).isVisible());
+        assertFalse(menu.findItem(R.id.menu_show_all_offers).isVisible());
+        wnd.onOptionsItemSelected(menu.findItem(R.id.menu_go_pro));
+        Intent buy = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(LicWnd.class.getName(), buy.getComponent().getClassName());
+    }
+
+    static List<String> texts(GridView grid) {
+        List<String> shown = new ArrayList<>();
+        for (int p = 0; p < grid.getAdapter().getCount(); p++) TestDevice.collectText(grid.getAdapter().getView(p, null, grid), shown);
+        return shown;
     }
 
     static void settle() throws InterruptedException {
