@@ -10,15 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
+import androidx.fragment.app.Fragment;
+import com.lorsaza.gphone.app2sd.frg.AppListFragment;
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 import com.lorsaza.gphone.app2sd.wnd.BatchShowAppInfoWnd;
 import com.lorsaza.gphone.app2sd.wnd.ClearAppsCacheWnd;
 import com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd;
+import com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +131,46 @@ public class MultiSelectActionsTest {
         assertEquals("1", frg.actionMode.getTitle().toString());
         tap(grid, "Weather");
         assertNull("deselecting the last app ends selection mode", frg.actionMode);
+    }
+
+    @Test
+    public void selectionInTheMoveListClearsTheCacheOfTheSelectedApps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.maps", "Maps");
+        for (String pkg : new String[] {"com.example.notes", "com.example.maps"}) {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).installLocation = PackageInfo.INSTALL_LOCATION_AUTO;
+        }
+        ActivityController<MoveAppsWnd> controller = Robolectric.buildActivity(MoveAppsWnd.class,
+                new Intent(app, MoveAppsWnd.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        controller.pause().resume();
+        MoveAppsWnd wnd = controller.get();
+        AppListFragment page = null;
+        for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AppMoveFragment) page = (AppListFragment) f;
+        }
+        GridView grid = null;
+        for (int i = 0; i < 50 && (grid == null || positionOf(grid, "Maps") < 0); i++) {
+            Thread.sleep(100);
+            idle();
+            grid = page.requireView().findViewById(R.id.grid_view);
+        }
+
+        longPress(grid, "Notes");
+        assertNotNull("a long press starts selection mode", page.actionMode);
+        tap(grid, "Maps");
+        assertEquals("2", page.actionMode.getTitle().toString());
+        page.actionMode.getMenu().performIdentifierAction(R.id.clear_cache, 0);
+        idle();
+        assertNull(page.actionMode);
+        Intent clear = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(ClearAppsCacheWnd.class.getName(), clear.getComponent().getClassName());
+        List<String> pkgs = java.util.Arrays.asList(clear.getStringArrayExtra(ClearAppsCacheWnd.EXTRA_PKG_NAMES));
+        assertTrue(pkgs.toString(), pkgs.size() == 2 && pkgs.contains("com.example.notes") && pkgs.contains("com.example.maps"));
     }
 
     static ManageAllAppsWnd openList(Application app) throws InterruptedException {
