@@ -3,6 +3,7 @@ package com.lorsaza.gphone.app2sd.wnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** J2: the app manager lists the installed apps; a tap on an app opens its details. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +125,33 @@ public class ManageAllAppsTest {
         wnd.onOptionsItemSelected(menu.findItem(R.id.menu_go_pro));
         Intent buy = shadowOf(wnd).getNextStartedActivity();
         assertEquals(LicWnd.class.getName(), buy.getComponent().getClassName());
+    }
+
+    @Test
+    public void menuAndDrawerEntriesOpenTheirWindows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        waitForList(wnd);
+        Menu menu = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
+        Object[][] entries = {
+                {menu.findItem(R.id.action_free_all_cache), FreeAllCacheWnd.class},
+                {menu.findItem(R.id.menu_large_cache), LargeCacheWnd.class},
+                {new RoboMenuItem(R.id.nav_menu_move), MoveAppsWnd.class},
+                {new RoboMenuItem(R.id.nav_menu_freeze), FreezeAppsWnd.class},
+                {new RoboMenuItem(R.id.nav_menu_by_group), com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd.class},
+                {new RoboMenuItem(R.id.nav_menu_size_graph), com.lorsaza.gphone.app2sd.dash.DashboardWnd.class},
+                {new RoboMenuItem(R.id.nav_menu_pref), PrefWnd.class}};
+        for (Object[] entry : entries) {
+            MenuItem item = (MenuItem) entry[0];
+            boolean handled = item instanceof RoboMenuItem ? wnd.onDrawerMenuItemClick(item) : wnd.onOptionsItemSelected(item);
+            assertTrue(handled);
+            Intent next = shadowOf(wnd).getNextStartedActivity();
+            assertNotNull(String.valueOf(item.getItemId()), next);
+            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+        }
+        assertTrue(wnd.onDrawerMenuItemClick(new RoboMenuItem(R.id.nav_menu_home)));
+        assertNull("home is this window", shadowOf(wnd).getNextStartedActivity());
     }
 
     static List<String> texts(GridView grid) {
