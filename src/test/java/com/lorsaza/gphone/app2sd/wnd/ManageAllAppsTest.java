@@ -55,6 +55,7 @@ public class ManageAllAppsTest {
         assertNotNull(opened);
         assertEquals(AppOptsWnd.class.getName(), opened.getComponent().getClassName());
         assertEquals("com.example.weather", opened.getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
+        assertEquals("opened from the app list", 1, opened.getIntExtra(AppOptsWnd.EXTRA_CALLER_TYPE, 0));
     }
 
     @Test
