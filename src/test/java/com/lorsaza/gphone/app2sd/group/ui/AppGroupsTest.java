@@ -14,6 +14,7 @@ import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.frg.AppListFragment;
@@ -21,6 +22,7 @@ import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,14 @@ import unnamed.RenameDialogFragment;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class AppGroupsTest {
+
+    /** The app's database object lives as long as the test process: each test starts with no groups. */
+    @Before
+    public void noGroups() throws InterruptedException {
+        Thread clear = new Thread(() -> MyAppsDb.getInstance().clearAllTables());
+        clear.start();
+        clear.join();
+    }
 
     @Test
     public void createdGroupIsStoredListedAndOfferedByTheAppsOfGroupsWindow() throws Exception {
@@ -93,6 +103,34 @@ public class AppGroupsTest {
             }
             name.setText("Music");
             assertTrue(dialog.findViewById(android.R.id.button1).isEnabled());
+        } finally {
+            AdsState.INSTANCE.purchased.set(false);
+        }
+    }
+
+    /** A row tap renames the group: its own name in another case is no duplicate, and the new name is stored. */
+    @Test
+    public void tappedGroupIsRenamed() throws Exception {
+        AdsState.INSTANCE.purchased.set(true);
+        try {
+            ManageAppGroupsWnd wnd = Robolectric.buildActivity(ManageAppGroupsWnd.class).setup().get();
+            idle(5);
+            Dialog dialog = openNameDialog(wnd);
+            ((EditText) dialog.findViewById(R.id.group_name_edit)).setText("Games");
+            dialog.findViewById(android.R.id.button1).performClick();
+            idle(10);
+
+            ((RecyclerView) wnd.findViewById(R.id.recycler_list)).getChildAt(0).performClick();
+            idle(2);
+            DialogFragment f = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(RenameDialogFragment.TAG);
+            EditText name = f.getDialog().findViewById(R.id.group_name_edit);
+            assertEquals("Games", name.getText().toString());
+            name.setText("GAMES");
+            assertTrue(f.getDialog().findViewById(android.R.id.button1).isEnabled());
+            name.setText("Play");
+            f.getDialog().findViewById(android.R.id.button1).performClick();
+            idle(10);
+            assertEquals("[Play]", groupNames().toString());
         } finally {
             AdsState.INSTANCE.purchased.set(false);
         }
