@@ -439,10 +439,9 @@ class TaggedHandler(
             }
         }
 
-        // In trial mode the filter is 1 (movable) with external storage as the target and 2 (on
-        // the SD card) without. Otherwise it is 4 (phone only).
+        // In trial mode the filter is 2 with external storage and 1 without. Otherwise it is 4.
         val filterId = if (appListFrg.trialMode) {
-            if (appListFrg.useExternalStorage) 1 else 2
+            if (appListFrg.useExternalStorage) 2 else 1
         } else {
             4
         }

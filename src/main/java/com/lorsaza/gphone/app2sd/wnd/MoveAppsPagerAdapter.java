@@ -95,9 +95,9 @@ public final class MoveAppsPagerAdapter extends ActivityFragmentPagerAdapter {
             case MOVE_APPS:
                 return new AppMoveFragment();
             case SD_CARD:
-                return new SimpleWindowFragment();
-            case RECOMMEND:
                 return new TitledWindowFragment();
+            case RECOMMEND:
+                return new SimpleWindowFragment();
             case NATIVE_AD: {
                 BaseNativeAdFragment frag = null;
                 try {

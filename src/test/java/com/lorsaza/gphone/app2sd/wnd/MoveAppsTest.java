@@ -40,21 +40,21 @@ import unnamed.TitledWindowFragment;
 public class MoveAppsTest {
 
     @Test
-    public void moveAllHandsTheMovableAppsToTheBatchThatMovesThemToTheSdCard() throws Exception {
+    public void moveAllOnTheRecommendedPageHandsTheMovableAppsToTheBatchThatMovesThemToTheSdCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
         install(app, "com.example.weather", "Weather", PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY, false);
         MoveAppsWnd wnd = open(app);
 
-        List<String> movable = shown(wnd, AppMoveFragment.class);
+        List<String> movable = shown(wnd, SimpleWindowFragment.class);
         assertTrue(movable.toString(), movable.contains("Notes"));
         assertFalse(movable.toString(), movable.contains("Weather"));
 
-        wnd.onOptionsItemSelected(new RoboMenuItem(R.id.move_all));
-        Intent batch = shadowOf(wnd).getNextStartedActivity();
+        Intent batch = moveAll(wnd, R.string.recommended);
         assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
         assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
-        assertTrue(batch.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, false));
+        // the flag stays off: it asks for the way back to internal storage (accessibility command 5)
+        assertFalse(batch.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, true));
 
         BatchMoveAppsWnd batchWnd = Robolectric.buildActivity(BatchMoveAppsWnd.class, batch).setup().get();
         idle(10);
@@ -64,7 +64,7 @@ public class MoveAppsTest {
         assertTrue(tasks.toString(), tasks.contains("Notes"));
     }
 
-    /** The pages split the apps: movable, on the SD card, phone only; pinned apps stay out of "move all". */
+    /** The pages split the apps: on the SD card, phone only, movable; pinned apps stay out of "move all". */
     @Test
     public void pagesFollowWhereAnAppIsAndMoveAllSkipsPinnedApps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -75,9 +75,9 @@ public class MoveAppsTest {
         PrefWnd.pin(app, "com.example.maps");
         try {
             MoveAppsWnd wnd = open(app);
-            List<String> movable = shown(wnd, AppMoveFragment.class);
-            List<String> onSd = shown(wnd, SimpleWindowFragment.class);
+            List<String> onSd = shown(wnd, AppMoveFragment.class);
             List<String> phoneOnly = shown(wnd, TitledWindowFragment.class);
+            List<String> movable = shown(wnd, SimpleWindowFragment.class);
             assertTrue(movable.toString(), movable.containsAll(Arrays.asList("Notes", "Maps")));
             assertFalse(movable.toString(), movable.contains("Games") || movable.contains("Weather"));
             assertTrue(onSd.toString(), onSd.contains("Games"));
@@ -85,12 +85,23 @@ public class MoveAppsTest {
             assertTrue(phoneOnly.toString(), phoneOnly.contains("Weather"));
             assertFalse(phoneOnly.toString(), phoneOnly.contains("Notes") || phoneOnly.contains("Games"));
 
-            wnd.onOptionsItemSelected(new RoboMenuItem(R.id.move_all));
-            Intent batch = shadowOf(wnd).getNextStartedActivity();
+            Intent batch = moveAll(wnd, R.string.recommended);
             assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
+            // from the SD card page the apps go back to internal storage
+            batch = moveAll(wnd, R.string.move);
+            assertEquals(Arrays.asList("com.example.games"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
+            assertTrue(batch.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, false));
         } finally {
             PrefWnd.unpin(app, "com.example.maps");
         }
+    }
+
+    /** The user turns to the page with this title and picks "Move all". */
+    private static Intent moveAll(MoveAppsWnd wnd, int pageTitle) throws InterruptedException {
+        wnd.pager.setCurrentItem(Arrays.asList(wnd.pagerAdapter.titles).indexOf(wnd.getString(pageTitle)));
+        idle(2);
+        wnd.onOptionsItemSelected(new RoboMenuItem(R.id.move_all));
+        return shadowOf(wnd).getNextStartedActivity();
     }
 
     /** Opens the window as MoveAppsWnd.start does; the user comes back to it once the first scan is done. */
