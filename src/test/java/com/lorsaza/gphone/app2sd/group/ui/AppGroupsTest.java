@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -29,8 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.AdsState;
 import unnamed.AppGroup;
+import unnamed.AppGroupDao;
+import unnamed.AppGroupViewHolder;
 import unnamed.RenameDialogFragment;
 
 /** J7: app groups: a group made in the group manager is stored in the app's database and offered by the apps-by-group window. */
@@ -134,6 +138,50 @@ public class AppGroupsTest {
         } finally {
             AdsState.INSTANCE.purchased.set(false);
         }
+    }
+
+    /** The pin button pins a group; at most 10 groups are pinned, the 11th gets a message instead. */
+    @Test
+    public void atMostTenGroupsArePinned() throws Exception {
+        Thread seed = new Thread(() -> {
+            AppGroupDao dao = new AppGroupDao(MyAppsDb.getInstance());
+            for (int i = 0; i < 11; i++) dao.createGroup("G" + i);
+            for (Object o : MyAppsDb.getInstance().getGroupDao().getAllGroups()) {
+                AppGroup g = (AppGroup) o;
+                if (!g.name.equals("G10")) dao.updateGroup(new AppGroup(g.name, true, true, g.filter, g.groupId));
+            }
+        });
+        seed.start();
+        seed.join();
+        ManageAppGroupsWnd wnd = Robolectric.buildActivity(ManageAppGroupsWnd.class).setup().get();
+        idle(10);
+        pinButtonOf(wnd, "G10").performClick();
+        idle(5);
+        assertEquals(wnd.getString(R.string.pinned_groups_limit), ShadowToast.getTextOfLatestToast());
+        assertEquals(10, pinnedCount());
+
+        pinButtonOf(wnd, "G0").performClick();
+        idle(5);
+        assertEquals(9, pinnedCount());
+    }
+
+    private static View pinButtonOf(ManageAppGroupsWnd wnd, String group) {
+        RecyclerView list = wnd.findViewById(R.id.recycler_list);
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            AppGroupViewHolder holder = (AppGroupViewHolder) list.findViewHolderForAdapterPosition(p);
+            if (holder != null && group.contentEquals(holder.nameView.getText())) return holder.actionButton;
+        }
+        throw new AssertionError("no row " + group);
+    }
+
+    private static int pinnedCount() throws InterruptedException {
+        int[] count = new int[1];
+        Thread reader = new Thread(() -> count[0] = new AppGroupDao(MyAppsDb.getInstance()).getPinnedGroups().size());
+        reader.start();
+        reader.join();
+        return count[0];
     }
 
     private static Dialog openNameDialog(ManageAppGroupsWnd wnd) throws InterruptedException {
