@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.frg.AppListFragment;
@@ -21,20 +23,32 @@ import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.AdsState;
 import unnamed.AppGroup;
+import unnamed.AppGroupDao;
+import unnamed.AppGroupViewHolder;
 import unnamed.RenameDialogFragment;
 
 /** J7: app groups: a group made in the group manager is stored in the app's database and offered by the apps-by-group window. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class AppGroupsTest {
+
+    /** The app's database object lives as long as the test process: each test starts with no groups. */
+    @Before
+    public void noGroups() throws InterruptedException {
+        Thread clear = new Thread(() -> MyAppsDb.getInstance().clearAllTables());
+        clear.start();
+        clear.join();
+    }
 
     @Test
     public void createdGroupIsStoredListedAndOfferedByTheAppsOfGroupsWindow() throws Exception {
@@ -96,6 +110,78 @@ public class AppGroupsTest {
         } finally {
             AdsState.INSTANCE.purchased.set(false);
         }
+    }
+
+    /** A row tap renames the group: its own name in another case is no duplicate, and the new name is stored. */
+    @Test
+    public void tappedGroupIsRenamed() throws Exception {
+        AdsState.INSTANCE.purchased.set(true);
+        try {
+            ManageAppGroupsWnd wnd = Robolectric.buildActivity(ManageAppGroupsWnd.class).setup().get();
+            idle(5);
+            Dialog dialog = openNameDialog(wnd);
+            ((EditText) dialog.findViewById(R.id.group_name_edit)).setText("Games");
+            dialog.findViewById(android.R.id.button1).performClick();
+            idle(10);
+
+            ((RecyclerView) wnd.findViewById(R.id.recycler_list)).getChildAt(0).performClick();
+            idle(2);
+            DialogFragment f = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(RenameDialogFragment.TAG);
+            EditText name = f.getDialog().findViewById(R.id.group_name_edit);
+            assertEquals("Games", name.getText().toString());
+            name.setText("GAMES");
+            assertTrue(f.getDialog().findViewById(android.R.id.button1).isEnabled());
+            name.setText("Play");
+            f.getDialog().findViewById(android.R.id.button1).performClick();
+            idle(10);
+            assertEquals("[Play]", groupNames().toString());
+        } finally {
+            AdsState.INSTANCE.purchased.set(false);
+        }
+    }
+
+    /** The pin button pins a group; at most 10 groups are pinned, the 11th gets a message instead. */
+    @Test
+    public void atMostTenGroupsArePinned() throws Exception {
+        Thread seed = new Thread(() -> {
+            AppGroupDao dao = new AppGroupDao(MyAppsDb.getInstance());
+            for (int i = 0; i < 11; i++) dao.createGroup("G" + i);
+            for (Object o : MyAppsDb.getInstance().getGroupDao().getAllGroups()) {
+                AppGroup g = (AppGroup) o;
+                if (!g.name.equals("G10")) dao.updateGroup(new AppGroup(g.name, true, true, g.filter, g.groupId));
+            }
+        });
+        seed.start();
+        seed.join();
+        ManageAppGroupsWnd wnd = Robolectric.buildActivity(ManageAppGroupsWnd.class).setup().get();
+        idle(10);
+        pinButtonOf(wnd, "G10").performClick();
+        idle(5);
+        assertEquals(wnd.getString(R.string.pinned_groups_limit), ShadowToast.getTextOfLatestToast());
+        assertEquals(10, pinnedCount());
+
+        pinButtonOf(wnd, "G0").performClick();
+        idle(5);
+        assertEquals(9, pinnedCount());
+    }
+
+    private static View pinButtonOf(ManageAppGroupsWnd wnd, String group) {
+        RecyclerView list = wnd.findViewById(R.id.recycler_list);
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            AppGroupViewHolder holder = (AppGroupViewHolder) list.findViewHolderForAdapterPosition(p);
+            if (holder != null && group.contentEquals(holder.nameView.getText())) return holder.actionButton;
+        }
+        throw new AssertionError("no row " + group);
+    }
+
+    private static int pinnedCount() throws InterruptedException {
+        int[] count = new int[1];
+        Thread reader = new Thread(() -> count[0] = new AppGroupDao(MyAppsDb.getInstance()).getPinnedGroups().size());
+        reader.start();
+        reader.join();
+        return count[0];
     }
 
     private static Dialog openNameDialog(ManageAppGroupsWnd wnd) throws InterruptedException {
