@@ -41,7 +41,7 @@ public class BatchHideAppsTest {
 
         List<Intent> started = BatchSteps.recordStarts();
         BatchSteps.selectAndRun(page, wnd.fab, "com.example.radio", "com.example.browser");
-        Intent hide = started.get(0);
+        Intent hide = BatchSteps.takeStart(started, wnd);
         assertEquals(BatchHideAppsWnd.class.getName(), hide.getComponent().getClassName());
         assertTrue(hide.getBooleanExtra(BatchHideAppsWnd.HIDE_KEY, false));
 

@@ -44,7 +44,7 @@ public class BatchShowAppInfoTest {
         list.onItemSelected(unnamed.AppEntry.fromPackageName(wnd, "com.example.notes"));
         new unnamed.ManageAppsActionCallback(list).onActionItemClicked(list.actionMode, list.actionMode.getMenu().findItem(R.id.run));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Intent info = started.get(0);
+        Intent info = BatchSteps.takeStart(started, wnd);
         assertEquals(BatchShowAppInfoWnd.class.getName(), info.getComponent().getClassName());
 
         ActivityController<BatchShowAppInfoWnd> c = Robolectric.buildActivity(BatchShowAppInfoWnd.class, info).setup();

@@ -87,6 +87,9 @@ final class BatchSteps {
         }
         if (pkgs.isEmpty()) {
             android.widget.ListAdapter adapter = page.gridView == null ? null : page.gridView.getAdapter();
+            StringBuilder all = new StringBuilder();
+            for (Fragment f : page.getParentFragmentManager().getFragments()) all.append(f).append('=').append(f.getLifecycle().getCurrentState()).append(' ');
+            System.out.println("fragments " + all + " host " + page.requireActivity().getLifecycle().getCurrentState());
             System.out.println("page " + page + " resumed " + page.isResumed() + " sink " + page.eventSink.closed + " mode " + page.listMode + " adapter " + adapter + " count "
                     + (adapter == null ? -1 : adapter.getCount()) + " pkgs " + java.util.Arrays.toString(page.appPackages)
                     + " all " + java.util.Arrays.toString(page.appCache.getFilteredPackageNames(page.requireContext(), 65535, 0, false, true, true)));
@@ -123,6 +126,12 @@ final class BatchSteps {
         };
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().addMonitor(monitor);
         return started;
+    }
+
+    /** The first window started since recordStarts, as the device received it; Robolectric's own record of it is dropped. */
+    static Intent takeStart(List<Intent> started, Activity host) {
+        shadowOf(host).getNextStartedActivity();
+        return started.get(0);
     }
 
     /** Picks a radio button in the shown dialog fragment and confirms with OK. */
@@ -167,7 +176,8 @@ final class BatchSteps {
                 c.restart().resume();
                 continue;
             }
-            opened.add(next.getData() != null ? next.getData().getSchemeSpecificPart() : String.valueOf(next.getAction()));
+            opened.add(next.getData() != null ? next.getData().getSchemeSpecificPart()
+                    : next.getComponent() != null ? next.getComponent().getShortClassName() : next.getAction());
             shadowOf(wnd).receiveResult(next, resultCode, null);
             c.restart().resume();
         }

@@ -46,7 +46,7 @@ public class BatchUninstallTest {
         List<Intent> started = BatchSteps.recordStarts();
         rarelyUsed.getView().findViewById(R.id.btnUninstallApps).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent uninstall = started.get(0);
+        Intent uninstall = BatchSteps.takeStart(started, dash);
         assertEquals(BatchUninstallAppsWnd.class.getName(), uninstall.getComponent().getClassName());
 
         ActivityController<BatchUninstallAppsWnd> c = Robolectric.buildActivity(BatchUninstallAppsWnd.class, uninstall).setup();

@@ -38,7 +38,7 @@ public class FreezeAppsTest {
 
         List<Intent> started = BatchSteps.recordStarts();
         BatchSteps.selectAndRun(page, wnd.fab, "com.example.weather", "com.example.notes");
-        Intent next = started.get(0);
+        Intent next = BatchSteps.takeStart(started, wnd);
         assertEquals(BatchForceStopAppsWnd.class.getName(), next.getComponent().getClassName());
         assertEquals(new HashSet<>(Arrays.asList("com.example.weather", "com.example.notes")),
                 new HashSet<>(next.getStringArrayListExtra(BatchForceStopAppsWnd.PKG_NAMES_KEY)));
