@@ -1,0 +1,83 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.ApplicationPackageManager;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageInstaller;
+import android.net.Uri;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowPackageInstaller;
+
+/** J11: on Android 15 the archive window offers the apps that can be archived; archiving asks the system for each in turn. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TestDevice.PlayServicesOnDevice.class, BatchArchiveTest.ArchivingPackageManager.class,
+        BatchArchiveTest.ArchivingInstaller.class}, instrumentedPackages = "com.google.android.gms.common")
+public class BatchArchiveTest {
+
+    /** The device's package manager: every installed app but this one can be archived. */
+    @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class ArchivingPackageManager extends ShadowApplicationPackageManager {
+        @Implementation(minSdk = 35)
+        protected boolean isAppArchivable(String packageName) {
+            return packageName.startsWith("com.example.");
+        }
+    }
+
+    /** The device's installer: an archive request first asks the user to confirm, as for an app without privileges. */
+    @Implements(value = PackageInstaller.class)
+    public static class ArchivingInstaller extends ShadowPackageInstaller {
+        @Implementation(minSdk = 35)
+        protected void requestArchive(String packageName, IntentSender statusReceiver) throws Exception {
+            Intent confirm = new Intent("android.content.pm.action.CONFIRM_ARCHIVE").setData(Uri.fromParts("package", packageName, null));
+            Intent status = new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+                    .putExtra(Intent.EXTRA_INTENT, confirm);
+            statusReceiver.sendIntent(RuntimeEnvironment.getApplication(), 0, status, null, null);
+        }
+    }
+
+    @Test
+    public void archivingTheSelectedAppsAsksTheSystemForEachInTurn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        TestDevice.install(app, "com.example.notes", "Notes");
+        BatchSteps.loadAppList(app);
+
+        ArchiveAppsWnd wnd = Robolectric.buildActivity(ArchiveAppsWnd.class).setup().get();
+        ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.pagerAdapter.currentFragment;
+        List<String> shown = BatchSteps.waitForPage(page);
+        System.out.println("archive page: " + shown);
+        assertEquals(Arrays.asList("com.example.notes", "com.example.weather"), shown);
+
+        List<Intent> started = BatchSteps.recordStarts();
+        BatchSteps.selectAndRun(page, wnd.fab, "com.example.weather", "com.example.notes");
+        Intent archive = BatchSteps.takeStart(started, wnd);
+        assertEquals(BatchArchiveAppsWnd.class.getName(), archive.getComponent().getClassName());
+        assertTrue(archive.getBooleanExtra(BatchArchiveAppsWnd.KEY_ARCHIVE, false));
+
+        ActivityController<BatchArchiveAppsWnd> c = Robolectric.buildActivity(BatchArchiveAppsWnd.class, archive).setup();
+        BatchArchiveAppsWnd batch = c.get();
+        BatchSteps.idle(500);
+        batch.fab.performClick();
+        List<String> confirmed = BatchSteps.followRun(c, Activity.RESULT_OK);
+        assertEquals(Arrays.asList("com.example.notes", "com.example.weather"), confirmed);
+        assertTrue(batch.selectedPkgs.isEmpty());
+    }
+}

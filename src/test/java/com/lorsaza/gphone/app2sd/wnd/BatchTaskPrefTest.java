@@ -1,0 +1,66 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.Menu;
+import androidx.preference.PreferenceManager;
+import androidx.preference.SwitchPreferenceCompat;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J14: a batch window in auto-access mode opens its options, where the done notification is switched on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class BatchTaskPrefTest {
+
+    @Test
+    public void optionsOfAnAutoAccessBatchSwitchTheDoneNotificationOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList("com.example.weather")), -1);
+        BatchForceStopAppsWnd wnd = Robolectric.buildActivity(BatchForceStopAppsWnd.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        BatchSteps.idle(500);
+
+        // the mode line: auto access from now on
+        wnd.findViewById(R.id.clear_cache_mode_container).performClick();
+        BatchSteps.answerDialog(wnd, R.id.rb_donot_ask);
+        assertEquals(0, prefs.getInt("batch_task_clear_cache_mode", 2));
+        assertEquals(BatchTaskPrefWnd.getClearCacheSummary(wnd), wnd.modeText.getText().toString());
+        Menu menu = shadowOf(wnd).getOptionsMenu();
+        wnd.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.menu_options).isVisible());
+
+        shadowOf(wnd).clickMenuItem(R.id.menu_options);
+        Intent options = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(BatchTaskPrefWnd.class.getName(), options.getComponent().getClassName());
+        BatchTaskPrefWnd pref = Robolectric.buildActivity(BatchTaskPrefWnd.class, options).setup().get();
+        BatchSteps.idle(300);
+        SwitchPreferenceCompat done = pref.presenter.getPrefFragment().findPreference("batch_task_done_noty");
+        assertFalse(done.isChecked());
+        done.performClick();
+        assertTrue(prefs.getBoolean("batch_task_done_noty", false));
+
+        pref.presenter.getPrefFragment().findPreference("batch_task_done_noty_addl_settings_v26").performClick();
+        Intent channel = shadowOf(pref).getNextStartedActivity();
+        assertEquals("android.settings.CHANNEL_NOTIFICATION_SETTINGS", channel.getAction());
+        assertEquals("batch_task_done", channel.getStringExtra("android.provider.extra.CHANNEL_ID"));
+    }
+}
