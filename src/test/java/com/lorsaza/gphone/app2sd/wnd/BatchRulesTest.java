@@ -1,0 +1,129 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Rules of the batch windows: run modes, the force-stop list, and the super-fast gate for unpaid users. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class BatchRulesTest {
+
+    private static ActivityController<BatchForceStopAppsWnd> forceStop(Application app, String... pkgs) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList(pkgs)), -1);
+        Intent start = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(BatchForceStopAppsWnd.class, start).setup();
+    }
+
+    @Test
+    public void runModeChoicesAreStoredAndAManualModeRunsWithoutAsking() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        BatchSteps.settingsOnDevice(app);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        ActivityController<BatchForceStopAppsWnd> c = forceStop(app, "com.example.notes");
+        BatchForceStopAppsWnd wnd = c.get();
+        BatchSteps.idle(300);
+        View modeLine = wnd.findViewById(R.id.clear_cache_mode_container);
+
+        int[][] choices = {{R.id.rb_one, 2}, {R.id.rb_donot_ask, 0}, {R.id.rb_zero, 1}};
+        for (int[] choice : choices) {
+            modeLine.performClick();
+            BatchSteps.answerDialog(wnd, choice[0]);
+            assertEquals(choice[1], prefs.getInt("batch_task_clear_cache_mode", -1));
+            assertEquals(BatchTaskPrefWnd.getClearCacheSummary(wnd), wnd.modeText.getText().toString());
+            // the super-fast box only goes with automatic access
+            assertEquals(choice[1] != 1, wnd.autoAccessCheckBox.isEnabled());
+        }
+
+        // manual is remembered: the run button starts at once, with no question
+        shadowOf(app).grantPermissions(RuntimePermissionsWnd.getRequiredPermissions());
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        wnd.fab.performClick();
+        assertTrue(wnd.getSupportFragmentManager().findFragmentByTag(unnamed.ModePermissionDialog.TAG) == null);
+        Intent first = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, first.getAction());
+        assertEquals("com.example.notes", first.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void forceStopListsOtherKnownAppsAndStoppedOnesCannotBeTicked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.radio", "Radio");
+        PackageInfo radio = app.getPackageManager().getPackageInfo("com.example.radio", 0);
+        radio.applicationInfo.flags |= android.content.pm.ApplicationInfo.FLAG_STOPPED;
+        shadowOf(app.getPackageManager()).installPackage(radio);
+
+        BatchForceStopAppsWnd wnd = forceStop(app, app.getPackageName(), "com.example.gone", "com.example.radio", "com.example.notes").get();
+        BatchSteps.idle(300);
+        // never itself, and nothing that is not installed
+        assertEquals(Arrays.asList("com.example.notes", "com.example.radio"), wnd.allPkgs);
+        RecyclerView list = wnd.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.batch_task_check).isEnabled());
+        assertFalse(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.batch_task_check).isEnabled());
+        assertEquals(wnd.systemAppLabel, wnd.getTaskTitle(wnd.taskMap.get("com.example.radio")));
+    }
+
+    @Test
+    public void superFastModeNeedsThePaidVersion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        unnamed.AdsState ads = unnamed.AdsState.INSTANCE;
+        assertTrue(ads.enabled.get() && !ads.purchased.get());
+
+        // switched on earlier: an unpaid start turns it off again
+        AutoAccessSrvc.setSfmEnabled(app, true);
+        BatchForceStopAppsWnd wnd = forceStop(app, "com.example.notes").get();
+        BatchSteps.idle(300);
+        assertFalse(wnd.autoAccessCheckBox.isChecked());
+        assertFalse(AutoAccessSrvc.isSfmEnabled(app));
+
+        // ticking it as an unpaid user leads to the upgrade notice, not to the mode
+        wnd.autoAccessCheckBox.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wnd.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")
+                instanceof com.lorsaza.gphone.app2sd.frg.AppListFragment.ConfirmDialog);
+        assertFalse(wnd.autoAccessCheckBox.isChecked());
+        assertFalse(AutoAccessSrvc.isSfmEnabled(app));
+
+        // the paid version keeps it
+        ads.purchased.set(true);
+        try {
+            AutoAccessSrvc.setSfmEnabled(app, true);
+            BatchForceStopAppsWnd paid = forceStop(app, "com.example.notes").get();
+            BatchSteps.idle(300);
+            assertTrue(paid.autoAccessCheckBox.isChecked());
+            assertTrue(AutoAccessSrvc.isSfmEnabled(app));
+        } finally {
+            ads.purchased.set(false);
+        }
+    }
+}
