@@ -126,4 +126,35 @@ public class BatchRulesTest {
             ads.purchased.set(false);
         }
     }
+
+    @Test
+    public void nothingRunsWithoutASelectionAndARowTapOpensThatAppOnly() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.radio", "Radio");
+        BatchSteps.settingsOnDevice(app);
+        shadowOf(app).grantPermissions(RuntimePermissionsWnd.getRequiredPermissions());
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 1).commit();
+        BatchForceStopAppsWnd wnd = forceStop(app, "com.example.notes", "com.example.radio").get();
+        BatchSteps.idle(300);
+
+        shadowOf(wnd).clickMenuItem(R.id.menu_deselect_all);
+        assertFalse(wnd.fab.isEnabled());
+        wnd.startPendingTasks();
+        assertTrue(wnd.pendingPkgs == null);
+        assertTrue(shadowOf(wnd).getNextStartedActivity() == null);
+
+        shadowOf(wnd).clickMenuItem(R.id.menu_select_all);
+        assertTrue(wnd.fab.isEnabled());
+
+        // a tap on a row opens that app's info, and no run starts
+        RecyclerView list = wnd.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        wnd.onItemAction(list.findViewHolderForAdapterPosition(1), list.getChildAt(1), 1);
+        Intent info = shadowOf(wnd).getNextStartedActivity();
+        assertEquals("com.example.radio", info.getData().getSchemeSpecificPart());
+        assertTrue(wnd.pendingPkgs == null);
+    }
 }
