@@ -1,0 +1,81 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import java.time.Duration;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import unnamed.AppContext;
+import unnamed.IgnoredAppsManager;
+
+/** J18: from a clear-cache window the user opens the ignored apps, ticks one, and it leaves the window's selection. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class IgnoredClearCacheAppsTest {
+
+    @Test
+    public void tickedAppIsIgnoredByTheClearCacheWindow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        Intent start = ClearAppsCacheTest.startedBy(host -> ClearAppsCacheWnd.launchActivity(host,
+                new String[] {"com.example.notes", "com.example.weather"}, new long[] {5_000_000L, 2_000_000L}, true, null, 3));
+        ActivityController<ClearAppsCacheWnd> batch = Robolectric.buildActivity(ClearAppsCacheWnd.class, start).setup();
+        ClearAppsCacheTest.idle();
+        assertEquals(2, batch.get().selectedPkgs.size());
+
+        shadowOf(batch.get()).clickMenuItem(R.id.ignored_apps_menu);
+        Intent open = shadowOf(batch.get()).getNextStartedActivity();
+        assertEquals(IgnoredClearCacheAppsWnd.class.getName(), open.getComponent().getClassName());
+        // the sizes of the apps are known (as after the app list was shown): both pages of the window get the list at once
+        AppContext.getInstance().sizeCache.loadAllSizes(app, (scanned, pending) -> { });
+        for (int i = 0; i < 50 && AppContext.getInstance().sizeCache.loading; i++) {
+            Thread.sleep(100);
+            ClearAppsCacheTest.idle();
+        }
+        IgnoredClearCacheAppsWnd wnd = Robolectric.buildActivity(IgnoredClearCacheAppsWnd.class, open).setup().get();
+        CompoundButton tick = null;
+        for (int i = 0; i < 50 && tick == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            tick = findTick(wnd.viewPager, "com.example.weather");
+        }
+        assertNotNull("the all-apps page lists Weather with a tick box", tick);
+        tick.performClick();
+        assertTrue(IgnoredAppsManager.isIgnored("com.example.weather"));
+
+        ClearAppsCacheTest.returnFrom(batch, open, Activity.RESULT_OK);
+        assertEquals(Collections.singleton("com.example.notes"), batch.get().selectedPkgs);
+        IgnoredAppsManager.setIgnored("com.example.weather", false);
+    }
+
+    /** The tick box of an app row (the visible page's row whose box carries the package as tag). */
+    static CompoundButton findTick(View v, String pkg) {
+        if (v instanceof CompoundButton && pkg.equals(v.getTag()) && v.isShown()) return (CompoundButton) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                CompoundButton found = findTick(((ViewGroup) v).getChildAt(i), pkg);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
