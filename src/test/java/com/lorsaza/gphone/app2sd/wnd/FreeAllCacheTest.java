@@ -1,0 +1,69 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import androidx.collection.MutableObjectIntMap;
+import androidx.collection.MutableObjectLongMap;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import unnamed.AppSizeCalc;
+import unnamed.DefaultPool;
+import unnamed.PreferenceEditor;
+
+/**
+ * J17: "free all cache" on a device whose system cannot clear every cache at once (Android 8+, no root): the window
+ * offers the large-cache apps instead, and the large-cache window lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TestDevice.PlayServicesOnDevice.class, InMemoryMmkv.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+public class FreeAllCacheTest {
+
+    @Test
+    public void freeAllCacheHandsOnToTheLargeCacheApps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        // the last size calculation found 30 MB of cache, 20 MB of it in Notes
+        MutableObjectLongMap<String> totals = new MutableObjectLongMap<>();
+        for (String key : new String[] {"cs", "ics", "cbitcs", "icbitcs"}) totals.put(key, 30_000_000L);
+        totals.put("ecs", 0L);
+        totals.put("ecbitcs", 0L);
+        AppSizeCalc.saveCalcResults(app, totals, new MutableObjectIntMap<>());
+        PreferenceEditor largeCache = new PreferenceEditor(DefaultPool.pool.getOrCreateEntry("LargeCache"));
+        largeCache.putLong(20_000_000L, "p_com.example.notes");
+        largeCache.commitAsync(true);
+
+        // the menu entry "free all cache" (ManageAllAppsFrg, AppListFragment)
+        FreeAllCacheWnd wnd = Robolectric.buildActivity(FreeAllCacheWnd.class, new Intent(app, FreeAllCacheWnd.class)).setup().get();
+        ClearAppsCacheTest.idle();
+        assertEquals(View.VISIBLE, wnd.freeAllButton.getVisibility());
+        assertEquals(View.GONE, wnd.warningText.getVisibility());
+        assertEquals(View.VISIBLE, wnd.largeCacheCheckBox.getVisibility());
+
+        wnd.largeCacheCheckBox.performClick();
+        wnd.freeAllButton.performClick();
+        Intent next = shadowOf(wnd).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LargeCacheWnd.class.getName(), next.getComponent().getClassName());
+        assertTrue(wnd.isFinishing());
+
+        LargeCacheWnd large = Robolectric.buildActivity(LargeCacheWnd.class, next).setup().get();
+        ClearAppsCacheTest.idle();
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(large.recyclerView, shown);
+        assertTrue(shown.toString(), shown.contains("Notes"));
+    }
+}
