@@ -1,0 +1,129 @@
+package com.lorsaza.gphone.app2sd.acs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityWindowInfo;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/**
+ * J19: the accessibility service runs the command that a batch window stores (11, force stop): on the app's
+ * App info screen in Settings it taps "Force stop", then OK in the confirmation dialog, and reports success.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class AutoAccessForceStopTest {
+
+    static final String SETTINGS = "com.android.settings";
+
+    @Test
+    public void forceStopCommandTapsForceStopAndOk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        installSettings(app, Collections.singletonMap("force_stop", "Force stop"));
+        AutoAccessSrvc srvc = Robolectric.buildService(AutoAccessSrvc.class).create().get();
+        srvc.onServiceConnected();
+
+        // what BatchTaskListActivity stores before it opens the app's App info screen
+        AutoAccessSrvc.setPackage2(app, "com.example.notes");
+        AutoAccessSrvc.setCmd(11, app, false);
+
+        AccessibilityNodeInfo infoScreen = node(null, null, false);
+        AccessibilityNodeInfo forceStop = node("Force stop", null, true);
+        shadowOf(infoScreen).addChild(forceStop);
+        showWindow(srvc, infoScreen);
+        waitFor(() -> shadowOf(forceStop).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+
+        AccessibilityNodeInfo dialog = node(null, null, false);
+        AccessibilityNodeInfo ok = node("OK", "android:id/button1", true);
+        shadowOf(dialog).addChild(ok);
+        showWindow(srvc, dialog);
+        waitFor(() -> AutoAccessSrvc.isResultSuccess(app));
+
+        assertTrue(shadowOf(ok).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+        assertEquals("the command is done", 1, AutoAccessSrvc.getCmd(app));
+        boolean reported = false;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            reported |= "com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished".equals(sent.getAction()) && sent.getBooleanExtra("sc", false);
+        }
+        assertTrue("the batch window is told: finished, success", reported);
+    }
+
+    /** The device's Settings app with the labels that the service looks up in its resources. */
+    static void installSettings(Application app, Map<String, String> strings) throws Exception {
+        TestDevice.install(app, SETTINGS, "Settings");
+        Resources base = app.getResources();
+        @SuppressWarnings("deprecation")
+        Resources res = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            final String[] names = strings.keySet().toArray(new String[0]);
+
+            @Override
+            public int getIdentifier(String name, String type, String pkg) {
+                for (int i = 0; i < names.length; i++) {
+                    if (names[i].equals(name) && "string".equals(type) && SETTINGS.equals(pkg)) return 0x7f990000 + i;
+                }
+                return 0;
+            }
+
+            @Override
+            public String getString(int id) {
+                int i = id - 0x7f990000;
+                if (i >= 0 && i < names.length) return strings.get(names[i]);
+                return super.getString(id);
+            }
+        };
+        ShadowPackageManager.resources.put(SETTINGS, res);
+    }
+
+    static AccessibilityNodeInfo node(String text, String viewId, boolean clickable) {
+        AccessibilityNodeInfo n = AccessibilityNodeInfo.obtain();
+        n.setPackageName(SETTINGS);
+        n.setClassName(clickable ? "android.widget.Button" : "android.widget.FrameLayout");
+        n.setText(text);
+        n.setViewIdResourceName(viewId);
+        n.setClickable(clickable);
+        n.setEnabled(true);
+        n.setVisibleToUser(true);
+        return n;
+    }
+
+    /** Settings shows a new screen: it becomes the active window and the service gets the window-state event. */
+    static void showWindow(AutoAccessSrvc srvc, AccessibilityNodeInfo root) {
+        AccessibilityWindowInfo window = AccessibilityWindowInfo.obtain();
+        shadowOf(window).setType(AccessibilityWindowInfo.TYPE_APPLICATION);
+        shadowOf(window).setActive(true);
+        shadowOf(window).setRoot(root);
+        shadowOf(srvc).setWindows(Collections.singletonList(window));
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName(SETTINGS);
+        event.setClassName("com.android.settings.SubSettings");
+        srvc.onAccessibilityEvent(event);
+    }
+
+    /** The service works on its own thread and waits there between its steps. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("the service did not get there", done.getAsBoolean());
+    }
+}
