@@ -2,15 +2,18 @@ package com.lorsaza.gphone.app2sd.QsTiles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
+import android.service.quicksettings.Tile;
 import androidx.core.service.quicksettings.TileServiceCompat;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.free.MainWnd;
+import com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv;
 import com.lorsaza.gphone.app2sd.wnd.LargeCacheWnd;
 import com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd;
 import java.lang.reflect.Proxy;
@@ -25,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import unnamed.AppHostActivity;
+import unnamed.DefaultPool;
+import unnamed.PreferenceEditor;
+import unnamed.ScopedEntry;
 
 /** J40: the Quick-Settings tile "clear cache" opens the start window on page 2, which leads to the large-cache window. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +69,29 @@ public class ClearCacheTileTest {
             if (next.getComponent() != null && next.getComponent().getClassName().equals(LargeCacheWnd.class.getName())) page = next;
         }
         assertNotNull("the top window opens the large-cache window", page);
+    }
+
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void tileShowsTheLargeCacheTotalAndIsOffWithoutOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        ScopedEntry largeCache = DefaultPool.pool.getOrCreateEntry("LargeCache");
+        PreferenceEditor found = new PreferenceEditor(largeCache);
+        found.putLong(20_000_000L, "p_com.example.notes");
+        found.commitAsync(true);
+        ClearCacheTileSrvc srvc = Robolectric.buildService(ClearCacheTileSrvc.class).create().get();
+
+        srvc.onStartListening();
+        Tile tile = srvc.getQsTile();
+        assertEquals(app.getString(com.lorsaza.gphone.app2sd.R.string.clear_cache), tile.getLabel().toString());
+        assertEquals(Tile.STATE_ACTIVE, tile.getState());
+        assertTrue(String.valueOf(tile.getSubtitle()), String.valueOf(tile.getSubtitle()).contains("MB"));
+
+        PreferenceEditor cleared = new PreferenceEditor(largeCache);
+        cleared.putNull2("p_com.example.notes");
+        cleared.commitAsync(true);
+        srvc.onStartListening();
+        assertEquals(Tile.STATE_INACTIVE, tile.getState());
     }
 
     /** The tile is not bound to a system UI here: androidx's tile hook takes the PendingIntent that it would start. */

@@ -67,6 +67,46 @@ public class AutoAccessForceStopTest {
         assertTrue("the batch window is told: finished, success", reported);
     }
 
+    @Test
+    public void eventsOfOtherAppsAreIgnoredAndAMissingLabelEndsTheCommandFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installSettings(app, Collections.emptyMap());
+        AutoAccessSrvc srvc = Robolectric.buildService(AutoAccessSrvc.class).create().get();
+        srvc.onServiceConnected();
+        AutoAccessSrvc.setPackage2(app, "com.example.notes");
+        AutoAccessSrvc.setCmd(11, app, false);
+
+        // another app comes to the front: the command waits for Settings
+        AccessibilityNodeInfo other = node(null, null, false);
+        other.setPackageName("com.example.other");
+        shadowOf(other).addChild(node("Force stop", null, true));
+        AccessibilityWindowInfo window = AccessibilityWindowInfo.obtain();
+        shadowOf(window).setType(AccessibilityWindowInfo.TYPE_APPLICATION);
+        shadowOf(window).setActive(true);
+        shadowOf(window).setRoot(other);
+        shadowOf(srvc).setWindows(Collections.singletonList(window));
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName("com.example.other");
+        srvc.onAccessibilityEvent(event);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(11, AutoAccessSrvc.getCmd(app));
+
+        // this Settings has no "Force stop" label: the service cannot know the button and gives up
+        AccessibilityNodeInfo infoScreen = node(null, null, false);
+        AccessibilityNodeInfo forceStop = node("Force stop", null, true);
+        shadowOf(infoScreen).addChild(forceStop);
+        showWindow(srvc, infoScreen);
+        waitFor(() -> AutoAccessSrvc.getCmd(app) == 1);
+        assertTrue(shadowOf(forceStop).getPerformedActions().isEmpty());
+        assertEquals(false, AutoAccessSrvc.isResultSuccess(app));
+        boolean reported = false;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            reported |= "com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished".equals(sent.getAction()) && !sent.getBooleanExtra("sc", true);
+        }
+        assertTrue("the batch window is told: finished, failed", reported);
+    }
+
     /** The device's Settings app with the labels that the service looks up in its resources. */
     static void installSettings(Application app, Map<String, String> strings) throws Exception {
         TestDevice.install(app, SETTINGS, "Settings");

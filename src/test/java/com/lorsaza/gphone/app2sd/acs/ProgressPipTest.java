@@ -57,6 +57,23 @@ public class ProgressPipTest {
         assertTrue("the PiP window closes", pip.isFinishing());
     }
 
+    @Test
+    public void noWindowForAFinishedCountOrWithoutPictureInPicture() {
+        Application app = RuntimeEnvironment.getApplication();
+        ClearAppsCacheWnd batch = Robolectric.buildActivity(ClearAppsCacheWnd.class,
+                new Intent(app, ClearAppsCacheWnd.class)).setup().get();
+        shadowOf(batch).clearNextStartedActivities();
+        // Android 10+ without picture-in-picture: no progress window at all
+        PersistentWaitToastSrvc.show(batch);
+        PersistentWaitToastSrvc.updateProgress(batch, 1, 2, "Clearing cache", "Notes");
+        assertEquals(null, shadowOf(batch).getNextStartedActivity());
+
+        // with it: the end of a run (count above total) does not open a window that is not showing
+        allowPictureInPicture(app);
+        PersistentWaitToastSrvc.updateProgress(batch, 3, 2, null, null);
+        assertEquals(null, shadowOf(batch).getNextStartedActivity());
+    }
+
     /** A device with picture-in-picture, which the app may use. */
     static void allowPictureInPicture(Application app) {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);

@@ -70,6 +70,26 @@ public class ClearAppsCacheTest {
         assertFalse(wnd.actionButton.isEnabled());
     }
 
+    @Test
+    public void ignoredAppsStartUnselectedAndUnpairedSizesStartNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        unnamed.IgnoredAppsManager.setIgnored("com.example.weather", true);
+        try {
+            Intent start = startedBy(host -> ClearAppsCacheWnd.launchActivity(host, new String[] {"com.example.notes", "com.example.weather"},
+                    new long[] {5_000_000L, 2_000_000L}, true, null, 3));
+            ClearAppsCacheWnd wnd = Robolectric.buildActivity(ClearAppsCacheWnd.class, start).setup().get();
+            idle();
+            assertEquals(java.util.Collections.singleton("com.example.notes"), wnd.selectedPkgs);
+            assertEquals(2, wnd.items.size());
+        } finally {
+            unnamed.IgnoredAppsManager.setIgnored("com.example.weather", false);
+        }
+        assertEquals(null, startedBy(host -> ClearAppsCacheWnd.launchActivity(host, new String[] {"com.example.notes"},
+                new long[] {5_000_000L, 2_000_000L}, true, null, 3)));
+    }
+
     /** The device's Settings app, whose App info screen the app opens (also under its old class name). */
     static void installSettingsApp(Application app) {
         ComponentName details = new ComponentName("com.android.settings", "com.android.settings.InstalledAppDetails");
