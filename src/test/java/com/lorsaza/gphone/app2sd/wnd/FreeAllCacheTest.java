@@ -37,11 +37,7 @@ public class FreeAllCacheTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         // the last size calculation found 30 MB of cache, 20 MB of it in Notes
-        MutableObjectLongMap<String> totals = new MutableObjectLongMap<>();
-        for (String key : new String[] {"cs", "ics", "cbitcs", "icbitcs"}) totals.put(key, 30_000_000L);
-        totals.put("ecs", 0L);
-        totals.put("ecbitcs", 0L);
-        AppSizeCalc.saveCalcResults(app, totals, new MutableObjectIntMap<>());
+        saveCacheTotal(app, 30_000_000L);
         PreferenceEditor largeCache = new PreferenceEditor(DefaultPool.pool.getOrCreateEntry("LargeCache"));
         largeCache.putLong(20_000_000L, "p_com.example.notes");
         largeCache.commitAsync(true);
@@ -65,5 +61,41 @@ public class FreeAllCacheTest {
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(large.recyclerView, shown);
         assertTrue(shown.toString(), shown.contains("Notes"));
+    }
+
+    @Test
+    public void appAllowedToClearCachesWaitsForTheSystem() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.CLEAR_APP_CACHE");
+        saveCacheTotal(app, 30_000_000L);
+        FreeAllCacheWnd wnd = Robolectric.buildActivity(FreeAllCacheWnd.class, new Intent(app, FreeAllCacheWnd.class)).setup().get();
+        ClearAppsCacheTest.idle();
+        assertEquals("no large-cache fallback", View.GONE, wnd.largeCacheCheckBox.getVisibility());
+
+        wnd.freeAllButton.performClick();
+        ClearAppsCacheTest.idle();
+        String waitTag = "com.lorsaza.gphone.app2sd.wnd.FreeAllCacheWnd$ni";
+        assertNotNull("the wait dialog", wnd.getSupportFragmentManager().findFragmentByTag(waitTag));
+        assertEquals(null, shadowOf(wnd).getNextStartedActivity());
+        // an accessibility result that the window did not ask for changes nothing
+        app.sendBroadcast(new Intent("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished").setPackage(app.getPackageName()).putExtra("sc", true));
+        ClearAppsCacheTest.idle();
+        assertEquals(null, shadowOf(wnd).getNextStartedActivity());
+
+        // the system has freed the caches (the broadcast that the app's observer sends)
+        app.sendBroadcast(new Intent("com.lorsaza.gphone.app2sd.ActionClearAppCachesFinished").setPackage(app.getPackageName()));
+        ClearAppsCacheTest.idle();
+        assertEquals(null, wnd.getSupportFragmentManager().findFragmentByTag(waitTag));
+        assertEquals(View.VISIBLE, wnd.statusLabel.getVisibility());
+        assertEquals(wnd.getString(com.lorsaza.gphone.app2sd.R.string.clear_all_cache_finished), wnd.statusLabel.getText().toString());
+        assertTrue(!wnd.isFinishing());
+    }
+
+    static void saveCacheTotal(Application app, long bytes) {
+        MutableObjectLongMap<String> totals = new MutableObjectLongMap<>();
+        for (String key : new String[] {"cs", "ics", "cbitcs", "icbitcs"}) totals.put(key, bytes);
+        totals.put("ecs", 0L);
+        totals.put("ecbitcs", 0L);
+        AppSizeCalc.saveCalcResults(app, totals, new MutableObjectIntMap<>());
     }
 }
