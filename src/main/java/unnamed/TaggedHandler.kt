@@ -439,9 +439,10 @@ class TaggedHandler(
             }
         }
 
-        // In trial mode the filter is 2 with external storage and 1 without. Otherwise it is 4.
+        // In trial mode the filter is 1 (movable) with external storage as the target and 2 (on
+        // the SD card) without. Otherwise it is 4 (phone only).
         val filterId = if (appListFrg.trialMode) {
-            if (appListFrg.useExternalStorage) 2 else 1
+            if (appListFrg.useExternalStorage) 1 else 2
         } else {
             4
         }
@@ -623,8 +624,8 @@ class TaggedHandler(
     }
 
     /**
-     * Showing search resets the filter and enters action mode. Clearing it resets the filter and
-     * leaves action mode.
+     * Closing the search resets the filter and gives the navigation back. Opening it
+     * (onSearchCleared) resets the filter and holds the navigation while the search runs.
      */
     override fun onSearchShown() {
         when (kind) {

@@ -1,0 +1,118 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J4: the details window of the tapped app shows that app, and its buttons act on it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class AppDetailsTest {
+
+    @Test
+    public void detailsOfTheTappedAppShowAndItsPlayStoreButtonOpensItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.weather").versionName = "2.5";
+        AppOptsWnd wnd = openDetailsFromList(app, "Weather");
+
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(wnd.getWindow().getDecorView(), shown);
+        System.out.println("details: " + shown);
+        assertTrue(shown.toString(), shown.contains("Weather") && shown.contains("com.example.weather"));
+        assertTrue("the version shows", ((TextView) wnd.findViewById(R.id.version_name_txt)).getText().toString().startsWith("2.5"));
+        assertEquals("the sizes show", "0 B", ((TextView) wnd.findViewById(R.id.internal_total_size)).getText().toString());
+        assertNotNull("the details part is added", wnd.state);
+
+        wnd.findViewById(R.id.share_btn).performClick();
+        Intent play = shadowOf(wnd).getNextStartedActivity();
+        assertNotNull(play);
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("market://details?id=com.example.weather", play.getDataString());
+    }
+
+    @Test
+    public void buttonsFollowTheStateOfTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.clock", "Clock");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        android.content.pm.ApplicationInfo clock = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.clock").applicationInfo;
+        clock.enabled = false;
+        clock.flags |= android.content.pm.ApplicationInfo.FLAG_SYSTEM | android.content.pm.ApplicationInfo.FLAG_STOPPED;
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putBoolean("show_non_openable_apps", true).commit();
+
+        AppOptsWnd weather = openDetailsFromList(app, "Weather");
+        assertTrue(shownButtons(weather).toString(), shownButtons(weather).containsAll(java.util.Arrays.asList(
+                R.id.finder_btn, R.id.apk_transfer_btn, R.id.uninstall_btn, R.id.disable_btn)));
+        assertFalse(shownButtons(weather).contains(R.id.reanimate_btn));
+
+        AppOptsWnd disabledSystemApp = openDetailsFromList(app, "Clock*");
+        List<Integer> shown = shownButtons(disabledSystemApp);
+        assertFalse("a disabled app", shown.contains(R.id.finder_btn));
+        assertFalse("a stopped app", shown.contains(R.id.apk_transfer_btn));
+        assertFalse("a system app", shown.contains(R.id.disable_btn));
+    }
+
+    @Test
+    public void windowClosesWithoutAKnownApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppOptsWnd noPackage = Robolectric.buildActivity(AppOptsWnd.class, new Intent(app, AppOptsWnd.class)).setup().get();
+        assertTrue(noPackage.isFinishing());
+
+        Intent unknown = new Intent(app, AppOptsWnd.class).putExtra(AppOptsWnd.EXTRA_PKG_NAME, "com.example.gone");
+        AppOptsWnd gone = Robolectric.buildActivity(AppOptsWnd.class, unknown).setup().get();
+        for (int i = 0; i < 30 && !gone.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue("an app that is not installed closes the window", gone.isFinishing());
+    }
+
+    private static List<Integer> shownButtons(AppOptsWnd wnd) {
+        List<Integer> ids = new ArrayList<>();
+        int[] buttons = {R.id.finder_btn, R.id.reanimate_btn, R.id.apk_transfer_btn, R.id.uninstall_btn, R.id.disable_btn};
+        for (int id : buttons) {
+            android.view.View b = wnd.findViewById(id);
+            if (b != null && b.getVisibility() == android.view.View.VISIBLE) ids.add(id);
+        }
+        return ids;
+    }
+
+    /** Opens the app list and taps the app, as the user does, then opens the window that the tap asks for. */
+    static AppOptsWnd openDetailsFromList(Application app, String label) throws InterruptedException {
+        ManageAllAppsWnd list = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        ManageAllAppsTest.waitForList(list);
+        GridView grid = list.findViewById(R.id.grid_view);
+        int p = ManageAllAppsTest.positionOf(grid, label);
+        grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, grid.getAdapter().getItemId(p));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        AppOptsWnd wnd = Robolectric.buildActivity(AppOptsWnd.class, details).setup().get();
+        for (int i = 0; i < 50 && (wnd.state == null || wnd.state.getView() == null); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        ManageAllAppsTest.settle();
+        return wnd;
+    }
+}

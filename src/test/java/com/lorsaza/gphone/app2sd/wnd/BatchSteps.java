@@ -1,0 +1,176 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
+import java.time.Duration;
+import org.robolectric.android.controller.ActivityController;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Shared steps of the batch-window tests: the system screens they open and the answers a user gives. */
+final class BatchSteps {
+
+    private BatchSteps() {
+    }
+
+    /** The device's Settings app, which shows each app's info page. */
+    static void settingsOnDevice(Application app) {
+        ComponentName details = new ComponentName("com.android.settings", "com.android.settings.AppDetails");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(details);
+        IntentFilter filter = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("package");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(details, filter);
+    }
+
+    /** A system app that the launcher opens (the kind the hide list offers). */
+    static void installSystemApp(Application app, String pkg, String label) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = android.content.pm.ApplicationInfo.FLAG_SYSTEM;
+        info.applicationInfo.enabled = true;
+        info.applicationInfo.sourceDir = "/system/app/" + pkg + "/base.apk";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /**
+     * Loads the app list as the app's start does before a list window opens. (A window whose pages all ask a
+     * cold cache at once gets the list only on the last page that asked: the scan answers one listener.)
+     */
+    static void loadAppList(Application app) throws InterruptedException {
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        unnamed.NetworkUtils.getInstance().sizeCache.loadAllSizes(app, (changed, pending) -> done.set(true));
+        for (int i = 0; i < 100 && !done.get(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    /** Waits until the list page shows apps; returns the page's package names. */
+    static List<String> waitForPage(ManageAllAppsFrg page) throws InterruptedException {
+        List<String> pkgs = new ArrayList<>();
+        for (int i = 0; i < 100 && pkgs.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            android.widget.ListAdapter adapter = page.gridView == null ? null : page.gridView.getAdapter();
+            for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
+                Object item = adapter.getItem(p);
+                if (item instanceof String) pkgs.add((String) item);
+            }
+        }
+        if (pkgs.isEmpty()) {
+            android.widget.ListAdapter adapter = page.gridView == null ? null : page.gridView.getAdapter();
+            System.out.println("page " + page + " resumed " + page.isResumed() + " sink " + page.eventSink.closed + " mode " + page.listMode + " adapter " + adapter + " count "
+                    + (adapter == null ? -1 : adapter.getCount()) + " pkgs " + java.util.Arrays.toString(page.appPackages)
+                    + " all " + java.util.Arrays.toString(page.appCache.getFilteredPackageNames(page.requireContext(), 65535, 0, false, true, true)));
+        }
+        return pkgs;
+    }
+
+    /** Ticks the apps in the list page (selection mode starts with the first), then taps the run button. */
+    static void selectAndRun(ManageAllAppsFrg page, View fab, String... pkgs) {
+        for (String pkg : pkgs) {
+            page.onItemSelected(unnamed.AppEntry.fromPackageName(page.requireContext(), pkg));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Records a copy of each intent as it is started. A device parcels the intent at the start, so the caller
+     * may reuse its lists afterwards; Robolectric keeps the caller's objects, so the tests read this copy.
+     */
+    static List<Intent> recordStarts() {
+        List<Intent> started = new ArrayList<>();
+        android.app.Instrumentation.ActivityMonitor monitor = new android.app.Instrumentation.ActivityMonitor() {
+            @Override
+            public android.app.Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                android.os.Parcel parcel = android.os.Parcel.obtain();
+                intent.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                started.add(Intent.CREATOR.createFromParcel(parcel));
+                parcel.recycle();
+                return null;
+            }
+        };
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().addMonitor(monitor);
+        return started;
+    }
+
+    /** Picks a radio button in the shown dialog fragment and confirms with OK. */
+    static void answerDialog(FragmentActivity wnd, int choiceId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                View choice = ((DialogFragment) f).getDialog().findViewById(choiceId);
+                if (choice != null) {
+                    choice.performClick();
+                    ((DialogFragment) f).getDialog().findViewById(android.R.id.button1).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no dialog with choice " + choiceId + " in " + wnd.getSupportFragmentManager().getFragments());
+    }
+
+    /**
+     * Follows the run: each started screen comes back to the window as the user leaves it. Returns the
+     * packages whose app-info page was opened, in order, and other started intents as their action.
+     */
+    static List<String> followRun(ActivityController<? extends Activity> c, int resultCode) throws InterruptedException {
+        Activity wnd = c.get();
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            idle(1000);
+            Intent next = shadowOf(wnd).getNextStartedActivity();
+            if (next == null) {
+                break;
+            }
+            // the started screen covers the window until the user comes back
+            c.pause().stop();
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(RuntimePermissionsWnd.class.getName())) {
+                // the user allows what the window asks for
+                String[] asked = next.getStringArrayExtra(RuntimePermissionsWnd.EXTRA_PERMISSIONS);
+                shadowOf(wnd.getApplication()).grantPermissions(asked);
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+                opened.add(RuntimePermissionsWnd.class.getSimpleName());
+                shadowOf(wnd).receiveResult(next, Activity.RESULT_OK, null);
+                c.restart().resume();
+                continue;
+            }
+            opened.add(next.getData() != null ? next.getData().getSchemeSpecificPart() : String.valueOf(next.getAction()));
+            shadowOf(wnd).receiveResult(next, resultCode, null);
+            c.restart().resume();
+        }
+        return opened;
+    }
+}
