@@ -90,6 +90,28 @@ public class ClearAppsCacheTest {
                 new long[] {5_000_000L, 2_000_000L}, true, null, 3)));
     }
 
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void largeCacheRecordGoesWhenItsAppIsCleared() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        ShadowSettings.setCanDrawOverlays(true);
+        installSettingsApp(app);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 1).commit();
+        unnamed.PreferenceEditor found = new unnamed.PreferenceEditor(unnamed.DefaultPool.pool.getOrCreateEntry("LargeCache"));
+        found.putLong(20_000_000L, "p_com.example.notes");
+        found.commitAsync(true);
+
+        LargeCacheWnd wnd = Robolectric.buildActivity(LargeCacheWnd.class, LargeCacheWnd.createIntent(app)).setup().get();
+        idle();
+        assertEquals(java.util.Collections.singleton("com.example.notes"), wnd.selectedPkgs);
+        wnd.actionButton.performClick();
+        idle();
+        assertEquals("com.example.notes", appOf(shadowOf(wnd).getNextStartedActivity()));
+        // the large-cache list (tile, notification, menu entry) no longer counts it
+        assertFalse(unnamed.AppCacheCalculator.loadLargeCacheMap(false).contains("com.example.notes"));
+    }
+
     /** The device's Settings app, whose App info screen the app opens (also under its old class name). */
     static void installSettingsApp(Application app) {
         ComponentName details = new ComponentName("com.android.settings", "com.android.settings.InstalledAppDetails");
