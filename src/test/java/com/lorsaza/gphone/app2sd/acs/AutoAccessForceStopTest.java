@@ -56,15 +56,20 @@ public class AutoAccessForceStopTest {
         AccessibilityNodeInfo ok = node("OK", "android:id/button1", true);
         shadowOf(dialog).addChild(ok);
         showWindow(srvc, dialog);
-        waitFor(() -> AutoAccessSrvc.isResultSuccess(app));
+        // the service reports to the batch window: finished, success
+        waitFor(() -> finishedReported(app, true) && AutoAccessSrvc.getCmd(app) == 1);
 
         assertTrue(shadowOf(ok).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+        assertTrue(AutoAccessSrvc.isResultSuccess(app));
         assertEquals("the command is done", 1, AutoAccessSrvc.getCmd(app));
-        boolean reported = false;
+    }
+
+    static boolean finishedReported(Application app, boolean success) {
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-            reported |= "com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished".equals(sent.getAction()) && sent.getBooleanExtra("sc", false);
+            if ("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished".equals(sent.getAction())
+                    && sent.getBooleanExtra("sc", !success) == success) return true;
         }
-        assertTrue("the batch window is told: finished, success", reported);
+        return false;
     }
 
     @Test
@@ -97,14 +102,11 @@ public class AutoAccessForceStopTest {
         AccessibilityNodeInfo forceStop = node("Force stop", null, true);
         shadowOf(infoScreen).addChild(forceStop);
         showWindow(srvc, infoScreen);
-        waitFor(() -> AutoAccessSrvc.getCmd(app) == 1);
+        // the batch window is told: finished, failed
+        waitFor(() -> finishedReported(app, false) && AutoAccessSrvc.getCmd(app) == 1);
         assertTrue(shadowOf(forceStop).getPerformedActions().isEmpty());
         assertEquals(false, AutoAccessSrvc.isResultSuccess(app));
-        boolean reported = false;
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-            reported |= "com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished".equals(sent.getAction()) && !sent.getBooleanExtra("sc", true);
-        }
-        assertTrue("the batch window is told: finished, failed", reported);
+        assertEquals(1, AutoAccessSrvc.getCmd(app));
     }
 
     /** The device's Settings app with the labels that the service looks up in its resources. */
