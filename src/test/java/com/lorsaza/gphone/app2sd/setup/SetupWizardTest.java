@@ -99,4 +99,21 @@ public class SetupWizardTest {
         assertTrue("the wizard ends", wnd.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(wnd).getResultCode());
     }
+
+    @Test
+    public void refusingTheAppListCancelsTheSetup() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<AppSetupWnd> c = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
+        AppSetupWnd wnd = c.get();
+        idle();
+        next(wnd);
+        back(c, shadowOf(wnd).getNextStartedActivity(), Activity.RESULT_OK);
+        for (int i = 0; i < 3 && !(step(wnd) instanceof SetupPermissionWnd); i++) next(wnd);
+        assertEquals(SetupStep.QUERY_ALL_PKGS, ((SetupPermissionWnd) step(wnd)).getSetupModel().state.getValue());
+
+        ((Button) wnd.secondaryButton.getValue()).performClick();
+        idle();
+        assertTrue(wnd.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(wnd).getResultCode());
+    }
 }
