@@ -42,11 +42,11 @@ public class ManagePermissionsTest {
         return rv;
     }
 
-    private static View rowWithTitle(RecyclerView rv, String title) {
+    private static View rowShowing(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
             TestDevice.collectText(rv.getChildAt(i), texts);
-            if (texts.contains(title)) return rv.getChildAt(i);
+            if (texts.contains(text)) return rv.getChildAt(i);
         }
         return null;
     }
@@ -81,7 +81,7 @@ public class ManagePermissionsTest {
         // storage permissions end with Android 9
         assertFalse(shown.toString(), shown.contains(app.getString(R.string.perm_desc_STORAGE)));
 
-        View usage = rowWithTitle(rv, app.getString(R.string.pkg_usg_st_title));
+        View usage = rowShowing(rv, app.getString(R.string.pkg_usg_st_title));
         assertNotNull(usage);
         usage.performClick();
         systemRefuses(wnd);
@@ -97,23 +97,11 @@ public class ManagePermissionsTest {
         ManagePermissionsWnd wnd = Robolectric.buildActivity(ManagePermissionsWnd.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rv = list(wnd);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            List<String> texts = new ArrayList<>();
-            TestDevice.collectText(row, texts);
-            if (texts.contains(app.getString(R.string.perm_desc_NOTIFICATION))) {
-                assertFalse("a granted permission has nothing to open", row.isClickable());
-            }
-        }
-        View access = null;
-        for (int i = 0; i < rv.getChildCount() && access == null; i++) {
-            List<String> texts = new ArrayList<>();
-            TestDevice.collectText(rv.getChildAt(i), texts);
-            if (texts.contains(app.getString(R.string.perm_desc_BIND_ACCESSIBILITY))) access = rv.getChildAt(i);
-        }
-        List<String> all = new ArrayList<>();
-        TestDevice.collectText(rv, all);
-        assertNotNull(all.toString(), access);
+        View notices = rowShowing(rv, app.getString(R.string.perm_desc_NOTIFICATION));
+        assertNotNull(notices);
+        assertFalse("a granted permission has nothing to open", notices.isClickable());
+        View access = rowShowing(rv, app.getString(R.string.perm_desc_BIND_ACCESSIBILITY));
+        assertNotNull(access);
         access.performClick();
         systemRefuses(wnd);
         Intent settings = shadowOf(wnd).getNextStartedActivity();
