@@ -54,10 +54,10 @@ class CacheCheckerWorker(context: Context, parameters: WorkerParameters)
         } else {
           // wait until the checker signals completion
           synchronized(running) {
-            // Blocks until another holder of this flag calls notify on it; an interrupt also ends
-            // the wait.
+            // Blocks until the checker clears this flag and calls notify on it (a check that ended
+            // before this point is not waited for); an interrupt also ends the wait.
             try {
-              (running as java.lang.Object).wait()
+              while (running.get()) (running as java.lang.Object).wait()
             } catch (e: InterruptedException) {
             }
           }

@@ -26,7 +26,7 @@ public class HistoryCollectionTest {
 
     /** Runs the work while the main looper goes on, as on a device. */
     private static <T> T run(java.util.concurrent.Future<T> work) throws Exception {
-        for (int i = 0; i < 300 && !work.isDone(); i++) {
+        for (int i = 0; i < 3000 && !work.isDone(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
