@@ -1,0 +1,81 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.AdsState;
+
+/** J32: the licence window, reached from the upgrade dialog's button, on a device whose store has no purchase. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class LicWndTest {
+
+    @Test
+    public void unpaidUserIsOfferedTheProLicence() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        idle(1); // the application sets up billing
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new com.lorsaza.gphone.app2sd.frg.UpgradeClickListener(caller).onClick(null, 0);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(LicWnd.class.getName(), started.getComponent().getClassName());
+
+        LicWnd wnd = Robolectric.buildActivity(LicWnd.class, started).setup().get();
+        idle(3);
+        // the buy page, not the licence page; buying waits for the store, which this device lacks
+        assertEquals(View.VISIBLE, wnd.mMainView.getVisibility());
+        assertEquals(View.GONE, wnd.mSubTitle.getVisibility());
+        assertEquals(app.getString(R.string.buy_pro), wnd.mBuy.getText().toString());
+        assertFalse(wnd.mBuy.isEnabled());
+        assertTrue(wnd.mTitle.getText().toString(), wnd.mTitle.getText().toString().startsWith(app.getString(R.string.billing_init_wait)));
+        // restore finds nothing: it does not start while the store is unavailable
+        shadowOf(wnd).clickMenuItem(R.id.menu_restore);
+        idle(1);
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(AdsState.INSTANCE.purchased.get());
+        assertNull(LicWnd.getLevel1Purchase());
+    }
+
+    @Test
+    public void purchaseNotSignedByTheStoreIsDropped() throws Exception {
+        idle(1);
+        com.lorsaza.gphone.playbilling.BillingManager billing = unnamed.PurchaseManager.getInstance().billingManager;
+        // the product is known, as after a product query
+        billing.purchasesBySignature.put("level1", "PRO");
+        java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
+        keys.initialize(2048);
+        java.security.Signature signer = java.security.Signature.getInstance("SHA1withRSA");
+        signer.initSign(keys.generateKeyPair().getPrivate());
+        String json = "{\"orderId\":\"GPA.3312-4521-7789-01234\",\"packageName\":\"" + RuntimeEnvironment.getApplication().getPackageName()
+                + "\",\"productId\":\"level1\",\"purchaseTime\":1700000000000,\"purchaseState\":0,"
+                + "\"purchaseToken\":\"token\",\"acknowledged\":true}";
+        signer.update(json.getBytes());
+        String signature = android.util.Base64.encodeToString(signer.sign(), android.util.Base64.NO_WRAP);
+        com.android.billingclient.api.Purchase forged = new com.android.billingclient.api.Purchase(json, signature);
+        assertTrue(billing.verifyPurchases(java.util.Collections.singletonList(forged)).isEmpty());
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+}
