@@ -9,7 +9,10 @@ public final class AdConfig {
      */
     public static volatile boolean enabled;
     public static volatile boolean appOpenEnabled;
-    public static volatile AppOpenAdManager appOpenManager;
+    /**
+     * The app-open ad placement, which the app-open splash window shows.
+     */
+    public static volatile AppOpenAdManager appOpenManager = AppUseCountAdRule.INSTANCE;
     public static volatile AppOpenAdManager appOpenAdManager;
     public static volatile boolean persistentToastRequested;
     public static volatile boolean batchTaskIdle = true;

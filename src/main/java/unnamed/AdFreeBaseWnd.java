@@ -1,15 +1,16 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.widget.FrameLayout;
 
 import com.lorsaza.gphone.app2sd.misc.AdFreeRewardedVideoWnd;
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd;
 
 /**
- * Window without a layout that offers a rewarded video for an ad-free period. Its ad fragment
- * reports through LifecycleCallbacks4; the window then finishes with RESULT_REWARDED when the
- * reward was earned and RESULT_NO_REWARD otherwise. The limits below are read and written under
- * this class's lock (remote config "ad_free_reward").
+ * Window with an empty layout (the base window needs a root view) that offers a rewarded video
+ * for an ad-free period. Its ad fragment reports through LifecycleCallbacks4; the window then
+ * finishes with RESULT_REWARDED when the reward was earned and RESULT_NO_REWARD otherwise. The
+ * limits below are read and written under this class's lock (remote config "ad_free_reward").
  */
 public abstract class AdFreeBaseWnd extends blBaseGgFrgWnd implements LifecycleCallbacks4 {
     public static final int RESULT_NO_REWARD = 2;
@@ -30,6 +31,7 @@ public abstract class AdFreeBaseWnd extends blBaseGgFrgWnd implements LifecycleC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(new FrameLayout(this));
         setResult(RESULT_NO_REWARD);
         adFragment = AdFragmentBase.getOrAddFragment(this, AdFreeRewardedVideoWnd.AdFreeFactory.class, true);
     }

@@ -1,0 +1,53 @@
+package com.lorsaza.gphone.app2sd.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import unnamed.AdFreeBaseWnd;
+
+/** J33: the ad windows with the ads stand-in, which serves no ad. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class AdWindowsTest {
+
+    @Test
+    public void adWindowsCloseWhenNoAdIsServed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        idle(1);
+        // the start step's rewarded-video offer (request 102): no video loads, so it ends without a reward
+        AdFreeRewardedVideoWnd rewarded = Robolectric.buildActivity(AdFreeRewardedVideoWnd.class,
+                new Intent(app, AdFreeRewardedVideoWnd.class)).setup().get();
+        for (int i = 0; i < 30 && !rewarded.isFinishing(); i++) {
+            idle(1);
+        }
+        assertTrue(rewarded.isFinishing());
+        assertEquals(AdFreeBaseWnd.RESULT_NO_REWARD, shadowOf(rewarded).getResultCode());
+
+        // the app-open splash: no app-open ad is available, so it closes at once
+        AdAppOpenSplashWnd splash = Robolectric.buildActivity(AdAppOpenSplashWnd.class,
+                new Intent(app, AdAppOpenSplashWnd.class)).setup().get();
+        for (int i = 0; i < 20 && !splash.isFinishing(); i++) {
+            idle(1);
+        }
+        assertTrue(splash.isFinishing());
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+}
