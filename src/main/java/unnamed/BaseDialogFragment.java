@@ -45,15 +45,4 @@ public abstract class BaseDialogFragment extends AlertDialogFragment {
     public final FragmentActivity getHostActivity() {
         return getActivity();
     }
-
-    /**
-     * Closes the dialog; with allowStateLoss also after the host's state was saved.
-     */
-    public final void tryCommit(boolean allowStateLoss, boolean fromOnDismiss) {
-        if (allowStateLoss) {
-            dismissAllowingStateLoss();
-        } else {
-            dismiss();
-        }
-    }
 }

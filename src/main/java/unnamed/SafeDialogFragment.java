@@ -81,6 +81,17 @@ public class SafeDialogFragment extends DialogFragment implements DialogInterfac
     }
 
     /**
+     * Closes the dialog; with allowStateLoss also after the host's state was saved.
+     */
+    public final void tryCommit(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
+    /**
      * args always go to onCreate; setStyle is called only for a positive style, so 0 or less keeps the current
      * style.
      */

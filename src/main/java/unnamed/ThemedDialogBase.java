@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 
-public class ThemedDialogBase extends BaseDialogFragment {
+public class ThemedDialogBase extends ProgressDialogFragment {
     public static final int DEFAULT_VALUE = 0;
 
     @Override

@@ -1,0 +1,88 @@
+package com.lorsaza.gphone.app2sd.wnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import java.time.Duration;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import unnamed.MoveNotifier;
+
+/**
+ * J42: a newly installed app that can move to the SD card gets a notification; its tap opens NotiWnd, which
+ * offers the movable apps for a batch move and then opens the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class MovableAppNotificationTest {
+
+    @Test
+    public void movableNewAppIsNotifiedAndTheTapOffersTheMove() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installMovable(app, "com.example.game", "Game");
+        idle(1);
+
+        // the package receiver's notice for an added app (after its signature check)
+        MoveNotifier.notifyMovable(app, "com.example.game", null, false);
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Notification posted = shadowOf(nm).getNotification("com.example.game".hashCode());
+        assertNotNull("a notification for the movable app", posted);
+        String title = String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE));
+        assertTrue(title, title.contains("Game"));
+        assertNotNull("the group summary", shadowOf(nm).getNotification(107));
+
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(NotiWnd.class.getName(), tap.getComponent().getClassName());
+        ActivityController<NotiWnd> noti = Robolectric.buildActivity(NotiWnd.class, tap).setup();
+        Intent batch = null;
+        for (int i = 0; i < 40 && batch == null; i++) {
+            idle(1);
+            batch = shadowOf(noti.get()).getNextStartedActivity();
+        }
+        assertNotNull("the tap offers the batch move", batch);
+        assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
+        ArrayList<String> offered = batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY);
+        assertTrue(String.valueOf(offered), offered.contains("com.example.game"));
+
+        // the batch move ends: the main screen opens
+        noti.pause();
+        shadowOf(noti.get()).receiveResult(batch, Activity.RESULT_OK, null);
+        noti.resume();
+        idle(1);
+        assertTrue(noti.get().isFinishing());
+        Intent main = shadowOf(noti.get()).getNextStartedActivity();
+        assertEquals(unnamed.NetworkUtils.getInstance().mainActivity.getName(), main.getComponent().getClassName());
+    }
+
+    /** An app whose manifest lets it install on external storage. */
+    static void installMovable(Application app, String pkg, String label) throws Exception {
+        TestDevice.install(app, pkg, label);
+        PackageInfo info = app.getPackageManager().getPackageInfo(pkg, 0);
+        info.installLocation = PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+}
