@@ -71,6 +71,31 @@ public class MovableAppNotificationTest {
         assertEquals(unnamed.NetworkUtils.getInstance().mainActivity.getName(), main.getComponent().getClassName());
     }
 
+    @Test
+    public void noticeRules() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installMovable(app, "com.example.game", "Game");
+        TestDevice.install(app, "com.example.notes", "Notes"); // internal only: not movable
+        idle(1);
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putBoolean("show_notification", true).commit();
+
+        // the package receiver posts nothing for an unsigned build: its signature check stays in force
+        new MoveNotifier().onPackageChanged(app, 1, "com.example.game");
+        idle(1);
+        assertEquals(0, shadowOf(nm).size());
+
+        // an app that cannot move is not notified
+        MoveNotifier.notifyMovable(app, "com.example.notes", null, false);
+        assertEquals(0, shadowOf(nm).size());
+
+        // clearing the last movable app's notice also clears the group summary
+        MoveNotifier.notifyMovable(app, "com.example.game", null, false);
+        assertEquals(2, shadowOf(nm).size());
+        MoveNotifier.clearNotification(app, "com.example.game");
+        assertEquals(0, shadowOf(nm).size());
+    }
+
     /** An app whose manifest lets it install on external storage. */
     static void installMovable(Application app, String pkg, String label) throws Exception {
         TestDevice.install(app, pkg, label);
