@@ -2,6 +2,7 @@ package com.lorsaza.gphone.app2sd.group.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,7 @@ public class AppGroupsImportTest {
         idle(1);
         // the app's database knows Notes
         SupportSQLiteDatabase db = MyAppsDb.getInstance().getOpenHelper().getWritableDatabase();
-        db.execSQL("INSERT INTO _pkg (pkg_name, app_name, ver_code, ver_name, upt_time, ai_flags, installed) VALUES (?,?,?,?,?,?,?)",
+        db.execSQL("INSERT OR IGNORE INTO _pkg (pkg_name, app_name, ver_code, ver_name, upt_time, ai_flags, installed) VALUES (?,?,?,?,?,?,?)",
                 new Object[]{"com.example.notes", "Notes", 1, "1.0", 0, 0, 1});
         // an app-groups export in the export folder: Notes in the group "Work", and an app this device lacks
         File backup = new File(PrefWnd.getExportPath(app), "_AppGroup_2026-12-01_10-00-00");
@@ -73,6 +74,36 @@ public class AppGroupsImportTest {
             c.moveToFirst();
             assertEquals("Work", c.getString(0));
             assertEquals("com.example.notes", c.getString(1));
+        }
+    }
+
+    @Test
+    public void aFileOfANewerVersionIsRefusedWithItsReason() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        idle(1);
+        File backup = new File(PrefWnd.getExportPath(app), "_AppGroup_2026-12-02_10-00-00");
+        assertTrue(backup.mkdirs());
+        Files.write(new File(backup, "app_group.csv").toPath(), ("\"Created by App2SD\"\n\"version=2\"\n"
+                + "\"pkg_name\"\t\"group_name\"\n\"com.example.notes\"\t\"Travel\"\n").getBytes(StandardCharsets.UTF_8));
+        AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, new Intent(app, AppGroupsImportWnd.class))
+                .setup().get();
+        RecyclerView list = wnd.findViewById(R.id.recycler_list);
+        for (int i = 0; i < 30 && list.getChildCount() == 0; i++) {
+            idle(1);
+        }
+        list.getChildAt(0).performClick();
+        DialogFragment message = null;
+        for (int i = 0; i < 30 && message == null; i++) {
+            idle(1);
+            message = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
+        }
+        assertNotNull("the import reports why it stopped", message);
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(message.getDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Line #2: failed to find version information, import abort!"));
+        assertNull(wnd.getSupportFragmentManager().findFragmentByTag("import_done"));
+        try (Cursor c = MyAppsDb.getInstance().getOpenHelper().getReadableDatabase().query("SELECT * FROM _group WHERE group_name = 'Travel'")) {
+            assertEquals(0, c.getCount());
         }
     }
 
