@@ -1,6 +1,8 @@
 package com.lorsaza.gphone.app2sd.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +44,24 @@ public class AdWindowsTest {
             idle(1);
         }
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void rewardGivesTheAdFreePeriodButAnUnsignedBuildIsNotAdFree() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        idle(1);
+        assertNotEquals(0, AdFreeRewardedVideoWnd.checkAdFreeStatus(app, false));
+        assertFalse(unnamed.AdsState.INSTANCE.adFree.get());
+        try {
+            // the rewarded video's reward listener records the reward
+            new unnamed.CacheHolder(new unnamed.AdEligibilityChecker(1), null).onUserEarnedReward(null);
+            int status = AdFreeRewardedVideoWnd.checkAdFreeStatus(app, false);
+            assertTrue(unnamed.AdsState.INSTANCE.adFree.get());
+            // 0 (ad-free) only for the maker's signed build
+            assertEquals(2, status);
+        } finally {
+            unnamed.AdsState.INSTANCE.adFree.set(false);
+        }
     }
 
     private static void idle(int times) throws InterruptedException {
