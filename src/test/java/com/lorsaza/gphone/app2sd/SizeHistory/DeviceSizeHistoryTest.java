@@ -1,0 +1,56 @@
+package com.lorsaza.gphone.app2sd.SizeHistory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.work.ListenableWorker;
+import androidx.work.testing.TestListenableWorkerBuilder;
+import com.lorsaza.gphone.app2sd.group.SizeHistoryUpdateWorker;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.Future;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AppSizeListFragment;
+import unnamed.StorageInfoFragment;
+
+/** J21: the drawer's size history window charts the recorded storage sizes above the list of apps. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSizeHistoryTest {
+
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    @Test
+    public void drawerEntryChartsTheRecordedStorageSizes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the history collector records the storage sizes (as after a refresh)
+        SizeHistoryUpdateWorker collect = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
+                .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
+        Future<ListenableWorker.Result> run = collect.startWork();
+        for (int i = 0; i < 300 && !run.isDone(); i++) settle(1);
+        assertEquals(ListenableWorker.Result.success(), run.get());
+
+        // drawer > Size history (Android 10 and later)
+        Intent open = new Intent(app, DeviceSizeHistoryWnd.class);
+        DeviceSizeHistoryWnd wnd = Robolectric.buildActivity(DeviceSizeHistoryWnd.class, open).setup().get();
+        settle(40);
+        StorageInfoFragment chart = (StorageInfoFragment) wnd.getSupportFragmentManager().findFragmentByTag(StorageInfoFragment.className);
+        assertNotNull("the storage chart is shown", chart);
+        assertEquals(View.VISIBLE, chart.getChartView().getVisibility());
+        assertEquals(View.GONE, chart.requireView().findViewById(2131296692).getVisibility());
+        assertNotNull("the app list is shown", wnd.getSupportFragmentManager().findFragmentByTag(AppSizeListFragment.TAG));
+    }
+}
