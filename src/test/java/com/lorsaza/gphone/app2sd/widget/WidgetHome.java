@@ -19,6 +19,14 @@ public final class WidgetHome {
         boolean holds() throws Exception;
     }
 
+    /**
+     * A WorkManager for this test's application: the process-wide one still holds the application of the test that
+     * first started it.
+     */
+    public static void workManager(Application app) {
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app);
+    }
+
     /** Binds a new widget of the provider with a launcher's size options and sends the system's first update. */
     public static int place(Application app, Class<?> provider) {
         AppWidgetManager awm = AppWidgetManager.getInstance(app);

@@ -25,6 +25,7 @@ public class SelfUpdateTest {
     @Test
     public void packageReplacedPostsTheNewVersionNotice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        WidgetHome.workManager(app);
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         // the app was used before the update
         SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 5).commit();

@@ -27,6 +27,7 @@ public class WorkerBaseTest {
     @Test
     public void workerRunIsRecorded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        WidgetHome.workManager(app);
         // the app's own worker, as its receiver enqueues it after an update
         app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
         WorkInfo[] done = new WorkInfo[1];
