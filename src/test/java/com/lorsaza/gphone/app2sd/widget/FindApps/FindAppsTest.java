@@ -1,0 +1,42 @@
+package com.lorsaza.gphone.app2sd.widget.FindApps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import androidx.appcompat.widget.SearchView;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.widget.WidgetHome;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import unnamed.SuggestionsCursor;
+
+/**
+ * J38: a letter of the find-apps widget opens the search window with that text; the window searches for it and keeps it
+ * among the suggestions.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class FindAppsTest {
+
+    @Test
+    public void letterOpensTheSearchWithItsText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the widget's letter action: FindAppsWnd with the letter as "init_txt"
+        Intent letter = new Intent(app, FindAppsWnd.class).putExtra("init_txt", "N");
+        FindAppsWnd wnd = Robolectric.buildActivity(FindAppsWnd.class, letter).setup().get();
+        WidgetHome.waitUntil("the submitted search", () -> new SuggestionsCursor(app).getCount() > 0);
+        SearchView search = wnd.findViewById(R.id.vSearch);
+        assertEquals("N", search.getQuery().toString());
+        Cursor suggestions = new SuggestionsCursor(app);
+        assertTrue(suggestions.moveToFirst());
+        assertEquals("N", suggestions.getString(1));
+    }
+}
