@@ -53,7 +53,8 @@ class CacheSizeCollector(
             if (forceClean) {
                 AppSizeCalc.startCalc(context, false, true)
             }
-            MiscHelpers.runWithTimeoutDefaults(ResultSupplier { !AppSizeCalc.isRunning() }, 3)
+            // The scan gate: waits while a size calculation runs, so the sizes below are its results.
+            MiscHelpers.runWithTimeoutDefaults(LazyConfigProvider(3), 3)
         } else {
             AppSizeCalc.startCalc(context, true, false)
         }

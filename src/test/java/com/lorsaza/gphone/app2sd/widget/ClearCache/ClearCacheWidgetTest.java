@@ -1,0 +1,42 @@
+package com.lorsaza.gphone.app2sd.widget.ClearCache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import com.lorsaza.gphone.app2sd.widget.WidgetHome;
+import com.lorsaza.gphone.app2sd.widget.WidgetMainWnd;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.MiscAppUtils;
+
+/** J35: the clear-cache widget's update worker draws the cache total of the apps, and a tap opens the clear-cache action. */
+@RunWith(RobolectricTestRunner.class)
+public class ClearCacheWidgetTest {
+
+    @Test
+    public void updateWorkerDrawsTheCacheTotalAndTapClearsCache() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WidgetHome.workManager(app);
+        int id = WidgetHome.place(app, WidgetClearCacheProvider.class);
+        WidgetHome.waitUntil("the cache total", () -> WidgetHome.find(app, id, 2131297310) != null
+                && WidgetHome.find(app, id, 2131297310).getContentDescription() != null);
+        View icon = WidgetHome.find(app, id, 2131297310);
+        // no app of the app list has a cache yet: the total is 0
+        String[] lines = icon.getContentDescription().toString().split("\n");
+        assertEquals(MiscAppUtils.formatFileSize(0L, 1, false), lines[lines.length - 1]);
+
+        Intent started = WidgetHome.tap(app, icon);
+        assertNotNull("a tap opens a window", started);
+        assertEquals(WidgetMainWnd.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra(WidgetMainWnd.WIDGET_TYPE_KEY, -1));
+        assertEquals(new ComponentName(app, WidgetClearCacheConfWnd.class), started.getParcelableExtra(WidgetMainWnd.COMPONENT_KEY));
+        assertEquals(id, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+    }
+}
