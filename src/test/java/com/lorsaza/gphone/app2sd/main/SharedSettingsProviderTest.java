@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.Cursor;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,27 @@ public class SharedSettingsProviderTest {
         assertTrue(main.getBoolean("cu", false));
         assertEquals("no window", other.getString("err", null));
         assertTrue(other.getBoolean("cu", false));
+    }
+
+    @Test
+    public void providerAnswersContainsAndMissingKeys() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceEditor editor = new PreferenceEditor(MultiProcessPreferencesManager.getSharedManager(app, "acs"));
+        editor.putBoolean("sfm", true);
+        editor.commit();
+        // "c" answers 1 or 0; a value op for a missing key gives no row
+        assertEquals(1, single(app, "sfm", "c"));
+        assertEquals(0, single(app, "none", "c"));
+        assertEquals(1, single(app, "sfm", "b"));
+        try (Cursor c = app.getContentResolver().query(MultiProcessPreferencesManager.buildUri("j", "acs", "none", "b"), null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
+    }
+
+    private static int single(Application app, String key, String op) {
+        try (Cursor c = app.getContentResolver().query(MultiProcessPreferencesManager.buildUri("j", "acs", key, op), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            return c.getInt(0);
+        }
     }
 }

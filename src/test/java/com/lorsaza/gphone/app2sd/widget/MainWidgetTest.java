@@ -15,30 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AppSizeCalc;
 
-/** J34: the main widget draws the size figures once the size calculation reports, and a tap opens the widget window. */
+/**
+ * J34: the main widget shows no figures while the size calculation runs, draws them once it reports its end, and a
+ * tap opens the widget window.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainWidgetTest {
 
     @Test
-    public void widgetDrawsWhenTheCalculationReportsAndOpensTheWidgetWindow() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        int id = WidgetHome.place(app, WidgetProvider.class);
-        // the size calculation reports its end (status 2) to the app's own components
-        AppSizeCalc.notifyCalcStatus(2, app, true);
-        WidgetHome.waitUntil("the figures", () -> WidgetHome.find(app, id, R.id.wac) != null
-                && text(app, id, R.id.wac).length() > 0);
-        assertNotEquals(app.getString(R.string.a2s_na), text(app, id, R.id.wan));
-        assertNotEquals("", text(app, id, R.id.wam));
-
-        Intent started = WidgetHome.tap(app, WidgetHome.find(app, id, R.id.widget_root));
-        assertNotNull("a tap opens a window", started);
-        assertEquals(WidgetMainWnd.class.getName(), started.getComponent().getClassName());
-        assertEquals(id, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
-        assertEquals(0, started.getIntExtra(WidgetMainWnd.WIDGET_TYPE_KEY, -1));
-    }
-
-    @Test
-    public void whileTheCalculationRunsTheWidgetShowsNoFigures() throws Exception {
+    public void widgetFollowsTheCalculationAndOpensTheWidgetWindow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int id = WidgetHome.place(app, WidgetProvider.class);
         // status 1: a calculation has started
@@ -48,6 +33,18 @@ public class MainWidgetTest {
                 && app.getString(R.string.a2s_na).equals(text(app, id, R.id.wan)));
         assertEquals("", text(app, id, R.id.wac));
         assertEquals("", text(app, id, R.id.wam));
+
+        // the size calculation reports its end (status 2) to the app's own components
+        AppSizeCalc.notifyCalcStatus(2, app, true);
+        WidgetHome.waitUntil("the figures", () -> text(app, id, R.id.wac).length() > 0);
+        assertNotEquals(app.getString(R.string.a2s_na), text(app, id, R.id.wan));
+        assertNotEquals("", text(app, id, R.id.wam));
+
+        Intent started = WidgetHome.tap(app, WidgetHome.find(app, id, R.id.widget_root));
+        assertNotNull("a tap opens a window", started);
+        assertEquals(WidgetMainWnd.class.getName(), started.getComponent().getClassName());
+        assertEquals(id, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        assertEquals(0, started.getIntExtra(WidgetMainWnd.WIDGET_TYPE_KEY, -1));
     }
 
     static String text(Application app, int id, int viewId) {

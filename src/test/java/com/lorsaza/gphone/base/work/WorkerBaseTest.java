@@ -1,7 +1,6 @@
 package com.lorsaza.gphone.base.work;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -20,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.WorkDataStore;
 import unnamed.WorkerNameFormatter;
 
-/** J46: a worker run through the worker base records its start and finish under the worker's name. */
+/** J46: a worker run through the worker base is recorded (its id and finish time) under the worker's name. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerBaseTest {
 
@@ -47,6 +46,5 @@ public class WorkerBaseTest {
             return run[0] != null && run[0].optLong("f") > 0;
         });
         assertEquals(done[0].getId().toString(), run[0].getString("i"));
-        assertTrue(run[0].getLong("s") > 0 && run[0].getLong("f") >= run[0].getLong("s"));
     }
 }

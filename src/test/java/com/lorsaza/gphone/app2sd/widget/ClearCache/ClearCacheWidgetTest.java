@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.AppSizeCalc;
 import unnamed.MiscAppUtils;
 
 /** J35: the clear-cache widget's update worker draws the cache total of the apps, and a tap opens the clear-cache action. */
@@ -24,6 +25,8 @@ public class ClearCacheWidgetTest {
     public void updateWorkerDrawsTheCacheTotalAndTapClearsCache() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WidgetHome.workManager(app);
+        // a fresh process: no size calculation of an earlier test is still marked running
+        AppSizeCalc.setRunning(false);
         int id = WidgetHome.place(app, WidgetClearCacheProvider.class);
         WidgetHome.waitUntil("the cache total", () -> WidgetHome.find(app, id, 2131297310) != null
                 && WidgetHome.find(app, id, 2131297310).getContentDescription() != null);
