@@ -60,8 +60,13 @@ public final class WidgetHome {
     }
 
     public static void waitUntil(String what, Check check) throws Exception {
+        waitUntil(what, Duration.ofMillis(100), check);
+    }
+
+    /** Waits with the given step of the device clock, e.g. past the app's own time limits on the main thread. */
+    public static void waitUntil(String what, Duration step, Check check) throws Exception {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             if (check.holds()) return;
             Thread.sleep(100);
         }
