@@ -19,6 +19,14 @@ public final class WidgetHome {
         boolean holds() throws Exception;
     }
 
+    /**
+     * A WorkManager for this test's application: the process-wide one still holds the application of the test that
+     * first started it.
+     */
+    public static void workManager(Application app) {
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app);
+    }
+
     /** Binds a new widget of the provider with a launcher's size options and sends the system's first update. */
     public static int place(Application app, Class<?> provider) {
         AppWidgetManager awm = AppWidgetManager.getInstance(app);
@@ -52,8 +60,13 @@ public final class WidgetHome {
     }
 
     public static void waitUntil(String what, Check check) throws Exception {
+        waitUntil(what, Duration.ofMillis(100), check);
+    }
+
+    /** Waits with the given step of the device clock, e.g. past the app's own time limits on the main thread. */
+    public static void waitUntil(String what, Duration step, Check check) throws Exception {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             if (check.holds()) return;
             Thread.sleep(100);
         }
