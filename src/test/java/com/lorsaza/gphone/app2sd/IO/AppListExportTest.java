@@ -137,6 +137,27 @@ public class AppListExportTest {
         assertTrue(importWnd.get().isFinishing());
     }
 
+    @Test
+    public void aListOfANewerVersionIsRefusedWithItsReason() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File backup = new File(PrefWnd.getExportPath(app), "2026-12-02_10-00-00");
+        assertTrue(backup.mkdirs());
+        Files.write(new File(backup, "app_list.csv").toPath(), ("\"Created by App2SD\"\n\"version=7\"\n"
+                + row("pkg_name", "app_name", "on_external", "ignored") + row("com.example.weather", "Weather", "N", "N"))
+                .getBytes(StandardCharsets.UTF_8));
+        idle(1);
+        ImportWnd importWnd = Robolectric.buildActivity(ImportWnd.class, new Intent(app, ImportWnd.class)).setup().get();
+        ((ListView) importWnd.findViewById(R.id.imexport_lv)).performItemClick(null, 0, 0);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 20 && !shown.contains(app.getString(android.R.string.ok)); i++) {
+            idle(1);
+            shown.clear();
+            TestDevice.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        }
+        assertTrue(shown.toString(), shown.contains("Line #2: failed to find version information, import abort!"));
+        assertNull(shadowOf(importWnd).getNextStartedActivity());
+    }
+
     /** Settings > export folder: the system's folder picker answers with the chosen folder. */
     private static PrefWnd choose(ActivityController<PrefWnd> settings, File folder) throws InterruptedException {
         PrefWnd wnd = settings.get();
