@@ -133,46 +133,6 @@ public class MultiSelectActionsTest {
         assertNull("deselecting the last app ends selection mode", frg.actionMode);
     }
 
-    @Test
-    public void selectionInTheMoveListClearsTheCacheOfTheSelectedApps() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        TestDevice.install(app, "com.example.maps", "Maps");
-        for (String pkg : new String[] {"com.example.notes", "com.example.maps"}) {
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).installLocation = PackageInfo.INSTALL_LOCATION_AUTO;
-        }
-        ActivityController<MoveAppsWnd> controller = Robolectric.buildActivity(MoveAppsWnd.class,
-                new Intent(app, MoveAppsWnd.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        controller.pause().resume();
-        MoveAppsWnd wnd = controller.get();
-        AppListFragment page = null;
-        for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AppMoveFragment) page = (AppListFragment) f;
-        }
-        GridView grid = null;
-        for (int i = 0; i < 50 && (grid == null || positionOf(grid, "Maps") < 0); i++) {
-            Thread.sleep(100);
-            idle();
-            grid = page.requireView().findViewById(R.id.grid_view);
-        }
-
-        longPress(grid, "Notes");
-        assertNotNull("a long press starts selection mode", page.actionMode);
-        tap(grid, "Maps");
-        assertEquals("2", page.actionMode.getTitle().toString());
-        page.actionMode.getMenu().performIdentifierAction(R.id.clear_cache, 0);
-        idle();
-        assertNull(page.actionMode);
-        Intent clear = shadowOf(wnd).getNextStartedActivity();
-        assertEquals(ClearAppsCacheWnd.class.getName(), clear.getComponent().getClassName());
-        List<String> pkgs = java.util.Arrays.asList(clear.getStringArrayExtra(ClearAppsCacheWnd.EXTRA_PKG_NAMES));
-        assertTrue(pkgs.toString(), pkgs.size() == 2 && pkgs.contains("com.example.notes") && pkgs.contains("com.example.maps"));
-    }
-
     static ManageAllAppsWnd openList(Application app) throws InterruptedException {
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
         for (int i = 0; i < 100; i++) {

@@ -24,7 +24,12 @@ import unnamed.AppTheme;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private static PrefWnd openSettings(Application app) {
+    private static PrefWnd openSettings(Application app) throws InterruptedException {
+        // the billing set-up that the app starts when it is created ends first, as on a device
+        for (int i = 0; i < 100 && unnamed.PurchaseManager.instance == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         // drawer > Settings (PrefWnd.launchWithSourceOne)
         Intent open = PrefWnd.createPrefIntent(app).putExtra(PrefWnd.sourceExtra, 1);
         PrefWnd wnd = Robolectric.buildActivity(PrefWnd.class, open).setup().get();
@@ -41,7 +46,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void themeChangeIsStoredAndRestartsTheApp() {
+    public void themeChangeIsStoredAndRestartsTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefWnd wnd = openSettings(app);
         ListPreference theme = wnd.prefsHelper.getPrefFragment().findPreference("app_theme2");
@@ -58,7 +63,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void longCheckIntervalNeedsProAndViewTypeShowsItsChoice() {
+    public void longCheckIntervalNeedsProAndViewTypeShowsItsChoice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefWnd wnd = openSettings(app);
         ListPreference interval = wnd.prefsHelper.getPrefFragment().findPreference("noty_icon_interval");
@@ -80,7 +85,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void paidUserMayPickTheWeeklyCheck() {
+    public void paidUserMayPickTheWeeklyCheck() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefWnd wnd = openSettings(app);
         AdsState.INSTANCE.purchased.set(true);
