@@ -139,31 +139,22 @@ public class MultiSelectActionsTest {
             Thread.sleep(100);
             idle();
             GridView grid = wnd.findViewById(R.id.grid_view);
-            if (grid.getAdapter() != null && positionOf(grid, "Weather") >= 0) return wnd;
+            if (grid.getAdapter() != null && TestDevice.positionOf(grid, "Weather") >= 0) return wnd;
         }
         throw new AssertionError("the list did not show the installed apps");
     }
 
     static void longPress(GridView grid, String label) {
-        int p = positionOf(grid, label);
+        int p = TestDevice.positionOf(grid, label);
         View row = grid.getAdapter().getView(p, null, grid);
         grid.getOnItemLongClickListener().onItemLongClick(grid, row, p, grid.getAdapter().getItemId(p));
         idle();
     }
 
     static void tap(GridView grid, String label) {
-        int p = positionOf(grid, label);
+        int p = TestDevice.positionOf(grid, label);
         grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, grid.getAdapter().getItemId(p));
         idle();
-    }
-
-    static int positionOf(GridView grid, String label) {
-        for (int p = 0; p < grid.getAdapter().getCount(); p++) {
-            List<String> texts = new ArrayList<>();
-            TestDevice.collectText(grid.getAdapter().getView(p, null, grid), texts);
-            if (texts.contains(label)) return p;
-        }
-        return -1;
     }
 
     static void idle() {

@@ -51,7 +51,7 @@ public class AppStartTest {
         assertEquals(ManageAllAppsWnd.class.getName(), top.getComponent().getClassName());
 
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, top).setup().get();
-        List<String> shown = waitForList(wnd);
+        List<String> shown = TestDevice.waitForList(wnd);
         System.out.println("window: " + wnd.getTitle());
         System.out.println("list: " + shown);
         assertTrue(shown.toString(), shown.contains("Notes"));
@@ -101,18 +101,4 @@ public class AppStartTest {
         return null;
     }
 
-    private static List<String> waitForList(Activity wnd) throws InterruptedException {
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < 100 && labels.isEmpty(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            GridView grid = wnd.findViewById(R.id.grid_view);
-            Adapter adapter = grid == null ? null : grid.getAdapter();
-            for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
-                View row = adapter.getView(p, null, grid);
-                TestDevice.collectText(row, labels);
-            }
-        }
-        return labels;
-    }
 }

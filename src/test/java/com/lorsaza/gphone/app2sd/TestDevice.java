@@ -50,4 +50,30 @@ public final class TestDevice {
             for (int i = 0; i < g.getChildCount(); i++) collectText(g.getChildAt(i), out);
         }
     }
+
+    /** Waits until the window's app list shows rows, and returns the texts that they show. */
+    public static List<String> waitForList(android.app.Activity wnd) throws InterruptedException {
+        List<String> labels = new java.util.ArrayList<>();
+        for (int i = 0; i < 100 && labels.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            android.widget.GridView grid = wnd.findViewById(R.id.grid_view);
+            android.widget.Adapter adapter = grid == null ? null : grid.getAdapter();
+            for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
+                collectText(adapter.getView(p, null, grid), labels);
+            }
+        }
+        return labels;
+    }
+
+    /** The position of the list row that shows the label, or -1. */
+    public static int positionOf(android.widget.GridView grid, String label) {
+        android.widget.Adapter adapter = grid.getAdapter();
+        for (int p = 0; p < adapter.getCount(); p++) {
+            List<String> texts = new java.util.ArrayList<>();
+            collectText(adapter.getView(p, null, grid), texts);
+            if (texts.contains(label)) return p;
+        }
+        return -1;
+    }
 }

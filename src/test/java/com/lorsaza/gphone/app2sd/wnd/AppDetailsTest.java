@@ -101,9 +101,9 @@ public class AppDetailsTest {
     /** Opens the app list and taps the app, as the user does, then opens the window that the tap asks for. */
     static AppOptsWnd openDetailsFromList(Application app, String label) throws InterruptedException {
         ManageAllAppsWnd list = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
-        ManageAllAppsTest.waitForList(list);
+        TestDevice.waitForList(list);
         GridView grid = list.findViewById(R.id.grid_view);
-        int p = ManageAllAppsTest.positionOf(grid, label);
+        int p = TestDevice.positionOf(grid, label);
         grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, grid.getAdapter().getItemId(p));
         shadowOf(Looper.getMainLooper()).idle();
         Intent details = shadowOf(list).getNextStartedActivity();

@@ -42,10 +42,10 @@ public class ManageAllAppsTest {
         TestDevice.install(app, "com.example.weather", "Weather");
 
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
-        List<String> shown = waitForList(wnd);
+        List<String> shown = TestDevice.waitForList(wnd);
         System.out.println("list: " + shown);
         GridView grid = wnd.findViewById(R.id.grid_view);
-        int weather = positionOf(grid, "Weather");
+        int weather = TestDevice.positionOf(grid, "Weather");
         assertTrue(shown.toString(), weather >= 0);
         View row = grid.getAdapter().getView(weather, null, grid);
         grid.performItemClick(row, weather, grid.getAdapter().getItemId(weather));
@@ -65,15 +65,15 @@ public class ManageAllAppsTest {
         TestDevice.install(app, "com.example.weather", "Weather");
         unnamed.SettingsFragment.getAppPreferences(app).edit().putString("sort", "name").commit();
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
-        waitForList(wnd);
+        TestDevice.waitForList(wnd);
         GridView grid = wnd.findViewById(R.id.grid_view);
-        assertTrue("sorted by name", positionOf(grid, "Notes") < positionOf(grid, "Weather"));
+        assertTrue("sorted by name", TestDevice.positionOf(grid, "Notes") < TestDevice.positionOf(grid, "Weather"));
 
         Menu menu = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
         wnd.onOptionsItemSelected(menu.findItem(R.id.action_reverse_sort));
         settle();
         assertTrue(unnamed.SettingsFragment.getAppPreferences(app).getBoolean("reverse_sort", false));
-        assertTrue("reverse order", positionOf(grid, "Weather") < positionOf(grid, "Notes"));
+        assertTrue("reverse order", TestDevice.positionOf(grid, "Weather") < TestDevice.positionOf(grid, "Notes"));
 
         MenuItem search = menu.findItem(R.id.menu_icon_pack);
         search.expandActionView();
@@ -83,7 +83,7 @@ public class ManageAllAppsTest {
         assertTrue(shown.toString(), shown.contains("Weather") && !shown.contains("Notes"));
         search.collapseActionView();
         settle();
-        assertTrue("the whole list shows again", positionOf(grid, "Notes") >= 0);
+        assertTrue("the whole list shows again", TestDevice.positionOf(grid, "Notes") >= 0);
         assertTrue("the drawer works again after the search", wnd.getDrawerLayout().isEnabled());
     }
 
@@ -102,7 +102,7 @@ public class ManageAllAppsTest {
         service.applicationInfo.sourceDir = "/data/app/com.example.service/base.apk";
         shadowOf(app.getPackageManager()).installPackage(service);
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
-        List<String> shown = waitForList(wnd);
+        List<String> shown = TestDevice.waitForList(wnd);
         assertTrue("system apps show by default, marked", shown.contains("Clock*"));
         assertFalse("an app without launcher icon is hidden by default", shown.contains("Service"));
 
@@ -119,7 +119,7 @@ public class ManageAllAppsTest {
     public void unpaidUserGetsTheGoProPath() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
-        waitForList(wnd);
+        TestDevice.waitForList(wnd);
         Menu menu = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.menu_go_pro).isVisible());
         assertFalse(menu.findItem(R.id.menu_show_all_offers).isVisible());
@@ -133,7 +133,7 @@ public class ManageAllAppsTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
-        waitForList(wnd);
+        TestDevice.waitForList(wnd);
         Menu menu = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
         Object[][] entries = {
                 {menu.findItem(R.id.action_free_all_cache), FreeAllCacheWnd.class},
@@ -168,27 +168,4 @@ public class ManageAllAppsTest {
         }
     }
 
-    static int positionOf(GridView grid, String label) {
-        Adapter adapter = grid.getAdapter();
-        for (int p = 0; p < adapter.getCount(); p++) {
-            List<String> texts = new ArrayList<>();
-            TestDevice.collectText(adapter.getView(p, null, grid), texts);
-            if (texts.contains(label)) return p;
-        }
-        return -1;
-    }
-
-    static List<String> waitForList(android.app.Activity wnd) throws InterruptedException {
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < 100 && labels.isEmpty(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            GridView grid = wnd.findViewById(R.id.grid_view);
-            Adapter adapter = grid == null ? null : grid.getAdapter();
-            for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
-                TestDevice.collectText(adapter.getView(p, null, grid), labels);
-            }
-        }
-        return labels;
-    }
 }
