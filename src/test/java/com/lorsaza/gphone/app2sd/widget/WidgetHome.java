@@ -6,6 +6,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -42,10 +43,14 @@ public final class WidgetHome {
         return id;
     }
 
-    /** The system's APPWIDGET_UPDATE broadcast for the given widgets. */
+    /**
+     * The system's APPWIDGET_UPDATE broadcast for the given widgets, to the provider alone. Robolectric also hands an
+     * explicit broadcast to every receiver whose filter takes its action, so each other widget provider would draw its
+     * own layout on these ids; a data URI, which no provider's filter takes, keeps it to the named one, as on a device.
+     */
     public static void update(Application app, Class<?> provider, int... ids) {
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, provider)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, Uri.fromParts("widget", provider.getName(), null))
+                .setClass(app, provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,0 +1,86 @@
+package com.lorsaza.gphone.app2sd.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.free.MainWnd;
+import com.lorsaza.gphone.app2sd.widget.circle.WidgetCircleProvider;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+import unnamed.AppSizeCalc;
+import unnamed.CircleWidgetConfig;
+import unnamed.MiscAppUtils;
+
+/**
+ * J34: the main widget draws the storage summary when a size calculation reports its end, a tap opens the widget
+ * window, and the widget window runs a widget's tap action.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+public class MainWidgetTest {
+
+    @Test
+    public void widgetShowsTheStorageSummaryAndOpensTheWidgetWindow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // 2 GiB free on the data partition
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1048576, 524288, 524288);
+        int id = WidgetHome.place(app, WidgetProvider.class);
+        // the update asks for a size calculation, which this unsigned build's signature check refuses
+        assertFalse(AppSizeCalc.isRunning());
+        assertNull("nothing drawn yet", WidgetHome.view(app, id));
+
+        // a calculation's end, as the size scan reports it to the app's components
+        AppSizeCalc.notifyCalcStatus(2, app, true);
+        WidgetHome.waitUntil("the summary", () -> WidgetHome.find(app, id, R.id.wac) != null);
+        assertEquals(app.getString(R.string.available_storage, MiscAppUtils.formatFileSize(2147483648L, 1, true)),
+                text(app, id, R.id.wac));
+        // the cache total (MMKV, where the scan keeps it, reads empty on the JVM)
+        assertEquals(MiscAppUtils.formatFileSize(0L, 2, true), text(app, id, R.id.wan));
+        assertTrue(text(app, id, R.id.wam).length() > 0);
+
+        Intent started = WidgetHome.tap(app, WidgetHome.find(app, id, R.id.widget_root));
+        assertNotNull("a tap opens a window", started);
+        assertEquals(WidgetMainWnd.class.getName(), started.getComponent().getClassName());
+        assertEquals(id, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        assertEquals(0, started.getIntExtra(WidgetMainWnd.WIDGET_TYPE_KEY, -1));
+    }
+
+    @Test
+    public void tapActionTwoOpensTheMainWindow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = WidgetHome.place(app, WidgetCircleProvider.class);
+        // the circle widget's tap action is set to 2 (open the app)
+        CircleWidgetConfig config = CircleWidgetConfig.loadConfig(app, id, 1);
+        config.textAlignment = 2;
+        config.saveConfig(app);
+        WidgetHome.waitUntil("the chart", () -> WidgetHome.find(app, id, R.id.w_circle_chart) != null);
+        Intent tap = WidgetHome.tap(app, WidgetHome.find(app, id, R.id.w_circle_chart));
+
+        // the window runs the action in onCreate and finishes there, so the system resumes it no more
+        WidgetMainWnd wnd = Robolectric.buildActivity(WidgetMainWnd.class, tap).create().get();
+        Intent opened = shadowOf(wnd).getNextStartedActivity();
+        assertNotNull("the widget window opens the app", opened);
+        assertEquals(MainWnd.class.getName(), opened.getComponent().getClassName());
+        assertTrue(wnd.isFinishing());
+    }
+
+    static String text(Application app, int id, int viewId) {
+        return ((TextView) WidgetHome.find(app, id, viewId)).getText().toString();
+    }
+}
