@@ -54,6 +54,7 @@ public class ActivityLogTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 1920);
         settle();
+        assertTrue("the pages are shown", pager.isShown());
         MyGetLogBaseFragment page = null;
         for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyGetLogBaseFragment) page = (MyGetLogBaseFragment) f;

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import unnamed.SettingsFragment;
 
 /** J27: the about/help window loads the bundled HTML page chosen by the page extra and the locale. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,7 @@ public class AboutTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView web = wnd.webView;
         assertNotNull("the window shows its web view", web);
+        assertTrue("the page is shown", web.isShown());
         return shadowOf(web).getLastLoadedUrl();
     }
 
@@ -43,6 +45,14 @@ public class AboutTest {
         try (InputStream page = app.getAssets().open("about.htm")) {
             assertTrue("the page is bundled", page.read() >= 0);
         }
+    }
+
+    @Test
+    public void aRegularUnpaidUserSeesThePageWithRoomForTheBanner() {
+        Application app = RuntimeEnvironment.getApplication();
+        // from the fourth use on, an unpaid user's windows take a banner
+        SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 5).commit();
+        assertEquals("file:///android_asset/about.htm", loadedPage(AboutWnd.createIntent(app, 0)));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.preference.ListPreference;
+import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.free.MainWnd;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public class SettingsTest {
         Intent open = PrefWnd.createPrefIntent(app).putExtra(PrefWnd.sourceExtra, 1);
         PrefWnd wnd = Robolectric.buildActivity(PrefWnd.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the settings list is shown", wnd.findViewById(R.id.root_frame).isShown());
         return wnd;
     }
 

@@ -2,15 +2,20 @@ package com.lorsaza.gphone.app2sd.widget.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AppHostActivity;
@@ -30,5 +35,15 @@ public class GroupWidgetTest {
         Intent started = WidgetHome.tap(app, root);
         assertNotNull("a tap opens a window", started);
         assertEquals(1, started.getIntExtra(AppHostActivity.swKey, -1));
+    }
+
+    @Test
+    public void launcherOpensTheSettingsWindowOfANewWidget() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, WidgetGroupConfWnd.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WidgetHome.place(app, WidgetGroupProvider.class));
+        WidgetGroupConfWnd wnd = Robolectric.buildActivity(WidgetGroupConfWnd.class, configure).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the group choice is shown", wnd.findViewById(R.id.group_spinner).isShown());
     }
 }
