@@ -81,7 +81,7 @@ public final class PackageSizeCache {
     }
 
     /**
-     * Returns false only when a scan is already running; the running task then just gets the new
+     * Returns false only when a scan is already running; the running task then also answers the new
      * listener. Without changes the listener is answered at once. Otherwise the flags are set
      * before the task starts, so a second call during the scan takes the first branch.
      */
@@ -89,7 +89,11 @@ public final class PackageSizeCache {
         if (loading) {
             AppScanTask task = this.task;
             if (task != null) {
-                task.listener = listener;
+                FlagListener earlier = task.listener;
+                task.listener = earlier == null ? listener : (changed, pending) -> {
+                    earlier.onFlagChanged(changed, pending);
+                    listener.onFlagChanged(changed, pending);
+                };
             }
             return false;
         } else if (!changed) {

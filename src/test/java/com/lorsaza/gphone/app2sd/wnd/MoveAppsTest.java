@@ -104,13 +104,11 @@ public class MoveAppsTest {
         return shadowOf(wnd).getNextStartedActivity();
     }
 
-    /** Opens the window as MoveAppsWnd.start does; the user comes back to it once the first scan is done. */
+    /** Opens the window as MoveAppsWnd.start does; its pages ask for the first scan together, and each gets its list. */
     private static MoveAppsWnd open(Application app) throws InterruptedException {
         Intent intent = new Intent(app, MoveAppsWnd.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ActivityController<MoveAppsWnd> controller = Robolectric.buildActivity(MoveAppsWnd.class, intent).setup();
-        idle(30);
-        controller.pause().resume();
-        idle(10);
+        idle(40);
         return controller.get();
     }
 
