@@ -46,6 +46,18 @@ public abstract class PermissionListFragment extends AbstractHolder implements F
         }
     }
 
+    /**
+     * The pager shows this page: a change made on the other page (rebuildList) is taken in now.
+     */
+    @Override
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && this.rebuildList && this.adapter != null) {
+            this.rebuildList = false;
+            onFlagChanged(false, false);
+        }
+    }
+
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(2131623951, menu);

@@ -60,10 +60,7 @@ final class BatchSteps {
         }
     }
 
-    /**
-     * Loads the app list as the app's start does before a list window opens. (A window whose pages all ask a
-     * cold cache at once gets the list only on the last page that asked: the scan answers one listener.)
-     */
+    /** Loads the app list as the app's start does before a list window opens. */
     static void loadAppList(Application app) throws InterruptedException {
         java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
         unnamed.NetworkUtils.getInstance().sizeCache.loadAllSizes(app, (changed, pending) -> done.set(true));

@@ -15,7 +15,9 @@ import android.widget.CompoundButton;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import unnamed.AppContext;
 import unnamed.IgnoredAppsManager;
+import unnamed.ReadingModeSettings;
 
 /** J18: from a clear-cache window the user opens the ignored apps, ticks one, and it leaves the window's selection. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,12 @@ public class IgnoredClearCacheAppsTest {
         assertNotNull("the all-apps page lists Weather with a tick box", tick);
         tick.performClick();
         assertTrue(IgnoredAppsManager.isIgnored("com.example.weather"));
+        // the ignored-apps page takes the change in when the user turns to it
+        wnd.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> ignoredPage = new ArrayList<>();
+        TestDevice.collectText(((ReadingModeSettings) wnd.pagerAdapter.currentFragment).recyclerView, ignoredPage);
+        assertTrue(ignoredPage.toString(), ignoredPage.contains("Weather"));
 
         ClearAppsCacheTest.returnFrom(batch, open, Activity.RESULT_OK);
         assertEquals(Collections.singleton("com.example.notes"), batch.get().selectedPkgs);
