@@ -529,5 +529,11 @@ abstract class AppCacheListFrg : BaseFragment() {
         val SELECTED_KEY = AppCacheListFrg::class.java.name + ".s"
         @JvmField
         val ACTION_MODE_KEY = AppCacheListFrg::class.java.name + ".a"
+
+        /**
+         * [reloadItems] in the static form that its resume state (ResumeContinuation5) calls.
+         */
+        @JvmStatic
+        suspend fun loadItems(fragment: AppCacheListFrg) = fragment.reloadItems()
     }
 }

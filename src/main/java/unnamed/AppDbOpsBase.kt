@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Base of AppDbOps, the export and import of the group links (package name and group name pairs).
+ * Base of AppDbOpsKt, the export and import of the group links (package name and group name pairs).
  */
 abstract class AppDbOpsBase

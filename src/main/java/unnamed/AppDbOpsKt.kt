@@ -1,3 +1,5 @@
+@file:JvmName("AppDbOpsFunctions")
+
 package unnamed
 
 import androidx.collection.MutableObjectLongMap
@@ -6,7 +8,7 @@ import androidx.room.withTransaction
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import kotlinx.coroutines.withContext
 
-class AppDbOps : AppDbOpsBase() {
+class AppDbOpsKt : AppDbOpsBase() {
 
     /**
      * Returns null when no database instance is open yet.
@@ -61,6 +63,18 @@ class AppDbOps : AppDbOpsBase() {
         }
         // True on every path that returns normally; totalAdded is not returned.
         return true
+    }
+
+    companion object {
+        /**
+         * [buildDatabase] and [storeSizesToDb] in the static forms that their resume states
+         * (SuspendingContinuation, AppScanContinuation) call.
+         */
+        @JvmStatic
+        suspend fun refreshDatabase(ops: AppDbOpsKt) = ops.buildDatabase()
+
+        @JvmStatic
+        suspend fun storeAppSizes(ops: AppDbOpsKt, records: ArrayList<Pair<Long, String>>) = ops.storeSizesToDb(records)
     }
 }
 

@@ -226,6 +226,12 @@ class AppDetailFragment : BaseFragment() {
         val KEY_SHOW_DATE: String = AppDetailFragment::class.java.name + ".slut"
         val KEY_SHOW_WARNING: String = AppDetailFragment::class.java.name + ".ssncecm"
 
+        /**
+         * [loadSizes] in the static form that its resume state (SuspendFunctionState) calls.
+         */
+        @JvmStatic
+        suspend fun loadSizes(fragment: AppDetailFragment, ctx: Context, root: View) = fragment.loadSizes(ctx, root)
+
         fun setSizeText(view: TextView, size: Long, total: Long) {
             // Negative size or total means unknown.
             view.text = if (total < 0 || size < 0) {

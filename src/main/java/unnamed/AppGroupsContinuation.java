@@ -28,7 +28,7 @@ public final class AppGroupsContinuation extends ContinuationBase {
         // Setting the sign bit marks a resumption, so the callee reuses this frame instead of
         // creating a new one.
         this.label |= Integer.MIN_VALUE;
-        Object next = this.owner.deletePidsAndHistory((MyAppsDb) null, this);
+        Object next = this.owner.deletePidsAndHistory(null, this);
         return next;
     }
 }

@@ -33,6 +33,12 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
     companion object {
         @JvmField
         val TAG: String = ClearCacheFragment::class.java.getName()
+
+        /**
+         * [updateIgnoredAppsSection] in the static form that its resume state (ContextContinuation) calls.
+         */
+        @JvmStatic
+        suspend fun updateIgnoredAppsSection(fragment: ClearCacheFragment) = fragment.updateIgnoredAppsSection()
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.View;
  * resume.
  */
 public final class OwnerContinuation extends ContinuationBase {
-    public StatsItem L$0;
-    public StatsItem L$1;
+    public LongHolder L$0;
+    public LongHolder L$1;
     public AppEntry L$2;
     public View L$3;
     public StringBuilder L$4;

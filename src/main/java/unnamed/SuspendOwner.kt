@@ -311,4 +311,17 @@ class SuspendOwner(
    suspend fun addFullDataWhenRefresh(ctx: Context) {
       collectStats(ctx, 2)
    }
+
+   /**
+    * [loadHourStats] under the name that its resume state (LoadStatsContinuation) calls.
+    */
+   suspend fun loadStats(hourStart: Long, prof: Long) = loadHourStats(hourStart, prof)
+
+   companion object {
+      /**
+       * [isRefreshNeeded] in the static form that its resume state (ResumeContinuation3) calls.
+       */
+      @JvmStatic
+      suspend fun resumeSuspend(owner: SuspendOwner, ctx: Context) = owner.isRefreshNeeded(ctx)
+   }
 }

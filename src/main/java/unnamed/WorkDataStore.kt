@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.first
 import org.json.JSONObject
 
 object WorkDataStore {
+    @JvmStatic
     suspend fun readWorkData(workName: String): JSONObject {
         // An absent key gives an empty object.
         @Suppress("UNCHECKED_CAST")

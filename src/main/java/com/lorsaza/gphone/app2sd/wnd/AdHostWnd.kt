@@ -523,6 +523,7 @@ class AdHostWnd : BaseFragment() {
 		}
 
 		/** Shows the APK and shared files sizes, which are computed in the background. */
+		@JvmStatic
 		suspend fun updateAppStats(holder: AdHostWnd, activity: Context, app: AppEntry) {
 			val tmp = holder.footerView
 			val apkDirFilesSize = LongHolder()

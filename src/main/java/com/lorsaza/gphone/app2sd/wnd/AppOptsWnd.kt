@@ -84,6 +84,7 @@ class AppOptsWnd : BaseWindowActivity(), ToggleListener {
             }
         }
 
+        @JvmStatic
         suspend fun applyAppColor(wnd: AppOptsWnd, image: ImageView) {
             val pkgName = wnd.viewModel.m_strPkgName
             AppIconLoader.loadIcon(wnd, pkgName, image)

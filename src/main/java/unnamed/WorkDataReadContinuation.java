@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendingContinuation extends ContinuationBase {
+public final class WorkDataReadContinuation extends ContinuationBase {
    public int label;
    public Object result;
    public String key;
 
-   public SuspendingContinuation(Continuation completion) {
+   public WorkDataReadContinuation(Continuation completion) {
       super(completion);
    }
 
@@ -15,6 +15,6 @@ public final class SuspendingContinuation extends ContinuationBase {
       this.result = result;
       // Setting the sign bit marks a resume, so readWorkData continues from the saved label.
       this.label |= Integer.MIN_VALUE;
-      return WorkDataReader.readWorkData(null, this);
+      return WorkDataStore.readWorkData(null, this);
    }
 }
