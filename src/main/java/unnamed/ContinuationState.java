@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Resume state for GroupDao.execute. The sign bit of label marks a resumed call.
+ * Resume state for UsageDao_Impl.execute. The sign bit of label marks a resumed call.
  */
 public final class ContinuationState extends ContinuationBase {
-    public final GroupDao owner;
+    public final UsageDao_Impl owner;
     public int label;
     public Object result;
 
-    public ContinuationState(GroupDao groupDao, ContinuationBase completion) {
+    public ContinuationState(UsageDao_Impl groupDao, ContinuationBase completion) {
         super(completion);
         this.owner = groupDao;
     }

@@ -3,9 +3,9 @@ package unnamed;
 public final class ResumeState extends ContinuationBase {
    public int label;
    public Object result;
-   public final GroupDao dao;
+   public final UsageDao_Impl dao;
 
-   public ResumeState(GroupDao dao, ContinuationBase completion) {
+   public ResumeState(UsageDao_Impl dao, ContinuationBase completion) {
       super(completion);
       this.dao = dao;
    }

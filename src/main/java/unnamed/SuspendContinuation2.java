@@ -4,9 +4,9 @@ public final class SuspendContinuation2 extends ContinuationBase {
     public int savedInt;
     public Object result;
     public int flags;
-    public final GroupDao groupDao;
+    public final UsageDao_Impl groupDao;
 
-    public SuspendContinuation2(GroupDao groupDao, ContinuationBase continuationBase) {
+    public SuspendContinuation2(UsageDao_Impl groupDao, ContinuationBase continuationBase) {
         super(continuationBase);
         this.groupDao = groupDao;
     }
