@@ -64,18 +64,6 @@ class AppDbOpsKt : AppDbOpsBase() {
         // True on every path that returns normally; totalAdded is not returned.
         return true
     }
-
-    companion object {
-        /**
-         * [buildDatabase] and [storeSizesToDb] in the static forms that their resume states
-         * (SuspendingContinuation, AppScanContinuation) call.
-         */
-        @JvmStatic
-        suspend fun refreshDatabase(ops: AppDbOpsKt) = ops.buildDatabase()
-
-        @JvmStatic
-        suspend fun storeAppSizes(ops: AppDbOpsKt, records: ArrayList<Pair<Long, String>>) = ops.storeSizesToDb(records)
-    }
 }
 
 /**

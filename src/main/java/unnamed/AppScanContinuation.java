@@ -31,6 +31,6 @@ public final class AppScanContinuation extends ContinuationBase {
         // Setting the sign bit marks this call as a resumption, so storeAppSizes continues from
         // label with this object's saved fields.
         this.label |= Integer.MIN_VALUE;
-        return AppDbOpsKt.storeAppSizes(this.this$0, null, this);
+        return this.this$0.storeSizesToDb(null, this);
     }
 }

@@ -19,6 +19,6 @@ public final class ContinuationState extends ContinuationBase {
         this.result = result;
         // Flag the continuation as resumed and re-enter the suspending call
         this.label |= 0x80000000;
-        return this.owner.execute(this);
+        return this.owner.addNextRecord(this);
     }
 }

@@ -31,6 +31,6 @@ extends ContinuationBase {
 		// The top bit marks this as a resumed call, and run picks its saved state up from this
 		// object.
 		labelBits |= Integer.MIN_VALUE;
-		return owner.run(0, 0L, 0L, 0L, null, 0L, 0L, 0L, 0L, 0L, 0L, this);
+		return owner.refreshHourStats(0, 0L, 0L, 0L, null, 0L, 0L, 0L, 0L, 0L, 0L, this);
 	}
 }

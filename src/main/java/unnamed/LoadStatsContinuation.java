@@ -20,6 +20,6 @@ public final class LoadStatsContinuation extends ContinuationBase {
         this.result = result;
         // Setting the sign bit marks this call as a resumption of the existing frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadStats(0L, 0L, this);
+        return this.owner.loadHourStats(0L, 0L, this);
     }
 }

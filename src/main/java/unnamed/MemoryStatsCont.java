@@ -33,6 +33,6 @@ public final class MemoryStatsCont extends ContinuationBase {
         this.flags |= Integer.MIN_VALUE;
         // Sets the sign bit of flags, then calls fetchStats again with zeros in place of its
         // arguments, passing this object along.
-        return owner.fetchStats(0, 0L, 0L, 0L, null, 0L, 0L, 0L, 0L, 0L, 0L, this);
+        return owner.saveHourStats(0, 0L, 0L, 0L, null, 0L, 0L, 0L, 0L, 0L, 0L, this);
     }
 }

@@ -18,6 +18,6 @@ public final class ResumeContinuation3 extends ContinuationBase {
         this.result = result;
         // The sign bit marks a resume; the lower bits still hold the step to continue from.
         this.label |= Integer.MIN_VALUE;
-        return SuspendOwner.resumeSuspend(this.outer, null, this);
+        return this.outer.isRefreshNeeded(null, this);
     }
 }

@@ -311,39 +311,4 @@ class SuspendOwner(
    suspend fun addFullDataWhenRefresh(ctx: Context) {
       collectStats(ctx, 2)
    }
-
-   /**
-    * [loadHourStats] under the name that its resume state (LoadStatsContinuation) calls.
-    */
-   suspend fun loadStats(hourStart: Long, prof: Long) = loadHourStats(hourStart, prof)
-
-   /**
-    * [saveHourStats], [refreshHourStats] and [updateHourStats] under the names that their resume
-    * states (MemoryStatsCont, CoroutineState2, SuspendContinuation) call.
-    */
-   suspend fun fetchStats(
-      type: Int, timeNow: Long, prof: Long, uid: Long, pkg: String,
-      codeSize: Long, dataSize: Long, cacheSize: Long, extCodeSize: Long, extDataSize: Long,
-      extCacheSize: Long
-   ) = saveHourStats(type, timeNow, prof, uid, pkg, codeSize, dataSize, cacheSize, extCodeSize, extDataSize, extCacheSize)
-
-   suspend fun run(
-      type: Int, timeNow: Long, prof: Long, uid: Long, pkg: String,
-      codeSize: Long, dataSize: Long, cacheSize: Long, extCodeSize: Long, extDataSize: Long,
-      extCacheSize: Long
-   ) = refreshHourStats(type, timeNow, prof, uid, pkg, codeSize, dataSize, cacheSize, extCodeSize, extDataSize, extCacheSize)
-
-   suspend fun runSuspend(
-      timeNow: Long, prof: Long, uid: Long, pkg: String,
-      codeSize: Long, dataSize: Long, cacheSize: Long, extCodeSize: Long, extDataSize: Long,
-      extCacheSize: Long
-   ) = updateHourStats(timeNow, prof, uid, pkg, codeSize, dataSize, cacheSize, extCodeSize, extDataSize, extCacheSize)
-
-   companion object {
-      /**
-       * [isRefreshNeeded] in the static form that its resume state (ResumeContinuation3) calls.
-       */
-      @JvmStatic
-      suspend fun resumeSuspend(owner: SuspendOwner, ctx: Context) = owner.isRefreshNeeded(ctx)
-   }
 }

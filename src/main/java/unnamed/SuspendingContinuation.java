@@ -16,6 +16,6 @@ public final class SuspendingContinuation extends ContinuationBase {
         // Setting the sign bit of label marks this as a resumed call, so refreshDatabase continues
         // rather than restarts.
         this.label |= Integer.MIN_VALUE;
-        return AppDbOpsKt.refreshDatabase(this.owner, this);
+        return this.owner.buildDatabase(this);
     }
 }

@@ -48,9 +48,4 @@ class UsageDao_Impl(val database: RoomDatabase) : MiscDao() {
         val nextSeq = getLatestRecord().sequenceNum + 1
         insertRecord(LocaleManager2.localeToTag(LocaleManager2.getLocale(NetworkUtils.getInstance())), nextSeq)
     }
-
-    /**
-     * [addNextRecord] under the name that its resume state (ContinuationState) calls.
-     */
-    suspend fun execute() = addNextRecord()
 }
