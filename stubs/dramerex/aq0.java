@@ -6,5 +6,5 @@
 package dramerex;
 
 public class aq0 {
-    public static Object a;
+    public static aq0 a;
 }

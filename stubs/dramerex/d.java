@@ -5,7 +5,11 @@
  */
 package dramerex;
 
+import java.util.AbstractMap;
+
 public class d {
+    public AbstractMap a;
+
     public d() {
     }
 

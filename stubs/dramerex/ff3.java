@@ -6,7 +6,7 @@
 package dramerex;
 
 public class ff3 {
-    public static Object BOOL;
-    public static Object MESSAGE;
-    public static Object STRING;
+    public static ff3 BOOL;
+    public static ff3 MESSAGE;
+    public static ff3 STRING;
 }

@@ -5,6 +5,8 @@
  */
 package dramerex;
 
+import android.os.Handler;
+
 public class g63 {
     public Object a;
     public Object b;
@@ -13,7 +15,7 @@ public class g63 {
     public Object e;
     public Object f;
     public static Object g;
-    public static Object i;
-    public static Object j;
-    public static Object k;
+    public static Handler i;
+    public static Runnable j;
+    public static Runnable k;
 }

@@ -5,7 +5,14 @@
  */
 package dramerex;
 
-public class gt0 {
+import kotlin.jvm.functions.Function2;
+
+public class gt0 implements Function2 {
     public gt0(lt0 a0, Object a1) {
+    }
+
+    @Override
+    public Object invoke(Object a0, Object a1) {
+        return null;
     }
 }

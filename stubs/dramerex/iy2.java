@@ -6,6 +6,10 @@
 package dramerex;
 
 public class iy2 {
+    public Object a(Comparable a0, Object a1) {
+        return null;
+    }
+
     public Object put(Object a0, Object a1) {
         return null;
     }

@@ -6,6 +6,8 @@
 package dramerex;
 
 public class jy1 {
+    public Object b;
+
     public jy1() {
     }
 

@@ -5,7 +5,13 @@
  */
 package dramerex;
 
+import unnamed.AdResult;
+
 public class la2 {
+    public static <T> T a(AdResult a0) {
+        return null;
+    }
+
     public static <T> T a(Integer a0) {
         return null;
     }

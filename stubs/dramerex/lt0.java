@@ -6,11 +6,14 @@
 package dramerex;
 
 import android.webkit.WebView;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import kotlinx.coroutines.CoroutineScope;
 
 public class lt0 {
-    public Object c;
-    public Object i;
-    public Object j;
+    public CoroutineScope c;
+    public AtomicBoolean i;
+    public AtomicInteger j;
     public static Object s;
 
     public <T> T f() {

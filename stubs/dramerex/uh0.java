@@ -6,9 +6,17 @@
 package dramerex;
 
 import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo;
+import java.util.Map;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 public class uh0 {
+    public uh0() {
+    }
+
+    public uh0(CoroutineScope a0, Map a1) {
+    }
+
     public Object a(jq0 a0, ResponseInfo a1, Continuation a2) {
         return null;
     }

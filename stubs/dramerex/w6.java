@@ -5,8 +5,8 @@
  */
 package dramerex;
 
-public class w6 {
-    public static Object APP_OPEN;
-    public static Object NATIVE;
-    public static Object UNKNOWN;
+public enum w6 {
+    APP_OPEN,
+    NATIVE,
+    UNKNOWN
 }

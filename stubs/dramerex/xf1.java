@@ -6,9 +6,6 @@
 package dramerex;
 
 public class xf1 {
-    public xf1(Object a0, Object a1, String a2) {
-    }
-
-    public xf1(Object a0, Object a1, Boolean a2) {
+    public xf1(Object a0, Object a1, Object a2) {
     }
 }

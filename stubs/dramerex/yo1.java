@@ -6,5 +6,5 @@
 package dramerex;
 
 public class yo1 {
-    public static Object a;
+    public static yo1 a;
 }

@@ -11,6 +11,7 @@ import dramerex.y40;
 import dramerex.z43;
 
 import com.google.android.libraries.ads.mobile.sdk.common.BaseRequest;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class AdLoaderImpl extends dramerex.xk {
 
@@ -19,7 +20,7 @@ public final class AdLoaderImpl extends dramerex.xk {
    * constructor exactly.
    */
   public AdLoaderImpl(ServiceMarker clientBuilder, y40 adCache,
-      wb3 adNetworkInfo, cb coroutineScope,
+      wb3 adNetworkInfo, CoroutineScope coroutineScope,
       nv0 adEventListener, vg adPlacement,
       z43 adRequestState, BaseRequest baseAdRequest,
       ij2 appId, long adsLoaderService,

@@ -42,7 +42,7 @@ public final class BillingServiceCall implements Callable {
 			zzap serviceBinder;
 			// Only reading the binder is done under the lock; the remote call runs outside it.
 			synchronized (service.lock) {
-				serviceBinder = service.serviceBinder;
+				serviceBinder = service.service;
 			}
 			if (serviceBinder == null) {
 				// A binder that was reset to null reports the service as unavailable.
@@ -50,15 +50,15 @@ public final class BillingServiceCall implements Callable {
 			}
 
 			String packageName = service.context.getPackageName();
-			return ((zzan) serviceBinder).ل(apiVersion, packageName, type, params, extras);
+			return ((zzan) serviceBinder).zzi(apiVersion, packageName, type, params, extras);
 		} catch (DeadObjectException useAidl) {
-			String details = ExceptionUtils.describeException(useAidl);
+			String details = BillingUtils.describeException(useAidl);
 			result = zzc.zzd(BillingResults.unavailableResult, zzjd.zze);
 			if (details != null) {
 				result.putString("ADDITIONAL_LOG_DETAILS", details);
 			}
 		} catch (Exception e) {
-			String details = ExceptionUtils.describeException(e);
+			String details = BillingUtils.describeException(e);
 			result = zzc.zzd(BillingResults.failedResult, zzjd.zze);
 			if (details != null) {
 				result.putString("ADDITIONAL_LOG_DETAILS", details);

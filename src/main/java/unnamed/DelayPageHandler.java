@@ -34,7 +34,7 @@ public final class DelayPageHandler implements ValueProvider3 {
         } else if (map.keySet().contains("cancel")) {
             lt0 loader = context.b();
             loader.i.set(true);
-            TaskLauncher.launch(loader.c, null, 0, new gt0(loader, null), 3);
+            CoroutineLauncher.launch(loader.c, null, 0, new gt0(loader, null), 3);
             loader.f();
         }
         

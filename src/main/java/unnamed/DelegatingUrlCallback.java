@@ -30,18 +30,18 @@ extends UrlRequest.Callback {
     }
 
     @Override
-    public final void onReadCompleted(UrlRequest urlRequest, UrlResponseInfo urlResponseInfo, ByteBuffer byteBuffer) throws IOException {
+    public final void onReadCompleted(UrlRequest urlRequest, UrlResponseInfo urlResponseInfo, ByteBuffer byteBuffer) throws Exception {
         // An IOException from the delegate's onReadCompleted propagates unchanged.
         this.delegate.onReadCompleted(urlRequest, urlResponseInfo, byteBuffer);
     }
 
     @Override
-    public final void onRedirectReceived(UrlRequest urlRequest, UrlResponseInfo urlResponseInfo, String string) {
+    public final void onRedirectReceived(UrlRequest urlRequest, UrlResponseInfo urlResponseInfo, String string) throws Exception {
         this.delegate.onRedirectReceived(urlRequest, urlResponseInfo, string);
     }
 
     @Override
-    public final void onResponseStarted(UrlRequest urlRequest, UrlResponseInfo urlResponseInfo) {
+    public final void onResponseStarted(UrlRequest urlRequest, UrlResponseInfo urlResponseInfo) throws Exception {
         this.delegate.onResponseStarted(urlRequest, urlResponseInfo);
     }
 

@@ -11,8 +11,8 @@ public abstract class ExtensionHolder {
     public static final xf1 extension;
 
     static {
-        ValueType valueType = ff3.STRING;
-        MessageType messageType = ff3.MESSAGE;
+        ff3 valueType = ff3.STRING;
+        ff3 messageType = ff3.MESSAGE;
         dramerex.an instance = dramerex.an.o();
         extension = new xf1(valueType, messageType, instance);
     }

@@ -10,8 +10,8 @@ public abstract class FormatDefaults {
    */
   public static final xf1 defaultFormat;
   static {
-    StringFieldType keyType = ff3.STRING;
-    MessageFieldType valueType = ff3.MESSAGE;
+    ff3 keyType = ff3.STRING;
+    ff3 valueType = ff3.MESSAGE;
     q8 defaultValue = q8.o();
     defaultFormat =
         new xf1(

@@ -23,11 +23,11 @@ public final class TaskCompletionBridge
         CancellableContinuationImpl currentCont = this.continuation;
         // If the job in the continuation's context has stopped running, resume with FALSE without
         // reading the task; having no job counts as active.
-        if (!AppStorageUtils.isCoroutineActive(currentCont.欙)) {
+        if (!AppStorageUtils.isCoroutineActive(currentCont.getContext())) {
             currentCont.resumeWith(Boolean.FALSE);
             return;
         }
-        if (task.籜()) {
+        if (task.isSuccessful()) {
             currentCont.resumeWith(Boolean.TRUE);
         } else {
             currentCont.resumeWith(Boolean.FALSE);

@@ -3,7 +3,7 @@ package unnamed;
 import dramerex.cb3;
 import kotlin.coroutines.Continuation;
 
-public interface SuspendAction {
+public interface ScopedSuspendAction {
 	/**
 	 * Receives a cb3 value and a continuation, and returns an Object.
 	 */
