@@ -7,7 +7,7 @@ package dramerex;
 
 import com.google.gson.JsonObject;
 
-public class cn0 {
+public class cn0 extends hm {
     public static JsonObject A;
 
     public <T> T G() {

@@ -3,6 +3,8 @@ package unnamed;
 import dramerex.cn0;
 import dramerex.hm;
 
+import kotlin.jvm.internal.AdaptedFunctionReference;
+
 public final class FlagInvoker
 extends AdaptedFunctionReference
 implements ResultSupplier {
