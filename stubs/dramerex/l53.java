@@ -5,10 +5,17 @@
  */
 package dramerex;
 
-public class l53 {
+import kotlin.jvm.functions.Function2;
+
+public class l53 implements Function2 {
     public l53(w51 a0, Object a1) {
     }
 
     public l53(v51 a0, Object a1) {
+    }
+
+    @Override
+    public Object invoke(Object a0, Object a1) {
+        return null;
     }
 }

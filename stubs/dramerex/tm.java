@@ -5,5 +5,15 @@
  */
 package dramerex;
 
+import android.content.Context;
+import kotlinx.coroutines.CoroutineScope;
+import unnamed.AdEnvironment;
+import unnamed.Disposable;
+
 public class tm {
+    public tm() {
+    }
+
+    public tm(Context a0, CoroutineScope a1, AdEnvironment a2, cg0 a3, Disposable a4, cn0 a5, ij2 a6) {
+    }
 }

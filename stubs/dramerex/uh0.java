@@ -11,10 +11,15 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 public class uh0 {
+    public CoroutineScope a;
+    public Map b;
+
     public uh0() {
     }
 
     public uh0(CoroutineScope a0, Map a1) {
+        a = a0;
+        b = a1;
     }
 
     public Object a(jq0 a0, ResponseInfo a1, Continuation a2) {

@@ -5,5 +5,13 @@
  */
 package dramerex;
 
+import android.content.Context;
+import unnamed.AdRequestConfig;
+
 public class um {
+    public um() {
+    }
+
+    public um(Context a0, AdRequestConfig a1, cn0 a2) {
+    }
 }

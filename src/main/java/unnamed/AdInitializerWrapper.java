@@ -6,12 +6,14 @@ import dramerex.ij2;
 
 import android.content.Context;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Adds no behaviour; forwards all seven arguments unchanged to the tm constructor.
  */
 public final class AdInitializerWrapper extends dramerex.tm {
-    public AdInitializerWrapper(Context context, cb scope, afe cache,
-                                cg0 settings, dnz disposable,
+    public AdInitializerWrapper(Context context, CoroutineScope scope, AdEnvironment cache,
+                                cg0 settings, Disposable disposable,
                                 cn0 config, ij2 size) {
         super(context, scope, cache, settings, disposable, config, size);
     }
