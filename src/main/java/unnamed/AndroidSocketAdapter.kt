@@ -14,7 +14,7 @@ internal class AndroidSocketAdapter : TlsSocketHelper {
     override fun configureSocket(
         sslSocket: SSLSocket,
         hostname: String,
-        protocols: List<Protocol>,
+        protocols: List<*>,
     ) {
         try {
             // Session tickets are switched on before the handshake, together with the protocol
@@ -23,7 +23,7 @@ internal class AndroidSocketAdapter : TlsSocketHelper {
 
             val sslParameters = sslSocket.sslParameters
 
-            val protocolNames = PlatformInstance.toProtocolNames(protocols)
+            val protocolNames = Helper.toProtocolNames(protocols as List<Protocol>)
             sslParameters.setApplicationProtocols(protocolNames.toTypedArray<String>())
 
             // The changed parameters take effect only once they are set back on the socket.
@@ -35,8 +35,8 @@ internal class AndroidSocketAdapter : TlsSocketHelper {
         }
     }
 
-    override val isAvailable: Boolean
-        get() = PlatformInstance.isAndroid() && Build.VERSION.SDK_INT >= 29
+    override fun isAvailable(): Boolean =
+        Helper.isAndroid() && Build.VERSION.SDK_INT >= 29
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         val protocol = sslSocket.applicationProtocol

@@ -11,7 +11,7 @@ internal class BcAlpnSupport : TlsSocketHelper {
 	}
 
 	override fun isAvailable(): Boolean {
-		return BcProviderState.isSupported
+		return BcTlsCrypto.supported
 	}
 
 	/**
@@ -29,7 +29,7 @@ internal class BcAlpnSupport : TlsSocketHelper {
 		if (isSupportedSocket(sslSocket)) {
 			val bcSocket = sslSocket as BCSSLSocket
 			val param = bcSocket.parameters
-			param.setApplicationProtocols(PlatformInstance.toProtocolNames(protocols).toTypedArray())
+			param.setApplicationProtocols(Helper.toProtocolNames(protocols as List<Protocol>).toTypedArray())
 			bcSocket.parameters = param
 		}
 	}

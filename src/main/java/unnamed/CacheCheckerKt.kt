@@ -1,3 +1,5 @@
+@file:JvmName("CacheCheckerKt")
+
 package unnamed
 
 import android.content.Context

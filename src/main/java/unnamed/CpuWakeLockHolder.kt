@@ -28,7 +28,7 @@ class CpuWakeLockHolder() {
     fun acquire2() {
 
         if (lockOrSource == null) {
-            val appMgr = AppManager.getInstance()
+            val appMgr = BaseApplication2.getInstance()
             try {
                 // With this timeout the system releases the lock on its own after five minutes,
                 // even if releaseWakeLock is never called.
@@ -57,7 +57,7 @@ class CpuWakeLockHolder() {
     fun readHeaders(): Headers {
         val result = ArrayList<String>(20)
         while (true) {
-            val line = (lockOrSource as BufferedSource).鰳(timeOrLimit)
+            val line = (lockOrSource as BufferedSource).readUtf8LineStrict(timeOrLimit)
             // The remaining limit shrinks by each line's length and is passed to the next read.
             timeOrLimit -= line.length.toLong()
             if (line.isEmpty()) {
@@ -85,7 +85,7 @@ class CpuWakeLockHolder() {
     @Synchronized
     fun releaseWakeLock() {
         if (lockOrSource != null) {
-            val appMgr = AppManager.getInstance()
+            val appMgr = BaseApplication2.getInstance()
             try {
                 if ((lockOrSource as PowerManager.WakeLock).isHeld) {
                     (lockOrSource as PowerManager.WakeLock).release()
@@ -103,7 +103,7 @@ class CpuWakeLockHolder() {
 
     fun getWakeLock(): PowerManager.WakeLock {
         if (lockOrSource == null) {
-            val powerMgr = AppManager.getInstance().getSystemService(Context.POWER_SERVICE) as PowerManager
+            val powerMgr = BaseApplication2.getInstance().getSystemService(Context.POWER_SERVICE) as PowerManager
             // PowerManager.PARTIAL_WAKE_LOCK:
             //   Ensures that the CPU is running; the screen and keyboard backlight
             //   will be allowed to go off.

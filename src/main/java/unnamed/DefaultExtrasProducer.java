@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -9,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 /**
  * Supplies creation extras for the owner held by lazyOwner.
  */
-public final class DefaultExtrasProducer extends AbstractLambda implements ResultSupplier {
+public final class DefaultExtrasProducer extends Lambda implements ResultSupplier {
     public final Lazy lazyOwner;
 
     public DefaultExtrasProducer(Lazy lazyView) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.work.impl.WorkManagerImpl;
+import kotlin.coroutines.Continuation;
 
 public final class EnqueueContinuation extends ContinuationBase {
 
@@ -14,7 +15,7 @@ public final class EnqueueContinuation extends ContinuationBase {
 
     public int label;
 
-    public EnqueueContinuation(Continuation3 continuation3) {
+    public EnqueueContinuation(Continuation continuation3) {
         super(continuation3);
     }
 

@@ -29,6 +29,7 @@ object HistoryWorkScheduler {
         }
     }
 
+    @JvmStatic
     suspend fun enqueueHistoryWorker(app: BaseApplication2): Boolean {
         val workMgr = WorkManagerHelper.getWorkManagerImpl(app)
         val wi = WorkManagerHelper.findWorkInfoByName(workMgr, "HistoryUpdateWorker")
