@@ -30,7 +30,7 @@ public final class CacheKeyCollector extends AbstractLambda implements SuspendIn
     public final Object invokeSuspend(Object obj) {
         ResultChecks.throwOnFailure(obj);
         String lockHelper = ClearCacheFragment.TAG;
-        ObjectLongMap<String> map = this.cache.getCacheViewModel().cacheMap;
+        ObjectLongMap<String> map = this.cache.getCacheViewModel().getCacheSizes();
         int i = 0;
         ArrayList entryList = new ArrayList();
 

@@ -9,8 +9,8 @@ import java.nio.channels.ClosedChannelException;
 
 import javax.net.ssl.SSLException;
 
-/** A {@link ResultListener} for errors while loading compositions. */
-public final class CompositionErrorHandler implements ResultListener {
+/** A {@link AsyncResult.Listener} for errors while loading compositions. */
+public final class CompositionErrorHandler implements AsyncResult.Listener {
 	@Override
 	public void onResult(Object callResult) {
 		Throwable exception = (Throwable) callResult;

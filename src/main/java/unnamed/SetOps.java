@@ -4,6 +4,8 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class SetOps extends ViewUtils {
 
     /**
@@ -23,7 +25,7 @@ public abstract class SetOps extends ViewUtils {
         int expectedSize = collectionSize != null ? set.size() + collectionSize.intValue() : set.size() * 2;
         LinkedHashSet result = new LinkedHashSet(MapCapacity.capacityFor(expectedSize));
         result.addAll((Collection) set);
-        CollectionHelpers.addAll(result, other);
+        CollectionsKt.addAll(result, other);
         return result;
     }
 }

@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * View lookups and small view helpers shared by the windows, fragments and list holders.
  */
-public final class ViewUtils {
+public class ViewUtils {
     private static final Map<String, String> KOTLIN_NAMES = new HashMap<>();
 
     static {
@@ -40,7 +40,7 @@ public final class ViewUtils {
         }
     }
 
-    private ViewUtils() {
+    protected ViewUtils() {
     }
 
     /** The view with this id inside root, or null. */
