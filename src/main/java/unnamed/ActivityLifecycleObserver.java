@@ -6,28 +6,28 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 public final class ActivityLifecycleObserver implements DefaultLifecycleObserver {
-    public final Analytics host;
+    public final AnalyticsManager host;
 
-    public ActivityLifecycleObserver(Analytics host, String unused) {
+    public ActivityLifecycleObserver(AnalyticsManager host, String unused) {
         this.host = host;
     }
 
     @Override
-    public final void 欒(LifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
         if (owner instanceof Activity) {
             Activity activity = (Activity) owner;
-            Analytics analytics = this.host;
+            AnalyticsManager analytics = this.host;
             analytics.getClass();
-            Analytics.logActivity(activity);
+            AnalyticsManager.logActivity(activity);
         }
     }
 
     @Override
-    public final void 驖(LifecycleOwner owner) {
+    public final void onStop(LifecycleOwner owner) {
         if (owner instanceof Activity) {
-            Analytics analytics = this.host;
+            AnalyticsManager analytics = this.host;
             analytics.getClass();
-            Analytics.isEnabled();
+            AnalyticsManager.isEnabled();
         }
     }
 }

@@ -9,14 +9,14 @@ import android.util.FloatProperty;
 public final class AlphaProperty extends FloatProperty {
     @Override
     public final void setValue(Object obj, float f) {
-        ffo drawable = (ffo) obj;
+        RoundRectDrawable drawable = (RoundRectDrawable) obj;
         drawable.radius = f;
         drawable.invalidateSelf();
     }
 
     @Override
     public final Object get(Object obj) {
-        return Float.valueOf(((ffo) obj).radius);
+        return Float.valueOf(((RoundRectDrawable) obj).radius);
     }
 
     public AlphaProperty(String str) {

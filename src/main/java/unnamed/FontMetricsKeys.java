@@ -4,5 +4,5 @@ public abstract class FontMetricsKeys {
     /**
      * Font metric key names, kept in this listed order.
      */
-    public static final KeyOptions FONT_METRIC_KEYS = KeyOptions.ofStrings("fFamily", "fName", "fStyle", "ascent");
+    public static final BillingHelper FONT_METRIC_KEYS = BillingHelper.ofStrings("fFamily", "fName", "fStyle", "ascent");
 }

@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public abstract class Md5Digest {
-   public static final String TAG = HashUtils.class.getSimpleName();
+   public static final String TAG = Md5Digest.class.getSimpleName();
    /**
     * This is null when no MD5 provider exists, so callers must check it before digesting.
     */

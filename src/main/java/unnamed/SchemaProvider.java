@@ -2,15 +2,16 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class SchemaProvider implements cb {
+public final class SchemaProvider implements CoroutineScope {
     /**
      * A stateless singleton whose method always returns EmptyCoroutineContext.INSTANCE.
      */
     public static final SchemaProvider INSTANCE = new SchemaProvider();
 
     @Override
-    public final CoroutineContext 釂() {
+    public final CoroutineContext getCoroutineContext() {
         return EmptyCoroutineContext.INSTANCE;
     }
 }
