@@ -129,6 +129,20 @@ public class ManageAllAppsTest {
     }
 
     @Test
+    public void regularUnpaidUserGetsTheListAndTheDrawerPromo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        // from the tenth use on, the drawer of an unpaid user shows two promoted apps
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 10).commit();
+        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        List<String> shown = TestDevice.waitForList(wnd);
+        assertTrue(shown.toString(), shown.contains("Notes"));
+        List<String> drawer = new ArrayList<>();
+        TestDevice.collectText(wnd.getWindow().getDecorView(), drawer);
+        assertTrue(drawer.toString(), drawer.contains(app.getString(R.string.dash_ad_title)));
+    }
+
+    @Test
     public void menuAndDrawerEntriesOpenTheirWindows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
