@@ -89,6 +89,9 @@ public abstract class BaseApplication2 extends BaseApplication {
         if (mainProcess) {
             // billing and the ad-free state are set up once the application is created
             CoroutineLauncher.launch(AppScope.INSTANCE, AppDispatchers.mainContext, 0, new IgnoredListTask(this, this, AdsState.INSTANCE, null, 5), 2);
+            // package changes are tracked from Android 8 on (a receiver while the app runs and the
+            // periodic app-database update); below that the manifest's receiver gets them
+            ProtoUtil.dispatchDeferred(new PackageReceiverTask(this, DeviceCompatUtils.isOreoOrLater()));
         }
     }
 

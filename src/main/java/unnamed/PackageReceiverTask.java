@@ -60,7 +60,7 @@ public final class PackageReceiverTask extends AbstractFieldSet {
                           DispatchersHolder.INSTANCE,
                           AppDispatchers.defaultContext,
                           0,
-                          new AppWidgetCoroutine(context2, null, 2),
+                          new ContextSuspendBlock(context2, null, 2),
                           2
                     );
                 } else {

@@ -11,25 +11,17 @@ import java.util.TreeMap;
 
 /**
  * Names workers for the log: the class name, followed by the input values that were put into a
- * "bl:" tag when the work was enqueued, e.g. UpdateAppDbPeriodicWorker[itv=900000].
+ * ":ind:" tag when the work was enqueued, e.g. UpdateAppDbPeriodicWorker[{"itv":900000}]. The
+ * schedulers read that tag back to see whether the work they would enqueue is there already.
  */
 public final class WorkerNameFormatter {
-    public static final String TAG_PREFIX = "bl:";
+    public static final String TAG_PREFIX = ":ind:";
 
     private WorkerNameFormatter() {
     }
 
     public static String format(Data data) {
-        StringBuilder sb = new StringBuilder(TAG_PREFIX);
-        boolean first = true;
-        for (Map.Entry<String, Object> e : new TreeMap<>(data.getKeyValueMap()).entrySet()) {
-            if (!first) {
-                sb.append(',');
-            }
-            sb.append(e.getKey()).append('=').append(e.getValue());
-            first = false;
-        }
-        return sb.toString();
+        return WorkFlags.toDataTag(data);
     }
 
     public static String format(String name, Set<String> tags) {

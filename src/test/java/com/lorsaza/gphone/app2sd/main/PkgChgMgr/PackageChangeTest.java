@@ -8,12 +8,25 @@ import android.net.Uri;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.TestListenableWorkerBuilder;
+import com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv;
+import java.util.List;
+import java.util.concurrent.Future;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import unnamed.BaseApplication2;
+import unnamed.CacheHolder;
+import unnamed.PackageReceiverTask;
 import unnamed.SettingsFragment;
+import unnamed.SystemEventReceiver;
 
 /** J43: the system's PACKAGE_ADDED broadcast reaches the app's own components as "package changed". */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +58,41 @@ public class PackageChangeTest {
         WidgetHome.waitUntil("the package-changed broadcast", () -> changed(app) > 0);
         for (int i = 0; i < 10; i++) WidgetHome.waitUntil("", () -> true);
         assertEquals(1, changed(app));
+    }
+
+    /**
+     * The app's start registers its package receiver and schedules the periodic app-database update; a later start
+     * keeps that schedule; the update records the installed apps' versions.
+     */
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void appStartTracksPackageChanges() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        WidgetHome.waitUntil("the package receiver", () -> shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.broadcastReceiver instanceof SystemEventReceiver
+                        && r.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED) && r.intentFilter.hasDataScheme("package")));
+        // WorkManager runs the periodic update at once; then it waits for its next period
+        WidgetHome.waitUntil("the periodic app-database update", () -> scheduled(app) != null
+                && scheduled(app).getState() == WorkInfo.State.ENQUEUED
+                && scheduled(app).getNextScheduleTimeMillis() > System.currentTimeMillis() + 600000);
+        WorkInfo work = scheduled(app);
+
+        new PackageReceiverTask((BaseApplication2) app, true).run(); // as on the app's next start
+        for (int i = 0; i < 30; i++) WidgetHome.waitUntil("", () -> true);
+        assertEquals(work.getId(), scheduled(app).getId());
+
+        Future<ListenableWorker.Result> run = TestListenableWorkerBuilder
+                .from(app, PkgChgUpdateAppDbJobV26.UpdateAppDbPeriodicWorker.class).build().startWork();
+        WidgetHome.waitUntil("the app-database update", run::isDone);
+        assertEquals(ListenableWorker.Result.success(), run.get());
+        assertNotEquals("", CacheHolder.getCachedEntryFor(app, "PkgChgAppDb").getString("com.example.notes", ""));
+    }
+
+    /** The periodic app-database update that is scheduled (enqueued or running), or null. */
+    private static WorkInfo scheduled(Application app) throws Exception {
+        List<WorkInfo> works = WorkManager.getInstance(app).getWorkInfosForUniqueWork("UpdateAppDbPeriodicWorker").get();
+        return works.stream().filter(w -> !w.getState().isFinished()).findFirst().orElse(null);
     }
 
     private static long changed(Application app) {
