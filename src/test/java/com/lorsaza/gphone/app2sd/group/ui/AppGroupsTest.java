@@ -165,6 +165,20 @@ public class AppGroupsTest {
         assertEquals(9, pinnedCount());
     }
 
+    /** The window that picks a group's apps opens and offers the groups (its views sit at the ids that it reads). */
+    @Test
+    public void groupPickerOffersTheGroups() throws Exception {
+        Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Work"));
+        seed.start();
+        seed.join();
+        EditAppsOfGroupsWnd wnd = Robolectric.buildActivity(EditAppsOfGroupsWnd.class).setup().get();
+        idle(10);
+        Adapter groups = ((Spinner) wnd.groupSpinner.getValue()).getAdapter();
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < groups.getCount(); i++) offered.add(String.valueOf(groups.getItem(i)));
+        assertTrue(offered.toString(), offered.stream().anyMatch(s -> s.startsWith("Work")));
+    }
+
     private static View pinButtonOf(ManageAppGroupsWnd wnd, String group) {
         RecyclerView list = wnd.findViewById(R.id.recycler_list);
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
