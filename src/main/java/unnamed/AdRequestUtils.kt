@@ -119,6 +119,7 @@ object AdRequestUtils {
     /**
      * Invokes [cleanup], attaching [exception] as suppressed to any failure it throws.
      */
+    @JvmStatic
     suspend fun invokeSuspendSafely(
         resource: ThrowingFlowCollector,
         cleanup: suspend (ThrowingFlowCollector, Throwable?) -> Unit,

@@ -15,6 +15,6 @@ public final class ErrorContinuation extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.stateBits |= Integer.MIN_VALUE;
-        return AppScan2.invokeSuspendSafely(null, null, null, this);
+        return AdRequestUtils.invokeSuspendSafely(null, null, null, this);
     }
 }

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 
 public final class FlowCollectContinuation3 extends ContinuationBase {
     public final SuspendingBlockFlow flow;
     public Object result;
     public int label;
-    public CollectScope scope;
+    public SafeCollector scope;
     public SuspendingBlockFlow pendingFlow;
     public FlowCollector collector;
 

@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class LoadContinuation extends ContinuationBase {
 
-    public CollectorState source;
+    public Mutex source;
 
     public CollectFlow owner;
 

@@ -45,6 +45,7 @@ object MiscHelpers {
      * Checks the condition once on the main dispatcher, then polls it on the default dispatcher
      * only when that first check returns true.
      */
+    @JvmStatic
     suspend fun runWithRetry(intervalMillis: Long, timeoutMillis: Long, onTimeout: LazyConfigProvider, condition: ResultSupplier) {
         val satisfied = withContext(AppDispatchers.mainImmediateContext, SwitchedSuspendLambda(condition, null, 0) as suspend CoroutineScope.() -> Boolean)
         if (satisfied) {

@@ -6,7 +6,7 @@ public final class SuspendContinuation3 extends ContinuationBase {
 
   public Object result;
   public int label;
-  public OperationScope scope;
+  public LazyConfigProvider scope;
   public ResultSupplier bzdRef;
   public long startOffset;
   public long endOffset;

@@ -19,7 +19,7 @@ public final class SuspendStateMachine extends ContinuationBase {
 		// Setting the sign bit marks the label as a resumed call, so execute continues from the
 		// saved state.
 		this.label |= Integer.MIN_VALUE;
-		return TimedOperation.execute(0L, 0L, null, null, this);
+		return MiscHelpers.runWithRetry(0L, 0L, null, null, this);
 	}
 
 	public SuspendStateMachine(Continuation completion) {
