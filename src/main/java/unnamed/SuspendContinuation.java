@@ -28,6 +28,6 @@ public final class SuspendContinuation extends ContinuationBase {
         // saved values live in the J$ and L$ fields.
         this.label |= Integer.MIN_VALUE;
         SuspendOwner suspendOwner = this.owner;
-        return suspendOwner.runSuspend(0L, 0L, 0L, null, 0L, 0L, 0L, 0L, 0L, 0L, this);
+        return suspendOwner.updateHourStats(0L, 0L, 0L, null, 0L, 0L, 0L, 0L, 0L, 0L, this);
     }
 }
