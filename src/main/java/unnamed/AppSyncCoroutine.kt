@@ -39,11 +39,11 @@ internal suspend fun runAppSync(appsDb: MyAppsDb, scope: CoroutineScope, sync_st
                 pkgInfo.packageName,
                 appLabel,
                 pkgInfo.longVersionCode,
-                pkgInfo.versionName,
+                pkgInfo.versionName ?: "",
                 pkgInfo.lastUpdateTime,
                 pkgInfo.firstInstallTime,
                 pkgInfo.applicationInfo?.flags ?: 0,
-                false,
+                true,
                 0L,
             )
             )

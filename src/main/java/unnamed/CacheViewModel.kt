@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 /**
@@ -143,6 +144,11 @@ class CacheViewModel : ViewModel() {
                 if (forceRefresh) {
                     suspendCoroutineUninterceptedOrReturn<Any?> { DeviceCompatUtils.ensureLoaded(viewModel.cachedSettings, it) }
                 }
+                // the package table is brought up to the installed packages first, as the other
+                // app lists do (loadMovableApps, CacheSizeCollector)
+                DispatchersHolder.INSTANCE.async(AppDispatchers.mainImmediateContext) {
+                    dbSyncCoroutine(DispatchersHolder.INSTANCE)
+                }.await()
                 val db = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }
                 @Suppress("UNCHECKED_CAST")
                 val groups = withContext(AppDispatchers.ioContext) { db.getGroupDao().getAllGroups() as List<AppGroup> }

@@ -14,6 +14,7 @@ import androidx.work.testing.TestListenableWorkerBuilder;
 import com.lorsaza.gphone.app2sd.main.CacheCheckerWorker;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,12 @@ import unnamed.SettingsFragment;
 /** J23: the workers that collect size history and check the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryCollectionTest {
+
+    /** The app's database object (and its sync state) lives as long as the test process: each test starts as a new process. */
+    @Before
+    public void newProcess() {
+        MyAppsDb.instance = null;
+    }
 
     /** Runs the work while the main looper goes on, as on a device. */
     private static <T> T run(java.util.concurrent.Future<T> work) throws Exception {

@@ -42,9 +42,10 @@ import unnamed.RenameDialogFragment;
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class AppGroupsTest {
 
-    /** The app's database object lives as long as the test process: each test starts with no groups. */
+    /** The app's database object lives as long as the test process: each test starts as a new process, with no groups. */
     @Before
     public void noGroups() throws InterruptedException {
+        MyAppsDb.instance = null;
         Thread clear = new Thread(() -> MyAppsDb.getInstance().clearAllTables());
         clear.start();
         clear.join();
@@ -76,6 +77,20 @@ public class AppGroupsTest {
         } finally {
             AdsState.INSTANCE.purchased.set(false);
         }
+    }
+
+    /** The apps-by-group window lists the installed apps (its list of all apps, from the app's database). */
+    @Test
+    public void installedAppsAreListed() throws Exception {
+        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
+        ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 50 && !shown.contains("Notes"); i++) {
+            idle(1);
+            shown.clear();
+            TestDevice.collectText(groups.getWindow().getDecorView(), shown);
+        }
+        assertTrue(shown.toString(), shown.contains("Notes"));
     }
 
     /** Unpaid users get the upgrade notice; a name must be non-empty, free of \ / " ' , ; and new (any case). */
