@@ -2,6 +2,7 @@ package com.lorsaza.gphone.app2sd.SizeHistory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,9 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import androidx.work.ListenableWorker;
 import androidx.work.testing.TestListenableWorkerBuilder;
+import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.group.SizeHistoryUpdateWorker;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Future;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppSizeListFragment;
 import unnamed.StorageInfoFragment;
 
-/** J21: the drawer's size history window charts the recorded storage sizes above the list of apps. */
+/** J21: the drawer's size history window charts the recorded storage sizes above the list of the apps' sizes at the charted time. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSizeHistoryTest {
 
@@ -36,6 +40,7 @@ public class DeviceSizeHistoryTest {
     @Test
     public void drawerEntryChartsTheRecordedStorageSizes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
         // the history collector records the storage sizes (as after a refresh)
         SizeHistoryUpdateWorker collect = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
                 .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
@@ -52,5 +57,8 @@ public class DeviceSizeHistoryTest {
         assertEquals(View.VISIBLE, chart.getChartView().getVisibility());
         assertEquals(View.GONE, chart.requireView().findViewById(2131296692).getVisibility());
         assertNotNull("the app list is shown", wnd.getSupportFragmentManager().findFragmentByTag(AppSizeListFragment.TAG));
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(wnd.getWindow().getDecorView(), shown);
+        assertTrue("the list shows the installed app: " + shown, shown.contains("Notes"));
     }
 }
