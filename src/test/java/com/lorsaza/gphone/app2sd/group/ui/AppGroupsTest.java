@@ -73,6 +73,13 @@ public class AppGroupsTest {
             List<String> offered = new ArrayList<>();
             for (int i = 0; i < spinner.getCount(); i++) offered.add(String.valueOf(spinner.getItem(i)));
             assertTrue(offered.toString(), offered.stream().anyMatch(s -> s.startsWith("Games")));
+
+            // the filter spinner names what each filter index selects
+            Adapter modes = ((Spinner) groups.modeSpinner$delegate.getValue()).getAdapter();
+            List<String> filters = new ArrayList<>();
+            for (int i = 0; i < Math.min(8, modes.getCount()); i++) filters.add(String.valueOf(modes.getItem(i)));
+            assertEquals("[All apps, Movable apps, Moved apps, Unmovable apps, Hideable apps, Hidden apps,"
+                    + " Freezable apps, Frozen apps]", filters.toString());
         } finally {
             AdsState.INSTANCE.purchased.set(false);
         }
