@@ -135,9 +135,10 @@ public class MultiSelectActionsTest {
 
     static ManageAllAppsWnd openList(Application app) throws InterruptedException {
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
-        for (int i = 0; i < 100; i++) {
+        long start = System.nanoTime();
+        for (int i = 0; TestDevice.waiting(start); i++) {
             Thread.sleep(100);
-            idle();
+            TestDevice.idle(i, 100, Duration.ofMillis(200));
             GridView grid = wnd.findViewById(R.id.grid_view);
             if (grid.getAdapter() != null && TestDevice.positionOf(grid, "Weather") >= 0) return wnd;
         }

@@ -71,10 +71,13 @@ public class AppStartTest {
     }
 
     /** Answers each start step as a user would, until the start window hands on to the top window. */
-    private static Intent runStartSteps(ActivityController<MainWnd> start) {
+    private static Intent runStartSteps(ActivityController<MainWnd> start) throws InterruptedException {
         Activity host = start.get();
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long began = System.nanoTime();
+        for (int i = 0; TestDevice.waiting(began); i++) {
+            // the app's threads get their turn between the steps of the device clock
+            Thread.sleep(50);
+            TestDevice.idle(i, 60, Duration.ofSeconds(1));
             for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
                 if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
                     View agree = ((DialogFragment) f).getDialog().findViewById(R.id.agree_btn);

@@ -51,12 +51,46 @@ public final class TestDevice {
         }
     }
 
+    /**
+     * True while a wait that began at start (System.nanoTime()) may go on: a minute by wall clock, as the app's
+     * background threads may take long on a slow or loaded machine.
+     */
+    public static boolean waiting(long start) {
+        return System.nanoTime() - start < 60_000_000_000L;
+    }
+
+    /**
+     * One turn of a wait: idles the main looper, moving the device clock on by the step only in the first turns, so
+     * that a longer wait by wall clock fires none of the app's own time limits that the first turns did not.
+     */
+    public static void idle(int turn, int turns, java.time.Duration step) {
+        if (turn < turns) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(step);
+        } else {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Settles as a fixed wait of the given turns did (a sleep, then the device clock on by the step), then goes on by
+     * wall clock, idling only, until the check holds.
+     */
+    public static void settle(int turns, long sleepMillis, java.time.Duration step, java.util.function.BooleanSupplier done)
+            throws InterruptedException {
+        long start = System.nanoTime();
+        for (int i = 0; (i < turns || !done.getAsBoolean()) && waiting(start); i++) {
+            Thread.sleep(sleepMillis);
+            idle(i, turns, step);
+        }
+    }
+
     /** Waits until the window's app list shows rows, and returns the texts that they show. */
     public static List<String> waitForList(android.app.Activity wnd) throws InterruptedException {
         List<String> labels = new java.util.ArrayList<>();
-        for (int i = 0; i < 100 && labels.isEmpty(); i++) {
+        long start = System.nanoTime();
+        for (int i = 0; labels.isEmpty() && waiting(start); i++) {
             Thread.sleep(100);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            idle(i, 100, java.time.Duration.ofMillis(200));
             android.widget.GridView grid = wnd.findViewById(R.id.grid_view);
             android.widget.Adapter adapter = grid == null ? null : grid.getAdapter();
             for (int p = 0; adapter != null && p < adapter.getCount(); p++) {

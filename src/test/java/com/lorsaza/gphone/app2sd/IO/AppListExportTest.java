@@ -71,8 +71,10 @@ public class AppListExportTest {
         assertEquals(1, backups.getAdapter().getCount());
         backups.performItemClick(null, 0, 0);
         Intent offer = null;
-        for (int i = 0; i < 20 && offer == null; i++) {
-            idle(1);
+        long start = System.nanoTime();
+        for (int i = 0; offer == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 20, Duration.ofMillis(200));
             offer = shadowOf(importWnd).getNextStartedActivity();
         }
         assertNotNull("the import opens the install list", offer);
@@ -80,8 +82,10 @@ public class AppListExportTest {
 
         InstallAppsWnd install = Robolectric.buildActivity(InstallAppsWnd.class, offer).setup().get();
         ListView list = install.findViewById(R.id.imexport_lv);
-        for (int i = 0; i < 40 && list.getAdapter() == null; i++) {
-            idle(1);
+        long start2 = System.nanoTime();
+        for (int i = 0; list.getAdapter() == null && TestDevice.waiting(start2); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 40, Duration.ofMillis(200));
         }
         Adapter rows = list.getAdapter();
         List<String> offered = new ArrayList<>();
@@ -115,8 +119,10 @@ public class AppListExportTest {
         click(wnd, "export");
         File[] made = null;
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 30 && !shown.contains(app.getString(android.R.string.ok)); i++) {
-            idle(1);
+        long start3 = System.nanoTime();
+        for (int i = 0; !shown.contains(app.getString(android.R.string.ok)) && TestDevice.waiting(start3); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 30, Duration.ofMillis(200));
             shown.clear();
             Dialog result = ShadowDialog.getLatestDialog();
             if (result != null) TestDevice.collectText(result.getWindow().getDecorView(), shown);
@@ -149,8 +155,10 @@ public class AppListExportTest {
         ImportWnd importWnd = Robolectric.buildActivity(ImportWnd.class, new Intent(app, ImportWnd.class)).setup().get();
         ((ListView) importWnd.findViewById(R.id.imexport_lv)).performItemClick(null, 0, 0);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 20 && !shown.contains(app.getString(android.R.string.ok)); i++) {
-            idle(1);
+        long start4 = System.nanoTime();
+        for (int i = 0; !shown.contains(app.getString(android.R.string.ok)) && TestDevice.waiting(start4); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 20, Duration.ofMillis(200));
             shown.clear();
             TestDevice.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
         }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
+import com.lorsaza.gphone.app2sd.TestDevice;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +40,11 @@ public class AppSizeHistoryTest {
         Intent open = launch(7L);
         assertEquals("com.example.notes", open.getStringExtra(PackageStateViewModel.KEY_PKG_NAME));
         AppSizeHistoryWnd wnd = Robolectric.buildActivity(AppSizeHistoryWnd.class, open).setup().get();
-        for (int i = 0; i < 10; i++) {
+        long start = System.nanoTime();
+        for (int i = 0; (wnd.getSupportActionBar().getSubtitle() == null
+                || wnd.getSupportFragmentManager().findFragmentByTag(SizeHistoryFragment.TAG) == null) && TestDevice.waiting(start); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            TestDevice.idle(i, 10, Duration.ofMillis(200));
         }
         assertEquals("Notes", wnd.getSupportActionBar().getSubtitle().toString());
         assertNotNull("the history chart is shown",

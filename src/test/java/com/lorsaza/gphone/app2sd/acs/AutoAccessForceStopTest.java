@@ -93,7 +93,11 @@ public class AutoAccessForceStopTest {
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         event.setPackageName("com.example.other");
         srvc.onAccessibilityEvent(event);
-        Thread.sleep(500);
+        // the service's thread has handled the event: a task posted after it has run
+        java.util.concurrent.atomic.AtomicBoolean handled = new java.util.concurrent.atomic.AtomicBoolean();
+        srvc.handler.post(() -> handled.set(true));
+        for (long start = System.nanoTime(); !handled.get() && TestDevice.waiting(start); ) Thread.sleep(20);
+        assertTrue("the service handled the event", handled.get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(11, AutoAccessSrvc.getCmd(app));
 
@@ -162,9 +166,10 @@ public class AutoAccessForceStopTest {
 
     /** The service works on its own thread and waits there between its steps. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        long start = System.nanoTime();
+        for (int i = 0; !done.getAsBoolean() && TestDevice.waiting(start); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TestDevice.idle(i, 150, Duration.ofMillis(100));
         }
         assertTrue("the service did not get there", done.getAsBoolean());
     }

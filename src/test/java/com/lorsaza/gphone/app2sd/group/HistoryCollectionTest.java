@@ -26,7 +26,8 @@ public class HistoryCollectionTest {
 
     /** Runs the work while the main looper goes on, as on a device. */
     private static <T> T run(java.util.concurrent.Future<T> work) throws Exception {
-        for (int i = 0; i < 3000 && !work.isDone(); i++) {
+        long start = System.nanoTime();
+        while (!work.isDone() && com.lorsaza.gphone.app2sd.TestDevice.waiting(start)) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

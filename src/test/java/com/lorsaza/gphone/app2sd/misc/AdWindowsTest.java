@@ -31,8 +31,10 @@ public class AdWindowsTest {
         // the start step's rewarded-video offer (request 102): no video loads, so it ends without a reward
         AdFreeRewardedVideoWnd rewarded = Robolectric.buildActivity(AdFreeRewardedVideoWnd.class,
                 new Intent(app, AdFreeRewardedVideoWnd.class)).setup().get();
-        for (int i = 0; i < 30 && !rewarded.isFinishing(); i++) {
-            idle(1);
+        long start = System.nanoTime();
+        for (int i = 0; !rewarded.isFinishing() && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 30, Duration.ofMillis(200));
         }
         assertTrue(rewarded.isFinishing());
         assertEquals(AdFreeBaseWnd.RESULT_NO_REWARD, shadowOf(rewarded).getResultCode());
@@ -40,8 +42,10 @@ public class AdWindowsTest {
         // the app-open splash: no app-open ad is available, so it closes at once
         AdAppOpenSplashWnd splash = Robolectric.buildActivity(AdAppOpenSplashWnd.class,
                 new Intent(app, AdAppOpenSplashWnd.class)).setup().get();
-        for (int i = 0; i < 20 && !splash.isFinishing(); i++) {
-            idle(1);
+        long start2 = System.nanoTime();
+        for (int i = 0; !splash.isFinishing() && TestDevice.waiting(start2); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 20, Duration.ofMillis(200));
         }
         assertTrue(splash.isFinishing());
     }

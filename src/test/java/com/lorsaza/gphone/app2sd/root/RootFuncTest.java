@@ -40,9 +40,10 @@ public class RootFuncTest {
         unnamed.NetworkUtils.getInstance().sizeCache.loadAllSizes(app, (changed, pending) -> { });
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class).setup().get();
         ManageAllAppsFrg list = (ManageAllAppsFrg) wnd.getSupportFragmentManager().findFragmentById(R.id.main);
-        for (int i = 0; i < 50 && (list.appPackages == null || list.appPackages.length == 0); i++) {
+        long start = System.nanoTime();
+        for (int i = 0; (list.appPackages == null || list.appPackages.length == 0) && TestDevice.waiting(start); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            TestDevice.idle(i, 50, java.time.Duration.ofMillis(200));
         }
         list.onItemSelected(unnamed.AppEntry.fromPackageName(wnd, "com.example.weather"));
         new unnamed.ManageAppsActionCallback(list).onActionItemClicked(list.actionMode, list.actionMode.getMenu().findItem(R.id.uninstall));

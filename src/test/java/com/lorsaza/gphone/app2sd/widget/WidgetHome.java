@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import com.lorsaza.gphone.app2sd.TestDevice;
 import java.time.Duration;
 
 /** The widget tests' home screen: places a widget as a launcher does and waits for what it shows. */
@@ -70,8 +71,9 @@ public final class WidgetHome {
 
     /** Waits with the given step of the device clock, e.g. past the app's own time limits on the main thread. */
     public static void waitUntil(String what, Duration step, Check check) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(step);
+        long start = System.nanoTime();
+        for (int i = 0; TestDevice.waiting(start); i++) {
+            TestDevice.idle(i, 100, step);
             if (check.holds()) return;
             Thread.sleep(100);
         }

@@ -81,9 +81,10 @@ public class AppDetailsTest {
 
         Intent unknown = new Intent(app, AppOptsWnd.class).putExtra(AppOptsWnd.EXTRA_PKG_NAME, "com.example.gone");
         AppOptsWnd gone = Robolectric.buildActivity(AppOptsWnd.class, unknown).setup().get();
-        for (int i = 0; i < 30 && !gone.isFinishing(); i++) {
+        long start = System.nanoTime();
+        for (int i = 0; !gone.isFinishing() && TestDevice.waiting(start); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            TestDevice.idle(i, 30, Duration.ofMillis(200));
         }
         assertTrue("an app that is not installed closes the window", gone.isFinishing());
     }
@@ -108,9 +109,10 @@ public class AppDetailsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent details = shadowOf(list).getNextStartedActivity();
         AppOptsWnd wnd = Robolectric.buildActivity(AppOptsWnd.class, details).setup().get();
-        for (int i = 0; i < 50 && (wnd.state == null || wnd.state.getView() == null); i++) {
+        long start2 = System.nanoTime();
+        for (int i = 0; (wnd.state == null || wnd.state.getView() == null) && TestDevice.waiting(start2); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            TestDevice.idle(i, 50, Duration.ofMillis(200));
         }
         ManageAllAppsTest.settle();
         return wnd;

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 import java.time.Duration;
 import org.robolectric.android.controller.ActivityController;
@@ -64,18 +65,20 @@ final class BatchSteps {
     static void loadAppList(Application app) throws InterruptedException {
         java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
         unnamed.NetworkUtils.getInstance().sizeCache.loadAllSizes(app, (changed, pending) -> done.set(true));
-        for (int i = 0; i < 100 && !done.get(); i++) {
+        long start = System.nanoTime();
+        for (int i = 0; !done.get() && TestDevice.waiting(start); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            TestDevice.idle(i, 100, Duration.ofMillis(200));
         }
     }
 
     /** Waits until the list page shows apps; returns the page's package names. */
     static List<String> waitForPage(ManageAllAppsFrg page) throws InterruptedException {
         List<String> pkgs = new ArrayList<>();
-        for (int i = 0; i < 100 && pkgs.isEmpty(); i++) {
+        long start = System.nanoTime();
+        for (int i = 0; pkgs.isEmpty() && TestDevice.waiting(start); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            TestDevice.idle(i, 100, Duration.ofMillis(200));
             android.widget.ListAdapter adapter = page.gridView == null ? null : page.gridView.getAdapter();
             for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
                 Object item = adapter.getItem(p);

@@ -50,15 +50,17 @@ public class IgnoredClearCacheAppsTest {
         assertEquals(IgnoredClearCacheAppsWnd.class.getName(), open.getComponent().getClassName());
         // the sizes of the apps are known (as after the app list was shown): both pages of the window get the list at once
         AppContext.getInstance().sizeCache.loadAllSizes(app, (scanned, pending) -> { });
-        for (int i = 0; i < 50 && AppContext.getInstance().sizeCache.loading; i++) {
+        long loadStart = System.nanoTime();
+        for (int i = 0; AppContext.getInstance().sizeCache.loading && TestDevice.waiting(loadStart); i++) {
             Thread.sleep(100);
-            ClearAppsCacheTest.idle();
+            TestDevice.idle(i, 50, Duration.ofSeconds(1));
         }
         IgnoredClearCacheAppsWnd wnd = Robolectric.buildActivity(IgnoredClearCacheAppsWnd.class, open).setup().get();
         CompoundButton tick = null;
-        for (int i = 0; i < 50 && tick == null; i++) {
+        long tickStart = System.nanoTime();
+        for (int i = 0; tick == null && TestDevice.waiting(tickStart); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            TestDevice.idle(i, 50, Duration.ofMillis(200));
             tick = findTick(wnd.viewPager, "com.example.weather");
         }
         assertNotNull("the all-apps page lists Weather with a tick box", tick);

@@ -71,18 +71,18 @@ public class ManageAllAppsTest {
 
         Menu menu = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
         wnd.onOptionsItemSelected(menu.findItem(R.id.action_reverse_sort));
-        settle();
+        settle(() -> TestDevice.positionOf(grid, "Weather") < TestDevice.positionOf(grid, "Notes"));
         assertTrue(unnamed.SettingsFragment.getAppPreferences(app).getBoolean("reverse_sort", false));
         assertTrue("reverse order", TestDevice.positionOf(grid, "Weather") < TestDevice.positionOf(grid, "Notes"));
 
         MenuItem search = menu.findItem(R.id.menu_icon_pack);
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("wea", false);
-        settle();
+        settle(() -> texts(grid).contains("Weather") && !texts(grid).contains("Notes"));
         List<String> shown = texts(grid);
         assertTrue(shown.toString(), shown.contains("Weather") && !shown.contains("Notes"));
         search.collapseActionView();
-        settle();
+        settle(() -> TestDevice.positionOf(grid, "Notes") >= 0);
         assertTrue("the whole list shows again", TestDevice.positionOf(grid, "Notes") >= 0);
         assertTrue("the drawer works again after the search", wnd.getDrawerLayout().isEnabled());
     }
@@ -109,7 +109,7 @@ public class ManageAllAppsTest {
         Menu menu = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
         wnd.onOptionsItemSelected(menu.findItem(R.id.menu_sort_sys_apps));
         wnd.onOptionsItemSelected(menu.findItem(R.id.menu_show_non_openable));
-        settle();
+        settle(() -> texts(wnd.findViewById(R.id.grid_view)).contains("Service") && !texts(wnd.findViewById(R.id.grid_view)).contains("Clock*"));
         shown = texts(wnd.findViewById(R.id.grid_view));
         assertFalse(shown.toString(), shown.contains("Clock*"));
         assertTrue(shown.toString(), shown.contains("Service") && shown.contains("Weather"));
@@ -176,10 +176,12 @@ public class ManageAllAppsTest {
     }
 
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        settle(() -> true);
+    }
+
+    /** Settles as long as before, then goes on by wall clock until the list shows what the test waits for. */
+    static void settle(java.util.function.BooleanSupplier shown) throws InterruptedException {
+        TestDevice.settle(10, 50, Duration.ofMillis(200), shown);
     }
 
 }

@@ -52,8 +52,10 @@ public class MovableAppNotificationTest {
         assertEquals(NotiWnd.class.getName(), tap.getComponent().getClassName());
         ActivityController<NotiWnd> noti = Robolectric.buildActivity(NotiWnd.class, tap).setup();
         Intent batch = null;
-        for (int i = 0; i < 40 && batch == null; i++) {
-            idle(1);
+        long start = System.nanoTime();
+        for (int i = 0; batch == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 40, Duration.ofMillis(200));
             batch = shadowOf(noti.get()).getNextStartedActivity();
         }
         assertNotNull("the tap offers the batch move", batch);

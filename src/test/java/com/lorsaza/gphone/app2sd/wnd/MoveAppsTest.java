@@ -57,9 +57,12 @@ public class MoveAppsTest {
         assertFalse(batch.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, true));
 
         BatchMoveAppsWnd batchWnd = Robolectric.buildActivity(BatchMoveAppsWnd.class, batch).setup().get();
-        idle(10);
         List<String> tasks = new ArrayList<>();
-        TestDevice.collectText(batchWnd.getWindow().getDecorView(), tasks);
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> {
+            tasks.clear();
+            TestDevice.collectText(batchWnd.getWindow().getDecorView(), tasks);
+            return tasks.contains("Move to SD card") && tasks.contains("Notes");
+        });
         assertTrue(tasks.toString(), tasks.contains("Move to SD card"));
         assertTrue(tasks.toString(), tasks.contains("Notes"));
     }

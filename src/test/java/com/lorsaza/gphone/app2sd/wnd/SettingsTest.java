@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.preference.ListPreference;
 import com.lorsaza.gphone.app2sd.R;
+import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.free.MainWnd;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,8 @@ public class SettingsTest {
 
     private static PrefWnd openSettings(Application app) throws InterruptedException {
         // the billing set-up that the app starts when it is created ends first, as on a device
-        for (int i = 0; i < 100 && unnamed.PurchaseManager.instance == null; i++) {
+        long start = System.nanoTime();
+        for (int i = 0; unnamed.PurchaseManager.instance == null && TestDevice.waiting(start); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

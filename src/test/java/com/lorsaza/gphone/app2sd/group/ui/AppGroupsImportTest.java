@@ -54,8 +54,10 @@ public class AppGroupsImportTest {
         AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, new Intent(app, AppGroupsImportWnd.class))
                 .setup().get();
         RecyclerView list = wnd.findViewById(R.id.recycler_list);
-        for (int i = 0; i < 30 && list.getChildCount() == 0; i++) {
-            idle(1);
+        long start = System.nanoTime();
+        for (int i = 0; list.getChildCount() == 0 && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 30, Duration.ofMillis(200));
         }
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(list, shown);
@@ -63,8 +65,10 @@ public class AppGroupsImportTest {
 
         list.getChildAt(0).performClick();
         DialogFragment done = null;
-        for (int i = 0; i < 30 && done == null; i++) {
-            idle(1);
+        long start2 = System.nanoTime();
+        for (int i = 0; done == null && TestDevice.waiting(start2); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 30, Duration.ofMillis(200));
             done = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag("import_done");
         }
         assertNotNull("the import ends with its done dialog", done);
@@ -88,13 +92,17 @@ public class AppGroupsImportTest {
         AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, new Intent(app, AppGroupsImportWnd.class))
                 .setup().get();
         RecyclerView list = wnd.findViewById(R.id.recycler_list);
-        for (int i = 0; i < 30 && list.getChildCount() == 0; i++) {
-            idle(1);
+        long start3 = System.nanoTime();
+        for (int i = 0; list.getChildCount() == 0 && TestDevice.waiting(start3); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 30, Duration.ofMillis(200));
         }
         list.getChildAt(0).performClick();
         DialogFragment message = null;
-        for (int i = 0; i < 30 && message == null; i++) {
-            idle(1);
+        long start4 = System.nanoTime();
+        for (int i = 0; message == null && TestDevice.waiting(start4); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 30, Duration.ofMillis(200));
             message = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
         }
         assertNotNull("the import reports why it stopped", message);
