@@ -61,6 +61,20 @@ public class BatchRulesTest {
             assertEquals(choice[1] != 1, wnd.autoAccessCheckBox.isEnabled());
         }
 
+        // "ask every time": the run button asks first, in the clear-cache mode dialog
+        modeLine.performClick();
+        BatchSteps.answerDialog(wnd, R.id.rb_one);
+        wnd.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment)
+                wnd.getSupportFragmentManager().findFragmentByTag(unnamed.ModePermissionDialog.TAG);
+        android.widget.TextView askTitle = ask.getDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals("Clear cache", askTitle.getText().toString());
+        ask.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        modeLine.performClick();
+        BatchSteps.answerDialog(wnd, R.id.rb_zero);
+
         // manual is remembered: the run button starts at once, with no question
         shadowOf(app).grantPermissions(RuntimePermissionsWnd.getRequiredPermissions());
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);

@@ -85,6 +85,21 @@ public class ManageAllAppsTest {
         settle();
         assertTrue("the whole list shows again", TestDevice.positionOf(grid, "Notes") >= 0);
         assertTrue("the drawer works again after the search", wnd.getDrawerLayout().isEnabled());
+
+        // the sort dialog: by data size, each row shows the app's data size
+        wnd.onOptionsItemSelected(menu.findItem(R.id.action_sort));
+        settle();
+        android.widget.ListView choices = ((androidx.appcompat.app.AlertDialog)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        int data = -1;
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if ("Data size".equals(String.valueOf(choices.getAdapter().getItem(i)))) data = i;
+        }
+        choices.performItemClick(null, data, data);
+        settle();
+        assertEquals("data", unnamed.SettingsFragment.getAppPreferences(app).getString("sort", null));
+        shown = texts(wnd.findViewById(R.id.grid_view));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("d:")));
     }
 
     @Test
