@@ -35,6 +35,8 @@ public class FreezeAppsTest {
         List<String> shown = BatchSteps.waitForPage(page);
         System.out.println("freeze page: " + shown);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("com.example.weather", "com.example.notes")));
+        // the page's text for an empty list tells what this page lists
+        assertEquals("No apps can be frozen.", ((android.widget.TextView) page.requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.empty_text)).getText().toString());
 
         List<Intent> started = BatchSteps.recordStarts();
         BatchSteps.selectAndRun(page, wnd.fab, "com.example.weather", "com.example.notes");
