@@ -50,6 +50,7 @@ public class BatchRulesTest {
         BatchForceStopAppsWnd wnd = c.get();
         BatchSteps.idle(300);
         View modeLine = wnd.findViewById(R.id.clear_cache_mode_container);
+        org.junit.Assert.assertNotNull("the run button shows its icon", wnd.fab.getDrawable());
 
         int[][] choices = {{R.id.rb_one, 2}, {R.id.rb_donot_ask, 0}, {R.id.rb_zero, 1}};
         for (int[] choice : choices) {
