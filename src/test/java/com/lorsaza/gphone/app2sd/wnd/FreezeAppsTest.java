@@ -45,4 +45,18 @@ public class FreezeAppsTest {
         assertEquals(new HashSet<>(Arrays.asList("com.example.weather", "com.example.notes")),
                 new HashSet<>(next.getStringArrayListExtra(BatchForceStopAppsWnd.PKG_NAMES_KEY)));
     }
+
+    /** Without usage access a main window asks for it and tells why. */
+    @Test
+    public void withoutUsageAccessTheWindowAsksForIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_IGNORED);
+        FreezeAppsWnd wnd = Robolectric.buildActivity(FreezeAppsWnd.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment)
+                wnd.getSupportFragmentManager().findFragmentByTag("no_usage_permission_dlg");
+        android.widget.TextView msg = ask.getDialog().findViewById(android.R.id.message);
+        assertTrue(msg.getText().toString(), msg.getText().toString().contains("usage access"));
+    }
 }
