@@ -35,6 +35,8 @@ public class FreezeAppsTest {
         List<String> shown = BatchSteps.waitForPage(page);
         System.out.println("freeze page: " + shown);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("com.example.weather", "com.example.notes")));
+        // the page's text for an empty list tells what this page lists
+        assertEquals("No apps can be frozen.", ((android.widget.TextView) page.requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.empty_text)).getText().toString());
 
         List<Intent> started = BatchSteps.recordStarts();
         BatchSteps.selectAndRun(page, wnd.fab, "com.example.weather", "com.example.notes");
@@ -42,5 +44,19 @@ public class FreezeAppsTest {
         assertEquals(BatchForceStopAppsWnd.class.getName(), next.getComponent().getClassName());
         assertEquals(new HashSet<>(Arrays.asList("com.example.weather", "com.example.notes")),
                 new HashSet<>(next.getStringArrayListExtra(BatchForceStopAppsWnd.PKG_NAMES_KEY)));
+    }
+
+    /** Without usage access a main window asks for it and tells why. */
+    @Test
+    public void withoutUsageAccessTheWindowAsksForIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_IGNORED);
+        FreezeAppsWnd wnd = Robolectric.buildActivity(FreezeAppsWnd.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment)
+                wnd.getSupportFragmentManager().findFragmentByTag("no_usage_permission_dlg");
+        android.widget.TextView msg = ask.getDialog().findViewById(android.R.id.message);
+        assertTrue(msg.getText().toString(), msg.getText().toString().contains("usage access"));
     }
 }
