@@ -187,7 +187,7 @@ public final class SizeHistoryFragment extends BaseSettings {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Without this flag the menu callbacks are not invoked.
-        setHasOptionsMenu(true);
+        this.menuEnabled = true;
     }
 
     @Override

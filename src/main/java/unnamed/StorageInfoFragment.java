@@ -126,7 +126,7 @@ public final class StorageInfoFragment extends BaseSettings {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Without this the fragment adds no options menu, so none of the flag items show.
-        setHasOptionsMenu(true);
+        this.menuEnabled = true;
     }
 
     @Override
