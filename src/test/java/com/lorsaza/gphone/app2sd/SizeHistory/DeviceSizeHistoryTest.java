@@ -60,5 +60,10 @@ public class DeviceSizeHistoryTest {
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(wnd.getWindow().getDecorView(), shown);
         assertTrue("the list shows the installed app: " + shown, shown.contains("Notes"));
+        // the chart's menu offers its series
+        wnd.invalidateOptionsMenu();
+        settle(5);
+        android.view.Menu menu = shadowOf(wnd).getOptionsMenu();
+        assertNotNull("the chart's series menu is shown", menu == null ? null : menu.findItem(com.lorsaza.gphone.app2sd.R.id.menu_show_data));
     }
 }
