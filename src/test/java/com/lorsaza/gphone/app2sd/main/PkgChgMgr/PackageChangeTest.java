@@ -9,6 +9,7 @@ import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -73,9 +74,14 @@ public class PackageChangeTest {
                 .anyMatch(r -> r.broadcastReceiver instanceof SystemEventReceiver
                         && r.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED) && r.intentFilter.hasDataScheme("package")));
         // WorkManager runs the periodic update at once; then it waits for its next period
-        WidgetHome.waitUntil("the periodic app-database update", () -> scheduled(app) != null
-                && scheduled(app).getState() == WorkInfo.State.ENQUEUED
-                && scheduled(app).getNextScheduleTimeMillis() > System.currentTimeMillis() + 600000);
+        // its first run waits on the device clock, so the clock goes on in every turn of this wait
+        long start = System.nanoTime();
+        while (!(scheduled(app) != null && scheduled(app).getState() == WorkInfo.State.ENQUEUED
+                && scheduled(app).getNextScheduleTimeMillis() > System.currentTimeMillis() + 600000)) {
+            assertTrue("timed out waiting for the periodic app-database update", TestDevice.waiting(start));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         WorkInfo work = scheduled(app);
 
         new PackageReceiverTask((BaseApplication2) app, true).run(); // as on the app's next start
