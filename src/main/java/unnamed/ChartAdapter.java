@@ -16,7 +16,8 @@ import java.util.Map;
 
 /**
  * One series set of the size-history chart: the samples of a history source, one line per flag
- * (1 total, 2 used, 4 code, 8 data, 16 cache, 32 free), and the value scale of the visible range.
+ * (1 total, 2 free, 4 used, 8 cache, 16 data, 32 app code: the chart's size labels), and the value
+ * scale of the visible range. An app's rows add their external sizes in, and have no free or used space.
  * The scale moves to a new maximum with a short animation.
  */
 public final class ChartAdapter {
@@ -75,8 +76,15 @@ public final class ChartAdapter {
             if (item instanceof DeviceSizeHistory) {
                 DeviceSizeHistory h = (DeviceSizeHistory) item;
                 timestamps.add(h.updateTime);
-                values.add(new long[]{h.totalSize, h.usedSize, h.codeSize, h.dataSize, h.cacheSize,
-                        Math.max(0, h.totalSize - h.usedSize)});
+                values.add(new long[]{h.totalSize, Math.max(0, h.totalSize - h.usedSize), h.usedSize,
+                        h.cacheSize, h.dataSize, h.codeSize});
+            } else if (item instanceof AppSizeHistory) {
+                AppSizeHistory h = (AppSizeHistory) item;
+                long cache = h.cache + h.extCache;
+                long data = h.data + h.extData;
+                long code = h.code + h.extCode;
+                timestamps.add(h.updateTime);
+                values.add(new long[]{cache + data + code, 0, 0, cache, data, code});
             }
         }
         sampleCount = timestamps.size();

@@ -19,21 +19,21 @@ public final class StorageListRefresher implements SuspendInvoker {
     }
 
     /**
-     * The sum of the sizes chosen by the list's size flags: 16 code, 32 data, 4 cache; any other
+     * The sum of the sizes chosen by the list's size flags: 32 app code, 16 data, 8 cache; any other
      * choice counts the whole size, external parts included.
      */
     public static long sizeOf(AppSizeHistory history, int flags) {
         long size = 0L;
-        if ((flags & 16) != 0) {
+        if ((flags & 32) != 0) {
             size += history.code + history.extCode;
         }
-        if ((flags & 32) != 0) {
+        if ((flags & 16) != 0) {
             size += history.data + history.extData;
         }
-        if ((flags & 4) != 0) {
+        if ((flags & 8) != 0) {
             size += history.cache + history.extCache;
         }
-        if (size == 0L && (flags & (16 | 32 | 4)) == 0) {
+        if (size == 0L && (flags & (32 | 16 | 8)) == 0) {
             size = history.code + history.data + history.cache + history.extCode + history.extData + history.extCache;
         }
         return size;

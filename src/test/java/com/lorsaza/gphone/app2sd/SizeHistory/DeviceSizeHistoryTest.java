@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import androidx.work.ListenableWorker;
@@ -23,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import unnamed.AppSizeListFragment;
+import unnamed.MiscAppUtils;
+import unnamed.SettingsFragment;
 import unnamed.StorageInfoFragment;
 
 /** J21: the drawer's size history window charts the recorded storage sizes above the list of the apps' sizes at the charted time. */
@@ -41,6 +45,9 @@ public class DeviceSizeHistoryTest {
     public void drawerEntryChartsTheRecordedStorageSizes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
+        // 1000 blocks of 4096 bytes, 250 of them free; the chart shows free and used space
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
+        SettingsFragment.getAppPreferences(app).edit().putInt("size_hist_size_flags", 2 | 4).commit();
         // the history collector records the storage sizes (as after a refresh)
         SizeHistoryUpdateWorker collect = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
                 .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
@@ -60,6 +67,13 @@ public class DeviceSizeHistoryTest {
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(wnd.getWindow().getDecorView(), shown);
         assertTrue("the list shows the installed app: " + shown, shown.contains("Notes"));
+        // the cursor on the recorded sample labels its free and used space
+        chart.getChartView().changeListener.onProgress(Long.MAX_VALUE / 2);
+        shown.clear();
+        TestDevice.collectText(chart.requireView(), shown);
+        String free = "Free: " + MiscAppUtils.formatFileSize(250 * 4096L, 2, false);
+        String used = "Used: " + MiscAppUtils.formatFileSize(750 * 4096L, 2, false);
+        assertTrue(free + " and " + used + " in " + shown, shown.contains(free) && shown.contains(used));
         // the chart's menu offers its series
         wnd.invalidateOptionsMenu();
         settle(5);
