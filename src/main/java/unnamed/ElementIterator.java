@@ -4,12 +4,12 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 
 public final class ElementIterator implements Iterator {
-    public final RingBuffer buffer;
+    public final ElementDeque buffer;
     public int index;
     public int end;
     public int lastIndex;
 
-    public ElementIterator(RingBuffer buffer) {
+    public ElementIterator(ElementDeque buffer) {
         this.buffer = buffer;
         this.index = buffer.head;
         this.end = buffer.tail;

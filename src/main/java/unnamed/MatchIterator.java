@@ -77,7 +77,7 @@ public final class MatchIterator implements Iterator, KMappedMarker {
             } else {
                 int component1 = ((Number) found.getFirst()).intValue();
                 int component2 = ((Number) found.getSecond()).intValue();
-                this.current = AppContextProvider.createMatch(this.regionStart, component1);
+                this.current = ActivityProvider.createRange(this.regionStart, component1);
                 // The next piece starts right after the match.
                 this.regionStart = component1 + component2;
                 // an empty match moves one character ahead

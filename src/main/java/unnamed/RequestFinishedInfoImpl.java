@@ -45,7 +45,7 @@ public final class RequestFinishedInfoImpl extends CronetRequestInfo {
             // A rejected task drops only that listener; the remaining listeners are still
             // notified.
             try {
-                listener.listener.getExecutor().execute(new ListenerTask(0, listener, requestInfo));
+                listener.delegate.getExecutor().execute(new ListenerTask(0, listener, requestInfo));
             } catch (RejectedExecutionException e) {
                 // The listener's executor no longer accepts tasks; skip it.
             }

@@ -13,7 +13,7 @@ public final class SegmentCreator extends FunctionReferenceImpl implements Suspe
         // The id arrives boxed, so it is read through Number. prev must be a PermitSegment.
         long id = ((Number)idValue).longValue();
         final PermitSegment prev = (PermitSegment) prevValue;
-        int segmentSize = SemaphoreConstants.SEGMENT_SIZE;
+        int segmentSize = SemaphoreConstants.segmentSize;
         // Every call builds a new segment from id and prev.
         return new PermitSegment(id, prev, 0);
     }
