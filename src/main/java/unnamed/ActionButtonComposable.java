@@ -30,7 +30,7 @@ public final class ActionButtonComposable implements SuspendInvoker {
         ((Integer)o).getClass();
         // The flags come from a fixed constant, not from the second argument.
         final int changed = RecomposeScopeImplKt.updateChangedFlags(35841);
-        this.widget.ActionBox(this.width, this.height, this.action, this.content, composer, changed);
+        this.widget.ActionBox(this.width, this.height, this.action, (kotlin.jvm.functions.Function2) this.content, composer, changed);
         // Returns the unit value because the caller expects a result object.
         return UnitValue.INSTANCE;
     }

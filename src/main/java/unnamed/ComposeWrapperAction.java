@@ -68,7 +68,7 @@ public final class ComposeWrapperAction implements SuspendInvoker {
             Composer composer = (Composer)receiver;
             // Passes the fixed flags 3073 rather than changedFlags, which goes through as the
             // second argument instead.
-            ColumnKt.case_(modifier, this.changedFlags, composable, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
+            GlanceCalls.column(modifier, this.changedFlags, (kotlin.jvm.functions.Function3) composable, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
             return unit;
          }
          case 1: {
@@ -83,21 +83,21 @@ public final class ComposeWrapperAction implements SuspendInvoker {
             ProvidedValue providedValue = (ProvidedValue)this.target;
             ComposableLambdaImpl composable = (ComposableLambdaImpl)this.composable;
             Composer composer = (Composer)receiver;
-            CompositionLocalKt.CompositionLocalProvider(providedValue, composable, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            CompositionLocalKt.CompositionLocalProvider(providedValue, (kotlin.jvm.functions.Function2) composable, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             return unit;
          }
          case 3: {
             ColorProviders colors = (ColorProviders)this.target;
             ComposableLambdaImpl composable = (ComposableLambdaImpl)this.composable;
             Composer composer = (Composer)receiver;
-            GlanceThemeKt.case_(colors, composable, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            GlanceThemeKt.GlanceTheme(colors, (kotlin.jvm.functions.Function2) composable, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
             return unit;
          }
          default: {
             LetterWidget widget = (LetterWidget)this.target;
             StartActivityClassAction intentToLaunch = (StartActivityClassAction)this.composable;
             Composer composer = (Composer)receiver;
-            widget.ActionColumn(intentToLaunch, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            widget.ActionColumn(intentToLaunch, null, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 2);
             return unit;
          }
       }

@@ -43,7 +43,7 @@ public final class GlanceComposableLambda implements SuspendInvoker {
                 ((Integer) arg2).intValue();
                 // ORs in bit 0 of the Compose changed mask before updating the flags.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                BoxKt.Box(this.modifier, _alignment, _composableLambdaImpl, composer, changed,
+                BoxKt.Box(this.modifier, _alignment, (kotlin.jvm.functions.Function2) _composableLambdaImpl, composer, changed,
                     this.changedBits);
                 break;
             }

@@ -62,7 +62,7 @@ public final class LazyGridLambda implements SuspendInvoker {
                 int changedVal3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Here index is passed as a real argument, and the changed flags are always
                 // updateChangedFlags(1).
-                LazyVerticalGridKt.case_(adaptive, mod, bits, uf, composer3, changedVal3);
+                GlanceCalls.lazyVerticalGrid(adaptive, mod, bits, uf, composer3, changedVal3);
                 return unit;
         }
     }

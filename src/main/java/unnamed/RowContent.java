@@ -30,8 +30,8 @@ public final class RowContent implements SuspendInvoker {
         int processedFlags = ((Integer) flags).intValue();
         // The incoming flags are replaced by a value derived from 3073, so the caller's flags
         // never reach RowKt.
-        processedFlags = RecomposeScopeImplKt.case_(3073);
-        RowKt.case_(modifier, horizontalAlignment, verticalAlignment, content, c, processedFlags, changedFlags);
+        processedFlags = RecomposeScopeImplKt.updateChangedFlags(3073);
+        GlanceCalls.row(modifier, horizontalAlignment, verticalAlignment, (kotlin.jvm.functions.Function3) content, c, processedFlags, changedFlags);
         return UnitValue.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.GapComposer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.glance.AndroidResourceImageProvider;
 import androidx.glance.ColorFilter;
 import androidx.glance.GlanceModifier;
@@ -24,11 +24,11 @@ public final class TintedImageComposable implements SuspendInvoker {
     @Override
     public final Object invoke(Object composer, Object changed) {
         Composer composerObj = (Composer) composer;
-        GapComposer composerImpl;
+        ComposerImpl composerImpl;
         // If the low two bits of changed equal 2 and 鼷 allows it, the body is skipped and the
         // earlier output is kept.
-        if ((((Integer) changed).intValue() & 3) == 2 && (composerImpl = (GapComposer) composerObj).鼷()) {
-            composerImpl.鷦();
+        if ((((Integer) changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composerObj).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // The tint filter is rebuilt from colorProvider on every composition that is not
             // skipped.
@@ -36,11 +36,11 @@ public final class TintedImageComposable implements SuspendInvoker {
             GlanceModifier.Companion companion = GlanceModifier.Companion;
 
             // fixed 24dp icon
-            GlanceModifier modifier = SizeModifiersKt.籩(companion, 24.0f);
+            GlanceModifier modifier = GlanceCalls.width(companion, 24.0f);
 
             // resourceName goes in the content description position. 32768 is passed through as
             // the changed flags.
-            ImageKt.Image(this.imageProvider, this.resourceName, modifier, 0, colorFilter, composerObj, 32768);
+            GlanceCalls.image(this.imageProvider, this.resourceName, modifier, 0, colorFilter, composerObj, 32768);
         }
         return UnitValue.INSTANCE;
     }
