@@ -6,4 +6,6 @@
 package dramerex;
 
 public class ef {
+    public static void a(dh1 a0, ef a1) {
+    }
 }

@@ -5,7 +5,17 @@
  */
 package dramerex;
 
-public class l63 {
-    public Object f;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.RemoteCallbackStub;
+
+public abstract class l63 extends RemoteCallbackStub {
+    public final AtomicBoolean f = new AtomicBoolean();
     public Object h;
+
+    public l63(String descriptor) {
+        super(descriptor);
+    }
+
+    public abstract void a(xh0 result);
 }

@@ -5,5 +5,5 @@
  */
 package dramerex;
 
-public class r01 {
+public interface r01 {
 }

@@ -6,4 +6,6 @@
 package dramerex;
 
 public class rb1 {
+    public static void a(sm2 a0, rb1 a1) {
+    }
 }

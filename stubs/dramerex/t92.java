@@ -5,5 +5,12 @@
  */
 package dramerex;
 
-public class t92 {
+import unnamed.DetachBinderStub;
+
+public abstract class t92 extends DetachBinderStub {
+    public u92 a;
+
+    public t92(String descriptor) {
+        super(descriptor);
+    }
 }

@@ -6,6 +6,12 @@
 package dramerex;
 
 public class u92 {
-    public Object a;
-    public static Object c;
+    public aq2 a;
+    public static final Log c = new Log();
+
+    public static final class Log {
+        public void a(String message) {
+            android.util.Log.d("u92", message);
+        }
+    }
 }

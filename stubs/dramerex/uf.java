@@ -6,4 +6,6 @@
 package dramerex;
 
 public class uf {
+    public static void a(sm2 a0, uf a1) {
+    }
 }

@@ -6,4 +6,6 @@
 package dramerex;
 
 public class vk2 {
+    public static void a(dh1 a0, vk2 a1) {
+    }
 }

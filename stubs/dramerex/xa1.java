@@ -6,4 +6,6 @@
 package dramerex;
 
 public class xa1 {
+    public static void a(dh1 a0, xa1 a1) {
+    }
 }

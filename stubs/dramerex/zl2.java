@@ -6,4 +6,6 @@
 package dramerex;
 
 public class zl2 {
+    public static void a(sm2 a0, zl2 a1) {
+    }
 }

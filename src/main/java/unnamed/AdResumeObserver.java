@@ -16,7 +16,7 @@ public final class AdResumeObserver implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void 欒(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         BaseApplication app = this.app;
         Activity activity = null;
         ActivityTracker tracker = app.activityTracker;
@@ -33,8 +33,8 @@ public final class AdResumeObserver implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void 驖(LifecycleOwner owner) {
-        // Records the moment that the 120,000 ms check in 欒 measures from.
+    public void onStop(LifecycleOwner owner) {
+        // Records the moment that the 120,000 ms check in onStart measures from.
         this.adManager.lastShowTime = System.currentTimeMillis();
     }
 }

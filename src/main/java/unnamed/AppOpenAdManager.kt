@@ -32,6 +32,9 @@ abstract class AppOpenAdManager {
     var isShowing = false
     @JvmField var enabled = true
     @JvmField val showingState = MutableLiveData<Boolean?>()
+    /** When the app last went to the background (0 while it is in front). */
+    @JvmField
+    var lastShowTime: Long = 0
 
     init {
         AdSdkInitializer.ensureInitialized()

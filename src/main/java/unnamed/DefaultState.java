@@ -9,4 +9,8 @@ public final class DefaultState extends JobSupport implements Job {
             // The job is attached with a null parent while it is being constructed.
             initParentJob(null);
         }
+
+        public final boolean complete(Object value) {
+            return makeCompleting$kotlinx_coroutines_core(value);
+        }
     }

@@ -20,9 +20,9 @@ public final class ProcessDataSupplier implements ResultSupplier {
 		// impl.case_.
 		switch (this.switchId) {
 			case 0:
-				return ((ProcessDetails) impl.驂.getValue()).case_;
+				return ((ProcessDetails) impl.驂.getValue()).getProcessName();
 			default:
-				return ProcessDetailsProvider.虆(impl.case_);
+				return ProcessDetailsProvider.INSTANCE.getAppProcessDetails(impl.case_);
 		}
 	}
 }

@@ -6,7 +6,17 @@
  */
 package com.google.firebase.sessions;
 
+import android.content.Context;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public class ProcessDataManagerImpl {
-    public Object case_;
-    public Object 驂;
+    public final Context case_;
+    public final Lazy 驂;
+
+    public ProcessDataManagerImpl(Context context) {
+        this.case_ = context;
+        this.驂 = LazyKt.lazy(() -> ProcessDetailsProvider.INSTANCE.getCurrentProcessDetails(context));
+    }
 }

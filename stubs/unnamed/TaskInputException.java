@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a checked input failure of the release build's Ads SDK copy that TaskCallable
+ * declares; the SDK is not served and nothing throws it.
+ */
+package unnamed;
+
+public final class TaskInputException extends Exception {
+}
