@@ -5,16 +5,14 @@
  */
 package dramerex;
 
-import java.util.AbstractMap;
+import java.util.LinkedHashMap;
 
-public class ag1 {
-    public Object a;
+public class ag1 extends LinkedHashMap {
+    public boolean a = true;
 
-    public <T> T b() {
-        return null;
-    }
-
-    public <T> T putAll(AbstractMap a0) {
-        return null;
+    public ag1 b() {
+        ag1 copy = new ag1();
+        copy.putAll(this);
+        return copy;
     }
 }

@@ -6,7 +6,7 @@
 package dramerex;
 
 public class b93 {
-    public static Object c;
+    public static final a93 c = new a93();
     public static Object g;
 
     public static <T> T a(Object a0, long a1) {

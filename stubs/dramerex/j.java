@@ -6,11 +6,13 @@
 package dramerex;
 
 public class j {
-    public static Object a;
+    public boolean a;
 
     public j() {
+        this(true);
     }
 
     public j(boolean a0) {
+        this.a = a0;
     }
 }
