@@ -1,53 +1,57 @@
 /*
- * Stand-in for dramerex.a93, a class of the release build's copy of the Ads SDK
- * internals (and of the libraries shaded into it), which is not served and not in the tree: only
- * the members that the app's files use, without behaviour of their own. No ad is ever loaded.
+ * Stand-in for dramerex.a93, the raw-memory accessor of the protobuf copy shaded into the release
+ * build's Ads SDK (not served, not in the tree): int, long and object access through
+ * sun.misc.Unsafe; the byte, boolean, float and double accessors belong to its subclass
+ * (UnsafeByteAccessor).
  */
 package dramerex;
 
 import sun.misc.Unsafe;
-import unnamed.ViewableList;
 
-public class a93 {
-    public a93() {
-    }
+public abstract class a93 {
+    public final Unsafe a;
 
     public a93(Unsafe a0) {
+        this.a = a0;
     }
 
-    public boolean a(Object a0, long a1) {
-        return false;
+    public abstract boolean a(Object a0, long a1);
+
+    public abstract void a(Object a0, long a1, boolean a2);
+
+    public abstract void a(Object a0, long a1, byte a2);
+
+    public abstract void a(Object a0, long a1, double a2);
+
+    public abstract void a(Object a0, long a1, float a2);
+
+    public abstract byte b(Object a0, long a1);
+
+    public abstract double c(Object a0, long a1);
+
+    public abstract float d(Object a0, long a1);
+
+    public final int e(Object a0, long a1) {
+        return this.a.getInt(a0, a1);
     }
 
-    public void a(Object a0, long a1, boolean a2) {
+    public final long f(Object a0, long a1) {
+        return this.a.getLong(a0, a1);
     }
 
-    public void a(Object a0, long a1, byte a2) {
+    public final void a(int a0, long a1, Object a2) {
+        this.a.putInt(a2, a1, a0);
     }
 
-    public void a(Object a0, long a1, double a2) {
+    public final void a(Object a0, long a1, long a2) {
+        this.a.putLong(a0, a1, a2);
     }
 
-    public void a(Object a0, long a1, float a2) {
+    public final Object g(Object a0, long a1) {
+        return this.a.getObject(a0, a1);
     }
 
-    public <T> T a(long a0, Object a1, ViewableList a2) {
-        return null;
-    }
-
-    public byte b(Object a0, long a1) {
-        return (byte) 0;
-    }
-
-    public double c(Object a0, long a1) {
-        return 0d;
-    }
-
-    public float d(Object a0, long a1) {
-        return 0f;
-    }
-
-    public <T> T g(Object a0, long a1) {
-        return null;
+    public final void a(long a0, Object a1, Object a2) {
+        this.a.putObject(a1, a0, a2);
     }
 }
