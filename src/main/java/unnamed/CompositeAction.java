@@ -63,44 +63,7 @@ public final class CompositeAction implements ResultSupplier {
                 Schedulers.schedule(workManagerImpl.虆, workDatabase, workManagerImpl.驂);
                 return UnitValue.INSTANCE;
             case 2:
-                TypeDescriptor typeDescriptor = (TypeDescriptor) this.first;
-                BindingContext bindingContext = (BindingContext) this.second;
-                // Maps each alternative name to the index of the element that declares it, keeping
-                // the elements' order.
-                Map linkedHashMap = new LinkedHashMap();
-                bindingContext.owner.getClass();
-                JsonNameLookup.checkBinding(bindingContext, typeDescriptor);
-                int count = typeDescriptor.count();
-                for (int i = 0; i < count; i++) {
-                    Iterable listOptions = typeDescriptor.listOptions(i);
-                    ArrayList arrayList = new ArrayList();
-                    for (Object obj : listOptions) {
-                        if (obj instanceof AlternativeNames) {
-                            arrayList.add(obj);
-                        }
-                    }
-                    // Only an element with exactly one AlternativeNames entry counts. Zero or
-                    // several give null, and the element is skipped.
-                    AlternativeNames alternativeNames = (AlternativeNames) (arrayList.size() == 1 ? arrayList.get(0) : null);
-                    if (alternativeNames != null) {
-                        String[] names = alternativeNames.names();
-                        if (names != null) {
-                            for (String str : names) {
-                                // The label affects only the error message: "enum value" when the
-                                // type ref matches IO_DISPATCHER, else "property".
-                                String str2 = ObjectUtils.isSameType(typeDescriptor.getTypeRef(), DefaultDispatchers.IO_DISPATCHER) ? "enum value" : "property";
-                                // A name already taken, including by an earlier name on the same
-                                // element, throws and names both elements.
-                                if (linkedHashMap.containsKey(str)) {
-                                    throw new SerializationException("The suggested name '" + str + "' for " + str2 + " " + typeDescriptor.nameAt(i) + " is already one of the names for " + str2 + " " + typeDescriptor.nameAt(((Number) MapCapacity.getValue(str, linkedHashMap)).intValue()) + " in " + typeDescriptor);
-                                }
-                                linkedHashMap.put(str, Integer.valueOf(i));
-                            }
-                        }
-                    }
-                }
-                // An empty result returns the shared EmptyMaps.EMPTY instead of the new map.
-                return linkedHashMap.isEmpty() ? EmptyMaps.EMPTY : linkedHashMap;
+                return new JsonNamesBuilder((TypeDescriptor) this.first, (BindingContext) this.second).invoke();
             case 3:
                 Context context = (Context) this.first;
                 PreferenceDataStoreSingletonDelegate preferenceDataStoreSingletonDelegate = (PreferenceDataStoreSingletonDelegate) this.second;

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.ConcurrentHashMap
+import unnamed.MiscHelpers.scopeKey
 
 /**
  * The release build's copy of kotlinx.serialization's JSON name lookup (the naming-strategy check
@@ -12,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
 object JsonNameLookup {
     @JvmStatic
     fun checkBinding(binding: BindingContext, descriptor: TypeDescriptor) {
-        if (descriptor.typeRef == TypeRefConstants.defaultRef) {
+        if (descriptor.typeRef == TypeRefKinds.DEFAULT) {
             binding.cacheStore.javaClass
         }
     }
@@ -26,7 +27,7 @@ object JsonNameLookup {
             return indexOfName
         }
         val taggedHandler = binding.taggedHandler
-        val actionType = CompositeAction(2, descriptor, binding)
+        val actionType = JsonNamesBuilder(descriptor, binding)
 
         // The handler target holds one inner map per descriptor, and scopeKey keys the cached
         // value inside it.

@@ -229,7 +229,7 @@ public final class JsonValueWriter{
                 }
                 else {
                     final AndroidUtils typeRef = dispatcher.getScope().getTypeRef();
-                    if (ObjectUtils.isSameAs(typeRef, JsonKinds.MAP_KIND) || ObjectUtils.isSameAs(typeRef, JsonKinds.LIST_KIND)) {
+                    if (ObjectUtils.isSameAs(typeRef, TypeRefKinds.DEFAULT) || ObjectUtils.isSameAs(typeRef, TypeRefKinds.OBJECT)) {
                         final Iterator<Annotation> iterator = dispatcher.getScope().getAnnotations().iterator();
                         Annotation next;
                         do {

@@ -18,7 +18,7 @@ public final class LongSerializer implements Dispatcher2 {
     }
 
     @Override
-    public final SerialKind getScope() {
+    public final TypeDescriptor getScope() {
         return descriptor;
     }
 

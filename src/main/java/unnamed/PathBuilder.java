@@ -390,4 +390,9 @@ public abstract class PathBuilder {
         }
         path.set(trimmed);
     }
+
+    /** The discriminator mode's ordinal, which JsonValueWriter.encodeObject switches on. */
+    public static int classify(CacheStore.Mode mode) {
+        return mode.ordinal();
+    }
 }

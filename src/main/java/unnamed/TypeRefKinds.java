@@ -5,4 +5,6 @@ package unnamed;
  */
 public final class TypeRefKinds extends AndroidUtils {
     public static final TypeRefKinds DEFAULT = new TypeRefKinds();
+    /** The kind of a descriptor of a single object (a class with one instance). */
+    public static final TypeRefKinds OBJECT = new TypeRefKinds();
 }

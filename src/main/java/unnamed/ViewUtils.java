@@ -151,4 +151,12 @@ public class ViewUtils {
         String name = KOTLIN_NAMES.get(javaName);
         return name == null ? null : "kotlin." + name;
     }
+
+    /**
+     * How JsonValueWriter writes a value of this descriptor. The tree's descriptors are classes,
+     * primitives and enums (none is a list, a map or polymorphic), so each is written as an object.
+     */
+    public static ElementKind resolveKind(BindingContext binding, TypeDescriptor descriptor) {
+        return ElementKind.OBJ;
+    }
 }
