@@ -15,7 +15,7 @@ public final class LifecycleDetacher implements DefaultLifecycleObserver {
     }
 
     @Override
-    public final void onDestroy(LifecycleOwner lifecycleOwner) {
+    public final void onCreate(LifecycleOwner lifecycleOwner) {
         ActivityResultFragment _this = this.host;
         LifecycleDetacher lifecycleDetacher = _this.lifecycleObserver;
         if (lifecycleDetacher != null) {

@@ -35,7 +35,7 @@ public final class LifecycleObserverImpl extends ViewTreeListener implements Def
   }
 
   @Override
-  public final void onResume(LifecycleOwner owner) {
+  public final void onCreate(LifecycleOwner owner) {
     // The attach runs only once and never after a detach, so state 2 is sent at most once.
     if (!released && !listening) {
       if (!released && !listening) {

@@ -12,7 +12,7 @@ public abstract class LinearContentActivity implements AdCallback {
     public abstract void onCreateContent(ComponentActivity activity, LinearLayout layout);
 
     @Override // unnamed.AdCallback
-    public final void onCreate(ComponentActivity activity) {
+    public final void onAttachActivity(ComponentActivity activity) {
         LinearLayout linearLayout = new LinearLayout(activity);
         activity.setContentView(linearLayout);
         onCreateContent(activity, linearLayout);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.RemoteViews;
 
+import androidx.glance.AndroidResourceImageProvider;
 import androidx.glance.BackgroundModifier;
 import androidx.glance.GlanceModifier;
 import androidx.glance.action.ActionModifier;
@@ -61,11 +62,11 @@ implements SuspendInvoker {
         } else if (element instanceof BackgroundModifier) {
             BackgroundModifier backgroundModifier = (BackgroundModifier)element;
             // n is the view id from insertedViewInfo and is the target of setInt below.
-            int n = this.insertedViewInfo.case_;
+            int n = this.insertedViewInfo.getMainViewId();
             // Only image backgrounds are applied; any other background kind goes to
             // throwCustomRuntime.
             if (backgroundModifier instanceof BackgroundModifier.Image) {
-                int n2 = ((BackgroundModifier.Image)backgroundModifier).case_.case_;
+                int n2 = ((AndroidResourceImageProvider)((BackgroundModifier.Image)backgroundModifier).getImageProvider()).getResId();
                 this.remoteViews.setInt(n, "setBackgroundResource", n2);
             } else {
                 ThrowHelpers.throwCustomRuntime();
@@ -79,11 +80,11 @@ implements SuspendInvoker {
             PaddingModifier paddingModifier = (PaddingModifier)valueHolder2.value;
             if (paddingModifier != null) {
                 PaddingModifier paddingModifier2 = (PaddingModifier)element;
-                element = new PaddingModifier(paddingModifier.case_.case_(paddingModifier2.case_), paddingModifier.虆.case_(paddingModifier2.虆), paddingModifier.髍.case_(paddingModifier2.髍), paddingModifier.籩.case_(paddingModifier2.籩), paddingModifier.驂.case_(paddingModifier2.驂), paddingModifier.鐹.case_(paddingModifier2.鐹));
+                element = new PaddingModifier(paddingModifier.getLeft().plus(paddingModifier2.getLeft()), paddingModifier.getStart().plus(paddingModifier2.getStart()), paddingModifier.getTop().plus(paddingModifier2.getTop()), paddingModifier.getRight().plus(paddingModifier2.getRight()), paddingModifier.getEnd().plus(paddingModifier2.getEnd()), paddingModifier.getBottom().plus(paddingModifier2.getBottom()));
             }
             valueHolder2.value = (PaddingModifier)element;
         } else if (element instanceof CornerRadiusModifier) {
-            Dimension dimension = ((CornerRadiusModifier)element).case_;
+            Dimension dimension = ((CornerRadiusModifier)element).getRadius();
             // Only the dimension is kept, not the modifier itself.
             this.cornerRadiusSlot.value = dimension;
         } else if (!(element instanceof AlignmentModifier)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public abstract class NumberParser extends NumberParserBase {
     /**
      * Returns null when isValidDouble rejects the text or parsing still throws
@@ -124,7 +126,7 @@ public abstract class NumberParser extends NumberParserBase {
                     } else {
                         special = null;
                     }
-                    if (special == null || StringSearch.indexOf(str, special, pos, false) != pos) {
+                    if (special == null || StringsKt.indexOf(str, special, pos, false) != pos) {
                         pos = -1;
                     } else {
                         pos = end + 1;

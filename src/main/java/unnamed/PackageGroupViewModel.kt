@@ -14,8 +14,10 @@ class PackageGroupViewModel :
     }
 
     val groups = MutableLiveData<List<AppGroup>>()
+    @JvmField
     val selectedIds = ArrayList<Long?>()
     val pendingIds = ArrayList<Long?>()
+    @JvmField
     val items = ArrayList<AppGroup?>()
 
     companion object {

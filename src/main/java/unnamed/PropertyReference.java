@@ -1,9 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.CallableReference;
 
-public final class PropertyReference extends FunctionReference implements ResettableStore, SharedMarker2 {
+public final class PropertyReference extends cyk implements ResettableStore, SharedMarker2 {
 
     public PropertyReference(Class owner, String str, String str2) {
         super(CallableReference.NO_RECEIVER, owner, str, str2, 0);

@@ -14,7 +14,7 @@ public final class RandomProvider extends RandomDoubleGenerator {
      * The supplier's value must be a Random or this cast throws.
      */
     @Override
-    public final Random currentRandom() {
+    public final Random getRandom() {
         return (Random) threadRandom.get();
     }
 }
