@@ -8,11 +8,11 @@ import kotlin.jvm.internal.CallableReference;
 import kotlin.reflect.KVisibility;
 
 /**
- * A reference to a property read with one receiver (kotlin's PropertyReference1 over the tree's
- * reflection interfaces): the base of the property references that the view-binding delegates are
- * declared with. It knows its owner, name and getter signature; the property's full reflection
- * needs kotlin-reflect, which the app does not ship, so those members throw as the stdlib's
- * references do without it.
+ * A reference to a property (kotlin's PropertyReference over the tree's reflection interfaces): the
+ * base of the property references that the view-binding delegates are declared with, read with one
+ * receiver (ReceiverlessProperty, PropertyReference) or bound to one (SimpleNameReference). It knows
+ * its owner, name and getter signature; the property's full reflection needs kotlin-reflect, which
+ * the app does not ship, so those members throw as the stdlib's references do without it.
  */
 public abstract class cyk implements SharedMarker2 {
     public static final Object NO_RECEIVER = CallableReference.NO_RECEIVER;
@@ -30,12 +30,6 @@ public abstract class cyk implements SharedMarker2 {
         this.name = name;
         this.signature = signature;
         this.flags = flags;
-    }
-
-    public abstract Object get(Object receiver);
-
-    public Object invoke(Object receiver) {
-        return get(receiver);
     }
 
     protected abstract MethodReflection computeReflected();
