@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ClosedState extends BaseState {
+import kotlinx.coroutines.channels.ChannelResult;
+
+public final class ClosedState extends ChannelResult.Failed {
     public final Throwable cause;
 
     public ClosedState(Throwable cause) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
 
 /**
  * Array that grows on writes past its end. Reads past the end return null instead of throwing.
@@ -21,7 +22,7 @@ public final class GrowableArray {
         return index < current.length() ? current.get(index) : null;
     }
 
-    public final void set(int index, ArrayElement value) {
+    public final void set(int index, CoroutineScheduler.Worker value) {
         AtomicReferenceArray<Object> current = array;
         int oldSize = current.length();
         if (index < oldSize) {

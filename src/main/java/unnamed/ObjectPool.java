@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.coroutines.Continuation;
 
 public abstract class ObjectPool {
     public int index;
@@ -53,7 +54,7 @@ public abstract class ObjectPool {
     public final void release(RangeSelector2 slot) {
         SubscriptionCounter listener;
         int i;
-        Resumable[] continuations;
+        Continuation[] continuations;
         synchronized (this) {
             int remaining = --count;
             listener = countListener;
@@ -68,7 +69,7 @@ public abstract class ObjectPool {
         // without deadlocking.
         int length = continuations.length;
         for (; i < length; i++) {
-            Resumable continuation = continuations[i];
+            Continuation continuation = continuations[i];
             if (continuation != null) {
                 continuation.resumeWith(UnitValue.INSTANCE);
             }

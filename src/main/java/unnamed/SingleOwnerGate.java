@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
 
 /**
  * Accepts only one request at a time, until the slot is released again.
@@ -30,7 +31,7 @@ public final class SingleOwnerGate extends RangeSelector2 {
     @Override
     public final Continuation[] getRanges(ObjectPool pool) {
         this.owner.set(null);
-        return Base64Codec.continuations;
+        return AbstractSharedFlowKt.EMPTY_RESUMES;
     }
     
 }
