@@ -4,20 +4,30 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.content.Context
 import android.content.pm.PackageManager
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+
+// Starts a suspend call with this block as its continuation: the call's result, or the suspended
+// marker, after which the block is resumed with the result.
+@Suppress("UNCHECKED_CAST")
+private fun <T> InstalledPackageCollector.runSuspend(call: suspend () -> T): Any? =
+    call.startCoroutineUninterceptedOrReturn(this as Continuation<T>)
+
 /**
  * Returns, in scanner order, the names the scanner lists that are also in the view model's app
  * list and whose cache entry is present for the package manager.
  */
 class InstalledPackageCollector(
     @JvmField val fragment: ArchiveAppsFrg,
-    @JvmField val context: Context,
-    completion: mf
-) : iup(2, completion), rt {
+    @JvmField val appContext: Context,
+    completion: Continuation<Any?>?
+) : AbstractLambda(2, completion), Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? =
-        (create(o as cb, o1 as mf) as InstalledPackageCollector).invokeSuspend(frd.case_)
+        (create(o as CoroutineScope, o1 as Continuation<Any?>) as InstalledPackageCollector).invokeSuspend(UnitValue.INSTANCE)
 
-    override fun create(o: Any?, completion: mf): mf =
-        InstalledPackageCollector(fragment, context, completion)
+    override fun create(o: Any?, completion: Continuation<*>): Continuation<Unit> =
+        InstalledPackageCollector(fragment, appContext, completion as Continuation<Any?>)
 
     lateinit var packageManager: PackageManager
     @JvmField
@@ -26,7 +36,10 @@ class InstalledPackageCollector(
     @JvmField
     var stage: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? = invokeSuspend(result.getOrThrow())
+
+    @JvmName("invokeBody")
+    fun invokeSuspend(result: Any?): Any? {
         val coroutineSuspended = COROUTINE_SUSPENDED
         val manager: PackageManager
         val names: Set<*>
@@ -36,33 +49,33 @@ class InstalledPackageCollector(
                 val offset: Long
                 if (stage == 1) {
                     offset = this.offset
-                    vp.ص(value)
+                    CoroutineHelpers.checkResult(value)
                 } else {
-                    vp.ص(value)
-                    val viewModel = fragment.viewModelLazy.value as PackageGroupViewModel
+                    CoroutineHelpers.checkResult(value)
+                    val viewModel = fragment.groupViewModel.value as PackageGroupViewModel
                     // -2L is kept in offset as well, so it survives the suspension.
                     offset = -2L
                     this.offset = -2L
                     stage = 1
-                    value = viewModel.loadApps(-2L, this)
+                    value = runSuspend { PackageGroupViewModel.onGroupSelectedAsync(-2L, viewModel) }
                     if (value === coroutineSuspended) {
                         return coroutineSuspended
                     }
                 }
-                val list = (value as Iterable<*>).map { (it as AppItem).packageName }
+                val list = (value as Iterable<*>).map { (it as AppPackage).pkgName }
                 names = list.toSet()
                 // An empty app list ends the work early without scanning.
                 if (names.isEmpty()) {
-                    return cgd.襩
+                    return emptyList<Any?>()
                 }
-                manager = PackageUtils.packageManager(context)
-                val scanner = fragment.packageScanner()
+                manager = appContext.packageManager
+                val scanner = fragment.refreshViewModel.value as RefreshCoordinator
                 // Kept in fields because the scan may suspend and locals do not survive it.
                 packageNames = names
                 packageManager = manager
                 this.offset = offset
                 stage = 2
-                val scanned = scanner.listPackageNames(context, 65535, 4, false, false, this)
+                val scanned = runSuspend { scanner.fetchItems(appContext, 65535, 4, false, false) }
                 if (scanned === coroutineSuspended) {
                     return coroutineSuspended
                 }
@@ -71,11 +84,11 @@ class InstalledPackageCollector(
             2 -> {
                 manager = packageManager
                 names = packageNames
-                vp.ص(value)
+                CoroutineHelpers.checkResult(value)
             }
             else -> {
                 // Any other stage means the body was resumed without being started.
-                zt.鷩("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -84,8 +97,8 @@ class InstalledPackageCollector(
         for (item in value as Array<Any?>) {
             val name = item as String
             if (names.contains(name)) {
-                val entry = fragment.packageScanner().cache.find(name)
-                if (entry != null && entry.isPresent(manager)) {
+                val entry = (fragment.refreshViewModel.value as RefreshCoordinator).repository.get(name)
+                if (entry != null && entry.hasLaunchIntent(manager)) {
                     found.add(item)
                 }
             }
