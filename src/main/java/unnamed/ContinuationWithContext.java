@@ -3,13 +3,13 @@ package unnamed;
 import android.content.Context;
 import kotlin.coroutines.Continuation;
 
-public final class ContinuationWithContext extends Continuation {
+public final class ContinuationWithContext extends ContinuationBase {
     public Context context;
     public Object result;
     public int label;
-    public final AppStatsRepository owner;
+    public final SuspendOwner owner;
 
-    public ContinuationWithContext(AppStatsRepository appStatsRepository, Continuation continuation2) {
+    public ContinuationWithContext(SuspendOwner appStatsRepository, Continuation continuation2) {
         super(continuation2);
         this.owner = appStatsRepository;
     }
@@ -18,8 +18,8 @@ public final class ContinuationWithContext extends Continuation {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit of label follows the Kotlin state-machine convention for a resumed
-        // call; fetchStats is re-entered with this continuation.
+        // call; waitForUsageAccess is re-entered with this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchStats(null, 0L, this);
+        return this.owner.waitForUsageAccess(null, 0L, this);
     }
 }

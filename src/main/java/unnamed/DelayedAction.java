@@ -1,10 +1,15 @@
 package unnamed;
 
-public final class DelayedAction extends HeapNode {
-  public final TaskDispatcher task;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.EventLoopImplBase;
+import kotlinx.coroutines.EventLoopImplBase.DelayedTask;
+
+public final class DelayedAction extends DelayedTask {
+  public final EventLoopImplBase task;
   public final CancellableContinuation callback;
 
-  public DelayedAction(TaskDispatcher dispatcher, long queueIndex, CancellableContinuation delay) {
+  public DelayedAction(EventLoopImplBase dispatcher, long queueIndex, CancellableContinuation delay) {
     super(queueIndex);
     this.task = dispatcher;
     this.callback = delay;
@@ -13,7 +18,7 @@ public final class DelayedAction extends HeapNode {
   @Override
   public final void run() {
     // Resumes the stored continuation on the task dispatcher.
-    this.callback.resumeOn(this.task);
+    this.callback.resumeUndispatched(this.task, Unit.INSTANCE);
   }
 
   @Override

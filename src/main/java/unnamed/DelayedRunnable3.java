@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoopImplBase.DelayedTask;
+
 /**
  * A task that wraps a runnable together with a time value.
  */
-public final class DelayedRunnable3 extends HeapNode {
+public final class DelayedRunnable3 extends DelayedTask {
     /** The underlying task. */
     public final Runnable runnable;
 

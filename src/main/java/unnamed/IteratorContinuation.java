@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.util.Collection;
 import java.util.Iterator;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.AwaitKt;
 
 public final class IteratorContinuation extends ContinuationBase {
     public int label;
@@ -11,10 +13,10 @@ public final class IteratorContinuation extends ContinuationBase {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumed call, so iterate continues from label instead of starting
+        // The sign bit marks a resumed call, so joinAll continues from label instead of starting
         // over.
         this.label |= Integer.MIN_VALUE;
-        return DeviceUtils.iterate(null, this);
+        return AwaitKt.joinAll((Collection) null, this);
     }
 
     public IteratorContinuation(Continuation continuation2) {

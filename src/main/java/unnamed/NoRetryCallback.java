@@ -2,15 +2,17 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-public final class NoRetryCallback extends BaseContinuation {
+public final class NoRetryCallback extends ScopeCoroutine {
     @Override
-    public final boolean isRecoverable(@NonNull Throwable exception) {
+    public final boolean childCancelled(@NonNull Throwable exception) {
         // Reports every throwable as unrecoverable, whatever its type.
         return false;
     }
 
-    public NoRetryCallback(@NonNull Continuation delegate, @NonNull TaskContext context) {
-        super(delegate, context);
+    public NoRetryCallback(@NonNull Continuation delegate, @NonNull CoroutineContext context) {
+        super(context, delegate);
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
 import kotlin.Result.Failure;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupport;
 
 /**
  * Resumes the continuation with the job's state when notified.
  */
 public final class ResumeOnErrorContinuation extends AbstractJobHandle {
-    public final AwaitCompletion continuation;
+    public final CancellableContinuationImpl continuation;
 
-    public ResumeOnErrorContinuation(AwaitCompletion cancellableContinuationImpl) {
+    public ResumeOnErrorContinuation(CancellableContinuationImpl cancellableContinuationImpl) {
         this.continuation = cancellableContinuationImpl;
     }
 
@@ -20,11 +23,11 @@ public final class ResumeOnErrorContinuation extends AbstractJobHandle {
 
     @Override
     public final void onCancelled(Throwable th) {
-        Job2 job = this.job;
-        Object state = (job == null ? null : job).getState();
+        JobSupport job = this.job;
+        Object state = (job == null ? null : job).getState$kotlinx_coroutines_core();
         // A failed state resumes with its cause as a Failure; any other state is unwrapped first.
-        if (state instanceof FailedState) {
-            Throwable th2 = ((FailedState) state).cause;
+        if (state instanceof CompletedExceptionally) {
+            Throwable th2 = ((CompletedExceptionally) state).cause;
             continuation.resumeWith(new Failure(th2));
             return;
         }

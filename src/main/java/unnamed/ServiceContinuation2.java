@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Resume state for WorkManagerHelper.execute. The sign bit in label marks re-entry with this
+ * Resume state for WorkManagerHelper.findActiveWorkInfoByName. The sign bit in label marks re-entry with this
  * continuation.
  */
 public final class ServiceContinuation2 extends ContinuationBase {
@@ -19,6 +19,6 @@ public final class ServiceContinuation2 extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.service.execute(null, null, this);
+        return this.service.findActiveWorkInfoByName(null, null, this);
     }
 }

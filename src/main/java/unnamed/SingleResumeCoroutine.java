@@ -3,8 +3,9 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-public final class SingleResumeCoroutine extends ScopedCoroutineBase {
+public final class SingleResumeCoroutine extends ScopeCoroutine {
     /**
      * The updater finds _decision$volatile by name, so renaming that field makes class
      * initialization fail.
@@ -13,16 +14,16 @@ public final class SingleResumeCoroutine extends ScopedCoroutineBase {
     private volatile int _decision$volatile;
 
     public SingleResumeCoroutine(Continuation continuation, CoroutineContext coroutineContext) {
-        super(continuation, coroutineContext);
+        super(coroutineContext, continuation);
     }
 
     @Override
-    public final void resume(Object value) {
-        resumeWith(value);
+    public final void afterCompletion(Object value) {
+        afterResume(value);
     }
 
     @Override
-    public final void resumeWith(Object result) {
+    public final void afterResume(Object result) {
         int oldState;
         // 0: undecided, switch to 2; 1: already suspended, dispatch the result
         do
@@ -32,7 +33,7 @@ public final class SingleResumeCoroutine extends ScopedCoroutineBase {
             // succeeds, and a lost race retries.
             if (oldState == 0) continue;
             if (oldState == 1) {
-                AppUtils.resumeCancellableWith(vp.鐪(continuation), AppUtils2.wrapFailure(result));
+                AppUtils.resumeCancellableWith(CoroutineHelpers.intercepted(uCont), AppUtils2.wrapFailure(result));
                 return;
             } else {
                 // Any other state, such as 2, means the coroutine was resumed a second time.

@@ -6,7 +6,7 @@ public final class SuspendContinuation4 extends ContinuationBase {
 
     public int label;
 
-    public RangeHolder receiver;
+    public ValueHolder2 receiver;
 
     public Object result;
 

@@ -13,9 +13,9 @@ public final class SuspendingWrapper extends ContinuationBase {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Setting the sign bit lets prefetchAd tell a resumption through this object from a fresh
+      // Setting the sign bit lets loadAd tell a resumption through this object from a fresh
       // call.
       this.label |= Integer.MIN_VALUE;
-      return owner.prefetchAd(this);
+      return owner.loadAd(this);
    }
 }
