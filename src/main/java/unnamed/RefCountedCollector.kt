@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
 
 // Collects one flow and closes the shared target once the last flow has completed.
@@ -8,7 +9,7 @@ suspend fun <T> collectRefCounted(
     flows: Array<Flow<T>>,
     i: Int,
     nonCompletedCount: AtomicInteger,
-    downstream: ResultChannel
+    downstream: SendChannel<Any?>
 ) {
     try {
         flows[i].collect(IndexedCollector(downstream, i))
