@@ -5,18 +5,24 @@ import android.os.Looper;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 /**
  * MAIN_DISPATCHER is resolved once in the static initializer. It stays null on either failure path
  * if Assertions.fail returns.
  */
 public abstract class MainDispatcherLoader {
-    public static final MainDispatcher MAIN_DISPATCHER;
+    public static final MainCoroutineDispatcher MAIN_DISPATCHER;
 
     static {
         MainDispatcherFactory mainDispatcherFactory = null;
-        MainDispatcher dispatcher;
-        int defaults = CoroutineDefaults.DEFAULTS;
+        MainCoroutineDispatcher dispatcher;
+        int defaults = SystemPropsKt.getAVAILABLE_PROCESSORS();
         String prop = null;
         try {
             // A SecurityException while reading the property is ignored, so class initialization
@@ -33,7 +39,7 @@ public abstract class MainDispatcherLoader {
         try {
             // The factory list holds a single fixed instance. Any failure while building it is
             // rethrown as ServiceConfigurationError.
-            iterator = Arrays.asList(new MainDispatcherFactory[]{new MainDispatcherFactory()}).iterator();
+            iterator = Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
@@ -55,7 +61,7 @@ public abstract class MainDispatcherLoader {
             // A dispatcher is built only when a main looper exists.
             Looper mainLooper = Looper.getMainLooper();
             if (mainLooper != null) {
-                dispatcher = new MainDispatcher(HandlerDispatchers.createDispatcher(mainLooper), false);
+                dispatcher = new HandlerContext(HandlerDispatcherKt.asHandler(mainLooper, true), null);
             } else {
                 Assertions.fail("The main looper is not available");
                 dispatcher = null;
