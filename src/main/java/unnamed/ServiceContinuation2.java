@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Resume state for WorkManagerHelper.findActiveWorkInfoByName. The sign bit in label marks re-entry with this
- * continuation.
+ * Resume state for WorkManagerHelper.findActiveWorkInfoByName. The sign bit in label marks re-entry
+ * with this continuation.
  */
 public final class ServiceContinuation2 extends ContinuationBase {
     public Object result;
