@@ -8,7 +8,7 @@ package dramerex;
 import unnamed.ViewableList;
 
 public class er0 {
-    public static <T> T 虆(er0 a0) {
+    public static ViewableList 虆(er0 a0) {
         return null;
     }
 

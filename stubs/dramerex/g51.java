@@ -5,8 +5,14 @@
  */
 package dramerex;
 
+import unnamed.ItemList;
+
 public class g51 {
-    public Object c;
+    public int c;
+
+    public ItemList a(int a0) {
+        return null;
+    }
 
     public <T> T b(Object a0) {
         return null;

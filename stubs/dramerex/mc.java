@@ -5,8 +5,13 @@
  */
 package dramerex;
 
+import unnamed.ViewableList;
+
 public class mc {
-    public static <T> T 虆(mc a0) {
+    public static ViewableList 虆(mc a0) {
         return null;
+    }
+
+    public static void 籩(mc a0, ViewableList a1) {
     }
 }

@@ -5,6 +5,12 @@
  */
 package dramerex;
 
+import unnamed.ViewableList;
+
 public class of1 {
-    public Object c;
+    public int c;
+
+    public ViewableList a(int a0) {
+        return null;
+    }
 }

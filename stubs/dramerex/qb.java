@@ -6,8 +6,11 @@
 package dramerex;
 
 public class qb {
-    public static <T> T case_(qb a0) {
-        return null;
+    public static int case_(qb a0) {
+        return 0;
+    }
+
+    public static void 驖(qb a0, int a1) {
     }
 
     public static <T> T 虆(qb a0) {

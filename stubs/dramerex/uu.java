@@ -5,6 +5,8 @@
  */
 package dramerex;
 
+import unnamed.ItemList;
+
 public class uu {
     public static <T> T case_(uu a0) {
         return null;
@@ -12,5 +14,8 @@ public class uu {
 
     public static <T> T 髍() {
         return null;
+    }
+
+    public static void 虆(uu a0, ItemList a1) {
     }
 }

@@ -5,6 +5,8 @@
  */
 package dramerex;
 
+import unnamed.ViewableList;
+
 public class yq0 {
     public static <T> T o() {
         return null;
@@ -12,5 +14,8 @@ public class yq0 {
 
     public static <T> T 虆(yq0 a0) {
         return null;
+    }
+
+    public static void 醼(yq0 a0, ViewableList a1) {
     }
 }

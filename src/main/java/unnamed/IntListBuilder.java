@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.coroutines.Continuation;
 
-public final class IntListBuilder extends ContinuationBase {
+public final class IntListBuilder extends ProtoMessageBuilder {
     public final void addItem(dramerex.su numberedValue) {
         b();
         uu intListMessage = (uu) this.b;

@@ -4,7 +4,7 @@ import dramerex.j;
 import dramerex.mc;
 import kotlin.coroutines.Continuation;
 
-public final class ItemAppender extends ContinuationBase {
+public final class ItemAppender extends ProtoMessageBuilder {
   public ItemAppender(Continuation parent) {
     super(parent);
   }
@@ -17,7 +17,7 @@ public final class ItemAppender extends ContinuationBase {
   ViewableList items = mc.虆(message);
   // replace a read-only list with a mutable copy before adding
   if (!((j) items).a) {
-     mc.籩(message, ListUtil.mutableCopy(items));
+     mc.籩(message, ProtoUtil.grow(items));
   }
 
   // The list is read again after the copy, so the add goes to the mutable list.

@@ -7,11 +7,11 @@ import dramerex.yq0;
 import java.util.ArrayList;
 import kotlin.coroutines.Continuation;
 
-public final class ListUpdater extends ContinuationBase {
+public final class ListUpdater extends ProtoMessageBuilder {
     public final void loadInto(ArrayList list) {
         b();
         yq0 message = (yq0) this.b;
-        GrowableList items = yq0.虆(message);
+        ViewableList items = yq0.虆(message);
         // replace the list with a larger copy before appending
         if (!((j) items).a) {
             of1 growable = (of1) items;

@@ -5,7 +5,7 @@ import dramerex.er0;
 import dramerex.j;
 import kotlin.coroutines.Continuation;
 
-public final class MutableEventList extends ContinuationBase {
+public final class MutableEventList extends ProtoMessageBuilder {
 
     public MutableEventList(Continuation rp) {
         super(rp);

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 
-public final class TimestampedBuilder extends ContinuationBase {
+public final class TimestampedBuilder extends ProtoMessageBuilder {
    /**
     * Prepares the builder, then sets bit 19 (524288) before storing the timestamp.
     */
