@@ -1,8 +1,8 @@
 /*
  * Library suspend blocks that R8 merged into MultiStepSuspendLambda and that no app code creates: the
  * default values of two protobuf-backed data stores (release-build proto classes dramerex.vl0 and
- * dramerex.c50 that no served library provides under these names). The build leaves this file out;
- * the served libraries do this work themselves.
+ * dramerex.c50 of the Ads SDK, which is not served: stubs/dramerex stands in for them). Builders of
+ * the SDK's protobuf copy are ProtoMessageBuilder.
  */
 package unnamed;
 
@@ -48,7 +48,7 @@ public final class LibrarySuspendLambdas extends AbstractLambda implements Suspe
         switch (this.kind) {
             case 2:
                 ResultUtils.unwrapFailure(obj);
-                ContinuationBase builder = vl0.w();
+                ProtoMessageBuilder builder = vl0.w();
                 builder.b();
                 vl0 message = (vl0) builder.b;
                 // Set bit 4 in the message's flag field
