@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Resume state for WorkManagerHelper.execute. The sign bit in label marks re-entry with this
- * continuation.
+ * Resume state for WorkManagerHelper.findActiveWorkInfoByName. The sign bit in label marks re-entry
+ * with this continuation.
  */
 public final class ServiceContinuation2 extends ContinuationBase {
     public Object result;
@@ -19,6 +19,6 @@ public final class ServiceContinuation2 extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.service.execute(null, null, this);
+        return this.service.findActiveWorkInfoByName(null, null, this);
     }
 }
