@@ -5,10 +5,14 @@
  */
 package dramerex;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import unnamed.ProtoMessageInfo;
 import unnamed.TimestampedBuilder;
 
-public class mw2 {
-    public void a(Method a0, TimestampedBuilder a1) {
+public abstract class mw2 {
+    public mw2(String a0, String a1, TimestampedBuilder a2, ProtoMessageInfo a3, j43 a4) {
     }
+
+    public abstract void a(Method a0, TimestampedBuilder a1) throws IllegalAccessException, InvocationTargetException;
 }

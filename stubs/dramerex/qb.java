@@ -13,8 +13,11 @@ public class qb {
     public static void 驖(qb a0, int a1) {
     }
 
-    public static <T> T 虆(qb a0) {
-        return null;
+    public static int 虆(qb a0) {
+        return 0;
+    }
+
+    public static void 欙(qb a0, int a1) {
     }
 
     public static <T> T 轞(qb a0, String a1) {
@@ -25,8 +28,11 @@ public class qb {
         return null;
     }
 
-    public static <T> T 髍(qb a0) {
-        return null;
+    public static int 髍(qb a0) {
+        return 0;
+    }
+
+    public static void 醼(qb a0, int a1) {
     }
 
     public static <T> T 鰷(qb a0, String a1) {

@@ -5,8 +5,13 @@
  */
 package dramerex;
 
+import unnamed.ViewableList;
+
 public class w8 {
     public static <T> T case_(w8 a0) {
         return null;
+    }
+
+    public static void 虆(w8 a0, ViewableList a1) {
     }
 }

@@ -6,8 +6,11 @@
 package dramerex;
 
 public class wb {
-    public static <T> T case_(wb a0) {
-        return null;
+    public static int case_(wb a0) {
+        return 0;
+    }
+
+    public static void 虆(wb a0, int a1) {
     }
 
     public static <T> T 籩(wb a0, qo a1) {

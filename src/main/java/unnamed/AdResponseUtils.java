@@ -209,7 +209,7 @@ public abstract class AdResponseUtils {
     }
 
     public static final bo parseVersion(String str) {
-        ContinuationBase builder = bo.o();
+        ProtoMessageBuilder builder = bo.o();
         List parts = str != null ? StringExt.split(str, new String[]{"."}, 6) : ContextDefaults.EMPTY;
         if (parts.size() == 3) {
             Long major = StringUtils.toLongOrNull((String) parts.get(0));

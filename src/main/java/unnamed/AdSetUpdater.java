@@ -6,7 +6,7 @@ import dramerex.w8;
 import java.util.Set;
 import kotlin.coroutines.Continuation;
 
-public final class AdSetUpdater extends ContinuationBase {
+public final class AdSetUpdater extends ProtoMessageBuilder {
     public AdSetUpdater(Continuation rp) {
         super(rp);
     }
@@ -17,7 +17,7 @@ public final class AdSetUpdater extends ContinuationBase {
     public final void updateSet(Set elements) {
         b();
         w8 message = (w8) this.b;
-        RepeatedFieldList list = w8.case_(message);
+        ViewableList list = w8.case_(message);
         // Replace an immutable list with a mutable copy before adding.
         if (!((j) list).a) {
             w8.虆(message, ProtoUtil.grow(list));

@@ -18,19 +18,19 @@ public final class ProtoBuilderInvoker extends mw2 {
         // Writes "E", 0 and "D" first, so those values stay in the message if the reflective call
         // below throws.
         synchronized (builder) {
-            builder.ensureMutable();
-            qb msg = (qb) builder.message;
+            builder.b();
+            qb msg = (qb) builder.b;
             msg.getClass();
             // Each setter is paired with a presence bit: 1 for the first string, 32 for the long,
             // 1024 for the second string. Keep each bit with its setter.
             qb.驖(msg, qb.case_(msg) | 1);
             qb.轞(msg, "E");
-            builder.ensureMutable();
-            qb dynamicShallowDeproto = (qb) builder.message;
+            builder.b();
+            qb dynamicShallowDeproto = (qb) builder.b;
             qb.欙(dynamicShallowDeproto, qb.虆(dynamicShallowDeproto) | 32);
             qb.鐪(dynamicShallowDeproto, 0L);
-            builder.ensureMutable();
-            qb msgParam = (qb) builder.message;
+            builder.b();
+            qb msgParam = (qb) builder.b;
             msgParam.getClass();
             qb.醼(msgParam, qb.髍(msgParam) | 1024);
             qb.鰷(msgParam, "D");
@@ -45,8 +45,8 @@ public final class ProtoBuilderInvoker extends mw2 {
         // between.
         synchronized (builder) {
             String typeObj = (String) results[0];
-            builder.ensureMutable();
-            qb msg = (qb) builder.message;
+            builder.b();
+            qb msg = (qb) builder.b;
             msg.getClass();
             typeObj.getClass();
             qb.驖(msg, qb.case_(msg) | 1);
@@ -54,13 +54,13 @@ public final class ProtoBuilderInvoker extends mw2 {
             // A null element throws NullPointerException on unboxing, and a non-Long throws
             // ClassCastException.
             long timestamp = (Long) results[1];
-            builder.ensureMutable();
-            qb dynamicShallowDeproto = (qb) builder.message;
+            builder.b();
+            qb dynamicShallowDeproto = (qb) builder.b;
             qb.欙(dynamicShallowDeproto, qb.虆(dynamicShallowDeproto) | 32);
             qb.鐪(dynamicShallowDeproto, timestamp);
             String labelObj = (String) results[2];
-            builder.ensureMutable();
-            qb msgParam = (qb) builder.message;
+            builder.b();
+            qb msgParam = (qb) builder.b;
             msgParam.getClass();
             labelObj.getClass();
             qb.醼(msgParam, qb.髍(msgParam) | 1024);

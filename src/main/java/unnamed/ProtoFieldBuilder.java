@@ -4,7 +4,7 @@ import dramerex.qo;
 import dramerex.wb;
 import kotlin.coroutines.Continuation;
 
-public final class ProtoFieldBuilder extends ContinuationBase {
+public final class ProtoFieldBuilder extends ProtoMessageBuilder {
     public final void setOptionalMessage(qo value) {
         b();
         wb instance = (wb) this.b;

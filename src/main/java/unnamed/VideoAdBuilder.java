@@ -4,7 +4,7 @@ import dramerex.vi0;
 import dramerex.zy2;
 import kotlin.coroutines.Continuation;
 
-public final class VideoAdBuilder extends ContinuationBase {
+public final class VideoAdBuilder extends ProtoMessageBuilder {
     public VideoAdBuilder(Continuation config) {
         super(config);
     }
