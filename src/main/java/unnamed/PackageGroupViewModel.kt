@@ -27,14 +27,25 @@ class PackageGroupViewModel :
         fun newRefreshContext(): MyAppsDb = MyAppsDb.getInstance()
 
         /**
-         * The packages of the group with this id.
+         * The packages of the group with this id. As in loadMovableApps, -1 stands for every app and -2
+         * for the apps unused in the last 90 days (Android 8 and later).
          */
         suspend fun onGroupSelectedAsync(groupId: Long, viewModel: PackageGroupViewModel): List<AppPackage> =
             withContext(AppDispatchers.ioContext) {
                 val db = MyAppsDb.getInstance()
-                val pids = (db.getPkgGroupDao().getAllGroups() as List<AppPkgGroupKey>)
-                    .filter { it.groupId == groupId }.map { it.pkgId }.toSet()
-                (db.getPkgDao().getAll() as List<AppPackage>).filter { it.id in pids }
+                val all = db.getPkgDao().getAll() as List<AppPackage>
+                when (groupId) {
+                    -1L -> all
+                    -2L -> if (android.os.Build.VERSION.SDK_INT < 26) emptyList() else {
+                        val unused = StorageUtils.getRecentlyUnusedPackages(BaseApplication2.instance)
+                        all.filter { it.pkgName in unused }
+                    }
+                    else -> {
+                        val pids = (db.getPkgGroupDao().getAllGroups() as List<AppPkgGroupKey>)
+                            .filter { it.groupId == groupId }.map { it.pkgId }.toSet()
+                        all.filter { it.id in pids }
+                    }
+                }
             }
 
         // Returns false without querying when canRefresh() is false; otherwise the query runs on
