@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 import unnamed.AdsState;
 import unnamed.AppHostActivity;
+import unnamed.GroupAppsFragment;
 import unnamed.MainMenuFragment;
 
 /** J5: the dashboard, the app's default top window: storage overview and the tile menu. */
@@ -71,6 +74,27 @@ public class DashboardTest {
         } finally {
             AdsState.INSTANCE.purchased.set(false);
         }
+    }
+
+    /** The group card's default group (-2) lists the apps unused lately, as the app's other loaders read -2. */
+    @Test
+    public void groupCardListsTheAppsUnusedLately() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        long now = System.currentTimeMillis();
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.notes")
+                        .setFirstTimeStamp(now - 86_400_000L * 30).setLastTimeStamp(now - 86_400_000L).build());
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        List<String> shown = new ArrayList<>();
+        long start = System.nanoTime();
+        for (int i = 0; !shown.contains("Notes") && TestDevice.waiting(start); i++) {
+            idle();
+            shown.clear();
+            GroupAppsFragment card = (GroupAppsFragment) wnd.getSupportFragmentManager().findFragmentByTag(GroupAppsFragment.TAG);
+            if (card != null && card.getView() != null) TestDevice.collectText(card.requireView(), shown);
+        }
+        assertTrue(shown.toString(), shown.contains("Notes"));
     }
 
     private static View menuTile(DashboardWnd wnd, int id) {
