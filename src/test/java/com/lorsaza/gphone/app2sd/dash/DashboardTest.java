@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 import com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd;
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
 import java.time.Duration;
@@ -79,6 +80,8 @@ public class DashboardTest {
     /** The group card's default group (-2) lists the apps unused lately, as the app's other loaders read -2. */
     @Test
     public void groupCardListsTheAppsUnusedLately() throws Exception {
+        // the app's database object outlives a test method; this test starts as a new process would
+        MyAppsDb.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         long now = System.currentTimeMillis();
