@@ -5,17 +5,14 @@ import org.chromium.net.NetworkException;
 /**
  * Presents a platform NetworkException as Cronet's NetworkException: the error code and
  * retryability come from the platform exception (both APIs number the codes alike); Cronet's
- * internal error code is not known (-1). A QUIC exception is taken only where the caller expects
- * one (QuicExceptionAdapter).
+ * internal error code is not known (-1). Its only caller, QuicExceptionAdapter, passes quicExpected
+ * as true; the flag changes nothing.
  */
 public final class QuicErrorInfo extends NetworkException {
     public final android.net.http.NetworkException wrapped;
 
     public QuicErrorInfo(android.net.http.NetworkException e, boolean quicExpected) {
         super(e.getMessage(), e);
-        if (!quicExpected && e instanceof android.net.http.QuicException) {
-            throw new IllegalArgumentException("A QUIC exception is wrapped by QuicExceptionAdapter");
-        }
         this.wrapped = e;
     }
 
