@@ -255,6 +255,7 @@ public abstract class AndroidUtils {
     }
     for (int i = 0; i < n; i++) {
       if (!IntArrays.contains(appWidgetIds, cast.keyAt(i))) {
+        ((WidgetGroupPrefs) cast.valueAt(i)).widgetId = cast.keyAt(i);
         WidgetGroupPrefs.clearPrefs((WidgetGroupPrefs) cast.valueAt(i), ctx);
       }
     }

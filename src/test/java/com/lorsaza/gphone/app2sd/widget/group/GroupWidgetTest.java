@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.AndroidUtils;
 import unnamed.AppHostActivity;
+import unnamed.WidgetGroupPrefs;
 
 /** J37: the group widget shows its group's title, and a tap opens the app with that group. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,24 @@ public class GroupWidgetTest {
         Intent started = WidgetHome.tap(app, root);
         assertNotNull("a tap opens a window", started);
         assertEquals(1, started.getIntExtra(AppHostActivity.swKey, -1));
+    }
+
+    @Test
+    public void restoredWidgetKeepsItsSettingsUnderItsNewId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int oldId = WidgetHome.place(app, WidgetGroupProvider.class);
+        WidgetGroupPrefs prefs = AndroidUtils.loadWidgetGroup(app, oldId);
+        prefs.title = "Games";
+        prefs.savePrefs(app);
+        // the home screen comes back from a backup: the widget gets a new id, and the system hands old and new ids
+        int newId = WidgetHome.place(app, WidgetGroupProvider.class);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_RESTORED, Uri.fromParts("widget", "restore", null))
+                .setClass(app, WidgetGroupProvider.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_OLD_IDS, new int[] {oldId})
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {newId}));
+        WidgetHome.waitUntil("the restored title", () -> WidgetHome.find(app, newId, R.id.tv_title) != null
+                && "Games".equals(((TextView) WidgetHome.find(app, newId, R.id.tv_title)).getText().toString()));
+        assertEquals("Games", AndroidUtils.loadWidgetGroup(app, newId).title);
     }
 
     @Test
