@@ -1,13 +1,20 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
+import androidx.datastore.preferences.core.Preferences;
 import androidx.work.Data;
 
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Names workers for the log: the class name, followed by the input values that were put into a
@@ -37,15 +44,31 @@ public final class WorkerNameFormatter {
     }
 
     /**
-     * Appends the last start and finish time of every worker that WorkerTracker has seen.
+     * Appends the start and finish times of the last runs of every worker, as the workers record
+     * them in the work data (WorkTimeUpdater); a time not recorded is 0.
      */
     public static void appendWorkerInfo(Context context, StringBuilder sb) {
-        SharedPreferences prefs = context.getSharedPreferences(WorkerTracker.PREFS_NAME, 0);
-        for (Map.Entry<String, ?> e : new TreeMap<>(prefs.getAll()).entrySet()) {
-            Object value = e.getValue();
-            if (value instanceof Long) {
-                sb.append("worker ").append(e.getKey()).append(':')
-                        .append(CoroutineLauncher.dateFormat((Long) value)).append("$\n");
+        Preferences prefs = (Preferences) CoroutineLauncher.runBlocking((scope, cont) ->
+                FlowKt.first(WorkDataKey.WORK_DATA_KEY.getDataStore().getData(), (Continuation) cont));
+        TreeMap<String, Object> byName = new TreeMap<>();
+        for (Map.Entry<Preferences.Key<?>, Object> e : prefs.asMap().entrySet()) {
+            byName.put(e.getKey().getName(), e.getValue());
+        }
+        for (Map.Entry<String, Object> e : byName.entrySet()) {
+            try {
+                JSONArray runs = new JSONObject(String.valueOf(e.getValue())).optJSONArray(":w");
+                if (runs == null) {
+                    continue;
+                }
+                sb.append("worker ").append(e.getKey());
+                for (int i = 0; i < runs.length(); i++) {
+                    JSONObject run = runs.getJSONObject(i);
+                    sb.append(' ').append(CoroutineLauncher.dateFormat(run.optLong("s"))).append('~')
+                            .append(CoroutineLauncher.dateFormat(run.optLong("f")));
+                }
+                sb.append("$\n");
+            } catch (JSONException ex) {
+                // not a worker's record
             }
         }
     }

@@ -1,11 +1,13 @@
 package com.lorsaza.gphone.base.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import com.lorsaza.gphone.app2sd.history.HistoryWnd;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -16,10 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import unnamed.BaseApplication;
 import unnamed.WorkDataStore;
 import unnamed.WorkerNameFormatter;
 
-/** J46: a worker run through the worker base is recorded (its id and finish time) under the worker's name. */
+/**
+ * J46: a worker run through the worker base is recorded (its id and finish time) under the worker's name, and the
+ * device report lists it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerBaseTest {
 
@@ -46,5 +53,10 @@ public class WorkerBaseTest {
             return run[0] != null && run[0].optLong("f") > 0;
         });
         assertEquals(done[0].getId().toString(), run[0].getString("i"));
+        // the device report (Settings > Report bug > mail; the device has shared storage) lists the run
+        ShadowEnvironment.addExternalDir("sdcard");
+        StringBuilder report = new StringBuilder();
+        new HistoryWnd.LogMailFragment().createReportFile((BaseApplication) app, report);
+        assertTrue(report.toString(), report.toString().contains("worker " + name + " "));
     }
 }
