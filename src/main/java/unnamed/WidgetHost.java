@@ -69,11 +69,16 @@ public final class WidgetHost extends Fragment {
                 new RequestPinWidgetCoroutine((blBaseGgFrgWnd) getActivity(), provider, null), 2);
     }
 
-    /** Shows again how many of each widget are placed; does nothing before the view exists. */
+    /**
+     * Updates the placed clear-cache (or circle) widgets (CoroutineBlock 13) and shows again how many of each widget
+     * are placed; does nothing before the view exists.
+     */
     public final void refresh() {
         if (getContext() == null || getView() == null) {
             return;
         }
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), AppDispatchers.mainImmediateContext, 0,
+                new CoroutineBlock(this, null, 13), 2);
         for (int i = 0; i < PROVIDERS.length; i++) {
             final int[] ids = SystemUtils.getWidgetIds(getContext(), PROVIDERS[i]);
             counts[i].setText(String.valueOf(ids == null ? 0 : ids.length));

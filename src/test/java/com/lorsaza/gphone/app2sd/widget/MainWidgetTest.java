@@ -80,6 +80,23 @@ public class MainWidgetTest {
         assertTrue(wnd.isFinishing());
     }
 
+    @Test
+    public void widgetWindowRefreshUpdatesThePlacedWidgets() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = WidgetHome.place(app, WidgetCircleProvider.class);
+        WidgetHome.waitUntil("the chart", () -> WidgetHome.find(app, id, R.id.w_circle_chart) != null);
+        WidgetMainWnd wnd = Robolectric.buildActivity(WidgetMainWnd.class,
+                new Intent(app, WidgetMainWnd.class).putExtra(WidgetMainWnd.WIDGET_TYPE_KEY, 0)).setup().get();
+        WidgetHome.waitUntil("the widgets page", () -> wnd.adapter.findRegisteredFragment() != null);
+        shadowOf(app).clearBroadcastIntents();
+
+        // a pull on the window's list (as after a cache clean) updates the placed widgets (unpaid: the circle widget)
+        wnd.onRefresh();
+        WidgetHome.waitUntil("an update of the circle widget", () -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(i.getAction()) && i.getComponent() != null
+                        && WidgetCircleProvider.class.getName().equals(i.getComponent().getClassName())));
+    }
+
     static String text(Application app, int id, int viewId) {
         return ((TextView) WidgetHome.find(app, id, viewId)).getText().toString();
     }
