@@ -160,7 +160,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
         if (wnd.isBatchActive()
                 && PreferenceManager.getDefaultSharedPreferences(wnd)
                 .getBoolean("batch_task_done_noty", false)) {
-            BatchDoneNotifier.show(wnd);
+            MiscHelpers.showBatchDoneNotification(wnd);
         }
         wnd.restartSelf();
     }
@@ -699,7 +699,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
             if (isBatchActive()
                     && PreferenceManager.getDefaultSharedPreferences(this)
                     .getBoolean("batch_task_done_noty", false)) {
-                BatchDoneNotifier.show(this);
+                MiscHelpers.showBatchDoneNotification(this);
             }
             return;
         }

@@ -743,7 +743,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
             if (isAccessEnabled() && 0 == getClearCacheMode()
                     && PreferenceManager.getDefaultSharedPreferences(this)
                     .getBoolean("batch_task_done_noty", false)) {
-                BatchDoneNotifier.show(this);
+                MiscHelpers.showBatchDoneNotification(this);
             }
             return;
         }

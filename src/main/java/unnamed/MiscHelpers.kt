@@ -196,6 +196,7 @@ object MiscHelpers {
         }
     }
 
+    @JvmStatic
     fun showBatchDoneNotification(activity: BaseWindowActivity) {
         val clearCacheMode = BatchTaskPrefWnd.CLEAR_CACHE_MODE_DEFAULT
         val sharedPrefs =

@@ -83,7 +83,7 @@ import unnamed.SortComparator;
 import unnamed.StatusEvent;
 import unnamed.ThemeAttributes;
 import unnamed.ToggleListener;
-import unnamed.BatchDoneNotifier;
+import unnamed.MiscHelpers;
 
 /**
  * Lists the requested packages and runs one root batch on them. The mode comes from EXTRA_FUNC: 1
@@ -752,7 +752,7 @@ public final class RootFuncWnd extends BaseWindowActivity implements View.OnClic
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         boolean notifyOnDone = pref.getBoolean("batch_task_done_noty", false);
         if (notifyOnDone)
-            BatchDoneNotifier.show(this);
+            MiscHelpers.showBatchDoneNotification(this);
     }
 
     /**
