@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.preference.ListPreference;
+import androidx.preference.Preference;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.free.MainWnd;
@@ -100,5 +101,23 @@ public class SettingsTest {
         } finally {
             AdsState.INSTANCE.purchased.set(false);
         }
+    }
+
+    @Test
+    public void exportOrImportRowOpensItsOwnPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefWnd wnd = openSettings(app);
+        Preference io = wnd.prefsHelper.getPrefFragment().findPreference("io_group");
+        assertNotNull(io);
+        io.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(wnd).getNextStartedActivity();
+        assertNotNull("the row opens the export and import page", page);
+
+        PrefWnd sub = Robolectric.buildActivity(PrefWnd.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Export or import", sub.getTitle().toString());
+        assertNotNull(sub.prefsHelper.getPrefFragment().findPreference("ag_import"));
+        assertEquals("only that page is shown", null, sub.prefsHelper.getPrefFragment().findPreference("app_theme2"));
     }
 }
