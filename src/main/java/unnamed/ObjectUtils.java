@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.os.Build;
 
 import androidx.core.os.UserManagerCompat;
 
@@ -202,9 +200,12 @@ public abstract class ObjectUtils implements Runnable {
         return UserManagerCompat.isUserUnlocked(context);
     }
 
+    /**
+     * The setup window's step of reading all installed packages is done once the user agreed to
+     * it, there or on the start sequence's dialog; agreeing is all that step asks.
+     */
     public static boolean canQueryAllPackages(Context context) {
-        return Build.VERSION.SDK_INT < 30
-                || context.checkSelfPermission("android.permission.QUERY_ALL_PACKAGES") == PackageManager.PERMISSION_GRANTED;
+        return isRestricted(context);
     }
 
     /**

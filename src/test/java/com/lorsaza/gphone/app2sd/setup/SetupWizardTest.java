@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv;
 import unnamed.AndroidUtils;
 import unnamed.SetupStep;
 
@@ -115,5 +117,36 @@ public class SetupWizardTest {
         idle();
         assertTrue(wnd.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(wnd).getResultCode());
+    }
+
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void anAgreedAppListIsNotAskedForAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
+                AppOpsManager.MODE_IGNORED);
+        ActivityController<AppSetupWnd> c = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
+        AppSetupWnd wnd = c.get();
+        idle();
+        next(wnd);
+        back(c, shadowOf(wnd).getNextStartedActivity(), Activity.RESULT_OK);
+        for (int i = 0; i < 3 && !(step(wnd) instanceof SetupPermissionWnd); i++) next(wnd);
+        SetupPermissionWnd perms = (SetupPermissionWnd) step(wnd);
+        assertEquals(SetupStep.QUERY_ALL_PKGS, perms.getSetupModel().state.getValue());
+        next(wnd);
+        assertEquals(SetupStep.ACCESS_USAGE_STATS, perms.getSetupModel().state.getValue());
+        // the user leaves the setup at usage access
+        ((Button) wnd.secondaryButton.getValue()).performClick();
+        idle();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(wnd).getResultCode());
+
+        // the next start opens the setup again: it goes on where the user left it
+        ActivityController<AppSetupWnd> again = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
+        AppSetupWnd wnd2 = again.get();
+        idle();
+        for (int i = 0; i < 3 && !(step(wnd2) instanceof SetupPermissionWnd); i++) next(wnd2);
+        assertTrue(String.valueOf(step(wnd2)), step(wnd2) instanceof SetupPermissionWnd);
+        assertEquals(SetupStep.ACCESS_USAGE_STATS, ((SetupPermissionWnd) step(wnd2)).getSetupModel().state.getValue());
     }
 }
