@@ -13,7 +13,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ContextMenu;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
 import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AdsState;
 
@@ -164,6 +169,46 @@ public class AppListExportTest {
         }
         assertTrue(shown.toString(), shown.contains("Line #2: failed to find version information, import abort!"));
         assertNull(shadowOf(importWnd).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedRenameOfABackupSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File backup = new File(PrefWnd.getExportPath(app), "2026-12-03_10-00-00");
+        assertTrue(backup.mkdirs());
+        Files.write(new File(backup, "app_list.csv").toPath(), "\"version=6\"\n".getBytes(StandardCharsets.UTF_8));
+        idle(1);
+        ImportWnd importWnd = Robolectric.buildActivity(ImportWnd.class, new Intent(app, ImportWnd.class)).setup().get();
+        ListView backups = importWnd.findViewById(R.id.imexport_lv);
+        // the backup's context menu > new name, to a name that cannot be made there
+        AdapterView.AdapterContextMenuInfo row = new AdapterView.AdapterContextMenuInfo(backups, 0, 0);
+        importWnd.onContextItemSelected(new RoboMenuItem(R.id.import_rename) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return row;
+            }
+        });
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> fields = new ArrayList<>();
+        findEditTexts(ask.getWindow().getDecorView(), fields);
+        fields.get(0).setText("missing/dir");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Cannot rename to missing/dir."));
+        assertTrue(backup.exists());
+    }
+
+    private static void findEditTexts(View v, List<EditText> out) {
+        if (v instanceof EditText) {
+            out.add((EditText) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                findEditTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** Settings > export folder: the system's folder picker answers with the chosen folder. */
