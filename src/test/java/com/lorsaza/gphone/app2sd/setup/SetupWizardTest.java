@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Button;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 import java.time.Duration;
@@ -67,6 +68,8 @@ public class SetupWizardTest {
         AppSetupWnd wnd = c.get();
         idle();
         assertTrue(String.valueOf(step(wnd)), step(wnd) instanceof StepsFragment);
+        TextView title = step(wnd).requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.tvTitle);
+        assertTrue(title.getText().toString(), title.getText().toString().contains(unnamed.AppContext.getInstance().getDisplayName()));
 
         // description: the app's description page opens, and coming back ends the step
         next(wnd);
