@@ -135,7 +135,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 String action4 = intent.getAction();
                 // The hash comparison is only a quick pre-check; equals still decides. A null
                 // action returns early.
-                if (action4 == null || action4.hashCode() != -1354132600 || !action4.equals("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished2")) {
+                if (action4 == null || action4.hashCode() != 2080074359 || !action4.equals("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished2")) {
                     return;
                 }
                 boolean booleanExtra = intent.getBooleanExtra("sc", false);

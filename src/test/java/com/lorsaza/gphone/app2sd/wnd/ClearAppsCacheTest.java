@@ -112,6 +112,39 @@ public class ClearAppsCacheTest {
         assertFalse(unnamed.AppCacheCalculator.loadLargeCacheMap(false).contains("com.example.notes"));
     }
 
+    @Test
+    public void inTheBackgroundTheRunEndsWhenTheServiceReportsItsLastApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        // a device with picture-in-picture, so the background tasker takes the run
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
+                android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+        unnamed.WizardBase.setFlag("UseAutoAccessAndPipMsgDlgFrg", true);
+
+        ClearAppsCacheWnd wnd = Robolectric.buildActivity(ClearAppsCacheWnd.class, startedBy(host -> ClearAppsCacheWnd.launchActivity(host,
+                new String[] {"com.example.notes"}, new long[] {5_000_000L}, true, null, 3))).setup().get();
+        idle();
+        // the end of checkPermissionsAndStart once the accessibility service is on
+        wnd.buildQueue();
+        wnd.resumeBatch();
+        Intent[] started = new Intent[1];
+        TestDevice.settle(5, 20, Duration.ofMillis(200), () -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        assertTrue(wnd.busy);
+        Intent tasker = started[0];
+        assertEquals(com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc.class.getName(), tasker.getComponent().getClassName());
+        Robolectric.buildService(com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc.class, tasker).create().startCommand(0, 1);
+        TestDevice.settle(5, 20, Duration.ofMillis(500), () -> "com.example.notes".equals(com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.getPackage(app)));
+        assertEquals(2, com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.getCmd(app));
+
+        // the accessibility service has cleared the app's cache on its App info screen
+        com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.sendFinishedBroadcast(app, true, false);
+        TestDevice.settle(5, 20, Duration.ofMillis(500), () -> !wnd.busy);
+        assertFalse("the run ends", wnd.busy);
+        assertTrue("the cleared app leaves the selection", wnd.selectedPkgs.isEmpty());
+    }
+
     /** The device's Settings app, whose App info screen the app opens (also under its old class name). */
     static void installSettingsApp(Application app) {
         ComponentName details = new ComponentName("com.android.settings", "com.android.settings.InstalledAppDetails");
