@@ -98,7 +98,7 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
         // therefore runs once per visit, then either finishes or prompts again.
         if (this.enablePending) {
             this.enablePending = false;
-            if (AutoAccessSrvc.isEnabled(getActivity())) {
+            if (AutoAccessSrvc.isAccessibilityEnabled(getActivity())) {
                 getCallback().onFinish();
             } else {
                 requestAccessibility();
@@ -117,7 +117,7 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
      */
     public final boolean requestAccessibility() {
         FragmentActivity fragmentActivity = requireActivity();
-        if (AutoAccessSrvc.isEnabled(fragmentActivity)) {
+        if (AutoAccessSrvc.isAccessibilityEnabled(fragmentActivity)) {
             return false;
         }
         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();

@@ -39,10 +39,11 @@ public final class PackageBroadcastReceiver extends BroadcastReceiver {
                 final String error = AutoAccessSrvc.getError(wnd);
                 wnd.skippedPkgs.put(pkg, TextUtils.isEmpty(error) ? wnd.getString(R.string.acs_failed) : error);
             }
-            // The app info screen is closed by bringing this window back on top; its result
-            // (request 10000) then moves the run on.
+            // The app info screen, opened without a request code, is closed by bringing this
+            // window back on top; the run then moves on as on a return from it (request 10000).
             wnd.waitingForAppSettings = false;
             wnd.restartActivity();
+            wnd.onActivityResultFragments(10000, android.app.Activity.RESULT_CANCELED, null);
             return;
         }
         // A package list that changes during a run is reloaded when the run ends.

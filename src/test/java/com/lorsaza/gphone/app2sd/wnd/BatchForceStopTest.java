@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.accessibility.AccessibilityManager;
+import androidx.preference.PreferenceManager;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
-/** J8: the batch force-stop window opens the app-info page of each chosen app in turn (no root). */
+/**
+ * J8: the batch force-stop window opens the app-info page of each chosen app in turn (no root), by hand or for the
+ * accessibility service, which reports each app done.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class BatchForceStopTest {
@@ -53,5 +64,51 @@ public class BatchForceStopTest {
 
         wnd.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(wnd).getResultCode());
+    }
+
+    @Test
+    public void withTheAccessibilityServiceOnTheRunOpensEachAppForIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        TestDevice.install(app, "com.example.notes", "Notes");
+        BatchSteps.settingsOnDevice(app);
+        // the user has turned the app's accessibility service on in the system settings
+        AccessibilityServiceInfo service = new AccessibilityServiceInfo();
+        ReflectionHelpers.callInstanceMethod(service, "setComponentName",
+                ReflectionHelpers.ClassParameter.from(ComponentName.class, new ComponentName(app, AutoAccessSrvc.class)));
+        shadowOf(app.getSystemService(AccessibilityManager.class)).setEnabledAccessibilityServiceList(Collections.singletonList(service));
+        shadowOf(app).grantPermissions(RuntimePermissionsWnd.getRequiredPermissions());
+        ShadowSettings.setCanDrawOverlays(true);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+        unnamed.WizardBase.setFlag("UseAutoAccessAndPipMsgDlgFrg", true);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList("com.example.weather", "com.example.notes")), -1);
+        ActivityController<BatchForceStopAppsWnd> c = Robolectric.buildActivity(BatchForceStopAppsWnd.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        BatchForceStopAppsWnd wnd = c.get();
+        BatchSteps.idle(500);
+
+        wnd.fab.performClick();
+        BatchSteps.idle(1000);
+        assertEquals("com.example.notes", nextAppInfo(wnd));
+        assertEquals(11, AutoAccessSrvc.getCmd(app));
+
+        // the service has force-stopped the app and reports back as it does at the end of its command
+        c.pause().stop();
+        AutoAccessSrvc.setResultState(app, 3);
+        AutoAccessSrvc.setCmd(1, app, false);
+        AutoAccessSrvc.sendFinishedBroadcast(app, true, false);
+        c.restart().resume();
+        BatchSteps.idle(1500);
+        assertEquals("com.example.weather", nextAppInfo(wnd));
+    }
+
+    /** The app whose App info screen the window opened next, skipping its other starts (itself, brought back on top). */
+    static String nextAppInfo(Activity wnd) {
+        for (Intent next = shadowOf(wnd).getNextStartedActivity(); next != null; next = shadowOf(wnd).getNextStartedActivity()) {
+            if (Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction())) return next.getData().getSchemeSpecificPart();
+        }
+        return null;
     }
 }
