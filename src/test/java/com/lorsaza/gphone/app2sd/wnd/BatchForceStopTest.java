@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.accessibility.AccessibilityManager;
 import androidx.preference.PreferenceManager;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J8: the batch force-stop window opens the app-info page of each chosen app in turn (no root), by hand or for the
@@ -72,15 +66,8 @@ public class BatchForceStopTest {
         TestDevice.install(app, "com.example.weather", "Weather");
         TestDevice.install(app, "com.example.notes", "Notes");
         BatchSteps.settingsOnDevice(app);
-        // the user has turned the app's accessibility service on in the system settings
-        AccessibilityServiceInfo service = new AccessibilityServiceInfo();
-        ReflectionHelpers.callInstanceMethod(service, "setComponentName",
-                ReflectionHelpers.ClassParameter.from(ComponentName.class, new ComponentName(app, AutoAccessSrvc.class)));
-        shadowOf(app.getSystemService(AccessibilityManager.class)).setEnabledAccessibilityServiceList(Collections.singletonList(service));
-        shadowOf(app).grantPermissions(RuntimePermissionsWnd.getRequiredPermissions());
-        ShadowSettings.setCanDrawOverlays(true);
+        BatchSteps.accessibilityServiceOn(app);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
-        unnamed.WizardBase.setFlag("UseAutoAccessAndPipMsgDlgFrg", true);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList("com.example.weather", "com.example.notes")), -1);

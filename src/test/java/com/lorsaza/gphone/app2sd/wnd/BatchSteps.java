@@ -36,6 +36,21 @@ final class BatchSteps {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(details, filter);
     }
 
+    /**
+     * The user has turned the app's accessibility service on in the system settings and allowed what the batch
+     * windows ask for before an auto-access run.
+     */
+    static void accessibilityServiceOn(Application app) {
+        android.accessibilityservice.AccessibilityServiceInfo service = new android.accessibilityservice.AccessibilityServiceInfo();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(service, "setComponentName", org.robolectric.util.ReflectionHelpers.ClassParameter.from(
+                ComponentName.class, new ComponentName(app, com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.class)));
+        shadowOf(app.getSystemService(android.view.accessibility.AccessibilityManager.class))
+                .setEnabledAccessibilityServiceList(java.util.Collections.singletonList(service));
+        shadowOf(app).grantPermissions(RuntimePermissionsWnd.getRequiredPermissions());
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        unnamed.WizardBase.setFlag("UseAutoAccessAndPipMsgDlgFrg", true);
+    }
+
     /** A system app that the launcher opens (the kind the hide list offers). */
     static void installSystemApp(Application app, String pkg, String label) {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();

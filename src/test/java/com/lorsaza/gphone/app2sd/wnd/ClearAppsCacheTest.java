@@ -7,14 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import androidx.preference.PreferenceManager;
 import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc;
+import com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,29 +122,26 @@ public class ClearAppsCacheTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         // a device with picture-in-picture, so the background tasker takes the run
-        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
-        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
-                android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, Process.myUid(),
+                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        BatchSteps.accessibilityServiceOn(app);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
-        unnamed.WizardBase.setFlag("UseAutoAccessAndPipMsgDlgFrg", true);
 
         ClearAppsCacheWnd wnd = Robolectric.buildActivity(ClearAppsCacheWnd.class, startedBy(host -> ClearAppsCacheWnd.launchActivity(host,
                 new String[] {"com.example.notes"}, new long[] {5_000_000L}, true, null, 3))).setup().get();
         idle();
-        // the end of checkPermissionsAndStart once the accessibility service is on
-        wnd.buildQueue();
-        wnd.resumeBatch();
+        wnd.actionButton.performClick();
         Intent[] started = new Intent[1];
         TestDevice.settle(5, 20, Duration.ofMillis(200), () -> (started[0] = shadowOf(app).getNextStartedService()) != null);
         assertTrue(wnd.busy);
-        Intent tasker = started[0];
-        assertEquals(com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc.class.getName(), tasker.getComponent().getClassName());
-        Robolectric.buildService(com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc.class, tasker).create().startCommand(0, 1);
-        TestDevice.settle(5, 20, Duration.ofMillis(500), () -> "com.example.notes".equals(com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.getPackage(app)));
-        assertEquals(2, com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.getCmd(app));
+        assertEquals(BgBatchTaskerSrvc.class.getName(), started[0].getComponent().getClassName());
+        Robolectric.buildService(BgBatchTaskerSrvc.class, started[0]).create().startCommand(0, 1);
+        TestDevice.settle(5, 20, Duration.ofMillis(500), () -> "com.example.notes".equals(AutoAccessSrvc.getPackage(app)));
+        assertEquals(2, AutoAccessSrvc.getCmd(app));
 
         // the accessibility service has cleared the app's cache on its App info screen
-        com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.sendFinishedBroadcast(app, true, false);
+        AutoAccessSrvc.sendFinishedBroadcast(app, true, false);
         TestDevice.settle(5, 20, Duration.ofMillis(500), () -> !wnd.busy);
         assertFalse("the run ends", wnd.busy);
         assertTrue("the cleared app leaves the selection", wnd.selectedPkgs.isEmpty());
