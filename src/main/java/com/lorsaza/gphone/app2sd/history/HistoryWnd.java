@@ -401,7 +401,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                 args[5] = percent;
                 DeviceInfoReporter.appendValues(result, "app killed by sys", args);
             }
-            DeviceInfoReporter.appendStarIfFalse(result, "accessibility enabled", AutoAccessSrvc.isEnabled(app));
+            DeviceInfoReporter.appendStarIfFalse(result, "accessibility enabled", AutoAccessSrvc.isAccessibilityEnabled(app));
             Boolean trueFlag = Boolean.TRUE;
             DeviceInfoReporter.appendEntry(result, "accessibility run in main process", trueFlag, false, null);
             final Integer n = 0;
