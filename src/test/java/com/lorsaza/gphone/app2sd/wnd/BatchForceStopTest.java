@@ -67,7 +67,8 @@ public class BatchForceStopTest {
         TestDevice.install(app, "com.example.notes", "Notes");
         BatchSteps.settingsOnDevice(app);
         BatchSteps.accessibilityServiceOn(app);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0)
+                .putBoolean("batch_task_done_noty", true).commit();
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList("com.example.weather", "com.example.notes")), -1);
@@ -89,6 +90,16 @@ public class BatchForceStopTest {
         c.restart().resume();
         BatchSteps.idle(1500);
         assertEquals("com.example.weather", nextAppInfo(wnd));
+
+        // the last app is done too: the run ends with the "task finished" notification the options switched on
+        c.pause().stop();
+        AutoAccessSrvc.setResultState(app, 3);
+        AutoAccessSrvc.setCmd(1, app, false);
+        AutoAccessSrvc.sendFinishedBroadcast(app, true, false);
+        c.restart().resume();
+        BatchSteps.idle(1500);
+        android.app.Notification done = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(108);
+        assertEquals(app.getString(R.string.task_finished_cap), done.extras.getString(android.app.Notification.EXTRA_TITLE));
     }
 
     /** The app whose App info screen the window opened next, skipping its other starts (itself, brought back on top). */
