@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Button;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 import java.time.Duration;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv;
 import unnamed.AndroidUtils;
 import unnamed.SetupStep;
 
@@ -65,6 +68,8 @@ public class SetupWizardTest {
         AppSetupWnd wnd = c.get();
         idle();
         assertTrue(String.valueOf(step(wnd)), step(wnd) instanceof StepsFragment);
+        TextView title = step(wnd).requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.tvTitle);
+        assertTrue(title.getText().toString(), title.getText().toString().contains(unnamed.AppContext.getInstance().getDisplayName()));
 
         // description: the app's description page opens, and coming back ends the step
         next(wnd);
@@ -115,5 +120,36 @@ public class SetupWizardTest {
         idle();
         assertTrue(wnd.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(wnd).getResultCode());
+    }
+
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void anAgreedAppListIsNotAskedForAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
+                AppOpsManager.MODE_IGNORED);
+        ActivityController<AppSetupWnd> c = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
+        AppSetupWnd wnd = c.get();
+        idle();
+        next(wnd);
+        back(c, shadowOf(wnd).getNextStartedActivity(), Activity.RESULT_OK);
+        for (int i = 0; i < 3 && !(step(wnd) instanceof SetupPermissionWnd); i++) next(wnd);
+        SetupPermissionWnd perms = (SetupPermissionWnd) step(wnd);
+        assertEquals(SetupStep.QUERY_ALL_PKGS, perms.getSetupModel().state.getValue());
+        next(wnd);
+        assertEquals(SetupStep.ACCESS_USAGE_STATS, perms.getSetupModel().state.getValue());
+        // the user leaves the setup at usage access
+        ((Button) wnd.secondaryButton.getValue()).performClick();
+        idle();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(wnd).getResultCode());
+
+        // the next start opens the setup again: it goes on where the user left it
+        ActivityController<AppSetupWnd> again = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
+        AppSetupWnd wnd2 = again.get();
+        idle();
+        for (int i = 0; i < 3 && !(step(wnd2) instanceof SetupPermissionWnd); i++) next(wnd2);
+        assertTrue(String.valueOf(step(wnd2)), step(wnd2) instanceof SetupPermissionWnd);
+        assertEquals(SetupStep.ACCESS_USAGE_STATS, ((SetupPermissionWnd) step(wnd2)).getSetupModel().state.getValue());
     }
 }
