@@ -608,9 +608,9 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
                 // The tag "ezy" keeps the fragment single. Toggling the key again finds the
                 // existing instance instead of adding a second one. Container id 0 means the
                 // fragment has no view.
-                RootAccessFragment fragment = (RootAccessFragment) fm.findFragmentByTag("ezy");
+                RootCheckTask fragment = (RootCheckTask) fm.findFragmentByTag("ezy");
                 if (fragment == null) {
-                    fragment = new RootAccessFragment();
+                    fragment = new RootCheckTask();
                     FragmentTransaction trans = fm.beginTransaction();
                     trans.add(0, fragment, "ezy");
                     AppUtils.commitSafely(activity2, trans);
