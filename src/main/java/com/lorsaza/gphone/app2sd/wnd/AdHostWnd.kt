@@ -395,7 +395,7 @@ class AdHostWnd : BaseFragment() {
 		val cacheCard = cacheCard
 		// The cache card needs removable storage, a movable cache and a non-movable app. Otherwise
 		// it is hidden and nothing else is bound.
-		if (!PrefWnd.hasRemovableStorage() || !app.isMovable(context.packageManager) || app.movable) {
+		if (!PrefWnd.hasRemovableStorage() || !app.canMoveToSd() || app.movable) {
 			cacheCard.visibility = View.GONE
 			return
 		}

@@ -73,6 +73,26 @@ public class AppDetailsTest {
         assertFalse("a system app", shown.contains(R.id.disable_btn));
     }
 
+    /** An app that can go to the SD card gets the move card; its pin button keeps the app from "move all". */
+    @Test
+    public void movableAppIsPinnedFromItsMoveCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.notes").installLocation =
+                android.content.pm.PackageInfo.INSTALL_LOCATION_AUTO;
+        try {
+            AppOptsWnd wnd = openDetailsFromList(app, "Notes");
+            android.view.View pin = wnd.findViewById(R.id.pin_btn);
+            assertTrue("the move card offers to pin the app", pin.isShown());
+            pin.performClick();
+            ManageAllAppsTest.settle(() -> wnd.findViewById(R.id.unpin_btn).isShown());
+            assertTrue(PrefWnd.isPinned(app, "com.example.notes"));
+            assertTrue(wnd.findViewById(R.id.unpin_btn).isShown());
+        } finally {
+            PrefWnd.unpin(app, "com.example.notes");
+        }
+    }
+
     @Test
     public void windowClosesWithoutAKnownApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
