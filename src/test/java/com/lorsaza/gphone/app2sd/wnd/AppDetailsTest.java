@@ -73,6 +73,30 @@ public class AppDetailsTest {
         assertFalse("a system app", shown.contains(R.id.disable_btn));
     }
 
+    /** Each button of the details reads as what it does. */
+    @Test
+    public void buttonsDoWhatTheyRead() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        AppOptsWnd wnd = openDetailsFromList(app, "Weather");
+        String[][] buttons = {{"Force stop", BatchForceStopAppsWnd.class.getName()}, {"Hide", BatchHideAppsWnd.class.getName()},
+                {"Uninstall", Intent.ACTION_UNINSTALL_PACKAGE}};
+        for (String[] button : buttons) {
+            ArrayList<android.view.View> found = new ArrayList<>();
+            wnd.getWindow().getDecorView().findViewsWithText(found, button[0], android.view.View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> !(v instanceof android.widget.Button) || !v.isShown());
+            assertEquals(button[0], 1, found.size());
+            found.get(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(wnd).getNextStartedActivity();
+            assertNotNull(button[0], started);
+            assertEquals(button[0], button[1], started.getComponent() != null ? started.getComponent().getClassName() : started.getAction());
+            android.os.Bundle extras = started.getExtras();
+            String on = started.getDataString() + (extras == null ? "" : extras.keySet() + " " + extras);
+            assertTrue(button[0] + ": " + on, on.contains("com.example.weather"));
+        }
+    }
+
     /** An app that can go to the SD card gets the move card; its pin button keeps the app from "move all". */
     @Test
     public void movableAppIsPinnedFromItsMoveCard() throws Exception {
