@@ -657,15 +657,11 @@ public final class AppEntry {
         return size;
     }
 
+    /**
+     * The code size: dataSize and externalAppSize hold the code parts (see PackageSizeLoader.applyStats).
+     */
     public long getAppSize(boolean withExternal) {
-        long size = 0;
-        if (appSize > 0)
-            size += appSize;
-        if (withExternal) {
-            if (externalAppSize > 0)
-                size += externalAppSize;
-        }
-        return size;
+        return getDataSize(withExternal);
     }
 
     public boolean canMoveToSd() {

@@ -330,7 +330,7 @@ public final class AppListHelper
                         break;
                     }
                     case 1: {
-                        long sz = entry.getDataSize(showSecondary);
+                        long sz = entry.getCacheSize(showSecondary);
                         String szStr = MiscAppUtils.formatFileSize(sz, 2, false);
                         label.setText("d:" + szStr);
                         break;
@@ -416,8 +416,8 @@ public final class AppListHelper
             // Data size.
             textEnabled = (displayOptions == 1);
             bindSizeText(srHolder.detailView, textEnabled, showSecondary,
-                    entry.getDataSize(false),
-                    entry.getDataSize(true), sb);
+                    entry.getCacheSize(false),
+                    entry.getCacheSize(true), sb);
             srHolder.titleView.setEnabled(textEnabled);
 
             // Cache size.

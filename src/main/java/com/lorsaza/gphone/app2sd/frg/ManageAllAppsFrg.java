@@ -1060,8 +1060,8 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 			return;
 		}
 
-		// The subtitle sums one size per selected app, chosen by sortMode: 2 is cache, 1 is total,
-		// 3 is data, anything else is app size. Packages not in the cache are skipped.
+		// The subtitle sums one size per selected app, the one the rows show for sortMode: 2 is cache,
+		// 1 is data, 3 is app size, anything else is total. Packages not in the cache are skipped.
 		ManageAppsAdapter maAdapter = (ManageAppsAdapter) adapter;
         int selectedCount = maAdapter == null ? 0 : maAdapter.selectedPkgs.size();
         long totalSize = 0;
@@ -1076,9 +1076,9 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 					continue;
 				}
 				totalSize += sort == 2 ? info.getAdjustedSize(calcSize, ignoreTiny)
-						: sort == 1 ? info.getTotalSize(calcSize)
+						: sort == 1 ? info.getCacheSize(calcSize)
 						: sort == 3 ? info.getDataSize(calcSize)
-						: info.getAppSize(calcSize);
+						: info.getTotalSize(calcSize);
 			}
 		}
 		ActionMode am = actionMode;

@@ -102,6 +102,37 @@ public class ManageAllAppsTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("d:")));
     }
 
+    /** Sorted by data size or by app size, the rows and the selection show the size the sort names. */
+    @Test
+    public void rowsAndSelectionShowTheSizeOfTheSort() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        String[][] sorts = {{"data", "d:"}, {"size", "a:"}};
+        long[] sizes = {5L << 20, 1L << 20};
+        for (int s = 0; s < sorts.length; s++) {
+            unnamed.SettingsFragment.getAppPreferences(app).edit().putString("sort", sorts[s][0]).commit();
+            ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+            TestDevice.waitForList(wnd);
+            // the sizes that the size calculation reports for the app: code 1 MB, data 5 MB, cache 9 MB
+            android.content.pm.PackageStats stats = new android.content.pm.PackageStats("com.example.notes");
+            stats.codeSize = 1L << 20;
+            stats.dataSize = 5L << 20;
+            stats.cacheSize = 9L << 20;
+            new unnamed.PackageSizeLoader(app).applyStats(stats);
+            GridView grid = wnd.findViewById(R.id.grid_view);
+            String size = unnamed.MiscAppUtils.formatFileSize(sizes[s], 2, false);
+            assertTrue(texts(grid).toString(), texts(grid).contains(sorts[s][1] + size));
+
+            int p = TestDevice.positionOf(grid, "Notes");
+            grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(p, null, grid), p, grid.getAdapter().getItemId(p));
+            settle();
+            com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg frg =
+                    (com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg) wnd.getSupportFragmentManager().findFragmentById(R.id.main);
+            assertEquals(sorts[s][0], size, String.valueOf(frg.actionMode.getSubtitle()));
+            frg.actionMode.finish();
+        }
+    }
+
     @Test
     public void systemAndNonOpenableAppsFollowTheirMenuSwitches() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
