@@ -4,9 +4,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Sorts an app list with the fragment's comparator for the sort order (0 total size, 1 cache,
- * 2 cache above the tiny-cache limit, 3 data, 4 name, 5 last update, 6 first install, 7 last use,
- * 8 installer); reverse turns the order round.
+ * Sorts an app list with the fragment's comparator for the sort order (0 total size, 1 data,
+ * 2 cache above the tiny-cache limit, 3 app size, 4 name, 5 last update, 6 first install,
+ * 7 installer, 8 last use), as getSummaryText labels the rows; reverse turns the order round.
  */
 class SortItemsTask(
     private val list: List<AppPackage>,
@@ -23,8 +23,8 @@ class SortItemsTask(
             3 -> fragment.onItemSelectListener
             5 -> fragment.onActionListener
             6 -> fragment.loadedCountHolder
-            7 -> fragment.itemCountHolder
-            8 -> fragment.onItemAction
+            7 -> fragment.onItemAction
+            8 -> fragment.itemCountHolder
             else -> fragment.sortState
         }
         comparator.mDesc = reverse
