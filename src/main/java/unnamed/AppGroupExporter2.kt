@@ -97,7 +97,10 @@ class AppGroupExporter2 private constructor(private val kind: Int, private val a
         val dlgMsg2 = picker.getString(R.string.done_set_group)
 
         val mk: suspend () -> Any? = {
-            AppGroupDao(MyAppsDb.getInstance()).setPackageGroups(totalBytes, changedGroups.filterIsInstance<AppGroup>())
+            // Room refuses the main thread, on which the progress dialog runs this
+            withContext(AppDispatchers.ioContext) {
+                AppGroupDao(MyAppsDb.getInstance()).setPackageGroups(totalBytes, changedGroups.filterIsInstance<AppGroup>())
+            }
         }
         // The update task runs on the main immediate dispatcher, inside the progress dialog.
         withContext(AppDispatchers.mainImmediateContext) {

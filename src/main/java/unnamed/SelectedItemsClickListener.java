@@ -36,7 +36,7 @@ public final class SelectedItemsClickListener implements View.OnClickListener {
     MutableScatterSet set = ScatterSetKt.mutableScatterSetOf();
     List l = this.directories;
     int index = 0;
-    for (AppEntry entry : (Iterable<AppEntry>) l) {
+    for (AppGroup entry : (Iterable<AppGroup>) l) {
       // Flags are read in step with the list, so the array must be at least as long as the list.
       if (this.dirs_to_be_moved[index]) {
         set.add(entry);

@@ -201,6 +201,42 @@ public class AppGroupsTest {
         assertTrue(offered.toString(), offered.stream().anyMatch(s -> s.startsWith("Work")));
     }
 
+    /** A tap on an app in the window that picks a group's apps offers the groups; the ticked one keeps the app. */
+    @Test
+    public void groupTickedForATappedAppIsStored() throws Exception {
+        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
+        Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Work"));
+        seed.start();
+        seed.join();
+        EditAppsOfGroupsWnd wnd = Robolectric.buildActivity(EditAppsOfGroupsWnd.class).setup().get();
+        unnamed.AppSelectionFragment list = (unnamed.AppSelectionFragment) wnd.appListFragment;
+        unnamed.AppPackage notes = null;
+        for (int i = 0; i < 60 && notes == null; i++) {
+            idle(1);
+            for (Object item : new ArrayList<>(list.items)) {
+                if ("com.example.notes".equals(((unnamed.AppPackage) item).pkgName)) notes = (unnamed.AppPackage) item;
+            }
+        }
+        assertNotNull("the window lists the app", notes);
+        list.onItemAction(notes, null);
+        idle(3);
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog)
+                ((DialogFragment) list.getParentFragmentManager().findFragmentByTag("are")).getDialog();
+        assertEquals("Work", String.valueOf(picker.getListView().getAdapter().getItem(0)));
+        picker.getListView().performItemClick(null, 0, 0);
+        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        List<String> kept = new ArrayList<>();
+        for (int i = 0; i < 40 && kept.isEmpty(); i++) {
+            idle(1);
+            Thread reader = new Thread(() -> {
+                for (kotlin.Pair<String, String> link : new AppGroupDao(MyAppsDb.getInstance()).getAll()) kept.add(link.getFirst() + " in " + link.getSecond());
+            });
+            reader.start();
+            reader.join();
+        }
+        assertEquals(List.of("com.example.notes in Work"), kept);
+    }
+
     private static View pinButtonOf(ManageAppGroupsWnd wnd, String group) {
         RecyclerView list = wnd.findViewById(R.id.recycler_list);
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
