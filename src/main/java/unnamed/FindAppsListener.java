@@ -57,7 +57,7 @@ public final class FindAppsListener implements UnaryFunction {
                 return unit;
             default:
                 List list = (List) listNewList;
-                findAppsFrg.onGroupsChanged(list);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(findAppsFrg), AppDispatchers.mainImmediateContext, 0, new CoroutineBlock(findAppsFrg, null, 9), 2);
                 return unit;
         }
     }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
 import android.widget.ProgressBar
 import android.widget.Spinner
 
@@ -12,15 +11,11 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lorsaza.gphone.app2sd.R
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd
 
-import kotlinx.coroutines.launch
-
-import unnamed.AppDispatchers
 import unnamed.AppGroup
 import unnamed.AppListAdapter
 import unnamed.AppListViewModel
@@ -98,20 +93,6 @@ class FindAppsFrg : BaseFragment() {
         // Skip the call when the spinner already shows the saved group.
         if (pos != spinnerPos) {
             m_spGroup.setSelection(pos)
-        }
-    }
-
-    // The group list changed: the spinner gets the new names, then the saved group is selected.
-    fun onGroupsChanged(groups: List<*>) {
-        viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
-            @Suppress("UNCHECKED_CAST")
-            val groupAdapter = adapter as ArrayAdapter<Any?>
-            groupAdapter.clear()
-            for (group in groups) {
-                groupAdapter.add((group as AppGroup).name)
-            }
-            groupAdapter.notifyDataSetChanged()
-            loadGroupSelection()
         }
     }
 
