@@ -22,6 +22,7 @@ import unnamed.AnalyticsManager;
 import unnamed.BaseWindowActivity;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultViewModelFactoryProvider;
+import unnamed.DispatchingSupplier;
 import unnamed.DocumentNode;
 import unnamed.FragmentViewProvider;
 import unnamed.IgnoredAppsObserver;
@@ -67,8 +68,7 @@ public final class ClearCacheIgnoredImportWnd extends BaseWindowActivity impleme
 		this.pageIndexLazy = RootUtils.createContinuation(3, new FragmentViewProvider(this, 1));
 		this.lazyOne = RootUtils.createContinuation(3, new FragmentViewProvider(this, 2));
 		this.recyclerView = RootUtils.createContinuation(3, new FragmentViewProvider(this, 3));
-		// The adapter is the one set on the list in onCreate.
-		this.dialogLazy = new SynchronizedLazy(() -> ((RecyclerView) this.recyclerView.getValue()).getAdapter());
+		this.dialogLazy = new SynchronizedLazy(new DispatchingSupplier(7, this));
 	}
 
 	@Override

@@ -23,6 +23,7 @@ import unnamed.AnalyticsManager;
 import unnamed.AppDispatchers;
 import unnamed.BaseWindowActivity;
 import unnamed.CoroutineLauncher;
+import unnamed.DispatchingSupplier;
 import unnamed.DocumentNode;
 import unnamed.IgnoredAppsAdapter;
 import unnamed.IgnoredAppsObserver;
@@ -69,7 +70,8 @@ public final class MoveAppsIgnoredImportWnd extends BaseWindowActivity implement
       progressView = RootUtils.createContinuation(3, new IgnoredImportViewProvider(this, 2));
       recyclerView = RootUtils.createContinuation(3, new IgnoredImportViewProvider(this, 3));
       // The adapter is the one set on the list in onCreate.
-      importLauncher = new SynchronizedLazy(() -> ((RecyclerView) recyclerView.getValue()).getAdapter());
+      DispatchingSupplier launcherSupplier = new DispatchingSupplier(24, this);
+      importLauncher = new SynchronizedLazy(launcherSupplier);
    }
 
    @Override

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.core.content.IntentCompat;
-
 import androidx.appcompat.app.ActionBar;
 
 import com.lorsaza.gphone.app2sd.R;
@@ -22,6 +20,7 @@ import unnamed.AppActivityHelper;
 import unnamed.AppEntry;
 import unnamed.AnalyticsManager;
 import unnamed.BatchTaskListActivity;
+import unnamed.DispatchingSupplier;
 import unnamed.LocaleManager2;
 import unnamed.MiscAppUtils;
 import unnamed.PackageUninstaller;
@@ -45,8 +44,8 @@ public final class BatchUninstallAppsWnd extends BatchTaskListActivity implement
     public final SynchronizedLazy caller;
 
     public BatchUninstallAppsWnd() {
-        // The caller's component, or null when the intent carries none.
-        caller = new SynchronizedLazy(() -> IntentCompat.getParcelableExtra(getIntent(), EXTRA_CACHE_RESULT, ComponentName.class));
+        DispatchingSupplier dispatchingSupplier = new DispatchingSupplier(6, this);
+        caller = new SynchronizedLazy(dispatchingSupplier);
     }
 
     @Override
