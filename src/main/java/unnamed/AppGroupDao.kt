@@ -108,43 +108,4 @@ class AppGroupDao(val database: RoomDatabase) {
         }
         return result
     }
-
-    /**
-     * Adds each package to the group of that name, creating user groups that do not exist yet.
-     * Packages that the database does not know are logged and skipped. False when nothing could
-     * be written.
-     */
-    fun importGroups(entries: List<Pair<String, String>>): Boolean {
-        return database.runInTransaction<Boolean> {
-            val db = database.openHelper.writableDatabase
-            val groupIds = HashMap<String, Long>()
-            for ((pkgName, groupName) in entries) {
-                val pid = db.query("SELECT pid FROM _pkg WHERE pkg_name = ?", arrayOf<Any?>(pkgName)).use { cursor ->
-                    if (cursor.moveToFirst()) cursor.getLong(0) else null
-                }
-                if (pid == null) {
-                    AppUtils3.appendLog("AppGroupImport: unknown package $pkgName, ignore it!\n")
-                    continue
-                }
-                var gid = groupIds[groupName]
-                if (gid == null) {
-                    gid = db.query("SELECT gid FROM _group WHERE group_name = ? LIMIT 1", arrayOf<Any?>(groupName)).use { cursor ->
-                        if (cursor.moveToFirst()) cursor.getLong(0) else null
-                    }
-                    if (gid == null) {
-                        val group = ContentValues()
-                        group.put("group_name", groupName)
-                        group.put("user_created", 1)
-                        gid = db.insert("_group", SQLiteDatabase.CONFLICT_ABORT, group)
-                    }
-                    groupIds[groupName] = gid
-                }
-                val link = ContentValues()
-                link.put("pid", pid)
-                link.put("gid", gid)
-                db.insert("_pkg_group", SQLiteDatabase.CONFLICT_IGNORE, link)
-            }
-            true
-        }
-    }
 }

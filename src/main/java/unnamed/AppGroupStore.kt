@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import androidx.collection.MutableObjectLongMap
+import androidx.room.util.performSuspending
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import com.lorsaza.gphone.app2sd.group.ui.AppGroupsImportWnd
 import kotlinx.coroutines.coroutineScope
@@ -26,8 +28,22 @@ class AppGroupStore {
     }
 
     companion object {
+        /**
+         * Links each package to the group of that name, creating user groups that do not exist
+         * yet. False when no link was added.
+         */
         @JvmStatic
-        fun storeAppSizes(store: AppGroupStore, entries: List<Pair<String, String>>): Boolean =
-            AppGroupDao(MyAppsDb.getInstance()).importGroups(entries)
+        suspend fun storeAppSizes(store: AppGroupStore, entries: List<Pair<String, String>>): Boolean {
+            val db = MyAppsDb.getInstance()
+            val groupIds = MutableObjectLongMap<String>()
+            for ((_, groupName) in entries) {
+                if (groupIds.contains(groupName)) continue
+                val group = performSuspending(db, true, false, WorkSpecQuery(groupName, 0)) as AppGroup?
+                groupIds[groupName] = group?.groupId ?: AppGroupDao(db).createGroup(groupName)
+            }
+            val added = IntHolder2()
+            AppGroupImportSuspendLambda(entries, groupIds, db, added).invokeSuspend()
+            return added.value > 0
+        }
     }
 }

@@ -3,9 +3,12 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 /**
- * The group spinner of the dashboard's hide-apps card (ChapterOwner): stores the chosen group as
- * the card's group, in the "dashboard" preferences under "hagi" and in the live view model.
+ * The group spinner of the dashboard's hide-apps card (ChapterOwner): BatchGroupCoroutine stores the
+ * chosen group as the card's group, in the "dashboard" preferences under "hagi" and in the live view
+ * model.
  */
 public final class ItemSelectListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
@@ -18,16 +21,7 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-        AppGroup group = owner.getGroupViewModel().getGroupAt(position);
-        // A position with no group changes nothing.
-        if (group == null) {
-            return;
-        }
-        ChapterOwner.DashboardPrefs prefs = (ChapterOwner.DashboardPrefs) owner.dashboardViewModel.getValue();
-        PreferenceEditor editor = new PreferenceEditor(CacheHolder.getPreferences((BaseApplication2) prefs.prefsHolder.getValue(), "dashboard"));
-        editor.putLong(group.groupId, "hagi");
-        editor.commit();
-        prefs.timestampLiveData.setValue(group.groupId);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(owner), null, 0, new BatchGroupCoroutine(position, null, owner), 3);
     }
 
     @Override

@@ -115,6 +115,35 @@ public class AppGroupsImportTest {
         }
     }
 
+    @Test
+    public void anExportOfUnknownAppsIsNotReportedDone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        idle(1);
+        File backup = new File(PrefWnd.getExportPath(app), "_AppGroup_2026-12-03_10-00-00");
+        assertTrue(backup.mkdirs());
+        Files.write(new File(backup, "app_group.csv").toPath(), ("\"Created by App2SD\"\n\"version=1\"\n"
+                + "\"pkg_name\"\t\"group_name\"\n\"com.example.chess\"\t\"Games\"\n").getBytes(StandardCharsets.UTF_8));
+        AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, new Intent(app, AppGroupsImportWnd.class))
+                .setup().get();
+        RecyclerView list = wnd.findViewById(R.id.recycler_list);
+        long start = System.nanoTime();
+        for (int i = 0; list.getChildCount() == 0 && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 30, Duration.ofMillis(200));
+        }
+        list.getChildAt(0).performClick();
+        DialogFragment message = null;
+        long start2 = System.nanoTime();
+        for (int i = 0; message == null && TestDevice.waiting(start2); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 30, Duration.ofMillis(200));
+            message = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
+        }
+        // no link was added, so the import ends with the log message, not with the done dialog
+        assertNotNull("the import reports that nothing was stored", message);
+        assertNull(wnd.getSupportFragmentManager().findFragmentByTag("import_done"));
+    }
+
     private static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             Thread.sleep(100);
