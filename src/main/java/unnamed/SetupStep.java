@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * The permission steps of the setup wizard, in the order they are asked.
+ * Declared in order, with DONE last; ordinal() follows it.
  */
 public enum SetupStep {
-    QUERY_ALL_PKGS,
-    ACCESS_USAGE_STATS,
-    POST_NOTIFICATIONS,
-    DONE
+	QUERY_ALL_PKGS,
+	ACCESS_USAGE_STATS,
+	POST_NOTIFICATIONS,
+	DONE,
 }
