@@ -51,7 +51,7 @@ public final class ClearCacheIgnoredAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.ci_import_wnd_item, parent, false);
-        AppViewHolder2 holder = new AppViewHolder2(view);
+        AppViewHolder3 holder = new AppViewHolder3(view);
         view.setTag(holder);
         view.setOnClickListener(this);
         return holder;
@@ -59,7 +59,7 @@ public final class ClearCacheIgnoredAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder hlr, int pos) {
-        AppViewHolder2 holder = (AppViewHolder2) hlr;
+        AppViewHolder3 holder = (AppViewHolder3) hlr;
         // Positions outside items leave the holder unchanged.
         if (pos < 0 || pos >= items.size()) {
             return;
@@ -67,11 +67,11 @@ public final class ClearCacheIgnoredAdapter extends RecyclerView.Adapter
         DocumentNode cmp = items.get(pos);
         String name = cmp.documentFile.getName();
         // folder name without the ignored-list prefix
-        holder.primaryText.setText((null != name)
+        holder.titleView.setText((null != name)
                 ? StringTrimmer.strip(name, "_ClearCacheIgnored_")
                 : "");
         // Last-modified time, shown as a medium date with a short time.
-        holder.secondaryText.setText(dateFormat.format(cmp.documentFile.lastModified()));
+        holder.subtitleView.setText(dateFormat.format(cmp.documentFile.lastModified()));
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ClearCacheIgnoredAdapter extends RecyclerView.Adapter
         if (v.getTag() == null) {
             return;
         }
-        AppViewHolder2 holder = (AppViewHolder2) v.getTag();
+        AppViewHolder3 holder = (AppViewHolder3) v.getTag();
         int position = holder.getBindingAdapterPosition();
         // Negative or out-of-range positions are ignored.
         if (position < 0 || position >= items.size()) {

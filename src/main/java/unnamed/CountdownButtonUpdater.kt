@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * Counts from 5 to 1 in one-second steps. The button becomes visible once i reaches after, then
  * shows its plain text and is enabled.
  */
-private suspend fun CoroutineScope.updateCountdownButton(b: ButtonHolder, after: Int) {
+suspend fun CoroutineScope.updateCountdownButton(b: ButtonHolder, after: Int) {
     val btn = b.button as Button
     for (i in 5 downTo 1) {
         if (i <= after) {

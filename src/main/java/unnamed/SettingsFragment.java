@@ -370,7 +370,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
         }
         pref = mgr.findPreference("clear_cache_ignored_apps");
         if (pref != null) {
-            pref.setOnPreferenceClickListener(new ClearCacheIgnoredAppsClickListener(this));
+            pref.setOnPreferenceClickListener(new IgnoredCacheAppsPrefClickListener(this));
         }
         pref = mgr.findPreference("root_group");
         // The root group is visible only on rooted devices.

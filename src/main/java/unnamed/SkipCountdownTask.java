@@ -1,19 +1,18 @@
 package unnamed;
 
-import android.view.View;
-
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Waits the given number of seconds and then enables the skip button of the start window.
+ * Runs the skip button's countdown (updateCountdownButton) in the start window's scope.
  */
 public final class SkipCountdownTask extends AbstractLambda implements Function2 {
     public final ButtonHolder holder;
     public final int seconds;
     public int label;
+    public Object scope;
 
     public SkipCountdownTask(ButtonHolder holder, int seconds, Continuation completion) {
         super(2, completion);
@@ -23,7 +22,9 @@ public final class SkipCountdownTask extends AbstractLambda implements Function2
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new SkipCountdownTask(holder, seconds, completion);
+        SkipCountdownTask task = new SkipCountdownTask(holder, seconds, completion);
+        task.scope = value;
+        return task;
     }
 
     @Override
@@ -37,7 +38,8 @@ public final class SkipCountdownTask extends AbstractLambda implements Function2
             case 0:
                 ResultUtils.unwrapFailure(result);
                 label = 1;
-                if (DelayKt.delay(seconds * 1000L, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                if (CountdownButtonUpdaterKt.updateCountdownButton((CoroutineScope) scope, holder, seconds, this)
+                        == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
                 break;
@@ -47,8 +49,6 @@ public final class SkipCountdownTask extends AbstractLambda implements Function2
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        View button = holder.button;
-        button.setEnabled(true);
         holder.pendingTask = null;
         return UnitValue.INSTANCE;
     }

@@ -104,4 +104,16 @@ public class AppStartTest {
         return null;
     }
 
+    @Test
+    public void skipButtonShowsAfterItsCountdown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainWnd host = Robolectric.buildActivity(MainWnd.class).setup().get();
+        android.widget.Button skip = host.findViewById(R.id.btn_state);
+        // the button counts down its seconds, shows from the third and is enabled at the end
+        TestDevice.settle(8, 50, Duration.ofSeconds(1), () -> skip.isEnabled());
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        assertTrue("the countdown ends with the button enabled", skip.isEnabled());
+        assertEquals(app.getString(R.string.startup_skip), skip.getText().toString());
+    }
+
 }

@@ -108,4 +108,18 @@ public class ManagePermissionsTest {
         assertNotNull(settings);
         assertEquals(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS, settings.getAction());
     }
+
+    @Test
+    public void pauseUnusedAppsBarShowsTheSystemState() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setAutoRevokeWhitelisted(true);
+        ManagePermissionsWnd wnd = Robolectric.buildActivity(ManagePermissionsWnd.class).setup().get();
+        View bar = wnd.findViewById(R.id.perm_toggle_bar);
+        android.widget.CompoundButton toggle = wnd.findViewById(R.id.perm_toggle_switch);
+        // on each resume the window reads whether unused apps lose their permissions (off here: the app is exempt)
+        TestDevice.settle(5, 50, java.time.Duration.ofMillis(100), () -> bar.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertFalse("the exempt app's switch is off", toggle.isChecked());
+        assertTrue(toggle.isEnabled());
+    }
 }
