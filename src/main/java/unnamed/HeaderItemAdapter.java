@@ -115,8 +115,8 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements List
 
     @Override
     public final void recycleHolder(ViewBaseHolder holder) {
-        if (holder instanceof HeaderViewHolder) {
-            View itemView = ((HeaderViewHolder) holder).itemView;
+        if (holder instanceof ViewHolder2) {
+            View itemView = ((ViewHolder2) holder).itemView;
             if (itemView != null) {
                 itemView.clearAnimation();
             }
@@ -128,7 +128,7 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements List
     public final void bindHeaderViewHolder(ViewBaseHolder holder) {
         SettingsItem nativeAd = this.nativeAd;
         if (nativeAd != null) {
-            HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
+            ViewHolder2 headerHolder = (ViewHolder2) holder;
             NativeAdViewHolder adViewHolder = headerHolder.itemModel;
             if (adViewHolder != null) {
                 nativeAd.setSelected(false);
@@ -160,7 +160,7 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements List
         // The ad layout is inflated only if an ad item exists when the holder is created. Which
         // layout is used depends on the item's selectable and enabled flags.
         SettingsItem ad = this.nativeAd;
-        HeaderViewHolder headerHolder = new HeaderViewHolder(panel);
+        ViewHolder2 headerHolder = new ViewHolder2(panel);
 
         if (ad != null) {
             inflater.inflate(2131492919, panel, true);
@@ -183,7 +183,7 @@ public abstract class HeaderItemAdapter extends SectionedAdapter implements List
         float dimension = spacer.getResources().getDimension(2131165286);
         // Rounds the dimension to the nearest pixel, for example 7.6 becomes 8.
         spacer.setMinimumHeight((int) (dimension + 0.5F));
-        return new SpacerViewHolder(spacer);
+        return new ViewHolder4(spacer);
     }
 
     @Override

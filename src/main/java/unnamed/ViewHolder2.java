@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Holder that also carries its bound item model and a selection flag.
  */
-public final class ViewHolder2 extends ViewHolder {
+public final class ViewHolder2 extends ViewBaseHolder {
     public NativeAdViewHolder itemModel;
     public boolean selected;
 
