@@ -259,7 +259,7 @@ class AdHostWnd : BaseFragment() {
 
 		detailsView.let { tmp ->
 			val isMovable = app.movable
-			val movableTime = app.lastUpdateTime
+			val movableTime = app.versionCode // AppEntry.versionCode holds the archive time (PackageInfoUtils.getArchiveTime)
 			if (isMovable && movableTime != 0L) {
 				tmp.findViewById<TextView>(R.id.movable_time_txt)!!.text = DateUtils.formatDateTime(activity, movableTime, DATE_TIME_FLAGS)
 			} else {

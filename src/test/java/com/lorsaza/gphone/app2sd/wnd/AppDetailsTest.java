@@ -117,6 +117,28 @@ public class AppDetailsTest {
         }
     }
 
+    /** An archived app shows when it was archived, not when it was last updated. */
+    @Test
+    public void archivedAppShowsItsArchiveTime() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        android.content.pm.PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.notes");
+        info.applicationInfo.isArchived = true;
+        info.lastUpdateTime = 1_000_000_000_000L; // September 2001
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(info, "setArchiveTimeMillis",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(long.class, 1_700_000_000_000L)); // November 2023
+        Intent open = new Intent(app, AppOptsWnd.class).putExtra(AppOptsWnd.EXTRA_PKG_NAME, "com.example.notes");
+        AppOptsWnd wnd = Robolectric.buildActivity(AppOptsWnd.class, open).setup().get();
+        long start = System.nanoTime();
+        for (int i = 0; (wnd.state == null || wnd.state.getView() == null) && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 50, Duration.ofMillis(200));
+        }
+        ManageAllAppsTest.settle();
+        String shown = ((TextView) wnd.findViewById(R.id.movable_time_txt)).getText().toString();
+        assertTrue(shown, shown.contains("2023"));
+    }
+
     @Test
     public void windowClosesWithoutAKnownApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
