@@ -157,7 +157,7 @@ public class InstallAppsWnd extends BaseWindowActivity implements
 						R.layout.list_title, Gravity.START | Gravity.CENTER_VERTICAL);
 		countView = (TextView) ViewUtils.findView(
 				customActionBarView, R.id.list_count);
-		actBar.show();
+		actBar.setDisplayShowCustomEnabled(true);
 		// show app list
 		listView = (ListView) requireView(R.id.imexport_lv);
 		listView.setOnItemClickListener(this);

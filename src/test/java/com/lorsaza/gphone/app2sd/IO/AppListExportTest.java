@@ -86,6 +86,8 @@ public class AppListExportTest {
         assertEquals(InstallAppsWnd.class.getName(), offer.getComponent().getClassName());
 
         InstallAppsWnd install = Robolectric.buildActivity(InstallAppsWnd.class, offer).setup().get();
+        View count = install.findViewById(R.id.list_count);
+        assertTrue("the app count shows in the bar", count != null && count.isShown());
         ListView list = install.findViewById(R.id.imexport_lv);
         long start2 = System.nanoTime();
         for (int i = 0; list.getAdapter() == null && TestDevice.waiting(start2); i++) {
