@@ -1,10 +1,7 @@
 package com.lorsaza.gphone.app2sd.root
 
 import android.app.NotificationManager
-import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
-import androidx.core.app.NotificationCompat
 import androidx.work.WorkerParameters
 import com.lorsaza.gphone.app2sd.R
 import com.lorsaza.gphone.base.work.blBaseCoroutineWorker
@@ -13,8 +10,8 @@ import java.util.concurrent.atomic.AtomicInteger
 import unnamed.AppCrashHandler
 import unnamed.Base64Codec
 import unnamed.FreezeAppsCoroutine
+import unnamed.MiscHelpers
 import unnamed.AppContext
-import unnamed.NotificationChannels
 import unnamed.RootActivateAppsCoroutine
 import unnamed.RootBatchUninstallContinuation
 import unnamed.RootClearAllCacheCoroutine
@@ -95,7 +92,7 @@ class RootBatchHandleAppsWorker(context: Context, parameters: WorkerParameters)
       }
       // The stage 5 text takes no format argument, so errMsg is dropped there.
       val hasMsg = stage != 5
-      showProgressNotification(
+      MiscHelpers.showLowBatteryNotification(
         context,
         101,
         context.getString(titleId),
@@ -107,36 +104,6 @@ class RootBatchHandleAppsWorker(context: Context, parameters: WorkerParameters)
         current,
         total
       )
-    }
-
-    /**
-     * The ongoing progress notification of a root batch on the "bl_run_job" channel, opening the
-     * main window when tapped. Nothing is posted while notifications are off.
-     */
-    @JvmStatic
-    fun showProgressNotification(context: Context, id: Int, title: String, text: String, progress: Int, max: Int) {
-      if (!NotificationChannels.notificationsEnabled(context)) {
-        return
-      }
-      val main = AppContext.getInstance().mainActivity ?: return
-      val intent = Intent(context, main)
-      val contentIntent = PendingIntent.getActivity(context, 0, intent,
-        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-      val channelId = NotificationChannels.ensureChannel(context, "bl_run_job", null)
-      val builder = NotificationCompat.Builder(context, channelId)
-        .setSmallIcon(R.drawable.ic_notify)
-        .setContentTitle(title)
-        .setContentText(text)
-        .setProgress(max, progress, false)
-        .setOngoing(true)
-        .setPriority(NotificationCompat.PRIORITY_MAX)
-        .setContentIntent(contentIntent)
-        // A fixed time keeps the notification in place across progress updates.
-        .setWhen(0)
-      try {
-        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(id, builder.build())
-      } catch (e: Exception) {
-      }
     }
 
     /**
