@@ -65,9 +65,10 @@ public final class BatchTaskNotyPrefs extends BasePrefHelper implements Preferen
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
     public final void onSharedPreferenceChanged(SharedPreferences preference, String key) {
-        // The host's menu shows the notification state, so it is rebuilt.
+        // The host activity must be a BatchTaskPrefWnd, or the cast throws.
         if (!TextUtils.isEmpty(key) && "batch_task_done_noty".equals(key)) {
-            requireActivity().invalidateOptionsMenu();
+            FragmentActivity activity = requireActivity();
+            ((BatchTaskPrefWnd) activity).adBannerController.checkPermissionsThenRun(activity);
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.Menu;
@@ -55,8 +56,11 @@ public class BatchTaskPrefTest {
         BatchSteps.idle(300);
         SwitchPreferenceCompat done = pref.presenter.getPrefFragment().findPreference("batch_task_done_noty");
         assertFalse(done.isChecked());
+        // with notifications off, switching the done notification on asks for their permission
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         done.performClick();
         assertTrue(prefs.getBoolean("batch_task_done_noty", false));
+        assertEquals(RuntimePermissionsWnd.class.getName(), shadowOf(pref).getNextStartedActivity().getComponent().getClassName());
 
         pref.presenter.getPrefFragment().findPreference("batch_task_done_noty_addl_settings_v26").performClick();
         Intent channel = shadowOf(pref).getNextStartedActivity();
