@@ -59,14 +59,14 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 AppListHelper helper2 = (AppListHelper) this.data;
                 boolean isPinned = PrefWnd.isPinned(this.activity, this.item.packageName);
                 String packageName2 = this.item.packageName;
-                // Toggles the pin state, then refreshes the host list whether the item was
+                // Toggles the pin state, then re-sorts the host list whether the item was
                 // pinned or unpinned.
                 if (isPinned) {
                     PrefWnd.unpin(this.activity, packageName2);
                 } else {
                     PrefWnd.pin(this.activity, packageName2);
                 }
-                helper2.host.refresh();
+                helper2.host.sendSortChanged();
                 return true;
             default:
                 AppListHelper.openAppInfo(this.activity, this.item.packageName, false, 0, (View) this.data);

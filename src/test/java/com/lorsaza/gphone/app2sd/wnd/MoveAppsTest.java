@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.ContextMenu;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.GridView;
@@ -96,6 +98,35 @@ public class MoveAppsTest {
             assertTrue(batch.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, false));
         } finally {
             PrefWnd.unpin(app, "com.example.maps");
+        }
+    }
+
+    /** Pinning an app from the context menu of the movable page re-sorts the lists at once. */
+    @Test
+    public void pinningFromTheContextMenuResortsTheLists() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
+        MoveAppsWnd wnd = open(app);
+        try {
+            for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SimpleWindowFragment) {
+                    GridView grid = f.requireView().findViewById(R.id.grid_view);
+                    View row = grid.getAdapter().getView(0, null, grid);
+                    ContextMenu menu = (ContextMenu) Class.forName("com.android.internal.view.menu.ContextMenuBuilder")
+                            .getConstructor(Context.class).newInstance(wnd);
+                    ((SimpleWindowFragment) f).moveHelper.onCreateContextMenu(menu, row);
+                    shadowOf(app).clearBroadcastIntents();
+                    assertTrue(menu.performIdentifierAction(R.id.pin_app, 0));
+                }
+            }
+            assertTrue(PrefWnd.isPinned(app, "com.example.notes"));
+            boolean resorted = false;
+            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+                resorted |= "com.lorsaza.gphone.app2sd.SortChanged".equals(sent.getAction());
+            }
+            assertTrue(resorted);
+        } finally {
+            PrefWnd.unpin(app, "com.example.notes");
         }
     }
 
