@@ -97,10 +97,10 @@ public final class FreezeAppsCoroutine extends AbstractLambda implements Suspend
                 started.label = null;
                 EventBus eventBus = SafeEventBus.instance;
                 eventBus.post(started);
-                // Keys must be initialised before primaryKeyName is used as the format string.
+                // Keys must be initialised before lastKeyName is used as the format string.
                 RootBatchHandleAppsWorker.initKeys();
                 // Locale.US keeps the command text independent of the device locale.
-                String command = String.format(Locale.US, RootBatchHandleAppsWorker.primaryKeyName, Arrays.copyOf(new Object[]{packageName}, 1));
+                String command = String.format(Locale.US, RootBatchHandleAppsWorker.lastKeyName, Arrays.copyOf(new Object[]{packageName}, 1));
                 StringBuilder output = new StringBuilder();
                 String error;
                 // A non-zero exit still counts as success if parseError finds no error in the

@@ -108,7 +108,7 @@ public final class RootBatchUninstallContinuation extends AbstractLambda impleme
                     progressBus.post(appInfo);
 
                     RootBatchHandleAppsWorker.initKeys();
-                    String command = String.format(Locale.US, RootBatchHandleAppsWorker.extraKeyName, Arrays.copyOf(new Object[]{pkg}, 1));
+                    String command = String.format(Locale.US, RootBatchHandleAppsWorker.primaryKeyName, Arrays.copyOf(new Object[]{pkg}, 1));
                     StringBuilder errBuilder = new StringBuilder();
                     boolean success = false;
                     // Success needs both exit code 0 and "Success" in the captured output. Either

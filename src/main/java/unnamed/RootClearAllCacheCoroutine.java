@@ -65,7 +65,7 @@ public final class RootClearAllCacheCoroutine extends AbstractLambda implements 
     String sb = (freeSize + 524288) / 1048576 + "M";
     objArr[0] = sb;
     AppCrashHandler.isFeatureEnabled(context, "root clear all cache: free up to ".concat(sb));
-    String format = String.format(Locale.US, RootBatchHandleAppsWorker.lastKeyName, Arrays.copyOf(objArr, 1));
+    String format = String.format(Locale.US, RootBatchHandleAppsWorker.altKeyName, Arrays.copyOf(objArr, 1));
     StringBuilder sb2 = new StringBuilder();
     String str;
     // A nonzero exit code means failure; the error is parsed from the captured output.

@@ -138,7 +138,7 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 				// event after it, carrying any error.
 				SafeEventBus.instance.post(appInfoItem);
 				// With a known SD uuid the secondaryKeyName command is used with package and volume.
-				// Otherwise the altKeyName command is used with the app's source dir.
+				// Otherwise the extraKeyName command is used with the app's source dir.
 				if (sdCardUuid != null) {
 					RootBatchHandleAppsWorker.initKeys();
 					Locale locale3 = Locale.US;
@@ -173,7 +173,7 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 							// moving to SD and 'f' otherwise.
 							String format2 = String.format(
 								Locale.US,
-								RootBatchHandleAppsWorker.altKeyName,
+								RootBatchHandleAppsWorker.extraKeyName,
 								Arrays.copyOf(new Object[] { isForwardLockedApp ? " -l" : "", Character.valueOf(optBoolean ? 's' : 'f'), appInfoOrNullSafe.sourceDir }, 3));
 							StringBuilder sb152 = new StringBuilder();
 							sb = RootUtils.runSuWithContext(format2, sb152) == 0 && sb152.indexOf("Success") >= 0
