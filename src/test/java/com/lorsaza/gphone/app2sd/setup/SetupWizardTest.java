@@ -111,10 +111,7 @@ public class SetupWizardTest {
         ActivityController<AppSetupWnd> c = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
         AppSetupWnd wnd = c.get();
         idle();
-        next(wnd);
-        back(c, shadowOf(wnd).getNextStartedActivity(), Activity.RESULT_OK);
-        for (int i = 0; i < 3 && !(step(wnd) instanceof SetupPermissionWnd); i++) next(wnd);
-        assertEquals(SetupStep.QUERY_ALL_PKGS, ((SetupPermissionWnd) step(wnd)).getSetupModel().state.getValue());
+        assertEquals(SetupStep.QUERY_ALL_PKGS, toPermissionStep(c).getSetupModel().state.getValue());
 
         ((Button) wnd.secondaryButton.getValue()).performClick();
         idle();
@@ -132,10 +129,7 @@ public class SetupWizardTest {
         ActivityController<AppSetupWnd> c = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
         AppSetupWnd wnd = c.get();
         idle();
-        next(wnd);
-        back(c, shadowOf(wnd).getNextStartedActivity(), Activity.RESULT_OK);
-        for (int i = 0; i < 3 && !(step(wnd) instanceof SetupPermissionWnd); i++) next(wnd);
-        SetupPermissionWnd perms = (SetupPermissionWnd) step(wnd);
+        SetupPermissionWnd perms = toPermissionStep(c);
         assertEquals(SetupStep.QUERY_ALL_PKGS, perms.getSetupModel().state.getValue());
         next(wnd);
         assertEquals(SetupStep.ACCESS_USAGE_STATS, perms.getSetupModel().state.getValue());
@@ -151,5 +145,14 @@ public class SetupWizardTest {
         for (int i = 0; i < 3 && !(step(wnd2) instanceof SetupPermissionWnd); i++) next(wnd2);
         assertTrue(String.valueOf(step(wnd2)), step(wnd2) instanceof SetupPermissionWnd);
         assertEquals(SetupStep.ACCESS_USAGE_STATS, ((SetupPermissionWnd) step(wnd2)).getSetupModel().state.getValue());
+    }
+
+    /** From the start step past the description (its page opens and comes back) to the permission step. */
+    private static SetupPermissionWnd toPermissionStep(ActivityController<AppSetupWnd> c) {
+        AppSetupWnd wnd = c.get();
+        next(wnd);
+        back(c, shadowOf(wnd).getNextStartedActivity(), Activity.RESULT_OK);
+        for (int i = 0; i < 3 && !(step(wnd) instanceof SetupPermissionWnd); i++) next(wnd);
+        return (SetupPermissionWnd) step(wnd);
     }
 }

@@ -83,23 +83,23 @@ public class BatchForceStopTest {
         assertEquals(11, AutoAccessSrvc.getCmd(app));
 
         // the service has force-stopped the app and reports back as it does at the end of its command
-        c.pause().stop();
-        AutoAccessSrvc.setResultState(app, 3);
-        AutoAccessSrvc.setCmd(1, app, false);
-        AutoAccessSrvc.sendFinishedBroadcast(app, true, false);
-        c.restart().resume();
-        BatchSteps.idle(1500);
+        serviceReportsAppDone(c, app);
         assertEquals("com.example.weather", nextAppInfo(wnd));
 
         // the last app is done too: the run ends with the "task finished" notification the options switched on
+        serviceReportsAppDone(c, app);
+        android.app.Notification done = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(108);
+        assertEquals(app.getString(R.string.task_finished_cap), done.extras.getString(android.app.Notification.EXTRA_TITLE));
+    }
+
+    /** The service ends its command on the app as on a device: the window is hidden meanwhile, then comes back. */
+    private static void serviceReportsAppDone(ActivityController<BatchForceStopAppsWnd> c, Application app) throws Exception {
         c.pause().stop();
         AutoAccessSrvc.setResultState(app, 3);
         AutoAccessSrvc.setCmd(1, app, false);
         AutoAccessSrvc.sendFinishedBroadcast(app, true, false);
         c.restart().resume();
         BatchSteps.idle(1500);
-        android.app.Notification done = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(108);
-        assertEquals(app.getString(R.string.task_finished_cap), done.extras.getString(android.app.Notification.EXTRA_TITLE));
     }
 
     /** The app whose App info screen the window opened next, skipping its other starts (itself, brought back on top). */

@@ -51,26 +51,14 @@ public class AppGroupsImportTest {
                 + "\"pkg_name\"\t\"group_name\"\n\"com.example.notes\"\t\"Work\"\n\"com.example.chess\"\t\"Games\"\n")
                 .getBytes(StandardCharsets.UTF_8));
 
-        AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, new Intent(app, AppGroupsImportWnd.class))
-                .setup().get();
+        AppGroupsImportWnd wnd = openImportList(app);
         RecyclerView list = wnd.findViewById(R.id.recycler_list);
-        long start = System.nanoTime();
-        for (int i = 0; list.getChildCount() == 0 && TestDevice.waiting(start); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 30, Duration.ofMillis(200));
-        }
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(list, shown);
         assertTrue(shown.toString(), shown.contains("2026-12-01_10-00-00"));
 
         list.getChildAt(0).performClick();
-        DialogFragment done = null;
-        long start2 = System.nanoTime();
-        for (int i = 0; done == null && TestDevice.waiting(start2); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 30, Duration.ofMillis(200));
-            done = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag("import_done");
-        }
+        DialogFragment done = waitForDialog(wnd, "import_done");
         assertNotNull("the import ends with its done dialog", done);
         try (Cursor c = db.query("SELECT g.group_name, p.pkg_name FROM _group g JOIN _pkg_group pg ON pg.gid = g.gid"
                 + " JOIN _pkg p ON p.pid = pg.pid")) {
@@ -89,22 +77,9 @@ public class AppGroupsImportTest {
         assertTrue(backup.mkdirs());
         Files.write(new File(backup, "app_group.csv").toPath(), ("\"Created by App2SD\"\n\"version=2\"\n"
                 + "\"pkg_name\"\t\"group_name\"\n\"com.example.notes\"\t\"Travel\"\n").getBytes(StandardCharsets.UTF_8));
-        AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, new Intent(app, AppGroupsImportWnd.class))
-                .setup().get();
-        RecyclerView list = wnd.findViewById(R.id.recycler_list);
-        long start3 = System.nanoTime();
-        for (int i = 0; list.getChildCount() == 0 && TestDevice.waiting(start3); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 30, Duration.ofMillis(200));
-        }
-        list.getChildAt(0).performClick();
-        DialogFragment message = null;
-        long start4 = System.nanoTime();
-        for (int i = 0; message == null && TestDevice.waiting(start4); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 30, Duration.ofMillis(200));
-            message = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
-        }
+        AppGroupsImportWnd wnd = openImportList(app);
+        ((RecyclerView) wnd.findViewById(R.id.recycler_list)).getChildAt(0).performClick();
+        DialogFragment message = waitForDialog(wnd, unnamed.DialogUtils.class.getName());
         assertNotNull("the import reports why it stopped", message);
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(message.getDialog().getWindow().getDecorView(), shown);
@@ -123,6 +98,16 @@ public class AppGroupsImportTest {
         assertTrue(backup.mkdirs());
         Files.write(new File(backup, "app_group.csv").toPath(), ("\"Created by App2SD\"\n\"version=1\"\n"
                 + "\"pkg_name\"\t\"group_name\"\n\"com.example.chess\"\t\"Games\"\n").getBytes(StandardCharsets.UTF_8));
+        AppGroupsImportWnd wnd = openImportList(app);
+        ((RecyclerView) wnd.findViewById(R.id.recycler_list)).getChildAt(0).performClick();
+        DialogFragment message = waitForDialog(wnd, unnamed.DialogUtils.class.getName());
+        // no link was added, so the import ends with the log message, not with the done dialog
+        assertNotNull("the import reports that nothing was stored", message);
+        assertNull(wnd.getSupportFragmentManager().findFragmentByTag("import_done"));
+    }
+
+    /** Settings > import app groups, once the window lists the exports. */
+    private static AppGroupsImportWnd openImportList(Application app) throws InterruptedException {
         AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, new Intent(app, AppGroupsImportWnd.class))
                 .setup().get();
         RecyclerView list = wnd.findViewById(R.id.recycler_list);
@@ -131,17 +116,19 @@ public class AppGroupsImportTest {
             Thread.sleep(100);
             TestDevice.idle(i, 30, Duration.ofMillis(200));
         }
-        list.getChildAt(0).performClick();
-        DialogFragment message = null;
-        long start2 = System.nanoTime();
-        for (int i = 0; message == null && TestDevice.waiting(start2); i++) {
+        return wnd;
+    }
+
+    /** The dialog the import shows under this tag, or null when none shows in time. */
+    private static DialogFragment waitForDialog(AppGroupsImportWnd wnd, String tag) throws InterruptedException {
+        DialogFragment dialog = null;
+        long start = System.nanoTime();
+        for (int i = 0; dialog == null && TestDevice.waiting(start); i++) {
             Thread.sleep(100);
             TestDevice.idle(i, 30, Duration.ofMillis(200));
-            message = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
+            dialog = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(tag);
         }
-        // no link was added, so the import ends with the log message, not with the done dialog
-        assertNotNull("the import reports that nothing was stored", message);
-        assertNull(wnd.getSupportFragmentManager().findFragmentByTag("import_done"));
+        return dialog;
     }
 
     private static void idle(int times) throws InterruptedException {
