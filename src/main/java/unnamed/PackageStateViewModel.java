@@ -99,13 +99,16 @@ public final class PackageStateViewModel extends BaseViewModel {
     }
 
     /**
-     * The pid whose sizes the window shows; the window sets it each time it resumes.
+     * The pid whose sizes the window shows; the window sets it each time it resumes. Kept apart
+     * from sizeState, which holds the time the chart cursor was moved to.
      */
+    private long createPkgSize;
+
     public final long getCreatePkgSize() {
-        return (Long) sizeState.getValue();
+        return createPkgSize;
     }
 
     public final void setCreatePkgSize(long pid) {
-        sizeState.setValue(pid);
+        createPkgSize = pid;
     }
 }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import java.time.Duration;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import unnamed.AppPackage;
 import unnamed.PackageStateViewModel;
 import unnamed.SizeHistoryFragment;
@@ -56,5 +58,19 @@ public class AppSizeHistoryTest {
         AppSizeHistoryWnd wnd = Robolectric.buildActivity(AppSizeHistoryWnd.class, launch(0L)).setup().get();
         assertTrue(wnd.isFinishing());
         assertNull(wnd.getSupportFragmentManager().findFragmentByTag(SizeHistoryFragment.TAG));
+    }
+
+    @Test
+    public void chosenChartTimeSurvivesRotation() {
+        // The view model keeps the time the chart cursor was moved to, and a rebuilt chart starts
+        // there; resuming the window must not overwrite it.
+        ActivityController<AppSizeHistoryWnd> open = Robolectric.buildActivity(AppSizeHistoryWnd.class, launch(7L)).setup();
+        long yesterday = System.currentTimeMillis() - 86_400_000L;
+        new ViewModelProvider(open.get()).get(PackageStateViewModel.class).sizeState.dispatchValue(yesterday, true);
+        open.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        PackageStateViewModel model = new ViewModelProvider(open.get()).get(PackageStateViewModel.class);
+        assertEquals(7L, model.getPid());
+        assertEquals(yesterday, ((Number) model.sizeState.getValue()).longValue());
     }
 }
