@@ -4,6 +4,8 @@ import android.app.AppOpsManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
@@ -144,6 +146,26 @@ public final class CoroutineLauncher {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /**
+     * Whether the package has an enabled activity that supports picture-in-picture (from Android 8 on).
+     */
+    public static boolean hasPipActivity(Context context, String packageName) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return false;
+        }
+        PackageInfo packageInfo = PackageUtils.getPackageInfoSafe(PackageUtils.getPackageManager(context), packageName,
+                PackageUtils.highBitFlag | PackageManager.GET_ACTIVITIES);
+        if (packageInfo != null && packageInfo.activities != null) {
+            for (ActivityInfo activity : packageInfo.activities) {
+                // 4194304 is ActivityInfo.FLAG_SUPPORTS_PICTURE_IN_PICTURE
+                if (activity.enabled && (activity.flags & 4194304) != 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

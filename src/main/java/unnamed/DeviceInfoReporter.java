@@ -450,7 +450,7 @@ public abstract class DeviceInfoReporter {
         }
 
         // pip permission
-        if (CoroutineLauncher.isPipSupported(context) && CoroutineLauncher.isPipAllowed(context, context.getPackageName())) {
+        if (CoroutineLauncher.isPipSupported(context) && CoroutineLauncher.hasPipActivity(context, context.getPackageName())) {
             // The line is written only when both checks above pass. A throw here drops it
             // silently.
             try {

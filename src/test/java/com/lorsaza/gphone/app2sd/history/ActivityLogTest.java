@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
 import unnamed.AppPrefs;
+import unnamed.BaseApplication;
 import unnamed.MyGetLogBaseFragment;
 
 /** J28: the activity log window shows the app's log, mails it to support, and turns logging on and off. */
@@ -78,6 +81,20 @@ public class ActivityLogTest {
         assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" log"));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Please describe the problem:"));
+    }
+
+    @Test
+    public void reportMarksPipTurnedOffForTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        // the device has picture-in-picture, and the user turned it off for the app (whose progress windows use it)
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        // the report that the mail menu sends
+        StringBuilder report = new StringBuilder();
+        new HistoryWnd.LogMailFragment().createReportFile((BaseApplication) app, report);
+        assertTrue(report.toString(), report.toString().contains("*allow-pip permission:F$"));
     }
 
     @Test
