@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.provider.Settings;
 import androidx.preference.PreferenceManager;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import unnamed.InAppReviewHelper;
 
 /**
  * J8: the batch force-stop window opens the app-info page of each chosen app in turn (no root), by hand or for the
@@ -58,6 +62,30 @@ public class BatchForceStopTest {
 
         wnd.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(wnd).getResultCode());
+    }
+
+    @Test
+    public void reviewAtTheEndWaitsForTheReviewInfoStillBeingFetched() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        BatchSteps.settingsOnDevice(app);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList("com.example.weather")), -1);
+        ActivityController<BatchForceStopAppsWnd> c = Robolectric.buildActivity(BatchForceStopAppsWnd.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        BatchForceStopAppsWnd wnd = c.get();
+        BatchSteps.idle(500);
+        // the Play review information is still being fetched while the run ends
+        InAppReviewHelper.isRequesting = true;
+        wnd.fab.performClick();
+        BatchSteps.answerDialog(wnd, R.id.rb_zero);
+        assertEquals(Arrays.asList("RuntimePermissionsWnd", "com.example.weather"), BatchSteps.followRun(c, Activity.RESULT_CANCELED));
+        // then it arrives: the review dialog opens
+        InAppReviewHelper.reviewInfo = ReviewInfo.zzc(PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE), false);
+        InAppReviewHelper.isRequesting = false;
+        BatchSteps.idle(4000);
+        Intent review = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(PlayCoreDialogWrapperActivity.class.getName(), review == null ? null : review.getComponent().getClassName());
     }
 
     @Test
