@@ -11,11 +11,13 @@ public final class StrConcat {
         return builder;
     }
 
-    public static StringBuilder builderOfInt(int value, String suffix, String separator) {
-        final StringBuilder builder = new StringBuilder();
+    /**
+     * For example builderOfInt(2, "acs: wnd #", " pkg=") holds "acs: wnd #2 pkg=".
+     */
+    public static StringBuilder builderOfInt(int value, String prefix, String suffix) {
+        final StringBuilder builder = new StringBuilder(prefix);
         builder.append(value);
         builder.append(suffix);
-        builder.append(separator);
         return builder;
     }
 
@@ -26,8 +28,11 @@ public final class StrConcat {
         return prefix + value + suffix;
     }
 
-    public static String concat(int value, String suffix) {
-        return value + suffix;
+    /**
+     * For example concat(3, "#") gives "#3", as wrap and builderOfInt put the text first.
+     */
+    public static String concat(int value, String prefix) {
+        return prefix + value;
     }
 
     public static StringBuilder appendAll(StringBuilder builder, String... parts) {

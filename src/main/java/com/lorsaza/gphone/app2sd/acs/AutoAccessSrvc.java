@@ -2451,7 +2451,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
 
     /**
      * Adds one to progressCount and broadcasts it; a count that is not positive after the
-     * increment is not sent. Waits of 500 ms or less show "N#". Longer ones add whole seconds,
+     * increment is not sent. Waits of 500 ms or less show "#N". Longer ones add whole seconds,
      * (waitMs + 500) / 1000: 2000 → 2, 1499 → 1. Super-fast mode appends a lightning mark.
      */
     public final void updateProgress(int waitMs) {

@@ -62,6 +62,16 @@ public class AutoAccessForceStopTest {
         assertTrue(shadowOf(ok).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
         assertTrue(AutoAccessSrvc.isResultSuccess(app));
         assertEquals("the command is done", 1, AutoAccessSrvc.getCmd(app));
+        // the progress the windows show: the step count after "#", e.g. "#2, wait 2s"
+        int shown = 0;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionProgressUpdated".equals(sent.getAction())) {
+                String pm = sent.getStringExtra("pm");
+                assertTrue(pm, pm.matches("#\\d+.*"));
+                shown++;
+            }
+        }
+        assertTrue("progress was shown", shown > 0);
     }
 
     static boolean finishedReported(Application app, boolean success) {
