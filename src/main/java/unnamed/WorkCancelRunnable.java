@@ -1,13 +1,16 @@
 package unnamed;
 
 import androidx.room.util.DBUtil;
+import androidx.work.WorkInfo;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpecDao;
 import androidx.work.impl.model.WorkSpecDao_Impl;
 import androidx.work.impl.utils.CancelWorkRunnable;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Cancels every work id the query returns for workName. The two variants differ only in the query
@@ -32,14 +35,38 @@ public final class WorkCancelRunnable implements Runnable {
             case 0:
                 // Each id is cancelled separately, so an empty result does nothing.
                 for (String str : (List<String>) DBUtil.performBlocking(this.database, true, false, new WorkSpecQuery(this.workName, 14))) {
-                    CancelWorkRunnable.forId(UUID.fromString(str), this.manager);
+                    cancel(this.manager, str);
                 }
                 return;
             default:
                 for (String str2 : (List<String>) DBUtil.performBlocking(this.database, true, false, new WorkSpecQuery(this.workName, 16))) {
-                    CancelWorkRunnable.forId(UUID.fromString(str2), this.manager);
+                    cancel(this.manager, str2);
                 }
                 return;
+        }
+    }
+
+    /**
+     * Cancels one work and the work that waits on it, here and now inside the caller's transaction, as
+     * CancelWorkRunnable does for each id of a name (CancelWorkRunnable.forId would only queue it after the work
+     * already waiting on the task executor).
+     */
+    public static void cancel(WorkManagerImpl manager, String workSpecId) {
+        WorkDatabase database = manager.getWorkDatabase();
+        WorkSpecDao workSpecDao = database.workSpecDao();
+        List<String> ids = new ArrayList<>();
+        ids.add(workSpecId);
+        while (!ids.isEmpty()) {
+            String id = ids.remove(ids.size() - 1);
+            WorkInfo.State state = workSpecDao.getState(id);
+            if (state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.FAILED) {
+                workSpecDao.setCancelledState(id);
+            }
+            ids.addAll(database.dependencyDao().getDependentWorkIds(id));
+        }
+        manager.getProcessor().stopAndCancelWork(workSpecId, WorkInfo.STOP_REASON_CANCELLED_BY_APP);
+        for (Scheduler scheduler : manager.getSchedulers()) {
+            scheduler.cancel(workSpecId);
         }
     }
 }

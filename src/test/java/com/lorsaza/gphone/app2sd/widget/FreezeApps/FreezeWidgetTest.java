@@ -2,15 +2,25 @@ package com.lorsaza.gphone.app2sd.widget.FreezeApps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import androidx.work.testing.SynchronousExecutor;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
 import com.lorsaza.gphone.app2sd.widget.WidgetMainWnd;
+import java.util.ArrayDeque;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,5 +50,31 @@ public class FreezeWidgetTest {
         assertEquals(3, started.getIntExtra(WidgetMainWnd.WIDGET_TYPE_KEY, -1));
         assertEquals(new ComponentName(app, WidgetFreezeAppsConfWnd.class), started.getParcelableExtra(WidgetMainWnd.COMPONENT_KEY));
         assertEquals(id, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+    }
+
+    /**
+     * The last widget removed and one placed again before WorkManager's queue has run: the old always-pending work is
+     * cancelled in its turn, before the new widget's request, so that request is kept.
+     */
+    @Test
+    public void widgetRemovedAndPlacedAgainKeepsItsPendingWork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayDeque<Runnable> queue = new ArrayDeque<>();
+        WorkManagerImpl workManager = WorkManagerImplExtKt.createTestWorkManager(app,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build(), new WorkManagerTaskExecutor(queue::add));
+        WorkManagerImpl.setDelegate(workManager);
+        try {
+            WidgetFreezeAppsProvider provider = new WidgetFreezeAppsProvider();
+            provider.onEnabled(app);
+            while (!queue.isEmpty()) queue.poll().run();
+            provider.onDisabled(app);
+            provider.onEnabled(app);
+            while (!queue.isEmpty()) queue.poll().run();
+            ListenableFuture<List<WorkInfo>> works = workManager.getWorkInfosForUniqueWork("WidgetFreezeAppsUpdateWorker_AlwaysPending");
+            while (!queue.isEmpty()) queue.poll().run();
+            assertTrue(works.get().stream().anyMatch(w -> !w.getState().isFinished()));
+        } finally {
+            WorkManagerImpl.setDelegate(null);
+        }
     }
 }
