@@ -1,30 +1,38 @@
 package unnamed;
 
-import androidx.collection.LruCache;
+public final class HashCache extends ObservedLruCache {
+    /**
+     * Shared instance created with maxSize 512.
+     */
+    public static final HashCache INSTANCE = new HashCache(512);
+    public static final HashCache instance = INSTANCE;
 
-/**
- * Remembers the 64-bit hashes of recent short strings (list item ids come from package names).
- */
-public final class HashCache extends LruCache<String, Long> {
-    public static final HashCache instance = new HashCache();
+    // 64-bit polynomial string hash; an empty string hashes to 0
+    public static long hash64(String string) {
+        long l = 1125899906842597L;
+        int n = 0;
+        int n2 = string.length();
+        if (n2 > 0) {
+            do {
+                l = l * 31L + (long)string.charAt(n);
+            } while (n++ != n2 - 1);
+            return l;
+        }
+        return 0L;
+    }
 
-    private HashCache() {
-        super(512);
+    public static long computeHash(String string) {
+        return hash64(string);
     }
 
     @Override
-    protected Long create(String key) {
-        return computeHash(key);
+    public final Object create(Object object) {
+        String string = (String)object;
+        long l = HashCache.hash64(string);
+        return l;
     }
 
-    /**
-     * A 64-bit polynomial hash of the string's chars.
-     */
-    public static long computeHash(String s) {
-        long h = 1125899906842597L;
-        for (int i = 0; i < s.length(); i++) {
-            h = 31 * h + s.charAt(i);
-        }
-        return h;
+    public HashCache(int maxSize) {
+        super(maxSize);
     }
 }
