@@ -22,7 +22,7 @@ public final class ListEventListener extends RecyclerView.OnScrollListener {
                 fragment.adapter.iconLoader.resume();
             }
         } else {
-            fragment.adapter.iconLoader.pause();
+            fragment.adapter.iconLoader.stop();
         }
     }
 }

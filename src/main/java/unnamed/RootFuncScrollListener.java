@@ -23,6 +23,6 @@ public final class RootFuncScrollListener extends RecyclerView.OnScrollListener 
             }
             return;
         }
-        rootFuncWnd.adHelper.pause();
+        rootFuncWnd.adHelper.stop();
     }
 }

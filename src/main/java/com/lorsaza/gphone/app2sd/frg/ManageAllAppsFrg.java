@@ -203,7 +203,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 
 	@Override
 	public final void onPause() {
-		imageCache.pause();
+		imageCache.stop();
 		super.onPause();
 	}
 

@@ -235,6 +235,28 @@ public class ManageAllAppsTest {
         assertNull("home is this window", shadowOf(wnd).getNextStartedActivity());
     }
 
+    /** After another window was opened and closed, a row bound anew still gets its app's icon. */
+    @Test
+    public void iconsStillLoadAfterAnotherWindowWasOpenedAndClosed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        org.robolectric.android.controller.ActivityController<ManageAllAppsWnd> controller =
+                Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup();
+        ManageAllAppsWnd wnd = controller.get();
+        TestDevice.waitForList(wnd);
+        controller.pause().stop().restart().start().resume();
+        // the icon is no longer cached, so the row bound now loads it anew
+        unnamed.FragmentImageCache.bitmapCache.evictAll();
+        GridView grid = wnd.findViewById(R.id.grid_view);
+        View row = grid.getAdapter().getView(TestDevice.positionOf(grid, "Notes"), null, grid);
+        android.widget.ImageView icon = row.findViewById(R.id.icon);
+        settle(() -> !(icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        Object loaded = unnamed.FragmentImageCache.bitmapCache.get("com.example.notes");
+        assertNotNull("the icon loaded", loaded);
+        // the placeholder is a bitmap; the row shows a loaded icon instead
+        assertEquals(loaded.getClass(), icon.getDrawable().getClass());
+    }
+
     static List<String> texts(GridView grid) {
         List<String> shown = new ArrayList<>();
         for (int p = 0; p < grid.getAdapter().getCount(); p++) TestDevice.collectText(grid.getAdapter().getView(p, null, grid), shown);
