@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.MoveApps.MoveAppsIgnoredImportWnd;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,12 +28,34 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import unnamed.AppContext;
 import unnamed.IgnoredAppsManager;
+import unnamed.PurchaseManager;
 import unnamed.ReadingModeSettings;
 
 /** J18: from a clear-cache window the user opens the ignored apps, ticks one, and it leaves the window's selection. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class IgnoredClearCacheAppsTest {
+
+    @Test
+    public void importOfTheMoveIgnoredListOpensWithItsToolbar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long start = System.nanoTime();
+        for (int i = 0; PurchaseManager.instance == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Settings > Export or import > Ignored by move apps > Import
+        PrefWnd settings = Robolectric.buildActivity(PrefWnd.class,
+                PrefWnd.createPrefIntent(app).putExtra(PrefWnd.sourceExtra, 1)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.prefsHelper.getPrefFragment().findPreference("move_apps_ignored_import").performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MoveAppsIgnoredImportWnd.class.getName(), open.getComponent().getClassName());
+        MoveAppsIgnoredImportWnd wnd = Robolectric.buildActivity(MoveAppsIgnoredImportWnd.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the window's own toolbar is its action bar", wnd.getSupportActionBar());
+        assertEquals(wnd.findViewById(R.id.toolbar), wnd.GetMainToolbar());
+    }
 
     @Test
     public void tickedAppIsIgnoredByTheClearCacheWindow() throws Exception {
