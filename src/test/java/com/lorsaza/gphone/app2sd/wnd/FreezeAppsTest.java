@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import androidx.appcompat.widget.SearchView;
+import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import org.junit.Test;
@@ -44,6 +50,30 @@ public class FreezeAppsTest {
         assertEquals(BatchForceStopAppsWnd.class.getName(), next.getComponent().getClassName());
         assertEquals(new HashSet<>(Arrays.asList("com.example.weather", "com.example.notes")),
                 new HashSet<>(next.getStringArrayListExtra(BatchForceStopAppsWnd.PKG_NAMES_KEY)));
+    }
+
+    /** The search in the bar filters the list as the user types. */
+    @Test
+    public void typingInTheSearchFiltersTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        TestDevice.install(app, "com.example.notes", "Notes");
+        BatchSteps.loadAppList(app);
+        FreezeAppsWnd wnd = Robolectric.buildActivity(FreezeAppsWnd.class).setup().get();
+        ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.mPagerAdapter.currentFragment;
+        assertTrue(BatchSteps.waitForPage(page).contains("com.example.notes"));
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuItem search = wnd.GetMainToolbar().getMenu().findItem(R.id.menu_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("Weath", false);
+        List<String> shown = BatchSteps.waitForPage(page);
+        long start = System.nanoTime();
+        for (int i = 0; shown.size() > 1 && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 100, Duration.ofMillis(200));
+            shown = BatchSteps.waitForPage(page);
+        }
+        assertEquals(Collections.singletonList("com.example.weather"), shown);
     }
 
     /** Without usage access a main window asks for it and tells why. */
