@@ -83,6 +83,11 @@ public class PackageChangeTest {
             Thread.sleep(100);
         }
         WorkInfo work = scheduled(app);
+        // WorkManager also hands the schedule to the system's job scheduler, which keeps it while the app is not
+        // running; the system takes a job only for a service of the app that it may bind
+        android.content.pm.ServiceInfo jobService = app.getPackageManager().getServiceInfo(new android.content.ComponentName(
+                app, androidx.work.impl.background.systemjob.SystemJobService.class), 0);
+        assertEquals("android.permission.BIND_JOB_SERVICE", jobService.permission);
 
         new PackageReceiverTask((BaseApplication2) app, true).run(); // as on the app's next start
         for (int i = 0; i < 30; i++) WidgetHome.waitUntil("", () -> true);
