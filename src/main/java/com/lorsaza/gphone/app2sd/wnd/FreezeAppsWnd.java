@@ -264,7 +264,7 @@ public final class FreezeAppsWnd extends BaseMainActivity2 implements ManageAllA
 	@Override
 	public final boolean onPrepareOptionsMenu(Menu menu)
 	{
-		MenuItem menuReverseSort = menu.findItem(R.id.menu_reverse_sort);
+		MenuItem menuReverseSort = menu.findItem(R.id.action_reverse_sort);
 		if (menuReverseSort != null)
 			menuReverseSort.setChecked(SettingsFragment.getAppPreferences(this).getBoolean("reverse_sort", false));
 		MenuItem menuShowSystemApp = menu.findItem(R.id.menu_show_system_app);

@@ -192,7 +192,7 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 		MenuItem item = menu.findItem(R.id.action_search);
 		ActivityProvider.attachActionView(menu, item, new TaggedHandler(10, this));
 
-		item = menu.findItem(R.id.action_manage_all);
+		item = menu.findItem(R.id.action_reverse_sort);
 		if (null != item) {
 			final String componentExtra = PrefWnd.componentExtra;
 			final SharedPreferences prefs = SettingsFragment.getAppPreferences(this);

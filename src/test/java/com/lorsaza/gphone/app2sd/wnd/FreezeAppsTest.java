@@ -76,6 +76,27 @@ public class FreezeAppsTest {
         assertEquals(Collections.singletonList("com.example.weather"), shown);
     }
 
+    /** "Reverse order" in the menu is stored for the lists and ticked. */
+    @Test
+    public void reverseOrderFromTheMenuIsStoredAndTicked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        BatchSteps.loadAppList(app);
+        FreezeAppsWnd wnd = Robolectric.buildActivity(FreezeAppsWnd.class).setup().get();
+        assertTrue(BatchSteps.waitForPage((ManageAllAppsFrg) wnd.mPagerAdapter.currentFragment).contains("com.example.notes"));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.Menu menu = wnd.GetMainToolbar().getMenu();
+        MenuItem reverse = null;
+        for (int i = 0; i < menu.size(); i++) {
+            if ("Reverse order".contentEquals(menu.getItem(i).getTitle())) reverse = menu.getItem(i);
+        }
+        wnd.onOptionsItemSelected(reverse);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unnamed.SettingsFragment.getAppPreferences(app).getBoolean("reverse_sort", false));
+        // the menu is built again; its item shows the order
+        assertTrue(wnd.GetMainToolbar().getMenu().findItem(reverse.getItemId()).isChecked());
+    }
+
     /** Without usage access a main window asks for it and tells why. */
     @Test
     public void withoutUsageAccessTheWindowAsksForIt() throws Exception {
