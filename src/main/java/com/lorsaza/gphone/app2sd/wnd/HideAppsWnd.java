@@ -200,19 +200,19 @@ public final class HideAppsWnd extends BaseMainActivity2 implements ManageAllApp
 			item.setChecked(reverseSort);
 		}
 		
-		item = menu.findItem(R.id.action_pro_version);
+		item = menu.findItem(R.id.menu_go_pro);
 		// The "pro version" and "already pro" items are shown only while ads are allowed, and at
 		// most one of them, chosen by the upgraded flag.
 		if (null != item)
 			item.setVisible(adsState.enabled.get() && !adsState.purchased.get());
-		item = menu.findItem(R.id.action_already_pro_version);
+		item = menu.findItem(R.id.menu_show_all_offers);
 		if (null != item) {
 			item.setVisible(adsState.enabled.get() && adsState.purchased.get());
 		}
 		
 		// without the pro version item, move more apps into the overflow menu and let search collapse
 		if (!adsState.enabled.get() || adsState.purchased.get()) {
-			item = menu.findItem(R.id.action_more_apps);
+			item = menu.findItem(R.id.menu_more_apps);
 			if (null != item)
 				item.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 			item = menu.findItem(R.id.action_search);

@@ -23,6 +23,22 @@ import org.robolectric.annotation.Config;
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class BatchHideAppsTest {
 
+    /** "More apps" in the hide window's menu opens the maker's page, as in the other app windows. */
+    @Test
+    public void moreAppsFromTheMenuOpensThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.Menu menu = wnd.GetMainToolbar().getMenu();
+        android.view.MenuItem more = null;
+        for (int i = 0; i < menu.size(); i++) {
+            if (app.getString(com.lorsaza.gphone.app2sd.R.string.more_apps_title).contentEquals(menu.getItem(i).getTitle())) more = menu.getItem(i);
+        }
+        wnd.onOptionsItemSelected(more);
+        Intent page = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
+        assertTrue(String.valueOf(page), page != null && Intent.ACTION_VIEW.equals(page.getAction()));
+    }
+
     @Test
     public void hidingTheSelectedAppsOpensTheirAppInfoInTurn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
