@@ -153,7 +153,7 @@ class AppGroupExporter2 private constructor(private val kind: Int, private val a
             loader.getAppIcon(pm, pkgName)
         }
         var imageView = viewRef.get()
-        val tag = imageView?.getTag(R.id.image_loader_key)
+        val tag = imageView?.getTag(R.id.pkgName)
         // The view may have been reused for another package while the icon loaded; then it is left
         // untouched.
         if (pkgName != tag as? String) imageView = null

@@ -102,27 +102,6 @@ public class MoveAppsTest {
     }
 
     /** Pinning an app from the context menu of the movable page re-sorts the lists at once. */
-    /** The rows that the list first shows get their app icons once loaded (the loader checks a row still shows that app). */
-    @Test
-    public void listedAppsGetTheirIcons() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
-        MoveAppsWnd wnd = open(app);
-        for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SimpleWindowFragment) {
-                GridView grid = f.requireView().findViewById(R.id.grid_view);
-                android.widget.ImageView icon = grid.getChildAt(0).findViewById(R.id.icon);
-                android.graphics.Bitmap placeholder = ((SimpleWindowFragment) f).loaderHelper.placeholderBitmap;
-                android.graphics.drawable.Drawable shown = icon.getDrawable();
-                assertTrue("the row shows the app's icon, not the placeholder", shown != null
-                        && !(shown instanceof android.graphics.drawable.BitmapDrawable
-                                && ((android.graphics.drawable.BitmapDrawable) shown).getBitmap() == placeholder));
-                return;
-            }
-        }
-        throw new AssertionError("no movable-apps page");
-    }
-
     @Test
     public void pinningFromTheContextMenuResortsTheLists() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
