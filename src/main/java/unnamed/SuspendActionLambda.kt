@@ -263,7 +263,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                 // At most 10 groups may be pinned. Only pinning checks the limit; unpinning is
                 // always applied.
                 if (!pinned && groupDao.getPinnedGroups().size >= 10) {
-                    withContext(Dispatchers.Main) { wnd.showPinnedLimitMsg() }
+                    withContext(Dispatchers.Main, CoroutineTask(wnd, null, 11) as suspend CoroutineScope.() -> Unit)
                 } else {
                     groupDao.updateGroup(AppGroup.copy(app, null, !pinned, 0, 9))
                 }

@@ -1,7 +1,6 @@
 package com.lorsaza.gphone.app2sd.group.ui;
 
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,12 +104,5 @@ public final class ManageAppGroupsWnd extends BaseWindowActivity implements Togg
 
     @Override
     public final void onCleared() {
-    }
-
-    /**
-     * Tells that no more groups can be pinned.
-     */
-    public final void showPinnedLimitMsg() {
-        Toast.makeText(this, R.string.pinned_groups_limit, Toast.LENGTH_LONG).show();
     }
 }

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import unnamed.AdsState;
 import unnamed.AppGroup;
 import unnamed.AppGroupDao;
@@ -162,7 +161,7 @@ public class AppGroupsTest {
         }
     }
 
-    /** The pin button pins a group; at most 10 groups are pinned, the 11th gets a message instead. */
+    /** The pin button pins a group; at most 10 groups are pinned, the 11th gets the message dialog instead. */
     @Test
     public void atMostTenGroupsArePinned() throws Exception {
         Thread seed = new Thread(() -> {
@@ -179,7 +178,11 @@ public class AppGroupsTest {
         idle(10);
         pinButtonOf(wnd, "G10").performClick();
         idle(5);
-        assertEquals(wnd.getString(R.string.pinned_groups_limit), ShadowToast.getTextOfLatestToast());
+        DialogFragment message = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
+        assertNotNull("the 11th pin is refused with the app's message", message);
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(message.getDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains(wnd.getString(R.string.group_limit_msg, 10)));
         assertEquals(10, pinnedCount());
 
         pinButtonOf(wnd, "G0").performClick();
