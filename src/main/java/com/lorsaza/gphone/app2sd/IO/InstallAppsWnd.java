@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Random;
 
-import unnamed.SizesLoadedListener;
+import unnamed.AppGroupHost;
 import unnamed.InstallClickListener;
 import unnamed.RootUtils;
 import unnamed.AppContext;
@@ -314,7 +314,7 @@ public class InstallAppsWnd extends BaseWindowActivity implements
 	public final void refreshList() {
 		if (IsVisible() && listView.getAdapter() == null
 				&& pendingPkgs == null) {
-			installer.loadAllSizes(this, new SizesLoadedListener(10, this));
+			installer.loadAllSizes(this, new AppGroupHost(10, this));
 		}
 	}
 

@@ -106,6 +106,8 @@ public class AppListExportTest {
         assertEquals("[Weather]", offered.toString());
         assertEquals("[Notes]", installed.toString());
 
+        assertTrue("the apps not installed are ticked when the list opens", install.findViewById(R.id.bt_ok).isEnabled());
+
         // select all, install: the store page of Weather opens
         ((CheckBox) install.findViewById(R.id.select_all_cb)).setChecked(true);
         install.findViewById(R.id.bt_ok).performClick();
