@@ -85,7 +85,7 @@ object AdsUtil {
     }
 
     @JvmStatic
-    fun readPayload(activity: BaseWindowActivity, key: String, subKey: String): AppConstants {
+    fun readPayload(activity: BaseWindowActivity, key: String?, subKey: String): AppConstants {
         val s2: String = PayloadReader.defaultKey
         return PayloadReader.read(activity, key, subKey, AppConstants()) as AppConstants
     }

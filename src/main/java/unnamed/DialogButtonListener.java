@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * The OK button of a ConfirmDialogFragment2: records button code 1 under the dialog's tag, then
- * tells the target fragment, or else the hosting activity, that the dialog closed.
+ * tells the target fragment, or else the hosting activity, through onLoadFailed(tag), the call its
+ * hosts go on with (cancel sends onLoaded, as AutoAccessPipDialog does).
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final ConfirmDialogFragment2 dialog;
@@ -24,12 +25,12 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         ConfirmDialogFragment2.putPendingState(dialog, tag, 1);
         Fragment target = dialog.getTargetFragment();
         if (target instanceof StringCallback) {
-            ((StringCallback) target).onLoaded(tag);
+            ((StringCallback) target).onLoadFailed(tag);
             return;
         }
         FragmentActivity activity = dialog.getActivity();
         if (activity instanceof StringCallback) {
-            ((StringCallback) activity).onLoaded(tag);
+            ((StringCallback) activity).onLoadFailed(tag);
         }
     }
 }

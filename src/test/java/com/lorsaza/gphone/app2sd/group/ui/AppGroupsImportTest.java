@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J31: Settings > import app groups: the window lists the exported group files; a tap stores their groups. */
+/** J31: Settings > import app groups: the window lists the exported group files; a tap stores their groups; OK restarts the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class AppGroupsImportTest {
@@ -67,6 +67,13 @@ public class AppGroupsImportTest {
             assertEquals("Work", c.getString(0));
             assertEquals("com.example.notes", c.getString(1));
         }
+        // OK on the done dialog shows the message and restarts the app
+        ((android.app.AlertDialog) done.getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertNotNull("the message shows", wnd.getSupportFragmentManager().findFragmentByTag(unnamed.PayloadReader.defaultKey));
+        Intent restart = shadowOf(wnd).getNextStartedActivity();
+        assertNotNull("the app restarts", restart);
+        assertEquals(com.jakewharton.processphoenix.ProcessPhoenix.class.getName(), restart.getComponent().getClassName());
     }
 
     @Test
