@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import android.content.pm.ApplicationInfo
 import androidx.collection.MutableLongObjectMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -118,14 +117,11 @@ class CacheViewModel : ViewModel() {
     private fun publishSelected() {
         val active = getActiveGroupId()
         val members = if (active == ALL_GROUPS) null else pendingIds.filter { it.groupId == active }.map { it.pkgId }.toSet()
-        val showSystem = CacheSettings.showSystemApps.value as Boolean? ?: true
-        val showNonOpenable = CacheSettings.showNonOpenableApps.value as Boolean? ?: false
-        val pm = NetworkUtils.getInstance().packageManager
-        selectedLiveData.value = apps.filter { app ->
-            (members == null || app.id in members)
-                && (showSystem || (app.aiFlags and ApplicationInfo.FLAG_SYSTEM) == 0)
-                && (showNonOpenable || pm.getLaunchIntentForPackage(app.pkgName) != null)
-        }
+        val inGroup = apps.filter { members == null || it.id in members }
+        // the filter of the filter index (its mode 0 only applies the system and openable checks)
+        @Suppress("UNCHECKED_CAST")
+        selectedLiveData.value = ResumableJob(inGroup, AppFilterHost(this, CacheSettings.getFilterIndex()), null, 11)
+            .invokeSuspend(UnitValue.INSTANCE) as List<AppPackage>
     }
 
     companion object {
@@ -144,6 +140,9 @@ class CacheViewModel : ViewModel() {
                 if (forceRefresh) {
                     suspendCoroutineUninterceptedOrReturn<Any?> { DeviceCompatUtils.ensureLoaded(viewModel.cachedSettings, it) }
                 }
+                // the app entries that the filter reads: the size cache is loaded as the other
+                // list models do (RefreshCoordinator, AppListViewModel)
+                suspendCoroutineUninterceptedOrReturn<Any?> { DeviceCompatUtils.fetchData(viewModel.cachedSettings, NetworkUtils.getInstance(), it) }
                 // the package table is brought up to the installed packages first, as the other
                 // app lists do (loadMovableApps, CacheSizeCollector)
                 DispatchersHolder.INSTANCE.async(AppDispatchers.mainImmediateContext) {

@@ -99,6 +99,31 @@ public class AppGroupsTest {
         assertTrue(shown.toString(), shown.contains("Notes"));
     }
 
+    /** The filter spinner filters the list: "Hidden apps" (disabled ones) leaves out an enabled app. */
+    @Test
+    public void chosenFilterFiltersTheList() throws Exception {
+        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
+        ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
+        List<String> shown = new ArrayList<>();
+        try {
+            for (int i = 0; i < 50 && !shown.contains("Notes"); i++) {
+                idle(1);
+                shown.clear();
+                TestDevice.collectText(groups.getWindow().getDecorView(), shown);
+            }
+            assertTrue(shown.toString(), shown.contains("Notes"));
+            ((Spinner) groups.modeSpinner$delegate.getValue()).setSelection(5);
+            for (int i = 0; i < 50 && shown.contains("Notes"); i++) {
+                idle(1);
+                shown.clear();
+                TestDevice.collectText(groups.getWindow().getDecorView(), shown);
+            }
+            assertFalse(shown.toString(), shown.contains("Notes"));
+        } finally {
+            unnamed.CacheSettings.setFilterIndex(0);
+        }
+    }
+
     /** Unpaid users get the upgrade notice; a name must be non-empty, free of \ / " ' , ; and new (any case). */
     @Test
     public void groupCreationIsGatedAndNamesAreChecked() throws Exception {
