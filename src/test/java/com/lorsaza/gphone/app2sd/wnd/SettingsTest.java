@@ -20,10 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.AdsState;
 import unnamed.AppTheme;
+import unnamed.NetworkUtils;
+import unnamed.SettingsFragment;
 
 /** J24: a change made on the settings screen takes effect. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +147,26 @@ public class SettingsTest {
         assertFalse(PrefWnd.useSystemColors(app));
         PrefWnd off = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
         assertFalse("the app's own colours once switched off", wallpaperColours(off));
+    }
+
+    @Test
+    public void lockedAppsSwitchIsOnTheScreenAndReloadsTheAppList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        openSettings(app);
+        ActivityController<PrefWnd> c = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        unnamed.PreferenceHostFragment page = c.get().prefsHelper.getPrefFragment();
+        TwoStatePreference hideNoMove = page.findPreference("hide_no_move2sd_apps");
+        TwoStatePreference openTop = page.findPreference("noty_open_top_wnd");
+        assertTrue(hideNoMove != null && !hideNoMove.isChecked() && openTop != null && openTop.isChecked());
+
+        TwoStatePreference locked = page.findPreference("ignore_lock_apps");
+        assertNotNull(locked);
+        locked.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SettingsFragment.getAppPreferences(app).getBoolean("ignore_lock_apps", false));
+        NetworkUtils.getInstance().helper.changed = false;
+        c.pause();
+        assertTrue("the app list is loaded again", NetworkUtils.getInstance().helper.changed);
     }
 }
