@@ -9,8 +9,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 /**
  * The two theme resolvers of the application. Kind 0 gives the light or dark app theme that the
- * "app_theme2" setting asks for; kind 1 the Material You colour overlay while "sys_colors" is on,
- * on Android 12 and later.
+ * "app_theme2" setting asks for; kind 1 the Material You colour overlay, on Android 12 and later.
  */
 public final class LifecycleAction implements ThemeResolver {
     public final BaseApplication2 app;
@@ -33,7 +32,7 @@ public final class LifecycleAction implements ThemeResolver {
                 return ThemeResolver.resolve(ctx, style, isDark(ctx) ? 1 : 0);
             }
             default:
-                if (PrefWnd.useSystemColors(ctx) && Build.VERSION.SDK_INT >= 31) {
+                if (Boolean.TRUE.equals(materialYou) && Build.VERSION.SDK_INT >= 31) {
                     return com.google.android.material.R.style.ThemeOverlay_Material3_DynamicColors_DayNight;
                 }
                 return 0;

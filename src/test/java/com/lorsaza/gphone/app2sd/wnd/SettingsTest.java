@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.TwoStatePreference;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.free.MainWnd;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import unnamed.AdsState;
 import unnamed.AppTheme;
 import unnamed.NetworkUtils;
@@ -124,29 +122,6 @@ public class SettingsTest {
         assertEquals("Export or import", sub.getTitle().toString());
         assertNotNull(sub.prefsHelper.getPrefFragment().findPreference("ag_import"));
         assertEquals("only that page is shown", null, sub.prefsHelper.getPrefFragment().findPreference("app_theme2"));
-    }
-
-    /** Whether the Material You (wallpaper) colour overlay lies over the window's own theme. */
-    private static boolean wallpaperColours(PrefWnd wnd) {
-        // the theme's styles, the last one applied first
-        String styles = String.join(" ", (String[]) ReflectionHelpers.callInstanceMethod(wnd.getTheme(), "getTheme"));
-        int overlay = styles.indexOf("style/ThemeOverlay.Material3.DynamicColors");
-        return overlay >= 0 && overlay < styles.indexOf("style/AppTheme.NoActionBar");
-    }
-
-    @Test
-    public void systemColoursSwitchDecidesTheWindowColours() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefWnd on = openSettings(app);
-        assertTrue("system colours are on by default", wallpaperColours(on));
-
-        TwoStatePreference sysColors = on.prefsHelper.getPrefFragment().findPreference("sys_colors");
-        assertNotNull(sysColors);
-        sysColors.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(PrefWnd.useSystemColors(app));
-        PrefWnd off = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
-        assertFalse("the app's own colours once switched off", wallpaperColours(off));
     }
 
     @Test
