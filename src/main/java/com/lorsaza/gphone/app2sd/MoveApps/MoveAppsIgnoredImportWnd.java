@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.MoveApps;
 
 import android.os.Bundle;
+import android.widget.Toast;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +19,7 @@ import com.lorsaza.gphone.base.gab.widget.blLinearLayoutManager;
 import java.util.Arrays;
 
 import unnamed.AdGroupItem;
-import unnamed.AdsUtil;
 import unnamed.AnalyticsManager;
-import unnamed.AppConstants;
 import unnamed.AppDispatchers;
 import unnamed.BaseWindowActivity;
 import unnamed.CoroutineLauncher;
@@ -157,8 +156,7 @@ public final class MoveAppsIgnoredImportWnd extends BaseWindowActivity implement
         // Only the "import_done" key is handled. It shows the import failure message and restarts
         // the app. Other keys are ignored.
         if ("import_done".equals(data)) {
-            int doneCode = AppConstants.DONE_CODE;
-            AdsUtil.readPayload(this, null, getString(R.string.import_failure));
+            RootUtils.showToast(this, Toast.LENGTH_LONG, getString(R.string.import_failure));
             ProcessUtil.restartApp(this);
         }
     }
