@@ -55,14 +55,8 @@ public class FreezeAppsTest {
     /** The search in the bar filters the list as the user types. */
     @Test
     public void typingInTheSearchFiltersTheList() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.weather", "Weather");
-        TestDevice.install(app, "com.example.notes", "Notes");
-        BatchSteps.loadAppList(app);
-        FreezeAppsWnd wnd = Robolectric.buildActivity(FreezeAppsWnd.class).setup().get();
+        FreezeAppsWnd wnd = openListing("com.example.weather", "Weather", "com.example.notes", "Notes");
         ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.mPagerAdapter.currentFragment;
-        assertTrue(BatchSteps.waitForPage(page).contains("com.example.notes"));
-        shadowOf(Looper.getMainLooper()).idle();
         MenuItem search = wnd.GetMainToolbar().getMenu().findItem(R.id.menu_search);
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("Weath", false);
@@ -76,15 +70,22 @@ public class FreezeAppsTest {
         assertEquals(Collections.singletonList("com.example.weather"), shown);
     }
 
-    /** "Reverse order" in the menu is stored for the lists and ticked. */
-    @Test
-    public void reverseOrderFromTheMenuIsStoredAndTicked() throws Exception {
+    /** Installs the apps (package, label pairs), opens the freeze window and waits until its page lists Notes. */
+    private static FreezeAppsWnd openListing(String... packagesAndLabels) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
+        for (int i = 0; i < packagesAndLabels.length; i += 2) TestDevice.install(app, packagesAndLabels[i], packagesAndLabels[i + 1]);
         BatchSteps.loadAppList(app);
         FreezeAppsWnd wnd = Robolectric.buildActivity(FreezeAppsWnd.class).setup().get();
         assertTrue(BatchSteps.waitForPage((ManageAllAppsFrg) wnd.mPagerAdapter.currentFragment).contains("com.example.notes"));
         shadowOf(Looper.getMainLooper()).idle();
+        return wnd;
+    }
+
+    /** "Reverse order" in the menu is stored for the lists and ticked. */
+    @Test
+    public void reverseOrderFromTheMenuIsStoredAndTicked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FreezeAppsWnd wnd = openListing("com.example.notes", "Notes");
         android.view.Menu menu = wnd.GetMainToolbar().getMenu();
         MenuItem reverse = null;
         for (int i = 0; i < menu.size(); i++) {
