@@ -1,7 +1,6 @@
 package com.lorsaza.gphone.app2sd.ClearCache;
 
 import android.os.Bundle;
-import android.widget.Toast;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import com.lorsaza.gphone.base.gab.widget.blLinearLayoutManager;
 import java.util.Arrays;
 
 import unnamed.AdGroupItem;
+import unnamed.AdsUtil;
 import unnamed.AnalyticsManager;
 import unnamed.BaseWindowActivity;
 import unnamed.CoroutineLauncher;
@@ -142,7 +142,7 @@ public final class ClearCacheIgnoredImportWnd extends BaseWindowActivity impleme
 	public final void onLoadFailed(String str) {
 		// Only the "import_done" key acts: it shows a message, then restarts the app.
 		if ("import_done".equals(str)) {
-			RootUtils.showToast(this, Toast.LENGTH_LONG, getString(2131886321));
+			AdsUtil.readPayload(this, null, getString(2131886321));
 			ProcessUtil.restartApp(this);
 		}
 	}

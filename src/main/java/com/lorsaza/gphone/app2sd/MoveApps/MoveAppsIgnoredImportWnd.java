@@ -1,7 +1,6 @@
 package com.lorsaza.gphone.app2sd.MoveApps;
 
 import android.os.Bundle;
-import android.widget.Toast;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +18,9 @@ import com.lorsaza.gphone.base.gab.widget.blLinearLayoutManager;
 import java.util.Arrays;
 
 import unnamed.AdGroupItem;
+import unnamed.AdsUtil;
 import unnamed.AnalyticsManager;
+import unnamed.AppConstants;
 import unnamed.AppDispatchers;
 import unnamed.BaseWindowActivity;
 import unnamed.CoroutineLauncher;
@@ -156,7 +157,8 @@ public final class MoveAppsIgnoredImportWnd extends BaseWindowActivity implement
         // Only the "import_done" key is handled. It shows the import failure message and restarts
         // the app. Other keys are ignored.
         if ("import_done".equals(data)) {
-            RootUtils.showToast(this, Toast.LENGTH_LONG, getString(R.string.import_failure));
+            int doneCode = AppConstants.DONE_CODE;
+            AdsUtil.readPayload(this, null, getString(R.string.import_failure));
             ProcessUtil.restartApp(this);
         }
     }

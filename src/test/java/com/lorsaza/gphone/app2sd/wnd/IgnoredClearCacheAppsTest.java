@@ -12,11 +12,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.ClearCache.ClearCacheIgnoredImportWnd;
 import com.lorsaza.gphone.app2sd.MoveApps.MoveAppsIgnoredImportWnd;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
@@ -99,6 +106,36 @@ public class IgnoredClearCacheAppsTest {
         ClearAppsCacheTest.returnFrom(batch, open, Activity.RESULT_OK);
         assertEquals(Collections.singleton("com.example.notes"), batch.get().selectedPkgs);
         IgnoredAppsManager.setIgnored("com.example.weather", false);
+    }
+
+    @Test
+    public void okAfterTheClearCacheIgnoredImportShowsTheMessageAndRestarts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Collection<?> before = IgnoredAppsManager.copyIgnored();
+        File backup = new File(PrefWnd.getExportPath(app), "_ClearCacheIgnored_2026-12-01_10-00-00");
+        assertTrue(backup.mkdirs());
+        Files.write(new File(backup, "clear_cache_ignored.csv").toPath(),
+                "\"version=1\"\n\"pkg_name\"\n\"com.example.chess\"\n".getBytes(StandardCharsets.UTF_8));
+        ClearCacheIgnoredImportWnd wnd = Robolectric.buildActivity(ClearCacheIgnoredImportWnd.class,
+                new Intent(app, ClearCacheIgnoredImportWnd.class)).setup().get();
+        RecyclerView list = (RecyclerView) wnd.recyclerView.getValue();
+        DialogFragment done = null;
+        long start = System.nanoTime();
+        for (int i = 0, taps = 0; done == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 30, Duration.ofMillis(200));
+            if (list.getChildCount() > 0 && taps++ == 0) list.getChildAt(0).performClick();
+            done = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag("import_done");
+        }
+        assertNotNull("the import ends with its done dialog", done);
+        assertTrue(IgnoredAppsManager.isIgnored("com.example.chess"));
+        // OK on the done dialog shows the message (not a toast) and restarts the app
+        ((android.app.AlertDialog) done.getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the message shows", wnd.getSupportFragmentManager().findFragmentByTag(unnamed.PayloadReader.defaultKey));
+        assertEquals(com.jakewharton.processphoenix.ProcessPhoenix.class.getName(),
+                shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        IgnoredAppsManager.replaceIgnored(before == null ? Collections.emptySet() : before);
     }
 
     /** The tick box of an app row (the visible page's row whose box carries the package as tag). */
