@@ -154,7 +154,7 @@ public final class MoveAppsIgnoredImportWnd extends BaseWindowActivity implement
 
     @Override
     public final void onLoadFailed(String data) {
-        // Only the "import_done" key is handled. It shows the import failure message and restarts
+        // Only the "import_done" key is handled. It shows the same message as its siblings and restarts
         // the app. Other keys are ignored.
         if ("import_done".equals(data)) {
             int doneCode = AppConstants.DONE_CODE;

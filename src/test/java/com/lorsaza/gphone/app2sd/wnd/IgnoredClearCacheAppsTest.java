@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
@@ -110,15 +112,39 @@ public class IgnoredClearCacheAppsTest {
 
     @Test
     public void okAfterTheClearCacheIgnoredImportShowsTheMessageAndRestarts() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         Collection<?> before = IgnoredAppsManager.copyIgnored();
-        File backup = new File(PrefWnd.getExportPath(app), "_ClearCacheIgnored_2026-12-01_10-00-00");
+        ClearCacheIgnoredImportWnd wnd = importAndConfirm(ClearCacheIgnoredImportWnd.class,
+                "_ClearCacheIgnored_2026-12-01_10-00-00", "clear_cache_ignored.csv");
+        assertTrue(IgnoredAppsManager.isIgnored("com.example.chess"));
+        // OK on the done dialog shows the message (not a toast) and restarts the app
+        assertNotNull("the message shows", wnd.getSupportFragmentManager().findFragmentByTag(unnamed.PayloadReader.defaultKey));
+        assertEquals(com.jakewharton.processphoenix.ProcessPhoenix.class.getName(),
+                shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        IgnoredAppsManager.replaceIgnored(before == null ? Collections.emptySet() : before);
+    }
+
+    @Test
+    public void okAfterTheMoveAppsIgnoredImportShowsTheMessageOfItsSiblings() throws Exception {
+        MoveAppsIgnoredImportWnd wnd = importAndConfirm(MoveAppsIgnoredImportWnd.class,
+                "_MoveAppsIgnored_2026-12-01_10-00-00", "move_apps_ignored.csv");
+        PrefWnd.pinnedPackages = null;
+        assertTrue(PrefWnd.isPinned(wnd, "com.example.chess"));
+        Fragment msg = wnd.getSupportFragmentManager().findFragmentByTag(unnamed.PayloadReader.defaultKey);
+        // the clear-cache and group import windows show this text at the same point, before the restart
+        assertEquals(wnd.getString(R.string.please_wait),
+                String.valueOf(msg.requireArguments().getCharSequence(unnamed.AlertDialogFragment.KEY_MESSAGE)));
+        PrefWnd.pinnedPackages = null;
+    }
+
+    /** Imports the export folder dir holding csv (one package, com.example.chess) in the import window cls, then taps OK on its done dialog. */
+    static <T extends FragmentActivity> T importAndConfirm(Class<T> cls, String dir, String csv) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File backup = new File(PrefWnd.getExportPath(app), dir);
         assertTrue(backup.mkdirs());
-        Files.write(new File(backup, "clear_cache_ignored.csv").toPath(),
+        Files.write(new File(backup, csv).toPath(),
                 "\"version=1\"\n\"pkg_name\"\n\"com.example.chess\"\n".getBytes(StandardCharsets.UTF_8));
-        ClearCacheIgnoredImportWnd wnd = Robolectric.buildActivity(ClearCacheIgnoredImportWnd.class,
-                new Intent(app, ClearCacheIgnoredImportWnd.class)).setup().get();
-        RecyclerView list = (RecyclerView) wnd.recyclerView.getValue();
+        T wnd = Robolectric.buildActivity(cls, new Intent(app, cls)).setup().get();
+        RecyclerView list = wnd.findViewById(R.id.recycler_list);
         DialogFragment done = null;
         long start = System.nanoTime();
         for (int i = 0, taps = 0; done == null && TestDevice.waiting(start); i++) {
@@ -128,14 +154,9 @@ public class IgnoredClearCacheAppsTest {
             done = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag("import_done");
         }
         assertNotNull("the import ends with its done dialog", done);
-        assertTrue(IgnoredAppsManager.isIgnored("com.example.chess"));
-        // OK on the done dialog shows the message (not a toast) and restarts the app
         ((android.app.AlertDialog) done.getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("the message shows", wnd.getSupportFragmentManager().findFragmentByTag(unnamed.PayloadReader.defaultKey));
-        assertEquals(com.jakewharton.processphoenix.ProcessPhoenix.class.getName(),
-                shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
-        IgnoredAppsManager.replaceIgnored(before == null ? Collections.emptySet() : before);
+        return wnd;
     }
 
     /** The tick box of an app row (the visible page's row whose box carries the package as tag). */
