@@ -9,7 +9,9 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 
 /**
  * The two theme resolvers of the application. Kind 0 gives the light or dark app theme that the
- * "app_theme2" setting asks for; kind 1 the Material You colour overlay, on Android 12 and later.
+ * "app_theme2" setting asks for; kind 1 the Material You (system colours) overlay of the same light or
+ * dark, while the "sys_colors" setting is on, on Android 12 and later. The flag is true only when
+ * the application follows a day/night change; it decides neither.
  */
 public final class LifecycleAction implements ThemeResolver {
     public final BaseApplication2 app;
@@ -21,7 +23,7 @@ public final class LifecycleAction implements ThemeResolver {
     }
 
     @Override
-    public final Object invoke(Object context, Object materialYou) {
+    public final Object invoke(Object context, Object uiModeChange) {
         Context ctx = (Context) context;
         switch (kind) {
             case 0: {
@@ -32,8 +34,9 @@ public final class LifecycleAction implements ThemeResolver {
                 return ThemeResolver.resolve(ctx, style, isDark(ctx) ? 1 : 0);
             }
             default:
-                if (Boolean.TRUE.equals(materialYou) && Build.VERSION.SDK_INT >= 31) {
-                    return com.google.android.material.R.style.ThemeOverlay_Material3_DynamicColors_DayNight;
+                if (PrefWnd.useSystemColors(ctx) && Build.VERSION.SDK_INT >= 31) {
+                    return isDark(ctx) ? com.google.android.material.R.style.ThemeOverlay_Material3_DynamicColors_Dark
+                            : com.google.android.material.R.style.ThemeOverlay_Material3_DynamicColors_Light;
                 }
                 return 0;
         }

@@ -8,11 +8,11 @@ import android.content.pm.PackageManager;
 import com.lorsaza.gphone.app2sd.R;
 
 /**
- * Picks the theme of a window: invoke(context, materialYou) returns a theme resource id, or 0 to
- * keep the theme the window has.
+ * Picks the theme of a window: invoke(context, uiModeChange) returns a theme resource id, or 0 to
+ * keep the theme the window has; uiModeChange is true when the application follows a day/night change.
  */
 public interface ThemeResolver {
-    Object invoke(Object context, Object materialYou);
+    Object invoke(Object context, Object uiModeChange);
 
     /**
      * The light or dark variant of an app theme. style 0 is the theme with an action bar, 1 the

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.TwoStatePreference;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.free.MainWnd;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import unnamed.AdsState;
 import unnamed.AppTheme;
 
@@ -119,5 +121,28 @@ public class SettingsTest {
         assertEquals("Export or import", sub.getTitle().toString());
         assertNotNull(sub.prefsHelper.getPrefFragment().findPreference("ag_import"));
         assertEquals("only that page is shown", null, sub.prefsHelper.getPrefFragment().findPreference("app_theme2"));
+    }
+
+    /** Whether a system colours overlay (name ending in suffix) lies over the window's own dark app theme. */
+    private static boolean systemColours(PrefWnd wnd, String suffix) {
+        // the theme's styles, the last one applied first
+        String styles = String.join(" ", (String[]) ReflectionHelpers.callInstanceMethod(wnd.getTheme(), "getTheme"));
+        int overlay = styles.indexOf("style/ThemeOverlay.Material3.DynamicColors" + suffix);
+        return overlay >= 0 && overlay < styles.indexOf("style/AppTheme.Dark");
+    }
+
+    @Test
+    public void systemColoursSwitchDecidesTheWindowColours() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putString("app_theme2", "0").commit();
+        PrefWnd on = openSettings(app);
+        assertTrue("system colours are on by default, dark as the app theme", systemColours(on, ".Dark"));
+
+        TwoStatePreference sysColors = on.prefsHelper.getPrefFragment().findPreference("sys_colors");
+        sysColors.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PrefWnd.useSystemColors(app));
+        PrefWnd off = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
+        assertFalse("the app's own colours once switched off", systemColours(off, ""));
     }
 }
