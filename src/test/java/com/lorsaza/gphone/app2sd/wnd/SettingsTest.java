@@ -19,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AdsState;
 import unnamed.AppTheme;
+import unnamed.NetworkUtils;
+import unnamed.SettingsFragment;
 
 /** J24: a change made on the settings screen takes effect. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +122,26 @@ public class SettingsTest {
         assertEquals("Export or import", sub.getTitle().toString());
         assertNotNull(sub.prefsHelper.getPrefFragment().findPreference("ag_import"));
         assertEquals("only that page is shown", null, sub.prefsHelper.getPrefFragment().findPreference("app_theme2"));
+    }
+
+    @Test
+    public void lockedAppsSwitchIsOnTheScreenAndReloadsTheAppList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        openSettings(app);
+        ActivityController<PrefWnd> c = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        unnamed.PreferenceHostFragment page = c.get().prefsHelper.getPrefFragment();
+        TwoStatePreference hideNoMove = page.findPreference("hide_no_move2sd_apps");
+        TwoStatePreference openTop = page.findPreference("noty_open_top_wnd");
+        assertTrue(hideNoMove != null && !hideNoMove.isChecked() && openTop != null && openTop.isChecked());
+
+        TwoStatePreference locked = page.findPreference("ignore_lock_apps");
+        assertNotNull(locked);
+        locked.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SettingsFragment.getAppPreferences(app).getBoolean("ignore_lock_apps", false));
+        NetworkUtils.getInstance().helper.changed = false;
+        c.pause();
+        assertTrue("the app list is loaded again", NetworkUtils.getInstance().helper.changed);
     }
 }
