@@ -68,7 +68,7 @@ public class AppGroupsTest {
 
             Intent show = new Intent(wnd, ShowAppsOfGroupsWnd.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class, show).setup().get();
-            idle(10);
+            groupsLoaded((Spinner) groups.groupSpinner$delegate.getValue());
             Adapter spinner = ((Spinner) groups.groupSpinner$delegate.getValue()).getAdapter();
             List<String> offered = new ArrayList<>();
             for (int i = 0; i < spinner.getCount(); i++) offered.add(String.valueOf(spinner.getItem(i)));
@@ -222,7 +222,7 @@ public class AppGroupsTest {
         seed.start();
         seed.join();
         EditAppsOfGroupsWnd wnd = Robolectric.buildActivity(EditAppsOfGroupsWnd.class).setup().get();
-        idle(10);
+        groupsLoaded((Spinner) wnd.groupSpinner.getValue());
         Adapter groups = ((Spinner) wnd.groupSpinner.getValue()).getAdapter();
         List<String> offered = new ArrayList<>();
         for (int i = 0; i < groups.getCount(); i++) offered.add(String.valueOf(groups.getItem(i)));
@@ -301,6 +301,15 @@ public class AppGroupsTest {
         reader.start();
         reader.join();
         return names;
+    }
+
+    /**
+     * Waits as idle(10) did, then on until the window's group spinner lists more than "All apps": its groups come after
+     * the app scan, the package table's sync and the group reads, each a hop off the main thread and back (about ten
+     * turns on an idle machine, more under load).
+     */
+    private static void groupsLoaded(Spinner spinner) throws InterruptedException {
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> spinner.getAdapter().getCount() > 1);
     }
 
     private static void idle(int rounds) throws InterruptedException {
