@@ -894,13 +894,13 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
                 return;
             }
             dirtySet = new MutableScatterSet<String>().asMutableSet();
-            appSizes.forEachKey(new KeyCollector(4, dirtySet));
+            appSizes.forEachKey(new DispatchAction(4, dirtySet));
             AppSizeCalc.updateDirtyPackages(this, dirtySet);
             repo.refreshSizes(this, getSupportLoaderManager(), true, dirtySet, loaderCallbacks);
             return;
         }
         dirtySet = new MutableScatterSet<String>().asMutableSet();
-        appSizes.forEachKey(new SelectedKeyCollector(this, dirtySet, 2));
+        appSizes.forEachKey(new DispatchLambda(this, dirtySet, 2));
         // Below API 28, nothing is recalculated when no package was gathered.
         if (dirtySet.isEmpty()) {
             return;

@@ -13,9 +13,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
+import androidx.collection.MutableObjectIntMap;
 import androidx.preference.PreferenceManager;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc;
@@ -23,6 +25,7 @@ import com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+import unnamed.AppSizeCalc;
 
 /** J15: clear the caches of the apps the user picked, one app-info screen after the other. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +150,37 @@ public class ClearAppsCacheTest {
         TestDevice.settle(5, 20, Duration.ofMillis(500), () -> !wnd.busy);
         assertFalse("the run ends", wnd.busy);
         assertTrue("the cleared app leaves the selection", wnd.selectedPkgs.isEmpty());
+    }
+
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void beforeAndroid9ARefreshMarksTheAppsWithACacheForANewSizeReading() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        // the app sizes were read once
+        FreeAllCacheTest.saveCacheTotal(app, 7_000_000L);
+        ClearAppsCacheWnd wnd = Robolectric.buildActivity(ClearAppsCacheWnd.class, startedBy(host -> ClearAppsCacheWnd.launchActivity(host,
+                new String[] {"com.example.notes", "com.example.weather"}, new long[] {5_000_000L, 2_000_000L}, true, null, 3))).setup().get();
+        idle();
+        shadowOf(wnd).clickMenuItem(com.lorsaza.gphone.app2sd.R.id.clear_selected_menu);
+        assertTrue(wnd.selectedPkgs.isEmpty());
+        int sdk = Build.VERSION.SDK_INT;
+        // Android 8.1, while a size reading runs (it takes the marked apps next)
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+        AppSizeCalc.setRunning(true);
+        try {
+            shadowOf(wnd).clickMenuItem(com.lorsaza.gphone.app2sd.R.id.menu_clear_selected_caches);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            AppSizeCalc.setRunning(false);
+        }
+        HashSet<String> marked = new HashSet<>(AppSizeCalc.getDirtyPackages(app));
+        // the marks go again, as when the reading has taken them
+        MutableObjectIntMap<String> read = new MutableObjectIntMap<>();
+        for (String pkg : marked) read.put(pkg, 0);
+        AppSizeCalc.saveCalcResults(app, AppSizeCalc.loadCalcMap(app), read);
+        assertEquals(new HashSet<>(Arrays.asList("com.example.notes", "com.example.weather")), marked);
     }
 
     /** The device's Settings app, whose App info screen the app opens (also under its old class name). */
