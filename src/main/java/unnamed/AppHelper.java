@@ -27,15 +27,17 @@ public final class AppHelper {
     }
 
     /**
-     * Polls every stepMs until done is met (true) or abort is met or timeoutMs passed (false).
+     * Polls every stepMs until done answers true (true), or runs onTimeout once timeoutMs passed
+     * (false).
      */
-    public static boolean waitUntil(long stepMs, long timeoutMs, WaitCondition abort, WaitCondition done) {
+    public static boolean waitUntil(long stepMs, long timeoutMs, ResultSupplier onTimeout, ResultSupplier done) {
         final long end = SystemClock.uptimeMillis() + timeoutMs;
         while (true) {
-            if (done.isMet()) {
+            if ((Boolean) done.invoke()) {
                 return true;
             }
-            if (abort.isMet() || SystemClock.uptimeMillis() >= end) {
+            if (SystemClock.uptimeMillis() >= end) {
+                onTimeout.invoke();
                 return false;
             }
             SystemClock.sleep(stepMs);

@@ -77,7 +77,7 @@ import unnamed.StateChecker;
 import unnamed.StrConcat;
 import unnamed.TextBuilder;
 import unnamed.ViewFinder;
-import unnamed.WaitCondition;
+import unnamed.DeferredAction;
 import unnamed.PrefixedSettings;
 import unnamed.ActivityProvider;
 import unnamed.DefaultPool;
@@ -3147,7 +3147,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             AtomicInteger nSuccess = new AtomicInteger(0);
             if (dispatchGesture(builder.build(), new GestureStatusCallback(nSuccess, 1), null)) {
                 sleepMs(tapTimeout);
-                AppHelper.waitUntil(20L, 1000L, new WaitCondition(0, this), new WaitCondition(1, nSuccess));
+                AppHelper.waitUntil(20L, 1000L, new DeferredAction(0, this), new DeferredAction(1, nSuccess));
             }
             AppLogger.log(this, "acs: gesture tap end, nSuccess=" + nSuccess.get());
             if (nSuccess.get() == 1) {

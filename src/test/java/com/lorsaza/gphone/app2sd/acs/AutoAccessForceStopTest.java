@@ -12,6 +12,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityWindowInfo;
 import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
+import unnamed.AppLogger;
+import unnamed.MmkvLogger;
 
 /**
  * J19: the accessibility service runs the command that a batch window stores (11, force stop): on the app's
@@ -72,6 +75,41 @@ public class AutoAccessForceStopTest {
             }
         }
         assertTrue("progress was shown", shown > 0);
+    }
+
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void aLabelInAListIsTappedAndAnUnconfirmedTapEndsInAClickAndATimeoutLine() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        installSettings(app, Collections.singletonMap("force_stop", "Force stop"));
+        MmkvLogger logger = (MmkvLogger) AppLogger.defaultStore.value;
+        // the log store's file, which MMKV's native library makes on a device
+        java.io.File file = logger.getLogFile(app, logger.fileName);
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        AutoAccessSrvc srvc = Robolectric.buildService(AutoAccessSrvc.class).create().get();
+        srvc.onServiceConnected();
+        AutoAccessSrvc.setPackage2(app, "com.example.notes");
+        AutoAccessSrvc.setCmd(11, app, false);
+
+        // the label is a plain text row of a list: the service taps it with a gesture, which no callback confirms
+        AccessibilityNodeInfo infoScreen = node(null, null, false);
+        AccessibilityNodeInfo list = node(null, null, false);
+        list.setClassName("androidx.recyclerview.widget.RecyclerView");
+        AccessibilityNodeInfo forceStop = node("Force stop", null, false);
+        shadowOf(list).addChild(forceStop);
+        shadowOf(infoScreen).addChild(list);
+        showWindow(srvc, infoScreen);
+        waitFor(() -> shadowOf(forceStop).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+        TestDevice.settle(5, 20, Duration.ofMillis(500), () -> logger.readAll(app).contains("acs: gesture tap end"));
+        String log = logger.readAll(app);
+        assertTrue(log, log.indexOf("acs: gesture tap timeout") >= 0 && log.indexOf("acs: gesture tap timeout") < log.indexOf("acs: gesture tap end"));
+
+        AccessibilityNodeInfo dialog = node(null, null, false);
+        shadowOf(dialog).addChild(node("OK", "android:id/button1", true));
+        showWindow(srvc, dialog);
+        waitFor(() -> finishedReported(app, true) && AutoAccessSrvc.getCmd(app) == 1);
     }
 
     static boolean finishedReported(Application app, boolean success) {
