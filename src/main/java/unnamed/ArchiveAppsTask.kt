@@ -7,13 +7,14 @@ import androidx.fragment.app.Fragment
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
- * Picks the apps of a dashboard card: the rarely used user apps (no visible time in the last 90
- * days, see StorageUtils.getRecentlyUnusedPackages) that can be removed and have a launcher entry,
- * largest first. kind 3 fills an ArchiveAppsFrg and leaves out apps already archived; kind 5 fills
- * an AppListFragment2 (uninstall candidates). Without usage access the list is empty.
+ * Fills a dashboard card with the apps its collector picks (the installed user apps with a launcher
+ * entry of group -2, rarely used, in name order) that can be removed, largest first. kind 3 fills
+ * an ArchiveAppsFrg through InstalledPackageCollector and leaves out apps already archived; kind 5
+ * fills an AppListFragment2 (uninstall candidates) through filterAppsForFragment.
  */
 class ArchiveAppsTask(
     private val source: Fragment,
@@ -27,7 +28,12 @@ class ArchiveAppsTask(
 
     suspend fun run() {
         val context = source.context?.applicationContext ?: return
-        val apps = withContext(AppDispatchers.defaultContext) { collect(context, kind == 3) }
+        @Suppress("UNCHECKED_CAST")
+        val names = when (val frg = source) {
+            is ArchiveAppsFrg -> withContext(AppDispatchers.defaultContext, InstalledPackageCollector(frg, context, null) as suspend CoroutineScope.() -> Any?)
+            else -> withContext(AppDispatchers.defaultContext) { filterAppsForFragment(frg as AppListFragment2, context) }
+        } as List<String>
+        val apps = withContext(AppDispatchers.defaultContext) { collect(context, names, kind == 3) }
         val icons = withContext(AppDispatchers.defaultContext) {
             val pm = context.packageManager
             apps.take(3).map { entry ->
@@ -47,18 +53,14 @@ class ArchiveAppsTask(
         }
     }
 
-    private fun collect(context: Context, archive: Boolean): List<AppEntry> {
-        @Suppress("UNCHECKED_CAST")
-        val unused = StorageUtils.getRecentlyUnusedPackages(context) as Set<String>
-        if (unused.isEmpty()) return emptyList()
+    private fun collect(context: Context, names: List<String>, archive: Boolean): List<AppEntry> {
         val pm = context.packageManager
         val cache = AppContext.getInstance().sizeCache
         val external = PrefWnd.shouldCountExternalSize(context)
         val apps = ArrayList<AppEntry>()
-        for (name in unused) {
-            if (name == context.packageName) continue
+        for (name in names) {
             val entry = cache.getPackage(pm, name, true) ?: continue
-            if (entry.systemApp || !entry.isRemovable() || !entry.hasLaunchIntent(pm)) continue
+            if (!entry.isRemovable()) continue
             if (archive && Build.VERSION.SDK_INT >= 35 && entry.appInfo?.isArchived == true) continue
             apps.add(entry)
         }

@@ -17,6 +17,7 @@ import com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd;
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import unnamed.AdsState;
 import unnamed.AppHostActivity;
+import unnamed.AppListFragment2;
+import unnamed.ArchiveAppsFrg;
 import unnamed.GroupAppsFragment;
 import unnamed.MainMenuFragment;
 
@@ -98,6 +101,33 @@ public class DashboardTest {
             if (card != null && card.getView() != null) TestDevice.collectText(card.requireView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Notes"));
+    }
+
+    /** The rarely used cards (archive, uninstall) take group -2's launchable apps from their collectors, in name order while sizes are equal. */
+    @Test
+    public void rarelyUsedCardsListTheAppsOfGroupMinus2ByName() throws Exception {
+        MyAppsDb.instance = null;
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.maps", "Maps");
+        long now = System.currentTimeMillis();
+        for (String pkg : Arrays.asList("com.example.notes", "com.example.maps")) {
+            shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
+                    ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
+                            .setFirstTimeStamp(now - 86_400_000L * 30).setLastTimeStamp(now - 86_400_000L).build());
+        }
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        List<String> byName = Arrays.asList("com.example.maps", "com.example.notes");
+        ArchiveAppsFrg archive = null;
+        AppListFragment2 uninstall = null;
+        long start = System.nanoTime();
+        while ((archive == null || uninstall == null || archive.packageNames.size() < 2 || uninstall.selectedPackages.size() < 2) && TestDevice.waiting(start)) {
+            idle();
+            archive = (ArchiveAppsFrg) wnd.getSupportFragmentManager().findFragmentByTag(ArchiveAppsFrg.TAG);
+            uninstall = (AppListFragment2) wnd.getSupportFragmentManager().findFragmentByTag(AppListFragment2.TAG);
+        }
+        assertEquals(byName, archive.packageNames);
+        assertEquals(byName, uninstall.selectedPackages);
     }
 
     private static View menuTile(DashboardWnd wnd, int id) {
