@@ -7,8 +7,11 @@ import androidx.fragment.app.Fragment
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Fills a dashboard card with the apps its collector picks (the installed user apps with a launcher
@@ -28,6 +31,10 @@ class ArchiveAppsTask(
 
     suspend fun run() {
         val context = source.context?.applicationContext ?: return
+        // The collectors read group -2 from the app database: wait (at most 30 s) until its update
+        // has ended, as the group list's refresh does before it reads.
+        val db = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }
+        withContext(AppDispatchers.defaultContext) { withTimeoutOrNull(30000L) { while (!db.isVersion3()) delay(100L) } }
         @Suppress("UNCHECKED_CAST")
         val names = when (val frg = source) {
             is ArchiveAppsFrg -> withContext(AppDispatchers.defaultContext, InstalledPackageCollector(frg, context, null) as suspend CoroutineScope.() -> Any?)

@@ -79,7 +79,7 @@ class ChartUpdateCoroutine : AbstractLambda, SuspendInvoker {
                     }
                 }
                 // After groups finishes, -1 and -2 act as sentinels that return the selected or
-                // pending ids. Any other value is passed to GroupItemsLoader.
+                // pending ids. Any other value is passed to RequestItemFilter.
                 if (value == -1L) {
                     return gng.selectedIds
                 }
@@ -87,7 +87,7 @@ class ChartUpdateCoroutine : AbstractLambda, SuspendInvoker {
                     return gng.pendingIds
                 }
                 label = 2
-                val items = suspend { withContext(AppDispatchers.defaultContext, GroupItemsLoader(gng, value, null)) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
+                val items = suspend { withContext(AppDispatchers.defaultContext, RequestItemFilter(gng, value, null) as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                 if (items === suspended) return suspended
                 return items
             }
