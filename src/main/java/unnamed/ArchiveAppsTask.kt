@@ -32,7 +32,7 @@ class ArchiveAppsTask(
     suspend fun run() {
         val context = source.context?.applicationContext ?: return
         // The collectors read group -2 from the app database: wait (at most 30 s) until its update
-        // has ended, as the group list's refresh does before it reads.
+        // has ended.
         val db = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }
         withContext(AppDispatchers.defaultContext) { withTimeoutOrNull(30000L) { while (!db.isVersion3()) delay(100L) } }
         @Suppress("UNCHECKED_CAST")

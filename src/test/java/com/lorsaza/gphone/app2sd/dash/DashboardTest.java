@@ -118,14 +118,15 @@ public class DashboardTest {
         }
         DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
         List<String> byName = Arrays.asList("com.example.maps", "com.example.notes");
-        ArchiveAppsFrg archive = null;
-        AppListFragment2 uninstall = null;
-        long start = System.nanoTime();
-        while ((archive == null || uninstall == null || archive.packageNames.size() < 2 || uninstall.selectedPackages.size() < 2) && TestDevice.waiting(start)) {
-            idle();
-            archive = (ArchiveAppsFrg) wnd.getSupportFragmentManager().findFragmentByTag(ArchiveAppsFrg.TAG);
-            uninstall = (AppListFragment2) wnd.getSupportFragmentManager().findFragmentByTag(AppListFragment2.TAG);
-        }
+        TestDevice.settle(10, 100, java.time.Duration.ofMillis(200), () -> {
+            ArchiveAppsFrg a = (ArchiveAppsFrg) wnd.getSupportFragmentManager().findFragmentByTag(ArchiveAppsFrg.TAG);
+            AppListFragment2 u = (AppListFragment2) wnd.getSupportFragmentManager().findFragmentByTag(AppListFragment2.TAG);
+            return a != null && u != null && a.packageNames.size() >= 2 && u.selectedPackages.size() >= 2;
+        });
+        ArchiveAppsFrg archive = (ArchiveAppsFrg) wnd.getSupportFragmentManager().findFragmentByTag(ArchiveAppsFrg.TAG);
+        AppListFragment2 uninstall = (AppListFragment2) wnd.getSupportFragmentManager().findFragmentByTag(AppListFragment2.TAG);
+        assertNotNull(archive);
+        assertNotNull(uninstall);
         assertEquals(byName, archive.packageNames);
         assertEquals(byName, uninstall.selectedPackages);
     }

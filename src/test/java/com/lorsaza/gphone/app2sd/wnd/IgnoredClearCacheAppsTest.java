@@ -113,14 +113,17 @@ public class IgnoredClearCacheAppsTest {
     @Test
     public void okAfterTheClearCacheIgnoredImportShowsTheMessageAndRestarts() throws Exception {
         Collection<?> before = IgnoredAppsManager.copyIgnored();
-        ClearCacheIgnoredImportWnd wnd = importAndConfirm(ClearCacheIgnoredImportWnd.class,
-                "_ClearCacheIgnored_2026-12-01_10-00-00", "clear_cache_ignored.csv");
-        assertTrue(IgnoredAppsManager.isIgnored("com.example.chess"));
-        // OK on the done dialog shows the message (not a toast) and restarts the app
-        assertNotNull("the message shows", wnd.getSupportFragmentManager().findFragmentByTag(unnamed.PayloadReader.defaultKey));
-        assertEquals(com.jakewharton.processphoenix.ProcessPhoenix.class.getName(),
-                shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
-        IgnoredAppsManager.replaceIgnored(before == null ? Collections.emptySet() : before);
+        try {
+            ClearCacheIgnoredImportWnd wnd = importAndConfirm(ClearCacheIgnoredImportWnd.class,
+                    "_ClearCacheIgnored_2026-12-01_10-00-00", "clear_cache_ignored.csv");
+            assertTrue(IgnoredAppsManager.isIgnored("com.example.chess"));
+            // OK on the done dialog shows the message (not a toast) and restarts the app
+            assertNotNull("the message shows", wnd.getSupportFragmentManager().findFragmentByTag(unnamed.PayloadReader.defaultKey));
+            assertEquals(com.jakewharton.processphoenix.ProcessPhoenix.class.getName(),
+                    shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            IgnoredAppsManager.replaceIgnored(before == null ? Collections.emptySet() : before);
+        }
     }
 
     @Test
@@ -128,12 +131,15 @@ public class IgnoredClearCacheAppsTest {
         MoveAppsIgnoredImportWnd wnd = importAndConfirm(MoveAppsIgnoredImportWnd.class,
                 "_MoveAppsIgnored_2026-12-01_10-00-00", "move_apps_ignored.csv");
         PrefWnd.pinnedPackages = null;
-        assertTrue(PrefWnd.isPinned(wnd, "com.example.chess"));
-        Fragment msg = wnd.getSupportFragmentManager().findFragmentByTag(unnamed.PayloadReader.defaultKey);
-        // the clear-cache and group import windows show this text at the same point, before the restart
-        assertEquals(wnd.getString(R.string.please_wait),
-                String.valueOf(msg.requireArguments().getCharSequence(unnamed.AlertDialogFragment.KEY_MESSAGE)));
-        PrefWnd.pinnedPackages = null;
+        try {
+            assertTrue(PrefWnd.isPinned(wnd, "com.example.chess"));
+            Fragment msg = wnd.getSupportFragmentManager().findFragmentByTag(unnamed.PayloadReader.defaultKey);
+            // the clear-cache and group import windows show this text at the same point, before the restart
+            assertEquals(wnd.getString(R.string.please_wait),
+                    String.valueOf(msg.requireArguments().getCharSequence(unnamed.AlertDialogFragment.KEY_MESSAGE)));
+        } finally {
+            PrefWnd.pinnedPackages = null;
+        }
     }
 
     /** Imports the export folder dir holding csv (one package, com.example.chess) in the import window cls, then taps OK on its done dialog. */
