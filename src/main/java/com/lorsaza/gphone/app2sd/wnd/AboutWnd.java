@@ -32,6 +32,7 @@ import unnamed.AdsState;
 import unnamed.AnalyticsManager;
 import unnamed.AnchorScroller;
 import unnamed.AppActivityHelper;
+import unnamed.BackPressHandler;
 import unnamed.BaseMainActivity2;
 import unnamed.BaseWindowActivity;
 import unnamed.ConcatHashUtils;
@@ -172,6 +173,7 @@ implements WebViewListener,
 
 		final Intent data = getIntent();
 		webView = (blNoLeakWebView) requireView(2131297919);
+		AddOnBackPressedCallback(new BackPressHandler(1, this));
 		try {
 			webView.setBackgroundColor(0);
 		} catch (Exception ex) {

@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.wnd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,5 +71,25 @@ public class AboutTest {
     public void otherPortugueseUsesThePtFolder() {
         assertEquals("file:///android_asset/pt/freeze_apps.htm",
                 loadedPage(AboutWnd.createIntent(RuntimeEnvironment.getApplication(), 7)));
+    }
+
+    @Test
+    public void backAfterFollowingAHelpLinkGoesBackAPageAndThenClosesTheWindow() {
+        Application app = RuntimeEnvironment.getApplication();
+        AboutWnd wnd = Robolectric.buildActivity(AboutWnd.class, AboutWnd.createIntent(app, 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = wnd.webView;
+        // the web view's history: the about page, then a link on it to the FAQ
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("file:///android_asset/faq.htm");
+
+        wnd.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("back goes back a page in the help", wnd.isFinishing());
+        assertEquals("file:///android_asset/about.htm", web.getOriginalUrl());
+
+        wnd.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("on the first page back closes the window", wnd.isFinishing());
     }
 }
