@@ -265,6 +265,53 @@ public class AppGroupsTest {
         assertEquals(List.of("com.example.notes in Work"), kept);
     }
 
+    /** A pinned group is listed in the drawer under its own heading; a tap on it opens the apps of that group. */
+    @Test
+    public void pinnedGroupIsListedInTheDrawerAndATapOpensIt() throws Exception {
+        long[] id = new long[1];
+        Thread seed = new Thread(() -> {
+            AppGroupDao dao = new AppGroupDao(MyAppsDb.getInstance());
+            dao.createGroup("Games");
+            id[0] = dao.createGroup("Work");
+            dao.updateGroup(new AppGroup("Work", true, true, 0, id[0]));
+        });
+        seed.start();
+        seed.join();
+        ShowAppsOfGroupsWnd wnd = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
+        RecyclerView drawer = wnd.getDrawerMenuList();
+        List<String> rows = new ArrayList<>();
+        View work = null;
+        for (int i = 0; i < 50 && work == null; i++) {
+            idle(1);
+            rows.clear();
+            for (int p = 1; p < drawer.getAdapter().getItemCount(); p++) {
+                drawer.scrollToPosition(p);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder row = drawer.findViewHolderForAdapterPosition(p);
+                if (row == null) continue;
+                List<String> text = new ArrayList<>();
+                TestDevice.collectText(row.itemView, text);
+                rows.addAll(text);
+                if (text.contains("Work")) work = row.itemView;
+            }
+        }
+        assertNotNull("the drawer lists the pinned group: " + rows, work);
+        assertTrue(rows.toString(), rows.indexOf(wnd.getString(R.string.nav_pinned_groups)) == rows.indexOf("Work") - 1);
+        assertFalse("an unpinned group stays out of the drawer", rows.contains("Games"));
+
+        work.performClick();
+        Intent opened = null;
+        for (int i = 0; i < 40 && opened == null; i++) {
+            idle(1);
+            for (Intent next; (next = shadowOf(wnd).getNextStartedActivity()) != null; ) {
+                if (next.hasExtra("gi")) opened = next;
+            }
+        }
+        assertNotNull("a tap on the pinned group opens it", opened);
+        assertEquals(ShowAppsOfGroupsWnd.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id[0], opened.getLongExtra("gi", -1));
+    }
+
     private static View pinButtonOf(ManageAppGroupsWnd wnd, String group) {
         RecyclerView list = wnd.findViewById(R.id.recycler_list);
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
