@@ -67,6 +67,10 @@ public final class DrawerMenuAdapter extends RecyclerView.Adapter<DrawerMenuAdap
             if (!item.isVisible()) {
                 continue;
             }
+            // A heading whose submenu holds nothing (no group pinned yet) is not shown.
+            if (item.hasSubMenu() && !item.getSubMenu().hasVisibleItems()) {
+                continue;
+            }
             rows.add(item);
             SubMenu sub = item.getSubMenu();
             if (sub != null) {

@@ -60,7 +60,7 @@ class WidgetRefreshCoroutine(
             2 -> {
                 // The retry call finishes before the refresh. Widgets refresh only when
                 // isInitialized2 is true, so an uninitialized app skips it.
-                MiscHelpers.runWithRetryDefaults(0L, 2000L, ResultSupplier { context.isInitialized2 })
+                MiscHelpers.runWithRetryDefaults(timeoutMillis = 2000L, condition = ResultSupplier { context.isInitialized2 })
                 if (context.isInitialized2) {
                     suspendCoroutineUninterceptedOrReturn<Any?> { BaseApplication2.refreshWidgets(context, it) }
                 }

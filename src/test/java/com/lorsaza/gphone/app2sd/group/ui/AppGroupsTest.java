@@ -281,8 +281,10 @@ public class AppGroupsTest {
         RecyclerView drawer = wnd.getDrawerMenuList();
         List<String> rows = new ArrayList<>();
         View work = null;
-        for (int i = 0; i < 50 && work == null; i++) {
-            idle(1);
+        long start = System.nanoTime();
+        for (int i = 0; work == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 50, Duration.ofMillis(200));
             rows.clear();
             for (int p = 1; p < drawer.getAdapter().getItemCount(); p++) {
                 drawer.scrollToPosition(p);
@@ -301,8 +303,10 @@ public class AppGroupsTest {
 
         work.performClick();
         Intent opened = null;
-        for (int i = 0; i < 40 && opened == null; i++) {
-            idle(1);
+        start = System.nanoTime();
+        for (int i = 0; opened == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 40, Duration.ofMillis(200));
             for (Intent next; (next = shadowOf(wnd).getNextStartedActivity()) != null; ) {
                 if (next.hasExtra("gi")) opened = next;
             }
