@@ -52,13 +52,21 @@ public class DeviceSizeHistoryTest {
         SizeHistoryUpdateWorker collect = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
                 .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
         Future<ListenableWorker.Result> run = collect.startWork();
-        for (int i = 0; i < 300 && !run.isDone(); i++) settle(1);
+        long start = System.nanoTime();
+        for (int i = 0; !run.isDone() && TestDevice.waiting(start); i++) {
+            Thread.sleep(50);
+            TestDevice.idle(i, 300, Duration.ofMillis(200));
+        }
         assertEquals(ListenableWorker.Result.success(), run.get());
 
         // drawer > Size history (Android 10 and later)
         Intent open = new Intent(app, DeviceSizeHistoryWnd.class);
         DeviceSizeHistoryWnd wnd = Robolectric.buildActivity(DeviceSizeHistoryWnd.class, open).setup().get();
-        settle(40);
+        TestDevice.settle(40, 50, Duration.ofMillis(200), () -> {
+            List<String> text = new ArrayList<>();
+            TestDevice.collectText(wnd.getWindow().getDecorView(), text);
+            return text.contains("Notes");
+        });
         StorageInfoFragment chart = (StorageInfoFragment) wnd.getSupportFragmentManager().findFragmentByTag(StorageInfoFragment.className);
         assertNotNull("the storage chart is shown", chart);
         assertEquals(View.VISIBLE, chart.getChartView().getVisibility());

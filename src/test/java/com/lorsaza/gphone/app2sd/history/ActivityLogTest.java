@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import com.lorsaza.gphone.app2sd.TestDevice;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +71,10 @@ public class ActivityLogTest {
 
         wnd.onOptionsItemSelected(new RoboMenuItem(MENU_MAIL));
         Intent chooser = null;
-        for (int i = 0; i < 40 && chooser == null; i++) {
-            settle();
+        long start = System.nanoTime();
+        for (int i = 0; chooser == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(50);
+            TestDevice.idle(i, 40 * 30, Duration.ofMillis(100));
             chooser = shadowOf(wnd).getNextStartedActivity();
         }
         assertNotNull("the report is offered for sending", chooser);

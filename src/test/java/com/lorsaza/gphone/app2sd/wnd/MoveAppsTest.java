@@ -142,7 +142,7 @@ public class MoveAppsTest {
     private static MoveAppsWnd open(Application app) throws InterruptedException {
         Intent intent = new Intent(app, MoveAppsWnd.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ActivityController<MoveAppsWnd> controller = Robolectric.buildActivity(MoveAppsWnd.class, intent).setup();
-        idle(40);
+        TestDevice.settle(40, 100, Duration.ofMillis(200), () -> !shown(controller.get(), SimpleWindowFragment.class).isEmpty());
         return controller.get();
     }
 

@@ -59,7 +59,7 @@ public class AppGroupsTest {
             Dialog dialog = openNameDialog(wnd);
             ((EditText) dialog.findViewById(R.id.group_name_edit)).setText("  Games ");
             dialog.findViewById(android.R.id.button1).performClick();
-            idle(10);
+            TestDevice.settle(10, 100, Duration.ofMillis(200), () -> listShows(wnd, "Games"));
 
             assertEquals("[Games]", groupNames().toString());
             List<String> listed = new ArrayList<>();
@@ -91,8 +91,10 @@ public class AppGroupsTest {
         TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
         ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 50 && !shown.contains("Notes"); i++) {
-            idle(1);
+        long start = System.nanoTime();
+        for (int i = 0; !shown.contains("Notes") && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 50, Duration.ofMillis(200));
             shown.clear();
             TestDevice.collectText(groups.getWindow().getDecorView(), shown);
         }
@@ -106,15 +108,19 @@ public class AppGroupsTest {
         ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
         List<String> shown = new ArrayList<>();
         try {
-            for (int i = 0; i < 50 && !shown.contains("Notes"); i++) {
-                idle(1);
+            long start = System.nanoTime();
+            for (int i = 0; !shown.contains("Notes") && TestDevice.waiting(start); i++) {
+                Thread.sleep(100);
+                TestDevice.idle(i, 50, Duration.ofMillis(200));
                 shown.clear();
                 TestDevice.collectText(groups.getWindow().getDecorView(), shown);
             }
             assertTrue(shown.toString(), shown.contains("Notes"));
             ((Spinner) groups.modeSpinner$delegate.getValue()).setSelection(5);
-            for (int i = 0; i < 50 && shown.contains("Notes"); i++) {
-                idle(1);
+            start = System.nanoTime();
+            for (int i = 0; shown.contains("Notes") && TestDevice.waiting(start); i++) {
+                Thread.sleep(100);
+                TestDevice.idle(i, 50, Duration.ofMillis(200));
                 shown.clear();
                 TestDevice.collectText(groups.getWindow().getDecorView(), shown);
             }
@@ -142,7 +148,7 @@ public class AppGroupsTest {
             EditText name = dialog.findViewById(R.id.group_name_edit);
             name.setText("Games");
             dialog.findViewById(android.R.id.button1).performClick();
-            idle(10);
+            TestDevice.settle(10, 100, Duration.ofMillis(200), () -> listShows(wnd, "Games"));
 
             dialog = openNameDialog(wnd);
             name = dialog.findViewById(R.id.group_name_edit);
@@ -168,7 +174,7 @@ public class AppGroupsTest {
             Dialog dialog = openNameDialog(wnd);
             ((EditText) dialog.findViewById(R.id.group_name_edit)).setText("Games");
             dialog.findViewById(android.R.id.button1).performClick();
-            idle(10);
+            TestDevice.settle(10, 100, Duration.ofMillis(200), () -> listShows(wnd, "Games"));
 
             ((RecyclerView) wnd.findViewById(R.id.recycler_list)).getChildAt(0).performClick();
             idle(2);
@@ -179,7 +185,7 @@ public class AppGroupsTest {
             assertTrue(f.getDialog().findViewById(android.R.id.button1).isEnabled());
             name.setText("Play");
             f.getDialog().findViewById(android.R.id.button1).performClick();
-            idle(10);
+            TestDevice.settle(10, 100, Duration.ofMillis(200), () -> listShows(wnd, "Play"));
             assertEquals("[Play]", groupNames().toString());
         } finally {
             AdsState.INSTANCE.purchased.set(false);
@@ -200,9 +206,13 @@ public class AppGroupsTest {
         seed.start();
         seed.join();
         ManageAppGroupsWnd wnd = Robolectric.buildActivity(ManageAppGroupsWnd.class).setup().get();
-        idle(10);
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> {
+            RecyclerView list = wnd.findViewById(R.id.recycler_list);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 11;
+        });
         pinButtonOf(wnd, "G10").performClick();
-        idle(5);
+        TestDevice.settle(5, 100, Duration.ofMillis(200),
+                () -> wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName()) != null);
         DialogFragment message = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
         assertNotNull("the 11th pin is refused with the app's message", message);
         List<String> shown = new ArrayList<>();
@@ -239,8 +249,10 @@ public class AppGroupsTest {
         EditAppsOfGroupsWnd wnd = Robolectric.buildActivity(EditAppsOfGroupsWnd.class).setup().get();
         unnamed.AppSelectionFragment list = (unnamed.AppSelectionFragment) wnd.appListFragment;
         unnamed.AppPackage notes = null;
-        for (int i = 0; i < 60 && notes == null; i++) {
-            idle(1);
+        long start = System.nanoTime();
+        for (int i = 0; notes == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 60, Duration.ofMillis(200));
             for (Object item : new ArrayList<>(list.items)) {
                 if ("com.example.notes".equals(((unnamed.AppPackage) item).pkgName)) notes = (unnamed.AppPackage) item;
             }
@@ -254,8 +266,10 @@ public class AppGroupsTest {
         picker.getListView().performItemClick(null, 0, 0);
         picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
         List<String> kept = new ArrayList<>();
-        for (int i = 0; i < 40 && kept.isEmpty(); i++) {
-            idle(1);
+        start = System.nanoTime();
+        for (int i = 0; kept.isEmpty() && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 40, Duration.ofMillis(200));
             Thread reader = new Thread(() -> {
                 for (kotlin.Pair<String, String> link : new AppGroupDao(MyAppsDb.getInstance()).getAll()) kept.add(link.getFirst() + " in " + link.getSecond());
             });
@@ -325,6 +339,13 @@ public class AppGroupsTest {
             if (holder != null && group.contentEquals(holder.nameView.getText())) return holder.actionButton;
         }
         throw new AssertionError("no row " + group);
+    }
+
+    /** Whether the window's group list shows the name. */
+    private static boolean listShows(ManageAppGroupsWnd wnd, String name) {
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(wnd.findViewById(R.id.recycler_list), shown);
+        return shown.contains(name);
     }
 
     private static int pinnedCount() throws InterruptedException {
