@@ -47,9 +47,12 @@ public class DashboardTest {
         assertEquals(DashboardWnd.class.getName(), top.getComponent().getClassName());
 
         DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class, top).setup().get();
-        idle();
         List<String> shown = new ArrayList<>();
-        TestDevice.collectText(wnd.findViewById(R.id.idPrimaryLayout), shown);
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> {
+            shown.clear();
+            TestDevice.collectText(wnd.findViewById(R.id.idPrimaryLayout), shown);
+            return shown.contains("Device storage") && shown.contains("App groups");
+        });
         assertTrue(shown.toString(), shown.contains("Device storage"));
         assertTrue(shown.toString(), shown.contains("App groups"));
 
