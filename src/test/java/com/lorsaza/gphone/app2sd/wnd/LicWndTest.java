@@ -31,7 +31,7 @@ public class LicWndTest {
     @Test
     public void unpaidUserIsOfferedTheProLicence() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        idle(1); // the application sets up billing
+        TestDevice.settle(1, 100, Duration.ofMillis(200), () -> unnamed.PurchaseManager.instance != null); // the application sets up billing
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         new com.lorsaza.gphone.app2sd.frg.UpgradeClickListener(caller).onClick(null, 0);
         Intent started = shadowOf(caller).getNextStartedActivity();
@@ -55,7 +55,7 @@ public class LicWndTest {
 
     @Test
     public void purchaseNotSignedByTheStoreIsDropped() throws Exception {
-        idle(1);
+        TestDevice.settle(1, 100, Duration.ofMillis(200), () -> unnamed.PurchaseManager.instance != null);
         com.lorsaza.gphone.playbilling.BillingManager billing = unnamed.PurchaseManager.getInstance().billingManager;
         // the product is known, as after a product query
         billing.purchasesBySignature.put("level1", "PRO");
