@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -31,8 +32,10 @@ class ArchiveAppsTask(
 
     suspend fun run() {
         val context = source.context?.applicationContext ?: return
-        // The collectors read group -2 from the app database: wait (at most 30 s) until its update
-        // has ended.
+        // The collectors read group -2 from the app database: bring it up to date as the other app
+        // lists do (this starts the update when none has run yet), then wait (at most 30 s) until
+        // the update has ended.
+        DispatchersHolder.INSTANCE.async(AppDispatchers.mainImmediateContext) { dbSyncCoroutine(DispatchersHolder.INSTANCE) }.await()
         val db = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }
         withContext(AppDispatchers.defaultContext) { withTimeoutOrNull(30000L) { while (!db.isVersion3()) delay(100L) } }
         @Suppress("UNCHECKED_CAST")

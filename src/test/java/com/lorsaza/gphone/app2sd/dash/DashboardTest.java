@@ -10,6 +10,7 @@ import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import androidx.preference.PreferenceManager;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.group.MyAppsDb;
@@ -129,6 +130,26 @@ public class DashboardTest {
         assertNotNull(uninstall);
         assertEquals(byName, archive.packageNames);
         assertEquals(byName, uninstall.selectedPackages);
+    }
+
+    /** With size history off nothing else updates the app database on start: the archive card brings it up to date itself. */
+    @Test
+    public void archiveCardUpdatesTheDatabaseWhenSizeHistoryIsOff() throws Exception {
+        MyAppsDb.instance = null;
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("size_hist_enable", false).commit();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        long now = System.currentTimeMillis();
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.notes")
+                        .setFirstTimeStamp(now - 86_400_000L * 30).setLastTimeStamp(now - 86_400_000L).build());
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> {
+            ArchiveAppsFrg a = (ArchiveAppsFrg) wnd.getSupportFragmentManager().findFragmentByTag(ArchiveAppsFrg.TAG);
+            return a != null && a.packageNames.contains("com.example.notes");
+        });
+        ArchiveAppsFrg archive = (ArchiveAppsFrg) wnd.getSupportFragmentManager().findFragmentByTag(ArchiveAppsFrg.TAG);
+        assertEquals(Arrays.asList("com.example.notes"), archive.packageNames);
     }
 
     private static View menuTile(DashboardWnd wnd, int id) {
