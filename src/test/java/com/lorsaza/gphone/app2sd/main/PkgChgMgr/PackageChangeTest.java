@@ -78,7 +78,7 @@ public class PackageChangeTest {
         long start = System.nanoTime();
         while (!(scheduled(app) != null && scheduled(app).getState() == WorkInfo.State.ENQUEUED
                 && scheduled(app).getNextScheduleTimeMillis() > System.currentTimeMillis() + 600000)) {
-            assertTrue("timed out waiting for the periodic app-database update", TestDevice.waiting(start));
+            if (!TestDevice.waiting(start)) throw new AssertionError("timed out waiting for the periodic app-database update: " + scheduled(app));
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }
