@@ -91,10 +91,7 @@ public class DashboardTest {
         MyAppsDb.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
-        long now = System.currentTimeMillis();
-        shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
-                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.notes")
-                        .setFirstTimeStamp(now - 86_400_000L * 30).setLastTimeStamp(now - 86_400_000L).build());
+        lastUsedYesterday(app, "com.example.notes");
         DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
         List<String> shown = new ArrayList<>();
         long start = System.nanoTime();
@@ -114,12 +111,8 @@ public class DashboardTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.maps", "Maps");
-        long now = System.currentTimeMillis();
-        for (String pkg : Arrays.asList("com.example.notes", "com.example.maps")) {
-            shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
-                    ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
-                            .setFirstTimeStamp(now - 86_400_000L * 30).setLastTimeStamp(now - 86_400_000L).build());
-        }
+        lastUsedYesterday(app, "com.example.notes");
+        lastUsedYesterday(app, "com.example.maps");
         DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
         List<String> byName = Arrays.asList("com.example.maps", "com.example.notes");
         TestDevice.settle(10, 100, java.time.Duration.ofMillis(200), () -> {
@@ -142,10 +135,7 @@ public class DashboardTest {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("size_hist_enable", false).commit();
         TestDevice.install(app, "com.example.notes", "Notes");
-        long now = System.currentTimeMillis();
-        shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
-                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.notes")
-                        .setFirstTimeStamp(now - 86_400_000L * 30).setLastTimeStamp(now - 86_400_000L).build());
+        lastUsedYesterday(app, "com.example.notes");
         DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
         TestDevice.settle(10, 100, Duration.ofMillis(200), () -> {
             ArchiveAppsFrg a = (ArchiveAppsFrg) wnd.getSupportFragmentManager().findFragmentByTag(ArchiveAppsFrg.TAG);
@@ -153,6 +143,14 @@ public class DashboardTest {
         });
         ArchiveAppsFrg archive = (ArchiveAppsFrg) wnd.getSupportFragmentManager().findFragmentByTag(ArchiveAppsFrg.TAG);
         assertEquals(Arrays.asList("com.example.notes"), archive.packageNames);
+    }
+
+    /** Usage stats: the app was first used 30 days ago and last used a day ago. */
+    private static void lastUsedYesterday(Application app, String pkg) {
+        long now = System.currentTimeMillis();
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
+                        .setFirstTimeStamp(now - 86_400_000L * 30).setLastTimeStamp(now - 86_400_000L).build());
     }
 
     private static View menuTile(DashboardWnd wnd, int id) {

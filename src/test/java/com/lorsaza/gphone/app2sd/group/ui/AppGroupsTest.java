@@ -90,14 +90,7 @@ public class AppGroupsTest {
     public void installedAppsAreListed() throws Exception {
         TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
         ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
-        List<String> shown = new ArrayList<>();
-        long start = System.nanoTime();
-        for (int i = 0; !shown.contains("Notes") && TestDevice.waiting(start); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 50, Duration.ofMillis(200));
-            shown.clear();
-            TestDevice.collectText(groups.getWindow().getDecorView(), shown);
-        }
+        List<String> shown = waitForNotes(groups, true);
         assertTrue(shown.toString(), shown.contains("Notes"));
     }
 
@@ -106,24 +99,11 @@ public class AppGroupsTest {
     public void chosenFilterFiltersTheList() throws Exception {
         TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
         ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
-        List<String> shown = new ArrayList<>();
         try {
-            long start = System.nanoTime();
-            for (int i = 0; !shown.contains("Notes") && TestDevice.waiting(start); i++) {
-                Thread.sleep(100);
-                TestDevice.idle(i, 50, Duration.ofMillis(200));
-                shown.clear();
-                TestDevice.collectText(groups.getWindow().getDecorView(), shown);
-            }
+            List<String> shown = waitForNotes(groups, true);
             assertTrue(shown.toString(), shown.contains("Notes"));
             ((Spinner) groups.modeSpinner$delegate.getValue()).setSelection(5);
-            start = System.nanoTime();
-            for (int i = 0; shown.contains("Notes") && TestDevice.waiting(start); i++) {
-                Thread.sleep(100);
-                TestDevice.idle(i, 50, Duration.ofMillis(200));
-                shown.clear();
-                TestDevice.collectText(groups.getWindow().getDecorView(), shown);
-            }
+            shown = waitForNotes(groups, false);
             assertFalse(shown.toString(), shown.contains("Notes"));
         } finally {
             unnamed.CacheSettings.setFilterIndex(0);
@@ -382,6 +362,19 @@ public class AppGroupsTest {
      */
     private static void groupsLoaded(Spinner spinner) throws InterruptedException {
         TestDevice.settle(10, 100, Duration.ofMillis(200), () -> spinner.getAdapter().getCount() > 1);
+    }
+
+    /** Waits at least one turn, the device clock on only in the first 50, until the window's text shows Notes (listed) or no longer does; returns that text. */
+    private static List<String> waitForNotes(ShowAppsOfGroupsWnd wnd, boolean listed) throws InterruptedException {
+        List<String> shown = new ArrayList<>();
+        long start = System.nanoTime();
+        for (int i = 0; (i == 0 || shown.contains("Notes") != listed) && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 50, Duration.ofMillis(200));
+            shown.clear();
+            TestDevice.collectText(wnd.getWindow().getDecorView(), shown);
+        }
+        return shown;
     }
 
     private static void idle(int rounds) throws InterruptedException {
