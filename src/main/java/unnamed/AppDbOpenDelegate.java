@@ -72,10 +72,10 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
             final Map<String, TableInfo.Column> columns = new LinkedHashMap<>();
             columns.put("pkg_name", new TableInfo.Column("pkg_name", "TEXT", true, 0, null, 1));
             columns.put("app_name", new TableInfo.Column("app_name", "TEXT", true, 0, null, 1));
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 0, null, 1));
-            columns.put("", new TableInfo.Column("", "TEXT", true, 0, null, 1));
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 0, null, 1));
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 0, "0", 1));
+            columns.put("ver_code", new TableInfo.Column("ver_code", "INTEGER", true, 0, null, 1));
+            columns.put("ver_name", new TableInfo.Column("ver_name", "TEXT", true, 0, null, 1));
+            columns.put("upt_time", new TableInfo.Column("upt_time", "INTEGER", true, 0, null, 1));
+            columns.put("ins_time", new TableInfo.Column("ins_time", "INTEGER", true, 0, "0", 1));
             columns.put("ai_flags", new TableInfo.Column("ai_flags", "INTEGER", true, 0, null, 1));
             columns.put("installed", new TableInfo.Column("installed", "INTEGER", true, 0, null, 1));
             columns.put("pid", new TableInfo.Column("pid", "INTEGER", true, 1, null, 1));
@@ -84,7 +84,7 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
             indices.add(new TableInfo.Index("index__pkg_pkg_name",
                     true,
                     Collections.singletonList("pkg_name"),
-                    Collections.singletonList("")));
+                    Collections.singletonList("ASC")));
             final TableInfo expected = new TableInfo("_pkg",
                     columns,
                     foreignKeys,
@@ -106,7 +106,7 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
             columns.put("user_created", new TableInfo.Column("user_created", "INTEGER", true, 0, null, 1));
             columns.put("pin", new TableInfo.Column("pin", "INTEGER", true, 0, "0", 1));
             columns.put("filter", new TableInfo.Column("filter", "INTEGER", true, 0, "0", 1));
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 1, null, 1));
+            columns.put("gid", new TableInfo.Column("gid", "INTEGER", true, 1, null, 1));
             final Set<TableInfo.ForeignKey> foreignKeys = new LinkedHashSet<>();
             final Set<TableInfo.Index> indices = new LinkedHashSet<>();
             final TableInfo expected = new TableInfo("_group",
@@ -128,13 +128,13 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
         {
             final Map<String, TableInfo.Column> columns = new LinkedHashMap<>();
             columns.put("pid", new TableInfo.Column("pid", "INTEGER", true, 2, null, 1));
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 1, null, 1));
+            columns.put("gid", new TableInfo.Column("gid", "INTEGER", true, 1, null, 1));
             final Set<TableInfo.ForeignKey> foreignKeys = new LinkedHashSet<>();
             final Set<TableInfo.Index> indices = new LinkedHashSet<>();
             indices.add(new TableInfo.Index("index__pkg_group_pid",
                     false,
                     Collections.singletonList("pid"),
-                    Collections.singletonList("")));
+                    Collections.singletonList("ASC")));
             final TableInfo expected = new TableInfo("_pkg_group",
                     columns,
                     foreignKeys,
@@ -155,18 +155,18 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
             columns.put("locale", new TableInfo.Column("locale", "TEXT", true, 0, null, 1));
             columns.put("boot_cnt", new TableInfo.Column("boot_cnt", "INTEGER", true, 0, null, 1));
             columns.put("seq_num", new TableInfo.Column("seq_num", "INTEGER", true, 0, null, 1));
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 0, null, 1));
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 1, null, 1));
+            columns.put("upt_time", new TableInfo.Column("upt_time", "INTEGER", true, 0, null, 1));
+            columns.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
             final Set<TableInfo.ForeignKey> foreignKeys = new LinkedHashSet<>();
             final Set<TableInfo.Index> indices = new LinkedHashSet<>();
-            final TableInfo expected = new TableInfo("",
+            final TableInfo expected = new TableInfo("_pkgs_misc",
                     columns
                     ,
                     foreignKeys,
                     indices);
             final TableInfo existing = TableInfo.Companion.read(
                     connection,
-                    "");
+                    "_pkgs_misc");
             if (!expected.equals(existing)) {
                 return new RoomOpenDelegate.ValidationResult(false,
                         "" +
@@ -177,22 +177,22 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
         }
         {
             final Map<String, TableInfo.Column> columns = new LinkedHashMap<>();
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 0, null, 1));
+            columns.put("upt_time", new TableInfo.Column("upt_time", "INTEGER", true, 0, null, 1));
             columns.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
             columns.put("total", new TableInfo.Column("total", "INTEGER", true, 0, null, 1));
             columns.put("used", new TableInfo.Column("used", "INTEGER", true, 0, null, 1));
             columns.put("code", new TableInfo.Column("code", "INTEGER", true, 0, "-1", 1));
             columns.put("data", new TableInfo.Column("data", "INTEGER", true, 0, "-1", 1));
             columns.put("cache", new TableInfo.Column("cache", "INTEGER", true, 0, "-1", 1));
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 1, null, 1));
+            columns.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
             final Set<TableInfo.ForeignKey> foreignKeys = new LinkedHashSet<>();
             final Set<TableInfo.Index> indices = new LinkedHashSet<>();
             indices.add(new TableInfo.Index("idx__device_size_his_type_time",
                     false,
                     SharedHelpers.listOf(
-                            new String[]{"type", ""}),
+                            new String[]{"type", "upt_time"}),
                     SharedHelpers.listOf(
-                            new String[]{"", ""})));
+                            new String[]{"ASC", "ASC"})));
             final TableInfo expected = new TableInfo("_device_size_his",
                     columns,
                     foreignKeys,
@@ -210,26 +210,26 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
         }
         {
             final Map<String, TableInfo.Column> columns = new LinkedHashMap<>();
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 0, null, 1));
+            columns.put("upt_time", new TableInfo.Column("upt_time", "INTEGER", true, 0, null, 1));
             columns.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
             columns.put("pid", new TableInfo.Column("pid", "INTEGER", true, 0, null, 1));
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 0, null, 1));
-            columns.put("", new TableInfo.Column("", "TEXT", true, 0, null, 1));
+            columns.put("ver_code", new TableInfo.Column("ver_code", "INTEGER", true, 0, null, 1));
+            columns.put("ver_name", new TableInfo.Column("ver_name", "TEXT", true, 0, null, 1));
             columns.put("code", new TableInfo.Column("code", "INTEGER", true, 0, "-1", 1));
             columns.put("data", new TableInfo.Column("data", "INTEGER", true, 0, "-1", 1));
             columns.put("cache", new TableInfo.Column("cache", "INTEGER", true, 0, "-1", 1));
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 0, "-1", 1));
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 0, "-1", 1));
+            columns.put("ext_code", new TableInfo.Column("ext_code", "INTEGER", true, 0, "-1", 1));
+            columns.put("ext_data", new TableInfo.Column("ext_data", "INTEGER", true, 0, "-1", 1));
             columns.put("ext_cache", new TableInfo.Column("ext_cache", "INTEGER", true, 0, "-1", 1));
-            columns.put("", new TableInfo.Column("", "INTEGER", true, 1, null, 1));
+            columns.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
             final Set<TableInfo.ForeignKey> foreignKeys = new LinkedHashSet<>();
             final Set<TableInfo.Index> indices = new LinkedHashSet<>();
             indices.add(new TableInfo.Index("idx__app_size_his_type_time_pid",
                     false,
                     SharedHelpers.listOf(
-                            new String[]{"type", "", "pid"}),
+                            new String[]{"type", "upt_time", "pid"}),
                     SharedHelpers.listOf(
-                            new String[]{"", "", ""})));
+                            new String[]{"ASC", "ASC", "ASC"})));
             final TableInfo expected = new TableInfo("_app_size_his",
                     columns,
                     foreignKeys,

@@ -91,4 +91,29 @@ public class HistoryCollectionTest {
                 .setTags(Arrays.asList("SomethingElse")).build();
         assertEquals(ListenableWorker.Result.failure(), run(unknown.startWork()));
     }
+
+    /** A database left by the app's version 3 (groups without pin and filter) is upgraded, and the work goes on. */
+    @Test
+    public void version3DatabaseIsUpgradedOnFirstUse() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.io.File file = app.getDatabasePath("my_apps");
+        file.getParentFile().mkdirs();
+        android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE `_pkg` (`pkg_name` TEXT NOT NULL, `app_name` TEXT NOT NULL, `ver_code` INTEGER NOT NULL, `ver_name` TEXT NOT NULL, `upt_time` INTEGER NOT NULL, `ins_time` INTEGER NOT NULL DEFAULT 0, `ai_flags` INTEGER NOT NULL, `installed` INTEGER NOT NULL, `pid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        old.execSQL("CREATE UNIQUE INDEX `index__pkg_pkg_name` ON `_pkg` (`pkg_name`)");
+        old.execSQL("CREATE TABLE `_group` (`group_name` TEXT NOT NULL, `user_created` INTEGER NOT NULL, `gid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        old.execSQL("CREATE TABLE `_pkg_group` (`pid` INTEGER NOT NULL, `gid` INTEGER NOT NULL, PRIMARY KEY(`gid`, `pid`))");
+        old.execSQL("CREATE INDEX `index__pkg_group_pid` ON `_pkg_group` (`pid`)");
+        old.execSQL("CREATE TABLE `_pkgs_misc` (`locale` TEXT NOT NULL, `boot_cnt` INTEGER NOT NULL, `seq_num` INTEGER NOT NULL, `upt_time` INTEGER NOT NULL, `_id` INTEGER NOT NULL, PRIMARY KEY(`_id`))");
+        old.execSQL("CREATE TABLE `_device_size_his` (`upt_time` INTEGER NOT NULL, `type` INTEGER NOT NULL, `total` INTEGER NOT NULL, `used` INTEGER NOT NULL, `code` INTEGER NOT NULL DEFAULT -1, `data` INTEGER NOT NULL DEFAULT -1, `cache` INTEGER NOT NULL DEFAULT -1, `_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        old.execSQL("CREATE INDEX `idx__device_size_his_type_time` ON `_device_size_his` (`type`, `upt_time`)");
+        old.execSQL("CREATE TABLE `_app_size_his` (`upt_time` INTEGER NOT NULL, `type` INTEGER NOT NULL, `pid` INTEGER NOT NULL, `ver_code` INTEGER NOT NULL, `ver_name` TEXT NOT NULL, `code` INTEGER NOT NULL DEFAULT -1, `data` INTEGER NOT NULL DEFAULT -1, `cache` INTEGER NOT NULL DEFAULT -1, `ext_code` INTEGER NOT NULL DEFAULT -1, `ext_data` INTEGER NOT NULL DEFAULT -1, `ext_cache` INTEGER NOT NULL DEFAULT -1, `_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        old.execSQL("CREATE INDEX `idx__app_size_his_type_time_pid` ON `_app_size_his` (`type`, `upt_time`, `pid`)");
+        old.setVersion(3);
+        old.close();
+        SizeHistoryUpdateWorker refresh = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
+                .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
+        assertEquals(ListenableWorker.Result.success(), run(refresh.startWork()));
+        assertTrue("the device size history has new rows", rows("_device_size_his") > 0);
+    }
 }
