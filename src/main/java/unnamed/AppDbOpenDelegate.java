@@ -20,7 +20,7 @@ public final class AppDbOpenDelegate extends RoomOpenDelegate {
     public AppDbOpenDelegate(MyAppsDb_Impl db) {
         super(
                 4,
-                "",
+                "b52da07fc8a2172c18ab0d38d0af397e",
                 ""
         );
         本體 = db;

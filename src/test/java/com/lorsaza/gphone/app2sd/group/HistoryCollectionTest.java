@@ -92,16 +92,14 @@ public class HistoryCollectionTest {
         assertEquals(ListenableWorker.Result.failure(), run(unknown.startWork()));
     }
 
-    /** A database left by the app's version 3 (groups without pin and filter) is upgraded, and the work goes on. */
-    @Test
-    public void version3DatabaseIsUpgradedOnFirstUse() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Writes the app database as an earlier install left it: groupColumns are _group's pin and filter (version 4). */
+    private static void oldDatabase(Application app, int version, String groupColumns, String identity) {
         java.io.File file = app.getDatabasePath("my_apps");
         file.getParentFile().mkdirs();
         android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null);
         old.execSQL("CREATE TABLE `_pkg` (`pkg_name` TEXT NOT NULL, `app_name` TEXT NOT NULL, `ver_code` INTEGER NOT NULL, `ver_name` TEXT NOT NULL, `upt_time` INTEGER NOT NULL, `ins_time` INTEGER NOT NULL DEFAULT 0, `ai_flags` INTEGER NOT NULL, `installed` INTEGER NOT NULL, `pid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         old.execSQL("CREATE UNIQUE INDEX `index__pkg_pkg_name` ON `_pkg` (`pkg_name`)");
-        old.execSQL("CREATE TABLE `_group` (`group_name` TEXT NOT NULL, `user_created` INTEGER NOT NULL, `gid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        old.execSQL("CREATE TABLE `_group` (`group_name` TEXT NOT NULL, `user_created` INTEGER NOT NULL" + groupColumns + ", `gid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         old.execSQL("CREATE TABLE `_pkg_group` (`pid` INTEGER NOT NULL, `gid` INTEGER NOT NULL, PRIMARY KEY(`gid`, `pid`))");
         old.execSQL("CREATE INDEX `index__pkg_group_pid` ON `_pkg_group` (`pid`)");
         old.execSQL("CREATE TABLE `_pkgs_misc` (`locale` TEXT NOT NULL, `boot_cnt` INTEGER NOT NULL, `seq_num` INTEGER NOT NULL, `upt_time` INTEGER NOT NULL, `_id` INTEGER NOT NULL, PRIMARY KEY(`_id`))");
@@ -109,11 +107,33 @@ public class HistoryCollectionTest {
         old.execSQL("CREATE INDEX `idx__device_size_his_type_time` ON `_device_size_his` (`type`, `upt_time`)");
         old.execSQL("CREATE TABLE `_app_size_his` (`upt_time` INTEGER NOT NULL, `type` INTEGER NOT NULL, `pid` INTEGER NOT NULL, `ver_code` INTEGER NOT NULL, `ver_name` TEXT NOT NULL, `code` INTEGER NOT NULL DEFAULT -1, `data` INTEGER NOT NULL DEFAULT -1, `cache` INTEGER NOT NULL DEFAULT -1, `ext_code` INTEGER NOT NULL DEFAULT -1, `ext_data` INTEGER NOT NULL DEFAULT -1, `ext_cache` INTEGER NOT NULL DEFAULT -1, `_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         old.execSQL("CREATE INDEX `idx__app_size_his_type_time_pid` ON `_app_size_his` (`type`, `upt_time`, `pid`)");
-        old.setVersion(3);
+        old.execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        old.execSQL("INSERT INTO room_master_table (id,identity_hash) VALUES(42, ?)", new Object[]{identity});
+        old.setVersion(version);
         old.close();
+    }
+
+    /** The refresh work on the database found on disk records the storage sizes. */
+    private static void refreshRecords(Application app) throws Exception {
         SizeHistoryUpdateWorker refresh = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
                 .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
         assertEquals(ListenableWorker.Result.success(), run(refresh.startWork()));
         assertTrue("the device size history has new rows", rows("_device_size_his") > 0);
+    }
+
+    /** A database left by the app's version 3 (groups without pin and filter) is upgraded, and the work goes on. */
+    @Test
+    public void version3DatabaseIsUpgradedOnFirstUse() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        oldDatabase(app, 3, "", "");
+        refreshRecords(app);
+    }
+
+    /** A version 4 database as the app's createAllTables writes it (its identity row) opens again. */
+    @Test
+    public void version4DatabaseOfAnEarlierInstallOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        oldDatabase(app, 4, ", `pin` INTEGER NOT NULL DEFAULT 0, `filter` INTEGER NOT NULL DEFAULT 0", "b52da07fc8a2172c18ab0d38d0af397e");
+        refreshRecords(app);
     }
 }
