@@ -169,4 +169,20 @@ public class SettingsTest {
         c.pause();
         assertTrue("the app list is loaded again", NetworkUtils.getInstance().helper.changed);
     }
+
+    @Test
+    public void colourContrastRowOffersItsChoices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsFragment.getAppPreferences(app).edit().putBoolean("sys_colors", false).commit();
+        PrefWnd wnd = openSettings(app);
+        ListPreference contrast = wnd.prefsHelper.getPrefFragment().findPreference("bl_color_contrast");
+        assertTrue("without system colours the contrast may be chosen", contrast != null && contrast.isEnabled());
+        contrast.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the contrast choices are shown", dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing());
+        ((androidx.appcompat.app.AlertDialog) dialog).getListView().performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("high", SettingsFragment.getAppPreferences(app).getString("bl_color_contrast", null));
+    }
 }
