@@ -49,6 +49,8 @@ public class GroupWidgetTest {
         prefs.savePrefs(app);
         // the home screen comes back from a backup: the widget gets a new id, and the system hands old and new ids
         int newId = WidgetHome.place(app, WidgetGroupProvider.class);
+        // on a device the provider's next broadcast waits until this update's async drawing ends (goAsync)
+        WidgetHome.waitUntil("the new widget's first drawing", () -> WidgetHome.find(app, newId, R.id.tv_title) != null);
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_RESTORED, Uri.fromParts("widget", "restore", null))
                 .setClass(app, WidgetGroupProvider.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_OLD_IDS, new int[] {oldId})
