@@ -120,7 +120,7 @@ public final class MmkvLogger {
      * Returns null if the private "log" directory is missing or not writable, and callers treat
      * that as no log.
      */
-    public final synchronized File getLogFile(Context context, String name) {
+    public final File getLogFile(Context context, String name) {
         File dir = context.getDir("log", 0);
         if (dir == null) {
             return null;

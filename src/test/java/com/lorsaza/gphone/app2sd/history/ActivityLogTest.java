@@ -25,6 +25,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
 import unnamed.AppPrefs;
 import unnamed.BaseApplication;
+import unnamed.MmkvLogger;
 import unnamed.MyGetLogBaseFragment;
 
 /** J28: the activity log window shows the app's log, mails it to support, and turns logging on and off. */
@@ -114,5 +115,24 @@ public class ActivityLogTest {
         toggle.setChecked(false);
         wnd.onOptionsItemSelected(toggle);
         assertTrue(AppPrefs.get(app).getBoolean("enable_app_log", false));
+    }
+
+    @Test
+    public void logCallsGoOnWhileTheLogWriterOpensTheStore() throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        MmkvLogger log = new MmkvLogger(null);
+        // the log writer thread opens the store while another thread logs
+        Thread writer = new Thread(() -> log.openStore(app));
+        Thread logging = new Thread(() -> {
+            synchronized (log) {
+                writer.start();
+                while (writer.isAlive() && writer.getState() != Thread.State.BLOCKED) Thread.yield();
+                log.logAndFlush(app, "line");
+            }
+        });
+        logging.start();
+        logging.join(5000);
+        writer.join(5000);
+        assertFalse("the log calls wait for each other forever", logging.isAlive() || writer.isAlive());
     }
 }
