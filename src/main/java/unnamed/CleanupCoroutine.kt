@@ -21,7 +21,7 @@ internal suspend fun CoroutineScope.cleanup(variant: Int, store: SuspendOwner, a
     // Waits up to 300000 ms (five minutes); if this fails, no trimming or cleanup happens.
     if (!store.waitForUsageAccess(appContext, 300000L)) return
 
-    store.addFullDataWhenRefresh(appContext)
+    store.isRefreshNeeded(appContext)
 
     // Variant 0 maps to 2, 1 maps to 1, and any other variant maps to 3.
     val size = if (variant == 0) 2 else if (variant == 1) 1 else 3

@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
@@ -286,29 +287,18 @@ class SuspendOwner(
    }
 
    /**
-    * Records type 3 sizes for every package, then removes the rows from before the last 30 days.
+    * The periodic clean-up (cleanup's variant 2): records type 3 sizes for every package, then
+    * removes the rows from before the last 30 days.
     */
    suspend fun oldDataCleanUp(ctx: Context, now: Long) {
-      collectStats(ctx, 3, now)
-      val calendar = Calendar.getInstance()
-      calendar.add(Calendar.DAY_OF_YEAR, -30)
-      calendar[Calendar.HOUR_OF_DAY] = 0
-      calendar[Calendar.MINUTE] = 0
-      calendar[Calendar.SECOND] = 0
-      calendar[Calendar.MILLISECOND] = 0
-      val statement = database.openHelper.writableDatabase.compileStatement("DELETE FROM _app_size_his WHERE upt_time <= ?")
-      try {
-         statement.bindLong(1, calendar.timeInMillis - 1)
-         statement.executeUpdateDelete()
-      } finally {
-         statement.close()
-      }
+      coroutineScope { cleanup(2, this@SuspendOwner, ctx, now) }
    }
 
    /**
-    * Records type 2 sizes for every package, taken after the app data was refreshed.
+    * cleanup's variant 0: records type 2 sizes for every package, taken after the app data was
+    * refreshed.
     */
    suspend fun addFullDataWhenRefresh(ctx: Context) {
-      collectStats(ctx, 2)
+      coroutineScope { cleanup(0, this@SuspendOwner, ctx, System.currentTimeMillis()) }
    }
 }

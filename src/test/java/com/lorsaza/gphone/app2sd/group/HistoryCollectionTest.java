@@ -136,4 +136,21 @@ public class HistoryCollectionTest {
         oldDatabase(app, 4, ", `pin` INTEGER NOT NULL DEFAULT 0, `filter` INTEGER NOT NULL DEFAULT 0", "b52da07fc8a2172c18ab0d38d0af397e");
         refreshRecords(app);
     }
+
+    /** The periodic history work on a still empty size history, once the first run's database pass stored the app list, records the apps' first sizes (type 32, which the app's size history shows). */
+    @Test
+    public void historyWorkRecordsTheAppsFirstSizes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 2; i++) {
+            SizeHistoryUpdateWorker history = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
+                    .setTags(Arrays.asList("HistoryUpdateWorker")).build();
+            assertEquals(ListenableWorker.Result.success(), run(history.startWork()));
+            long start = System.nanoTime();
+            while (!MyAppsDb.getInstance().isVersion3() && com.lorsaza.gphone.app2sd.TestDevice.waiting(start)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        }
+        assertTrue("the apps' first sizes are recorded", rows("_app_size_his WHERE type = 32") > 0);
+    }
 }
