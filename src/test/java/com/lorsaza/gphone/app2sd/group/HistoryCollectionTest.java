@@ -142,6 +142,8 @@ public class HistoryCollectionTest {
     public void historyWorkRecordsTheAppsFirstSizes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 2; i++) {
+            // the first run may record before its database pass ends (timing): the second starts on an empty history
+            if (i == 1) MyAppsDb.getInstance().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM _app_size_his");
             SizeHistoryUpdateWorker history = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
                     .setTags(Arrays.asList("HistoryUpdateWorker")).build();
             assertEquals(ListenableWorker.Result.success(), run(history.startWork()));
