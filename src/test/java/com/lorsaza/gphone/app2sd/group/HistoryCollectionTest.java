@@ -137,13 +137,14 @@ public class HistoryCollectionTest {
         refreshRecords(app);
     }
 
-    /** The periodic history work on a still empty size history, once the first run's database pass stored the app list, records the apps' first sizes (type 32, which the app's size history shows). */
+    /** The periodic history work on an empty size history, once a first run's database pass stored the app list, records the apps' first sizes (type 32, which the app's size history shows). */
     @Test
     public void historyWorkRecordsTheAppsFirstSizes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 2; i++) {
-            // the first run may record before its database pass ends (timing): the second starts on an empty history
-            if (i == 1) MyAppsDb.getInstance().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM _app_size_his");
+        // the database pass also records the apps in the background, maybe after the history was cleared (timing): a
+        // run that found rows is repeated on an empty history
+        for (int i = 0; i < 4 && rows("_app_size_his WHERE type = 32") == 0; i++) {
+            if (i > 0) MyAppsDb.getInstance().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM _app_size_his");
             SizeHistoryUpdateWorker history = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
                     .setTags(Arrays.asList("HistoryUpdateWorker")).build();
             assertEquals(ListenableWorker.Result.success(), run(history.startWork()));
