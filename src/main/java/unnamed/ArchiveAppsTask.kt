@@ -10,9 +10,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Fills a dashboard card with the apps its collector picks (the installed user apps with a launcher
@@ -37,7 +35,7 @@ class ArchiveAppsTask(
         // the update has ended.
         DispatchersHolder.INSTANCE.async(AppDispatchers.mainImmediateContext) { dbSyncCoroutine(DispatchersHolder.INSTANCE) }.await()
         val db = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }
-        withContext(AppDispatchers.defaultContext) { withTimeoutOrNull(30000L) { while (!db.isVersion3()) delay(100L) } }
+        MiscHelpers.runWithRetryDefaults(100L, 30000L, DispatchingSupplier(2, db))
         @Suppress("UNCHECKED_CAST")
         val names = when (val frg = source) {
             is ArchiveAppsFrg -> withContext(AppDispatchers.defaultContext, InstalledPackageCollector(frg, context, null) as suspend CoroutineScope.() -> Any?)
