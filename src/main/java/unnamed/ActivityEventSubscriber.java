@@ -2,30 +2,21 @@ package unnamed;
 
 import android.view.Menu;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
- * Subscribed to the app's event bus while a drawer window lives: an app event refreshes the
- * window's menus, so the drawer shows the current state.
+ * Subscribed to the app's event bus while a drawer window lives: when the app groups changed, the
+ * window's pinned groups are loaded again (ResumableJob kind 14, once the window is resumed).
  */
 public final class ActivityEventSubscriber {
-    public final DrawerActivity activity;
+    public final BaseDrawerActivity drawer;
 
-    public ActivityEventSubscriber(DrawerActivity activity) {
-        this.activity = activity;
+    public ActivityEventSubscriber(BaseDrawerActivity drawer) {
+        this.drawer = drawer;
     }
 
-    public final void onEventMainThread(BaseEvent event) {
-        if (activity.isFinishing() || activity.isDestroyed()) {
-            return;
-        }
-        activity.invalidateOptionsMenu();
-        Menu menu = activity.activityMenu;
-        if (menu != null && activity.populateDrawerMenu(menu)) {
-            RecyclerView.Adapter adapter = activity.getDrawerMenuList().getAdapter();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+    public final void onEventMainThread(Singleton event) {
+        Menu menu = drawer.activityMenu;
+        if (menu != null) {
+            LifecycleLaunches.launch(drawer, new ResumableJob(this, menu, null, 14));
         }
     }
 }

@@ -97,7 +97,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
             case 13:
                 return new ResumableJob((String) this.first, (Context) obj2, continuation2, 13);
             case 14:
-                return new ResumableJob((MenuHolder) this.first, (Menu) obj2, continuation2, 14);
+                return new ResumableJob((ActivityEventSubscriber) this.first, (Menu) obj2, continuation2, 14);
             case 15:
                 return new ResumableJob((AppStatsTracker) this.first, (LoadAdError) obj2, continuation2, 15);
             case 16:
@@ -445,12 +445,12 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
             }
             case 14: {
                 ResultUtils.unwrapFailure(obj);
-                BaseDrawerActivity baseDrawerActivity = ((MenuHolder) this.first).drawer;
+                BaseDrawerActivity baseDrawerActivity = ((ActivityEventSubscriber) this.first).drawer;
                 Menu menu = (Menu) this.second;
                 int i = BaseDrawerActivity.DEFAULT_INDEX;
-                MenuItem findItem = menu.findItem(R.id.mi_pro);
-                // Does nothing unless the menu has the pro item with a submenu. The submenu work
-                // runs only while the activity is resumed.
+                MenuItem findItem = menu.findItem(R.id.r_1_1);
+                // Does nothing unless the menu has the pinned groups item with a submenu. The
+                // submenu work runs only while the activity is resumed.
                 if (findItem != null) {
                     SubMenu subMenu = findItem.getSubMenu();
                     if (subMenu != null) {

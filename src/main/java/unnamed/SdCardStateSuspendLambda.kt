@@ -13,7 +13,7 @@ class SdCardStateSuspendLambda(private val targetValue: Int, private val package
         // nothing.
         if (targetValue != oldFilter) {
             appGroupDao.retryInstallSingle(AppGroup.copy(appGroup, null, false, targetValue, 0x5))
-            SafeEventBus.instance.post(AppGroupChangedEvent)
+            SafeEventBus.instance.post(Singleton.INSTANCE)
         }
     }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Holds no state; the shared instance is its only member.
+ * Posted on SafeEventBus when the app groups changed (pinned, renamed, filter stored): the drawer
+ * windows reload their pinned groups. Holds no state; the shared instance is its only member.
  */
 public final class Singleton {
 	/** Singleton instance. */

@@ -87,11 +87,11 @@ public final class ManageAppGroupsWnd extends BaseWindowActivity implements Togg
 
     @Override
     public final void onPause() {
-        // The isResumed guard makes the unregister run at most once for each time the flag was
-        // set. The flag is cleared first so a repeated onPause skips the call.
+        // isResumed is set when a group was pinned, unpinned or renamed here; leaving the window
+        // then tells the drawer windows to reload their pinned groups, once for each time it was set.
         if (this.isResumed) {
             this.isResumed = false;
-            SafeEventBus.instance.unregister(Singleton.INSTANCE);
+            SafeEventBus.instance.post(Singleton.INSTANCE);
         }
         super.onPause();
     }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import unnamed.AdsState;
 import unnamed.AppGroup;
@@ -272,11 +273,61 @@ public class AppGroupsTest {
         seed.start();
         seed.join();
         ShowAppsOfGroupsWnd wnd = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
-        RecyclerView drawer = wnd.getDrawerMenuList();
         List<String> rows = new ArrayList<>();
-        View work = null;
+        View work = drawerRow(wnd, "Work", rows);
+        assertNotNull("the drawer lists the pinned group: " + rows, work);
+        assertTrue(rows.toString(), rows.indexOf(wnd.getString(R.string.nav_pinned_groups)) == rows.indexOf("Work") - 1);
+        assertFalse("an unpinned group stays out of the drawer", rows.contains("Games"));
+
+        work.performClick();
+        Intent opened = null;
         long start = System.nanoTime();
-        for (int i = 0; work == null && TestDevice.waiting(start); i++) {
+        for (int i = 0; opened == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 40, Duration.ofMillis(200));
+            for (Intent next; (next = shadowOf(wnd).getNextStartedActivity()) != null; ) {
+                if (next.hasExtra("gi")) opened = next;
+            }
+        }
+        assertNotNull("a tap on the pinned group opens it", opened);
+        assertEquals(ShowAppsOfGroupsWnd.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id[0], opened.getLongExtra("gi", -1));
+    }
+
+    /** A group pinned in the group manager shows in the drawer of the window that the user goes back to. */
+    @Test
+    public void groupPinnedInTheManagerShowsInTheDrawerOfTheWindowBehind() throws Exception {
+        Thread seed = new Thread(() -> {
+            AppGroupDao dao = new AppGroupDao(MyAppsDb.getInstance());
+            dao.createGroup("Work");
+            dao.updateGroup(new AppGroup("Games", true, true, 0, dao.createGroup("Games")));
+        });
+        seed.start();
+        seed.join();
+        ActivityController<ShowAppsOfGroupsWnd> behind = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup();
+        List<String> rows = new ArrayList<>();
+        assertNotNull("the drawer has loaded its pinned groups: " + rows, drawerRow(behind.get(), "Games", rows));
+        behind.pause().stop();
+        ActivityController<ManageAppGroupsWnd> manager = Robolectric.buildActivity(ManageAppGroupsWnd.class).setup();
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> {
+            RecyclerView list = manager.get().findViewById(R.id.recycler_list);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+        });
+        pinButtonOf(manager.get(), "Work").performClick();
+        long start = System.nanoTime();
+        while (pinnedCount() < 2 && TestDevice.waiting(start)) idle(1);
+        manager.pause();
+        behind.restart().resume();
+        manager.stop().destroy();
+        assertNotNull("the drawer lists the newly pinned group: " + rows, drawerRow(behind.get(), "Work", rows));
+    }
+
+    /** Waits, the device clock on only in the first 50 turns, until the drawer lists the text; returns its row, rows gets the drawer's text. */
+    private static View drawerRow(unnamed.BaseDrawerActivity wnd, String name, List<String> rows) throws InterruptedException {
+        RecyclerView drawer = wnd.getDrawerMenuList();
+        View found = null;
+        long start = System.nanoTime();
+        for (int i = 0; found == null && TestDevice.waiting(start); i++) {
             Thread.sleep(100);
             TestDevice.idle(i, 50, Duration.ofMillis(200));
             rows.clear();
@@ -288,26 +339,10 @@ public class AppGroupsTest {
                 List<String> text = new ArrayList<>();
                 TestDevice.collectText(row.itemView, text);
                 rows.addAll(text);
-                if (text.contains("Work")) work = row.itemView;
+                if (text.contains(name)) found = row.itemView;
             }
         }
-        assertNotNull("the drawer lists the pinned group: " + rows, work);
-        assertTrue(rows.toString(), rows.indexOf(wnd.getString(R.string.nav_pinned_groups)) == rows.indexOf("Work") - 1);
-        assertFalse("an unpinned group stays out of the drawer", rows.contains("Games"));
-
-        work.performClick();
-        Intent opened = null;
-        start = System.nanoTime();
-        for (int i = 0; opened == null && TestDevice.waiting(start); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 40, Duration.ofMillis(200));
-            for (Intent next; (next = shadowOf(wnd).getNextStartedActivity()) != null; ) {
-                if (next.hasExtra("gi")) opened = next;
-            }
-        }
-        assertNotNull("a tap on the pinned group opens it", opened);
-        assertEquals(ShowAppsOfGroupsWnd.class.getName(), opened.getComponent().getClassName());
-        assertEquals(id[0], opened.getLongExtra("gi", -1));
+        return found;
     }
 
     private static View pinButtonOf(ManageAppGroupsWnd wnd, String group) {
