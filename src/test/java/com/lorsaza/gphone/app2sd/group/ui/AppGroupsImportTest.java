@@ -74,6 +74,7 @@ public class AppGroupsImportTest {
         Intent restart = shadowOf(wnd).getNextStartedActivity();
         assertNotNull("the app restarts", restart);
         assertEquals(com.jakewharton.processphoenix.ProcessPhoenix.class.getName(), restart.getComponent().getClassName());
+        assertNotNull("the system finds the restart window", app.getPackageManager().resolveActivity(restart, 0));
     }
 
     @Test
