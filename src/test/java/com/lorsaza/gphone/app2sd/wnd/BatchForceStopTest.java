@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.wnd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,7 @@ public class BatchForceStopTest {
         BatchSteps.idle(4000);
         Intent review = shadowOf(wnd).getNextStartedActivity();
         assertEquals(PlayCoreDialogWrapperActivity.class.getName(), review == null ? null : review.getComponent().getClassName());
+        assertNotNull("the system finds the review window", app.getPackageManager().resolveActivity(review, 0));
     }
 
     @Test
