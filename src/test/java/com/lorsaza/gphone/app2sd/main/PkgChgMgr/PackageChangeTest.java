@@ -92,6 +92,12 @@ public class PackageChangeTest {
         android.content.pm.ServiceInfo jobService = app.getPackageManager().getServiceInfo(new android.content.ComponentName(
                 app, androidx.work.impl.background.systemjob.SystemJobService.class), 0);
         assertEquals("android.permission.BIND_JOB_SERVICE", jobService.permission);
+        // the system drops those jobs on a reboot; WorkManager's boot receiver, switched on while work is pending,
+        // starts the app after the boot so that WorkManager schedules them again
+        WidgetHome.waitUntil("the boot receiver", () -> !app.getPackageManager().queryBroadcastReceivers(
+                new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()), 0).isEmpty());
+        assertTrue(java.util.Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).contains("android.permission.RECEIVE_BOOT_COMPLETED"));
 
         new PackageReceiverTask((BaseApplication2) app, true).run(); // as on the app's next start
         for (int i = 0; i < 30; i++) WidgetHome.waitUntil("", () -> true);
