@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.os.Build;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,6 +25,7 @@ import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J2: the app manager lists the installed apps; a tap on an app opens its details. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,6 +212,30 @@ public class ManageAllAppsTest {
         List<String> drawer = new ArrayList<>();
         TestDevice.collectText(wnd.getWindow().getDecorView(), drawer);
         assertTrue(drawer.toString(), drawer.contains(app.getString(R.string.dash_ad_title)));
+    }
+
+    /**
+     * On Android 8 to 12 androidx.core registers the list's private receivers under the app's own permission and throws
+     * when the app does not hold it; the system grants it at install to the app that defines and asks for it.
+     */
+    @Test
+    public void theListOpensOnAndroid8To12() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        for (PermissionInfo defined : info.permissions == null ? new PermissionInfo[0] : info.permissions) {
+            if (Arrays.asList(info.requestedPermissions).contains(defined.name)) {
+                shadowOf(app).grantPermissions(defined.name);
+            }
+        }
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
+        try {
+            ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+            assertTrue(TestDevice.waitForList(wnd).contains("Notes"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
