@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Button;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,7 +62,7 @@ public class SetupWizardTest {
     }
 
     @Test
-    public void wizardWalksDescriptionAndPermissionStepsThenEndsOk() {
+    public void wizardWalksDescriptionAndPermissionStepsThenEndsOk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
@@ -85,6 +89,10 @@ public class SetupWizardTest {
         assertTrue(String.valueOf(step(wnd)), step(wnd) instanceof SetupPermissionWnd);
         SetupPermissionWnd perms = (SetupPermissionWnd) step(wnd);
         assertEquals(SetupStep.QUERY_ALL_PKGS, perms.getSetupModel().state.getValue());
+        // on Android 11 and later the system shows the app every installed app only when it asks for them
+        List<String> asked = Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(asked.contains(Manifest.permission.QUERY_ALL_PACKAGES));
         next(wnd);
         assertEquals(SetupStep.ACCESS_USAGE_STATS, perms.getSetupModel().state.getValue());
 
@@ -93,6 +101,8 @@ public class SetupWizardTest {
         Intent usage = shadowOf(wnd).getNextStartedActivity();
         assertNotNull("usage access settings open", usage);
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, usage.getAction());
+        // that screen lists only the apps that ask for usage access
+        assertTrue(asked.contains(Manifest.permission.PACKAGE_USAGE_STATS));
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
                 AppOpsManager.MODE_ALLOWED);
         assertTrue(AndroidUtils.hasUsageStatsPermission(app));

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
@@ -58,6 +60,9 @@ public class BatchUninstallTest {
         BatchSteps.idle(1000);
         Intent first = shadowOf(batch).getNextStartedActivity();
         assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, first.getAction());
+        // the system's uninstaller takes the request only from an app that asks for it
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(Manifest.permission.REQUEST_DELETE_PACKAGES));
         assertEquals("com.example.weather", first.getData().getSchemeSpecificPart());
         shadowOf(app.getPackageManager()).deletePackage("com.example.weather");
         c.pause().stop();
