@@ -785,10 +785,10 @@ public final class AppListHelper
                     new MenuItemClickListener(activity, item, v));
         }
 
-        //*** Move to sdcard/data.
+        //*** Uninstall: the move_to item's listener (mode 0) uninstalls the app.
         menuItem = menu.findItem(R.id.move_to);
         if (menuItem != null) {
-            // Moving is offered only for entries flagged notSystem.
+            // Uninstalling is offered only for entries flagged notSystem.
             if (item.notSystem) {
                 menuItem.setOnMenuItemClickListener(
                         new MenuItemClickListener(

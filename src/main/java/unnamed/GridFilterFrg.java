@@ -94,13 +94,6 @@ public abstract class GridFilterFrg extends AbstractHolder {
 	public void onLoadResult(AppEntry result) {
 	}
 
-	/**
-	 * The context menu's settings item: opens the entry's app options window.
-	 */
-	public void onEntryAction(AppEntry entry) {
-		MiscAppUtils.startOptionsFromFragment(this, entry.packageName, 1, null);
-	}
-
 	// [0]=column width, [1]=columns
 	public static int[] computeGridColumns(Context ctx) {
 

@@ -26,7 +26,7 @@ implements MenuItem.OnMenuItemClickListener {
                 return true;
             }
             case 1: {
-                this.owner.host.onEntryAction(this.item);
+                this.owner.host.onLoadResult(this.item);
                 return true;
             }
         }

@@ -130,6 +130,33 @@ public class MoveAppsTest {
         }
     }
 
+    /** "Move" in an app's context menu on the movable page hands just that app to the move batch. */
+    @Test
+    public void moveFromTheContextMenuHandsThatAppToTheBatch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
+        MoveAppsWnd wnd = open(app);
+        while (shadowOf(wnd).getNextStartedActivity() != null) {
+        }
+        for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SimpleWindowFragment) {
+                GridView grid = f.requireView().findViewById(R.id.grid_view);
+                View row = grid.getAdapter().getView(0, null, grid);
+                ContextMenu menu = (ContextMenu) Class.forName("com.android.internal.view.menu.ContextMenuBuilder")
+                        .getConstructor(Context.class).newInstance(wnd);
+                ((SimpleWindowFragment) f).moveHelper.onCreateContextMenu(menu, row);
+                for (int i = 0; i < menu.size(); i++) {
+                    if (wnd.getString(R.string.move).equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                        assertTrue(menu.performIdentifierAction(menu.getItem(i).getItemId(), 0));
+                    }
+                }
+            }
+        }
+        Intent batch = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
+        assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
+    }
+
     /** The user turns to the page with this title and picks "Move all". */
     private static Intent moveAll(MoveAppsWnd wnd, int pageTitle) throws InterruptedException {
         wnd.pager.setCurrentItem(Arrays.asList(wnd.pagerAdapter.titles).indexOf(wnd.getString(pageTitle)));
