@@ -9,6 +9,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
 import com.lorsaza.gphone.app2sd.TestDevice;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J20: a batch run shows its progress in a picture-in-picture window and closes it when the run ends. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,27 @@ public class ProgressPipTest {
         allowPictureInPicture(app);
         PersistentWaitToastSrvc.updateProgress(batch, 3, 2, null, null);
         assertEquals(null, shadowOf(batch).getNextStartedActivity());
+    }
+
+    /** Before Android 10 the progress shows in the app's overlay window, whose line reads the step and the app as plain text. */
+    @Test
+    public void overlayProgressBeforeAndroid10ReadsTheStepAndTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        ClearAppsCacheWnd batch = Robolectric.buildActivity(ClearAppsCacheWnd.class,
+                new Intent(app, ClearAppsCacheWnd.class)).setup().get();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            PersistentWaitToastSrvc.show(batch);
+            Intent start = shadowOf(app).getNextStartedService();
+            assertNotNull(start);
+            PersistentWaitToastSrvc overlay = Robolectric.buildService(PersistentWaitToastSrvc.class, start).create().startCommand(0, 1).get();
+            PersistentWaitToastSrvc.updateProgress(batch, 1, 2, "Clearing cache", "Notes");
+            assertEquals("Clearing cache: Notes", overlay.msgView.getText().toString());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     /** A device with picture-in-picture, which the app may use. */
