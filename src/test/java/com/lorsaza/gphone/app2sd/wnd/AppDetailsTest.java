@@ -73,14 +73,15 @@ public class AppDetailsTest {
         assertFalse("a system app", shown.contains(R.id.disable_btn));
     }
 
-    /** Each button of the details reads as what it does. */
+    /** Each button of the details reads as what it does (on a device where the app can be archived, Open starts it). */
     @Test
+    @Config(shadows = BatchArchiveTest.ArchivingPackageManager.class)
     public void buttonsDoWhatTheyRead() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.weather", "Weather");
         AppOptsWnd wnd = openDetailsFromList(app, "Weather");
         String[][] buttons = {{"Force stop", BatchForceStopAppsWnd.class.getName()}, {"Hide", BatchHideAppsWnd.class.getName()},
-                {"Uninstall", Intent.ACTION_UNINSTALL_PACKAGE}};
+                {"Uninstall", Intent.ACTION_UNINSTALL_PACKAGE}, {"Open", "com.example.weather.Main"}};
         for (String[] button : buttons) {
             ArrayList<android.view.View> found = new ArrayList<>();
             wnd.getWindow().getDecorView().findViewsWithText(found, button[0], android.view.View.FIND_VIEWS_WITH_TEXT);
@@ -92,7 +93,7 @@ public class AppDetailsTest {
             assertNotNull(button[0], started);
             assertEquals(button[0], button[1], started.getComponent() != null ? started.getComponent().getClassName() : started.getAction());
             android.os.Bundle extras = started.getExtras();
-            String on = started.getDataString() + (extras == null ? "" : extras.keySet() + " " + extras);
+            String on = started.getComponent() + started.getDataString() + (extras == null ? "" : extras.keySet() + " " + extras);
             assertTrue(button[0] + ": " + on, on.contains("com.example.weather"));
         }
     }
