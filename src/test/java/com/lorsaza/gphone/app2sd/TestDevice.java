@@ -22,6 +22,8 @@ public final class TestDevice {
     public static class PlayServicesOnDevice {
         @Implementation
         protected int isGooglePlayServicesAvailable(android.content.Context context, int minVersion) {
+            // the library's check of the app's own manifest runs as on a device; only the device's answer is given
+            com.google.android.gms.common.GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context, minVersion);
             return ConnectionResult.SUCCESS;
         }
     }
