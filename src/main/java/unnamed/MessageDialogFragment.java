@@ -37,9 +37,7 @@ public class MessageDialogFragment extends AlertDialogFragment {
         }
         CheckBox checkBox = new CheckBox(context);
         checkBox.setText(R.string.dont_show_again);
-        if (savedInstanceState != null) {
-            checkBox.setChecked(savedInstanceState.getBoolean(key, false));
-        }
+        checkBox.setChecked(context.getSharedPreferences(WizardBase.PREFS_NAME, 0).getBoolean(key, false));
         checkBox.setOnCheckedChangeListener((button, checked) -> context
                 .getSharedPreferences(WizardBase.PREFS_NAME, 0).edit().putBoolean(key, checked).apply());
         builder.setView(checkBox);

@@ -15,8 +15,11 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.Adapter;
 import android.widget.GridView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowBuild;
 import unnamed.AppMoveFragment;
 import unnamed.SimpleWindowFragment;
 import unnamed.TitledWindowFragment;
@@ -155,6 +159,44 @@ public class MoveAppsTest {
         Intent batch = shadowOf(wnd).getNextStartedActivity();
         assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
         assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
+    }
+
+    @Test
+    public void theNoMovableAppsNoticeKeepsItsDontShowAgainTickOverARotation() throws Exception {
+        ShadowBuild.setManufacturer("xiaomi");
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.weather", "Weather", PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY, false);
+        ActivityController<MoveAppsWnd> controller = Robolectric.buildActivity(MoveAppsWnd.class,
+                new Intent(app, MoveAppsWnd.class)).setup();
+        String tag = MoveAppsWnd.eqk.class.getName();
+        TestDevice.settle(40, 100, Duration.ofMillis(200), () -> controller.get().getSupportFragmentManager().findFragmentByTag(tag) != null);
+        CheckBox box = dontShowAgain(controller.get(), tag);
+        box.performClick();
+        assertTrue(unnamed.DialogPrefs.isHidden("NoApp2SDMsgDlgFrg"));
+
+        controller.recreate();
+        idle(2);
+        assertTrue("the notice shows its box still ticked", dontShowAgain(controller.get(), tag).isChecked());
+    }
+
+    private static CheckBox dontShowAgain(MoveAppsWnd wnd, String tag) {
+        DialogFragment dlg = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(tag);
+        return findCheckBox(dlg.getDialog().getWindow().getDecorView());
+    }
+
+    private static CheckBox findCheckBox(View v) {
+        if (v instanceof CheckBox) {
+            return (CheckBox) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                CheckBox box = findCheckBox(((ViewGroup) v).getChildAt(i));
+                if (box != null) {
+                    return box;
+                }
+            }
+        }
+        return null;
     }
 
     /** The user turns to the page with this title and picks "Move all". */
