@@ -174,11 +174,11 @@ public final class FreezeAppsWnd extends BaseMainActivity2 implements ManageAllA
 		MenuItem searchItem = menu.findItem(R.id.menu_search);
 		ActivityProvider.setupSearchItem(menu, searchItem, new AppGroupHost(9, this));
 
-		MenuItem removeAdsItem = menu.findItem(R.id.menu_remove_ad);
+		MenuItem removeAdsItem = menu.findItem(R.id.menu_go_pro);
 		if (removeAdsItem != null)
 			removeAdsItem.setVisible(adsMgr.enabled.get() && !adsMgr.purchased.get());
 
-		MenuItem restoreAdsItem = menu.findItem(R.id.menu_restore_ad);
+		MenuItem restoreAdsItem = menu.findItem(R.id.menu_show_all_offers);
 		if (restoreAdsItem != null)
 			restoreAdsItem.setVisible(adsMgr.enabled.get() && adsMgr.purchased.get());
 

@@ -98,6 +98,24 @@ public class FreezeAppsTest {
         assertTrue(wnd.GetMainToolbar().getMenu().findItem(reverse.getItemId()).isChecked());
     }
 
+    /** The menu's items do what their titles say: the launcher-icon filter, the large-cache window, the offers. */
+    @Test
+    public void menuItemsDoWhatTheirTitlesSay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FreezeAppsWnd wnd = openListing("com.example.notes", "Notes");
+        android.view.Menu menu = wnd.GetMainToolbar().getMenu();
+        java.util.Map<String, MenuItem> byTitle = new java.util.HashMap<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) byTitle.put(String.valueOf(menu.getItem(i).getTitle()), menu.getItem(i));
+        }
+        wnd.onOptionsItemSelected(byTitle.get(app.getString(R.string.menu_show_non_openable)));
+        assertTrue(unnamed.SettingsFragment.getAppPreferences(app).getBoolean("show_non_openable_apps", false));
+        wnd.onOptionsItemSelected(byTitle.get(app.getString(R.string.menu_large_cache)));
+        assertEquals(LargeCacheWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        wnd.onOptionsItemSelected(byTitle.get(app.getString(R.string.menu_remove_ads)));
+        assertEquals(LicWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Without usage access a main window asks for it and tells why. */
     @Test
     public void withoutUsageAccessTheWindowAsksForIt() throws Exception {
