@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class BatchHideAppsTest {
 
-    /** "More apps" in the hide window's menu opens the maker's page, as in the other app windows. */
+    /** "More apps" in the hide window's menu opens the maker's page, as in the other app windows; "Help" its help page. */
     @Test
     public void moreAppsFromTheMenuOpensThePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -37,6 +37,12 @@ public class BatchHideAppsTest {
         wnd.onOptionsItemSelected(more);
         Intent page = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
         assertTrue(String.valueOf(page), page != null && Intent.ACTION_VIEW.equals(page.getAction()));
+        // "Help" opens the hide window's help page
+        for (int i = 0; i < menu.size(); i++) {
+            if (app.getString(com.lorsaza.gphone.app2sd.R.string.help_title).contentEquals(menu.getItem(i).getTitle())) wnd.onOptionsItemSelected(menu.getItem(i));
+        }
+        Intent help = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
+        assertTrue(String.valueOf(help), help != null && AboutWnd.class.getName().equals(help.getComponent().getClassName()));
     }
 
     @Test

@@ -265,6 +265,34 @@ public class ManageAllAppsTest {
         assertNull("home is this window", shadowOf(wnd).getNextStartedActivity());
     }
 
+    /** "Help" in the menu opens the app manager's help page; "Share" in an app's context menu shares that app. */
+    @Test
+    public void helpAndShareItemsDoWhatTheirTitlesSay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        TestDevice.waitForList(wnd);
+        wnd.onOptionsItemSelected(titled(((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu(), app.getString(R.string.help_title)));
+        assertEquals(AboutWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+
+        GridView grid = wnd.findViewById(R.id.grid_view);
+        View row = grid.getAdapter().getView(TestDevice.positionOf(grid, "Notes"), null, grid);
+        android.view.ContextMenu menu = (android.view.ContextMenu) Class.forName("com.android.internal.view.menu.ContextMenuBuilder")
+                .getConstructor(android.content.Context.class).newInstance(wnd);
+        ((com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg) wnd.getSupportFragmentManager().findFragmentById(R.id.main)).listHelper.onCreateContextMenu(menu, row);
+        assertTrue(menu.performIdentifierAction(titled(menu, app.getString(R.string.btn_share)).getItemId(), 0));
+        Intent share = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    private static MenuItem titled(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible() && title.contentEquals(menu.getItem(i).getTitle())) return menu.getItem(i);
+        }
+        throw new AssertionError("no item " + title);
+    }
+
     /** After another window was opened and closed, a row bound anew still gets its app's icon. */
     @Test
     public void iconsStillLoadAfterAnotherWindowWasOpenedAndClosed() throws Exception {

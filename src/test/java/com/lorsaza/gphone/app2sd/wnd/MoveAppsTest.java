@@ -157,6 +157,36 @@ public class MoveAppsTest {
         assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
     }
 
+    /** "Help" in the menu opens the move help page; "Share" in an app's context menu shares that app. */
+    @Test
+    public void helpAndShareItemsDoWhatTheirTitlesSay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
+        MoveAppsWnd wnd = open(app);
+        while (shadowOf(wnd).getNextStartedActivity() != null) {
+        }
+        android.view.Menu bar = wnd.GetMainToolbar().getMenu();
+        for (int i = 0; i < bar.size(); i++) {
+            if (app.getString(R.string.help_title).contentEquals(bar.getItem(i).getTitle())) wnd.onOptionsItemSelected(bar.getItem(i));
+        }
+        assertEquals(AboutWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SimpleWindowFragment) {
+                GridView grid = f.requireView().findViewById(R.id.grid_view);
+                ContextMenu menu = (ContextMenu) Class.forName("com.android.internal.view.menu.ContextMenuBuilder")
+                        .getConstructor(Context.class).newInstance(wnd);
+                ((SimpleWindowFragment) f).moveHelper.onCreateContextMenu(menu, grid.getAdapter().getView(0, null, grid));
+                for (int i = 0; i < menu.size(); i++) {
+                    if (app.getString(R.string.btn_share).contentEquals(menu.getItem(i).getTitle())) {
+                        assertTrue(menu.performIdentifierAction(menu.getItem(i).getItemId(), 0));
+                    }
+                }
+            }
+        }
+        Intent share = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
     /** The user turns to the page with this title and picks "Move all". */
     private static Intent moveAll(MoveAppsWnd wnd, int pageTitle) throws InterruptedException {
         wnd.pager.setCurrentItem(Arrays.asList(wnd.pagerAdapter.titles).indexOf(wnd.getString(pageTitle)));
