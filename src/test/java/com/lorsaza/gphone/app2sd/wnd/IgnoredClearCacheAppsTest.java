@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.wnd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,30 @@ public class IgnoredClearCacheAppsTest {
         ClearAppsCacheTest.returnFrom(batch, open, Activity.RESULT_OK);
         assertEquals(Collections.singleton("com.example.notes"), batch.get().selectedPkgs);
         IgnoredAppsManager.setIgnored("com.example.weather", false);
+    }
+
+    /** "Select all" in the ignored-apps window's menu ticks every listed app, "Deselect all" none. */
+    @Test
+    public void selectAllAndDeselectAllTickTheListedApps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        AppContext.getInstance().sizeCache.loadAllSizes(app, (scanned, pending) -> { });
+        IgnoredClearCacheAppsWnd wnd = Robolectric.buildActivity(IgnoredClearCacheAppsWnd.class).setup().get();
+        long start = System.nanoTime();
+        for (int i = 0; findTick(wnd.viewPager, "com.example.notes") == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 50, Duration.ofMillis(200));
+        }
+        assertNotNull(findTick(wnd.viewPager, "com.example.notes"));
+        android.view.Menu menu = wnd.GetMainToolbar().getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (app.getString(R.string.menu_select_all).contentEquals(menu.getItem(i).getTitle())) wnd.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.getItem(i));
+        }
+        assertTrue(IgnoredAppsManager.isIgnored("com.example.notes"));
+        for (int i = 0; i < menu.size(); i++) {
+            if (app.getString(R.string.menu_deselect_all).contentEquals(menu.getItem(i).getTitle())) wnd.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.getItem(i));
+        }
+        assertFalse(IgnoredAppsManager.isIgnored("com.example.notes"));
     }
 
     @Test
