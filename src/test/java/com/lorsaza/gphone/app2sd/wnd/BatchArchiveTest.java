@@ -65,6 +65,8 @@ public class BatchArchiveTest {
         List<String> shown = BatchSteps.waitForPage(page);
         System.out.println("archive page: " + shown);
         assertEquals(Arrays.asList("com.example.notes", "com.example.weather"), shown);
+        // "Help" in the menu opens the archive help page
+        assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
 
         List<Intent> started = BatchSteps.recordStarts();
         BatchSteps.selectAndRun(page, wnd.fab, "com.example.weather", "com.example.notes");

@@ -162,6 +162,8 @@ public class BatchRulesTest {
 
         shadowOf(wnd).clickMenuItem(R.id.menu_select_all);
         assertTrue(wnd.fab.isEnabled());
+        // "Help" in the menu opens the batch window's help page
+        assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
 
         // a tap on a row opens that app's info, and no run starts
         RecyclerView list = wnd.recyclerView;

@@ -23,6 +23,17 @@ import java.util.List;
 /** Shared steps of the batch-window tests: the system screens they open and the answers a user gives. */
 final class BatchSteps {
 
+    /** Taps the window's menu item titled "Help" and returns what it started. */
+    static Intent help(com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd wnd) {
+        android.view.Menu menu = wnd.GetMainToolbar().getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible() && wnd.getString(com.lorsaza.gphone.app2sd.R.string.help_title).contentEquals(menu.getItem(i).getTitle())) {
+                wnd.onOptionsItemSelected(menu.getItem(i));
+            }
+        }
+        return shadowOf(wnd).getNextStartedActivity();
+    }
+
     private BatchSteps() {
     }
 

@@ -163,6 +163,8 @@ public class ClearAppsCacheTest {
         ClearAppsCacheWnd wnd = Robolectric.buildActivity(ClearAppsCacheWnd.class, startedBy(host -> ClearAppsCacheWnd.launchActivity(host,
                 new String[] {"com.example.notes", "com.example.weather"}, new long[] {5_000_000L, 2_000_000L}, true, null, 3))).setup().get();
         idle();
+        // "Help" in the menu opens the batch window's help page
+        assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
         shadowOf(wnd).clickMenuItem(com.lorsaza.gphone.app2sd.R.id.clear_selected_menu);
         assertTrue(wnd.selectedPkgs.isEmpty());
         int sdk = Build.VERSION.SDK_INT;

@@ -98,7 +98,7 @@ public class FreezeAppsTest {
         assertTrue(wnd.GetMainToolbar().getMenu().findItem(reverse.getItemId()).isChecked());
     }
 
-    /** The menu's items do what their titles say: the launcher-icon filter, the large-cache window, the offers. */
+    /** The menu's items do what their titles say: the launcher-icon filter, the large-cache window, the offers, the help page. */
     @Test
     public void menuItemsDoWhatTheirTitlesSay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -114,6 +114,7 @@ public class FreezeAppsTest {
         assertEquals(LargeCacheWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
         wnd.onOptionsItemSelected(byTitle.get(app.getString(R.string.menu_remove_ads)));
         assertEquals(LicWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
     }
 
     /** The drawer's Dashboard, Root tools and More apps entries open what they name. */
