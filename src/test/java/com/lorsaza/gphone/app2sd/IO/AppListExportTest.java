@@ -108,6 +108,13 @@ public class AppListExportTest {
 
         assertTrue("the apps not installed are ticked when the list opens", install.findViewById(R.id.bt_ok).isEnabled());
 
+        // "Sort by" sorts by data size; the menu shows it ticked
+        install.onOptionsItemSelected(install.GetMainToolbar().getMenu().findItem(R.id.sort_mi));
+        install.invalidateOptionsMenu();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.MenuItem sort = install.GetMainToolbar().getMenu().findItem(R.id.sort_mi);
+        assertTrue(sort.isCheckable() && sort.isChecked());
+
         // select all, install: the store page of Weather opens
         ((CheckBox) install.findViewById(R.id.select_all_cb)).setChecked(true);
         install.findViewById(R.id.bt_ok).performClick();
