@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class BatchHideAppsTest {
 
-    /** "More apps" in the hide window's menu opens the maker's page, as in the other app windows. */
+    /** "More apps" in the hide window's menu opens the maker's page, as in the other app windows; "Help" its help page. */
     @Test
     public void moreAppsFromTheMenuOpensThePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -37,6 +37,30 @@ public class BatchHideAppsTest {
         wnd.onOptionsItemSelected(more);
         Intent page = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
         assertTrue(String.valueOf(page), page != null && Intent.ACTION_VIEW.equals(page.getAction()));
+        // "Help" opens the hide window's help page
+        for (int i = 0; i < menu.size(); i++) {
+            if (app.getString(com.lorsaza.gphone.app2sd.R.string.help_title).contentEquals(menu.getItem(i).getTitle())) wnd.onOptionsItemSelected(menu.getItem(i));
+        }
+        Intent help = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
+        assertTrue(String.valueOf(help), help != null && AboutWnd.class.getName().equals(help.getComponent().getClassName()));
+    }
+
+    /** The drawer's Root tools entry opens the root settings. */
+    @Test
+    public void drawerRootToolsOpensTheRootSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.appcompat.view.menu.MenuBuilder drawer = new androidx.appcompat.view.menu.MenuBuilder(wnd);
+        wnd.inflateDrawerMenu(wnd.getMenuInflater(), drawer);
+        while (org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity() != null) {
+        }
+        for (int i = 0; i < drawer.size(); i++) {
+            android.view.MenuItem item = drawer.getItem(i);
+            if (app.getString(com.lorsaza.gphone.app2sd.R.string.nav_my_icons).contentEquals(item.getTitle())) wnd.onDrawerMenuItemClick(item);
+        }
+        Intent root = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
+        assertTrue(String.valueOf(root), root != null && root.getIntExtra(PrefWnd.sourceExtra, 0) == 2);
     }
 
     @Test

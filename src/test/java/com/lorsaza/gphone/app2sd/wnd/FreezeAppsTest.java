@@ -98,6 +98,44 @@ public class FreezeAppsTest {
         assertTrue(wnd.GetMainToolbar().getMenu().findItem(reverse.getItemId()).isChecked());
     }
 
+    /** The menu's items do what their titles say: the launcher-icon filter, the large-cache window, the offers, the help page. */
+    @Test
+    public void menuItemsDoWhatTheirTitlesSay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FreezeAppsWnd wnd = openListing("com.example.notes", "Notes");
+        android.view.Menu menu = wnd.GetMainToolbar().getMenu();
+        java.util.Map<String, MenuItem> byTitle = new java.util.HashMap<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) byTitle.put(String.valueOf(menu.getItem(i).getTitle()), menu.getItem(i));
+        }
+        wnd.onOptionsItemSelected(byTitle.get(app.getString(R.string.menu_show_non_openable)));
+        assertTrue(unnamed.SettingsFragment.getAppPreferences(app).getBoolean("show_non_openable_apps", false));
+        wnd.onOptionsItemSelected(byTitle.get(app.getString(R.string.menu_large_cache)));
+        assertEquals(LargeCacheWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        wnd.onOptionsItemSelected(byTitle.get(app.getString(R.string.menu_remove_ads)));
+        assertEquals(LicWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
+    }
+
+    /** The drawer's Dashboard, Root tools and More apps entries open what they name. */
+    @Test
+    public void drawerEntriesOpenWhatTheyName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FreezeAppsWnd wnd = openListing("com.example.notes", "Notes");
+        androidx.appcompat.view.menu.MenuBuilder drawer = new androidx.appcompat.view.menu.MenuBuilder(wnd);
+        wnd.inflateDrawerMenu(wnd.getMenuInflater(), drawer);
+        java.util.Map<String, MenuItem> byTitle = new java.util.HashMap<>();
+        for (int i = 0; i < drawer.size(); i++) byTitle.put(String.valueOf(drawer.getItem(i).getTitle()), drawer.getItem(i));
+        while (shadowOf(wnd).getNextStartedActivity() != null) {
+        }
+        assertTrue(wnd.onDrawerMenuItemClick(byTitle.get(app.getString(R.string.nav_dashboard))));
+        assertEquals(com.lorsaza.gphone.app2sd.dash.DashboardWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(wnd.onDrawerMenuItemClick(byTitle.get(app.getString(R.string.nav_my_icons))));
+        assertEquals(2, shadowOf(wnd).getNextStartedActivity().getIntExtra(PrefWnd.sourceExtra, 0));
+        assertTrue(wnd.onDrawerMenuItemClick(byTitle.get(app.getString(R.string.nav_more_apps))));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(wnd).getNextStartedActivity().getAction());
+    }
+
     /** Without usage access a main window asks for it and tells why. */
     @Test
     public void withoutUsageAccessTheWindowAsksForIt() throws Exception {
