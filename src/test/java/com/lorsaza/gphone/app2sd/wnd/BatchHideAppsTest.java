@@ -42,7 +42,8 @@ public class BatchHideAppsTest {
             if (app.getString(com.lorsaza.gphone.app2sd.R.string.help_title).contentEquals(menu.getItem(i).getTitle())) wnd.onOptionsItemSelected(menu.getItem(i));
         }
         Intent help = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
-        assertTrue(String.valueOf(help), help != null && AboutWnd.class.getName().equals(help.getComponent().getClassName()));
+        assertTrue(String.valueOf(help), help != null && AboutWnd.class.getName().equals(help.getComponent().getClassName())
+                && help.getIntExtra("sp", 0) != 0);
     }
 
     /** The drawer's Root tools entry opens the root settings. */

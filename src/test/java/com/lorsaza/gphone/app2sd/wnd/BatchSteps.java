@@ -31,7 +31,9 @@ final class BatchSteps {
                 wnd.onOptionsItemSelected(menu.getItem(i));
             }
         }
-        return shadowOf(wnd).getNextStartedActivity();
+        Intent started = shadowOf(wnd).getNextStartedActivity();
+        org.junit.Assert.assertTrue("a help page, not the about page", started != null && started.getIntExtra("sp", 0) != 0);
+        return started;
     }
 
     private BatchSteps() {

@@ -125,14 +125,18 @@ public class IgnoredClearCacheAppsTest {
         }
         assertNotNull(findTick(wnd.viewPager, "com.example.notes"));
         android.view.Menu menu = wnd.GetMainToolbar().getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            if (app.getString(R.string.menu_select_all).contentEquals(menu.getItem(i).getTitle())) wnd.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.getItem(i));
+        try {
+            for (int i = 0; i < menu.size(); i++) {
+                if (app.getString(R.string.menu_select_all).contentEquals(menu.getItem(i).getTitle())) wnd.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.getItem(i));
+            }
+            assertTrue(IgnoredAppsManager.isIgnored("com.example.notes"));
+            for (int i = 0; i < menu.size(); i++) {
+                if (app.getString(R.string.menu_deselect_all).contentEquals(menu.getItem(i).getTitle())) wnd.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.getItem(i));
+            }
+            assertFalse(IgnoredAppsManager.isIgnored("com.example.notes"));
+        } finally {
+            IgnoredAppsManager.setIgnored("com.example.notes", false);
         }
-        assertTrue(IgnoredAppsManager.isIgnored("com.example.notes"));
-        for (int i = 0; i < menu.size(); i++) {
-            if (app.getString(R.string.menu_deselect_all).contentEquals(menu.getItem(i).getTitle())) wnd.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.getItem(i));
-        }
-        assertFalse(IgnoredAppsManager.isIgnored("com.example.notes"));
     }
 
     @Test

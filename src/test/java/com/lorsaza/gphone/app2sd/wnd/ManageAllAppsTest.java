@@ -273,7 +273,9 @@ public class ManageAllAppsTest {
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
         TestDevice.waitForList(wnd);
         wnd.onOptionsItemSelected(titled(((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu(), app.getString(R.string.help_title)));
-        assertEquals(AboutWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        Intent help = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(AboutWnd.class.getName(), help.getComponent().getClassName());
+        assertTrue("a help page, not the about page", help.getIntExtra("sp", 0) != 0);
 
         GridView grid = wnd.findViewById(R.id.grid_view);
         View row = grid.getAdapter().getView(TestDevice.positionOf(grid, "Notes"), null, grid);

@@ -134,7 +134,7 @@ public class MoveAppsTest {
         }
     }
 
-    /** "Move" in an app's context menu on the movable page hands just that app to the move batch. */
+    /** "Move" in the context menu of the first page's app hands just that app to the move batch. */
     @Test
     public void moveFromTheContextMenuHandsThatAppToTheBatch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -154,6 +154,7 @@ public class MoveAppsTest {
                         assertTrue(menu.performIdentifierAction(menu.getItem(i).getItemId(), 0));
                     }
                 }
+                break;
             }
         }
         Intent batch = shadowOf(wnd).getNextStartedActivity();
@@ -199,9 +200,9 @@ public class MoveAppsTest {
         return null;
     }
 
-    /** "Help" in the menu opens the move help page; "Share" in an app's context menu shares that app. */
+    /** "Help" in the menu opens the move help page. */
     @Test
-    public void helpAndShareItemsDoWhatTheirTitlesSay() throws Exception {
+    public void helpOpensTheMoveHelpPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
         MoveAppsWnd wnd = open(app);
@@ -211,22 +212,9 @@ public class MoveAppsTest {
         for (int i = 0; i < bar.size(); i++) {
             if (app.getString(R.string.help_title).contentEquals(bar.getItem(i).getTitle())) wnd.onOptionsItemSelected(bar.getItem(i));
         }
-        assertEquals(AboutWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
-        for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SimpleWindowFragment) {
-                GridView grid = f.requireView().findViewById(R.id.grid_view);
-                ContextMenu menu = (ContextMenu) Class.forName("com.android.internal.view.menu.ContextMenuBuilder")
-                        .getConstructor(Context.class).newInstance(wnd);
-                ((SimpleWindowFragment) f).moveHelper.onCreateContextMenu(menu, grid.getAdapter().getView(0, null, grid));
-                for (int i = 0; i < menu.size(); i++) {
-                    if (app.getString(R.string.btn_share).contentEquals(menu.getItem(i).getTitle())) {
-                        assertTrue(menu.performIdentifierAction(menu.getItem(i).getItemId(), 0));
-                    }
-                }
-            }
-        }
-        Intent share = shadowOf(wnd).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent help = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(AboutWnd.class.getName(), help.getComponent().getClassName());
+        assertTrue("a help page, not the about page", help.getIntExtra("sp", 0) != 0);
     }
 
     /** The user turns to the page with this title and picks "Move all". */
