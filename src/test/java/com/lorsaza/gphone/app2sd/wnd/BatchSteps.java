@@ -125,10 +125,13 @@ final class BatchSteps {
 
     /** Ticks the apps in the list page (selection mode starts with the first), then taps the run button. */
     static void selectAndRun(ManageAllAppsFrg page, View fab, String... pkgs) {
+        // the run button shows only while apps are selected (tapped before, it would do nothing)
+        org.junit.Assert.assertFalse("run button shown before a selection", fab.isShown());
         for (String pkg : pkgs) {
             page.onItemSelected(unnamed.AppEntry.fromPackageName(page.requireContext(), pkg));
         }
         shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue("run button shown for the selection", fab.isShown());
         fab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

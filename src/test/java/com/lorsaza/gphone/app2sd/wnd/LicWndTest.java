@@ -45,6 +45,12 @@ public class LicWndTest {
         assertEquals(app.getString(R.string.buy_pro), wnd.mBuy.getText().toString());
         assertFalse(wnd.mBuy.isEnabled());
         assertTrue(wnd.mTitle.getText().toString(), wnd.mTitle.getText().toString().startsWith(app.getString(R.string.billing_init_wait)));
+        // the button under Buy opens the free-or-pro help page; restoring is the menu's
+        assertEquals(app.getString(R.string.help_title), wnd.mRestore.getText().toString());
+        wnd.mRestore.performClick();
+        Intent help = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(AboutWnd.class.getName(), help.getComponent().getClassName());
+        assertEquals(9, help.getIntExtra("sp", 0));
         // restore finds nothing: it does not start while the store is unavailable
         shadowOf(wnd).clickMenuItem(R.id.menu_restore);
         idle(1);

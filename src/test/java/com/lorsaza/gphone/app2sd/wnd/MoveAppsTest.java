@@ -51,6 +51,7 @@ public class MoveAppsTest {
         install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
         install(app, "com.example.weather", "Weather", PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY, false);
         MoveAppsWnd wnd = open(app);
+        assertFalse("the move button shows only for a selection", wnd.fab.isShown());
 
         List<String> movable = shown(wnd, SimpleWindowFragment.class);
         assertTrue(movable.toString(), movable.contains("Notes"));

@@ -93,6 +93,8 @@ public class AppGroupsTest {
         ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
         List<String> shown = waitForNotes(groups, true);
         assertTrue(shown.toString(), shown.contains("Notes"));
+        // its run button shows only for a selection
+        assertFalse(groups.findViewById(R.id.fab).isShown());
     }
 
     /** The filter spinner filters the list: "Hidden apps" (disabled ones) leaves out an enabled app. */
