@@ -115,11 +115,7 @@ public class MoveAppsTest {
         try {
             for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SimpleWindowFragment) {
-                    GridView grid = f.requireView().findViewById(R.id.grid_view);
-                    View row = grid.getAdapter().getView(0, null, grid);
-                    ContextMenu menu = (ContextMenu) Class.forName("com.android.internal.view.menu.ContextMenuBuilder")
-                            .getConstructor(Context.class).newInstance(wnd);
-                    ((SimpleWindowFragment) f).moveHelper.onCreateContextMenu(menu, row);
+                    ContextMenu menu = contextMenuOfFirstApp(wnd, (SimpleWindowFragment) f);
                     shadowOf(app).clearBroadcastIntents();
                     assertTrue(menu.performIdentifierAction(R.id.pin_app, 0));
                 }
@@ -145,11 +141,7 @@ public class MoveAppsTest {
         }
         for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
             if (f instanceof SimpleWindowFragment) {
-                GridView grid = f.requireView().findViewById(R.id.grid_view);
-                View row = grid.getAdapter().getView(0, null, grid);
-                ContextMenu menu = (ContextMenu) Class.forName("com.android.internal.view.menu.ContextMenuBuilder")
-                        .getConstructor(Context.class).newInstance(wnd);
-                ((SimpleWindowFragment) f).moveHelper.onCreateContextMenu(menu, row);
+                ContextMenu menu = contextMenuOfFirstApp(wnd, (SimpleWindowFragment) f);
                 for (int i = 0; i < menu.size(); i++) {
                     if (wnd.getString(R.string.move).equals(String.valueOf(menu.getItem(i).getTitle()))) {
                         assertTrue(menu.performIdentifierAction(menu.getItem(i).getItemId(), 0));
@@ -216,6 +208,15 @@ public class MoveAppsTest {
         Intent help = shadowOf(wnd).getNextStartedActivity();
         assertEquals(AboutWnd.class.getName(), help.getComponent().getClassName());
         assertTrue("a help page, not the about page", help.getIntExtra("sp", 0) != 0);
+    }
+
+    /** The context menu that a long press on the page's first app opens. */
+    private static ContextMenu contextMenuOfFirstApp(MoveAppsWnd wnd, SimpleWindowFragment page) throws Exception {
+        GridView grid = page.requireView().findViewById(R.id.grid_view);
+        ContextMenu menu = (ContextMenu) Class.forName("com.android.internal.view.menu.ContextMenuBuilder")
+                .getConstructor(Context.class).newInstance(wnd);
+        page.moveHelper.onCreateContextMenu(menu, grid.getAdapter().getView(0, null, grid));
+        return menu;
     }
 
     /** The user turns to the page with this title and picks "Move all". */
