@@ -38,12 +38,7 @@ public class BatchHideAppsTest {
         Intent page = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
         assertTrue(String.valueOf(page), page != null && Intent.ACTION_VIEW.equals(page.getAction()));
         // "Help" opens the hide window's help page
-        for (int i = 0; i < menu.size(); i++) {
-            if (app.getString(com.lorsaza.gphone.app2sd.R.string.help_title).contentEquals(menu.getItem(i).getTitle())) wnd.onOptionsItemSelected(menu.getItem(i));
-        }
-        Intent help = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
-        assertTrue(String.valueOf(help), help != null && AboutWnd.class.getName().equals(help.getComponent().getClassName())
-                && help.getIntExtra("sp", 0) != 0);
+        assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
     }
 
     /** The drawer's Root tools entry opens the root settings. */

@@ -201,13 +201,7 @@ public class MoveAppsTest {
         MoveAppsWnd wnd = open(app);
         while (shadowOf(wnd).getNextStartedActivity() != null) {
         }
-        android.view.Menu bar = wnd.GetMainToolbar().getMenu();
-        for (int i = 0; i < bar.size(); i++) {
-            if (app.getString(R.string.help_title).contentEquals(bar.getItem(i).getTitle())) wnd.onOptionsItemSelected(bar.getItem(i));
-        }
-        Intent help = shadowOf(wnd).getNextStartedActivity();
-        assertEquals(AboutWnd.class.getName(), help.getComponent().getClassName());
-        assertTrue("a help page, not the about page", help.getIntExtra("sp", 0) != 0);
+        assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
     }
 
     /** The context menu that a long press on the page's first app opens. */
