@@ -60,6 +60,24 @@ public class LicWndTest {
     }
 
     @Test
+    public void proFeatureNoticeOffersTheLicence() throws Exception {
+        // an unpaid user's "create group" is a PRO feature: the notice says so, and Yes opens the licence window
+        com.lorsaza.gphone.app2sd.group.ui.ManageAppGroupsWnd wnd =
+                Robolectric.buildActivity(com.lorsaza.gphone.app2sd.group.ui.ManageAppGroupsWnd.class).setup().get();
+        idle(5);
+        wnd.findViewById(R.id.createGroupBtn).performClick();
+        idle(2);
+        androidx.fragment.app.DialogFragment notice = (androidx.fragment.app.DialogFragment) wnd.getSupportFragmentManager()
+                .findFragmentByTag(com.lorsaza.gphone.app2sd.frg.AppListFragment.ConfirmDialog.class.getSimpleName());
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) notice.getDialog();
+        String message = ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.contains("PRO license"));
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertEquals(LicWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void purchaseNotSignedByTheStoreIsDropped() throws Exception {
         TestDevice.settle(1, 100, Duration.ofMillis(200), () -> unnamed.PurchaseManager.instance != null);
         com.lorsaza.gphone.playbilling.BillingManager billing = unnamed.PurchaseManager.getInstance().billingManager;
