@@ -2,6 +2,7 @@ package com.lorsaza.gphone.app2sd.wnd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,17 @@ public class LicWndTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle(1);
         assertEquals(LicWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Buying runs Play Billing's purchase flow (PurchaseFlowTask's launchBillingFlow), which opens the library's own window. */
+    @Test
+    public void theStoresPurchaseWindowAndPermissionAreDeclared() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent flow = new Intent(app, com.android.billingclient.api.ProxyBillingActivity.class);
+        assertNotNull("the system finds the purchase window", app.getPackageManager().resolveActivity(flow, 0));
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(java.util.Arrays.asList(asked).contains("com.android.vending.BILLING"));
     }
 
     @Test
