@@ -121,5 +121,18 @@ public class ManagePermissionsTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertFalse("the exempt app's switch is off", toggle.isChecked());
         assertTrue(toggle.isEnabled());
+
+        // a tap on the switch opens the system's setting, and the switch keeps showing the system's state
+        int[] at = new int[2];
+        toggle.getLocationInWindow(at);
+        float x = at[0] + toggle.getWidth() / 2f, y = at[1] + toggle.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        wnd.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        wnd.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(wnd).getNextStartedActivity();
+        assertNotNull("the tap opens the system's setting", settings);
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertFalse(toggle.isChecked());
     }
 }
