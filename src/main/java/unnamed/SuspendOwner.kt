@@ -204,7 +204,7 @@ class SuspendOwner(
       if (AndroidUtils.hasUsageStatsPermission(ctx)) {
          return true
       }
-      MiscHelpers.runWithRetryDefaults(0L, l, AppInitProvider(ctx, 0))
+      MiscHelpers.runWithRetryDefaults(timeoutMillis = l, condition = AppInitProvider(ctx, 0))
       return AndroidUtils.hasUsageStatsPermission(ctx)
    }
 

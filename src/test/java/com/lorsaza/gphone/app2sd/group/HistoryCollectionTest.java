@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.os.Looper;
 import androidx.work.ListenableWorker;
@@ -19,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppOpsManager;
 import unnamed.SettingsFragment;
 
 /** J23: the workers that collect size history and check the cache. */
@@ -90,6 +95,41 @@ public class HistoryCollectionTest {
         SizeHistoryUpdateWorker unknown = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
                 .setTags(Arrays.asList("SomethingElse")).build();
         assertEquals(ListenableWorker.Result.failure(), run(unknown.startWork()));
+    }
+
+    /** The device's answers on usage access, counted. */
+    @Implements(AppOpsManager.class)
+    public static class CountedAppOps extends ShadowAppOpsManager {
+        static final java.util.concurrent.atomic.AtomicInteger usageChecks = new java.util.concurrent.atomic.AtomicInteger();
+
+        @Implementation
+        @Override
+        protected int checkOp(String op, int uid, String packageName) {
+            if (AppOpsManager.OPSTR_GET_USAGE_STATS.equals(op)) usageChecks.incrementAndGet();
+            return super.checkOp(op, uid, packageName);
+        }
+    }
+
+    /** Without usage access the refresh work waits for it, looking now and then (not in a busy loop), and goes on once it is granted. */
+    @Test
+    @Config(shadows = CountedAppOps.class)
+    public void refreshWorkWaitsForUsageAccess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        SizeHistoryUpdateWorker refresh = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
+                .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
+        java.util.concurrent.Future<ListenableWorker.Result> work = refresh.startWork();
+        int before = CountedAppOps.usageChecks.get();
+        for (long start = System.nanoTime(); System.nanoTime() - start < 1_000_000_000L; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        int checks = CountedAppOps.usageChecks.get() - before;
+        assertTrue("the work waits for usage access", !work.isDone() && checks > 0);
+        assertTrue("a second of waiting asked " + checks + " times", checks < 30);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertEquals(ListenableWorker.Result.success(), run(work));
     }
 
     /** Writes the app database as an earlier install left it: groupColumns are _group's pin and filter (version 4). */
