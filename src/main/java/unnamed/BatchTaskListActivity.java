@@ -204,6 +204,7 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
         // Without a saved state, pendingPkgs keeps whatever value it already had.
         if (null != loadState) {
             pendingPkgs = loadState.getStringArrayList(KEY_PENDING_PKGS);
+            waitingForAppSettings = loadState.getBoolean(KEY_WAITING_SETTINGS, false);
         }
 
         adapter = new SelectionAdapter(this, this);

@@ -122,6 +122,31 @@ public class BatchForceStopTest {
         assertEquals(app.getString(R.string.task_finished_cap), done.extras.getString(android.app.Notification.EXTRA_TITLE));
     }
 
+    /** Left after a rotation while the service works on an app, the window stops the service's command. */
+    @Test
+    public void leftAfterARotationMidRunTheServiceCommandStops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        TestDevice.install(app, "com.example.notes", "Notes");
+        BatchSteps.settingsOnDevice(app);
+        BatchSteps.accessibilityServiceOn(app);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList("com.example.weather", "com.example.notes")), -1);
+        ActivityController<BatchForceStopAppsWnd> c = Robolectric.buildActivity(BatchForceStopAppsWnd.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        BatchSteps.idle(500);
+        c.get().fab.performClick();
+        BatchSteps.idle(1500);
+        assertEquals(11, AutoAccessSrvc.getCmd(app));
+        // the device turns while the service force-stops the first app, then the user leaves the window
+        c.pause().stop();
+        c.recreate();
+        c.get().finish();
+        c.destroy();
+        assertEquals(1, AutoAccessSrvc.getCmd(app));
+    }
+
     /** The service ends its command on the app as on a device: the window is hidden meanwhile, then comes back. */
     private static void serviceReportsAppDone(ActivityController<BatchForceStopAppsWnd> c, Application app) throws Exception {
         c.pause().stop();
