@@ -167,12 +167,19 @@ public class ClearAppsCacheTest {
         assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
         shadowOf(wnd).clickMenuItem(com.lorsaza.gphone.app2sd.R.id.clear_selected_menu);
         assertTrue(wnd.selectedPkgs.isEmpty());
+        // the menu's shown "Refresh" item
+        android.view.MenuItem refresh = null;
+        android.view.Menu menu = wnd.GetMainToolbar().getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible() && wnd.getString(com.lorsaza.gphone.app2sd.R.string.menu_refresh).contentEquals(menu.getItem(i).getTitle())) refresh = menu.getItem(i);
+        }
+        assertNotNull("a shown Refresh item", refresh);
         int sdk = Build.VERSION.SDK_INT;
         // Android 8.1, while a size reading runs (it takes the marked apps next)
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
         AppSizeCalc.setRunning(true);
         try {
-            shadowOf(wnd).clickMenuItem(com.lorsaza.gphone.app2sd.R.id.menu_clear_selected_caches);
+            wnd.onOptionsItemSelected(refresh);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
             AppSizeCalc.setRunning(false);
