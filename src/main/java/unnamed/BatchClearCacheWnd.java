@@ -1009,6 +1009,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
             }
             if (args != null) {
                 pendingApps = args.getStringArrayList(KEY_QUEUE);
+                busy = args.getBoolean(KEY_RUNNING, false);
             }
             MutableObjectLongMap<String> sizes = savedSizes;
             sizes.clear();

@@ -152,6 +152,31 @@ public class ClearAppsCacheTest {
         assertTrue("the cleared app leaves the selection", wnd.selectedPkgs.isEmpty());
     }
 
+    /** The device turns while the accessibility service clears the first app; its report still moves the run on. */
+    @Test
+    public void anAutoAccessRunGoesOnAfterARotation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        installSettingsApp(app);
+        BatchSteps.accessibilityServiceOn(app);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+        ActivityController<ClearAppsCacheWnd> controller = Robolectric.buildActivity(ClearAppsCacheWnd.class, startedBy(host -> ClearAppsCacheWnd.launchActivity(host,
+                new String[] {"com.example.notes", "com.example.weather"}, new long[] {5_000_000L, 2_000_000L}, true, null, 3))).setup();
+        idle();
+        controller.get().actionButton.performClick();
+        BatchSteps.idle(1500);
+        assertEquals("com.example.notes", AutoAccessSrvc.getPackage(app));
+        controller.pause().stop();
+        controller.recreate();
+        AutoAccessSrvc.setResultState(app, 3);
+        AutoAccessSrvc.setCmd(1, app, false);
+        AutoAccessSrvc.sendFinishedBroadcast(app, true, false);
+        controller.restart().resume();
+        BatchSteps.idle(2000);
+        assertEquals("com.example.weather", AutoAccessSrvc.getPackage(app));
+    }
+
     @Test
     @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
     public void beforeAndroid9ARefreshMarksTheAppsWithACacheForANewSizeReading() throws Exception {
