@@ -82,4 +82,25 @@ public class BatchArchiveTest {
         assertEquals(Arrays.asList("com.example.notes", "com.example.weather"), confirmed);
         assertTrue(batch.selectedPkgs.isEmpty());
     }
+
+    /** For a paid user the archive window's "Restore purchase" item opens the licence window, as in the other app windows. */
+    @Test
+    public void restorePurchaseOpensTheLicenceWindow() {
+        Application app = RuntimeEnvironment.getApplication();
+        unnamed.AdsState.INSTANCE.purchased.set(true);
+        try {
+            ArchiveAppsWnd wnd = Robolectric.buildActivity(ArchiveAppsWnd.class).setup().get();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.view.Menu menu = wnd.GetMainToolbar().getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if (menu.getItem(i).isVisible() && app.getString(com.lorsaza.gphone.app2sd.R.string.menu_restore_ads).contentEquals(menu.getItem(i).getTitle())) {
+                    wnd.onOptionsItemSelected(menu.getItem(i));
+                }
+            }
+            Intent next = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
+            assertEquals(LicWnd.class.getName(), next == null ? null : next.getComponent().getClassName());
+        } finally {
+            unnamed.AdsState.INSTANCE.purchased.set(false);
+        }
+    }
 }
