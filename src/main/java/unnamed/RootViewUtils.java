@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The root of a window's own layout: the first child of its content frame.
+ * The root of a window's own layout: the first child of its content frame; the content frame itself in a window that
+ * sets no layout (one that runs its action in onCreate and stays open for a result).
  */
 public final class RootViewUtils {
     /**
@@ -21,6 +22,6 @@ public final class RootViewUtils {
         if (content instanceof ViewGroup && ((ViewGroup) content).getChildCount() > 0) {
             return ((ViewGroup) content).getChildAt(0);
         }
-        return null;
+        return content;
     }
 }

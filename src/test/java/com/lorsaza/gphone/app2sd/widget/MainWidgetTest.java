@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -15,13 +16,18 @@ import android.widget.TextView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.free.MainWnd;
+import com.lorsaza.gphone.app2sd.wnd.LargeCacheWnd;
+import com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd;
 import com.lorsaza.gphone.app2sd.widget.circle.WidgetCircleProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import unnamed.AppSizeCalc;
 import unnamed.CircleWidgetConfig;
@@ -78,6 +84,35 @@ public class MainWidgetTest {
         assertNotNull("the widget window opens the app", opened);
         assertEquals(MainWnd.class.getName(), opened.getComponent().getClassName());
         assertTrue(wnd.isFinishing());
+    }
+
+    /**
+     * The tap action "Show large caches" (4) first asks for the overlay permission: the window, which sets no layout
+     * for a tap action, stays open for the answer and then opens the large-cache window.
+     */
+    @Test
+    public void tapActionFourAsksForThePermissionThenOpensTheLargeCaches() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = WidgetHome.place(app, WidgetCircleProvider.class);
+        CircleWidgetConfig config = CircleWidgetConfig.loadConfig(app, id, 1);
+        config.textAlignment = 4;
+        config.saveConfig(app);
+        WidgetHome.waitUntil("the chart", () -> WidgetHome.find(app, id, R.id.w_circle_chart) != null);
+        Intent tap = WidgetHome.tap(app, WidgetHome.find(app, id, R.id.w_circle_chart));
+
+        ActivityController<WidgetMainWnd> wnd = Robolectric.buildActivity(WidgetMainWnd.class, tap).setup();
+        ShadowActivity.IntentForResult ask = shadowOf(wnd.get()).getNextStartedActivityForResult();
+        assertEquals(RuntimePermissionsWnd.class.getName(), ask.intent.getComponent().getClassName());
+        assertFalse(wnd.get().isFinishing());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(ask.intent.getStringArrayExtra(RuntimePermissionsWnd.EXTRA_PERMISSIONS));
+        wnd.pause();
+        shadowOf(wnd.get()).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        wnd.resume();
+        Intent opened = shadowOf(wnd.get()).getNextStartedActivity();
+        assertEquals(LargeCacheWnd.class.getName(), opened.getComponent().getClassName());
+        assertTrue(wnd.get().isFinishing());
     }
 
     @Test
