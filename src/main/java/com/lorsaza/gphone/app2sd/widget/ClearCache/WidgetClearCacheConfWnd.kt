@@ -140,7 +140,7 @@ class WidgetClearCacheConfWnd : BaseWindowActivity() {
             LicWnd.checkSignature(this)
         }
 
-        spinner.adapter = ArrayAdapter<AppGroup>(
+        spinner.adapter = ArrayAdapter<String>(
             this, android.R.layout.simple_spinner_item, ArrayList()
         ).apply {
             setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -161,9 +161,9 @@ class WidgetClearCacheConfWnd : BaseWindowActivity() {
 
         viewModel.groups.observe(this) { groups ->
             @Suppress("UNCHECKED_CAST")
-            val adapter = spinner.adapter as ArrayAdapter<AppGroup>
+            val adapter = spinner.adapter as ArrayAdapter<String>
             adapter.clear()
-            adapter.addAll(groups)
+            adapter.addAll(groups.map { it.name })
             // Reselects the saved group after each reload; if it is absent, the current selection
             // stays.
             val position = groups.indexOfFirst { it.groupId == groupId }

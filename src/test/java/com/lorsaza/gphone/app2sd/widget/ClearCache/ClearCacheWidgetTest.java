@@ -8,12 +8,16 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
 import com.lorsaza.gphone.app2sd.widget.WidgetMainWnd;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.AppGroupDao;
 import unnamed.AppSizeCalc;
 import unnamed.MiscAppUtils;
 
@@ -41,5 +45,19 @@ public class ClearCacheWidgetTest {
         assertEquals(2, started.getIntExtra(WidgetMainWnd.WIDGET_TYPE_KEY, -1));
         assertEquals(new ComponentName(app, WidgetClearCacheConfWnd.class), started.getParcelableExtra(WidgetMainWnd.COMPONENT_KEY));
         assertEquals(id, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+    }
+
+    @Test
+    public void settingsWindowListsTheGroupsByName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MyAppsDb.instance = null;
+        Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Games"));
+        seed.start();
+        seed.join();
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, WidgetClearCacheConfWnd.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WidgetHome.place(app, WidgetClearCacheProvider.class));
+        WidgetClearCacheConfWnd wnd = Robolectric.buildActivity(WidgetClearCacheConfWnd.class, configure).setup().get();
+        WidgetHome.waitUntil("the groups", () -> wnd.getSpinner().getCount() > 0);
+        assertEquals("Games", ((TextView) wnd.getSpinner().getSelectedView()).getText().toString());
     }
 }
