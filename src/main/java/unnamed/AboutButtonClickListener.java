@@ -7,7 +7,8 @@ import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 
 /**
  * The two buttons of AboutWnd's issue page for one app: kind 0 uninstalls the app, any other kind
- * opens it. The window closes afterwards.
+ * opens it. The window closes afterwards with result code 2, on which NotiWnd (request 100) ends
+ * its notice instead of going on to the app's info screen.
  */
 public final class AboutButtonClickListener implements View.OnClickListener {
     public final AboutWnd wnd;
@@ -37,6 +38,7 @@ public final class AboutButtonClickListener implements View.OnClickListener {
                 }
             }
         }
+        wnd.setResult(2);
         wnd.finish();
     }
 }

@@ -2,6 +2,7 @@ package com.lorsaza.gphone.app2sd.wnd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,6 +73,33 @@ public class MovableAppNotificationTest {
         assertTrue(noti.get().isFinishing());
         Intent main = shadowOf(noti.get()).getNextStartedActivity();
         assertEquals(unnamed.NetworkUtils.getInstance().mainActivity.getName(), main.getComponent().getClassName());
+    }
+
+    /**
+     * An app whose widget (or other part) stops working on the SD card gets an explanation first; "Uninstall" there
+     * uninstalls the app and ends the notice, without going on to the app's info screen.
+     */
+    @Test
+    public void uninstallOnTheExplanationEndsTheNotice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installMovable(app, "com.example.game", "Game");
+        // as the move window opens it for an app with a widget (component flag 1)
+        ActivityController<NotiWnd> noti = Robolectric.buildActivity(NotiWnd.class,
+                NotiWnd.createIntent(app, "com.example.game", "Game", 1, false, true)).setup();
+        idle(5);
+        Intent explain = shadowOf(noti.get()).getNextStartedActivity();
+        assertEquals(AboutWnd.class.getName(), explain.getComponent().getClassName());
+        ActivityController<AboutWnd> about = Robolectric.buildActivity(AboutWnd.class, explain).setup();
+        about.get().findViewById(R.id.btn_uninstall).performClick();
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, shadowOf(about.get()).getNextStartedActivity().getAction());
+        assertTrue(about.get().isFinishing());
+
+        noti.pause();
+        shadowOf(noti.get()).receiveResult(explain, shadowOf(about.get()).getResultCode(), null);
+        noti.resume();
+        idle(1);
+        assertTrue(noti.get().isFinishing());
+        assertNull(shadowOf(noti.get()).getNextStartedActivity());
     }
 
     @Test
