@@ -121,12 +121,18 @@ public class HistoryCollectionTest {
                 .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
         java.util.concurrent.Future<ListenableWorker.Result> work = refresh.startWork();
         int before = CountedAppOps.usageChecks.get();
+        // the work comes to its wait for usage access, then waits a second by wall clock
+        for (long start = System.nanoTime(); CountedAppOps.usageChecks.get() == before && com.lorsaza.gphone.app2sd.TestDevice.waiting(start); ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        int from = CountedAppOps.usageChecks.get();
         for (long start = System.nanoTime(); System.nanoTime() - start < 1_000_000_000L; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
-        int checks = CountedAppOps.usageChecks.get() - before;
-        assertTrue("the work waits for usage access", !work.isDone() && checks > 0);
+        int checks = CountedAppOps.usageChecks.get() - from;
+        assertTrue("the work waits for usage access", from > before && !work.isDone());
         assertTrue("a second of waiting asked " + checks + " times", checks < 30);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         assertEquals(ListenableWorker.Result.success(), run(work));
