@@ -57,7 +57,7 @@ public class ClearCacheWidgetTest {
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, WidgetClearCacheConfWnd.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WidgetHome.place(app, WidgetClearCacheProvider.class));
         WidgetClearCacheConfWnd wnd = Robolectric.buildActivity(WidgetClearCacheConfWnd.class, configure).setup().get();
-        WidgetHome.waitUntil("the groups", () -> wnd.getSpinner().getCount() > 0);
+        WidgetHome.waitUntil("the groups", () -> wnd.getSpinner().getSelectedView() instanceof TextView);
         assertEquals("Games", ((TextView) wnd.getSpinner().getSelectedView()).getText().toString());
     }
 }
