@@ -113,6 +113,26 @@ public class AppGroupsTest {
         }
     }
 
+    /** The list menu's item that reloads the lists reads "Refresh": a group stored since the window opened is offered after it. */
+    @Test
+    public void refreshItemOffersAGroupStoredSinceTheWindowOpened() throws Exception {
+        ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
+        Spinner spinner = (Spinner) groups.groupSpinner$delegate.getValue();
+        idle(10);
+        Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Work"));
+        seed.start();
+        seed.join();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) groups.findViewById(R.id.toolbar)).getMenu();
+        android.view.MenuItem refresh = null;
+        for (int i = 0; i < menu.size(); i++) {
+            if (groups.getString(R.string.menu_refresh).contentEquals(menu.getItem(i).getTitle())) refresh = menu.getItem(i);
+        }
+        assertNotNull("the menu offers Refresh", refresh);
+        groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, refresh);
+        groupsLoaded(spinner);
+        assertTrue(String.valueOf(spinner.getAdapter().getItem(spinner.getAdapter().getCount() - 1)).startsWith("Work"));
+    }
+
     /** Unpaid users get the upgrade notice; a name must be non-empty, free of \ / " ' , ; and new (any case). */
     @Test
     public void groupCreationIsGatedAndNamesAreChecked() throws Exception {
