@@ -93,17 +93,7 @@ public class BatchForceStopTest {
     @Test
     public void withTheAccessibilityServiceOnTheRunOpensEachAppForIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.weather", "Weather");
-        TestDevice.install(app, "com.example.notes", "Notes");
-        BatchSteps.settingsOnDevice(app);
-        BatchSteps.accessibilityServiceOn(app);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0)
-                .putBoolean("batch_task_done_noty", true).commit();
-
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList("com.example.weather", "com.example.notes")), -1);
-        ActivityController<BatchForceStopAppsWnd> c = Robolectric.buildActivity(BatchForceStopAppsWnd.class,
-                shadowOf(caller).getNextStartedActivity()).setup();
+        ActivityController<BatchForceStopAppsWnd> c = autoRunWindow(app);
         BatchForceStopAppsWnd wnd = c.get();
         BatchSteps.idle(500);
 
@@ -122,19 +112,24 @@ public class BatchForceStopTest {
         assertEquals(app.getString(R.string.task_finished_cap), done.extras.getString(android.app.Notification.EXTRA_TITLE));
     }
 
-    /** Left after a rotation while the service works on an app, the window stops the service's command. */
-    @Test
-    public void leftAfterARotationMidRunTheServiceCommandStops() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Two apps handed to the force-stop window with the accessibility service on and the done notification switched on. */
+    private static ActivityController<BatchForceStopAppsWnd> autoRunWindow(Application app) throws Exception {
         TestDevice.install(app, "com.example.weather", "Weather");
         TestDevice.install(app, "com.example.notes", "Notes");
         BatchSteps.settingsOnDevice(app);
         BatchSteps.accessibilityServiceOn(app);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0)
+                .putBoolean("batch_task_done_noty", true).commit();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList("com.example.weather", "com.example.notes")), -1);
-        ActivityController<BatchForceStopAppsWnd> c = Robolectric.buildActivity(BatchForceStopAppsWnd.class,
-                shadowOf(caller).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(BatchForceStopAppsWnd.class, shadowOf(caller).getNextStartedActivity()).setup();
+    }
+
+    /** Left after a rotation while the service works on an app, the window stops the service's command. */
+    @Test
+    public void leftAfterARotationMidRunTheServiceCommandStops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<BatchForceStopAppsWnd> c = autoRunWindow(app);
         BatchSteps.idle(500);
         c.get().fab.performClick();
         BatchSteps.idle(1500);

@@ -61,25 +61,6 @@ public class LicWndTest {
     }
 
     @Test
-    public void proFeatureNoticeOffersTheLicence() throws Exception {
-        // an unpaid user's "create group" is a PRO feature: the notice says so, and Yes opens the licence window
-        com.lorsaza.gphone.app2sd.group.ui.ManageAppGroupsWnd wnd =
-                Robolectric.buildActivity(com.lorsaza.gphone.app2sd.group.ui.ManageAppGroupsWnd.class).setup().get();
-        idle(5);
-        wnd.findViewById(R.id.createGroupBtn).performClick();
-        idle(2);
-        androidx.fragment.app.DialogFragment notice = (androidx.fragment.app.DialogFragment) wnd.getSupportFragmentManager()
-                .findFragmentByTag(com.lorsaza.gphone.app2sd.frg.AppListFragment.ConfirmDialog.class.getSimpleName());
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) notice.getDialog();
-        String message = ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        assertTrue(message, message.contains("PRO license"));
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(1);
-        assertEquals(LicWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Buying runs Play Billing's purchase flow (PurchaseFlowTask's launchBillingFlow), which opens the library's own window. */
-    @Test
     public void theStoresPurchaseWindowAndPermissionAreDeclared() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent flow = new Intent(app, com.android.billingclient.api.ProxyBillingActivity.class);

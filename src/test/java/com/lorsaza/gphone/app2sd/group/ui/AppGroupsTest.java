@@ -133,15 +133,22 @@ public class AppGroupsTest {
         assertTrue(String.valueOf(spinner.getAdapter().getItem(spinner.getAdapter().getCount() - 1)).startsWith("Work"));
     }
 
-    /** Unpaid users get the upgrade notice; a name must be non-empty, free of \ / " ' , ; and new (any case). */
+    /** Unpaid users get the upgrade notice (PRO license; Yes opens the licence window); a name must be non-empty, free of \ / " ' , ; and new (any case). */
     @Test
     public void groupCreationIsGatedAndNamesAreChecked() throws Exception {
         ManageAppGroupsWnd unpaid = Robolectric.buildActivity(ManageAppGroupsWnd.class).setup().get();
         idle(5);
         unpaid.findViewById(R.id.createGroupBtn).performClick();
         idle(2);
-        assertNotNull(unpaid.getSupportFragmentManager().findFragmentByTag(AppListFragment.ConfirmDialog.class.getSimpleName()));
+        androidx.appcompat.app.AlertDialog notice = (androidx.appcompat.app.AlertDialog) ((DialogFragment) unpaid
+                .getSupportFragmentManager().findFragmentByTag(AppListFragment.ConfirmDialog.class.getSimpleName())).getDialog();
         assertNull(unpaid.getSupportFragmentManager().findFragmentByTag(RenameDialogFragment.TAG));
+        String message = ((android.widget.TextView) notice.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.contains("PRO license"));
+        notice.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertEquals(com.lorsaza.gphone.app2sd.wnd.LicWnd.class.getName(),
+                shadowOf(unpaid).getNextStartedActivity().getComponent().getClassName());
 
         AdsState.INSTANCE.purchased.set(true);
         try {
