@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import java.util.ArrayList
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,7 +42,7 @@ internal class AppListViewModel : JobViewModel() {
         // Without the database this returns before lastState is stored, so the next call treats
         // the state as new and reloads.
         val db: MyAppsDb = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() } ?: return
-        dbLiveData.value = withContext(AppDispatchers.ioContext) { db.getGroupDao().getAllGroups() }
+        dbLiveData.value = withContext(AppDispatchers.ioContext, CoroutineTask(db, null, 10) as suspend CoroutineScope.() -> Any?)
 
         // The entries are reloaded only when the list kind or its snapshot time changed
         val reloaded = currentState == null || currentState.type != newState.type

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.widget.Spinner;
 import androidx.appcompat.widget.SearchView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
@@ -20,7 +21,7 @@ import unnamed.SuggestionsCursor;
 
 /**
  * J38: a letter of the find-apps widget opens the search window with that text; the window searches for it and keeps it
- * among the suggestions.
+ * among the suggestions; on a fresh install its group list offers every app, the search's stored group (-1).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
@@ -38,5 +39,14 @@ public class FindAppsTest {
         Cursor suggestions = new SuggestionsCursor(app);
         assertTrue(suggestions.moveToFirst());
         assertEquals("N", suggestions.getString(1));
+    }
+
+    @Test
+    public void freshInstallOffersEveryApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FindAppsWnd wnd = Robolectric.buildActivity(FindAppsWnd.class, new Intent(app, FindAppsWnd.class)).setup().get();
+        Spinner groups = wnd.findViewById(R.id.spGroup);
+        WidgetHome.waitUntil("the group list", () -> groups.getSelectedItem() != null);
+        assertEquals("* " + app.getString(R.string.all_apps), groups.getSelectedItem());
     }
 }
