@@ -21,7 +21,7 @@ import unnamed.SuggestionsCursor;
 
 /**
  * J38: a letter of the find-apps widget opens the search window with that text; the window searches for it and keeps it
- * among the suggestions; on a fresh install its group list offers every app, the search's stored group (-1).
+ * among the suggestions; on a fresh install its group list selects "* All apps", the search's stored group (-1).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
@@ -42,7 +42,7 @@ public class FindAppsTest {
     }
 
     @Test
-    public void freshInstallOffersEveryApp() throws Exception {
+    public void freshInstallSelectsTheAllAppsGroup() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FindAppsWnd wnd = Robolectric.buildActivity(FindAppsWnd.class, new Intent(app, FindAppsWnd.class)).setup().get();
         Spinner groups = wnd.findViewById(R.id.spGroup);
