@@ -113,9 +113,13 @@ public class AutoAccessForceStopTest {
     }
 
     static boolean finishedReported(Application app, boolean success) {
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-            if ("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished".equals(sent.getAction())
-                    && sent.getBooleanExtra("sc", !success) == success) return true;
+        try {
+            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+                if ("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished".equals(sent.getAction())
+                        && sent.getBooleanExtra("sc", !success) == success) return true;
+            }
+        } catch (java.util.ConcurrentModificationException sentMeanwhile) {
+            // the service's thread sent a broadcast while the list was read: the wait looks again
         }
         return false;
     }
