@@ -70,13 +70,8 @@ public class MainWidgetTest {
     @Test
     public void tapActionTwoOpensTheMainWindow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        int id = WidgetHome.place(app, WidgetCircleProvider.class);
         // the circle widget's tap action is set to 2 (open the app)
-        CircleWidgetConfig config = CircleWidgetConfig.loadConfig(app, id, 1);
-        config.textAlignment = 2;
-        config.saveConfig(app);
-        WidgetHome.waitUntil("the chart", () -> WidgetHome.find(app, id, R.id.w_circle_chart) != null);
-        Intent tap = WidgetHome.tap(app, WidgetHome.find(app, id, R.id.w_circle_chart));
+        Intent tap = tapCircleWidgetWithAction(app, 2);
 
         // the window runs the action in onCreate and finishes there, so the system resumes it no more
         WidgetMainWnd wnd = Robolectric.buildActivity(WidgetMainWnd.class, tap).create().get();
@@ -86,6 +81,16 @@ public class MainWidgetTest {
         assertTrue(wnd.isFinishing());
     }
 
+    /** Places the circle widget with the given tap action and taps its chart: the intent the tap sends. */
+    private static Intent tapCircleWidgetWithAction(Application app, int action) throws Exception {
+        int id = WidgetHome.place(app, WidgetCircleProvider.class);
+        CircleWidgetConfig config = CircleWidgetConfig.loadConfig(app, id, 1);
+        config.textAlignment = action;
+        config.saveConfig(app);
+        WidgetHome.waitUntil("the chart", () -> WidgetHome.find(app, id, R.id.w_circle_chart) != null);
+        return WidgetHome.tap(app, WidgetHome.find(app, id, R.id.w_circle_chart));
+    }
+
     /**
      * The tap action "Show large caches" (4) first asks for the overlay permission: the window, which sets no layout
      * for a tap action, stays open for the answer and then opens the large-cache window.
@@ -93,12 +98,7 @@ public class MainWidgetTest {
     @Test
     public void tapActionFourAsksForThePermissionThenOpensTheLargeCaches() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        int id = WidgetHome.place(app, WidgetCircleProvider.class);
-        CircleWidgetConfig config = CircleWidgetConfig.loadConfig(app, id, 1);
-        config.textAlignment = 4;
-        config.saveConfig(app);
-        WidgetHome.waitUntil("the chart", () -> WidgetHome.find(app, id, R.id.w_circle_chart) != null);
-        Intent tap = WidgetHome.tap(app, WidgetHome.find(app, id, R.id.w_circle_chart));
+        Intent tap = tapCircleWidgetWithAction(app, 4);
 
         ActivityController<WidgetMainWnd> wnd = Robolectric.buildActivity(WidgetMainWnd.class, tap).setup();
         ShadowActivity.IntentForResult ask = shadowOf(wnd.get()).getNextStartedActivityForResult();
