@@ -70,6 +70,34 @@ public class AppStartTest {
         }
     }
 
+    /**
+     * The next start: the privacy policy (app preferences), the consent to the app list (MMKV) and the use count that
+     * the first start stored are read back, so the start window shows no dialog and opens the top window.
+     */
+    @Test
+    @Config(shadows = com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv.class,
+            instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void aLaterStartOpensTheTopWindowAtOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putString("default_top_wnd", "app_mgr").commit();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainWnd.class);
+        assertNotNull(runStartSteps(Robolectric.buildActivity(MainWnd.class, launch).setup()));
+
+        MainWnd again = Robolectric.buildActivity(MainWnd.class, launch).setup().get();
+        Intent next = null;
+        long began = System.nanoTime();
+        for (int i = 0; next == null && TestDevice.waiting(began); i++) {
+            Thread.sleep(50);
+            TestDevice.idle(i, 60, Duration.ofSeconds(1));
+            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+                assertTrue("no start dialog: " + f, !(f instanceof DialogFragment) || ((DialogFragment) f).getDialog() == null);
+            }
+            next = shadowOf(again).getNextStartedActivity();
+        }
+        assertNotNull("the start window hands on", next);
+        assertEquals(ManageAllAppsWnd.class.getName(), next.getComponent().getClassName());
+    }
+
     /** Answers each start step as a user would, until the start window hands on to the top window. */
     private static Intent runStartSteps(ActivityController<MainWnd> start) throws InterruptedException {
         Activity host = start.get();
