@@ -21,7 +21,7 @@ public final class ActionBarNavListener implements ActionBar.OnNavigationListene
     public static void selectPage(HideAppsWnd wnd, int position) {
         ActionBar actionBar = wnd.getSupportActionBar();
         // The action bar selection is set only while tabs are disabled.
-        if (!wnd.tabsEnabled && actionBar != null) {
+        if (!wnd.tabsEnabled) {
             actionBar.setSelectedNavigationItem(position);
         }
         // The pager moves only when the position differs, which avoids a redundant page change.

@@ -22,7 +22,7 @@ public final class FreezeAppsNavListener implements ActionBar.OnNavigationListen
      */
     public static void selectPage(FreezeAppsWnd freezeAppsWnd, int itemPosition) {
         ActionBar actionBar = freezeAppsWnd.getSupportActionBar();
-        if (!freezeAppsWnd.tabsVisible && actionBar != null) {
+        if (!freezeAppsWnd.tabsVisible) {
             actionBar.setSelectedNavigationItem(itemPosition);
         }
         if (itemPosition != freezeAppsWnd.mVp.getCurrentItem()) {
