@@ -41,13 +41,7 @@ public final class AccessibilityRequestFrg extends BaseFragment implements Strin
         AccessibilityRequestFrg accessibilityRequestFrg2 = new AccessibilityRequestFrg();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.add(accessibilityRequestFrg2, "RequestEnableAccessibilityFrg");
-        // A commit after the state was saved or the host died is dropped rather than thrown.
-        if (!FragmentWndActivity.IsWndInvalid(baseWindowActivity)) {
-            try {
-                transaction.commitAllowingStateLoss();
-            } catch (IllegalStateException ignored) {
-            }
-        }
+        AppUtils.commitAllowingStateLossSafely(baseWindowActivity, transaction);
         return accessibilityRequestFrg2;
     }
 
