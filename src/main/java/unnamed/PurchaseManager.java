@@ -85,6 +85,6 @@ public final class PurchaseManager {
             if (premium)
                 return new ArrayList(products.asMap().values());
         }
-        return new ArrayList();
+        return SharedConstants.shared.getSharedProducts();
     }
 }
