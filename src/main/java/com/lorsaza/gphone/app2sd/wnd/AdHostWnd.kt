@@ -514,7 +514,7 @@ class AdHostWnd : BaseFragment() {
 
 			tmp.findViewById<TextView>(R.id.install_txt)!!.let {
 				val firstInstallTime = InstallerNames.getLastUsedTime(app.packageName)
-				// Zero from getFirstInstallTime is shown as the never-opened text, not as a date.
+				// Zero from getLastUsedTime is shown as the never-opened text, not as a date.
 				it.text = if (firstInstallTime == 0L)
 					host.getString(R.string.never_opened)
 				else
