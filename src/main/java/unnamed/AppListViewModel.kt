@@ -6,13 +6,14 @@ import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import java.util.ArrayList
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class AppListViewModel : JobViewModel() {
     private val repository = AppContext.getInstance().helper
-    private var apps = emptyList<AppPackage>()
-    val appsLiveData = MutableLiveData<List<AppPackage>>(emptyList())
+    private var apps = emptyList<AppEntry>()
+    val appsLiveData = MutableLiveData<List<AppEntry>>(emptyList())
     val dbLiveData = MutableLiveData<Any?>()
     private var lastState: FlowHolder? = null
 
@@ -39,6 +40,9 @@ internal class AppListViewModel : JobViewModel() {
         AppSizeCalc.startCalc(baseApplication, forceRefresh, true)
 
         suspendCoroutineUninterceptedOrReturn<Any?> { AppStorageUtils.awaitCompletion(it) }
+        // collectApps reads the package table: it is brought up to the installed packages first, as
+        // the other app lists do (loadMovableApps, CacheSizeCollector)
+        DispatchersHolder.INSTANCE.async(AppDispatchers.mainImmediateContext) { dbSyncCoroutine(DispatchersHolder.INSTANCE) }.await()
         // Without the database this returns before lastState is stored, so the next call treats
         // the state as new and reloads.
         val db: MyAppsDb = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() } ?: return
@@ -48,17 +52,12 @@ internal class AppListViewModel : JobViewModel() {
         val reloaded = currentState == null || currentState.type != newState.type
                 || currentState.appGroupId != newState.appGroupId
         if (reloaded) {
-            val entries = ArrayList<AppPackage>()
+            val entries = ArrayList<AppEntry>()
             // Only kind 0 reads rows, using the snapshot time; any other kind leaves the list
             // empty.
             if (newState.type == 0) {
                 val snapshotMs = newState.appGroupId
-                withContext(AppDispatchers.ioContext) {
-                    val members = (db.getPkgGroupDao().getAllGroups() as List<AppPkgGroupKey>).filter { it.groupId == snapshotMs }.map { it.pkgId }.toSet()
-                    (db.getPkgDao().getAll() as List<AppPackage>).filter { it.id in members }.forEach { entity ->
-                        entries.add(entity)
-                    }
-                }
+                withContext(AppDispatchers.ioContext) { collectApps(db, snapshotMs, this@AppListViewModel, entries) }
             }
             apps = entries
         } else if (currentState?.filter == newState.filter) {
@@ -77,8 +76,8 @@ internal class AppListViewModel : JobViewModel() {
             lastState = newState
             return
         }
-        val result: List<AppPackage> = withContext(AppDispatchers.ioContext) {
-            apps.filter { it.appName.lowercase(prefs).indexOf(query) != -1 }
+        val result: List<AppEntry> = withContext(AppDispatchers.ioContext) {
+            apps.filter { it.label.lowercase(prefs).indexOf(query) != -1 }
         }
 
         appsLiveData.value = result

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.Spinner;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.SearchView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
@@ -17,11 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import unnamed.AppListAdapter;
 import unnamed.SuggestionsCursor;
 
 /**
  * J38: a letter of the find-apps widget opens the search window with that text; the window searches for it and keeps it
- * among the suggestions; on a fresh install its group list selects "* All apps", the search's stored group (-1).
+ * among the suggestions; on a fresh install its group list selects "* All apps", the search's stored group (-1), which
+ * lists every app that has a launch intent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
@@ -48,5 +51,18 @@ public class FindAppsTest {
         Spinner groups = wnd.findViewById(R.id.spGroup);
         WidgetHome.waitUntil("the group list", () -> groups.getSelectedItem() != null);
         assertEquals("* " + app.getString(R.string.all_apps), groups.getSelectedItem());
+    }
+
+    @Test
+    public void allAppsListsEveryApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.maps", "Maps");
+        FindAppsWnd wnd = Robolectric.buildActivity(FindAppsWnd.class, new Intent(app, FindAppsWnd.class)).setup().get();
+        RecyclerView list = wnd.findViewById(R.id.rvList);
+        WidgetHome.waitUntil("the app list", () -> list.getAdapter().getItemCount() > 0);
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) labels.add(((AppListAdapter) list.getAdapter()).getItem(p).label);
+        assertTrue(labels.toString(), labels.contains("Notes") && labels.contains("Maps"));
     }
 }
