@@ -46,6 +46,9 @@ internal class AppListViewModel : JobViewModel() {
         // Without the database this returns before lastState is stored, so the next call treats
         // the state as new and reloads.
         val db: MyAppsDb = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() } ?: return
+        // the update that the sync starts goes on after it returns: wait (at most 30 s) until it has
+        // ended, as ArchiveAppsTask does, so that the list reads the whole table
+        MiscHelpers.runWithRetryDefaults(100L, 30000L, DispatchingSupplier(2, db))
         dbLiveData.value = withContext(AppDispatchers.ioContext, CoroutineTask(db, null, 10) as suspend CoroutineScope.() -> Any?)
 
         // The entries are reloaded only when the list kind or its snapshot time changed

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.SearchView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,12 @@ import unnamed.SuggestionsCursor;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class FindAppsTest {
+
+    /** The app's database object (and its sync state) lives as long as the test process: each test starts as a new process. */
+    @Before
+    public void newProcess() {
+        MyAppsDb.instance = null;
+    }
 
     @Test
     public void letterOpensTheSearchWithItsText() throws Exception {
