@@ -53,10 +53,6 @@ public final class AnalyticsManager {
         send(context, FirebaseAnalytics.Event.SCREEN_VIEW, params);
     }
 
-    public static void logScreen(Context context, String screen) {
-        logEvent(context, screen);
-    }
-
     public static void logActivity(Activity activity) {
         logEvent(activity, "/" + activity.getClass().getSimpleName());
     }

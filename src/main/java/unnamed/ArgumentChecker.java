@@ -43,8 +43,4 @@ public final class ArgumentChecker {
     public static void throwInvalid(String message) {
         throw new IllegalArgumentException(message);
     }
-
-    public static void throwInvalidArgument(String message) {
-        throw new IllegalArgumentException(message);
-    }
 }

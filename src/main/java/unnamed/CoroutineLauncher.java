@@ -83,10 +83,6 @@ public final class CoroutineLauncher {
         return withContext(context, block, continuation);
     }
 
-    public static Object runOn(CoroutineContext context, Function2 block, Continuation continuation) {
-        return withContext(context, block, continuation);
-    }
-
     @SuppressWarnings("unchecked")
     public static Object runBlocking(CoroutineContext context, Function2 block) {
         try {

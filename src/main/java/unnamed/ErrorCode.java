@@ -24,13 +24,4 @@ public enum ErrorCode {
     ErrorCode(int httpCode) {
         this.httpCode = httpCode;
     }
-
-    public static ErrorCode fromHttp2(int code) {
-        for (ErrorCode value : values()) {
-            if (value.httpCode == code) {
-                return value;
-            }
-        }
-        return null;
-    }
 }

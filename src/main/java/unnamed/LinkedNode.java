@@ -40,14 +40,6 @@ public abstract class LinkedNode implements Removable {
         return getNext() == null;
     }
 
-    public final LinkedNode getPrev() {
-        return prev;
-    }
-
-    public final void cleanPrev() {
-        prevUpdater.lazySet(this, null);
-    }
-
     public final boolean markAsClosed() {
         return nextUpdater.compareAndSet(this, null, ViewBinder.CLOSED_TOKEN);
     }

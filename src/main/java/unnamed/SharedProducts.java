@@ -14,12 +14,6 @@ public final class SharedProducts extends SharedConstants {
         this.kind = kind;
     }
 
-    public final ArrayList getSharedProducts() {
-        synchronized (products) {
-            return new ArrayList(products);
-        }
-    }
-
     @Override
     public final void clear() {
         synchronized (products) {

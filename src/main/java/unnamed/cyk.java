@@ -46,14 +46,6 @@ public abstract class cyk implements SharedMarker2 {
         return result;
     }
 
-    public Object getBoundReceiver() {
-        return receiver;
-    }
-
-    public Class getOwner() {
-        return owner;
-    }
-
     @Override
     public String getName() {
         return name;
