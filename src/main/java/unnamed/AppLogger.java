@@ -133,8 +133,14 @@ public final class AppLogger {
         write(BaseApplication.instance, message, t, true);
     }
 
-    public static void logDuration(Context context, String task, long durationMs) {
-        write(context, task + " took " + durationMs + "ms", null, false);
+    /**
+     * Writes the line with a time after it (the log's "-time" suffix), e.g. when a work was
+     * scheduled or will run.
+     */
+    public static synchronized void logDuration(Context context, String task, long time) {
+        if (context != null && task != null && store().value instanceof MmkvLogger) {
+            ((MmkvLogger) store().value).writeLine(context, task, time);
+        }
     }
 
     /**

@@ -21,10 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
+import com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv;
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.BaseApplication;
+import unnamed.KeyValueStore;
 import unnamed.MmkvLogger;
 import unnamed.MyGetLogBaseFragment;
 
@@ -99,6 +104,31 @@ public class ActivityLogTest {
         StringBuilder report = new StringBuilder();
         new HistoryWnd.LogMailFragment().createReportFile((BaseApplication) app, report);
         assertTrue(report.toString(), report.toString().contains("*allow-pip permission:F$"));
+    }
+
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void theLogShowsTheTimeOfTheNextCacheCheck() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the billing set-up that the app starts when it is created ends first, as on a device
+        TestDevice.settle(0, 50, Duration.ofMillis(100), () -> unnamed.PurchaseManager.instance != null);
+        // leaving the settings schedules the cache check (size history is on), which logs when it runs next
+        Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().destroy();
+        String[] log = {""};
+        TestDevice.settle(0, 50, Duration.ofMillis(100),
+                () -> (log[0] = storedLog()).contains("CacheCheckerWorker schedule work"));
+        System.out.println("log: " + log[0]);
+        // the line ends with that time ("-M/d H:mm:ss" or "-H:mm:ss"), not with a duration of some 1.7e12 ms
+        assertTrue(log[0], log[0].matches("(?s).*CacheCheckerWorker schedule work-[0-9/]* ?[0-9]+:[0-9]{2}:[0-9]{2}\\b.*"));
+    }
+
+    /** The lines the log writer stored (the log page reads them from the store's file, which the in-memory MMKV lacks). */
+    private static String storedLog() {
+        KeyValueStore store = ((MmkvLogger) AppLogger.defaultStore.value).logStore;
+        String[] keys = store == null ? null : MmkvLogger.filterKeys(store, Integer.MAX_VALUE);
+        StringBuilder lines = new StringBuilder();
+        for (String key : keys == null ? new String[0] : keys) lines.append(store.getString(key, "")).append('\n');
+        return lines.toString();
     }
 
     @Test
