@@ -14,6 +14,12 @@ public final class SharedProducts extends SharedConstants {
         this.kind = kind;
     }
 
+    public final ArrayList getSharedProducts() {
+        synchronized (products) {
+            return new ArrayList(products);
+        }
+    }
+
     @Override
     public final void clear() {
         synchronized (products) {
