@@ -20,21 +20,21 @@ public final class StorageListRefresher implements SuspendInvoker {
 
     /**
      * The sum of the sizes chosen by the list's size flags: 32 app code, 16 data, 8 cache; any other
-     * choice counts the whole size, external parts included.
+     * choice counts the whole size, external parts included. An unknown part (-1) counts as 0.
      */
     public static long sizeOf(AppSizeHistory history, int flags) {
         long size = 0L;
         if ((flags & 32) != 0) {
-            size += history.code + history.extCode;
+            size += Math.max(0L, history.code) + Math.max(0L, history.extCode);
         }
         if ((flags & 16) != 0) {
-            size += history.data + history.extData;
+            size += Math.max(0L, history.data) + Math.max(0L, history.extData);
         }
         if ((flags & 8) != 0) {
-            size += history.cache + history.extCache;
+            size += Math.max(0L, history.cache) + Math.max(0L, history.extCache);
         }
         if (size == 0L && (flags & (32 | 16 | 8)) == 0) {
-            size = history.code + history.data + history.cache + history.extCode + history.extData + history.extCache;
+            size = sizeOf(history, 32 | 16 | 8);
         }
         return size;
     }

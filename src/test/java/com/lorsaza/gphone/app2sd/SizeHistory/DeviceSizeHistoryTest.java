@@ -75,6 +75,9 @@ public class DeviceSizeHistoryTest {
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(wnd.getWindow().getDecorView(), shown);
         assertTrue("the list shows the installed app: " + shown, shown.contains("Notes"));
+        // the JVM's package manager knows no size (-1 for each part): unknown parts count as 0, not -1 B each
+        android.widget.TextView size = wnd.getWindow().getDecorView().findViewWithTag("com.example.notes").findViewById(com.lorsaza.gphone.app2sd.R.id.size_text);
+        assertEquals(MiscAppUtils.formatFileSize(0L, 2, false), size.getText().toString());
         // the cursor on the recorded sample labels its free and used space
         chart.getChartView().changeListener.onProgress(Long.MAX_VALUE / 2);
         shown.clear();
