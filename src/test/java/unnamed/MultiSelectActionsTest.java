@@ -95,6 +95,12 @@ public class MultiSelectActionsTest {
         assertEquals(wnd.getComponentName(), info.getParcelableExtra(BatchShowAppInfoWnd.COMPONENT_KEY));
 
         longPress(grid, "Notes");
+        frg.actionMode.getMenu().performIdentifierAction(R.id.move, 0);
+        idle();
+        Intent store = shadowOf(wnd).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.notes", store.getDataString());
+
+        longPress(grid, "Notes");
         tap(grid, "Weather");
         frg.actionMode.getMenu().performIdentifierAction(R.id.share, 0);
         idle();
