@@ -88,6 +88,7 @@ public class BatchHideAppsTest {
         batch.fab.performClick();
         List<String> opened = BatchSteps.followRun(c, Activity.RESULT_CANCELED);
         assertEquals(Arrays.asList("com.example.browser", "com.example.radio"), opened);
+        assertEquals("the tip tells what to tap", wnd.getString(com.lorsaza.gphone.app2sd.R.string.hide_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(batch.selectedPkgs.isEmpty());
     }
 }
