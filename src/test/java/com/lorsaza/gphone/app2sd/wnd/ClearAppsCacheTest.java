@@ -167,6 +167,7 @@ public class ClearAppsCacheTest {
         controller.get().actionButton.performClick();
         BatchSteps.idle(1500);
         assertEquals("com.example.notes", AutoAccessSrvc.getPackage(app));
+        assertEquals("the service is asked to clear the cache", 2, AutoAccessSrvc.getCmd(app));
         controller.pause().stop();
         controller.recreate();
         AutoAccessSrvc.setResultState(app, 3);
