@@ -51,7 +51,7 @@ public class ProgressPipTest {
         AutoAccessPipWnd pip = Robolectric.buildActivity(AutoAccessPipWnd.class, progress).setup().get();
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(pip.getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.contains("1") && shown.contains("/ 2") && shown.contains("Notes"));
+        assertTrue(shown.toString(), shown.contains("1") && shown.contains("/ 2") && shown.contains("Notes") && shown.contains("Clearing cache"));
         assertTrue(AutoAccessPipWnd.isVisible);
 
         // the run ends: the window is told to close a second later
