@@ -39,6 +39,9 @@ public class AppSizeHistoryTest {
 
     @Test
     public void historyOpensForTheChosenApp() throws Exception {
+        // a size of this app recorded by the history work (type 32, its first sizes)
+        com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO _app_size_his"
+                + " (upt_time,type,pid,ver_code,ver_name,code,data,cache,ext_code,ext_data,ext_cache) VALUES (1,32,7,3,'1.2',4096,0,0,0,0,0)");
         Intent open = launch(7L);
         assertEquals("com.example.notes", open.getStringExtra(PackageStateViewModel.KEY_PKG_NAME));
         AppSizeHistoryWnd wnd = Robolectric.buildActivity(AppSizeHistoryWnd.class, open).setup().get();
@@ -49,8 +52,9 @@ public class AppSizeHistoryTest {
             TestDevice.idle(i, 10, Duration.ofMillis(200));
         }
         assertEquals("Notes", wnd.getSupportActionBar().getSubtitle().toString());
-        assertNotNull("the history chart is shown",
-                wnd.getSupportFragmentManager().findFragmentByTag(SizeHistoryFragment.TAG));
+        SizeHistoryFragment chart = (SizeHistoryFragment) wnd.getSupportFragmentManager().findFragmentByTag(SizeHistoryFragment.TAG);
+        TestDevice.settle(20, 50, Duration.ofMillis(200), () -> chart.getChartView().isShown());
+        assertTrue("the chart shows the recorded size", chart.getChartView().isShown());
     }
 
     @Test
