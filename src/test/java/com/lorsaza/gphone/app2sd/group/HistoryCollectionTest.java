@@ -51,6 +51,9 @@ public class HistoryCollectionTest {
         Application app = RuntimeEnvironment.getApplication();
         CacheCheckerWorker worker = TestListenableWorkerBuilder.from(app, CacheCheckerWorker.class)
                 .setTags(Arrays.asList("CacheCheckerWorker")).build();
+        // a size recorded long ago, before the 30 days the history keeps
+        MyAppsDb.getInstance().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO _app_size_his"
+                + " (upt_time,type,pid,ver_code,ver_name,code,data,cache,ext_code,ext_data,ext_cache) VALUES (1,3,7,3,'1.2',4096,0,0,0,0,0)");
         long before = System.currentTimeMillis();
         ListenableWorker.Result result = run(worker.startWork());
         assertEquals(ListenableWorker.Result.success(), result);
@@ -58,6 +61,7 @@ public class HistoryCollectionTest {
         List<WorkInfo> next = run(WorkManager.getInstance(app).getWorkInfosForUniqueWork("CacheCheckerWorker"));
         assertEquals(1, next.size());
         assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
+        assertEquals("the old size is cleaned up", 0, rows("_app_size_his WHERE upt_time = 1"));
     }
 
     private static long rows(String table) {
