@@ -52,7 +52,7 @@ public class ManagePermissionsTest {
     }
 
     /** A special permission is not granted by the runtime request: the system answers "denied" at once. */
-    private static void systemRefuses(ManagePermissionsWnd wnd) {
+    private static void systemRefuses(android.app.Activity wnd) {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest asked = shadowOf(wnd).getLastRequestedPermission();
         assertNotNull("the row asks for its permission", asked);
@@ -134,5 +134,28 @@ public class ManagePermissionsTest {
         assertNotNull("the tap opens the system's setting", settings);
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertFalse(toggle.isChecked());
+    }
+
+    /** A batch window asks for the overlay (RuntimePermissionsWnd): its settings screen opens; allowed there, the window reports OK. */
+    @Test
+    public void overlayAllowedOnItsSettingsScreenReportsOk() {
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), RuntimePermissionsWnd.class)
+                .putExtra(RuntimePermissionsWnd.EXTRA_PERMISSIONS, RuntimePermissionsWnd.getRequiredPermissions());
+        org.robolectric.android.controller.ActivityController<RuntimePermissionsWnd> c = Robolectric.buildActivity(RuntimePermissionsWnd.class, ask).setup();
+        RuntimePermissionsWnd wnd = c.get();
+        shadowOf(wnd).getNextStartedActivity();
+        systemRefuses(wnd);
+        // the list of what is still missing: a tap on the overlay row opens its settings screen
+        android.widget.ListView missing = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(2131297389);
+        missing.performItemClick(missing.getAdapter().getView(0, null, missing), 0, 0);
+        Intent settings = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        c.pause().stop();
+        shadowOf(wnd).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        c.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(wnd.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(wnd).getResultCode());
     }
 }
