@@ -85,6 +85,7 @@ public class ActivityLogTest {
         assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" log"));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Please describe the problem:"));
+        assertNotNull("the run log goes with the mail", mail.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
