@@ -26,7 +26,7 @@ import unnamed.MiscAppUtils;
 public class ClearCacheWidgetTest {
 
     @Test
-    public void updateWorkerDrawsTheCacheTotalAndTapClearsCache() throws Exception {
+    public void updateWorkerDrawsTheCacheTotalAndItsTapIsAProFeature() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WidgetHome.workManager(app);
         // a fresh process: no size calculation of an earlier test is still marked running
@@ -45,6 +45,11 @@ public class ClearCacheWidgetTest {
         assertEquals(2, started.getIntExtra(WidgetMainWnd.WIDGET_TYPE_KEY, -1));
         assertEquals(new ComponentName(app, WidgetClearCacheConfWnd.class), started.getParcelableExtra(WidgetMainWnd.COMPONENT_KEY));
         assertEquals(id, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        // clearing from the widget is a PRO feature: the unpaid user gets the upgrade notice, and nothing is cleared
+        WidgetMainWnd wnd = Robolectric.buildActivity(WidgetMainWnd.class, started).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(wnd.getSupportFragmentManager().findFragmentByTag(WidgetMainWnd.UpgradeDialogFrg.class.getSimpleName()));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity());
     }
 
     @Test
