@@ -152,6 +152,21 @@ public class ClearAppsCacheTest {
         assertTrue("the cleared app leaves the selection", wnd.selectedPkgs.isEmpty());
     }
 
+    /** The super-fast mode of the clear-cache window is a PRO feature: ticked by an unpaid user it leads to the upgrade notice. */
+    @Test
+    public void superFastClearingNeedsThePaidVersion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        ClearAppsCacheWnd wnd = Robolectric.buildActivity(ClearAppsCacheWnd.class, startedBy(host -> ClearAppsCacheWnd.launchActivity(host,
+                new String[] {"com.example.notes"}, new long[] {5_000_000L}, true, null, 3))).setup().get();
+        idle();
+        wnd.autoAccessCheck.performClick();
+        idle();
+        assertTrue(wnd.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") instanceof com.lorsaza.gphone.app2sd.frg.AppListFragment.ConfirmDialog);
+        assertFalse(wnd.autoAccessCheck.isChecked());
+        assertFalse(AutoAccessSrvc.isSfmEnabled(app));
+    }
+
     /** The device turns while the accessibility service clears the first app; its report still moves the run on. */
     @Test
     public void anAutoAccessRunGoesOnAfterARotation() throws Exception {
