@@ -42,11 +42,14 @@ public class PackageChangeTest {
         TestDevice.install(app, "com.example.notes", "Notes");
         // Settings: no "movable app" notices (on an unsigned build the notice path ends the handling)
         SettingsFragment.getAppPreferences(app).edit().putBoolean("show_notification", false).commit();
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"))
+        // the app list is open when a new app comes
+        com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd wnd = org.robolectric.Robolectric.buildActivity(com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd.class).setup().get();
+        TestDevice.waitForList(wnd);
+        TestDevice.install(app, "com.example.weather", "Weather");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.weather"))
                 .setClass(app, PkgChgRecv.class));
-        WidgetHome.waitUntil("the package-changed broadcast", () -> shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.lorsaza.gphone.app2sd.PkgChanged".equals(i.getAction())
-                        && app.getPackageName().equals(i.getPackage())));
+        android.widget.GridView grid = wnd.findViewById(com.lorsaza.gphone.app2sd.R.id.grid_view);
+        WidgetHome.waitUntil("the new app in the open list", () -> TestDevice.positionOf(grid, "Weather") >= 0);
     }
 
     @Test
