@@ -18,7 +18,7 @@ suspend fun dbSyncCoroutine(scope: CoroutineScope): Boolean {
         if (localDb.migrationState.value != 3) {
             // An update is already running: wait for it, at most 30 seconds.
             try {
-                withTimeout(30000L) { localDb.getSuspendOwner().awaitDbReady(localDb) }
+                withTimeout(30000L) { MiscHelpers.runWithRetryDefaults(200L, condition = DispatchingSupplier(2, localDb)) }
             } catch (e: TimeoutCancellationException) {
                 // A timeout returns false instead of cancelling the caller.
                 return false

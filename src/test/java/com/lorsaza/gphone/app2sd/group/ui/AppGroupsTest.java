@@ -97,6 +97,21 @@ public class AppGroupsTest {
         assertFalse(groups.findViewById(R.id.fab).isShown());
     }
 
+    /** Opened while the app-table update started elsewhere still runs, the window waits for that update and lists the apps it stored. */
+    @Test
+    public void windowOpenedDuringTheTableUpdateListsTheApps() throws Exception {
+        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
+        MyAppsDb db = MyAppsDb.getInstance();
+        db.migrationState.setValue(2);
+        ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
+        idle(5);
+        // the running update goes on and ends (state 3)
+        db.migrationState.setValue(0);
+        unnamed.DbMigrationCoroutineKt.block(db, unnamed.DispatchersHolder.INSTANCE, 0);
+        List<String> shown = waitForNotes(groups, true);
+        assertTrue(shown.toString(), shown.contains("Notes"));
+    }
+
     /** The filter spinner filters the list: "Hidden apps" (disabled ones) leaves out an enabled app. */
     @Test
     public void chosenFilterFiltersTheList() throws Exception {
