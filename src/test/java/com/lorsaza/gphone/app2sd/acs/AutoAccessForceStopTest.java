@@ -29,7 +29,8 @@ import unnamed.MmkvLogger;
 
 /**
  * J19: the accessibility service runs the command that a batch window stores (11, force stop): on the app's
- * App info screen in Settings it taps "Force stop", then OK in the confirmation dialog, and reports success.
+ * App info screen in Settings it taps "Force stop", then OK in the confirmation dialog, and reports success;
+ * for command 2 (clear cache) it opens "Storage & cache" there and taps "Clear cache".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
@@ -110,6 +111,41 @@ public class AutoAccessForceStopTest {
         shadowOf(dialog).addChild(node("OK", "android:id/button1", true));
         showWindow(srvc, dialog);
         waitFor(() -> finishedReported(app, true) && AutoAccessSrvc.getCmd(app) == 1);
+    }
+
+    @Test
+    public void clearCacheCommandOpensStorageAndTapsClearCache() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        installSettings(app, Map.of("storage_settings_for_app", "Storage & cache", "clear_cache_btn_text", "Clear cache"));
+        AutoAccessSrvc srvc = Robolectric.buildService(AutoAccessSrvc.class).create().get();
+        srvc.onServiceConnected();
+        AutoAccessSrvc.setPackage2(app, "com.example.notes");
+        AutoAccessSrvc.setCmd(2, app, false);
+
+        // App info: the service taps the row (a layout, as in Settings' lists) that holds the "Storage & cache" title
+        AccessibilityNodeInfo infoScreen = node(null, null, false);
+        AccessibilityNodeInfo list = node(null, null, false);
+        list.setClassName("androidx.recyclerview.widget.RecyclerView");
+        AccessibilityNodeInfo row = node(null, null, true);
+        row.setClassName("android.widget.LinearLayout");
+        shadowOf(row).addChild(node("Storage & cache", "android:id/title", false));
+        shadowOf(list).addChild(row);
+        shadowOf(infoScreen).addChild(list);
+        showWindow(srvc, infoScreen);
+        waitFor(() -> shadowOf(row).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+
+        AccessibilityNodeInfo storage = node(null, null, false);
+        AccessibilityNodeInfo clear = node("Clear cache", "com.android.settings:id/button2", true);
+        shadowOf(storage).addChild(clear);
+        showWindow(srvc, storage);
+        waitFor(() -> shadowOf(clear).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+        // the service presses BACK until this app is on top again, then reports: finished, success
+        AccessibilityNodeInfo own = node(null, null, false);
+        own.setPackageName(app.getPackageName());
+        setActiveWindow(srvc, own);
+        waitFor(() -> finishedReported(app, true) && AutoAccessSrvc.getCmd(app) == 1);
+        assertTrue(AutoAccessSrvc.isResultSuccess(app));
     }
 
     static boolean finishedReported(Application app, boolean success) {
@@ -205,15 +241,19 @@ public class AutoAccessForceStopTest {
 
     /** Settings shows a new screen: it becomes the active window and the service gets the window-state event. */
     static void showWindow(AutoAccessSrvc srvc, AccessibilityNodeInfo root) {
+        setActiveWindow(srvc, root);
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName(SETTINGS);
+        event.setClassName("com.android.settings.SubSettings");
+        srvc.onAccessibilityEvent(event);
+    }
+
+    static void setActiveWindow(AutoAccessSrvc srvc, AccessibilityNodeInfo root) {
         AccessibilityWindowInfo window = AccessibilityWindowInfo.obtain();
         shadowOf(window).setType(AccessibilityWindowInfo.TYPE_APPLICATION);
         shadowOf(window).setActive(true);
         shadowOf(window).setRoot(root);
         shadowOf(srvc).setWindows(Collections.singletonList(window));
-        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
-        event.setPackageName(SETTINGS);
-        event.setClassName("com.android.settings.SubSettings");
-        srvc.onAccessibilityEvent(event);
     }
 
     /** The service works on its own thread and waits there between its steps. */
