@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * The JSON lexer's trailing-comma errors of the tree's kotlinx.serialization copy, moved out of
- * DeviceCompatUtils (R8 had merged them there); no app code calls them. Left out of the build:
- * the lexer (JsonReader) is part of the serialization copy that is not written.
+ * DeviceCompatUtils (R8 had merged them there); no app code calls them.
  */
 public final class LibraryJsonLexerErrors {
     public static final void throwTrailingComma(JsonReader jsonReader, String entity) {
