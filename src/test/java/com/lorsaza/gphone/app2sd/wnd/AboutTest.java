@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
+import com.lorsaza.gphone.app2sd.R;
 import java.io.InputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,26 +52,27 @@ public class AboutTest {
     @Test
     public void aRegularUnpaidUserSeesThePageWithRoomForTheBanner() {
         Application app = RuntimeEnvironment.getApplication();
-        // from the fourth use on, an unpaid user's windows take a banner
+        // from the fourth use on, an unpaid user's windows take a banner: its container shows below the page
         SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 5).commit();
-        assertEquals("file:///android_asset/about.htm", loadedPage(AboutWnd.createIntent(app, 0)));
+        AboutWnd wnd = Robolectric.buildActivity(AboutWnd.class, AboutWnd.createIntent(app, 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the page is shown", wnd.webView.isShown());
+        assertTrue("the banner has its room", wnd.findViewById(R.id.content_layout).isShown());
     }
 
     @Test
     @Config(qualifiers = "pt-rBR")
     public void pageExtraAndLocalePickThePage() {
         Application app = RuntimeEnvironment.getApplication();
-        // Brazilian Portuguese has its own folder; the what's-new page is never localized
+        // Brazilian Portuguese has its own folder, other Portuguese the pt one, a listed language its own; the
+        // what's-new page is never localized
         assertEquals("file:///android_asset/pt-rBR/move_apps.htm", loadedPage(AboutWnd.createIntent(app, 5)));
         assertEquals("file:///android_asset/whats_new.htm", loadedPage(AboutWnd.createIntent(app, 2)));
         assertEquals("file:///android_asset/faq.htm#legend", loadedPage(AboutWnd.createIntent(app, 12)));
-    }
-
-    @Test
-    @Config(qualifiers = "pt-rPT")
-    public void otherPortugueseUsesThePtFolder() {
-        assertEquals("file:///android_asset/pt/freeze_apps.htm",
-                loadedPage(AboutWnd.createIntent(RuntimeEnvironment.getApplication(), 7)));
+        RuntimeEnvironment.setQualifiers("pt-rPT");
+        assertEquals("file:///android_asset/pt/freeze_apps.htm", loadedPage(AboutWnd.createIntent(app, 7)));
+        RuntimeEnvironment.setQualifiers("de");
+        assertEquals("file:///android_asset/de/hide_apps.htm", loadedPage(AboutWnd.createIntent(app, 6)));
     }
 
     @Test
