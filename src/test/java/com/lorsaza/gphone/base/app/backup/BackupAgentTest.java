@@ -3,28 +3,38 @@ package com.lorsaza.gphone.base.app.backup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.app.Application;
+import android.app.backup.BackupAgent;
 import android.content.pm.ApplicationInfo;
+import android.os.ParcelFileDescriptor;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.CircleWidgetConfig;
 
-/** J47: the backup agent counts finished restores (and stamps their time) in the "_bl_backup_agent" prefs. */
+/** J47: the app is backed up through its agent's full backup, and a restore brings back the files the backup holds. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupAgentTest {
 
     @Test
-    public void restoresAreCountedAndStamped() {
+    public void aRestoreBringsBackTheWidgetSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         blFullBackupAgent agent = Robolectric.setupBackupAgent(blFullBackupAgent.class);
-        long before = System.currentTimeMillis();
+        // the backup's copy of the circle widget settings (widget 7 labelled "Phone"), as the system hands it over
+        byte[] file = "<map><string name=\"itt7\">Phone</string></map>".getBytes(StandardCharsets.UTF_8);
+        File copy = File.createTempFile("restore", ".xml");
+        Files.write(copy.toPath(), file);
+        // left open: Robolectric's close needs java.io opened to it; the class's JVM ends with the test
+        ParcelFileDescriptor in = ParcelFileDescriptor.open(copy, ParcelFileDescriptor.MODE_READ_ONLY);
+        agent.onRestoreFile(in, file.length, new File(app.getDataDir(), "shared_prefs/widget_circle.xml"),
+                BackupAgent.TYPE_FILE, -1, 0);
         agent.onRestoreFinished();
-        agent.onRestoreFinished();
-        SharedPreferences sp = agent.getSharedPreferences("_bl_backup_agent", Context.MODE_PRIVATE);
-        assertEquals(2, sp.getInt("lrc", 0));
-        assertTrue(sp.getLong("lr", 0) >= before);
+        assertEquals("Phone", CircleWidgetConfig.loadConfig(app, 7, 1).innerText);
     }
 
     @Test
