@@ -7,6 +7,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
@@ -15,18 +16,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import unnamed.AppSizeCalc;
+import unnamed.CircleWidgetConfig;
+import unnamed.MiscAppUtils;
 
-/** J39: the circle widget draws its storage chart, and a tap opens the widget window with the circle settings. */
+/**
+ * J39: the circle widget draws its storage chart with the chosen figure once the sizes are in, and a tap opens the
+ * widget window with the circle settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CircleWidgetTest {
 
     @Test
     public void widgetDrawsTheChartAndOpensItsAction() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // 2 GiB free on the data partition; the widget is set to show the free space
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1048576, 524288, 524288);
         int id = WidgetHome.place(app, WidgetCircleProvider.class);
-        WidgetHome.waitUntil("the chart", () -> WidgetHome.view(app, id) != null);
-        View chart = WidgetHome.view(app, id).findViewById(R.id.w_circle_chart);
-        assertNotNull(chart.getContentDescription());
+        CircleWidgetConfig config = CircleWidgetConfig.loadConfig(app, id, 1);
+        config.innerStrokeWidth = 2;
+        config.saveConfig(app);
+        // a size calculation's end, as the size scan reports it: the chart's centre shows the figure
+        AppSizeCalc.notifyCalcStatus(2, app, true);
+        String free = MiscAppUtils.formatFileSize(2147483648L, 1, false);
+        WidgetHome.waitUntil("the free space", () -> WidgetHome.find(app, id, R.id.w_circle_chart) != null
+                && free.equals(String.valueOf(WidgetHome.find(app, id, R.id.w_circle_chart).getContentDescription())));
+        View chart = WidgetHome.find(app, id, R.id.w_circle_chart);
 
         Intent started = WidgetHome.tap(app, chart);
         assertNotNull("a tap opens a window", started);
