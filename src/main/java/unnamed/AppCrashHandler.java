@@ -153,8 +153,8 @@ public abstract class AppCrashHandler {
     AppLogger.logError(context, details, error, false);
   }
   public static synchronized void logDuration(Context context, String task,
-      long durationMs) {
-    AppLogger.logDuration(context, task, durationMs);
+      long time) {
+    AppLogger.logDuration(context, task, time);
   }
   /**
    * Reuses the dispatcher already attached to an AppExecutor. Any other executor, or one without a

@@ -118,7 +118,6 @@ public class ActivityLogTest {
         String[] log = {""};
         TestDevice.settle(0, 50, Duration.ofMillis(100),
                 () -> (log[0] = storedLog()).contains("CacheCheckerWorker schedule work"));
-        System.out.println("log: " + log[0]);
         // the line ends with that time ("-M/d H:mm:ss" or "-H:mm:ss"), not with a duration of some 1.7e12 ms
         assertTrue(log[0], log[0].matches("(?s).*CacheCheckerWorker schedule work-[0-9/]* ?[0-9]+:[0-9]{2}:[0-9]{2}\\b.*"));
     }
