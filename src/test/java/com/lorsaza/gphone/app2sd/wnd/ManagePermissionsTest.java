@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import unnamed.AppListFragment3;
 
-/** J26: the permissions window lists the special permissions, and a row opens that permission's settings screen. */
+/** J26: the permissions window lists the special permissions, and a row opens that permission's settings screen; a batch window's request does the same. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagePermissionsTest {
 

@@ -32,7 +32,7 @@ import unnamed.PackageReceiverTask;
 import unnamed.SettingsFragment;
 import unnamed.SystemEventReceiver;
 
-/** J43: the system's PACKAGE_ADDED broadcast reaches the app's own components as "package changed". */
+/** J43: the system's PACKAGE_ADDED broadcast reaches the app's own components as "package changed": the open app list shows the new app. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageChangeTest {
 

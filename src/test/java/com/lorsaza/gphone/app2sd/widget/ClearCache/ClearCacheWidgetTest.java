@@ -21,7 +21,7 @@ import unnamed.AppGroupDao;
 import unnamed.AppSizeCalc;
 import unnamed.MiscAppUtils;
 
-/** J35: the clear-cache widget's update worker draws the cache total of the apps, and a tap opens the clear-cache action. */
+/** J35: the clear-cache widget's update worker draws the cache total of the apps, and a tap opens the clear-cache action (a PRO feature). */
 @RunWith(RobolectricTestRunner.class)
 public class ClearCacheWidgetTest {
 
