@@ -53,20 +53,14 @@ public class FindAppsTest {
     }
 
     @Test
-    public void freshInstallSelectsTheAllAppsGroup() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        FindAppsWnd wnd = Robolectric.buildActivity(FindAppsWnd.class, new Intent(app, FindAppsWnd.class)).setup().get();
-        Spinner groups = wnd.findViewById(R.id.spGroup);
-        WidgetHome.waitUntil("the group list", () -> groups.getSelectedItem() != null);
-        assertEquals("* " + app.getString(R.string.all_apps), groups.getSelectedItem());
-    }
-
-    @Test
-    public void allAppsListsEveryApp() throws Exception {
+    public void freshInstallSelectsTheAllAppsGroupWhichListsEveryApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.maps", "Maps");
         FindAppsWnd wnd = Robolectric.buildActivity(FindAppsWnd.class, new Intent(app, FindAppsWnd.class)).setup().get();
+        Spinner groups = wnd.findViewById(R.id.spGroup);
+        WidgetHome.waitUntil("the group list", () -> groups.getSelectedItem() != null);
+        assertEquals("* " + app.getString(R.string.all_apps), groups.getSelectedItem());
         RecyclerView list = wnd.findViewById(R.id.rvList);
         WidgetHome.waitUntil("the app list", () -> list.getAdapter().getItemCount() > 0);
         java.util.List<String> labels = new java.util.ArrayList<>();
