@@ -41,14 +41,7 @@ public class DeviceSizeHistoryTest {
         }
     }
 
-    @Test
-    public void drawerEntryChartsTheRecordedStorageSizes() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        // 1000 blocks of 4096 bytes, 250 of them free; the chart shows free and used space
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
-        SettingsFragment.getAppPreferences(app).edit().putInt("size_hist_size_flags", 2 | 4).commit();
-        // the history collector records the storage sizes (as after a refresh)
+    private static void collect(Application app) throws Exception {
         SizeHistoryUpdateWorker collect = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
                 .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
         Future<ListenableWorker.Result> run = collect.startWork();
@@ -58,6 +51,17 @@ public class DeviceSizeHistoryTest {
             TestDevice.idle(i, 300, Duration.ofMillis(200));
         }
         assertEquals(ListenableWorker.Result.success(), run.get());
+    }
+
+    @Test
+    public void drawerEntryChartsTheRecordedStorageSizes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        // 1000 blocks of 4096 bytes, 250 of them free; the chart shows free and used space
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
+        SettingsFragment.getAppPreferences(app).edit().putInt("size_hist_size_flags", 2 | 4).commit();
+        // the history collector records the storage sizes (as after a refresh)
+        collect(app);
 
         // drawer > Size history (Android 10 and later)
         Intent open = new Intent(app, DeviceSizeHistoryWnd.class);
@@ -85,6 +89,19 @@ public class DeviceSizeHistoryTest {
         String free = "Free: " + MiscAppUtils.formatFileSize(250 * 4096L, 2, false);
         String used = "Used: " + MiscAppUtils.formatFileSize(750 * 4096L, 2, false);
         assertTrue(free + " and " + used + " in " + shown, shown.contains(free) && shown.contains(used));
+        // a later refresh in the same hour, 500 blocks free, updates the hour's row: opened again, the chart shows it
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 500, 500);
+        collect(app);
+        StorageInfoFragment again = (StorageInfoFragment) Robolectric.buildActivity(DeviceSizeHistoryWnd.class, open).setup().get()
+                .getSupportFragmentManager().findFragmentByTag(StorageInfoFragment.className);
+        String usedLater = "Used: " + MiscAppUtils.formatFileSize(500 * 4096L, 2, false);
+        TestDevice.settle(40, 50, Duration.ofMillis(200), () -> {
+            again.getChartView().changeListener.onProgress(Long.MAX_VALUE / 2);
+            shown.clear();
+            TestDevice.collectText(again.requireView(), shown);
+            return shown.contains(usedLater);
+        });
+        assertTrue(usedLater + " in " + shown, shown.contains(usedLater));
         // the chart's menu offers its series
         wnd.invalidateOptionsMenu();
         settle(5);
