@@ -67,8 +67,9 @@ public class AutoAccessForceStopTest {
         assertTrue(AutoAccessSrvc.isResultSuccess(app));
         assertEquals("the command is done", 1, AutoAccessSrvc.getCmd(app));
         // the progress the windows show: the step count after "#", e.g. "#2, wait 2s"
+        // (a copy, taken under the list's lock: the service's thread may still send while it is read)
         int shown = 0;
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+        for (Intent sent : new java.util.ArrayList<>(shadowOf(app).getBroadcastIntents())) {
             if ("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionProgressUpdated".equals(sent.getAction())) {
                 String pm = sent.getStringExtra("pm");
                 assertTrue(pm, pm.matches("#\\d+.*"));
