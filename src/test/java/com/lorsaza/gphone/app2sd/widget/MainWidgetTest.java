@@ -127,7 +127,7 @@ public class MainWidgetTest {
 
         // a pull on the window's list (as after a cache clean) updates the placed widgets (unpaid: the circle widget)
         wnd.onRefresh();
-        WidgetHome.waitUntil("an update of the circle widget", () -> shadowOf(app).getBroadcastIntents().stream()
+        WidgetHome.waitUntil("an update of the circle widget", () -> new java.util.ArrayList<>(shadowOf(app).getBroadcastIntents()).stream()
                 .anyMatch(i -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(i.getAction()) && i.getComponent() != null
                         && WidgetCircleProvider.class.getName().equals(i.getComponent().getClassName())));
     }

@@ -142,7 +142,8 @@ public class PackageChangeTest {
     }
 
     private static long changed(Application app) {
-        return shadowOf(app).getBroadcastIntents().stream()
+        // a copy, taken under the list's lock: the receiver sends from its own thread while the wait reads
+        return new java.util.ArrayList<>(shadowOf(app).getBroadcastIntents()).stream()
                 .filter(i -> "com.lorsaza.gphone.app2sd.PkgChanged".equals(i.getAction())).count();
     }
 }
