@@ -1,12 +1,11 @@
 package unnamed
 
-import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Writes the result of the group name dialog: without an initial name a new group is created,
- * otherwise the group is renamed.
+ * Writes the result of the group name dialog through upsertGroup: without an initial name a new
+ * group is created, otherwise the group is renamed.
  */
 class RenameGroupJob(
     private val initialName: String?,
@@ -17,13 +16,7 @@ class RenameGroupJob(
     constructor(initialName: String?, name: String, groupId: Long, completion: Continuation<*>?) : this(initialName, name, groupId)
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        val dao = AppGroupDao(MyAppsDb.getInstance())
-        if (initialName == null) {
-            dao.createGroup(name)
-        } else if (name != initialName) {
-            val group = dao.getGroup(groupId) ?: return Unit
-            dao.updateGroup(AppGroup.copy(group, name, false, 0, 0xC))
-        }
+        upsertGroup(initialName, name, groupId)
         return Unit
     }
 }
