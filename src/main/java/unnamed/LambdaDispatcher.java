@@ -392,6 +392,13 @@ public final class LambdaDispatcher implements UnaryFunction {
                 nativeAdIconView.updatePending = false;
                 return Boolean.TRUE;
             }
+            case 21: {
+                NamedParamsDescriptor descriptor = (NamedParamsDescriptor) this.captured;
+                int intValue = (Integer) it;
+                // This produces "name: description" for the parameter at that index, using a copy
+                // of the descriptor described with that index's flags.
+                return descriptor.names[intValue] + ": " + descriptor.copyWithFlags(intValue).describe();
+            }
             case 22:
                 ((CompositionImpl) ((ControlledComposition) this.captured)).recordReadOf(it);
                 return UnitValue.INSTANCE;

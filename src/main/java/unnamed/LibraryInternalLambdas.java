@@ -1,11 +1,9 @@
 /*
  * Library lambdas that R8 merged into LambdaDispatcher and that no app code creates: DataStoreImpl's
  * completion handler, Firebase Sessions' default SessionData (a newer version than the served 2.0.7),
- * kotlinx.serialization's parameter description of a generated descriptor (kind 21, for the tree's
- * partial serialization copy NamedParamsDescriptor), kotlinx MutexImpl's unlock on cancel, the
- * Recomposer's effect-job completion and RoomConnectionManager's open callback. They read private members
- * of the served datastore-core, compose-runtime, room-runtime and kotlinx-coroutines, or the left-out
- * serialization copy, so the build leaves this file out; the served libraries do this work themselves.
+ * kotlinx MutexImpl's unlock on cancel, the Recomposer's effect-job completion and RoomConnectionManager's
+ * open callback. They read private members of the served datastore-core, compose-runtime, room-runtime
+ * and kotlinx-coroutines, so the build leaves this file out; the served libraries do this work themselves.
  */
 package unnamed;
 
@@ -63,13 +61,6 @@ public final class LibraryInternalLambdas implements UnaryFunction {
             case 19:
                 ((CollectorState) this.captured).close(null);
                 return UnitValue.INSTANCE;
-            case 21: {
-                NamedParamsDescriptor descriptor = (NamedParamsDescriptor) this.captured;
-                int intValue = (Integer) it;
-                // This produces "name: description" for the parameter at that index, using a copy
-                // of the descriptor described with that index's flags.
-                return descriptor.names[intValue] + ": " + descriptor.copyWithFlags(intValue).describe();
-            }
             case 23: {
                 Recomposer recomposer = (Recomposer) this.captured;
                 Throwable cause = (Throwable) it;

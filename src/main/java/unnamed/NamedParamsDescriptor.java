@@ -147,7 +147,7 @@ public class NamedParamsDescriptor implements TypeDescriptor, ItemSetProvider {
     @Override
     public final String toString() {
         // With name "P", size 2 and names a and b, this gives something like "P(a, b)".
-        return Chunker.joinToString(ActivityProvider.range(0, this.size), ", ", this.name.concat("("), ")", 0, new LibraryInternalLambdas(21, this), 24);
+        return Chunker.joinToString(ActivityProvider.range(0, this.size), ", ", this.name.concat("("), ")", 0, new LambdaDispatcher(21, this), 24);
     }
 
     @Override
