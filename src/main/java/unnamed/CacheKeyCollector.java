@@ -67,7 +67,7 @@ public final class CacheKeyCollector extends AbstractLambda implements SuspendIn
             }
         }
 
-        MultiLambda comparatorSpecial = new MultiLambda(2, map);
+        PairFunction comparatorSpecial = new PairFunction(2, map);
         SortUtils.sortList(entryList, new FunctionComparator(comparatorSpecial, 1));
         return entryList;
     }

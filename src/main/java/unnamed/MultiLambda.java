@@ -2,9 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.collection.MutableObjectLongMap;
 import androidx.collection.MutableScatterSet;
-import androidx.collection.ObjectLongMap;
 import androidx.collection.ScatterSet;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.GapComposer;
@@ -75,15 +73,6 @@ public final class MultiLambda implements SuspendInvoker {
                 }
                 gapComposer.鷦();
                 return UnitValue.INSTANCE;
-            }
-            case 2: {
-                // This uses the same reversed order as case 0, but no 0 default is applied for
-                // missing keys here.
-                final ObjectLongMap mutableObjectLongMap = (MutableObjectLongMap) this.payload;
-                final String s3 = (String) p0;
-                final String s4 = (String) p1;
-                final long value3 = mutableObjectLongMap.get(s3);
-                return ComparisonHelper.compare(mutableObjectLongMap.get(s4), value3);
             }
             case 3: {
                 final Recomposer recomposer = (Recomposer) this.payload;

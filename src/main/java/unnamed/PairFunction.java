@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.MutableObjectLongMap;
+import androidx.collection.ObjectLongMap;
+
 import kotlin.jvm.internal.AdaptedFunctionReference;
 
 public final class PairFunction implements SuspendInvoker {
@@ -26,6 +29,15 @@ public final class PairFunction implements SuspendInvoker {
                 UnaryFunction syncSettingExtractorLambda = (UnaryFunction) (AdaptedFunctionReference) subData;
                 long longValue = ((Number) syncSettingExtractorLambda.invoke(str)).longValue();
                 return -ObjectUtils.compare(longValue, ((Number) syncSettingExtractorLambda.invoke(str2)).longValue());
+            }
+            case 2: {
+                // The same reversed order as case 0, by the sizes in the map; no 0 default is
+                // applied for missing keys here.
+                ObjectLongMap mutableObjectLongMap = (MutableObjectLongMap) subData;
+                String s3 = (String) obj;
+                String s4 = (String) obj2;
+                long value3 = mutableObjectLongMap.get(s3);
+                return ObjectUtils.compare(mutableObjectLongMap.get(s4), value3);
             }
             default: {
                 String str3 = (String) obj;
