@@ -2,6 +2,8 @@ package com.lorsaza.gphone.app2sd.wnd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.view.Menu;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreferenceCompat;
@@ -48,6 +51,9 @@ public class BatchTaskPrefTest {
         Menu menu = shadowOf(wnd).getOptionsMenu();
         wnd.onPrepareOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.menu_options).isVisible());
+        // its image tells whether the done notification is on
+        Drawable notifyOff = menu.findItem(R.id.menu_options).getIcon();
+        assertNotNull(notifyOff);
 
         shadowOf(wnd).clickMenuItem(R.id.menu_options);
         Intent options = shadowOf(wnd).getNextStartedActivity();
@@ -61,6 +67,10 @@ public class BatchTaskPrefTest {
         done.performClick();
         assertTrue(prefs.getBoolean("batch_task_done_noty", false));
         assertEquals(RuntimePermissionsWnd.class.getName(), shadowOf(pref).getNextStartedActivity().getComponent().getClassName());
+        wnd.onPrepareOptionsMenu(menu);
+        Drawable notifyOn = menu.findItem(R.id.menu_options).getIcon();
+        assertNotNull(notifyOn);
+        assertNotEquals(notifyOff.getConstantState(), notifyOn.getConstantState());
 
         pref.presenter.getPrefFragment().findPreference("batch_task_done_noty_addl_settings_v26").performClick();
         Intent channel = shadowOf(pref).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.wnd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,8 @@ public class BatchUninstallTest {
         BatchUninstallAppsWnd batch = c.get();
         BatchSteps.idle(500);
         assertEquals(Arrays.asList("com.example.weather", "com.example.notes"), batch.allPkgs);
+        // the run button shows the theme's uninstall image
+        assertNotNull(batch.fab.getDrawable());
         batch.fab.performClick();
         // the user confirms the first dialog and cancels the second
         BatchSteps.idle(1000);

@@ -235,6 +235,8 @@ public class AppGroupsTest {
             RecyclerView list = wnd.findViewById(R.id.recycler_list);
             return list.getAdapter() != null && list.getAdapter().getItemCount() == 11;
         });
+        // the pin button, which has no text of its own in the code, carries its word
+        assertEquals("Pin", ((android.widget.TextView) pinButtonOf(wnd, "G10")).getText().toString());
         pinButtonOf(wnd, "G10").performClick();
         TestDevice.settle(5, 100, Duration.ofMillis(200),
                 () -> wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName()) != null);
