@@ -15,7 +15,9 @@ import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 import com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd;
+import com.lorsaza.gphone.app2sd.wnd.IgnoredMovableAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
+import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +35,7 @@ import unnamed.AppListFragment2;
 import unnamed.ArchiveAppsFrg;
 import unnamed.GroupAppsFragment;
 import unnamed.MainMenuFragment;
+import unnamed.MoveAppsDashboardFragment;
 
 /** J5: the dashboard, the app's default top window: storage overview and the tile menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +154,20 @@ public class DashboardTest {
         shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
                 ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
                         .setFirstTimeStamp(now - 86_400_000L * 30).setLastTimeStamp(now - 86_400_000L).build());
+    }
+
+    /** The move card names the apps kept in place (pinned) with their count; a tap opens their list. */
+    @Test
+    public void moveCardNamesTheAppsKeptInPlace() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        PrefWnd.pin(app, "com.example.notes");
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        idle();
+        MoveAppsDashboardFragment move = (MoveAppsDashboardFragment) wnd.getSupportFragmentManager().findFragmentByTag(MoveAppsDashboardFragment.TAG);
+        assertEquals("Apps kept in place (1)", move.getIgnoredAppsTitle().getText().toString());
+        move.getIgnoredAppsTitle().performClick();
+        assertEquals(IgnoredMovableAppsWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View menuTile(DashboardWnd wnd, int id) {
