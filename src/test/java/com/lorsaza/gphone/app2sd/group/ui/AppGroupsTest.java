@@ -235,6 +235,8 @@ public class AppGroupsTest {
             RecyclerView list = wnd.findViewById(R.id.recycler_list);
             return list.getAdapter() != null && list.getAdapter().getItemCount() == 11;
         });
+        // the create button shows its image
+        assertNotNull(((android.widget.ImageView) wnd.findViewById(R.id.createGroupBtn)).getDrawable());
         // the pin button, which has no text of its own in the code, carries its word
         assertEquals("Pin", ((android.widget.TextView) pinButtonOf(wnd, "G10")).getText().toString());
         pinButtonOf(wnd, "G10").performClick();
