@@ -121,6 +121,15 @@ public class MoveAppsTest {
                 }
             }
             assertTrue(PrefWnd.isPinned(app, "com.example.notes"));
+            // its row carries the pinned mark
+            for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SimpleWindowFragment) {
+                    GridView grid = f.requireView().findViewById(R.id.grid_view);
+                    android.widget.ImageView mark = grid.getAdapter().getView(TestDevice.positionOf(grid, "Notes"), null, grid).findViewById(R.id.button);
+                    assertEquals(View.VISIBLE, mark.getVisibility());
+                    assertTrue(mark.getDrawable() != null);
+                }
+            }
             boolean resorted = false;
             for (Intent sent : shadowOf(app).getBroadcastIntents()) {
                 resorted |= "com.lorsaza.gphone.app2sd.SortChanged".equals(sent.getAction());
