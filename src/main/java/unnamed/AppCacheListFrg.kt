@@ -219,22 +219,22 @@ abstract class AppCacheListFrg : BaseFragment() {
 
         viewModel.countLiveData.observe(
             viewLifecycleOwner,
-            ObserverWrapper2(ListDataHandler(this, 0), 3)
+            ObserverWrapper(ListDataHandler(this, 0), 3)
         )
         viewModel.selectedLiveData.observe(
             viewLifecycleOwner,
-            ObserverWrapper2(ListDataHandler(this, 1), 3)
+            ObserverWrapper(ListDataHandler(this, 1), 3)
         )
 
         // Sort-order and reverse changes set separate flags, 0 and 1, on one reloader.
         val listReloader = DelayedLaunchTask(this, this)
         CacheSettings.sortOrder.observe(
             viewLifecycleOwner,
-            ObserverWrapper2(FlagSetter(listReloader, 0), 3)
+            ObserverWrapper(FlagSetter(listReloader, 0), 3)
         )
         CacheSettings.reverseSort.observe(
             viewLifecycleOwner,
-            ObserverWrapper2(FlagSetter(listReloader, 1), 3)
+            ObserverWrapper(FlagSetter(listReloader, 1), 3)
         )
     }
 

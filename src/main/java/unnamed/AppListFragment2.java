@@ -219,11 +219,11 @@ public final class AppListFragment2 extends PopupMenuFragment implements View.On
         // Three sources are watched: status updates, refresh results and package groups. Each one
         // has its own observer index.
         LiveData data = ((StatusReceiver) this.statusViewModel.getValue()).getUpdatingFlow();
-        data.observe(owner, new ObserverWrapper2(new SettingsObserver(this, 0), 13));
+        data.observe(owner, new ObserverWrapper(new SettingsObserver(this, 0), 13));
         data = this.getRefreshCoordinator().busy;
-        data.observe(owner, new ObserverWrapper2(new SettingsObserver(this, 1), 13));
+        data.observe(owner, new ObserverWrapper(new SettingsObserver(this, 1), 13));
         data = ((PackageGroupViewModel) this.groupViewModel.getValue()).getGroups();
-        data.observe(owner, new ObserverWrapper2(new SettingsObserver(this, 2), 13));
+        data.observe(owner, new ObserverWrapper(new SettingsObserver(this, 2), 13));
     }
 
     @Override

@@ -109,19 +109,19 @@ public final class AppSizeListFragment extends BaseFragment {
         LifecycleOwner owner3 = getViewLifecycleOwner();
         LiveData liveData = ((SizeHistogramViewModel) this.historyModel.getValue()).lastSize;
         ProgressCollector c = new ProgressCollector(frag, 0);
-        liveData.observe(owner3, new ObserverWrapper2(c, 0));
+        liveData.observe(owner3, new ObserverWrapper(c, 0));
         liveData = ((SizeHistogramViewModel) historyModel.getValue()).mappedState;
         c = new ProgressCollector(frag, 1);
-        liveData.observe(owner3, new ObserverWrapper2(c, 0));
+        liveData.observe(owner3, new ObserverWrapper(c, 0));
         liveData = ((SizeHistogramViewModel) historyModel.getValue()).sizeHistFlags;
         c = new ProgressCollector(frag, 2);
-        liveData.observe(owner3, new ObserverWrapper2(c, 0));
+        liveData.observe(owner3, new ObserverWrapper(c, 0));
         liveData = ((Transformer2) statsModel.getValue()).primaryData;
         c = new ProgressCollector(frag, 3);
-        liveData.observe(owner3, new ObserverWrapper2(c, 0));
+        liveData.observe(owner3, new ObserverWrapper(c, 0));
         liveData = ((Transformer2) statsModel.getValue()).secondaryData;
         c = new ProgressCollector(frag, 4);
-        liveData.observe(owner3, new ObserverWrapper2(c, 0));
+        liveData.observe(owner3, new ObserverWrapper(c, 0));
     }
 
     /**

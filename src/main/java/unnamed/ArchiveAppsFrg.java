@@ -176,11 +176,11 @@ public final class ArchiveAppsFrg extends PopupMenuFragment implements View.OnCl
 		// if the fragment lives on.
 		LifecycleOwner owner = getViewLifecycleOwner();
 		LiveData statusData = ((StatusReceiver) statusViewModel.getValue()).getUpdatingFlow();
-		statusData.observe(owner, new ObserverWrapper2(new ItemSelectionCollector(this, 0), 2));
+		statusData.observe(owner, new ObserverWrapper(new ItemSelectionCollector(this, 0), 2));
 		LiveData refreshData = getRefreshViewModel().busy;
-		refreshData.observe(owner, new ObserverWrapper2(new ItemSelectionCollector(this, 1), 2));
+		refreshData.observe(owner, new ObserverWrapper(new ItemSelectionCollector(this, 1), 2));
 		LiveData groupData = ((PackageGroupViewModel) groupViewModel.getValue()).getGroups();
-		groupData.observe(owner, new ObserverWrapper2(new ItemSelectionCollector(this, 2), 2));
+		groupData.observe(owner, new ObserverWrapper(new ItemSelectionCollector(this, 2), 2));
 	}
 
 	@Override

@@ -167,11 +167,11 @@ public final class ChapterOwner extends PopupMenuFragment implements View.OnClic
         // the adapter and listeners are set up.
         LifecycleOwner owner = getViewLifecycleOwner();
 
-        getRefreshCoordinator().busy.observe(owner, new ObserverWrapper2(new ObserverLambda(this, 0), 9));
+        getRefreshCoordinator().busy.observe(owner, new ObserverWrapper(new ObserverLambda(this, 0), 9));
 
-        getGroupViewModel().getGroups().observe(owner, new ObserverWrapper2(new ObserverLambda(this, 1), 9));
+        getGroupViewModel().getGroups().observe(owner, new ObserverWrapper(new ObserverLambda(this, 1), 9));
 
-        ((DashboardPrefs) dashboardViewModel.getValue()).timestampLiveData.observe(owner, new ObserverWrapper2(new ObserverLambda(this, 2), 9));
+        ((DashboardPrefs) dashboardViewModel.getValue()).timestampLiveData.observe(owner, new ObserverWrapper(new ObserverLambda(this, 2), 9));
     }
 
     /**

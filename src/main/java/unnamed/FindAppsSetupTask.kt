@@ -80,15 +80,15 @@ class FindAppsSetupTask(private val frg: FindAppsFrg, private val context: Conte
         // 2 tell the listeners apart.
         frg.viewModel.busy.observe(
             scope,
-            ObserverWrapper2(FindAppsListener(frg, 0), 7)
+            ObserverWrapper(FindAppsListener(frg, 0), 7)
         )
         frg.viewModel.appsLiveData.observe(
             scope,
-            ObserverWrapper2(FindAppsListener(frg, 1), 7)
+            ObserverWrapper(FindAppsListener(frg, 1), 7)
         )
         frg.viewModel.dbLiveData.observe(
             scope,
-            ObserverWrapper2(FindAppsListener(frg, 2), 7)
+            ObserverWrapper(FindAppsListener(frg, 2), 7)
         )
     }
 }

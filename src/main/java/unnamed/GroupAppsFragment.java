@@ -189,9 +189,9 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
         // Observing with the view lifecycle owner detaches these observers when the view is
         // destroyed. A later onViewCreated then registers fresh ones without stacking duplicates.
         final LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-        this.getGroupViewModel().busy.observe(viewLifecycleOwner, new ObserverWrapper2(new ViewStateObserver(this, 0), 8));
-        this.getAppsViewModel().getGroups().observe(viewLifecycleOwner, new ObserverWrapper2(new ViewStateObserver(this, 1), 8));
-        ((DashboardViewModel) this.dashboardViewModel.getValue()).dashboardLiveData.observe(viewLifecycleOwner, new ObserverWrapper2(new ViewStateObserver(this, 2), 8));
+        this.getGroupViewModel().busy.observe(viewLifecycleOwner, new ObserverWrapper(new ViewStateObserver(this, 0), 8));
+        this.getAppsViewModel().getGroups().observe(viewLifecycleOwner, new ObserverWrapper(new ViewStateObserver(this, 1), 8));
+        ((DashboardViewModel) this.dashboardViewModel.getValue()).dashboardLiveData.observe(viewLifecycleOwner, new ObserverWrapper(new ViewStateObserver(this, 2), 8));
     }
 
     @Override

@@ -203,17 +203,17 @@ public final class MoveAppsDashboardFragment extends PopupMenuFragment implement
 
         SpinnerUpdateCallback callback1 = new SpinnerUpdateCallback(this, 0);
 
-        refreshCoordinatorLiveData.observe(viewLifecycleOwner, new ObserverWrapper2(callback1, 11));
+        refreshCoordinatorLiveData.observe(viewLifecycleOwner, new ObserverWrapper(callback1, 11));
         LiveData groupViewModelLiveData = getGroupViewModel().getGroups();
 
         SpinnerUpdateCallback callback2 = new SpinnerUpdateCallback(this, 1);
 
-        groupViewModelLiveData.observe(viewLifecycleOwner, new ObserverWrapper2(callback2, 11));
+        groupViewModelLiveData.observe(viewLifecycleOwner, new ObserverWrapper(callback2, 11));
         LiveData dashboardViewModelLiveData = getDashboardViewModel().timestampLiveData;
 
         SpinnerUpdateCallback callback3 = new SpinnerUpdateCallback(this, 2);
 
-        dashboardViewModelLiveData.observe(viewLifecycleOwner, new ObserverWrapper2(callback3, 11));
+        dashboardViewModelLiveData.observe(viewLifecycleOwner, new ObserverWrapper(callback3, 11));
     }
 
     @Override

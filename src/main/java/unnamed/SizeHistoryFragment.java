@@ -244,10 +244,10 @@ public final class SizeHistoryFragment extends BaseSettings {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         LiveData liveData = getViewModel().statusSummary;
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        liveData.observe(viewLifecycleOwner, new ObserverWrapper2(new AppConnectionLambda(8, this, context), 1));
-        getViewModel().busyState.observe(viewLifecycleOwner, new ObserverWrapper2(new SizeHistoryObserver(this, 0), 1));
-        getViewModel().refreshState.observe(viewLifecycleOwner, new ObserverWrapper2(new SizeHistoryObserver(this, 1), 1));
-        getViewModel().clearState.observe(viewLifecycleOwner, new ObserverWrapper2(new SizeHistoryObserver(this, 2), 1));
+        liveData.observe(viewLifecycleOwner, new ObserverWrapper(new AppConnectionLambda(8, this, context), 1));
+        getViewModel().busyState.observe(viewLifecycleOwner, new ObserverWrapper(new SizeHistoryObserver(this, 0), 1));
+        getViewModel().refreshState.observe(viewLifecycleOwner, new ObserverWrapper(new SizeHistoryObserver(this, 1), 1));
+        getViewModel().clearState.observe(viewLifecycleOwner, new ObserverWrapper(new SizeHistoryObserver(this, 2), 1));
         PackageStateViewModel viewModel = getViewModel();
         Integer[] numArr = {0, 1, 32};
         MutableLiveData mutableLiveData = viewModel.statusLiveData;

@@ -180,16 +180,16 @@ public final class StorageInfoFragment extends BaseSettings {
         AppConnectionLambda mappedStateHandler = new AppConnectionLambda(12, this, context);
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed.
-        mappedState.observe(viewLifecycleOwner2, new ObserverWrapper2(mappedStateHandler, 5));
+        mappedState.observe(viewLifecycleOwner2, new ObserverWrapper(mappedStateHandler, 5));
         LiveData enabled = getViewModel().enabled;
         ChartVisibilityHandler enabledHandler = new ChartVisibilityHandler(this, 0);
-        enabled.observe(viewLifecycleOwner2, new ObserverWrapper2(enabledHandler, 5));
+        enabled.observe(viewLifecycleOwner2, new ObserverWrapper(enabledHandler, 5));
         LiveData pending = getViewModel().pending;
         ChartVisibilityHandler pendingHandler = new ChartVisibilityHandler(this, 1);
-        pending.observe(viewLifecycleOwner2, new ObserverWrapper2(pendingHandler, 5));
+        pending.observe(viewLifecycleOwner2, new ObserverWrapper(pendingHandler, 5));
         LiveData active = getViewModel().active;
         ChartVisibilityHandler activeHandler = new ChartVisibilityHandler(this, 2);
-        active.observe(viewLifecycleOwner2, new ObserverWrapper2(activeHandler, 5));
+        active.observe(viewLifecycleOwner2, new ObserverWrapper(activeHandler, 5));
         SizeHistogramViewModel sizeViewModel = getViewModel();
         List kinds = SharedHelpers.listOf(new Integer[]{0, 1});
         MutableLiveData sizeState = sizeViewModel.sizeState;

@@ -63,7 +63,7 @@ import unnamed.AppActivityHelper;
 import unnamed.AppListFragment2;
 import unnamed.NetworkUtils;
 import unnamed.ClearCacheFragment;
-import unnamed.ObserverWrapper2;
+import unnamed.ObserverWrapper;
 import unnamed.DefaultViewModelFactoryProvider6;
 import unnamed.MoveAppsDashboardFragment;
 import unnamed.MainMenuFragment;
@@ -278,9 +278,9 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
         DashboardStateCallback switchCallback = new DashboardStateCallback(this, 0);
         // Both observers are bound to this activity's lifecycle. They stop delivering once it is
         // destroyed, so they need no manual removal.
-        appViewModel.getValue().busy.observe(this, new ObserverWrapper2(switchCallback, 4));
+        appViewModel.getValue().busy.observe(this, new ObserverWrapper(switchCallback, 4));
         sizeViewModel.getValue().getUpdatingFlow().observe(this,
-                new ObserverWrapper2(new DashboardStateCallback(this, 1), 4));
+                new ObserverWrapper(new DashboardStateCallback(this, 1), 4));
 
         final SwipeRefreshLayout swipeRefresh = getSwipeRefresh2();
         int distancePx = PermissionUtils.dpToPxRounded(100);

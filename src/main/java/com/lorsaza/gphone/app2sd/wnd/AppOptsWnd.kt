@@ -26,7 +26,7 @@ import unnamed.AppIconLoader
 import unnamed.BackgroundColorAnimListener
 import unnamed.BaseWindowActivity
 import unnamed.LambdaDispatcher
-import unnamed.ObserverWrapper2
+import unnamed.ObserverWrapper
 import unnamed.AppDispatchers
 import unnamed.NetworkUtils
 import unnamed.SavedStateDelegate
@@ -178,7 +178,7 @@ class AppOptsWnd : BaseWindowActivity(), ToggleListener {
             }
         }
 
-        viewModel.result.observe(this, ObserverWrapper2(LambdaDispatcher(5, this), 5))
+        viewModel.result.observe(this, ObserverWrapper(LambdaDispatcher(5, this), 5))
 
         AppActivityHelper.getInstance().observe(this) {
         }

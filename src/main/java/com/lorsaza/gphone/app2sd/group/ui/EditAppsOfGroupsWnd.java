@@ -39,7 +39,7 @@ import unnamed.IndexListener2;
 import unnamed.InsetsHandler;
 import kotlin.Lazy;
 import unnamed.LifecycleLaunches;
-import unnamed.ObserverWrapper2;
+import unnamed.ObserverWrapper;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.RootUtils;
 import unnamed.SettingsFragment;
@@ -145,9 +145,9 @@ public final class EditAppsOfGroupsWnd extends BaseWindowActivity implements Tog
 
         // All three observers are bound to this window's lifecycle, so they stop when it is
         // destroyed.
-        this.getViewModel().loadingLiveData.observe(this, new ObserverWrapper2(new EditAppsOfGroupsHandler(this, 0), 6));
-        this.getViewModel().countLiveData.observe(this, new ObserverWrapper2(new EditAppsOfGroupsHandler(this, 1), 6));
-        CacheSettings.filterIndex.observe(this, new ObserverWrapper2(new EditAppsOfGroupsHandler(this, 2), 6));
+        this.getViewModel().loadingLiveData.observe(this, new ObserverWrapper(new EditAppsOfGroupsHandler(this, 0), 6));
+        this.getViewModel().countLiveData.observe(this, new ObserverWrapper(new EditAppsOfGroupsHandler(this, 1), 6));
+        CacheSettings.filterIndex.observe(this, new ObserverWrapper(new EditAppsOfGroupsHandler(this, 2), 6));
         final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         // Looking up the "aao" tag reuses the fragment the FragmentManager restored after
         // recreation. Adding a new one unconditionally would stack a second list.

@@ -62,7 +62,7 @@ import unnamed.IndexListener2;
 import unnamed.InsetsHandler;
 import kotlin.Lazy;
 import unnamed.LifecycleLaunches;
-import unnamed.ObserverWrapper2;
+import unnamed.ObserverWrapper;
 import unnamed.PermissionUtils;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.RootUtils;
@@ -212,13 +212,13 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
         }
         // All three observers are bound to this activity's lifecycle and stop delivering once it
         // is destroyed.
-        getGroupsViewModel().loadingLiveData.observe(this, new ObserverWrapper2(new ShowAppsListener(this,
+        getGroupsViewModel().loadingLiveData.observe(this, new ObserverWrapper(new ShowAppsListener(this,
             0),
             12));
-        getGroupsViewModel().activeGroupLiveData.observe(this, new ObserverWrapper2(new ShowAppsListener(this,
+        getGroupsViewModel().activeGroupLiveData.observe(this, new ObserverWrapper(new ShowAppsListener(this,
             1),
             12));
-        CacheSettings.filterIndex.observe(this, new ObserverWrapper2(new ShowAppsListener(this,
+        CacheSettings.filterIndex.observe(this, new ObserverWrapper(new ShowAppsListener(this,
             2),
             12));
         {
