@@ -153,8 +153,8 @@ public final class PreferenceEditor {
             this.dirty = false;
         }
         if (0 >= ((MutableScatterMap) this.target)._size) return;
-        ((MutableScatterMap) this.target).forEach(new ModeLambda(this, 0));
-        ((MutableScatterMap) this.target).forEach(new ModeLambda(this, 1));
+        ((MutableScatterMap) this.target).forEach(new PendingWriter(this, 0));
+        ((MutableScatterMap) this.target).forEach(new PendingWriter(this, 1));
         ((MutableScatterMap) this.target).clear();
     }
 
