@@ -65,7 +65,7 @@ public final class StartupStep extends BaseWndTask {
                         try {
                             // If creation fails, frg stays null. The step then falls through to
                             // counting the use and advancing.
-                            frg = AppPrivacyPolicyDialogFragment.class.newInstance();
+                            frg = DismissNotifyFragment.class.newInstance();
                         } catch (Exception ignored) {
                         }
                         if (frg != null) {
