@@ -16,12 +16,12 @@ public final class MatchResultList extends AbstractCollection {
 
     @Override
     public final boolean contains(Object obj) {
-        // Null falls through to super.contains; any other type that is not a MatchGroupEntry is
+        // Null falls through to super.contains; any other type that is not a MatchGroup is
         // rejected.
-        if (obj == null ? false : !(obj instanceof MatchGroupEntry)) {
+        if (obj == null ? false : !(obj instanceof MatchGroup)) {
             return false;
         }
-        return super.contains((MatchGroupEntry) obj);
+        return super.contains((MatchGroup) obj);
     }
 
     @Override
@@ -41,13 +41,13 @@ public final class MatchResultList extends AbstractCollection {
         return ((Matcher) this.matcherState.data).groupCount() + 1;
     }
 
-    public final MatchGroupEntry group(int i) {
+    public final MatchGroup group(int i) {
         Matcher matcher = (Matcher) this.matcherState.data;
         IndexRange createRange = ActivityProvider.createRange(matcher.start(i), matcher.end(i));
         // A group that took no part in the match has a negative start and yields null.
         if (createRange.start < 0) {
             return null;
         }
-        return new MatchGroupEntry(matcher.group(i), createRange);
+        return new MatchGroup(matcher.group(i), createRange);
     }
 }
