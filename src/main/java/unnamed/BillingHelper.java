@@ -97,7 +97,7 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
 
     /**
      * Builds kind 5, holding a copy of the names and an Options of their encoded forms in the same
-     * order. Characters below 0x80 are replaced only when JsonEscaper has an entry for them.
+     * order. Characters below 0x80 are replaced only when JsonReader2.escapeChars has an entry for them.
      * U+2028 and U+2029 are always escaped, and everything else is copied as is.
      */
     public static BillingHelper optionsOf(String... names) {
@@ -106,7 +106,7 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
             Buffer buffer = new Buffer();
             for (int i = 0; i < names.length; i++) {
                 String name = names[i];
-                String[] replacements = JsonEscaper.replacementChars;
+                String[] replacements = JsonReader2.escapeChars;
                 // write the name as a quoted, escaped JSON string
                 buffer.writeByte(34);
                 int length = name.length();
