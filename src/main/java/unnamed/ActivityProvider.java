@@ -172,10 +172,6 @@ public final class ActivityProvider {
         return value < min ? min : (value > max ? max : value);
     }
 
-    public static int scale(float factor, int size, boolean round) {
-        return round ? Math.round(size * factor) : (int) (size * factor);
-    }
-
     public static IntRange range(int from, int untilExclusive) {
         return RangesKt.until(from, untilExclusive);
     }

@@ -18,8 +18,4 @@ public final class AppPrefs {
     public static SharedPreferences getDefault(Context context) {
         return SettingsFragment.getAppPreferences(context);
     }
-
-    public static SharedPreferences of(Context context) {
-        return SettingsFragment.getAppPreferences(context);
-    }
 }

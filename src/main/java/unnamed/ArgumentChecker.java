@@ -16,10 +16,6 @@ public final class ArgumentChecker {
         throw new IllegalArgumentException(message);
     }
 
-    public static void requireValue(String message) {
-        throw new IllegalArgumentException(message);
-    }
-
     public static void checkArgument(String message) {
         throw new IllegalArgumentException(message);
     }

@@ -4,8 +4,6 @@ import android.util.Log;
 
 import java.lang.reflect.Method;
 
-import kotlin.ResultKt;
-
 /**
  * State checks that throw, as Kotlin's check() and error() do.
  */
@@ -28,11 +26,6 @@ public final class Assertions {
 
     public static void failUnsupported() {
         throw new IllegalArgumentException();
-    }
-
-    /** Rethrows the failure that a coroutine was resumed with; a value passes. */
-    public static void unused(Object result) {
-        ResultKt.throwOnFailure(result);
     }
 
     public static void logFailure(String message, Method method, Throwable error) {

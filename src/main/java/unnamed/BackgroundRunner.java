@@ -15,8 +15,4 @@ public final class BackgroundRunner {
     public static void run(Runnable task) {
         EXECUTOR.execute(task);
     }
-
-    public static void runTask(Runnable task) {
-        EXECUTOR.execute(task);
-    }
 }

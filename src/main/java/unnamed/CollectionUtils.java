@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
@@ -13,10 +12,6 @@ public abstract class CollectionUtils {
     public CollectionUtils() {
     }
 
-    public static boolean addAll(Collection collection, Iterable elements) {
-        return CollectionsKt.addAll(collection, elements);
-    }
-
     /** The size of a collection, or defaultSize for any other iterable. */
     public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
@@ -24,10 +19,6 @@ public abstract class CollectionUtils {
 
     public static int sizeOrDefault(Iterable iterable, int defaultSize) {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
-    }
-
-    public static Collection copyInto(Iterable source, Collection destination) {
-        return CollectionsKt.toCollection(source, destination);
     }
 
     public static List sortedWith(Iterable iterable, Comparator comparator) {

@@ -23,9 +23,7 @@ import kotlin.internal.ProgressionUtilKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
 
 /**
@@ -68,19 +66,8 @@ public final class CoroutineLauncher {
     }
 
     @SuppressWarnings("unchecked")
-    public static Deferred async(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
-        CoroutineContext ctx = (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context;
-        CoroutineStart mode = (mask & 2) != 0 ? CoroutineStart.DEFAULT : start(start);
-        return BuildersKt.async(scope, ctx, mode, block);
-    }
-
-    @SuppressWarnings("unchecked")
     public static Object withContext(CoroutineContext context, Function2 block, Continuation continuation) {
         return BuildersKt.withContext(context, block, continuation);
-    }
-
-    public static Object run(CoroutineContext context, Function2 block, Continuation continuation) {
-        return withContext(context, block, continuation);
     }
 
     @SuppressWarnings("unchecked")
@@ -111,10 +98,6 @@ public final class CoroutineLauncher {
 
     public static CoroutineContext combine(CoroutineContext context, CoroutineContext other) {
         return context.plus(other);
-    }
-
-    public static CoroutineScope createScope(CoroutineContext context, CoroutineContext other) {
-        return CoroutineScopeKt.CoroutineScope(context.plus(other));
     }
 
     public static int progressionLast(int start, int end, int step) {
