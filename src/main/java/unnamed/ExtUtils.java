@@ -1,10 +1,5 @@
 package unnamed;
 
-import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
@@ -24,14 +19,6 @@ public final class ExtUtils {
 
     /** Asks every placed widget of the provider class to update. */
     public static void updateWidgets(Fragment host, Class provider) {
-        Context context = host.requireContext().getApplicationContext();
-        ComponentName component = new ComponentName(context, provider);
-        int[] ids = AppWidgetManager.getInstance(context).getAppWidgetIds(component);
-        if (ids == null || ids.length == 0) {
-            return;
-        }
-        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component);
-        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
-        context.sendBroadcast(intent);
+        SystemUtils.refreshWidgets(host.requireContext().getApplicationContext(), provider);
     }
 }

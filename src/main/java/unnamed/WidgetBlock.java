@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -27,9 +25,7 @@ public final class WidgetBlock implements SuspendInvoker {
     @Override
     public final Object invoke(Object scope, Object completion) {
         Context context = ((Fragment) host).requireContext();
-        AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        int[] clearCacheIds = manager.getAppWidgetIds(new ComponentName(context, WidgetClearCacheProvider.class));
-        int[] circleIds = manager.getAppWidgetIds(new ComponentName(context, WidgetCircleProvider.class));
-        return (clearCacheIds == null || clearCacheIds.length == 0) && (circleIds == null || circleIds.length == 0);
+        return SystemUtils.getWidgetIds(context, WidgetClearCacheProvider.class) == null
+                && SystemUtils.getWidgetIds(context, WidgetCircleProvider.class) == null;
     }
 }
