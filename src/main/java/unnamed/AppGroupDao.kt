@@ -3,6 +3,7 @@ package unnamed
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
 
 /**
  * Reads and writes the package-to-group links of the app-groups backup (app_group.csv), one
@@ -27,40 +28,26 @@ class AppGroupDao(val database: RoomDatabase) {
     /**
      * The group with this id, or null when there is none.
      */
-    fun getGroup(gid: Long): AppGroup? =
-        readGroups("SELECT * FROM _group WHERE gid = ?", arrayOf<Any?>(gid)).firstOrNull()
+    fun getGroup(gid: Long): AppGroup? = GroupDao(database).getGroupById(gid)
 
     /**
-     * The pinned groups in id order.
+     * The pinned groups.
      */
+    @Suppress("UNCHECKED_CAST")
     fun getPinnedGroups(): List<AppGroup> =
-        readGroups("SELECT * FROM _group WHERE pin != 0 ORDER BY gid", null)
+        performBlocking(database, true, false, DispatchFunction(1)) as List<AppGroup>
 
     /**
-     * Adds a user group with this name; the new group id.
+     * Adds a user group with this name through the group DAO's insert; the new group id.
      */
-    fun createGroup(name: String): Long {
-        val values = ContentValues()
-        values.put("group_name", name)
-        values.put("user_created", 1)
-        // Written in a Room transaction, so the invalidation tracker tells the group models.
-        return database.runInTransaction<Long> {
-            database.openHelper.writableDatabase.insert("_group", SQLiteDatabase.CONFLICT_ABORT, values)
-        }
-    }
+    fun createGroup(name: String): Long =
+        performBlocking(database, false, true, GroupWriteLambda(GroupDao(database), AppGroup(name, true, false, 0, 0L), 1)) as Long
 
     /**
-     * Writes name, pin and filter of the group row with the group's id.
+     * Writes the group's row (by its id) through the group DAO's update.
      */
     fun updateGroup(group: AppGroup) {
-        val values = ContentValues()
-        values.put("group_name", group.name)
-        values.put("pin", if (group.pinned) 1 else 0)
-        values.put("filter", group.filter)
-        database.runInTransaction {
-            database.openHelper.writableDatabase.update("_group", SQLiteDatabase.CONFLICT_ABORT, values,
-                "gid = ?", arrayOf<Any?>(group.groupId))
-        }
+        performBlocking(database, false, true, GroupWriteLambda(GroupDao(database), group, 0))
     }
 
     /**
@@ -91,21 +78,5 @@ class AppGroupDao(val database: RoomDatabase) {
         return database.runInTransaction<Long> {
             database.openHelper.writableDatabase.insert("_pkg_group", SQLiteDatabase.CONFLICT_IGNORE, link)
         }
-    }
-
-    private fun readGroups(sql: String, args: Array<Any?>?): List<AppGroup> {
-        val result = ArrayList<AppGroup>()
-        database.query(sql, args).use { cursor ->
-            val name = cursor.getColumnIndexOrThrow("group_name")
-            val userCreated = cursor.getColumnIndexOrThrow("user_created")
-            val pin = cursor.getColumnIndexOrThrow("pin")
-            val filter = cursor.getColumnIndexOrThrow("filter")
-            val gid = cursor.getColumnIndexOrThrow("gid")
-            while (cursor.moveToNext()) {
-                result.add(AppGroup(cursor.getString(name), cursor.getInt(userCreated) != 0,
-                    cursor.getInt(pin) != 0, cursor.getInt(filter), cursor.getLong(gid)))
-            }
-        }
-        return result
     }
 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,13 +16,7 @@ class RenameGroupJob(
     constructor(initialName: String?, name: String, groupId: Long, completion: Continuation<*>?) : this(initialName, name, groupId)
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        val dao = AppGroupDao(MyAppsDb.getInstance())
-        if (initialName == null) {
-            dao.createGroup(name)
-        } else if (name != initialName) {
-            val group = dao.getGroup(groupId) ?: return Unit
-            dao.updateGroup(AppGroup.copy(group, name, false, 0, 0xC))
-        }
+        upsertGroup(initialName, name, groupId)
         return Unit
     }
 }
