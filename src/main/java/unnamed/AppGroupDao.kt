@@ -67,16 +67,4 @@ class AppGroupDao(val database: RoomDatabase) {
             }
         }
     }
-
-    /**
-     * Adds the package-group link; the new row id, or -1 when the link exists already.
-     */
-    fun insertLink(key: AppPkgGroupKey): Long {
-        val link = ContentValues()
-        link.put("pid", key.pkgId)
-        link.put("gid", key.groupId)
-        return database.runInTransaction<Long> {
-            database.openHelper.writableDatabase.insert("_pkg_group", SQLiteDatabase.CONFLICT_IGNORE, link)
-        }
-    }
 }

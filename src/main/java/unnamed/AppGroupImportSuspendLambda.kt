@@ -23,7 +23,7 @@ class AppGroupImportSuspendLambda(
             // Packages missing from the database are skipped without a log entry.
             val pkgId = (performSuspending(db, true, false, WorkSpecQuery(pkgName, 1)) as AppPackage?)?.id ?: continue
             val appStatus = AppPkgGroupKey(pkgId, groupId)
-            val result = AppGroupDao(db).insertLink(appStatus)
+            val result = db.getPkgGroupDao().checkInstalledSingle(appStatus)
             val rowId = (result as Number).toLong()
             // Only a row ID other than -1 is counted.
             if (rowId != -1L) {
