@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -14,7 +15,7 @@ class TimeRangeQuery(private val hourStart: Long, private val prof: Long) : (SQL
             statement.bindLong(2, prof)
             val names = listOf("upt_time", "type", "pid", "ver_code", "ver_name", "code", "data", "cache",
                 "ext_code", "ext_data", "ext_cache", "_id")
-            val index = names.map { name -> (0 until statement.getColumnCount()).first { statement.getColumnName(it) == name } }
+            val index = names.map { name -> getColumnIndexOrThrow(statement, name) }
             val rows = ArrayList<AppSizeHistory>()
             while (statement.step()) {
                 rows.add(AppSizeHistory(
