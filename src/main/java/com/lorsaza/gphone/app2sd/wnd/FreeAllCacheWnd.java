@@ -52,7 +52,7 @@ import unnamed.StringCallback;
 import unnamed.RootUtils;
 import unnamed.LifecycleCallbacks3;
 import unnamed.StorageSettingsDialogFrg;
-import unnamed.ViewClickDelegate;
+import unnamed.ActionClickListener4;
 import unnamed.WeakActivityHandler;
 import unnamed.BaseWindowActivity;
 import unnamed.AppSizeCalc;
@@ -163,7 +163,7 @@ public final class FreeAllCacheWnd extends BaseWindowActivity implements StringC
         accessibilityCheckBox = (CheckBox) requireView(R.id.accessibility_usage_access_request);
         accessibilityCheckBox.setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
         freeAllButton = requireView(R.id.free_all_button);
-        freeAllButton.setOnClickListener(new ViewClickDelegate(1, this));
+        freeAllButton.setOnClickListener(new ActionClickListener4(1, this));
 
         AppActivityHelper.getInstance().register(this);
         accessHandler = new WeakActivityHandler(this, true);
