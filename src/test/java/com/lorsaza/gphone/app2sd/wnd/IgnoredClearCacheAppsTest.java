@@ -171,6 +171,39 @@ public class IgnoredClearCacheAppsTest {
         }
     }
 
+    @Test
+    public void aClearCacheIgnoredListOfANewerVersionIsRefusedWithItsReason() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Collection<?> before = IgnoredAppsManager.copyIgnored();
+        IgnoredAppsManager.replaceIgnored(Collections.singleton("com.example.notes"));
+        try {
+            File backup = new File(PrefWnd.getExportPath(app), "_ClearCacheIgnored_2026-12-02_10-00-00");
+            assertTrue(backup.mkdirs());
+            Files.write(new File(backup, "clear_cache_ignored.csv").toPath(),
+                    "\"Created by App2SD\"\n\"version=2\"\n\"pkg_name\"\n\"com.example.chess\"\n".getBytes(StandardCharsets.UTF_8));
+            ClearCacheIgnoredImportWnd wnd = Robolectric.buildActivity(ClearCacheIgnoredImportWnd.class,
+                    new Intent(app, ClearCacheIgnoredImportWnd.class)).setup().get();
+            RecyclerView list = wnd.findViewById(R.id.recycler_list);
+            DialogFragment message = null;
+            long start = System.nanoTime();
+            for (int i = 0, taps = 0; message == null && TestDevice.waiting(start); i++) {
+                Thread.sleep(100);
+                TestDevice.idle(i, 30, Duration.ofMillis(200));
+                if (list.getChildCount() > 0 && taps++ == 0) list.getChildAt(0).performClick();
+                message = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
+            }
+            assertNotNull("the import reports why it stopped", message);
+            List<String> shown = new ArrayList<>();
+            TestDevice.collectText(message.getDialog().getWindow().getDecorView(), shown);
+            assertTrue(shown.toString(), shown.toString().contains("Line #2: failed to find version information, import abort!"));
+            assertEquals(null, wnd.getSupportFragmentManager().findFragmentByTag("import_done"));
+            assertTrue("the ignored apps stay", IgnoredAppsManager.isIgnored("com.example.notes"));
+            assertFalse(IgnoredAppsManager.isIgnored("com.example.chess"));
+        } finally {
+            IgnoredAppsManager.replaceIgnored(before == null ? Collections.emptySet() : before);
+        }
+    }
+
     /** Imports the export folder dir holding csv (one package, com.example.chess) in the import window cls, then taps OK on its done dialog. */
     static <T extends FragmentActivity> T importAndConfirm(Class<T> cls, String dir, String csv) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
