@@ -112,6 +112,36 @@ public class BatchForceStopTest {
         assertEquals(app.getString(R.string.task_finished_cap), done.extras.getString(android.app.Notification.EXTRA_TITLE));
     }
 
+    @Test
+    public void anAppTheServiceFailsOnEndsTheRunWithItsError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<BatchForceStopAppsWnd> c = autoRunWindow(app);
+        BatchForceStopAppsWnd wnd = c.get();
+        BatchSteps.idle(500);
+        wnd.fab.performClick();
+        BatchSteps.idle(1000);
+        assertEquals("com.example.notes", nextAppInfo(wnd));
+
+        // the service cannot find the force-stop button and ends its command failed, as on a device
+        c.pause().stop();
+        String error = "Failed to find (com.android.settings:id/force_stop_button, [Force stop])";
+        AutoAccessSrvc.setError(app, error, false);
+        AutoAccessSrvc.setResultState(app, 4);
+        AutoAccessSrvc.setCmd(1, app, false);
+        AutoAccessSrvc.sendFinishedBroadcast(app, false, false);
+        c.restart().resume();
+        BatchSteps.idle(1500);
+        // "stop when an error occurs" is on by default: the next app is not opened, the error is shown
+        assertEquals(null, nextAppInfo(wnd));
+        assertEquals(error, wnd.skippedPkgs.get("com.example.notes"));
+        androidx.fragment.app.DialogFragment shown = (androidx.fragment.app.DialogFragment)
+                wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
+        assertNotNull("the run's error shows", shown);
+        List<String> text = new ArrayList<>();
+        TestDevice.collectText(shown.getDialog().getWindow().getDecorView(), text);
+        assertTrue(text.toString(), text.contains(app.getString(R.string.error_title)) && text.contains(error));
+    }
+
     /** Two apps handed to the force-stop window with the accessibility service on and the done notification switched on. */
     private static ActivityController<BatchForceStopAppsWnd> autoRunWindow(Application app) throws Exception {
         TestDevice.install(app, "com.example.weather", "Weather");
