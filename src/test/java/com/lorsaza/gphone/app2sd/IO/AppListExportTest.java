@@ -222,6 +222,31 @@ public class AppListExportTest {
         }
     }
 
+    @Test
+    public void aFolderPickedWithoutWriteAccessIsNotUsedAndSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        idle(1);
+        ActivityController<PrefWnd> settings = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
+        PrefWnd wnd = settings.get();
+        idle(1);
+        String before = PrefWnd.getExportPath(wnd);
+        click(wnd, "io_path");
+        Intent pick = shadowOf(wnd).getNextStartedActivity();
+        // the picker grants reading the folder but not writing it
+        Uri folder = Uri.fromFile(new File(app.getFilesDir(), "read-only"));
+        settings.pause();
+        shadowOf(wnd).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(folder).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        settings.resume();
+        idle(1);
+        assertEquals(before, PrefWnd.getExportPath(wnd));
+        androidx.fragment.app.DialogFragment msg = (androidx.fragment.app.DialogFragment)
+                wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
+        assertNotNull("the folder is refused with a message", msg);
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(msg.getDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.caution_uri_grant_fmt, folder.toString())));
+    }
+
     /** Settings > export folder: the system's folder picker answers with the chosen folder. */
     private static PrefWnd choose(ActivityController<PrefWnd> settings, File folder) throws InterruptedException {
         PrefWnd wnd = settings.get();
