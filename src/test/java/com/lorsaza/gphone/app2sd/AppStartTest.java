@@ -98,6 +98,33 @@ public class AppStartTest {
         assertEquals(ManageAllAppsWnd.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void cancellingThePrivacyPolicyClosesTheStartWindowWithoutOpeningTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainWnd.class);
+        MainWnd host = Robolectric.buildActivity(MainWnd.class, launch).setup().get();
+        DialogFragment policy = null;
+        long began = System.nanoTime();
+        for (int i = 0; policy == null && TestDevice.waiting(began); i++) {
+            Thread.sleep(50);
+            TestDevice.idle(i, 60, Duration.ofSeconds(1));
+            Fragment f = host.getSupportFragmentManager().findFragmentByTag("clr");
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) policy = (DialogFragment) f;
+        }
+        assertNotNull("the start asks to agree to the privacy policy", policy);
+        // Back on the policy, without agreeing
+        policy.getDialog().cancel();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            TestDevice.idle(i, 60, Duration.ofSeconds(1));
+        }
+        assertTrue(host.isFinishing());
+        assertTrue("not agreed", !unnamed.AppSettings.isFlagSet("blBaseGgPrivacyPolicyAgreeDlgFrg"));
+        for (Intent next = shadowOf(host).getNextStartedActivity(); next != null; next = shadowOf(host).getNextStartedActivity()) {
+            assertTrue("no window opens: " + next, next.getComponent() == null || !next.getComponent().getClassName().endsWith("Wnd"));
+        }
+    }
+
     /** Answers each start step as a user would, until the start window hands on to the top window. */
     private static Intent runStartSteps(ActivityController<MainWnd> start) throws InterruptedException {
         Activity host = start.get();
