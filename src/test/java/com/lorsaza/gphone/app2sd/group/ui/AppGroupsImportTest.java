@@ -114,6 +114,33 @@ public class AppGroupsImportTest {
         assertNull(wnd.getSupportFragmentManager().findFragmentByTag("import_done"));
     }
 
+    @Test
+    public void anExportWhereNoFolderCanBeMadeSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        idle(1);
+        // the chosen export folder now lies under a file, so no backup folder can be made in it
+        File blocker = new File(app.getFilesDir(), "blocker");
+        Files.write(blocker.toPath(), new byte[0]);
+        String folder = new File(blocker, "export").getAbsolutePath();
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putString("io_path", android.net.Uri.fromFile(new File(folder)).toString()).commit();
+        PrefWnd wnd = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
+        idle(1);
+        // Settings > Export or import > App groups > Export
+        wnd.prefsHelper.getPrefFragment().getPreferenceManager().findPreference("ag_export").performClick();
+        DialogFragment message = null;
+        long start = System.nanoTime();
+        for (int i = 0; message == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 30, Duration.ofMillis(200));
+            message = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
+        }
+        assertNotNull("the export reports its end", message);
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(message.getDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.main_activity_failure_2, folder)));
+        assertTrue(blocker.isFile());
+    }
+
     /** Settings > import app groups, once the window lists the exports. */
     private static AppGroupsImportWnd openImportList(Application app) throws InterruptedException {
         AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, new Intent(app, AppGroupsImportWnd.class))
