@@ -156,6 +156,22 @@ public class AppDetailsTest {
         assertTrue("an app that is not installed closes the window", gone.isFinishing());
     }
 
+    @Test
+    public void withoutAnAppStoreThePlayStoreButtonSaysNoStoreCanOpenThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        AppOptsWnd wnd = openDetailsFromList(app, "Weather");
+        // no app on the device opens the store's links
+        shadowOf(app).checkActivities(true);
+        wnd.findViewById(R.id.share_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        // the app's own page, not an upgrade page
+        assertTrue(shown.toString(), shown.contains("Store not found")
+                && shown.contains("No app store is installed that can open this page."));
+    }
+
     private static List<Integer> shownButtons(AppOptsWnd wnd) {
         List<Integer> ids = new ArrayList<>();
         int[] buttons = {R.id.finder_btn, R.id.reanimate_btn, R.id.apk_transfer_btn, R.id.uninstall_btn, R.id.disable_btn};
