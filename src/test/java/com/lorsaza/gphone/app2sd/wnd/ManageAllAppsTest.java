@@ -201,6 +201,29 @@ public class ManageAllAppsTest {
     }
 
     @Test
+    public void whileTheAppListLoadsTheMenuAsksToWait() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        TestDevice.waitForList(wnd);
+        Menu menu = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
+        // a scan of the installed apps is running (as after a package change)
+        unnamed.PackageSizeCache cache = unnamed.BaseApplication2.getInstance().packageSizeCache;
+        cache.loading = true;
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        try {
+            wnd.onOptionsItemSelected(menu.findItem(R.id.action_sort));
+            wnd.onOptionsItemSelected(menu.findItem(R.id.menu_go_pro));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            cache.loading = false;
+        }
+        assertEquals("Please wait until the app list is loaded.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 2, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertNull("no window opens", shadowOf(wnd).getNextStartedActivity());
+        assertTrue(wnd.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof androidx.fragment.app.DialogFragment));
+    }
+
+    @Test
     public void regularUnpaidUserGetsTheListAndTheDrawerPromo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
