@@ -63,12 +63,16 @@ public class ActivityLogTest {
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 1920);
-        settle();
+        // the log page reads the log on a worker thread (LogTextTask), which a loaded machine may run late
+        MyGetLogBaseFragment[] shownPage = {null};
+        TestDevice.settle(30, 50, Duration.ofMillis(100), () -> {
+            for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyGetLogBaseFragment) shownPage[0] = (MyGetLogBaseFragment) f;
+            }
+            return shownPage[0] != null && shownPage[0].messageView != null && shownPage[0].messageView.getText().toString().startsWith("main");
+        });
         assertTrue("the pages are shown", pager.isShown());
-        MyGetLogBaseFragment page = null;
-        for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyGetLogBaseFragment) page = (MyGetLogBaseFragment) f;
-        }
+        MyGetLogBaseFragment page = shownPage[0];
         assertNotNull("the log page is shown", page);
         String shown = page.messageView.getText().toString();
         System.out.println("log page: " + shown);
