@@ -41,37 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MultiSelectActionsTest {
 
     @Test
-    public void uninstallOfSelectedAppsAsksForEachInTurn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        TestDevice.install(app, "com.example.weather", "Weather");
-        ManageAllAppsWnd wnd = openList(app);
-        ManageAllAppsFrg frg = (ManageAllAppsFrg) wnd.getSupportFragmentManager().findFragmentById(R.id.main);
-        GridView grid = wnd.findViewById(R.id.grid_view);
-
-        longPress(grid, "Notes");
-        assertNotNull("a long press starts selection mode", frg.actionMode);
-        tap(grid, "Weather");
-        assertEquals("2", frg.actionMode.getTitle().toString());
-
-        frg.actionMode.getMenu().performIdentifierAction(R.id.uninstall, 0);
-        idle();
-        assertNull("the action ends selection mode", frg.actionMode);
-        List<String> asked = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            Intent next = shadowOf(wnd).getNextStartedActivity();
-            if (next == null) break;
-            assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, next.getAction());
-            asked.add(next.getData().getSchemeSpecificPart());
-            shadowOf(wnd).receiveResult(next, Activity.RESULT_CANCELED, null);
-            idle();
-        }
-        System.out.println("uninstall asked for: " + asked);
-        assertEquals(2, asked.size());
-        assertTrue(asked.toString(), asked.contains("com.example.notes") && asked.contains("com.example.weather"));
-    }
-
-    @Test
     public void withoutRootEachActionGoesToItsWindow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
@@ -101,7 +70,9 @@ public class MultiSelectActionsTest {
         assertEquals("market://details?id=com.example.notes", store.getDataString());
 
         longPress(grid, "Notes");
+        assertNotNull("a long press starts selection mode", frg.actionMode);
         tap(grid, "Weather");
+        assertEquals("2", frg.actionMode.getTitle().toString());
         frg.actionMode.getMenu().performIdentifierAction(R.id.share, 0);
         idle();
         assertNotNull("sharing keeps selection mode", frg.actionMode);
@@ -110,6 +81,23 @@ public class MultiSelectActionsTest {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Notes (https://play.google.com/store/apps/details?id=com.example.notes)"));
         assertTrue(text, text.contains("Weather (https://play.google.com/store/apps/details?id=com.example.weather)"));
+
+        // uninstall asks the system for each selected app in turn
+        frg.actionMode.getMenu().performIdentifierAction(R.id.uninstall, 0);
+        idle();
+        assertNull("the action ends selection mode", frg.actionMode);
+        List<String> asked = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Intent next = shadowOf(wnd).getNextStartedActivity();
+            if (next == null) break;
+            assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, next.getAction());
+            asked.add(next.getData().getSchemeSpecificPart());
+            shadowOf(wnd).receiveResult(next, Activity.RESULT_CANCELED, null);
+            idle();
+        }
+        System.out.println("uninstall asked for: " + asked);
+        assertEquals(2, asked.size());
+        assertTrue(asked.toString(), asked.contains("com.example.notes") && asked.contains("com.example.weather"));
     }
 
     @Test

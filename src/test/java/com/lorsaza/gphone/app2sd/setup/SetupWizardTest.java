@@ -116,39 +116,37 @@ public class SetupWizardTest {
     }
 
     @Test
-    public void refusingTheAppListCancelsTheSetup() {
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityController<AppSetupWnd> c = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
-        AppSetupWnd wnd = c.get();
-        idle();
-        assertEquals(SetupStep.QUERY_ALL_PKGS, toPermissionStep(c).getSetupModel().state.getValue());
-
-        ((Button) wnd.secondaryButton.getValue()).performClick();
-        idle();
-        assertTrue(wnd.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(wnd).getResultCode());
-    }
-
-    @Test
     @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
-    public void anAgreedAppListIsNotAskedForAgain() {
+    public void leavingTheSetupCancelsItAndTheNextStartGoesOnWhereTheUserLeftIt() {
         Application app = RuntimeEnvironment.getApplication();
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
                 AppOpsManager.MODE_IGNORED);
+        // refusing the app list cancels the setup
         ActivityController<AppSetupWnd> c = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
         AppSetupWnd wnd = c.get();
         idle();
-        SetupPermissionWnd perms = toPermissionStep(c);
-        assertEquals(SetupStep.QUERY_ALL_PKGS, perms.getSetupModel().state.getValue());
-        next(wnd);
-        assertEquals(SetupStep.ACCESS_USAGE_STATS, perms.getSetupModel().state.getValue());
-        // the user leaves the setup at usage access
+        assertEquals(SetupStep.QUERY_ALL_PKGS, toPermissionStep(c).getSetupModel().state.getValue());
         ((Button) wnd.secondaryButton.getValue()).performClick();
         idle();
+        assertTrue(wnd.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(wnd).getResultCode());
 
-        // the next start opens the setup again: it goes on where the user left it
+        // the next start asks for it again; agreed, the setup goes on at usage access, where the user leaves it
+        ActivityController<AppSetupWnd> second = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
+        AppSetupWnd wnd1 = second.get();
+        idle();
+        for (int i = 0; i < 3 && !(step(wnd1) instanceof SetupPermissionWnd); i++) next(wnd1);
+        SetupPermissionWnd perms = (SetupPermissionWnd) step(wnd1);
+        assertEquals(SetupStep.QUERY_ALL_PKGS, perms.getSetupModel().state.getValue());
+        next(wnd1);
+        assertEquals(SetupStep.ACCESS_USAGE_STATS, perms.getSetupModel().state.getValue());
+        ((Button) wnd1.secondaryButton.getValue()).performClick();
+        idle();
+        assertTrue(wnd1.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(wnd1).getResultCode());
+
+        // the start after that goes on where the user left it: the agreed app list is not asked for again
         ActivityController<AppSetupWnd> again = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
         AppSetupWnd wnd2 = again.get();
         idle();

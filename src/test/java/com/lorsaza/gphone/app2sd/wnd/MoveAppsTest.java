@@ -45,23 +45,44 @@ import unnamed.TitledWindowFragment;
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class MoveAppsTest {
 
+    /**
+     * The pages split the apps: on the SD card, phone only, movable. "Move all" on the recommended page hands the
+     * movable apps but the pinned ones to the batch that moves them to the SD card; from the SD card page they go back.
+     */
     @Test
     public void moveAllOnTheRecommendedPageHandsTheMovableAppsToTheBatchThatMovesThemToTheSdCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
+        install(app, "com.example.maps", "Maps", PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL, false);
+        install(app, "com.example.games", "Games", PackageInfo.INSTALL_LOCATION_AUTO, true);
         install(app, "com.example.weather", "Weather", PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY, false);
-        MoveAppsWnd wnd = open(app);
-        assertFalse("the move button shows only for a selection", wnd.fab.isShown());
+        PrefWnd.pin(app, "com.example.maps");
+        Intent batch;
+        try {
+            MoveAppsWnd wnd = open(app);
+            assertFalse("the move button shows only for a selection", wnd.fab.isShown());
+            List<String> onSd = shown(wnd, AppMoveFragment.class);
+            List<String> phoneOnly = shown(wnd, TitledWindowFragment.class);
+            List<String> movable = shown(wnd, SimpleWindowFragment.class);
+            assertTrue(movable.toString(), movable.containsAll(Arrays.asList("Notes", "Maps")));
+            assertFalse(movable.toString(), movable.contains("Games") || movable.contains("Weather"));
+            assertTrue(onSd.toString(), onSd.contains("Games"));
+            assertFalse(onSd.toString(), onSd.contains("Notes") || onSd.contains("Weather"));
+            assertTrue(phoneOnly.toString(), phoneOnly.contains("Weather"));
+            assertFalse(phoneOnly.toString(), phoneOnly.contains("Notes") || phoneOnly.contains("Games"));
 
-        List<String> movable = shown(wnd, SimpleWindowFragment.class);
-        assertTrue(movable.toString(), movable.contains("Notes"));
-        assertFalse(movable.toString(), movable.contains("Weather"));
-
-        Intent batch = moveAll(wnd, R.string.recommended);
-        assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
-        assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
-        // the flag stays off: it asks for the way back to internal storage (accessibility command 5)
-        assertFalse(batch.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, true));
+            batch = moveAll(wnd, R.string.recommended);
+            assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
+            assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
+            // the flag stays off: it asks for the way back to internal storage (accessibility command 5)
+            assertFalse(batch.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, true));
+            // from the SD card page the apps go back to internal storage
+            Intent back = moveAll(wnd, R.string.move);
+            assertEquals(Arrays.asList("com.example.games"), back.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
+            assertTrue(back.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, false));
+        } finally {
+            PrefWnd.unpin(app, "com.example.maps");
+        }
 
         BatchMoveAppsWnd batchWnd = Robolectric.buildActivity(BatchMoveAppsWnd.class, batch).setup().get();
         List<String> tasks = new ArrayList<>();
@@ -74,85 +95,45 @@ public class MoveAppsTest {
         assertTrue(tasks.toString(), tasks.contains("Notes"));
     }
 
-    /** The pages split the apps: on the SD card, phone only, movable; pinned apps stay out of "move all". */
+    /**
+     * The context menu of the movable page's app: "Move" hands just that app to the move batch, and pinning it
+     * re-sorts the lists at once.
+     */
     @Test
-    public void pagesFollowWhereAnAppIsAndMoveAllSkipsPinnedApps() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
-        install(app, "com.example.maps", "Maps", PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL, false);
-        install(app, "com.example.games", "Games", PackageInfo.INSTALL_LOCATION_AUTO, true);
-        install(app, "com.example.weather", "Weather", PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY, false);
-        PrefWnd.pin(app, "com.example.maps");
-        try {
-            MoveAppsWnd wnd = open(app);
-            List<String> onSd = shown(wnd, AppMoveFragment.class);
-            List<String> phoneOnly = shown(wnd, TitledWindowFragment.class);
-            List<String> movable = shown(wnd, SimpleWindowFragment.class);
-            assertTrue(movable.toString(), movable.containsAll(Arrays.asList("Notes", "Maps")));
-            assertFalse(movable.toString(), movable.contains("Games") || movable.contains("Weather"));
-            assertTrue(onSd.toString(), onSd.contains("Games"));
-            assertFalse(onSd.toString(), onSd.contains("Notes") || onSd.contains("Weather"));
-            assertTrue(phoneOnly.toString(), phoneOnly.contains("Weather"));
-            assertFalse(phoneOnly.toString(), phoneOnly.contains("Notes") || phoneOnly.contains("Games"));
-
-            Intent batch = moveAll(wnd, R.string.recommended);
-            assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
-            // from the SD card page the apps go back to internal storage
-            batch = moveAll(wnd, R.string.move);
-            assertEquals(Arrays.asList("com.example.games"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
-            assertTrue(batch.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, false));
-        } finally {
-            PrefWnd.unpin(app, "com.example.maps");
-        }
-    }
-
-    /** Pinning an app from the context menu of the movable page re-sorts the lists at once. */
-    @Test
-    public void pinningFromTheContextMenuResortsTheLists() throws Exception {
+    public void contextMenuMovesThatAppAndPinningItResortsTheLists() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
         MoveAppsWnd wnd = open(app);
+        while (shadowOf(wnd).getNextStartedActivity() != null) {
+        }
         try {
             for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SimpleWindowFragment) {
                     ContextMenu menu = contextMenuOfFirstApp(wnd, (SimpleWindowFragment) f);
+                    for (int i = 0; i < menu.size(); i++) {
+                        if (wnd.getString(R.string.move).equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                            assertTrue(menu.performIdentifierAction(menu.getItem(i).getItemId(), 0));
+                        }
+                    }
+                    Intent batch = shadowOf(wnd).getNextStartedActivity();
+                    assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
+                    assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
+
+                    menu = contextMenuOfFirstApp(wnd, (SimpleWindowFragment) f);
                     shadowOf(app).clearBroadcastIntents();
                     assertTrue(menu.performIdentifierAction(R.id.pin_app, 0));
+                    break;
                 }
             }
             assertTrue(PrefWnd.isPinned(app, "com.example.notes"));
             boolean resorted = false;
-            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            for (Intent sent : new ArrayList<>(shadowOf(app).getBroadcastIntents())) {
                 resorted |= "com.lorsaza.gphone.app2sd.SortChanged".equals(sent.getAction());
             }
             assertTrue(resorted);
         } finally {
             PrefWnd.unpin(app, "com.example.notes");
         }
-    }
-
-    /** "Move" in the context menu of the first page's app hands just that app to the move batch. */
-    @Test
-    public void moveFromTheContextMenuHandsThatAppToTheBatch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
-        MoveAppsWnd wnd = open(app);
-        while (shadowOf(wnd).getNextStartedActivity() != null) {
-        }
-        for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SimpleWindowFragment) {
-                ContextMenu menu = contextMenuOfFirstApp(wnd, (SimpleWindowFragment) f);
-                for (int i = 0; i < menu.size(); i++) {
-                    if (wnd.getString(R.string.move).equals(String.valueOf(menu.getItem(i).getTitle()))) {
-                        assertTrue(menu.performIdentifierAction(menu.getItem(i).getItemId(), 0));
-                    }
-                }
-                break;
-            }
-        }
-        Intent batch = shadowOf(wnd).getNextStartedActivity();
-        assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
-        assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
     }
 
     @Test

@@ -92,15 +92,10 @@ public class SettingsTest {
         assertTrue(pick(viewType, "list"));
         assertFalse(PrefWnd.isGridView(app));
         assertEquals("List", viewType.getSummary().toString());
-    }
 
-    @Test
-    public void paidUserMayPickTheWeeklyCheck() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefWnd wnd = openSettings(app);
+        // a paid user may pick the weekly check
         AdsState.INSTANCE.purchased.set(true);
         try {
-            ListPreference interval = wnd.prefsHelper.getPrefFragment().findPreference("noty_icon_interval");
             assertTrue(pick(interval, "168"));
             assertEquals(168, PrefWnd.getNotyIconInterval(app));
         } finally {

@@ -41,26 +41,7 @@ public class SelfUpdateTest {
     }
 
     @Test
-    public void packageReplacedPostsTheNewVersionNotice() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        WidgetHome.workManager(app);
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        // the app was used before the update
-        SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 5).commit();
-        packageReplaced(app, 1);
-
-        assertEquals(1, notices(app).size());
-        Notification notice = notices(app).get(0);
-        assertEquals("bl_new_version", notice.getChannelId());
-        assertEquals(app.getString(2131886274, app.getString(com.lorsaza.gphone.app2sd.R.string.app_name)),
-                shadowOf(notice).getContentTitle().toString());
-        assertEquals(app.getString(2131886273), shadowOf(notice).getContentText().toString());
-        Intent open = shadowOf(notice.contentIntent).getSavedIntent();
-        assertEquals(MainWnd.class.getName(), open.getComponent().getClassName());
-    }
-
-    @Test
-    public void firstStartStoresTheVersionAndLaterSameVersionPostsNothing() throws Exception {
+    public void packageReplacedPostsTheNewVersionNoticeOnlyOverAnOlderStoredVersion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WidgetHome.workManager(app);
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
@@ -75,5 +56,17 @@ public class SelfUpdateTest {
         SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 5).commit();
         packageReplaced(app, 2);
         assertTrue(notices(app).isEmpty());
+
+        // the app was used before the update, which replaced an older version
+        SettingsFragment.getAppPreferences(app).edit().putInt("last_ver", versionCode - 1).commit();
+        packageReplaced(app, 3);
+        assertEquals(1, notices(app).size());
+        Notification notice = notices(app).get(0);
+        assertEquals("bl_new_version", notice.getChannelId());
+        assertEquals(app.getString(2131886274, app.getString(com.lorsaza.gphone.app2sd.R.string.app_name)),
+                shadowOf(notice).getContentTitle().toString());
+        assertEquals(app.getString(2131886273), shadowOf(notice).getContentText().toString());
+        Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(MainWnd.class.getName(), open.getComponent().getClassName());
     }
 }
