@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MultiSelectActionsTest {
 
     @Test
-    public void withoutRootEachActionGoesToItsWindow() throws Exception {
+    public void withoutRootEachActionGoesToItsWindowAndAnEmptySelectionNowhere() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.weather", "Weather");
@@ -98,17 +98,8 @@ public class MultiSelectActionsTest {
         System.out.println("uninstall asked for: " + asked);
         assertEquals(2, asked.size());
         assertTrue(asked.toString(), asked.contains("com.example.notes") && asked.contains("com.example.weather"));
-    }
 
-    @Test
-    public void selectAllDeselectAllAndAnEmptySelection() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        TestDevice.install(app, "com.example.weather", "Weather");
-        ManageAllAppsWnd wnd = openList(app);
-        ManageAllAppsFrg frg = (ManageAllAppsFrg) wnd.getSupportFragmentManager().findFragmentById(R.id.main);
-        GridView grid = wnd.findViewById(R.id.grid_view);
-
+        // select all, deselect all, and an action on an empty selection
         longPress(grid, "Notes");
         frg.actionMode.getMenu().performIdentifierAction(R.id.menu_clear_list, 0);
         assertEquals("all listed apps are selected", String.valueOf(grid.getAdapter().getCount()), frg.actionMode.getTitle().toString());

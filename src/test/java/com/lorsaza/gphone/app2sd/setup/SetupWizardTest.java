@@ -67,10 +67,8 @@ public class SetupWizardTest {
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
                 AppOpsManager.MODE_IGNORED);
-        // started by the start steps for request 103
-        ActivityController<AppSetupWnd> c = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
+        ActivityController<AppSetupWnd> c = start(app);
         AppSetupWnd wnd = c.get();
-        idle();
         assertTrue(String.valueOf(step(wnd)), step(wnd) instanceof StepsFragment);
         TextView title = step(wnd).requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.tvTitle);
         assertTrue(title.getText().toString(), title.getText().toString().contains(unnamed.AppContext.getInstance().getDisplayName()));
@@ -85,9 +83,7 @@ public class SetupWizardTest {
         back(c, desc, Activity.RESULT_OK);
 
         // permissions: reading the app list is agreed in place
-        for (int i = 0; i < 3 && !(step(wnd) instanceof SetupPermissionWnd); i++) next(wnd);
-        assertTrue(String.valueOf(step(wnd)), step(wnd) instanceof SetupPermissionWnd);
-        SetupPermissionWnd perms = (SetupPermissionWnd) step(wnd);
+        SetupPermissionWnd perms = permissionStep(wnd);
         assertEquals(SetupStep.QUERY_ALL_PKGS, perms.getSetupModel().state.getValue());
         // on Android 11 and later the system shows the app every installed app only when it asks for them
         List<String> asked = Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -123,36 +119,42 @@ public class SetupWizardTest {
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
                 AppOpsManager.MODE_IGNORED);
         // refusing the app list cancels the setup
-        ActivityController<AppSetupWnd> c = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
-        AppSetupWnd wnd = c.get();
-        idle();
+        ActivityController<AppSetupWnd> c = start(app);
         assertEquals(SetupStep.QUERY_ALL_PKGS, toPermissionStep(c).getSetupModel().state.getValue());
+        leave(c.get());
+
+        // the next start asks for it again; agreed, the setup goes on at usage access, where the user leaves it
+        AppSetupWnd wnd = start(app).get();
+        SetupPermissionWnd perms = permissionStep(wnd);
+        assertEquals(SetupStep.QUERY_ALL_PKGS, perms.getSetupModel().state.getValue());
+        next(wnd);
+        assertEquals(SetupStep.ACCESS_USAGE_STATS, perms.getSetupModel().state.getValue());
+        leave(wnd);
+
+        // the start after that goes on where the user left it: the agreed app list is not asked for again
+        assertEquals(SetupStep.ACCESS_USAGE_STATS, permissionStep(start(app).get()).getSetupModel().state.getValue());
+    }
+
+    /** The setup as the start steps open it (request 103), on its first step. */
+    private static ActivityController<AppSetupWnd> start(Application app) {
+        ActivityController<AppSetupWnd> c = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
+        idle();
+        return c;
+    }
+
+    /** The user leaves the setup with the secondary button: it ends, cancelled. */
+    private static void leave(AppSetupWnd wnd) {
         ((Button) wnd.secondaryButton.getValue()).performClick();
         idle();
         assertTrue(wnd.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(wnd).getResultCode());
+    }
 
-        // the next start asks for it again; agreed, the setup goes on at usage access, where the user leaves it
-        ActivityController<AppSetupWnd> second = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
-        AppSetupWnd wnd1 = second.get();
-        idle();
-        for (int i = 0; i < 3 && !(step(wnd1) instanceof SetupPermissionWnd); i++) next(wnd1);
-        SetupPermissionWnd perms = (SetupPermissionWnd) step(wnd1);
-        assertEquals(SetupStep.QUERY_ALL_PKGS, perms.getSetupModel().state.getValue());
-        next(wnd1);
-        assertEquals(SetupStep.ACCESS_USAGE_STATS, perms.getSetupModel().state.getValue());
-        ((Button) wnd1.secondaryButton.getValue()).performClick();
-        idle();
-        assertTrue(wnd1.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(wnd1).getResultCode());
-
-        // the start after that goes on where the user left it: the agreed app list is not asked for again
-        ActivityController<AppSetupWnd> again = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
-        AppSetupWnd wnd2 = again.get();
-        idle();
-        for (int i = 0; i < 3 && !(step(wnd2) instanceof SetupPermissionWnd); i++) next(wnd2);
-        assertTrue(String.valueOf(step(wnd2)), step(wnd2) instanceof SetupPermissionWnd);
-        assertEquals(SetupStep.ACCESS_USAGE_STATS, ((SetupPermissionWnd) step(wnd2)).getSetupModel().state.getValue());
+    /** Goes on from the steps before the permission step to it. */
+    private static SetupPermissionWnd permissionStep(AppSetupWnd wnd) {
+        for (int i = 0; i < 3 && !(step(wnd) instanceof SetupPermissionWnd); i++) next(wnd);
+        assertTrue(String.valueOf(step(wnd)), step(wnd) instanceof SetupPermissionWnd);
+        return (SetupPermissionWnd) step(wnd);
     }
 
     /** From the start step past the description (its page opens and comes back) to the permission step. */
@@ -160,7 +162,6 @@ public class SetupWizardTest {
         AppSetupWnd wnd = c.get();
         next(wnd);
         back(c, shadowOf(wnd).getNextStartedActivity(), Activity.RESULT_OK);
-        for (int i = 0; i < 3 && !(step(wnd) instanceof SetupPermissionWnd); i++) next(wnd);
-        return (SetupPermissionWnd) step(wnd);
+        return permissionStep(wnd);
     }
 }
