@@ -41,7 +41,7 @@ public class SelfUpdateTest {
     }
 
     @Test
-    public void packageReplacedPostsTheNewVersionNoticeOnlyOverAnOlderStoredVersion() throws Exception {
+    public void packageReplacedPostsTheNewVersionNoticeUnlessThisVersionIsStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WidgetHome.workManager(app);
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
@@ -57,8 +57,8 @@ public class SelfUpdateTest {
         packageReplaced(app, 2);
         assertTrue(notices(app).isEmpty());
 
-        // the app was used before the update, which replaced an older version
-        SettingsFragment.getAppPreferences(app).edit().putInt("last_ver", versionCode - 1).commit();
+        // replaced over an install that kept no version (as before the version was stored): the notice is posted
+        SettingsFragment.getAppPreferences(app).edit().remove("last_ver").commit();
         packageReplaced(app, 3);
         assertEquals(1, notices(app).size());
         Notification notice = notices(app).get(0);
