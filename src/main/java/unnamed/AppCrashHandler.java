@@ -292,7 +292,7 @@ public abstract class AppCrashHandler {
    * Returns null without launching anything for a null category. Otherwise the job runs on the
    * default dispatcher context.
    */
-  public static Object fetchAsync(Context context, String category, ContinuationBase continuationBase) {
+  public static Object fetchAsync(Context context, String category, kotlin.coroutines.Continuation continuationBase) {
     if (category == null) {
       return null;
     }

@@ -11,6 +11,7 @@ import androidx.collection.MutableObjectIntMap
 import androidx.core.graphics.drawable.toBitmap
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import com.google.android.material.resources.MaterialAttributes
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -102,22 +103,8 @@ object AppIconLoader {
 }
 
 /**
- * Gives the cached icon of the package, or loads it from the package manager and caches it. Null
- * when the package has no icon.
+ * The first commit's AppCrashHandler.fetchAsync: the cached icon of the package, or loaded and
+ * cached. Null when the package has no icon.
  */
-private suspend fun BitmapSizeWeigher.fetchAsync(context: Context, pkgName: String): Drawable? {
-    synchronized(this) {
-        (get(pkgName) as? Drawable)?.let { return it }
-    }
-    val drawable = withContext(Dispatchers.IO) {
-        try {
-            context.packageManager.getApplicationIcon(pkgName)
-        } catch (e: Exception) {
-            null
-        }
-    } ?: return null
-    synchronized(this) {
-        put(pkgName, drawable)
-    }
-    return drawable
-}
+internal suspend fun BitmapSizeWeigher.fetchAsync(context: Context, pkgName: String): Drawable? =
+    suspendCoroutineUninterceptedOrReturn<Any?> { AppCrashHandler.fetchAsync(context, pkgName, it) } as Drawable?

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
-import kotlinx.coroutines.withContext
 
 class ThumbnailLoader(val holder: ClearCacheFragment, val disabled: Boolean) {
     suspend operator fun invoke() {
@@ -39,7 +38,7 @@ class ThumbnailLoader(val holder: ClearCacheFragment, val disabled: Boolean) {
                         val icon = fragment.itemSubtitles[index] as ImageView
                         val cache = FragmentImageCache.bitmapCache
                         val iconPackage = pkg.packageName
-                        val source = withContext(AppDispatchers.ioContext) { context.packageManager.getApplicationIcon(iconPackage) }
+                        val source = cache.fetchAsync(context, iconPackage)
                         icon.setImageDrawable(source as Drawable?)
                     }
                 }

@@ -118,13 +118,15 @@ public class AppDetailsTest {
         }
     }
 
-    /** An archived app shows when it was archived, not when it was last updated. */
+    /** An archived app shows its icon (on Android 15 found only when archived apps are asked for) and when it was archived, not when it was last updated. */
     @Test
+    @Config(shadows = ArchivedAppIcons.class)
     public void archivedAppShowsItsArchiveTime() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         android.content.pm.PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.notes");
         info.applicationInfo.isArchived = true;
+        unnamed.FragmentImageCache.bitmapCache.evictAll(); // an earlier test's window cached the icon
         info.lastUpdateTime = 1_000_000_000_000L; // September 2001
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(info, "setArchiveTimeMillis",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(long.class, 1_700_000_000_000L)); // November 2023
@@ -138,6 +140,20 @@ public class AppDetailsTest {
         ManageAllAppsTest.settle();
         String shown = ((TextView) wnd.findViewById(R.id.movable_time_txt)).getText().toString();
         assertTrue(shown, shown.contains("2023"));
+        ManageAllAppsTest.settle(() -> wnd.getImageView().getVisibility() != android.view.View.VISIBLE || unnamed.FragmentImageCache.bitmapCache.get("com.example.notes") != null);
+        assertEquals(android.view.View.VISIBLE, wnd.getImageView().getVisibility());
+        assertNotNull(unnamed.FragmentImageCache.bitmapCache.get("com.example.notes"));
+    }
+
+    /** The device's package manager: an archived app's icon asked for by name alone is not found. */
+    @org.robolectric.annotation.Implements(value = android.app.ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class ArchivedAppIcons extends org.robolectric.shadows.ShadowApplicationPackageManager {
+        @org.robolectric.annotation.Implementation
+        protected android.graphics.drawable.Drawable getApplicationIcon(String packageName) throws android.content.pm.PackageManager.NameNotFoundException {
+            android.content.pm.PackageInfo info = getInternalMutablePackageInfo(packageName);
+            if (info != null && info.applicationInfo.isArchived) throw new android.content.pm.PackageManager.NameNotFoundException(packageName);
+            return super.getApplicationIcon(packageName);
+        }
     }
 
     @Test
