@@ -4,13 +4,13 @@ import android.os.SystemClock
 import kotlinx.coroutines.delay
 
 /**
- * Waits in steps of stepMs until the condition holds or maxMs have passed.
+ * Waits in steps of stepMs until the condition gives true or maxMs have passed.
  */
 object RetryHelper {
     @JvmStatic
-    suspend fun retryWithDelays(stepMs: Long, maxMs: Long, condition: () -> Boolean): Boolean {
+    suspend fun retryWithDelays(stepMs: Long, maxMs: Long, condition: ResultSupplier): Boolean {
         val end = SystemClock.uptimeMillis() + maxMs
-        while (!condition()) {
+        while (condition.invoke() != true) {
             if (SystemClock.uptimeMillis() >= end) {
                 return false
             }
