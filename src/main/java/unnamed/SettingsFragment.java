@@ -472,7 +472,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
         pref = mgr.findPreference("view_type");
         if (pref != null) {
             pref.setSummary(((ListPreference) pref).getEntry());
-            pref.setOnPreferenceChangeListener(new ViewTypeChangeListener(this));
+            pref.setOnPreferenceChangeListener(new PreferenceChangeListener(this));
         }
 
         preference = mgr.findPreference("tip_popup");
