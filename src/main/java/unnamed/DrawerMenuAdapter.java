@@ -19,17 +19,16 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The rows of the drawer: the gap view first, then the visible items of the window's drawer menu,
- * a submenu as its title row followed by its items. A tap calls onClick with the row position and
- * the item.
+ * a submenu as its title row followed by its items. A tap calls the callback with the item's index
+ * and the item.
  */
-public final class DrawerMenuAdapter extends RecyclerView.Adapter<DrawerMenuAdapter.RowHolder> {
+public final class DrawerMenuAdapter extends ItemMenuSource<DrawerMenuAdapter.RowHolder> {
     private static final int TYPE_GAP = 0;
     private static final int TYPE_ITEM = 1;
     private static final int TYPE_HEADER = 2;
 
     public final DrawerActivity activity;
     public final View gapView;
-    public final Function2 onClick;
     private final ArrayList<MenuItem> rows = new ArrayList<>();
 
     public static final class RowHolder extends RecyclerView.ViewHolder {
@@ -46,7 +45,7 @@ public final class DrawerMenuAdapter extends RecyclerView.Adapter<DrawerMenuAdap
     public DrawerMenuAdapter(DrawerActivity activity, View gapView, Function2 onClick) {
         this.activity = activity;
         this.gapView = gapView;
-        this.onClick = onClick;
+        this.callback = onClick;
         collectRows();
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -82,6 +81,16 @@ public final class DrawerMenuAdapter extends RecyclerView.Adapter<DrawerMenuAdap
                 }
             }
         }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public MenuItem getMenuItem(int position) {
+        return rows.get(position);
     }
 
     @Override
@@ -121,7 +130,7 @@ public final class DrawerMenuAdapter extends RecyclerView.Adapter<DrawerMenuAdap
         if (item.hasSubMenu()) {
             holder.itemView.setOnClickListener(null);
         } else {
-            holder.itemView.setOnClickListener(v -> onClick.invoke(holder.getBindingAdapterPosition(), item));
+            holder.itemView.setOnClickListener(new ClickDispatcher(4, this));
         }
     }
 }
