@@ -66,13 +66,13 @@ class CacheStatsRepository(
     }
 
     override suspend fun insert(entity: DeviceSizeHistory): Long =
-        performSuspending(database, false, true, EntityWriteBlock(this, entity, 1))
+        performSuspending(database, false, true, ConnectionAction(this, entity, 1)) as Long
 
     override suspend fun insertAll(list: List<DeviceSizeHistory>) =
         performSuspending(database, false, true, ListWriteBlock(10, this, list))
 
     override suspend fun update(entity: DeviceSizeHistory): Int =
-        performSuspending(database, false, true, EntityWriteBlock(this, entity, 0))
+        performSuspending(database, false, true, ConnectionAction(this, entity, 0)) as Int
 
     suspend fun recordUsage(
         type: Int,

@@ -75,18 +75,6 @@ class TimeQueryBlock(private val kind: Int, private val time: Long) : (SQLiteCon
     }
 }
 
-/** Writes one row on a connection: kind 0 updates it (rows changed), any other kind inserts it (new row id). */
-class EntityWriteBlock<R>(
-    private val repository: CacheStatsRepository,
-    private val entity: DeviceSizeHistory,
-    private val kind: Int,
-) : (SQLiteConnection) -> R {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(connection: SQLiteConnection): R =
-        (if (kind == 0) repository.deviceSizeHistoryHourDao.handle(connection, entity)
-        else repository.deviceSizeHistoryDao.insertAndReturnId(connection, entity)) as R
-}
-
 /** Writes rows on a connection: kind 10 inserts them, 11 updates them (rows changed). */
 class ListWriteBlock(
     private val kind: Int,
