@@ -27,7 +27,7 @@ suspend fun AppOptsWnd.`postponedEnterSwitchZero`() {
     if (isEnterAnimated) {
         // This is attached before the transition can start below, so none of its callbacks are
         // missed.
-        window.sharedElementEnterTransition?.addListener(EnterTransitionListener(0, this))
+        window.sharedElementEnterTransition?.addListener(TransitionCallback(0, this))
         val v = imageView
         // check if layout is finished
         if (v.isLaidOut && !v.isLayoutRequested) {
