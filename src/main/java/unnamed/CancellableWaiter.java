@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -18,7 +17,7 @@ public final class CancellableWaiter extends CancellableContinuationImpl {
         initCancellability();
     }
 
-    public final void onCancel(Function1<? super Throwable, Unit> handler) {
+    public final void onCancel(Function1 handler) {
         invokeOnCancellation(handler);
     }
 

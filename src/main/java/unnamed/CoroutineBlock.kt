@@ -313,11 +313,11 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                             // the thread that changed the data.
                             val waiter = CancellableWaiter(1, CoroutineHelpers.intercepted(this))
                             waiter.setupCancellation()
-                            val observer = FalseObserver(data, waiter)
+                            val observer = LiveDataBoolObserver(data, waiter)
                             // The cancel handler removes the observer, because observeForever has
                             // no lifecycle to detach it. It is registered before observing, so the
                             // observer is never attached without a way to remove it.
-                            waiter.onCancel(RemoveObserverHandler(0, data, observer))
+                            waiter.onCancel(DispatchLambda(0, data, observer))
                             data.observeForever(observer)
                             if (waiter.awaitResult() === suspended) {
                                 return suspended
