@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+import unnamed.AdRequestUtils;
 import unnamed.AdsState;
 import unnamed.AppHostActivity;
 import unnamed.AppListFragment2;
@@ -85,6 +86,13 @@ public class DashboardTest {
         } finally {
             AdsState.INSTANCE.purchased.set(false);
         }
+    }
+
+    /** Without the system colours (Android 11 and older) the drawer's header makes room for the action bar, 56 dp. */
+    @Test
+    public void drawerHeaderTakesTheActionBarHeight() throws Exception {
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        assertEquals(56, AdRequestUtils.getActionBarHeight(wnd));
     }
 
     /** The group card's default group (-2) lists the apps unused lately, as the app's other loaders read -2. */

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.Menu;
+import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreferenceCompat;
 import com.lorsaza.gphone.app2sd.R;
@@ -62,6 +63,11 @@ public class BatchTaskPrefTest {
         BatchSteps.idle(300);
         SwitchPreferenceCompat done = pref.presenter.getPrefFragment().findPreference("batch_task_done_noty");
         assertFalse(done.isChecked());
+        // below Android 8 the options keep a ringtone row: it is laid out as the rows around it
+        PreferenceManager manager = pref.presenter.getPrefFragment().getPreferenceManager();
+        Preference ringtone = manager.inflateFromResource(manager.getContext(), R.xml.batch_task_noty_prefs, null)
+                .findPreference("batch_task_done_noty_ringtone");
+        assertEquals(done.getLayoutResource(), ringtone.getLayoutResource());
         // with notifications off, switching the done notification on asks for their permission
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         done.performClick();
