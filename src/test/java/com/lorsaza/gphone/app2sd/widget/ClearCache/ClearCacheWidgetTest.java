@@ -31,6 +31,8 @@ public class ClearCacheWidgetTest {
         WidgetHome.workManager(app);
         // a fresh process: no size calculation of an earlier test is still marked running
         AppSizeCalc.setRunning(false);
+        // a fresh database: an earlier test's may be left mid-update (state 2; its resume on the main looper dropped when it ended), and the cache scan waits for that update
+        MyAppsDb.instance = null;
         int id = WidgetHome.place(app, WidgetClearCacheProvider.class);
         WidgetHome.waitUntil("the cache total", () -> WidgetHome.find(app, id, 2131297310) != null
                 && WidgetHome.find(app, id, 2131297310).getContentDescription() != null);
