@@ -177,21 +177,11 @@ public class IgnoredClearCacheAppsTest {
         Collection<?> before = IgnoredAppsManager.copyIgnored();
         IgnoredAppsManager.replaceIgnored(Collections.singleton("com.example.notes"));
         try {
-            File backup = new File(PrefWnd.getExportPath(app), "_ClearCacheIgnored_2026-12-02_10-00-00");
-            assertTrue(backup.mkdirs());
-            Files.write(new File(backup, "clear_cache_ignored.csv").toPath(),
-                    "\"Created by App2SD\"\n\"version=2\"\n\"pkg_name\"\n\"com.example.chess\"\n".getBytes(StandardCharsets.UTF_8));
+            writeExport("_ClearCacheIgnored_2026-12-02_10-00-00", "clear_cache_ignored.csv",
+                    "\"Created by App2SD\"\n\"version=2\"\n\"pkg_name\"\n\"com.example.chess\"\n");
             ClearCacheIgnoredImportWnd wnd = Robolectric.buildActivity(ClearCacheIgnoredImportWnd.class,
                     new Intent(app, ClearCacheIgnoredImportWnd.class)).setup().get();
-            RecyclerView list = wnd.findViewById(R.id.recycler_list);
-            DialogFragment message = null;
-            long start = System.nanoTime();
-            for (int i = 0, taps = 0; message == null && TestDevice.waiting(start); i++) {
-                Thread.sleep(100);
-                TestDevice.idle(i, 30, Duration.ofMillis(200));
-                if (list.getChildCount() > 0 && taps++ == 0) list.getChildAt(0).performClick();
-                message = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
-            }
+            DialogFragment message = tapFolderUntil(wnd, unnamed.DialogUtils.class.getName());
             assertNotNull("the import reports why it stopped", message);
             List<String> shown = new ArrayList<>();
             TestDevice.collectText(message.getDialog().getWindow().getDecorView(), shown);
@@ -207,24 +197,34 @@ public class IgnoredClearCacheAppsTest {
     /** Imports the export folder dir holding csv (one package, com.example.chess) in the import window cls, then taps OK on its done dialog. */
     static <T extends FragmentActivity> T importAndConfirm(Class<T> cls, String dir, String csv) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File backup = new File(PrefWnd.getExportPath(app), dir);
-        assertTrue(backup.mkdirs());
-        Files.write(new File(backup, csv).toPath(),
-                "\"version=1\"\n\"pkg_name\"\n\"com.example.chess\"\n".getBytes(StandardCharsets.UTF_8));
+        writeExport(dir, csv, "\"version=1\"\n\"pkg_name\"\n\"com.example.chess\"\n");
         T wnd = Robolectric.buildActivity(cls, new Intent(app, cls)).setup().get();
-        RecyclerView list = wnd.findViewById(R.id.recycler_list);
-        DialogFragment done = null;
-        long start = System.nanoTime();
-        for (int i = 0, taps = 0; done == null && TestDevice.waiting(start); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 30, Duration.ofMillis(200));
-            if (list.getChildCount() > 0 && taps++ == 0) list.getChildAt(0).performClick();
-            done = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag("import_done");
-        }
+        DialogFragment done = tapFolderUntil(wnd, "import_done");
         assertNotNull("the import ends with its done dialog", done);
         ((android.app.AlertDialog) done.getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return wnd;
+    }
+
+    /** Writes the export folder dir holding the file csv with the given text. */
+    static void writeExport(String dir, String csv, String text) throws Exception {
+        File backup = new File(PrefWnd.getExportPath(RuntimeEnvironment.getApplication()), dir);
+        assertTrue(backup.mkdirs());
+        Files.write(new File(backup, csv).toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Taps the import window's first folder once it is listed, and gives the dialog tagged tag once it shows (null if none in time). */
+    static DialogFragment tapFolderUntil(FragmentActivity wnd, String tag) throws Exception {
+        RecyclerView list = wnd.findViewById(R.id.recycler_list);
+        DialogFragment dialog = null;
+        long start = System.nanoTime();
+        for (int i = 0, taps = 0; dialog == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 30, Duration.ofMillis(200));
+            if (list.getChildCount() > 0 && taps++ == 0) list.getChildAt(0).performClick();
+            dialog = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(tag);
+        }
+        return dialog;
     }
 
     /** The tick box of an app row (the visible page's row whose box carries the package as tag). */
