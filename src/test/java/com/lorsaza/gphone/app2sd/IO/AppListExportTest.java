@@ -247,6 +247,17 @@ public class AppListExportTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.caution_uri_grant_fmt, folder.toString())));
     }
 
+    @Test
+    public void aFolderInTheAppsOwnDataFolderIsNamedAsRemovedWithTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        idle(1);
+        ActivityController<PrefWnd> settings = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
+        PrefWnd wnd = choose(settings, new File(app.getExternalFilesDir(null), "backups"));
+        Preference pref = wnd.prefsHelper.getPrefFragment().getPreferenceManager().findPreference("io_path");
+        String summary = String.valueOf(pref.getSummary());
+        assertTrue(summary, summary.contains("uninstalled"));
+    }
+
     /** Settings > export folder: the system's folder picker answers with the chosen folder. */
     private static PrefWnd choose(ActivityController<PrefWnd> settings, File folder) throws InterruptedException {
         PrefWnd wnd = settings.get();
