@@ -31,10 +31,10 @@ public final class TouchExplorationHideListener implements AccessibilityManager.
             default: {
                 HideViewOnScrollBehavior hideViewOnScrollBehavior = (HideViewOnScrollBehavior)this.behavior;
                 View view = this.view;
-                // Acts only when touch exploration turns on while 鼷 equals 1. Turning it off does
-                // nothing.
-                if (enabled && hideViewOnScrollBehavior.鼷 == 1) {
-                    hideViewOnScrollBehavior.鐪(view);
+                // Acts only when touch exploration turns on while the view is scrolled out. Turning it
+                // off does nothing.
+                if (enabled && hideViewOnScrollBehavior.isScrolledOut()) {
+                    hideViewOnScrollBehavior.slideIn(view);
                 }
                 return;
             }
