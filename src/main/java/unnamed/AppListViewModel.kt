@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 internal class AppListViewModel : JobViewModel() {
     private val repository = AppContext.getInstance().helper
-    private var apps = emptyList<AppEntry>()
+    @JvmField var apps = emptyList<AppEntry>()
     val appsLiveData = MutableLiveData<List<AppEntry>>(emptyList())
     val dbLiveData = MutableLiveData<Any?>()
     private var lastState: FlowHolder? = null

@@ -92,6 +92,8 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                 IgnoredListTask task3 = (IgnoredListTask) create(coroutineScope, continuation);
                 task3.invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
+            case 6:
+                return ((IgnoredListTask) create(coroutineScope, continuation)).invokeSuspend(unitValue);
             case 7:
                 IgnoredListTask task4 = (IgnoredListTask) create(coroutineScope, continuation);
                 task4.invokeSuspend(UnitValue.INSTANCE);
@@ -148,6 +150,11 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                         (BaseApplication2) this.first,
                         (BaseApplication2) this.second,
                         (AdsState) this.third, continuation, 5
+                );
+            case 6:
+                return new IgnoredListTask(
+                        (String) this.first, (AppListViewModel) this.second,
+                        (Locale) this.third, continuation, 6
                 );
             case 7:
                 return new IgnoredListTask(
@@ -375,6 +382,42 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                     AdFreeHelper.applyAdFree((BaseApplication2) this.first, true);
                 }
                 return UnitValue.INSTANCE;
+            }
+            case 6: {
+                ResultUtils.unwrapFailure(obj);
+                String str = (String) this.first;
+                boolean matchPackageName;
+
+                // A leading '.' turns on package-name matching and is removed; a lone "." is kept
+                // as the query itself.
+                if (str.length() > 0 && AndroidUtils.charEquals(
+                    str.charAt(0), '.', false
+                )) {
+                    if (str.length() != 1) {
+                        str = str.substring(1);
+                    }
+                    matchPackageName = true;
+                } else {
+                    matchPackageName = false;
+                }
+
+                ArrayList arrayList = new ArrayList();
+                AppListViewModel viewModel = (AppListViewModel) this.second;
+                Locale locale = (Locale) this.third;
+                // Labels are lowercased with the given locale before matching, and an entry is
+                // added once even when both label and package name match.
+                for (AppEntry entry : (List<AppEntry>) viewModel.apps) {
+                    if (StringTrimmer.containsIgnoreCase(
+                        entry.label.toLowerCase(locale), str
+                    )) {
+                        arrayList.add(entry);
+                    } else if (matchPackageName && StringTrimmer.containsIgnoreCase(
+                        entry.packageName.toLowerCase(locale), str
+                    )) {
+                        arrayList.add(entry);
+                    }
+                }
+                return arrayList;
             }
             case 7: {
                 ResultUtils.unwrapFailure(obj);
