@@ -15,8 +15,6 @@ class GroupUpdateTask(
 ) {
     suspend operator fun invoke() {
         // all group changes are written in one transaction
-        db.withTransaction {
-            GroupWriter.write(packages, group, label, tags, mode, apps)
-        }
+        db.withTransaction(CombineCollector(packages as PkgDao_Impl, group, label, tags, mode, apps, null) as suspend () -> Any?)
     }
 }
