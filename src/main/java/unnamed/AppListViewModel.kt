@@ -79,9 +79,7 @@ internal class AppListViewModel : JobViewModel() {
             lastState = newState
             return
         }
-        val result: List<AppEntry> = withContext(AppDispatchers.ioContext) {
-            apps.filter { it.label.lowercase(prefs).indexOf(query) != -1 }
-        }
+        val result: List<AppEntry> = withContext(AppDispatchers.ioContext, IgnoredListTask(query, this, prefs, null, 6) as suspend CoroutineScope.() -> List<AppEntry>)
 
         appsLiveData.value = result
         lastState = newState

@@ -67,4 +67,16 @@ public class FindAppsTest {
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) labels.add(((AppListAdapter) list.getAdapter()).getItem(p).label);
         assertTrue(labels.toString(), labels.contains("Notes") && labels.contains("Maps"));
     }
+
+    /** As in the other app lists, a search text that starts with '.' also matches package names. */
+    @Test
+    public void leadingDotSearchesPackageNames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.maps", "Maps");
+        Intent search = new Intent(app, FindAppsWnd.class).putExtra("init_txt", ".example.maps");
+        RecyclerView list = Robolectric.buildActivity(FindAppsWnd.class, search).setup().get().findViewById(R.id.rvList);
+        WidgetHome.waitUntil("Maps alone, found by its package name", () -> list.getAdapter().getItemCount() == 1
+                && "Maps".equals(((AppListAdapter) list.getAdapter()).getItem(0).label));
+    }
 }
