@@ -174,13 +174,13 @@ public final class PackageSizeLoader extends AsyncTaskLoader {
 
 		AppCrashHandler.isFeatureEnabled(appContext, "load pkg size: start wait, " + pendingPackages.size() + " apps");
 		sizesDone = false;
-		if (ProtoUtil.hasPendingTransfer(appContext, forceStop)) {
+		if (ResultUtils.hasPendingTransfer(appContext, forceStop)) {
 			// Registered before waiting so that events arriving during the wait reach onEvent.
 			SafeEventBus.instance.register(this);
 			synchronized (waitLock) {
 				// The condition is checked again after every wake-up. An InterruptedException is
 				// ignored and the wait continues.
-				while (ProtoUtil.hasPendingTransfer(appContext, forceStop)) {
+				while (ResultUtils.hasPendingTransfer(appContext, forceStop)) {
 					try {
 						waitLock.wait();
 					} catch (InterruptedException ignore) {

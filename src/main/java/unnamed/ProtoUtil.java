@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.content.Context;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * Shared helpers: starting and intercepting coroutines, growing a repeated protobuf field, the
- * size-loader wait condition and background posting of app tasks.
+ * Shared helpers: starting and intercepting coroutines, growing a repeated protobuf field and
+ * background posting of app tasks.
  */
 public final class ProtoUtil {
     /** Posted on the event bus each time a size calculation starts; created once. */
@@ -33,11 +31,6 @@ public final class ProtoUtil {
     public static ViewableList grow(ViewableList list) {
         int size = list.size();
         return list.viewAt(size == 0 ? 10 : size * 2);
-    }
-
-    /** The size loader waits while a size calculation is running. */
-    public static boolean hasPendingTransfer(Context context, boolean forceStop) {
-        return AppSizeCalc.isRunning();
     }
 
     /** Runs block on the deferred background scope, whatever thread this is called on. */

@@ -495,7 +495,7 @@ public abstract class ResultUtils {
         // When isEnabled is false, the "dt_" flags are not checked.
         if (!AppSizeCalc.isRunning() && 0L != AppSizeCalc.getLastCalcTime(context)) {
             if (isEnabled) {
-                ScopedEntry prefs = DefaultPool.pool.getOrCreateEntry("AppMgrSrvc");
+                PrefixedSettings prefs = CacheHolder.getCachedEntryFor(context, "AppMgrSrvc");
                 Iterator iterator = Collections.unmodifiableCollection(prefs.getKeys(true)).iterator();
                 while (iterator.hasNext()) {
                     String key = (String) iterator.next();

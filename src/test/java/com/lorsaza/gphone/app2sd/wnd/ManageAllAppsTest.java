@@ -340,6 +340,35 @@ public class ManageAllAppsTest {
         assertEquals(loaded.getClass(), icon.getDrawable().getClass());
     }
 
+    /** Before any size calculation has ended, the size loader waits for the first one and then gives each app its size. */
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void sizeLoaderWaitsForTheFirstSizeCalculation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.waitForList(Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get());
+        unnamed.AppEntry entry = unnamed.NetworkUtils.getInstance().packageSizeCache.getPackageOrLoad("com.example.notes");
+        Thread loader = new Thread(() -> new unnamed.PackageSizeLoader(app).loadInBackground());
+        loader.start();
+        long end = System.currentTimeMillis() + 30_000;
+        while (loader.isAlive() && loader.getState() != Thread.State.WAITING && System.currentTimeMillis() < end) Thread.sleep(20);
+        // the first calculation ends with the apps' sizes: code 1 MB for Notes
+        android.content.pm.PackageStats stats = new android.content.pm.PackageStats("com.example.notes");
+        stats.codeSize = 1L << 20;
+        unnamed.PreferenceEditor saved = new unnamed.PreferenceEditor(unnamed.CacheHolder.getCachedEntryFor(app, "AppMgrSrvc"));
+        saved.putValue(unnamed.AppSizeCalc.statsToJson(stats), "nps_com.example.notes");
+        saved.putValue(unnamed.AppSizeCalc.statsToJson(new android.content.pm.PackageStats(app.getPackageName())), "nps_" + app.getPackageName());
+        saved.putLong(System.currentTimeMillis(), "ut");
+        saved.commitAsync(true);
+        unnamed.AppSizeCalc.notifyCalcStatus(2, app, false);
+        while (loader.isAlive() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse("the loader ended", loader.isAlive());
+        assertEquals(1L << 20, entry.dataSize);
+    }
+
     static List<String> texts(GridView grid) {
         List<String> shown = new ArrayList<>();
         for (int p = 0; p < grid.getAdapter().getCount(); p++) TestDevice.collectText(grid.getAdapter().getView(p, null, grid), shown);
