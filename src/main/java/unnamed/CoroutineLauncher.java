@@ -1,9 +1,8 @@
 package unnamed;
 
 import android.app.AppOpsManager;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -13,7 +12,6 @@ import android.provider.Settings;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import kotlin.coroutines.Continuation;
@@ -162,17 +160,28 @@ public final class CoroutineLauncher {
     }
 
     /**
-     * Appends the app's pending scheduled jobs to a device report.
+     * Appends the backup agent's record to a device report: the last restore and full backup and
+     * their counts, as blFullBackupAgent stores them, and which kinds of backup the app allows.
      */
     public static void appendCoroutineInfo(Context context, StringBuilder sb) {
-        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        List<JobInfo> jobs = scheduler != null ? scheduler.getAllPendingJobs() : null;
-        sb.append("pending jobs:").append(jobs == null ? 0 : jobs.size());
-        if (jobs != null) {
-            for (JobInfo job : jobs) {
-                sb.append(' ').append(job.getId());
-            }
-        }
-        sb.append("$\n");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
+        SharedPreferences prefs = context.getSharedPreferences("_bl_backup_agent", 0);
+        DeviceInfoReporter.appendSectionHeader("app backup/restore", sb);
+        long lastRestore = prefs.getLong("lr", 0L);
+        // A stored 0 means no event was recorded and is shown as "none".
+        DeviceInfoReporter.appendNullableValue(sb, "restore", lastRestore == 0L ? "none" : format.format(lastRestore));
+        DeviceInfoReporter.appendEntry(sb, "restore cnt", prefs.getInt("lrc", 0), false, null);
+        int flags = context.getApplicationInfo().flags;
+        // 0x8000 is FLAG_ALLOW_BACKUP and 0x4000000 is FLAG_FULL_BACKUP_ONLY. Traditional backup
+        // means allowed and not full-only.
+        DeviceInfoReporter.appendEntry(sb, "trad. backup", (flags & 0x8000) == 32768 && (flags & 0x4000000) == 0, false, null);
+        long lastBackup = prefs.getLong("lb", 0L);
+        DeviceInfoReporter.appendNullableValue(sb, "trad. backup", lastBackup == 0L ? "none" : format.format(lastBackup));
+        DeviceInfoReporter.appendEntry(sb, "trad. backup cnt", prefs.getInt("lbc", 0), false, null);
+        // Full backup requires both flags to be set.
+        DeviceInfoReporter.appendEntry(sb, "full backup", (flags & 0x4008000) == 67141632, false, null);
+        long lastFullBackup = prefs.getLong("lfb", 0L);
+        DeviceInfoReporter.appendNullableValue(sb, "full backup", lastFullBackup != 0L ? format.format(lastFullBackup) : "none");
+        DeviceInfoReporter.appendEntry(sb, "full backup cnt", prefs.getInt("lfbc", 0), false, null);
     }
 }

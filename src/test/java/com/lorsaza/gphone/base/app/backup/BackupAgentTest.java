@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.backup.BackupAgent;
 import android.content.pm.ApplicationInfo;
 import android.os.ParcelFileDescriptor;
+import com.lorsaza.gphone.app2sd.history.HistoryWnd;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import unnamed.BaseApplication;
 import unnamed.CircleWidgetConfig;
 
 /** J47: the app is backed up through its agent's full backup, and a restore brings back the files the backup holds. */
@@ -35,6 +38,11 @@ public class BackupAgentTest {
                 BackupAgent.TYPE_FILE, -1, 0);
         agent.onRestoreFinished();
         assertEquals("Phone", CircleWidgetConfig.loadConfig(app, 7, 1).innerText);
+        // the device report (Settings > Report bug > mail; the device has shared storage) counts the restore
+        ShadowEnvironment.addExternalDir("sdcard");
+        StringBuilder report = new StringBuilder();
+        new HistoryWnd.LogMailFragment().createReportFile((BaseApplication) app, report);
+        assertTrue(report.toString(), report.toString().contains("\nrestore cnt:1$"));
     }
 
     @Test
