@@ -41,6 +41,8 @@ public class FindAppsTest {
     @Test
     public void letterOpensTheSearchWithItsText() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.maps", "Maps");
         // the widget's letter action: FindAppsWnd with the letter as "init_txt"
         Intent letter = new Intent(app, FindAppsWnd.class).putExtra("init_txt", "N");
         FindAppsWnd wnd = Robolectric.buildActivity(FindAppsWnd.class, letter).setup().get();
@@ -50,6 +52,8 @@ public class FindAppsTest {
         Cursor suggestions = new SuggestionsCursor(app);
         assertTrue(suggestions.moveToFirst());
         assertEquals("N", suggestions.getString(1));
+        RecyclerView list = wnd.findViewById(R.id.rvList);
+        WidgetHome.waitUntil("the apps whose name holds the letter", () -> labels(list).contains("Notes") && !labels(list).contains("Maps"));
     }
 
     @Test
@@ -63,8 +67,12 @@ public class FindAppsTest {
         assertEquals("* " + app.getString(R.string.all_apps), groups.getSelectedItem());
         RecyclerView list = wnd.findViewById(R.id.rvList);
         WidgetHome.waitUntil("the app list", () -> list.getAdapter().getItemCount() > 0);
+        assertTrue(labels(list).toString(), labels(list).contains("Notes") && labels(list).contains("Maps"));
+    }
+
+    static java.util.List<String> labels(RecyclerView list) {
         java.util.List<String> labels = new java.util.ArrayList<>();
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) labels.add(((AppListAdapter) list.getAdapter()).getItem(p).label);
-        assertTrue(labels.toString(), labels.contains("Notes") && labels.contains("Maps"));
+        return labels;
     }
 }
