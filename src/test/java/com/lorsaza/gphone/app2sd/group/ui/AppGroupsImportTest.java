@@ -123,9 +123,31 @@ public class AppGroupsImportTest {
         Files.write(blocker.toPath(), new byte[0]);
         String folder = new File(blocker, "export").getAbsolutePath();
         unnamed.SettingsFragment.getAppPreferences(app).edit().putString("io_path", android.net.Uri.fromFile(new File(folder)).toString()).commit();
+        List<String> shown = exportGroups(app);
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.main_activity_failure_2, folder)));
+        assertTrue(blocker.isFile());
+    }
+
+    @Test
+    public void anExportWritesEachAppWithItsGroup() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        idle(1);
+        SupportSQLiteDatabase db = MyAppsDb.getInstance().getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT OR IGNORE INTO _pkg (pkg_name, app_name, ver_code, ver_name, upt_time, ai_flags, installed) VALUES ('com.example.notes', 'Notes', 1, '1.0', 0, 0, 1)");
+        db.execSQL("INSERT INTO _group (group_name, user_created) VALUES ('Work', 1)");
+        db.execSQL("INSERT OR IGNORE INTO _pkg_group (pid, gid) SELECT pid, (SELECT gid FROM _group WHERE group_name = 'Work') FROM _pkg WHERE pkg_name = 'com.example.notes'");
+        exportGroups(app);
+        File[] backups = new File(PrefWnd.getExportPath(app)).listFiles((dir, name) -> name.startsWith("_AppGroup_"));
+        assertEquals(1, backups.length);
+        String csv = new String(Files.readAllBytes(new File(backups[0], "app_group.csv").toPath()), StandardCharsets.UTF_8);
+        assertTrue(csv, csv.contains("\"com.example.notes\"\t\"Work\""));
+    }
+
+    /** Settings > Export or import > App groups > Export: the text of the message that ends it. */
+    private static List<String> exportGroups(Application app) throws InterruptedException {
         PrefWnd wnd = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
         idle(1);
-        // Settings > Export or import > App groups > Export
         wnd.prefsHelper.getPrefFragment().getPreferenceManager().findPreference("ag_export").performClick();
         DialogFragment message = null;
         long start = System.nanoTime();
@@ -137,8 +159,7 @@ public class AppGroupsImportTest {
         assertNotNull("the export reports its end", message);
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(message.getDialog().getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.contains(app.getString(R.string.main_activity_failure_2, folder)));
-        assertTrue(blocker.isFile());
+        return shown;
     }
 
     /** Settings > import app groups, once the window lists the exports. */
