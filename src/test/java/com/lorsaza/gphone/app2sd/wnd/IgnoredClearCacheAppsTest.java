@@ -194,6 +194,30 @@ public class IgnoredClearCacheAppsTest {
         }
     }
 
+    @Test
+    public void settingsExportWritesTheClearCacheIgnoredList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Collection<?> before = IgnoredAppsManager.copyIgnored();
+        IgnoredAppsManager.replaceIgnored(Collections.singleton("com.example.notes"));
+        try {
+            PrefWnd wnd = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            wnd.prefsHelper.getPrefFragment().getPreferenceManager().findPreference("clear_cache_ignored_export").performClick();
+            long start = System.nanoTime();
+            for (int i = 0; wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName()) == null
+                    && TestDevice.waiting(start); i++) {
+                Thread.sleep(100);
+                TestDevice.idle(i, 30, Duration.ofMillis(200));
+            }
+            File[] backups = new File(PrefWnd.getExportPath(app)).listFiles((dir, name) -> name.startsWith("_ClearCacheIgnored_"));
+            assertEquals(1, backups.length);
+            String csv = new String(Files.readAllBytes(new File(backups[0], "clear_cache_ignored.csv").toPath()), StandardCharsets.UTF_8);
+            assertTrue(csv, csv.contains("\"com.example.notes\""));
+        } finally {
+            IgnoredAppsManager.replaceIgnored(before == null ? Collections.emptySet() : before);
+        }
+    }
+
     /** Imports the export folder dir holding csv (one package, com.example.chess) in the import window cls, then taps OK on its done dialog. */
     static <T extends FragmentActivity> T importAndConfirm(Class<T> cls, String dir, String csv) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
