@@ -183,7 +183,7 @@ public class AppListExportTest {
     }
 
     @Test
-    public void aFailedRenameOfABackupSaysSo() throws Exception {
+    public void aFailedRenameOfABackupSaysSoAndDeleteRemovesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File backup = new File(PrefWnd.getExportPath(app), "2026-12-03_10-00-00");
         assertTrue(backup.mkdirs());
@@ -210,6 +210,17 @@ public class AppListExportTest {
         TestDevice.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("Cannot rename to missing/dir."));
         assertTrue(backup.exists());
+
+        // its context menu > delete, OK: the backup is gone
+        importWnd.onContextItemSelected(new RoboMenuItem(R.id.import_delete) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return row;
+            }
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertFalse(backup.exists());
     }
 
     private static void findEditTexts(View v, List<EditText> out) {
