@@ -195,26 +195,36 @@ public class IgnoredClearCacheAppsTest {
     }
 
     @Test
-    public void settingsExportWritesTheClearCacheIgnoredList() throws Exception {
+    public void settingsExportWritesTheIgnoredLists() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Collection<?> before = IgnoredAppsManager.copyIgnored();
         IgnoredAppsManager.replaceIgnored(Collections.singleton("com.example.notes"));
+        PrefWnd.pin(app, "com.example.chess");
         try {
+            TestDevice.settle(1, 100, Duration.ofMillis(200), () -> PurchaseManager.instance != null); // the application sets up billing
             PrefWnd wnd = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            wnd.prefsHelper.getPrefFragment().getPreferenceManager().findPreference("clear_cache_ignored_export").performClick();
-            long start = System.nanoTime();
-            for (int i = 0; wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName()) == null
-                    && TestDevice.waiting(start); i++) {
-                Thread.sleep(100);
-                TestDevice.idle(i, 30, Duration.ofMillis(200));
+            // key, backup folder prefix, file, the app that the list holds: clear-cache ignored, move-apps ignored (pinned)
+            String[][] exports = {{"clear_cache_ignored_export", "_ClearCacheIgnored_", "clear_cache_ignored.csv", "com.example.notes"},
+                    {"move_apps_ignored_export", "_MoveAppsIgnored_", "move_apps_ignored.csv", "com.example.chess"}};
+            for (String[] export : exports) {
+                wnd.prefsHelper.getPrefFragment().getPreferenceManager().findPreference(export[0]).performClick();
+                DialogFragment done = null;
+                long start = System.nanoTime();
+                for (int i = 0; done == null && TestDevice.waiting(start); i++) {
+                    Thread.sleep(100);
+                    TestDevice.idle(i, 30, Duration.ofMillis(200));
+                    done = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
+                }
+                done.dismissNow();
+                File[] backups = new File(PrefWnd.getExportPath(app)).listFiles((dir, name) -> name.startsWith(export[1]));
+                assertEquals(1, backups.length);
+                String csv = new String(Files.readAllBytes(new File(backups[0], export[2]).toPath()), StandardCharsets.UTF_8);
+                assertTrue(csv, csv.contains("\"" + export[3] + "\""));
             }
-            File[] backups = new File(PrefWnd.getExportPath(app)).listFiles((dir, name) -> name.startsWith("_ClearCacheIgnored_"));
-            assertEquals(1, backups.length);
-            String csv = new String(Files.readAllBytes(new File(backups[0], "clear_cache_ignored.csv").toPath()), StandardCharsets.UTF_8);
-            assertTrue(csv, csv.contains("\"com.example.notes\""));
         } finally {
             IgnoredAppsManager.replaceIgnored(before == null ? Collections.emptySet() : before);
+            PrefWnd.pinnedPackages = null;
         }
     }
 
