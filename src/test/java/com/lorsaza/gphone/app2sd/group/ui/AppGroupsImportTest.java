@@ -146,6 +146,7 @@ public class AppGroupsImportTest {
 
     /** Settings > Export or import > App groups > Export: the text of the message that ends it. */
     private static List<String> exportGroups(Application app) throws InterruptedException {
+        TestDevice.settle(1, 100, Duration.ofMillis(200), () -> unnamed.PurchaseManager.instance != null); // the application sets up billing
         PrefWnd wnd = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
         idle(1);
         wnd.prefsHelper.getPrefFragment().getPreferenceManager().findPreference("ag_export").performClick();
