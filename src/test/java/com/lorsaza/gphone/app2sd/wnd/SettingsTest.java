@@ -104,9 +104,15 @@ public class SettingsTest {
     }
 
     @Test
-    public void exportOrImportRowOpensItsOwnPage() throws Exception {
+    public void languageAndExportOrImportRowsOpenTheirPages() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefWnd wnd = openSettings(app);
+        // from Android 13 the language row opens the system's language screen for the app
+        wnd.prefsHelper.getPrefFragment().findPreference("sel_lang").performClick();
+        Intent language = shadowOf(wnd).getNextStartedActivity();
+        assertEquals("android.settings.APP_LOCALE_SETTINGS", language.getAction());
+        assertEquals("package:" + app.getPackageName(), language.getDataString());
+
         Preference io = wnd.prefsHelper.getPrefFragment().findPreference("io_group");
         assertNotNull(io);
         io.performClick();
