@@ -15,6 +15,7 @@ import androidx.preference.TwoStatePreference;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.free.MainWnd;
+import com.lorsaza.gphone.app2sd.history.HistoryWnd;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,7 +105,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void languageAndExportOrImportRowsOpenTheirPages() throws Exception {
+    public void settingsRowsOpenWhatTheyName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefWnd wnd = openSettings(app);
         // from Android 13 the language row opens the system's language screen for the app
@@ -112,6 +113,14 @@ public class SettingsTest {
         Intent language = shadowOf(wnd).getNextStartedActivity();
         assertEquals("android.settings.APP_LOCALE_SETTINGS", language.getAction());
         assertEquals("package:" + app.getPackageName(), language.getDataString());
+        // the rows that open a window of the app, and Share
+        String[][] rows = {{"manage_permissions", ManagePermissionsWnd.class.getName()}, {"report_bug", HistoryWnd.class.getName()},
+                {"open_source_licenses", AboutWnd.class.getName()}, {"about", AboutWnd.class.getName()}, {"share", Intent.ACTION_CHOOSER}};
+        for (String[] row : rows) {
+            wnd.prefsHelper.getPrefFragment().findPreference(row[0]).performClick();
+            Intent opened = shadowOf(wnd).getNextStartedActivity();
+            assertEquals(row[0], row[1], opened.getComponent() != null ? opened.getComponent().getClassName() : opened.getAction());
+        }
 
         Preference io = wnd.prefsHelper.getPrefFragment().findPreference("io_group");
         assertNotNull(io);
