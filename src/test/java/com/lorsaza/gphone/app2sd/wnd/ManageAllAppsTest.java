@@ -271,7 +271,9 @@ public class ManageAllAppsTest {
         Object[][] entries = {
                 {menu.findItem(R.id.action_free_all_cache), FreeAllCacheWnd.class},
                 {menu.findItem(R.id.menu_large_cache), LargeCacheWnd.class},
-                {new RoboMenuItem(R.id.nav_menu_move), MoveAppsWnd.class},
+                {new RoboMenuItem(R.id.nav_menu_move), MoveAppsWnd.class}, {new RoboMenuItem(R.id.nav_menu_hide), HideAppsWnd.class},
+                {new RoboMenuItem(R.id.nav_menu_archive), ArchiveAppsWnd.class}, {new RoboMenuItem(R.id.nav_menu_better_gui), AboutWnd.class},
+                {new RoboMenuItem(R.id.nav_menu_size_history), com.lorsaza.gphone.app2sd.SizeHistory.DeviceSizeHistoryWnd.class},
                 {new RoboMenuItem(R.id.nav_menu_freeze), FreezeAppsWnd.class},
                 {new RoboMenuItem(R.id.nav_menu_by_group), com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd.class},
                 {new RoboMenuItem(R.id.nav_menu_size_graph), com.lorsaza.gphone.app2sd.dash.DashboardWnd.class},
