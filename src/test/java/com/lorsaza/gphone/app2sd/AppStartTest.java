@@ -77,25 +77,35 @@ public class AppStartTest {
     @Test
     @Config(shadows = com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv.class,
             instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
-    public void aLaterStartOpensTheTopWindowAtOnce() throws Exception {
+    public void aLaterStartOpensTheTopWindowAtOnceAndOneAfterAnUpdateWhatsNew() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         unnamed.SettingsFragment.getAppPreferences(app).edit().putString("default_top_wnd", "app_mgr").commit();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainWnd.class);
         assertNotNull(runStartSteps(Robolectric.buildActivity(MainWnd.class, launch).setup()));
 
-        MainWnd again = Robolectric.buildActivity(MainWnd.class, launch).setup().get();
-        Intent next = null;
+        Intent next = handsOn(Robolectric.buildActivity(MainWnd.class, launch).setup().get());
+        assertEquals(ManageAllAppsWnd.class.getName(), next.getComponent().getClassName());
+
+        // a start after an update (the stored version is older) first shows what is new
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("last_ver", unnamed.BaseApplication2.getInstance().versionCode - 1).commit();
+        next = handsOn(Robolectric.buildActivity(MainWnd.class, launch).setup().get());
+        assertEquals(com.lorsaza.gphone.app2sd.wnd.AboutWnd.class.getName(), next.getComponent().getClassName());
+        assertEquals("the what's new page", 2, next.getIntExtra("sp", 0));
+    }
+
+    /** The first window a start window opens, without a dialog on the way. */
+    private static Intent handsOn(MainWnd host) throws InterruptedException {
         long began = System.nanoTime();
-        for (int i = 0; next == null && TestDevice.waiting(began); i++) {
+        for (int i = 0; TestDevice.waiting(began); i++) {
             Thread.sleep(50);
             TestDevice.idle(i, 60, Duration.ofSeconds(1));
-            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
                 assertTrue("no start dialog: " + f, !(f instanceof DialogFragment) || ((DialogFragment) f).getDialog() == null);
             }
-            next = shadowOf(again).getNextStartedActivity();
+            Intent next = shadowOf(host).getNextStartedActivity();
+            if (next != null) return next;
         }
-        assertNotNull("the start window hands on", next);
-        assertEquals(ManageAllAppsWnd.class.getName(), next.getComponent().getClassName());
+        throw new AssertionError("the start window does not hand on");
     }
 
     @Test
