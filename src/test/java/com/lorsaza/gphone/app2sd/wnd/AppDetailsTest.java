@@ -79,8 +79,11 @@ public class AppDetailsTest {
     public void buttonsDoWhatTheyRead() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.weather", "Weather");
+        BatchSteps.settingsOnDevice(app);
         AppOptsWnd wnd = openDetailsFromList(app, "Weather");
         String[][] buttons = {{"Force stop", BatchForceStopAppsWnd.class.getName()}, {"Hide", BatchHideAppsWnd.class.getName()},
+                {"App info", android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS},
+                {"Size history", com.lorsaza.gphone.app2sd.SizeHistory.AppSizeHistoryWnd.class.getName()},
                 {"Uninstall", Intent.ACTION_UNINSTALL_PACKAGE}, {"Open", "com.example.weather.Main"}};
         for (String[] button : buttons) {
             ArrayList<android.view.View> found = new ArrayList<>();
@@ -88,8 +91,13 @@ public class AppDetailsTest {
             found.removeIf(v -> !(v instanceof android.widget.Button) || !v.isShown());
             assertEquals(button[0], 1, found.size());
             found.get(0).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(wnd).getNextStartedActivity();
+            Intent started = null;
+            long start = System.nanoTime();
+            for (int i = 0; started == null && TestDevice.waiting(start); i++) { // the size history looks up the app's record first
+                Thread.sleep(20);
+                TestDevice.idle(i, 50, Duration.ofMillis(200));
+                started = shadowOf(wnd).getNextStartedActivity();
+            }
             assertNotNull(button[0], started);
             assertEquals(button[0], button[1], started.getComponent() != null ? started.getComponent().getClassName() : started.getAction());
             android.os.Bundle extras = started.getExtras();
