@@ -37,7 +37,7 @@ import unnamed.SystemEventReceiver;
 public class PackageChangeTest {
 
     @Test
-    public void packageAddedIsPassedOnToTheApp() throws Exception {
+    public void packagesAddedAndRemovedArePassedOnToTheOpenList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         // Settings: no "movable app" notices (on an unsigned build the notice path ends the handling)
@@ -50,6 +50,11 @@ public class PackageChangeTest {
                 .setClass(app, PkgChgRecv.class));
         android.widget.GridView grid = wnd.findViewById(com.lorsaza.gphone.app2sd.R.id.grid_view);
         WidgetHome.waitUntil("the new app in the open list", () -> TestDevice.positionOf(grid, "Weather") >= 0);
+        // and an app removed leaves it
+        shadowOf(app.getPackageManager()).removePackage("com.example.notes");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes"))
+                .setClass(app, PkgChgRecv.class));
+        WidgetHome.waitUntil("the removed app gone from the open list", () -> TestDevice.positionOf(grid, "Notes") < 0);
     }
 
     @Test
