@@ -41,8 +41,6 @@ public class FindAppsTest {
     @Test
     public void letterOpensTheSearchWithItsText() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        TestDevice.install(app, "com.example.maps", "Maps");
         // the widget's letter action: FindAppsWnd with the letter as "init_txt"
         Intent letter = new Intent(app, FindAppsWnd.class).putExtra("init_txt", "N");
         FindAppsWnd wnd = Robolectric.buildActivity(FindAppsWnd.class, letter).setup().get();
@@ -52,12 +50,10 @@ public class FindAppsTest {
         Cursor suggestions = new SuggestionsCursor(app);
         assertTrue(suggestions.moveToFirst());
         assertEquals("N", suggestions.getString(1));
-        RecyclerView list = wnd.findViewById(R.id.rvList);
-        WidgetHome.waitUntil("the apps whose name holds the letter", () -> labels(list).contains("Notes") && !labels(list).contains("Maps"));
     }
 
     @Test
-    public void freshInstallSelectsTheAllAppsGroupWhichListsEveryApp() throws Exception {
+    public void freshInstallSelectsTheAllAppsGroupWhichListsEveryAppForTheSearch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.maps", "Maps");
@@ -68,6 +64,9 @@ public class FindAppsTest {
         RecyclerView list = wnd.findViewById(R.id.rvList);
         WidgetHome.waitUntil("the app list", () -> list.getAdapter().getItemCount() > 0);
         assertTrue(labels(list).toString(), labels(list).contains("Notes") && labels(list).contains("Maps"));
+        // a search text keeps the apps whose name holds it
+        ((SearchView) wnd.findViewById(R.id.vSearch)).setQuery("n", false);
+        WidgetHome.waitUntil("the apps whose name holds the text", () -> labels(list).contains("Notes") && !labels(list).contains("Maps"));
     }
 
     static java.util.List<String> labels(RecyclerView list) {
