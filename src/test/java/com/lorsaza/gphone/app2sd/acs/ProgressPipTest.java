@@ -79,7 +79,7 @@ public class ProgressPipTest {
 
     /** Before Android 10 the progress shows in the app's overlay window, whose line reads the step and the app as plain text. */
     @Test
-    public void overlayProgressBeforeAndroid10ReadsTheStepAndTheApp() {
+    public void overlayProgressBeforeAndroid10ReadsTheStepAndTheAppAndCancels() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         ClearAppsCacheWnd batch = Robolectric.buildActivity(ClearAppsCacheWnd.class,
@@ -93,6 +93,10 @@ public class ProgressPipTest {
             PersistentWaitToastSrvc overlay = Robolectric.buildService(PersistentWaitToastSrvc.class, start).create().startCommand(0, 1).get();
             PersistentWaitToastSrvc.updateProgress(batch, 1, 2, "Clearing cache", "Notes");
             assertEquals("Clearing cache: Notes", overlay.msgView.getText().toString());
+            // its Cancel ends the accessibility service's command (clear cache)
+            AutoAccessSrvc.setCmd(2, app, false);
+            overlay.cancelButton.performClick();
+            assertEquals(1, AutoAccessSrvc.getCmd(app));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
