@@ -58,6 +58,13 @@ public class ProgressPipTest {
         PersistentWaitToastSrvc.hide(batch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue("the PiP window closes", pip.isFinishing());
+
+        // the user closes a PiP window mid-run: the service's command (clear cache) ends
+        AutoAccessSrvc.setCmd(2, app, false);
+        AutoAccessPipWnd closed = Robolectric.buildActivity(AutoAccessPipWnd.class, progress).setup().get();
+        closed.onPictureInPictureModeChanged(false, app.getResources().getConfiguration());
+        assertEquals(1, AutoAccessSrvc.getCmd(app));
+        assertTrue(closed.isFinishing());
     }
 
     @Test
