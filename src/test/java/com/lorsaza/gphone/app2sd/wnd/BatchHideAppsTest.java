@@ -60,7 +60,7 @@ public class BatchHideAppsTest {
     }
 
     @Test
-    public void hidingTheSelectedAppsOpensTheirAppInfoInTurn() throws Exception {
+    public void hidingOrUnhidingTheSelectedAppsOpensTheirAppInfoInTurn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BatchSteps.installSystemApp(app, "com.example.browser", "Browser");
         BatchSteps.installSystemApp(app, "com.example.radio", "Radio");
@@ -90,5 +90,13 @@ public class BatchHideAppsTest {
         assertEquals(Arrays.asList("com.example.browser", "com.example.radio"), opened);
         assertEquals("the tip tells what to tap", wnd.getString(com.lorsaza.gphone.app2sd.R.string.hide_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(batch.selectedPkgs.isEmpty());
+
+        // the same apps from the hidden page (hide off): their app info in turn, with the tip to tap Enable
+        ActivityController<BatchHideAppsWnd> u = Robolectric.buildActivity(BatchHideAppsWnd.class,
+                new Intent(hide).putExtra(BatchHideAppsWnd.HIDE_KEY, false)).setup();
+        BatchSteps.idle(500);
+        u.get().fab.performClick();
+        assertEquals(Arrays.asList("com.example.browser", "com.example.radio"), BatchSteps.followRun(u, Activity.RESULT_CANCELED));
+        assertEquals(wnd.getString(com.lorsaza.gphone.app2sd.R.string.unhide_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
