@@ -89,13 +89,7 @@ public class IgnoredClearCacheAppsTest {
             TestDevice.idle(i, 50, Duration.ofSeconds(1));
         }
         IgnoredClearCacheAppsWnd wnd = Robolectric.buildActivity(IgnoredClearCacheAppsWnd.class, open).setup().get();
-        CompoundButton tick = null;
-        long tickStart = System.nanoTime();
-        for (int i = 0; tick == null && TestDevice.waiting(tickStart); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 50, Duration.ofMillis(200));
-            tick = findTick(wnd.viewPager, "com.example.weather");
-        }
+        CompoundButton tick = tickOnceShown(wnd.viewPager, "com.example.weather");
         assertNotNull("the all-apps page lists Weather with a tick box", tick);
         tick.performClick();
         assertTrue(IgnoredAppsManager.isIgnored("com.example.weather"));
@@ -109,6 +103,25 @@ public class IgnoredClearCacheAppsTest {
         ClearAppsCacheTest.returnFrom(batch, open, Activity.RESULT_OK);
         assertEquals(Collections.singleton("com.example.notes"), batch.get().selectedPkgs);
         IgnoredAppsManager.setIgnored("com.example.weather", false);
+    }
+
+    /** The list of apps kept in place (the move window's ignored apps) shows a pinned app ticked; unticking it lets it be moved again. */
+    @Test
+    public void keptInPlaceListShowsThePinnedAppAndUntickingReleasesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        PrefWnd.pin(app, "com.example.notes");
+        BatchSteps.loadAppList(app);
+        try {
+            IgnoredMovableAppsWnd wnd = Robolectric.buildActivity(IgnoredMovableAppsWnd.class, new Intent(app, IgnoredMovableAppsWnd.class)).setup().get();
+            CompoundButton tick = tickOnceShown(wnd.getWindow().getDecorView(), "com.example.notes");
+            assertTrue("the kept app is listed ticked", tick != null && tick.isChecked());
+            tick.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(PrefWnd.isPinned(app, "com.example.notes"));
+        } finally {
+            PrefWnd.pinnedPackages = null;
+        }
     }
 
     /** "Select all" in the ignored-apps window's menu ticks every listed app, "Deselect all" none. */
@@ -259,6 +272,18 @@ public class IgnoredClearCacheAppsTest {
             dialog = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(tag);
         }
         return dialog;
+    }
+
+    /** The tick box of the app's row once the window shows it (null if not in time). */
+    static CompoundButton tickOnceShown(View root, String pkg) throws InterruptedException {
+        CompoundButton tick = null;
+        long start = System.nanoTime();
+        for (int i = 0; tick == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 50, Duration.ofMillis(200));
+            tick = findTick(root, pkg);
+        }
+        return tick;
     }
 
     /** The tick box of an app row (the visible page's row whose box carries the package as tag). */
