@@ -58,6 +58,13 @@ public class ProgressPipTest {
         PersistentWaitToastSrvc.hide(batch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue("the PiP window closes", pip.isFinishing());
+
+        // the user closes a PiP window mid-run: the service's command (clear cache) ends
+        AutoAccessSrvc.setCmd(2, app, false);
+        AutoAccessPipWnd closed = Robolectric.buildActivity(AutoAccessPipWnd.class, progress).setup().get();
+        closed.onPictureInPictureModeChanged(false, app.getResources().getConfiguration());
+        assertEquals(1, AutoAccessSrvc.getCmd(app));
+        assertTrue(closed.isFinishing());
     }
 
     @Test
@@ -79,7 +86,7 @@ public class ProgressPipTest {
 
     /** Before Android 10 the progress shows in the app's overlay window, whose line reads the step and the app as plain text. */
     @Test
-    public void overlayProgressBeforeAndroid10ReadsTheStepAndTheApp() {
+    public void overlayProgressBeforeAndroid10ReadsTheStepAndTheAppAndCancels() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         ClearAppsCacheWnd batch = Robolectric.buildActivity(ClearAppsCacheWnd.class,
@@ -93,6 +100,10 @@ public class ProgressPipTest {
             PersistentWaitToastSrvc overlay = Robolectric.buildService(PersistentWaitToastSrvc.class, start).create().startCommand(0, 1).get();
             PersistentWaitToastSrvc.updateProgress(batch, 1, 2, "Clearing cache", "Notes");
             assertEquals("Clearing cache: Notes", overlay.msgView.getText().toString());
+            // its Cancel ends the accessibility service's command (clear cache)
+            AutoAccessSrvc.setCmd(2, app, false);
+            overlay.cancelButton.performClick();
+            assertEquals(1, AutoAccessSrvc.getCmd(app));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }

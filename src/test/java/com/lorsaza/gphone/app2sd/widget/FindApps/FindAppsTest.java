@@ -53,7 +53,7 @@ public class FindAppsTest {
     }
 
     @Test
-    public void freshInstallSelectsTheAllAppsGroupWhichListsEveryApp() throws Exception {
+    public void freshInstallSelectsTheAllAppsGroupWhichListsEveryAppForTheSearch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.maps", "Maps");
@@ -63,9 +63,16 @@ public class FindAppsTest {
         assertEquals("* " + app.getString(R.string.all_apps), groups.getSelectedItem());
         RecyclerView list = wnd.findViewById(R.id.rvList);
         WidgetHome.waitUntil("the app list", () -> list.getAdapter().getItemCount() > 0);
+        assertTrue(labels(list).toString(), labels(list).contains("Notes") && labels(list).contains("Maps"));
+        // a search text keeps the apps whose name holds it
+        ((SearchView) wnd.findViewById(R.id.vSearch)).setQuery("n", false);
+        WidgetHome.waitUntil("the apps whose name holds the text", () -> labels(list).contains("Notes") && !labels(list).contains("Maps"));
+    }
+
+    static java.util.List<String> labels(RecyclerView list) {
         java.util.List<String> labels = new java.util.ArrayList<>();
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) labels.add(((AppListAdapter) list.getAdapter()).getItem(p).label);
-        assertTrue(labels.toString(), labels.contains("Notes") && labels.contains("Maps"));
+        return labels;
     }
 
     /** As in the other app lists, a search text that starts with '.' also matches package names. */
