@@ -237,6 +237,19 @@ public class ManageAllAppsTest {
         assertTrue(drawer.toString(), drawer.contains(app.getString(R.string.dash_ad_title)));
     }
 
+    @Test
+    public void storagePanelShowsTheDataPartitionsTotal() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        // 4 GiB data partition, 1 GiB of it available
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1048576, 262144, 262144);
+        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        TestDevice.waitForList(wnd);
+        com.lorsaza.gphone.app2sd.main.MemInfoView panel = wnd.findViewById(R.id.memory_text);
+        assertEquals(4L << 30, panel.totalBytes);
+        assertTrue(panel.infoText, panel.infoText.contains("(25.0%)"));
+    }
+
     /**
      * On Android 8 to 12 androidx.core registers the list's private receivers under the app's own permission and throws
      * when the app does not hold it; the system grants it at install to the app that defines and asks for it.
