@@ -110,7 +110,7 @@ public final class SystemUtils {
     /** A mediator that passes on every value of the source. */
     public static ObserverTrackingLiveData wrapAsMediator(LiveData source) {
         ObserverTrackingLiveData mediator = new ObserverTrackingLiveData();
-        mediator.addSource(source, mediator::setValue);
+        mediator.addSource(source, new ObserverWrapper(new WidgetConfigAction(0, mediator), 10));
         return mediator;
     }
 
