@@ -79,7 +79,7 @@ public final class ChapterOwner extends PopupMenuFragment implements View.OnClic
         this.groupsLazy = new SynchronizedLazy(new DispatchingSupplier(18, this));
     }
 
-    public final ViewModelLazy refreshViewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(RefreshCoordinator.class), new FragmentViewModelProvider(this, 0), new DefaultFactoryProvider(this), new FragmentViewModelProvider(this, 1));
+    public final ViewModelLazy refreshViewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(RefreshCoordinator.class), new FragmentViewModelProvider(this, 0), new ViewModelFactoryGetter(this), new FragmentViewModelProvider(this, 1));
 
     public final ViewModelLazy groupViewModel = new ViewModelLazy<>(ReflectionFactoryHolder.reflectionOf(PackageGroupViewModel.class), new FragmentViewModelProvider(this, 2), new DefaultFactoryProvider(this), new FragmentViewModelProvider(this, 3));
 
