@@ -23,15 +23,7 @@ public class CenteredTooltip extends HeaderStyleConfig {
             snapshot.run();
             return;
         }
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                ViewTreeObserver observer = view.getViewTreeObserver();
-                if (observer.isAlive()) {
-                    observer.removeOnGlobalLayoutListener(this);
-                }
-                snapshot.run();
-            }
-        });
+        ViewTreeObserver observer = view.getViewTreeObserver();
+        observer.addOnGlobalLayoutListener(new GlobalLayoutOnce(observer, view, snapshot));
     }
 }
