@@ -82,7 +82,7 @@ public abstract class ViewTreeListener implements ViewTreeObserver.OnScrollChang
         ViewTreeObserver vto = observer;
         if (vto != null) {
             View view = this.view;
-            ViewTreeUtils.unbindViewTreeListeners(view, vto, this);
+            ViewBinder.removeLayoutListener(view, vto, this);
             // Only the non-coordinator path removes the scroll listener. A dead observer is
             // swapped for the view's current one first, since a dead observer can no longer have
             // listeners removed.
