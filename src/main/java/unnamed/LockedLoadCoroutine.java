@@ -1,11 +1,6 @@
 package unnamed;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
 
 import kotlin.coroutines.Continuation;
 
@@ -27,10 +22,8 @@ public final class LockedLoadCoroutine implements SuspendInvoker {
         MultiTaskHolder holder = flow.sink;
         synchronized (holder) {
             File marked = MultiTaskHolder.addMarker((File) holder.target);
-            try (Writer writer = new OutputStreamWriter(new FileOutputStream(marked), StandardCharsets.UTF_8)) {
-                writer.write(content);
-            } catch (IOException e) {
-                AppLogger.logError("jpref write: " + marked.getAbsolutePath(), e);
+            if (!AppStorageUtils.writeStringToFile(marked, content)) {
+                AppLogger.logError("jpref write: " + marked.getAbsolutePath(), null);
             }
         }
         return UnitValue.INSTANCE;
