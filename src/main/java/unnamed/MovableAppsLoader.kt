@@ -35,7 +35,7 @@ internal suspend fun loadMovableApps(
     @Suppress("UNCHECKED_CAST")
     val allMyApps = appDb.getPkgDao().getAll() as List<AppPackage>
 
-    var appsNoGroup: List<AppPackage> = ArrayList(allMyApps).sortedBy { it.appName.lowercase() }
+    var appsNoGroup: List<AppPackage> = ArrayList(allMyApps).sortedWith(SortComparator(4) as Comparator<AppPackage>)
     val orphanApps = ArrayList<AppPackage>()
     // The recent-app list is only filled on API 26 and up, so a groupId of -2 gives no apps on
     // older versions.

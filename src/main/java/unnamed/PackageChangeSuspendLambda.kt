@@ -165,7 +165,7 @@ class PackageChangeSuspendLambda : iup, rt {
                 }
                 // apps is viewModel.allApps itself, so the sorted result replaces its contents in
                 // place.
-                val sorted = (loaded as Collection<AppItem>).sortedBy { it.appName?.lowercase() }
+                val sorted = (loaded as Collection<AppItem>).sortedWith(SortComparator(4) as Comparator<AppItem>)
                 appList.clear()
                 appList.addAll(sorted)
                 val groups = viewModel.groups
