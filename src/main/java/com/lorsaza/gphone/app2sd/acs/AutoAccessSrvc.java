@@ -66,7 +66,7 @@ import unnamed.DeviceCompatUtils;
 import unnamed.EventCopier;
 import unnamed.GestureStatusCallback;
 import unnamed.HandlerUtils;
-import unnamed.MultiProcessEditor;
+import unnamed.CallbackHolder;
 import unnamed.MultiProcessPreferences;
 import unnamed.NodeInfoUtils;
 import unnamed.ParseCache;
@@ -319,18 +319,18 @@ public final class AutoAccessSrvc extends AccessibilityService {
             }
             case 2: {
                 final var store = getPrefs(context);
-                final var prefs = new MultiProcessEditor(store);
+                final var prefs = new CallbackHolder(store);
                 if (TextUtils.isEmpty(err)) {
                     prefs.remove("err");
                     prefs.remove("cu");
                 } else {
                     // write to the open editor, or queue the value when there is none
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.first;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.holder;
                     if (editor != null) {
                         editor.putString("err", err);
                     } else {
                         synchronized (store) {
-                            ((ContentValues) prefs.second).put("err", err);
+                            ((ContentValues) prefs.values).put("err", err);
                         }
                     }
                     prefs.putBoolean("cu", isCustomUi);
@@ -399,7 +399,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     break;
                 }
                 case 2: {
-                    final var prefs = new MultiProcessEditor(getPrefs(context));
+                    final var prefs = new CallbackHolder(getPrefs(context));
                     prefs.putInt(resultState, "rs");
                     prefs.notifyChanged();
                     break;
@@ -491,7 +491,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 break;
             }
             case 2: {
-                final var prefs = new MultiProcessEditor(getPrefs(context));
+                final var prefs = new CallbackHolder(getPrefs(context));
                 prefs.putBoolean("ea", enabled);
                 prefs.notifyChanged();
                 break;
@@ -571,7 +571,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     break;
                 }
                 case 2: {
-                    final var prefs = new MultiProcessEditor(getPrefs(context));
+                    final var prefs = new CallbackHolder(getPrefs(context));
                     prefs.putInt(cmd, "cmd");
                     prefs.putBoolean("ubbbts", isUseBatchTasker);
                     prefs.notifyChanged();
@@ -620,16 +620,16 @@ public final class AutoAccessSrvc extends AccessibilityService {
             }
             case 2: {
                 final var store = getPrefs(context);
-                final var prefs = new MultiProcessEditor(store);
+                final var prefs = new CallbackHolder(store);
                 if (pkg == null) {
                     prefs.remove("pkg");
                 } else {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.first;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.holder;
                     if (editor != null) {
                         editor.putString("pkg", pkg);
                     } else {
                         synchronized (store) {
-                            ((ContentValues) prefs.second).put("pkg", pkg);
+                            ((ContentValues) prefs.values).put("pkg", pkg);
                         }
                     }
                 }
@@ -2024,7 +2024,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     editor.putInt(-1, "dr");
                     editor.commit();
                 } else if (saveMode == 2) {
-                    MultiProcessEditor editor = new MultiProcessEditor(getPrefs(wrapper));
+                    CallbackHolder editor = new CallbackHolder(getPrefs(wrapper));
                     editor.putInt(-1, "ur");
                     editor.putInt(-1, "dr");
                     editor.notifyChanged();
@@ -2240,7 +2240,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             return;
         }
         if (curMode == 2) {
-            MultiProcessEditor editor = new MultiProcessEditor(getPrefs(context));
+            CallbackHolder editor = new CallbackHolder(getPrefs(context));
             editor.putBoolean("sfm", enabled);
             editor.notifyChanged();
             return;
@@ -2337,7 +2337,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     editor.putInt(autoRotation, "dr");
                     editor.commit();
                 } else if (curMode == 2) {
-                    MultiProcessEditor editor = new MultiProcessEditor(getPrefs(wrapper));
+                    CallbackHolder editor = new CallbackHolder(getPrefs(wrapper));
                     editor.putInt(userRotation, "ur");
                     editor.putInt(autoRotation, "dr");
                     editor.notifyChanged();
