@@ -70,7 +70,6 @@ import unnamed.CallbackHolder;
 import unnamed.MultiProcessPreferences;
 import unnamed.NodeInfoUtils;
 import unnamed.ParseCache;
-import unnamed.ResourceLookup;
 import unnamed.PreferenceEditor;
 import unnamed.SdkVersions;
 import unnamed.StateChecker;
@@ -2737,49 +2736,49 @@ public final class AutoAccessSrvc extends AccessibilityService {
             AppLogger.log(context, "acs: pkg name is null when get string res for ".concat(name));
             return null;
         }
-        ResourceLookup res = new ResourceLookup();
+        CallbackHolder res = new CallbackHolder(8);
         if (!TextUtils.isEmpty(className)) {
             String pkg = packageName.toString();
             String cls = className.toString();
             try {
-                res.first = pkg;
-                res.third = cls;
+                res.holder = pkg;
+                res.data = cls;
                 ComponentName component = new ComponentName(pkg, cls);
-                res.second = context.getPackageManager().getResourcesForActivity(component);
+                res.values = context.getPackageManager().getResourcesForActivity(component);
             } catch (Throwable e) {
                 // When the activity's resources cannot be loaded, the package's resources are
                 // tried, then the system's.
-                if (!res.loadPackage(context, packageName.toString()) && !res.loadSystem()) {
+                if (!res.useResourcesFrom(context, packageName.toString()) && !res.useSystemResources()) {
                     return null;
                 }
             }
-        } else if (!res.loadPackage(context, packageName.toString()) && !res.loadSystem()) {
+        } else if (!res.useResourcesFrom(context, packageName.toString()) && !res.useSystemResources()) {
             return null;
         }
-        String value = res.getString(name);
+        String value = res.getStringByName(name);
         // settingsPackage is searched only when the event came from another package. The stock
         // settings package is searched only when it differs from both.
         if (TextUtils.isEmpty(value) && !settingsPackage.equals(packageName.toString())) {
-            if (!res.loadPackage(context, settingsPackage)) {
+            if (!res.useResourcesFrom(context, settingsPackage)) {
                 return null;
             }
-            value = res.getString(name);
+            value = res.getStringByName(name);
         }
         if (TextUtils.isEmpty(value) && !settingsPackage.equals("com.android.settings")
                 && !"com.android.settings".equals(packageName.toString())) {
-            if (!res.loadPackage(context, "com.android.settings")) {
+            if (!res.useResourcesFrom(context, "com.android.settings")) {
                 return null;
             }
-            value = res.getString(name);
+            value = res.getStringByName(name);
         }
-        if (TextUtils.isEmpty(value) && res.loadSystem()) {
-            value = res.getString(name);
+        if (TextUtils.isEmpty(value) && res.useSystemResources()) {
+            value = res.getStringByName(name);
         }
         if (TextUtils.isEmpty(value)) {
             StringBuilder builder = new StringBuilder("acs: ");
-            builder.append((String) res.first);
+            builder.append((String) res.holder);
             builder.append("/");
-            StrConcat.appendAll(builder, (String) res.third, " R.string.", name, " resource not found, ");
+            StrConcat.appendAll(builder, (String) res.data, " R.string.", name, " resource not found, ");
             AppLogger.log(context, builder.append((Object) packageName).append("/").append((Object) className).toString());
         }
         // An empty value becomes null; any other value, including null, is returned as is.
