@@ -20,7 +20,7 @@ public final class AdSetUpdater extends ProtoMessageBuilder {
         ViewableList list = w8.case_(message);
         // Replace an immutable list with a mutable copy before adding.
         if (!((j) list).a) {
-            w8.虆(message, ProtoUtil.grow(list));
+            w8.虆(message, ResultUtils.doubleCapacity(list));
         }
         IterableCopier.addAllNonNull(elements, w8.case_(message));
     }

@@ -300,7 +300,7 @@ suspend fun <T> withContextImpl(
 
     val decision = DecisionCoroutine(uCont, finalContext)
     try {
-        val intercepted = ProtoUtil.resolveIntercepted(ProtoUtil.createCoroutine(decision, decision, block))
+        val intercepted = ResultUtils.intercepted(ProtoUtil.createCoroutine(decision, decision, block))
         AppUtils.resumeCancellableWith(intercepted, UnitValue)
     } catch (e: Throwable) {
         // A DispatcherException is unwrapped so the caller sees the original cause, and the

@@ -22,7 +22,7 @@ public final class CoroutineJob extends LoggingExceptionHandler {
          Continuation continuation = this.job;
 
          try {
-            DispatchedContinuationKt.resumeCancellableWith(ProtoUtil.resolveIntercepted(continuation), UnitValue.INSTANCE);
+            DispatchedContinuationKt.resumeCancellableWith(ResultUtils.intercepted(continuation), UnitValue.INSTANCE);
             return;
          } catch (Throwable error) {
             // A DispatcherException is unwrapped to its cause. The cause is delivered to this job

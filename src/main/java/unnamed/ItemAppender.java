@@ -17,7 +17,7 @@ public final class ItemAppender extends ProtoMessageBuilder {
   ViewableList items = mc.虆(message);
   // replace a read-only list with a mutable copy before adding
   if (!((j) items).a) {
-     mc.籩(message, ProtoUtil.grow(items));
+     mc.籩(message, ResultUtils.doubleCapacity(items));
   }
 
   // The list is read again after the copy, so the add goes to the mutable list.

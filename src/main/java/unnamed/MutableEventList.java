@@ -22,7 +22,7 @@ public final class MutableEventList extends ProtoMessageBuilder {
         // If flag a is clear, a grown copy is stored into state first. The list is then read
         // again, so the add goes into that copy.
         if (!((j) eventList).a) {
-            er0.驂(state, ProtoUtil.grow(viewableList));
+            er0.驂(state, ResultUtils.doubleCapacity(viewableList));
         }
         er0.虆(state).add(dr);
     }
