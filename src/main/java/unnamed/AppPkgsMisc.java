@@ -40,8 +40,8 @@ public final class AppPkgsMisc {
         // Fields are mixed in declaration order with multiplier 31, so swapping bootCount and
         // sequenceNum usually changes the hash.
         int i = this.localeName.hashCode() * 31;
-        int bootHash = HashMixer.mixInt(this.bootCount, i, 31);
-        int i1 = DataClassSupport.mixLong(HashMixer.mixInt(this.sequenceNum, bootHash, 31), this.updateTime, 31);
+        int bootHash = ConcatHashUtils.combineHashes3(this.bootCount, i, 31);
+        int i1 = DataClassSupport.mixLong(ConcatHashUtils.combineHashes3(this.sequenceNum, bootHash, 31), this.updateTime, 31);
         return Integer.hashCode(this.appId) + i1;
     }
 

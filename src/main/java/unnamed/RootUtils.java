@@ -109,11 +109,11 @@ public abstract class RootUtils {
       int exitCode = runSuWithContext("id", output);
       if (!output.toString().toLowerCase(Locale.US).contains("uid=0")) {
          BaseApplication app = BaseApplication.instance;
-         AppLogger.logMessage(ActivityProvider.current(), CommonHelpers.newBuilderWithInt(exitCode, "failed to get root permission(id), return code:", ", output:").append(output.toString()).append("$").toString());
+         AppLogger.logMessage(ActivityProvider.current(), ConcatHashUtils.newBuilderWithInt(exitCode, "failed to get root permission(id), return code:", ", output:").append(output.toString()).append("$").toString());
          output.setLength(0);
          int echoCode = runSuWithContext("echo -BOC-", output);
          if (echoCode != 0 || !output.toString().contains("-BOC-")) {
-            AppLogger.logMessage(ActivityProvider.current(), CommonHelpers.newBuilderWithInt(echoCode, "failed to get root permission(echo), return code:", ", output:").append(output.toString()).append("$").toString());
+            AppLogger.logMessage(ActivityProvider.current(), ConcatHashUtils.newBuilderWithInt(echoCode, "failed to get root permission(echo), return code:", ", output:").append(output.toString()).append("$").toString());
             return false;
          }
       }
@@ -157,7 +157,7 @@ public abstract class RootUtils {
    }
 
    public static int maskedHash(int first, int second) {
-      return CommonHelpers.combineHashes3(first, second, 31);
+      return ConcatHashUtils.combineHashes3(first, second, 31);
    }
 
    /**

@@ -41,7 +41,7 @@ public final class TextStyle2 {
     public int hashCode() {
         // key must be non-null or this throws. Adding scale makes the sum a float, so a fractional
         // scale is truncated by the int cast.
-        int result = (int) (HashMixer.mixString(key.hashCode() * 31, title, 31) + scale) * 31;
+        int result = (int) (ConcatHashUtils.hashMix(key.hashCode() * 31, title, 31) + scale) * 31;
         result = (IntHasher.hash(columns) + result) * 31 + padding;
         // Raw bits of 1.0f are 0x3F800000. For a non-negative int the folded term equals the bits;
         // a negative one comes out bit-inverted.
