@@ -10,8 +10,4 @@ public final class KeyUtils {
     public static ClassCastException castFailure(Object value) {
         return new ClassCastException(value == null ? "null" : value.getClass().getName());
     }
-
-    public static void throwClassCast() {
-        throw new ClassCastException();
-    }
 }

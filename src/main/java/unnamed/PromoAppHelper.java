@@ -53,7 +53,7 @@ public final class PromoAppHelper {
             // The referrer is one query value of the store link, so its inner '=' and '&' are
             // written as %3D and %26. Codes "a" and "b" give
             // referrer=utm_source%3Da%26utm_medium%3Db%26utm_campaign%3DHouseNativeAd.
-            CharSequence charSequence = StringBuilderUtils.newBuilder5("market://details?id=", promoAppPackageName, "&referrer=utm_source%3D", encodedUsedPromoCode, "%26utm_medium%3D").append(encodedPromoCode).append("%26utm_campaign%3DHouseNativeAd");
+            CharSequence charSequence = ConcatHashUtils.newBuilder5("market://details?id=", promoAppPackageName, "&referrer=utm_source%3D", encodedUsedPromoCode, "%26utm_medium%3D").append(encodedPromoCode).append("%26utm_campaign%3DHouseNativeAd");
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(charSequence.toString()));
             intent.setFlags(268435456);
             // With no app to handle the store link, the click does nothing.

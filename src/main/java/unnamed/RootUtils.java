@@ -451,7 +451,7 @@ public abstract class RootUtils {
       // to the old id first so the old keys are the ones removed.
       for (int i = 0; i < count; ++i) {
          int oldId = configs.keyAt(i);
-         if (!RuntimeHelpers.containsInt(newIds, oldId)) {
+         if (!CommonUtils.containsInt(newIds, oldId)) {
             WidgetConfig config = (WidgetConfig) configs.valueAt(i);
             config.widgetId = oldId;
             WidgetConfig.clearPrefs(config, context);

@@ -73,6 +73,7 @@ import unnamed.NavigationBarUtil;
 import unnamed.CommonUtils;
 import unnamed.PermissionUtils;
 import unnamed.KeyUtils;
+import unnamed.ThrowHelpers;
 import unnamed.SideInsetPadder;
 import unnamed.ResourceUtils;
 import unnamed.DelayedPoster;
@@ -592,7 +593,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
             setSupportActionBar(toolbar);
         m_tbTop = toolbar;
         if (nSecondViewId != 0 && getView(nSecondViewId) != null)
-            KeyUtils.throwClassCast();
+            ThrowHelpers.throwClassCast();
     }
 
     public void SetSupportActionBar(@IdRes int nActionBarViewId) {
