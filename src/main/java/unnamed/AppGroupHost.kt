@@ -129,7 +129,7 @@ class AppGroupHost : SearchCallback, BillingClientStateListener, ListCallback, P
 
     override fun onListReady(result: BillingResult, list: List<*>?) {
         // A null list or a non-success result leaves the stored purchases unchanged.
-        if (list != null && BillingResults.isSuccess(result)) {
+        if (list != null && AdsUtil.isSuccess(result)) {
             val holder = target as ListenerHolder
             val registration = holder.reference
             val pseudoState = registration.target as PseudoState

@@ -21,8 +21,4 @@ public final class BillingResults {
     public static BillingResult of(int responseCode, String debugMessage) {
         return BillingResult.newBuilder().setResponseCode(responseCode).setDebugMessage(debugMessage).build();
     }
-
-    public static boolean isSuccess(BillingResult result) {
-        return result.getResponseCode() == 0;
-    }
 }

@@ -311,7 +311,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                             // The waiter wraps the intercepted continuation, so the resume goes
                             // through this coroutine's dispatcher rather than running inline on
                             // the thread that changed the data.
-                            val waiter = CancellableWaiter(1, CoroutineHelpers.intercepted(this))
+                            val waiter = CancellableWaiter(1, ResultUtils.intercepted(this))
                             waiter.setupCancellation()
                             val observer = LiveDataBoolObserver(data, waiter)
                             // The cancel handler removes the observer, because observeForever has

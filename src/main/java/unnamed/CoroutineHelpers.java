@@ -1,12 +1,10 @@
 package unnamed;
 
 import kotlin.ResultKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * The steps that a suspend block's state machine takes on each resume: a failed result is thrown
- * at once, and a continuation is resumed through its dispatcher.
+ * The step that a suspend block's state machine takes on each resume: a failed result is thrown at
+ * once.
  */
 public final class CoroutineHelpers {
     private CoroutineHelpers() {
@@ -14,9 +12,5 @@ public final class CoroutineHelpers {
 
     public static void checkResult(Object result) {
         ResultKt.throwOnFailure(result);
-    }
-
-    public static Continuation intercepted(Continuation continuation) {
-        return IntrinsicsKt.intercepted(continuation);
     }
 }

@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.content.Context;
-
 /**
- * Switches read before optional windows: a dialog the user turned off, the interstitial at window
- * start (only while ads are on and nothing is bought), and log lines that report a feature use.
+ * Switches read before optional windows: a dialog the user turned off, and the interstitial at
+ * window start (only while ads are on and nothing is bought).
  */
 public final class FeatureFlags {
     private FeatureFlags() {
@@ -17,9 +15,5 @@ public final class FeatureFlags {
     public static boolean isEnabled() {
         AdsState state = AdsState.INSTANCE;
         return state.enabled.get() && !state.purchased.get();
-    }
-
-    public static boolean isFeatureEnabled(Context context, String message) {
-        return AppLogger.isEnabledFor(context, message);
     }
 }

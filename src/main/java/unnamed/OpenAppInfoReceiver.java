@@ -24,7 +24,7 @@ public final class OpenAppInfoReceiver {
     SafeEventBus.instance.cancelEventDelivery(evt);
     final String appName = evt.label;
     final Random random2 = BaseApplication2.random;
-    FeatureFlags.isFeatureEnabled(
+    AppCrashHandler.isFeatureEnabled(
         NetworkUtils.getInstance(), "acs: default receiver receives DirectOpenAppInfoEvt for " + appName);
     openAppInfo(appName);
   }

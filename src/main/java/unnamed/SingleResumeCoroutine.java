@@ -33,7 +33,7 @@ public final class SingleResumeCoroutine extends ScopeCoroutine {
             // succeeds, and a lost race retries.
             if (oldState == 0) continue;
             if (oldState == 1) {
-                AppUtils.resumeCancellableWith(CoroutineHelpers.intercepted(uCont), AppUtils2.wrapFailure(result));
+                AppUtils.resumeCancellableWith(ResultUtils.intercepted(uCont), AppUtils2.wrapFailure(result));
                 return;
             } else {
                 // Any other state, such as 2, means the coroutine was resumed a second time.
