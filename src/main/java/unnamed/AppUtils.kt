@@ -275,7 +275,7 @@ abstract class AppUtils {
                 // Any failure is wrapped with the dispatcher and context.
                 return dispatcher.isDispatchNeeded(context)
             } catch (e: Throwable) {
-                throw DispatchFailure(e, dispatcher, context)
+                throw DispatcherException(e, dispatcher, context)
             }
         }
 
@@ -314,7 +314,7 @@ abstract class AppUtils {
             try {
                 dispatcher.dispatch(context, runnable)
             } catch (e: Throwable) {
-                throw DispatchFailure(e, dispatcher, context)
+                throw DispatcherException(e, dispatcher, context)
             }
         }
     }
