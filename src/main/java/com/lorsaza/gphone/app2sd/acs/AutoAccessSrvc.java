@@ -66,11 +66,10 @@ import unnamed.DeviceCompatUtils;
 import unnamed.EventCopier;
 import unnamed.GestureStatusCallback;
 import unnamed.HandlerUtils;
-import unnamed.MultiProcessEditor;
+import unnamed.CallbackHolder;
 import unnamed.MultiProcessPreferences;
 import unnamed.NodeInfoUtils;
 import unnamed.ParseCache;
-import unnamed.ResourceLookup;
 import unnamed.PreferenceEditor;
 import unnamed.SdkVersions;
 import unnamed.StateChecker;
@@ -319,18 +318,18 @@ public final class AutoAccessSrvc extends AccessibilityService {
             }
             case 2: {
                 final var store = getPrefs(context);
-                final var prefs = new MultiProcessEditor(store);
+                final var prefs = new CallbackHolder(store);
                 if (TextUtils.isEmpty(err)) {
                     prefs.remove("err");
                     prefs.remove("cu");
                 } else {
                     // write to the open editor, or queue the value when there is none
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.first;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.holder;
                     if (editor != null) {
                         editor.putString("err", err);
                     } else {
                         synchronized (store) {
-                            ((ContentValues) prefs.second).put("err", err);
+                            ((ContentValues) prefs.values).put("err", err);
                         }
                     }
                     prefs.putBoolean("cu", isCustomUi);
@@ -399,7 +398,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     break;
                 }
                 case 2: {
-                    final var prefs = new MultiProcessEditor(getPrefs(context));
+                    final var prefs = new CallbackHolder(getPrefs(context));
                     prefs.putInt(resultState, "rs");
                     prefs.notifyChanged();
                     break;
@@ -491,7 +490,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 break;
             }
             case 2: {
-                final var prefs = new MultiProcessEditor(getPrefs(context));
+                final var prefs = new CallbackHolder(getPrefs(context));
                 prefs.putBoolean("ea", enabled);
                 prefs.notifyChanged();
                 break;
@@ -571,7 +570,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     break;
                 }
                 case 2: {
-                    final var prefs = new MultiProcessEditor(getPrefs(context));
+                    final var prefs = new CallbackHolder(getPrefs(context));
                     prefs.putInt(cmd, "cmd");
                     prefs.putBoolean("ubbbts", isUseBatchTasker);
                     prefs.notifyChanged();
@@ -620,16 +619,16 @@ public final class AutoAccessSrvc extends AccessibilityService {
             }
             case 2: {
                 final var store = getPrefs(context);
-                final var prefs = new MultiProcessEditor(store);
+                final var prefs = new CallbackHolder(store);
                 if (pkg == null) {
                     prefs.remove("pkg");
                 } else {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.first;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.holder;
                     if (editor != null) {
                         editor.putString("pkg", pkg);
                     } else {
                         synchronized (store) {
-                            ((ContentValues) prefs.second).put("pkg", pkg);
+                            ((ContentValues) prefs.values).put("pkg", pkg);
                         }
                     }
                 }
@@ -2024,7 +2023,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     editor.putInt(-1, "dr");
                     editor.commit();
                 } else if (saveMode == 2) {
-                    MultiProcessEditor editor = new MultiProcessEditor(getPrefs(wrapper));
+                    CallbackHolder editor = new CallbackHolder(getPrefs(wrapper));
                     editor.putInt(-1, "ur");
                     editor.putInt(-1, "dr");
                     editor.notifyChanged();
@@ -2240,7 +2239,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             return;
         }
         if (curMode == 2) {
-            MultiProcessEditor editor = new MultiProcessEditor(getPrefs(context));
+            CallbackHolder editor = new CallbackHolder(getPrefs(context));
             editor.putBoolean("sfm", enabled);
             editor.notifyChanged();
             return;
@@ -2337,7 +2336,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     editor.putInt(autoRotation, "dr");
                     editor.commit();
                 } else if (curMode == 2) {
-                    MultiProcessEditor editor = new MultiProcessEditor(getPrefs(wrapper));
+                    CallbackHolder editor = new CallbackHolder(getPrefs(wrapper));
                     editor.putInt(userRotation, "ur");
                     editor.putInt(autoRotation, "dr");
                     editor.notifyChanged();
@@ -2737,49 +2736,49 @@ public final class AutoAccessSrvc extends AccessibilityService {
             AppLogger.log(context, "acs: pkg name is null when get string res for ".concat(name));
             return null;
         }
-        ResourceLookup res = new ResourceLookup();
+        CallbackHolder res = new CallbackHolder(8);
         if (!TextUtils.isEmpty(className)) {
             String pkg = packageName.toString();
             String cls = className.toString();
             try {
-                res.first = pkg;
-                res.third = cls;
+                res.holder = pkg;
+                res.data = cls;
                 ComponentName component = new ComponentName(pkg, cls);
-                res.second = context.getPackageManager().getResourcesForActivity(component);
+                res.values = context.getPackageManager().getResourcesForActivity(component);
             } catch (Throwable e) {
                 // When the activity's resources cannot be loaded, the package's resources are
                 // tried, then the system's.
-                if (!res.loadPackage(context, packageName.toString()) && !res.loadSystem()) {
+                if (!res.useResourcesFrom(context, packageName.toString()) && !res.useSystemResources()) {
                     return null;
                 }
             }
-        } else if (!res.loadPackage(context, packageName.toString()) && !res.loadSystem()) {
+        } else if (!res.useResourcesFrom(context, packageName.toString()) && !res.useSystemResources()) {
             return null;
         }
-        String value = res.getString(name);
+        String value = res.getStringByName(name);
         // settingsPackage is searched only when the event came from another package. The stock
         // settings package is searched only when it differs from both.
         if (TextUtils.isEmpty(value) && !settingsPackage.equals(packageName.toString())) {
-            if (!res.loadPackage(context, settingsPackage)) {
+            if (!res.useResourcesFrom(context, settingsPackage)) {
                 return null;
             }
-            value = res.getString(name);
+            value = res.getStringByName(name);
         }
         if (TextUtils.isEmpty(value) && !settingsPackage.equals("com.android.settings")
                 && !"com.android.settings".equals(packageName.toString())) {
-            if (!res.loadPackage(context, "com.android.settings")) {
+            if (!res.useResourcesFrom(context, "com.android.settings")) {
                 return null;
             }
-            value = res.getString(name);
+            value = res.getStringByName(name);
         }
-        if (TextUtils.isEmpty(value) && res.loadSystem()) {
-            value = res.getString(name);
+        if (TextUtils.isEmpty(value) && res.useSystemResources()) {
+            value = res.getStringByName(name);
         }
         if (TextUtils.isEmpty(value)) {
             StringBuilder builder = new StringBuilder("acs: ");
-            builder.append((String) res.first);
+            builder.append((String) res.holder);
             builder.append("/");
-            StrConcat.appendAll(builder, (String) res.third, " R.string.", name, " resource not found, ");
+            StrConcat.appendAll(builder, (String) res.data, " R.string.", name, " resource not found, ");
             AppLogger.log(context, builder.append((Object) packageName).append("/").append((Object) className).toString());
         }
         // An empty value becomes null; any other value, including null, is returned as is.
