@@ -254,13 +254,11 @@ public abstract class BaseApplication extends Application {
     public final void onUncaughtException(Thread thread, Throwable throwable) {
         ParseCache cache = ParseCache.getInstance();
         long now = System.currentTimeMillis();
-        // lastCrashTime is updated on every crash, logged or not, so the ten-minute window
-        // restarts each time. Crashes every five minutes are therefore never logged after the
-        // first. Listeners are notified on every crash.
+        // The time is kept only for a logged crash. Listeners are notified on every crash.
         long prev = cache.longA;
-        cache.longA = now;
         // Crashes are logged at most once every ten minutes
         if (now >= prev + 600000) {
+            cache.longA = now;
             boolean fatal = false;
             logCrash(thread, throwable, fatal);
         }

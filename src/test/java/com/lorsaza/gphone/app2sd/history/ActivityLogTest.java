@@ -126,6 +126,24 @@ public class ActivityLogTest {
         assertTrue(log[0], log[0].matches("(?s).*CacheCheckerWorker schedule work-[0-9/]* ?[0-9]+:[0-9]{2}:[0-9]{2}\\b.*"));
     }
 
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void aCrashRecurringEveryFiveMinutesIsLoggedEveryTenMinutes() throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        unnamed.ParseCache clock = unnamed.ParseCache.getInstance();
+        clock.longA -= 10 * 60_000L; // ten minutes pass after any crash at start
+        app.onUncaughtException(Thread.currentThread(), new IllegalStateException("crash-1"));
+        clock.longA -= 5 * 60_000L; // five minutes pass
+        app.onUncaughtException(Thread.currentThread(), new IllegalStateException("crash-2"));
+        clock.longA -= 5 * 60_000L + 1;
+        app.onUncaughtException(Thread.currentThread(), new IllegalStateException("crash-3"));
+        AppLogger.write(app, "after the crashes", null, false);
+        String[] log = {""};
+        TestDevice.settle(0, 50, Duration.ofMillis(100), () -> (log[0] = storedLog()).contains("after the crashes"));
+        // crashes are logged at most once every ten minutes: the first, and the one ten minutes later
+        assertTrue(log[0], log[0].contains("crash-1") && !log[0].contains("crash-2") && log[0].contains("crash-3"));
+    }
+
     /** The lines the log writer stored (the log page reads them from the store's file, which the in-memory MMKV lacks). */
     private static String storedLog() {
         KeyValueStore store = ((MmkvLogger) AppLogger.defaultStore.value).logStore;
