@@ -62,8 +62,7 @@ public class FindAppsTest {
         WidgetHome.waitUntil("the group list", () -> groups.getSelectedItem() != null);
         assertEquals("* " + app.getString(R.string.all_apps), groups.getSelectedItem());
         RecyclerView list = wnd.findViewById(R.id.rvList);
-        WidgetHome.waitUntil("the app list", () -> list.getAdapter().getItemCount() > 0);
-        assertTrue(labels(list).toString(), labels(list).contains("Notes") && labels(list).contains("Maps"));
+        WidgetHome.waitUntil("every app in the list", () -> labels(list).contains("Notes") && labels(list).contains("Maps"));
         // a search text keeps the apps whose name holds it
         ((SearchView) wnd.findViewById(R.id.vSearch)).setQuery("n", false);
         WidgetHome.waitUntil("the apps whose name holds the text", () -> labels(list).contains("Notes") && !labels(list).contains("Maps"));
