@@ -32,10 +32,12 @@ import unnamed.SuggestionsCursor;
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class FindAppsTest {
 
-    /** The app's database object (and its sync state) lives as long as the test process: each test starts as a new process. */
+    /** The app's database object (and its sync state) and the settings store, which keeps the search text, live as long as the test process: each test starts as a fresh install. */
     @Before
-    public void newProcess() {
+    public void newProcess() throws InterruptedException {
         MyAppsDb.instance = null;
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> unnamed.WidgetSettingsRepository.WIDGET_FIND_APPS.setFilter("", done));
     }
 
     @Test
