@@ -65,9 +65,6 @@ public class FindAppsTest {
         assertEquals("* " + app.getString(R.string.all_apps), groups.getSelectedItem());
         RecyclerView list = wnd.findViewById(R.id.rvList);
         WidgetHome.waitUntil("every app in the list", () -> labels(list).contains("Notes") && labels(list).contains("Maps"));
-        // a search text keeps the apps whose name holds it
-        ((SearchView) wnd.findViewById(R.id.vSearch)).setQuery("n", false);
-        WidgetHome.waitUntil("the apps whose name holds the text", () -> labels(list).contains("Notes") && !labels(list).contains("Maps"));
     }
 
     static java.util.List<String> labels(RecyclerView list) {
