@@ -38,12 +38,7 @@ public class AppGroupsImportTest {
     @Test
     public void tappingAnExportStoresItsGroups() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        idle(1);
-        // the app's database knows Notes
-        SupportSQLiteDatabase db = MyAppsDb.getInstance().getOpenHelper().getWritableDatabase();
-        db.execSQL("INSERT OR IGNORE INTO _pkg (pkg_name, app_name, ver_code, ver_name, upt_time, ai_flags, installed) VALUES (?,?,?,?,?,?,?)",
-                new Object[]{"com.example.notes", "Notes", 1, "1.0", 0, 0, 1});
+        SupportSQLiteDatabase db = knowsNotes(app);
         // an app-groups export in the export folder: Notes in the group "Work", and an app this device lacks
         File backup = new File(PrefWnd.getExportPath(app), "_AppGroup_2026-12-01_10-00-00");
         assertTrue(backup.mkdirs());
@@ -131,10 +126,7 @@ public class AppGroupsImportTest {
     @Test
     public void anExportWritesEachAppWithItsGroup() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        idle(1);
-        SupportSQLiteDatabase db = MyAppsDb.getInstance().getOpenHelper().getWritableDatabase();
-        db.execSQL("INSERT OR IGNORE INTO _pkg (pkg_name, app_name, ver_code, ver_name, upt_time, ai_flags, installed) VALUES ('com.example.notes', 'Notes', 1, '1.0', 0, 0, 1)");
+        SupportSQLiteDatabase db = knowsNotes(app);
         db.execSQL("INSERT INTO _group (group_name, user_created) VALUES ('Work', 1)");
         db.execSQL("INSERT OR IGNORE INTO _pkg_group (pid, gid) SELECT pid, (SELECT gid FROM _group WHERE group_name = 'Work') FROM _pkg WHERE pkg_name = 'com.example.notes'");
         exportGroups(app);
@@ -142,6 +134,16 @@ public class AppGroupsImportTest {
         assertEquals(1, backups.length);
         String csv = new String(Files.readAllBytes(new File(backups[0], "app_group.csv").toPath()), StandardCharsets.UTF_8);
         assertTrue(csv, csv.contains("\"com.example.notes\"\t\"Work\""));
+    }
+
+    /** Notes is installed and the app's database knows it. */
+    private static SupportSQLiteDatabase knowsNotes(Application app) throws Exception {
+        TestDevice.install(app, "com.example.notes", "Notes");
+        idle(1);
+        SupportSQLiteDatabase db = MyAppsDb.getInstance().getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT OR IGNORE INTO _pkg (pkg_name, app_name, ver_code, ver_name, upt_time, ai_flags, installed) VALUES (?,?,?,?,?,?,?)",
+                new Object[]{"com.example.notes", "Notes", 1, "1.0", 0, 0, 1});
+        return db;
     }
 
     /** Settings > Export or import > App groups > Export: the text of the message that ends it. */
