@@ -79,8 +79,11 @@ public class FindAppsTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.maps", "Maps");
-        Intent search = new Intent(app, FindAppsWnd.class).putExtra("init_txt", ".example.maps");
-        RecyclerView list = Robolectric.buildActivity(FindAppsWnd.class, search).setup().get().findViewById(R.id.rvList);
+        // the window restores its last search: every list load reads it (a search set while the group list's load
+        // runs is dropped, JobViewModel.launchLoad)
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> unnamed.WidgetSettingsRepository.WIDGET_FIND_APPS.setFilter(".example.maps", done));
+        RecyclerView list = Robolectric.buildActivity(FindAppsWnd.class, new Intent(app, FindAppsWnd.class)).setup().get().findViewById(R.id.rvList);
         WidgetHome.waitUntil("Maps alone, found by its package name", () -> list.getAdapter().getItemCount() == 1
                 && "Maps".equals(((AppListAdapter) list.getAdapter()).getItem(0).label));
     }
