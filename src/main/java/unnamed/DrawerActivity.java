@@ -333,8 +333,7 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
             gapView.requestLayout();
         }
         drawerMenuContainer = gapView;
-        // The click target is bound by name and signature, (int, MenuItem) returning void.
-        // Renaming or changing _OnDrawerMenuItemClick breaks this binding.
+        // A row's click goes to _OnDrawerMenuItemClick with the row's position and menu item.
         drawerRecyclerView.setAdapter(new DrawerMenuAdapter(this, gapView, (position, item) -> {
             _OnDrawerMenuItemClick((Integer) position, (MenuItem) item);
             return Unit.INSTANCE;
