@@ -86,6 +86,19 @@ public final class TestDevice {
         }
     }
 
+    /** Waits until the window holds the dialog fragment of the tag, and returns it (null when none came). */
+    public static androidx.fragment.app.DialogFragment waitForDialog(androidx.fragment.app.FragmentActivity wnd, String tag)
+            throws InterruptedException {
+        androidx.fragment.app.DialogFragment dialog = null;
+        long start = System.nanoTime();
+        for (int i = 0; dialog == null && waiting(start); i++) {
+            Thread.sleep(100);
+            idle(i, 30, java.time.Duration.ofMillis(200));
+            dialog = (androidx.fragment.app.DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(tag);
+        }
+        return dialog;
+    }
+
     /** Waits until the window's app list shows rows, and returns the texts that they show. */
     public static List<String> waitForList(android.app.Activity wnd) throws InterruptedException {
         List<String> labels = new java.util.ArrayList<>();

@@ -222,13 +222,7 @@ public class IgnoredClearCacheAppsTest {
                     {"move_apps_ignored_export", "_MoveAppsIgnored_", "move_apps_ignored.csv", "com.example.chess"}};
             for (String[] export : exports) {
                 wnd.prefsHelper.getPrefFragment().getPreferenceManager().findPreference(export[0]).performClick();
-                DialogFragment done = null;
-                long start = System.nanoTime();
-                for (int i = 0; done == null && TestDevice.waiting(start); i++) {
-                    Thread.sleep(100);
-                    TestDevice.idle(i, 30, Duration.ofMillis(200));
-                    done = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
-                }
+                DialogFragment done = TestDevice.waitForDialog(wnd, unnamed.DialogUtils.class.getName());
                 done.dismissNow();
                 File[] backups = new File(PrefWnd.getExportPath(app)).listFiles((dir, name) -> name.startsWith(export[1]));
                 assertEquals(1, backups.length);

@@ -53,7 +53,7 @@ public class AppGroupsImportTest {
         assertTrue(shown.toString(), shown.contains("2026-12-01_10-00-00"));
 
         list.getChildAt(0).performClick();
-        DialogFragment done = waitForDialog(wnd, "import_done");
+        DialogFragment done = TestDevice.waitForDialog(wnd, "import_done");
         assertNotNull("the import ends with its done dialog", done);
         try (Cursor c = db.query("SELECT g.group_name, p.pkg_name FROM _group g JOIN _pkg_group pg ON pg.gid = g.gid"
                 + " JOIN _pkg p ON p.pid = pg.pid")) {
@@ -82,7 +82,7 @@ public class AppGroupsImportTest {
                 + "\"pkg_name\"\t\"group_name\"\n\"com.example.notes\"\t\"Travel\"\n").getBytes(StandardCharsets.UTF_8));
         AppGroupsImportWnd wnd = openImportList(app);
         ((RecyclerView) wnd.findViewById(R.id.recycler_list)).getChildAt(0).performClick();
-        DialogFragment message = waitForDialog(wnd, unnamed.DialogUtils.class.getName());
+        DialogFragment message = TestDevice.waitForDialog(wnd, unnamed.DialogUtils.class.getName());
         assertNotNull("the import reports why it stopped", message);
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(message.getDialog().getWindow().getDecorView(), shown);
@@ -103,7 +103,7 @@ public class AppGroupsImportTest {
                 + "\"pkg_name\"\t\"group_name\"\n\"com.example.chess\"\t\"Games\"\n").getBytes(StandardCharsets.UTF_8));
         AppGroupsImportWnd wnd = openImportList(app);
         ((RecyclerView) wnd.findViewById(R.id.recycler_list)).getChildAt(0).performClick();
-        DialogFragment message = waitForDialog(wnd, unnamed.DialogUtils.class.getName());
+        DialogFragment message = TestDevice.waitForDialog(wnd, unnamed.DialogUtils.class.getName());
         // no link was added, so the import ends with the log message, not with the done dialog
         assertNotNull("the import reports that nothing was stored", message);
         assertNull(wnd.getSupportFragmentManager().findFragmentByTag("import_done"));
@@ -152,13 +152,7 @@ public class AppGroupsImportTest {
         PrefWnd wnd = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
         idle(1);
         wnd.prefsHelper.getPrefFragment().getPreferenceManager().findPreference("ag_export").performClick();
-        DialogFragment message = null;
-        long start = System.nanoTime();
-        for (int i = 0; message == null && TestDevice.waiting(start); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 30, Duration.ofMillis(200));
-            message = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName());
-        }
+        DialogFragment message = TestDevice.waitForDialog(wnd, unnamed.DialogUtils.class.getName());
         assertNotNull("the export reports its end", message);
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(message.getDialog().getWindow().getDecorView(), shown);
@@ -179,17 +173,6 @@ public class AppGroupsImportTest {
     }
 
     /** The dialog the import shows under this tag, or null when none shows in time. */
-    private static DialogFragment waitForDialog(AppGroupsImportWnd wnd, String tag) throws InterruptedException {
-        DialogFragment dialog = null;
-        long start = System.nanoTime();
-        for (int i = 0; dialog == null && TestDevice.waiting(start); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 30, Duration.ofMillis(200));
-            dialog = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(tag);
-        }
-        return dialog;
-    }
-
     private static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             Thread.sleep(100);
