@@ -55,7 +55,7 @@ public class FindAppsTest {
     }
 
     @Test
-    public void freshInstallSelectsTheAllAppsGroupWhichListsEveryAppForTheSearch() throws Exception {
+    public void freshInstallSelectsTheAllAppsGroupWhichListsEveryApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.maps", "Maps");
