@@ -15,26 +15,16 @@ import android.view.View;
 public class ColorPanelView extends View {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint colorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int color = Color.BLACK;
-
-    public ColorPanelView(Context context) {
-        this(context, null);
-    }
 
     public ColorPanelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         borderPaint.setColor(0xFF6E6E6E);
-        colorPaint.setColor(color);
+        colorPaint.setColor(Color.BLACK);
     }
 
     public void setColor(int color) {
-        this.color = color;
         colorPaint.setColor(color);
         invalidate();
-    }
-
-    public int getColor() {
-        return color;
     }
 
     @Override

@@ -34,10 +34,6 @@ public class ColorPickerView extends View {
     private final RectF alphaRect = new RectF();
     private int touched;
 
-    public ColorPickerView(Context context) {
-        this(context, null);
-    }
-
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
