@@ -5,12 +5,7 @@
 package com.google.android.gms.internal.consent_sdk;
 
 /**
- * Options of the consent component: the publisher's application id from the manifest.
+ * Options of the consent component (only a type here: the tree casts to it and reads nothing).
  */
 public final class zzam {
-    public final String case_;
-
-    public zzam(String applicationId) {
-        this.case_ = applicationId;
-    }
 }
