@@ -121,6 +121,7 @@ public class ManagePermissionsTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertFalse("the exempt app's switch is off", toggle.isChecked());
         assertTrue(toggle.isEnabled());
+        assertFalse("the switch says what it sets", toggle.getText().toString().isEmpty());
 
         // a tap on the switch opens the system's setting, and the switch keeps showing the system's state
         int[] at = new int[2];
