@@ -4,14 +4,17 @@
  */
 package com.google.android.gms.internal.consent_sdk;
 
+import com.google.protobuf.CodedOutputStream;
+
 /**
- * The shaded protobuf output stream's size rule: the number of bytes a value takes as a varint.
+ * The shaded protobuf output stream's size rule: the number of bytes a value takes as a varint,
+ * as the served protobuf runtime works it out.
  */
 public final class zzpv {
     private zzpv() {
     }
 
     public static int 虆(int value) {
-        return (352 - Integer.numberOfLeadingZeros(value) * 9) >>> 6;
+        return CodedOutputStream.computeUInt32SizeNoTag(value);
     }
 }
