@@ -6,9 +6,11 @@ package com.google.android.gms.internal.consent_sdk;
 
 import android.content.Context;
 import android.provider.Settings;
+
+import com.google.common.io.BaseEncoding;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Locale;
 
 public final class zzct {
     private zzct() {
@@ -24,12 +26,7 @@ public final class zzct {
             androidId = "emulator";
         }
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(androidId.getBytes());
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(String.format(Locale.US, "%02X", b & 0xff));
-            }
-            return hex.toString();
+            return BaseEncoding.base16().encode(MessageDigest.getInstance("MD5").digest(androidId.getBytes()));
         } catch (NoSuchAlgorithmException e) {
             return null;
         }
