@@ -23,6 +23,8 @@ unpack() { # $1 folder of .aar files, $2 class output folder
 
 # Library res, filtered: framework-res.apk from Debian is API 29, so drop what it cannot link:
 # resource folders qualified -v30 and up, and android: attributes newer than API 29 (android:lStar, ...).
+# Layout folders stay: only glance-appwidget has them (layout-v31, -v33: its generated layouts, which its code
+# names on every SDK, of plain views and API 29 attributes).
 NEWER_ATTRS='lStar'
 rm -rf "$T/aar-res"; RES=(); PKGS=()
 for d in "$T"/aar/main/*/; do
@@ -32,7 +34,7 @@ for d in "$T"/aar/main/*/; do
     for sub in "$d"res/*/; do
       q=$(basename "$sub")
       v=$(grep -oE -- '-v[0-9]+' <<<"$q" | tr -dc 0-9 || true)
-      [ -n "$v" ] && [ "$v" -gt 29 ] && continue
+      [ -n "$v" ] && [ "$v" -gt 29 ] && [[ $q != layout-* ]] && continue
       cp -r "$sub" "$T/aar-res/$n/$q"
     done
     RES+=(-S "$T/aar-res/$n")

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +34,10 @@ public final class WidgetHome {
     public static int place(Application app, Class<?> provider) {
         AppWidgetManager awm = AppWidgetManager.getInstance(app);
         shadowOf(awm).setAllowedToBindAppWidgets(true);
+        // the system knows the provider from the manifest (Glance reads the bound widget's provider info)
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(app, provider);
+        shadowOf(awm).addInstalledProvider(info);
         int id = nextId++;
         Bundle options = new Bundle();
         options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 110);

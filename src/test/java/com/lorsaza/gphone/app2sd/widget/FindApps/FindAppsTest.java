@@ -4,21 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.SearchView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import unnamed.AppListAdapter;
 import unnamed.SuggestionsCursor;
@@ -86,5 +98,51 @@ public class FindAppsTest {
         RecyclerView list = Robolectric.buildActivity(FindAppsWnd.class, new Intent(app, FindAppsWnd.class)).setup().get().findViewById(R.id.rvList);
         WidgetHome.waitUntil("Maps alone, found by its package name", () -> list.getAdapter().getItemCount() == 1
                 && "Maps".equals(((AppListAdapter) list.getAdapter()).getItem(0).label));
+    }
+
+    /**
+     * J38 as placed: the widget's settings window keeps the letters typed and, when left, draws them on the widget (a
+     * grid after its leading cell), and a letter's tap opens the search with it.
+     */
+    @Test
+    public void placedWidgetDrawsItsLettersAndOpensTheSearch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WidgetHome.workManager(app);
+        int id = WidgetHome.place(app, WidgetFindAppsProvider.class);
+        ActivityController<WidgetFindAppsConfWnd> conf = Robolectric.buildActivity(WidgetFindAppsConfWnd.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
+        ((EditText) conf.get().findViewById(R.id.wfa_label_text)).setText("n w");
+        conf.pause();
+        WidgetHome.waitUntil("the letters on the widget", () -> letters(app, id).equals(Arrays.asList("", "n", "w")));
+        GridView grid = (GridView) first(WidgetHome.view(app, id), v -> v instanceof GridView);
+        Intent started = WidgetHome.tap(app, first(grid.getChildAt(2), View::isClickable));
+        assertEquals(FindAppsWnd.class.getName(), started.getComponent().getClassName());
+        assertEquals("w", started.getStringExtra("init_txt"));
+    }
+
+    /** The text of each cell of the widget's grid (laid out as a launcher's host does), "" for a cell without one. */
+    static List<String> letters(Application app, int id) {
+        List<String> letters = new ArrayList<>();
+        GridView grid = (GridView) first(WidgetHome.view(app, id), v -> v instanceof GridView);
+        if (grid == null) return letters;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 600, 600);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView text = (TextView) first(grid.getChildAt(i), v -> v instanceof TextView);
+            letters.add(text == null ? "" : text.getText().toString());
+        }
+        return letters;
+    }
+
+    /** The first view in the tree under root, breadth first, that the check takes. */
+    static View first(View root, Predicate<View> check) {
+        ArrayDeque<View> views = new ArrayDeque<>();
+        if (root != null) views.add(root);
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (check.test(v)) return v;
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+        }
+        return null;
     }
 }
