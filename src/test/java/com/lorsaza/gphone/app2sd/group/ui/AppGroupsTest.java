@@ -51,6 +51,7 @@ public class AppGroupsTest {
         clear.join();
     }
 
+    /** A name must be non-empty, free of \ / " ' , ; and new (any case); a created group is stored and offered. */
     @Test
     public void createdGroupIsStoredListedAndOfferedByTheAppsOfGroupsWindow() throws Exception {
         AdsState.INSTANCE.purchased.set(true); // the test's own purchase: creating groups is a paid feature
@@ -66,6 +67,18 @@ public class AppGroupsTest {
             List<String> listed = new ArrayList<>();
             TestDevice.collectText(wnd.findViewById(R.id.recycler_list), listed);
             assertTrue(listed.toString(), listed.contains("Games"));
+
+            // a second name: the dialog refuses the blank, the reserved signs and the taken name in another case
+            dialog = openNameDialog(wnd);
+            EditText name = dialog.findViewById(R.id.group_name_edit);
+            String[] refused = {"   ", "Work/Home", "a;b", "GAMES"};
+            for (String bad : refused) {
+                name.setText(bad);
+                assertFalse(bad, dialog.findViewById(android.R.id.button1).isEnabled());
+            }
+            name.setText("Music");
+            assertTrue(dialog.findViewById(android.R.id.button1).isEnabled());
+            dialog.cancel();
 
             Intent show = new Intent(wnd, ShowAppsOfGroupsWnd.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class, show).setup().get();
@@ -86,17 +99,6 @@ public class AppGroupsTest {
         }
     }
 
-    /** The apps-by-group window lists the installed apps (its list of all apps, from the app's database). */
-    @Test
-    public void installedAppsAreListed() throws Exception {
-        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
-        ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
-        List<String> shown = waitForNotes(groups, true);
-        assertTrue(shown.toString(), shown.contains("Notes"));
-        // its run button shows only for a selection
-        assertFalse(groups.findViewById(R.id.fab).isShown());
-    }
-
     /** Opened while the app-table update started elsewhere still runs, the window waits for that update and lists the apps it stored. */
     @Test
     public void windowOpenedDuringTheTableUpdateListsTheApps() throws Exception {
@@ -112,14 +114,19 @@ public class AppGroupsTest {
         assertTrue(shown.toString(), shown.contains("Notes"));
     }
 
-    /** The filter spinner filters the list: "Hidden apps" (disabled ones) leaves out an enabled app. */
+    /**
+     * The apps-by-group window lists the installed apps (its list of all apps, from the app's database); the filter
+     * spinner filters the list: "Hidden apps" (disabled ones) leaves out an enabled app.
+     */
     @Test
-    public void chosenFilterFiltersTheList() throws Exception {
+    public void installedAppsAreListedAndTheChosenFilterFiltersThem() throws Exception {
         TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
         ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
         try {
             List<String> shown = waitForNotes(groups, true);
             assertTrue(shown.toString(), shown.contains("Notes"));
+            // its run button shows only for a selection
+            assertFalse(groups.findViewById(R.id.fab).isShown());
             ((Spinner) groups.modeSpinner$delegate.getValue()).setSelection(5);
             shown = waitForNotes(groups, false);
             assertFalse(shown.toString(), shown.contains("Notes"));
@@ -148,9 +155,9 @@ public class AppGroupsTest {
         assertTrue(String.valueOf(spinner.getAdapter().getItem(spinner.getAdapter().getCount() - 1)).startsWith("Work"));
     }
 
-    /** Unpaid users get the upgrade notice (PRO license; Yes opens the licence window); a name must be non-empty, free of \ / " ' , ; and new (any case). */
+    /** Unpaid users get the upgrade notice (PRO license; Yes opens the licence window). */
     @Test
-    public void groupCreationIsGatedAndNamesAreChecked() throws Exception {
+    public void groupCreationIsGatedForUnpaidUsers() throws Exception {
         ManageAppGroupsWnd unpaid = Robolectric.buildActivity(ManageAppGroupsWnd.class).setup().get();
         idle(5);
         unpaid.findViewById(R.id.createGroupBtn).performClick();
@@ -164,41 +171,17 @@ public class AppGroupsTest {
         idle(1);
         assertEquals(com.lorsaza.gphone.app2sd.wnd.LicWnd.class.getName(),
                 shadowOf(unpaid).getNextStartedActivity().getComponent().getClassName());
-
-        AdsState.INSTANCE.purchased.set(true);
-        try {
-            ManageAppGroupsWnd wnd = Robolectric.buildActivity(ManageAppGroupsWnd.class).setup().get();
-            idle(5);
-            Dialog dialog = openNameDialog(wnd);
-            EditText name = dialog.findViewById(R.id.group_name_edit);
-            name.setText("Games");
-            dialog.findViewById(android.R.id.button1).performClick();
-            TestDevice.settle(10, 100, Duration.ofMillis(200), () -> listShows(wnd, "Games"));
-
-            dialog = openNameDialog(wnd);
-            name = dialog.findViewById(R.id.group_name_edit);
-            String[] refused = {"   ", "Work/Home", "a;b", "GAMES"};
-            for (String bad : refused) {
-                name.setText(bad);
-                assertFalse(bad, dialog.findViewById(android.R.id.button1).isEnabled());
-            }
-            name.setText("Music");
-            assertTrue(dialog.findViewById(android.R.id.button1).isEnabled());
-        } finally {
-            AdsState.INSTANCE.purchased.set(false);
-        }
     }
 
     /** A row tap renames the group: its own name in another case is no duplicate, and the new name is stored. */
     @Test
     public void tappedGroupIsRenamed() throws Exception {
+        Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Games"));
+        seed.start();
+        seed.join();
         AdsState.INSTANCE.purchased.set(true);
         try {
             ManageAppGroupsWnd wnd = Robolectric.buildActivity(ManageAppGroupsWnd.class).setup().get();
-            idle(5);
-            Dialog dialog = openNameDialog(wnd);
-            ((EditText) dialog.findViewById(R.id.group_name_edit)).setText("Games");
-            dialog.findViewById(android.R.id.button1).performClick();
             TestDevice.settle(10, 100, Duration.ofMillis(200), () -> listShows(wnd, "Games"));
 
             ((RecyclerView) wnd.findViewById(R.id.recycler_list)).getChildAt(0).performClick();
@@ -254,9 +237,13 @@ public class AppGroupsTest {
         assertEquals(9, pinnedCount());
     }
 
-    /** The window that picks a group's apps opens and offers the groups (its views sit at the ids that it reads). */
+    /**
+     * The window that picks a group's apps opens and offers the groups (its views sit at the ids that it reads); a tap
+     * on an app there offers the groups, and the ticked one keeps the app.
+     */
     @Test
-    public void groupPickerOffersTheGroups() throws Exception {
+    public void groupTickedForATappedAppIsStored() throws Exception {
+        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
         Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Work"));
         seed.start();
         seed.join();
@@ -266,16 +253,6 @@ public class AppGroupsTest {
         List<String> offered = new ArrayList<>();
         for (int i = 0; i < groups.getCount(); i++) offered.add(String.valueOf(groups.getItem(i)));
         assertTrue(offered.toString(), offered.stream().anyMatch(s -> s.startsWith("Work")));
-    }
-
-    /** A tap on an app in the window that picks a group's apps offers the groups; the ticked one keeps the app. */
-    @Test
-    public void groupTickedForATappedAppIsStored() throws Exception {
-        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
-        Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Work"));
-        seed.start();
-        seed.join();
-        EditAppsOfGroupsWnd wnd = Robolectric.buildActivity(EditAppsOfGroupsWnd.class).setup().get();
         unnamed.AppSelectionFragment list = (unnamed.AppSelectionFragment) wnd.appListFragment;
         unnamed.AppPackage notes = null;
         long start = System.nanoTime();
