@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 public class AppDetailsTest {
 
     @Test
-    public void detailsOfTheTappedAppShowAndItsPlayStoreButtonOpensItsPage() throws Exception {
+    public void detailsOfTheTappedAppShowAndItsPlayStoreButtonOpensItsPageOrSaysNoStoreCan() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.weather", "Weather");
@@ -49,6 +49,15 @@ public class AppDetailsTest {
         assertNotNull(play);
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("market://details?id=com.example.weather", play.getDataString());
+
+        // without an app store the button says that no store can open the page (the app's own page, not an upgrade page)
+        shadowOf(app).checkActivities(true);
+        wnd.findViewById(R.id.share_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> told = new ArrayList<>();
+        TestDevice.collectText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), told);
+        assertTrue(told.toString(), told.contains("Store not found")
+                && told.contains("No app store is installed that can open this page."));
     }
 
     @Test
@@ -178,22 +187,6 @@ public class AppDetailsTest {
             TestDevice.idle(i, 30, Duration.ofMillis(200));
         }
         assertTrue("an app that is not installed closes the window", gone.isFinishing());
-    }
-
-    @Test
-    public void withoutAnAppStoreThePlayStoreButtonSaysNoStoreCanOpenThePage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.weather", "Weather");
-        AppOptsWnd wnd = openDetailsFromList(app, "Weather");
-        // no app on the device opens the store's links
-        shadowOf(app).checkActivities(true);
-        wnd.findViewById(R.id.share_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> shown = new ArrayList<>();
-        TestDevice.collectText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
-        // the app's own page, not an upgrade page
-        assertTrue(shown.toString(), shown.contains("Store not found")
-                && shown.contains("No app store is installed that can open this page."));
     }
 
     private static List<Integer> shownButtons(AppOptsWnd wnd) {

@@ -37,7 +37,7 @@ import unnamed.InAppReviewHelper;
 public class BatchForceStopTest {
 
     @Test
-    public void forceStopOpensTheAppInfoOfEachAppInTurn() throws Exception {
+    public void forceStopOpensTheAppInfoOfEachAppInTurnThenTheReview() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.weather", "Weather");
         TestDevice.install(app, "com.example.notes", "Notes");
@@ -53,7 +53,9 @@ public class BatchForceStopTest {
         BatchSteps.idle(500);
         assertEquals(Arrays.asList("com.example.notes", "com.example.weather"), wnd.allPkgs);
 
-        // the run button asks how to run this time: by hand
+        // the run button asks how to run this time: by hand; the Play review information is still being fetched
+        // while the run ends
+        InAppReviewHelper.isRequesting = true;
         wnd.fab.performClick();
         BatchSteps.answerDialog(wnd, R.id.rb_zero);
         List<String> opened = BatchSteps.followRun(c, Activity.RESULT_CANCELED);
@@ -61,26 +63,6 @@ public class BatchForceStopTest {
         assertTrue(wnd.donePkgs.containsAll(opened.subList(1, 3)));
         assertTrue(wnd.selectedPkgs.isEmpty());
 
-        wnd.finish();
-        assertEquals(Activity.RESULT_OK, shadowOf(wnd).getResultCode());
-    }
-
-    @Test
-    public void reviewAtTheEndWaitsForTheReviewInfoStillBeingFetched() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.weather", "Weather");
-        BatchSteps.settingsOnDevice(app);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList("com.example.weather")), -1);
-        ActivityController<BatchForceStopAppsWnd> c = Robolectric.buildActivity(BatchForceStopAppsWnd.class,
-                shadowOf(caller).getNextStartedActivity()).setup();
-        BatchForceStopAppsWnd wnd = c.get();
-        BatchSteps.idle(500);
-        // the Play review information is still being fetched while the run ends
-        InAppReviewHelper.isRequesting = true;
-        wnd.fab.performClick();
-        BatchSteps.answerDialog(wnd, R.id.rb_zero);
-        assertEquals(Arrays.asList("RuntimePermissionsWnd", "com.example.weather"), BatchSteps.followRun(c, Activity.RESULT_CANCELED));
         // then it arrives: the review dialog opens
         InAppReviewHelper.reviewInfo = ReviewInfo.zzc(PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE), false);
         InAppReviewHelper.isRequesting = false;
@@ -88,6 +70,9 @@ public class BatchForceStopTest {
         Intent review = shadowOf(wnd).getNextStartedActivity();
         assertEquals(PlayCoreDialogWrapperActivity.class.getName(), review == null ? null : review.getComponent().getClassName());
         assertNotNull("the system finds the review window", app.getPackageManager().resolveActivity(review, 0));
+
+        wnd.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(wnd).getResultCode());
     }
 
     @Test

@@ -106,6 +106,18 @@ public class ManageAllAppsTest {
         assertEquals("data", unnamed.SettingsFragment.getAppPreferences(app).getString("sort", null));
         shown = texts(wnd.findViewById(R.id.grid_view));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("d:")));
+
+        // its last choice, offered from Android 8 on, is the last use: each row tells when its app was last opened
+        wnd.onOptionsItemSelected(menu.findItem(R.id.action_sort));
+        settle();
+        choices = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        int last = choices.getAdapter().getCount() - 1;
+        assertEquals("Last used", String.valueOf(choices.getAdapter().getItem(last)));
+        choices.performItemClick(null, last, last);
+        settle(() -> texts(wnd.findViewById(R.id.grid_view)).contains(app.getString(R.string.never_opened)));
+        assertEquals("otime", unnamed.SettingsFragment.getAppPreferences(app).getString("sort", null));
+        shown = texts(wnd.findViewById(R.id.grid_view));
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.never_opened)));
     }
 
     /** Sorted by data size or by app size, the rows and the selection show the size the sort names. */
@@ -137,26 +149,6 @@ public class ManageAllAppsTest {
             assertEquals(sorts[s][0], size, String.valueOf(frg.actionMode.getSubtitle()));
             frg.actionMode.finish();
         }
-    }
-
-    /** The sort dialog's last choice, offered from Android 8 on, is the last use: each row tells when its app was last opened. */
-    @Test
-    public void lastUseSortShowsWhenEachAppWasLastOpened() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
-        TestDevice.waitForList(wnd);
-        wnd.onOptionsItemSelected(((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_sort));
-        settle();
-        android.widget.ListView choices = ((androidx.appcompat.app.AlertDialog)
-                org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
-        int last = choices.getAdapter().getCount() - 1;
-        assertEquals("Last used", String.valueOf(choices.getAdapter().getItem(last)));
-        choices.performItemClick(null, last, last);
-        settle(() -> texts(wnd.findViewById(R.id.grid_view)).contains(app.getString(R.string.never_opened)));
-        assertEquals("otime", unnamed.SettingsFragment.getAppPreferences(app).getString("sort", null));
-        List<String> shown = texts(wnd.findViewById(R.id.grid_view));
-        assertTrue(shown.toString(), shown.contains(app.getString(R.string.never_opened)));
     }
 
     @Test
