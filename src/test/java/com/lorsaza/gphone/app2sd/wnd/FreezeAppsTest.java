@@ -31,12 +31,7 @@ public class FreezeAppsTest {
 
     @Test
     public void freezingTheSelectedAppsStartsTheBatchForceStop() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.weather", "Weather");
-        TestDevice.install(app, "com.example.notes", "Notes");
-
-        BatchSteps.loadAppList(app);
-        FreezeAppsWnd wnd = Robolectric.buildActivity(FreezeAppsWnd.class).setup().get();
+        FreezeAppsWnd wnd = openListing("com.example.weather", "Weather", "com.example.notes", "Notes");
         ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.mPagerAdapter.currentFragment;
         List<String> shown = BatchSteps.waitForPage(page);
         System.out.println("freeze page: " + shown);
@@ -81,24 +76,10 @@ public class FreezeAppsTest {
         return wnd;
     }
 
-    /** "Reverse order" in the menu is stored for the lists and ticked. */
-    @Test
-    public void reverseOrderFromTheMenuIsStoredAndTicked() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        FreezeAppsWnd wnd = openListing("com.example.notes", "Notes");
-        android.view.Menu menu = wnd.GetMainToolbar().getMenu();
-        MenuItem reverse = null;
-        for (int i = 0; i < menu.size(); i++) {
-            if ("Reverse order".contentEquals(menu.getItem(i).getTitle())) reverse = menu.getItem(i);
-        }
-        wnd.onOptionsItemSelected(reverse);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(unnamed.SettingsFragment.getAppPreferences(app).getBoolean("reverse_sort", false));
-        // the menu is built again; its item shows the order
-        assertTrue(wnd.GetMainToolbar().getMenu().findItem(reverse.getItemId()).isChecked());
-    }
-
-    /** The menu's items do what their titles say: the launcher-icon filter, the large-cache window, the offers, the help page. */
+    /**
+     * The menu's items do what their titles say: the launcher-icon filter, the large-cache window, the offers, the help
+     * page, and "Reverse order", which is stored for the lists and ticked.
+     */
     @Test
     public void menuItemsDoWhatTheirTitlesSay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -115,6 +96,12 @@ public class FreezeAppsTest {
         wnd.onOptionsItemSelected(byTitle.get(app.getString(R.string.menu_remove_ads)));
         assertEquals(LicWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
         assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
+        MenuItem reverse = byTitle.get("Reverse order");
+        wnd.onOptionsItemSelected(reverse);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unnamed.SettingsFragment.getAppPreferences(app).getBoolean("reverse_sort", false));
+        // the menu is built again; its item shows the order
+        assertTrue(wnd.GetMainToolbar().getMenu().findItem(reverse.getItemId()).isChecked());
     }
 
     /** The drawer's Dashboard, Root tools and More apps entries open what they name. */

@@ -38,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import unnamed.AppContext;
 import unnamed.IgnoredAppsManager;
-import unnamed.PurchaseManager;
 import unnamed.ReadingModeSettings;
 
 /** J18: from a clear-cache window the user opens the ignored apps, ticks one, and it leaves the window's selection. */
@@ -48,16 +47,8 @@ public class IgnoredClearCacheAppsTest {
 
     @Test
     public void importOfTheMoveIgnoredListOpensWithItsToolbar() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        long start = System.nanoTime();
-        for (int i = 0; PurchaseManager.instance == null && TestDevice.waiting(start); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         // Settings > Export or import > Ignored by move apps > Import
-        PrefWnd settings = Robolectric.buildActivity(PrefWnd.class,
-                PrefWnd.createPrefIntent(app).putExtra(PrefWnd.sourceExtra, 1)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PrefWnd settings = SettingsTest.openSettings(RuntimeEnvironment.getApplication());
         settings.prefsHelper.getPrefFragment().findPreference("move_apps_ignored_import").performClick();
         Intent open = shadowOf(settings).getNextStartedActivity();
         assertEquals(MoveAppsIgnoredImportWnd.class.getName(), open.getComponent().getClassName());
@@ -131,12 +122,7 @@ public class IgnoredClearCacheAppsTest {
         TestDevice.install(app, "com.example.notes", "Notes");
         AppContext.getInstance().sizeCache.loadAllSizes(app, (scanned, pending) -> { });
         IgnoredClearCacheAppsWnd wnd = Robolectric.buildActivity(IgnoredClearCacheAppsWnd.class).setup().get();
-        long start = System.nanoTime();
-        for (int i = 0; findTick(wnd.viewPager, "com.example.notes") == null && TestDevice.waiting(start); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 50, Duration.ofMillis(200));
-        }
-        assertNotNull(findTick(wnd.viewPager, "com.example.notes"));
+        assertNotNull(tickOnceShown(wnd.viewPager, "com.example.notes"));
         android.view.Menu menu = wnd.GetMainToolbar().getMenu();
         try {
             for (int i = 0; i < menu.size(); i++) {
@@ -214,9 +200,7 @@ public class IgnoredClearCacheAppsTest {
         IgnoredAppsManager.replaceIgnored(Collections.singleton("com.example.notes"));
         PrefWnd.pin(app, "com.example.chess");
         try {
-            TestDevice.settle(1, 100, Duration.ofMillis(200), () -> PurchaseManager.instance != null); // the application sets up billing
-            PrefWnd wnd = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            PrefWnd wnd = SettingsTest.openSettings(app);
             // key, backup folder prefix, file, the app that the list holds: clear-cache ignored, move-apps ignored (pinned)
             String[][] exports = {{"clear_cache_ignored_export", "_ClearCacheIgnored_", "clear_cache_ignored.csv", "com.example.notes"},
                     {"move_apps_ignored_export", "_MoveAppsIgnored_", "move_apps_ignored.csv", "com.example.chess"}};

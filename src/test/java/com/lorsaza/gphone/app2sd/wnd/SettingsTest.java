@@ -33,7 +33,7 @@ import unnamed.SettingsFragment;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private static PrefWnd openSettings(Application app) throws InterruptedException {
+    static PrefWnd openSettings(Application app) throws InterruptedException {
         // the billing set-up that the app starts when it is created ends first, as on a device
         long start = System.nanoTime();
         for (int i = 0; unnamed.PurchaseManager.instance == null && TestDevice.waiting(start); i++) {

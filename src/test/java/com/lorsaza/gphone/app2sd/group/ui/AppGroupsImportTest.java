@@ -172,7 +172,6 @@ public class AppGroupsImportTest {
         return wnd;
     }
 
-    /** The dialog the import shows under this tag, or null when none shows in time. */
     private static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             Thread.sleep(100);
