@@ -60,14 +60,14 @@ public class AppListExportTest {
         ActivityController<PrefWnd> settings = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
         PrefWnd wnd = choose(settings, chosen);
 
-        // an app list exported on another device: Notes and Weather
+        // an app list exported on another device: Notes and Weather "Pro" (a quote inside a field is doubled)
         File backup = new File(chosen, "2026-12-01_10-00-00");
         assertTrue(backup.mkdirs());
         Files.write(new File(backup, "app_list.csv").toPath(), ("\"Created by App2SD on 1 Dec 2026\"\n\"version=6\"\n"
                 + row("pkg_name", "app_name", "on_external", "ignored", "code_size", "app_version", "installer_pkg",
                         "installer_name", "updated_time", "data_size", "archived")
                 + row("com.example.notes", "Notes", "N", "N", "1000", "1.0", "", "", "1 Dec 2026", "10", "N")
-                + row("com.example.weather", "Weather", "N", "N", "2000", "2.0", "", "", "1 Dec 2026", "20", "N"))
+                + row("com.example.weather", "Weather \"\"Pro\"\"", "N", "N", "2000", "2.0", "", "", "1 Dec 2026", "20", "N"))
                 .getBytes(StandardCharsets.UTF_8));
 
         click(wnd, "import");
@@ -103,7 +103,7 @@ public class AppListExportTest {
             TestDevice.collectText(row, texts);
             (row.findViewById(R.id.check1).getVisibility() == View.VISIBLE ? offered : installed).add(texts.get(0));
         }
-        assertEquals("[Weather]", offered.toString());
+        assertEquals("[Weather \"Pro\"]", offered.toString());
         assertEquals("[Notes]", installed.toString());
 
         assertTrue("the apps not installed are ticked when the list opens", install.findViewById(R.id.bt_ok).isEnabled());
