@@ -34,29 +34,23 @@ public class AboutTest {
         return shadowOf(web).getLastLoadedUrl();
     }
 
+    /** A regular unpaid user opens the about page from the drawer: from the fourth use on, the banner has its room below it. */
     @Test
-    public void drawerEntryLoadsTheBundledAboutPage() throws Exception {
+    public void drawerEntryLoadsTheBundledAboutPageWithRoomForTheBanner() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 5).commit();
         FragmentActivity drawer = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AboutWnd.start(drawer);
         Intent started = shadowOf(drawer).getNextStartedActivity();
         assertEquals(AboutWnd.class.getName(), started.getComponent().getClassName());
 
-        String url = loadedPage(started);
-        assertEquals("file:///android_asset/about.htm", url);
+        AboutWnd wnd = Robolectric.buildActivity(AboutWnd.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the page is shown", wnd.webView.isShown());
+        assertEquals("file:///android_asset/about.htm", shadowOf(wnd.webView).getLastLoadedUrl());
         try (InputStream page = app.getAssets().open("about.htm")) {
             assertTrue("the page is bundled", page.read() >= 0);
         }
-    }
-
-    @Test
-    public void aRegularUnpaidUserSeesThePageWithRoomForTheBanner() {
-        Application app = RuntimeEnvironment.getApplication();
-        // from the fourth use on, an unpaid user's windows take a banner: its container shows below the page
-        SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 5).commit();
-        AboutWnd wnd = Robolectric.buildActivity(AboutWnd.class, AboutWnd.createIntent(app, 0)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the page is shown", wnd.webView.isShown());
         assertTrue("the banner has its room", wnd.findViewById(R.id.content_layout).isShown());
     }
 

@@ -180,19 +180,6 @@ public class ManageAllAppsTest {
     }
 
     @Test
-    public void unpaidUserGetsTheGoProPath() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
-        TestDevice.waitForList(wnd);
-        Menu menu = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
-        assertTrue(menu.findItem(R.id.menu_go_pro).isVisible());
-        assertFalse(menu.findItem(R.id.menu_show_all_offers).isVisible());
-        wnd.onOptionsItemSelected(menu.findItem(R.id.menu_go_pro));
-        Intent buy = shadowOf(wnd).getNextStartedActivity();
-        assertEquals(LicWnd.class.getName(), buy.getComponent().getClassName());
-    }
-
-    @Test
     public void whileTheAppListLoadsTheMenuAsksToWait() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
@@ -273,7 +260,11 @@ public class ManageAllAppsTest {
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
         TestDevice.waitForList(wnd);
         Menu menu = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
+        // the unpaid user gets the go-pro path, not the offers
+        assertTrue(menu.findItem(R.id.menu_go_pro).isVisible());
+        assertFalse(menu.findItem(R.id.menu_show_all_offers).isVisible());
         Object[][] entries = {
+                {menu.findItem(R.id.menu_go_pro), LicWnd.class},
                 {menu.findItem(R.id.action_free_all_cache), FreeAllCacheWnd.class},
                 {menu.findItem(R.id.menu_large_cache), LargeCacheWnd.class},
                 {new RoboMenuItem(R.id.nav_menu_move), MoveAppsWnd.class}, {new RoboMenuItem(R.id.nav_menu_hide), HideAppsWnd.class},
