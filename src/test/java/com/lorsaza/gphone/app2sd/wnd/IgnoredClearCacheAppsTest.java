@@ -46,19 +46,6 @@ import unnamed.ReadingModeSettings;
 public class IgnoredClearCacheAppsTest {
 
     @Test
-    public void importOfTheMoveIgnoredListOpensWithItsToolbar() throws Exception {
-        // Settings > Export or import > Ignored by move apps > Import
-        PrefWnd settings = SettingsTest.openSettings(RuntimeEnvironment.getApplication());
-        settings.prefsHelper.getPrefFragment().findPreference("move_apps_ignored_import").performClick();
-        Intent open = shadowOf(settings).getNextStartedActivity();
-        assertEquals(MoveAppsIgnoredImportWnd.class.getName(), open.getComponent().getClassName());
-        MoveAppsIgnoredImportWnd wnd = Robolectric.buildActivity(MoveAppsIgnoredImportWnd.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("the window's own toolbar is its action bar", wnd.getSupportActionBar());
-        assertEquals(wnd.findViewById(R.id.toolbar), wnd.GetMainToolbar());
-    }
-
-    @Test
     public void tickedAppIsIgnoredByTheClearCacheWindow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
@@ -143,6 +130,7 @@ public class IgnoredClearCacheAppsTest {
         Collection<?> before = IgnoredAppsManager.copyIgnored();
         try {
             ClearCacheIgnoredImportWnd wnd = importAndConfirm(ClearCacheIgnoredImportWnd.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ClearCacheIgnoredImportWnd.class),
                     "_ClearCacheIgnored_2026-12-01_10-00-00", "clear_cache_ignored.csv");
             assertTrue(IgnoredAppsManager.isIgnored("com.example.chess"));
             // OK on the done dialog shows the message (not a toast) and restarts the app
@@ -154,10 +142,18 @@ public class IgnoredClearCacheAppsTest {
         }
     }
 
+    /** The import of the move-apps ignored list opens from settings with its own toolbar; OK on its done dialog shows its siblings' text. */
     @Test
     public void okAfterTheMoveAppsIgnoredImportShowsTheMessageOfItsSiblings() throws Exception {
-        MoveAppsIgnoredImportWnd wnd = importAndConfirm(MoveAppsIgnoredImportWnd.class,
+        // Settings > Export or import > Ignored by move apps > Import
+        PrefWnd settings = SettingsTest.openSettings(RuntimeEnvironment.getApplication());
+        settings.prefsHelper.getPrefFragment().findPreference("move_apps_ignored_import").performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MoveAppsIgnoredImportWnd.class.getName(), open.getComponent().getClassName());
+        MoveAppsIgnoredImportWnd wnd = importAndConfirm(MoveAppsIgnoredImportWnd.class, open,
                 "_MoveAppsIgnored_2026-12-01_10-00-00", "move_apps_ignored.csv");
+        assertNotNull("the window's own toolbar is its action bar", wnd.getSupportActionBar());
+        assertEquals(wnd.findViewById(R.id.toolbar), wnd.GetMainToolbar());
         PrefWnd.pinnedPackages = null;
         try {
             assertTrue(PrefWnd.isPinned(wnd, "com.example.chess"));
@@ -219,11 +215,10 @@ public class IgnoredClearCacheAppsTest {
         }
     }
 
-    /** Imports the export folder dir holding csv (one package, com.example.chess) in the import window cls, then taps OK on its done dialog. */
-    static <T extends FragmentActivity> T importAndConfirm(Class<T> cls, String dir, String csv) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Imports the export folder dir holding csv (one package, com.example.chess) in the import window cls that open starts, then taps OK on its done dialog. */
+    static <T extends FragmentActivity> T importAndConfirm(Class<T> cls, Intent open, String dir, String csv) throws Exception {
         writeExport(dir, csv, "\"version=1\"\n\"pkg_name\"\n\"com.example.chess\"\n");
-        T wnd = Robolectric.buildActivity(cls, new Intent(app, cls)).setup().get();
+        T wnd = Robolectric.buildActivity(cls, open).setup().get();
         DialogFragment done = tapFolderUntil(wnd, "import_done");
         assertNotNull("the import ends with its done dialog", done);
         ((android.app.AlertDialog) done.getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
