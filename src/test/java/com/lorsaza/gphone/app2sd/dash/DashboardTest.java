@@ -95,29 +95,13 @@ public class DashboardTest {
         assertEquals(56, AdRequestUtils.getActionBarHeight(wnd));
     }
 
-    /** The group card's default group (-2) lists the apps unused lately, as the app's other loaders read -2. */
+    /**
+     * The rarely used cards (archive, uninstall) take group -2's launchable apps from their collectors, in name order while
+     * sizes are equal; the group card's default group (-2) lists the apps unused lately, as the app's other loaders read -2.
+     */
     @Test
-    public void groupCardListsTheAppsUnusedLately() throws Exception {
+    public void rarelyUsedAndGroupCardsListTheAppsOfGroupMinus2() throws Exception {
         // the app's database object outlives a test method; this test starts as a new process would
-        MyAppsDb.instance = null;
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        lastUsedYesterday(app, "com.example.notes");
-        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
-        List<String> shown = new ArrayList<>();
-        long start = System.nanoTime();
-        for (int i = 0; !shown.contains("Notes") && TestDevice.waiting(start); i++) {
-            idle();
-            shown.clear();
-            GroupAppsFragment card = (GroupAppsFragment) wnd.getSupportFragmentManager().findFragmentByTag(GroupAppsFragment.TAG);
-            if (card != null && card.getView() != null) TestDevice.collectText(card.requireView(), shown);
-        }
-        assertTrue(shown.toString(), shown.contains("Notes"));
-    }
-
-    /** The rarely used cards (archive, uninstall) take group -2's launchable apps from their collectors, in name order while sizes are equal. */
-    @Test
-    public void rarelyUsedCardsListTheAppsOfGroupMinus2ByName() throws Exception {
         MyAppsDb.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
@@ -137,6 +121,16 @@ public class DashboardTest {
         assertNotNull(uninstall);
         assertEquals(byName, archive.packageNames);
         assertEquals(byName, uninstall.selectedPackages);
+
+        List<String> shown = new ArrayList<>();
+        long start = System.nanoTime();
+        for (int i = 0; !shown.contains("Notes") && TestDevice.waiting(start); i++) {
+            idle();
+            shown.clear();
+            GroupAppsFragment card = (GroupAppsFragment) wnd.getSupportFragmentManager().findFragmentByTag(GroupAppsFragment.TAG);
+            if (card != null && card.getView() != null) TestDevice.collectText(card.requireView(), shown);
+        }
+        assertTrue(shown.toString(), shown.contains("Notes"));
     }
 
     /** With size history off nothing else updates the app database on start: the archive card brings it up to date itself. */
