@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.GridView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
