@@ -43,9 +43,8 @@ public class BatchForceStopTest {
         TestDevice.install(app, "com.example.notes", "Notes");
         BatchSteps.settingsOnDevice(app);
 
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList("com.example.weather", "com.example.notes")), -1);
-        Intent start = shadowOf(caller).getNextStartedActivity();
+        Intent start = ClearAppsCacheTest.startedBy(
+                host -> unnamed.ViewBinder.startForceStop(host, new ArrayList<>(Arrays.asList("com.example.weather", "com.example.notes")), -1));
         assertEquals(BatchForceStopAppsWnd.class.getName(), start.getComponent().getClassName());
 
         ActivityController<BatchForceStopAppsWnd> c = Robolectric.buildActivity(BatchForceStopAppsWnd.class, start).setup();
@@ -135,9 +134,7 @@ public class BatchForceStopTest {
         BatchSteps.accessibilityServiceOn(app);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0)
                 .putBoolean("batch_task_done_noty", true).commit();
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList("com.example.weather", "com.example.notes")), -1);
-        return Robolectric.buildActivity(BatchForceStopAppsWnd.class, shadowOf(caller).getNextStartedActivity()).setup();
+        return BatchRulesTest.forceStop(app, "com.example.weather", "com.example.notes");
     }
 
     /** Left after a rotation while the service works on an app, the window stops the service's command. */

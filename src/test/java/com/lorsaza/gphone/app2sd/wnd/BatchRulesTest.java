@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,11 +32,10 @@ import org.robolectric.annotation.Config;
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class BatchRulesTest {
 
-    private static ActivityController<BatchForceStopAppsWnd> forceStop(Application app, String... pkgs) {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList(pkgs)), -1);
-        Intent start = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(BatchForceStopAppsWnd.class, start).setup();
+    /** The force-stop window as the app's force-stop action opens it for the packages. */
+    static ActivityController<BatchForceStopAppsWnd> forceStop(Application app, String... pkgs) {
+        return Robolectric.buildActivity(BatchForceStopAppsWnd.class, ClearAppsCacheTest.startedBy(
+                host -> unnamed.ViewBinder.startForceStop(host, new ArrayList<>(Arrays.asList(pkgs)), -1))).setup();
     }
 
     @Test

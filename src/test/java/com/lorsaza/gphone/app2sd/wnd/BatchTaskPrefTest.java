@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -19,8 +18,6 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreferenceCompat;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
-import java.util.ArrayList;
-import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +36,7 @@ public class BatchTaskPrefTest {
         TestDevice.install(app, "com.example.weather", "Weather");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList("com.example.weather")), -1);
-        BatchForceStopAppsWnd wnd = Robolectric.buildActivity(BatchForceStopAppsWnd.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        BatchForceStopAppsWnd wnd = BatchRulesTest.forceStop(app, "com.example.weather").get();
         BatchSteps.idle(500);
 
         // the mode line: auto access from now on
