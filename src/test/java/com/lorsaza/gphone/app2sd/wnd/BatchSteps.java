@@ -65,21 +65,11 @@ final class BatchSteps {
     }
 
     /** A system app that the launcher opens (the kind the hide list offers). */
-    static void installSystemApp(Application app, String pkg, String label) {
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = android.content.pm.ApplicationInfo.FLAG_SYSTEM;
-        info.applicationInfo.enabled = true;
-        info.applicationInfo.sourceDir = "/system/app/" + pkg + "/base.apk";
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+    static void installSystemApp(Application app, String pkg, String label) throws Exception {
+        TestDevice.install(app, pkg, label);
+        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).applicationInfo;
+        info.flags |= android.content.pm.ApplicationInfo.FLAG_SYSTEM;
+        info.sourceDir = "/system/app/" + pkg + "/base.apk";
     }
 
     static void idle(int millis) throws InterruptedException {

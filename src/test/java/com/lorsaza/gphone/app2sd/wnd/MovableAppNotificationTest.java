@@ -129,9 +129,7 @@ public class MovableAppNotificationTest {
     /** An app whose manifest lets it install on external storage. */
     static void installMovable(Application app, String pkg, String label) throws Exception {
         TestDevice.install(app, pkg, label);
-        PackageInfo info = app.getPackageManager().getPackageInfo(pkg, 0);
-        info.installLocation = PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).installLocation = PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL;
     }
 
     private static void idle(int times) throws InterruptedException {

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -237,17 +235,11 @@ public class MoveAppsTest {
     /** Installs a launchable app with the install location of its manifest, on the SD card or not. */
     private static void install(Application app, String pkg, String label, int location, boolean onSdCard) throws Exception {
         TestDevice.install(app, pkg, label);
-        PackageInfo info = app.getPackageManager().getPackageInfo(pkg, 0);
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg);
         info.installLocation = location;
         if (onSdCard) {
             info.applicationInfo.flags |= ApplicationInfo.FLAG_EXTERNAL_STORAGE;
         }
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 
     private static void idle(int rounds) throws InterruptedException {
