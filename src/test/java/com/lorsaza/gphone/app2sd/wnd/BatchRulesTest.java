@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -89,9 +88,8 @@ public class BatchRulesTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.radio", "Radio");
-        PackageInfo radio = app.getPackageManager().getPackageInfo("com.example.radio", 0);
-        radio.applicationInfo.flags |= android.content.pm.ApplicationInfo.FLAG_STOPPED;
-        shadowOf(app.getPackageManager()).installPackage(radio);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.radio").applicationInfo.flags |=
+                android.content.pm.ApplicationInfo.FLAG_STOPPED;
 
         BatchForceStopAppsWnd wnd = forceStop(app, app.getPackageName(), "com.example.gone", "com.example.radio", "com.example.notes").get();
         BatchSteps.idle(300);
