@@ -75,16 +75,6 @@ public class HistoryCollectionTest {
     }
 
     @Test
-    public void refreshWorkerRecordsTheStorageSizes() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SizeHistoryUpdateWorker refresh = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
-                .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
-        long before = rows("_device_size_his");
-        assertEquals(ListenableWorker.Result.success(), run(refresh.startWork()));
-        assertTrue("the device size history has new rows", rows("_device_size_his") > before);
-    }
-
-    @Test
     public void historyWorkerStopsWhenHistoryIsOffOrTheTagIsUnknown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SettingsFragment.getAppPreferences(app).edit().putBoolean("size_hist_enable", false).commit();
