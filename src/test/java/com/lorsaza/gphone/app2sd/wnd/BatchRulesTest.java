@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -33,11 +31,10 @@ import org.robolectric.annotation.Config;
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class BatchRulesTest {
 
-    private static ActivityController<BatchForceStopAppsWnd> forceStop(Application app, String... pkgs) {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        unnamed.ViewBinder.startForceStop(caller, new ArrayList<>(Arrays.asList(pkgs)), -1);
-        Intent start = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(BatchForceStopAppsWnd.class, start).setup();
+    /** The force-stop window as the app's force-stop action opens it for the packages. */
+    static ActivityController<BatchForceStopAppsWnd> forceStop(Application app, String... pkgs) {
+        return Robolectric.buildActivity(BatchForceStopAppsWnd.class, ClearAppsCacheTest.startedBy(
+                host -> unnamed.ViewBinder.startForceStop(host, new ArrayList<>(Arrays.asList(pkgs)), -1))).setup();
     }
 
     @Test
@@ -91,9 +88,8 @@ public class BatchRulesTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.radio", "Radio");
-        PackageInfo radio = app.getPackageManager().getPackageInfo("com.example.radio", 0);
-        radio.applicationInfo.flags |= android.content.pm.ApplicationInfo.FLAG_STOPPED;
-        shadowOf(app.getPackageManager()).installPackage(radio);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.radio").applicationInfo.flags |=
+                android.content.pm.ApplicationInfo.FLAG_STOPPED;
 
         BatchForceStopAppsWnd wnd = forceStop(app, app.getPackageName(), "com.example.gone", "com.example.radio", "com.example.notes").get();
         BatchSteps.idle(300);

@@ -38,34 +38,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import unnamed.AppContext;
 import unnamed.IgnoredAppsManager;
-import unnamed.PurchaseManager;
 import unnamed.ReadingModeSettings;
 
 /** J18: from a clear-cache window the user opens the ignored apps, ticks one, and it leaves the window's selection. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class IgnoredClearCacheAppsTest {
-
-    @Test
-    public void importOfTheMoveIgnoredListOpensWithItsToolbar() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        long start = System.nanoTime();
-        for (int i = 0; PurchaseManager.instance == null && TestDevice.waiting(start); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        // Settings > Export or import > Ignored by move apps > Import
-        PrefWnd settings = Robolectric.buildActivity(PrefWnd.class,
-                PrefWnd.createPrefIntent(app).putExtra(PrefWnd.sourceExtra, 1)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        settings.prefsHelper.getPrefFragment().findPreference("move_apps_ignored_import").performClick();
-        Intent open = shadowOf(settings).getNextStartedActivity();
-        assertEquals(MoveAppsIgnoredImportWnd.class.getName(), open.getComponent().getClassName());
-        MoveAppsIgnoredImportWnd wnd = Robolectric.buildActivity(MoveAppsIgnoredImportWnd.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("the window's own toolbar is its action bar", wnd.getSupportActionBar());
-        assertEquals(wnd.findViewById(R.id.toolbar), wnd.GetMainToolbar());
-    }
 
     @Test
     public void tickedAppIsIgnoredByTheClearCacheWindow() throws Exception {
@@ -131,12 +109,7 @@ public class IgnoredClearCacheAppsTest {
         TestDevice.install(app, "com.example.notes", "Notes");
         AppContext.getInstance().sizeCache.loadAllSizes(app, (scanned, pending) -> { });
         IgnoredClearCacheAppsWnd wnd = Robolectric.buildActivity(IgnoredClearCacheAppsWnd.class).setup().get();
-        long start = System.nanoTime();
-        for (int i = 0; findTick(wnd.viewPager, "com.example.notes") == null && TestDevice.waiting(start); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 50, Duration.ofMillis(200));
-        }
-        assertNotNull(findTick(wnd.viewPager, "com.example.notes"));
+        assertNotNull(tickOnceShown(wnd.viewPager, "com.example.notes"));
         android.view.Menu menu = wnd.GetMainToolbar().getMenu();
         try {
             for (int i = 0; i < menu.size(); i++) {
@@ -157,6 +130,7 @@ public class IgnoredClearCacheAppsTest {
         Collection<?> before = IgnoredAppsManager.copyIgnored();
         try {
             ClearCacheIgnoredImportWnd wnd = importAndConfirm(ClearCacheIgnoredImportWnd.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ClearCacheIgnoredImportWnd.class),
                     "_ClearCacheIgnored_2026-12-01_10-00-00", "clear_cache_ignored.csv");
             assertTrue(IgnoredAppsManager.isIgnored("com.example.chess"));
             // OK on the done dialog shows the message (not a toast) and restarts the app
@@ -168,10 +142,18 @@ public class IgnoredClearCacheAppsTest {
         }
     }
 
+    /** The import of the move-apps ignored list opens from settings with its own toolbar; OK on its done dialog shows its siblings' text. */
     @Test
     public void okAfterTheMoveAppsIgnoredImportShowsTheMessageOfItsSiblings() throws Exception {
-        MoveAppsIgnoredImportWnd wnd = importAndConfirm(MoveAppsIgnoredImportWnd.class,
+        // Settings > Export or import > Ignored by move apps > Import
+        PrefWnd settings = SettingsTest.openSettings(RuntimeEnvironment.getApplication());
+        settings.prefsHelper.getPrefFragment().findPreference("move_apps_ignored_import").performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MoveAppsIgnoredImportWnd.class.getName(), open.getComponent().getClassName());
+        MoveAppsIgnoredImportWnd wnd = importAndConfirm(MoveAppsIgnoredImportWnd.class, open,
                 "_MoveAppsIgnored_2026-12-01_10-00-00", "move_apps_ignored.csv");
+        assertNotNull("the window's own toolbar is its action bar", wnd.getSupportActionBar());
+        assertEquals(wnd.findViewById(R.id.toolbar), wnd.GetMainToolbar());
         PrefWnd.pinnedPackages = null;
         try {
             assertTrue(PrefWnd.isPinned(wnd, "com.example.chess"));
@@ -214,9 +196,7 @@ public class IgnoredClearCacheAppsTest {
         IgnoredAppsManager.replaceIgnored(Collections.singleton("com.example.notes"));
         PrefWnd.pin(app, "com.example.chess");
         try {
-            TestDevice.settle(1, 100, Duration.ofMillis(200), () -> PurchaseManager.instance != null); // the application sets up billing
-            PrefWnd wnd = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            PrefWnd wnd = SettingsTest.openSettings(app);
             // key, backup folder prefix, file, the app that the list holds: clear-cache ignored, move-apps ignored (pinned)
             String[][] exports = {{"clear_cache_ignored_export", "_ClearCacheIgnored_", "clear_cache_ignored.csv", "com.example.notes"},
                     {"move_apps_ignored_export", "_MoveAppsIgnored_", "move_apps_ignored.csv", "com.example.chess"}};
@@ -235,11 +215,10 @@ public class IgnoredClearCacheAppsTest {
         }
     }
 
-    /** Imports the export folder dir holding csv (one package, com.example.chess) in the import window cls, then taps OK on its done dialog. */
-    static <T extends FragmentActivity> T importAndConfirm(Class<T> cls, String dir, String csv) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Imports the export folder dir holding csv (one package, com.example.chess) in the import window cls that open starts, then taps OK on its done dialog. */
+    static <T extends FragmentActivity> T importAndConfirm(Class<T> cls, Intent open, String dir, String csv) throws Exception {
         writeExport(dir, csv, "\"version=1\"\n\"pkg_name\"\n\"com.example.chess\"\n");
-        T wnd = Robolectric.buildActivity(cls, new Intent(app, cls)).setup().get();
+        T wnd = Robolectric.buildActivity(cls, open).setup().get();
         DialogFragment done = tapFolderUntil(wnd, "import_done");
         assertNotNull("the import ends with its done dialog", done);
         ((android.app.AlertDialog) done.getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.GridView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -106,6 +105,18 @@ public class ManageAllAppsTest {
         assertEquals("data", unnamed.SettingsFragment.getAppPreferences(app).getString("sort", null));
         shown = texts(wnd.findViewById(R.id.grid_view));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("d:")));
+
+        // its last choice, offered from Android 8 on, is the last use: each row tells when its app was last opened
+        wnd.onOptionsItemSelected(menu.findItem(R.id.action_sort));
+        settle();
+        choices = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        int last = choices.getAdapter().getCount() - 1;
+        assertEquals("Last used", String.valueOf(choices.getAdapter().getItem(last)));
+        choices.performItemClick(null, last, last);
+        settle(() -> texts(wnd.findViewById(R.id.grid_view)).contains(app.getString(R.string.never_opened)));
+        assertEquals("otime", unnamed.SettingsFragment.getAppPreferences(app).getString("sort", null));
+        shown = texts(wnd.findViewById(R.id.grid_view));
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.never_opened)));
     }
 
     /** Sorted by data size or by app size, the rows and the selection show the size the sort names. */
@@ -139,26 +150,6 @@ public class ManageAllAppsTest {
         }
     }
 
-    /** The sort dialog's last choice, offered from Android 8 on, is the last use: each row tells when its app was last opened. */
-    @Test
-    public void lastUseSortShowsWhenEachAppWasLastOpened() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
-        TestDevice.waitForList(wnd);
-        wnd.onOptionsItemSelected(((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_sort));
-        settle();
-        android.widget.ListView choices = ((androidx.appcompat.app.AlertDialog)
-                org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
-        int last = choices.getAdapter().getCount() - 1;
-        assertEquals("Last used", String.valueOf(choices.getAdapter().getItem(last)));
-        choices.performItemClick(null, last, last);
-        settle(() -> texts(wnd.findViewById(R.id.grid_view)).contains(app.getString(R.string.never_opened)));
-        assertEquals("otime", unnamed.SettingsFragment.getAppPreferences(app).getString("sort", null));
-        List<String> shown = texts(wnd.findViewById(R.id.grid_view));
-        assertTrue(shown.toString(), shown.contains(app.getString(R.string.never_opened)));
-    }
-
     @Test
     public void systemAndNonOpenableAppsFollowTheirMenuSwitches() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -185,19 +176,6 @@ public class ManageAllAppsTest {
         shown = texts(wnd.findViewById(R.id.grid_view));
         assertFalse(shown.toString(), shown.contains("Clock*"));
         assertTrue(shown.toString(), shown.contains("Service") && shown.contains("Weather"));
-    }
-
-    @Test
-    public void unpaidUserGetsTheGoProPath() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
-        TestDevice.waitForList(wnd);
-        Menu menu = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
-        assertTrue(menu.findItem(R.id.menu_go_pro).isVisible());
-        assertFalse(menu.findItem(R.id.menu_show_all_offers).isVisible());
-        wnd.onOptionsItemSelected(menu.findItem(R.id.menu_go_pro));
-        Intent buy = shadowOf(wnd).getNextStartedActivity();
-        assertEquals(LicWnd.class.getName(), buy.getComponent().getClassName());
     }
 
     @Test
@@ -281,7 +259,11 @@ public class ManageAllAppsTest {
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
         TestDevice.waitForList(wnd);
         Menu menu = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
+        // the unpaid user gets the go-pro path, not the offers
+        assertTrue(menu.findItem(R.id.menu_go_pro).isVisible());
+        assertFalse(menu.findItem(R.id.menu_show_all_offers).isVisible());
         Object[][] entries = {
+                {menu.findItem(R.id.menu_go_pro), LicWnd.class},
                 {menu.findItem(R.id.action_free_all_cache), FreeAllCacheWnd.class},
                 {menu.findItem(R.id.menu_large_cache), LargeCacheWnd.class},
                 {new RoboMenuItem(R.id.nav_menu_move), MoveAppsWnd.class}, {new RoboMenuItem(R.id.nav_menu_hide), HideAppsWnd.class},
