@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.os.Build;
 
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
@@ -31,22 +30,14 @@ public final class LifecycleAction implements ThemeResolver {
                 if (style < 0) {
                     return 0;
                 }
-                return ThemeResolver.resolve(ctx, style, isDark(ctx) ? 1 : 0);
+                return ThemeResolver.resolve(ctx, style, NetworkUtils.isDarkMode(ctx) ? 1 : 0);
             }
             default:
                 if (PrefWnd.useSystemColors(ctx) && Build.VERSION.SDK_INT >= 31) {
-                    return isDark(ctx) ? com.google.android.material.R.style.ThemeOverlay_Material3_DynamicColors_Dark
+                    return NetworkUtils.isDarkMode(ctx) ? com.google.android.material.R.style.ThemeOverlay_Material3_DynamicColors_Dark
                             : com.google.android.material.R.style.ThemeOverlay_Material3_DynamicColors_Light;
                 }
                 return 0;
         }
-    }
-
-    public static boolean isDark(Context context) {
-        AppTheme theme = PrefWnd.getAppTheme(context);
-        if (theme == AppTheme.SYSTEM_DEFAULT) {
-            return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
-        }
-        return theme == AppTheme.DARK;
     }
 }
