@@ -11,7 +11,6 @@ import android.os.Process;
 import android.provider.Settings;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 import kotlin.coroutines.Continuation;
@@ -33,6 +32,8 @@ public final class CoroutineLauncher {
      * Set from the HDMI audio plug state: 1 unplugged, 2 plugged.
      */
     public static volatile int maxDepth;
+
+    private static SimpleDateFormat dateFormat;
 
     private CoroutineLauncher() {
     }
@@ -102,8 +103,15 @@ public final class CoroutineLauncher {
         return ProgressionUtilKt.getProgressionLastElement(start, end, step);
     }
 
-    public static String dateFormat(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time));
+    /**
+     * BuildersKt.kt's formatTimestamp (that file is left out): one shared format, used only under this class's lock
+     * (SimpleDateFormat is not thread-safe).
+     */
+    public static synchronized String dateFormat(long time) {
+        if (dateFormat == null) {
+            dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
+        }
+        return dateFormat.format(time);
     }
 
     public static boolean isPipSupported(Context context) {

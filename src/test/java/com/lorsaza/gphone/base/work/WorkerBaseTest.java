@@ -9,7 +9,9 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import com.lorsaza.gphone.app2sd.history.HistoryWnd;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.json.JSONArray;
@@ -53,10 +55,13 @@ public class WorkerBaseTest {
             return run[0] != null && run[0].optLong("f") > 0;
         });
         assertEquals(done[0].getId().toString(), run[0].getString("i"));
-        // the device report (Settings > Report bug > mail; the device has shared storage) lists the run
+        // the device report (Settings > Report bug > mail; the device has shared storage) lists the run, its times
+        // written as the report's other times
         ShadowEnvironment.addExternalDir("sdcard");
         StringBuilder report = new StringBuilder();
         new HistoryWnd.LogMailFragment().createReportFile((BaseApplication) app, report);
-        assertTrue(report.toString(), report.toString().contains("worker " + name + " "));
+        SimpleDateFormat time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
+        assertTrue(report.toString(), report.toString().contains("worker " + name + " "
+                + time.format(run[0].optLong("s")) + "~" + time.format(run[0].optLong("f"))));
     }
 }
