@@ -72,7 +72,7 @@ import unnamed.LocaleManager2;
 import unnamed.NavigationBarUtil;
 import unnamed.CommonUtils;
 import unnamed.PermissionUtils;
-import unnamed.KeyUtils;
+import unnamed.ConcatHashUtils;
 import unnamed.ThrowHelpers;
 import unnamed.SideInsetPadder;
 import unnamed.ResourceUtils;
@@ -1098,7 +1098,7 @@ public abstract class blBaseGgFrgWnd extends BaseFragmentActivity implements Too
         if (queue != null) {
             Iterator<?> iterator = queue.iterator();
             if (iterator.hasNext())
-                throw KeyUtils.castFailure(iterator);
+                throw ConcatHashUtils.classCastFromIterator(iterator);
         }
 
         try {
