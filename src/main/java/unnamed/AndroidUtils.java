@@ -367,7 +367,7 @@ public abstract class AndroidUtils {
         break;
       }
       default: {
-        Failures.illegalArgument(unit, "Wrong unit for millisMultiplier: ");
+        ThrowHelpers.throwIllegalArgumentWithValue(unit, "Wrong unit for millisMultiplier: ");
         return 0L;
       }
     }

@@ -10,9 +10,4 @@ public final class ArgumentChecks {
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }
-
-    /** The message is followed by the rejected value, e.g. "count must be non-negative, but was -1". */
-    public static void throwInvalid(int value, String message) {
-        throw new IllegalArgumentException(message + value);
-    }
 }

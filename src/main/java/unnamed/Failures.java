@@ -1,17 +1,10 @@
 package unnamed;
 
 /**
- * Throws for a value that a check refused. Neither method returns normally.
+ * Throws for a state that a check refused.
  */
 public final class Failures {
     private Failures() {
-    }
-
-    /**
-     * IllegalArgumentException with the message followed by the value.
-     */
-    public static void illegalArgument(Object value, String message) {
-        throw new IllegalArgumentException(message + value);
     }
 
     /**

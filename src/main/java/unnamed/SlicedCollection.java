@@ -15,7 +15,7 @@ public final class SlicedCollection implements ItemIterable, MappedMarker {
         this.count = count;
         // A negative count is rejected before the object can be used.
         if (count < 0) {
-            ArgumentChecks.throwInvalid(count, "count must be non-negative, but was ");
+            ThrowHelpers.throwIllegalArgumentWithValue(count, "count must be non-negative, but was ");
             throw null;
         }
     }
