@@ -73,7 +73,7 @@ public final class AppPackage {
     public final int hashCode() {
         // Combines fields in equals order as hash * 31 + field, starting from pkgName.hashCode().
         // A null pkgName therefore throws here, although equals accepts it.
-        int i = PathBuilder.combine(PathBuilder.combine(ConcatHashUtils.hashMix(PathBuilder.combine(ConcatHashUtils.hashMix(this.pkgName.hashCode() * 31, appName, 31), versionCode, 31), versionName, 31), updateTime,
+        int i = PathBuilder.hashLong(PathBuilder.hashLong(ConcatHashUtils.hashMix(PathBuilder.hashLong(ConcatHashUtils.hashMix(this.pkgName.hashCode() * 31, appName, 31), versionCode, 31), versionName, 31), updateTime,
                 31), firstInstallTime, 31);
         int hash = ConcatHashUtils.combineHashes3(aiFlags, i, 31);
         int i1 = (Boolean.hashCode(installed) + hash) * 31;

@@ -41,7 +41,7 @@ public final class AppPkgsMisc {
         // sequenceNum usually changes the hash.
         int i = this.localeName.hashCode() * 31;
         int bootHash = ConcatHashUtils.combineHashes3(this.bootCount, i, 31);
-        int i1 = DataClassSupport.mixLong(ConcatHashUtils.combineHashes3(this.sequenceNum, bootHash, 31), this.updateTime, 31);
+        int i1 = PathBuilder.hashLong(ConcatHashUtils.combineHashes3(this.sequenceNum, bootHash, 31), this.updateTime, 31);
         return Integer.hashCode(this.appId) + i1;
     }
 

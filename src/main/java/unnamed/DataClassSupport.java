@@ -1,14 +1,10 @@
 package unnamed;
 
 /**
- * Steps of the data classes' hashCode and toString.
+ * The last step of the data classes' toString.
  */
 public final class DataClassSupport {
     private DataClassSupport() {
-    }
-
-    public static int mixLong(int sum, long value, int factor) {
-        return (sum + Long.hashCode(value)) * factor;
     }
 
     /** Appends the last field's value and the closing character, and gives the text. */

@@ -78,10 +78,6 @@ public abstract class PathBuilder {
         return (provider.hashCode() + hash) * seed;
     }
 
-    public static int combine(int hash, long value, int seed) {
-        return (hash + Long.hashCode(value)) * seed;
-    }
-
     public static float lerpAffine(float value, float subtraction, float multiplication, float addition) {
         // e.g. value 10, subtraction 2, multiplication 0.5, addition 1 gives (10 - 2) * 0.5 + 1 =
         // 5.
