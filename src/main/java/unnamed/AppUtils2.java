@@ -269,10 +269,10 @@ public abstract class AppUtils2 {
         float fLinear4 = toLinear(((i2 >> 16) & 255) / 255.0f);
         float fLinear5 = toLinear(((i2 >> 8) & 255) / 255.0f);
         float fLinear6 = toLinear((i2 & 255) / 255.0f);
-        float fLerp = IntHasher.scaledOffset(((i2 >> 24) & 255) / 255.0f, f2, f, f2);
-        float fLerp2 = IntHasher.scaledOffset(fLinear4, fLinear, f, fLinear);
-        float fLerp3 = IntHasher.scaledOffset(fLinear5, fLinear2, f, fLinear2);
-        float fLerp4 = IntHasher.scaledOffset(fLinear6, fLinear3, f, fLinear3);
+        float fLerp = PathBuilder.lerpAffine(((i2 >> 24) & 255) / 255.0f, f2, f, f2);
+        float fLerp2 = PathBuilder.lerpAffine(fLinear4, fLinear, f, fLinear);
+        float fLerp3 = PathBuilder.lerpAffine(fLinear5, fLinear2, f, fLinear2);
+        float fLerp4 = PathBuilder.lerpAffine(fLinear6, fLinear3, f, fLinear3);
         return (Math.round(fLerp * 255.0f) << 24) | (Math.round(toSrgb(fLerp2) * 255.0f) << 16) | (Math.round(toSrgb(fLerp3) * 255.0f) << 8) | Math.round(toSrgb(fLerp4) * 255.0f);
     }
     /**

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Arithmetic shared by the hash codes and the interpolations.
+ * A step of the hash codes.
  */
 public final class IntHasher {
     private IntHasher() {
@@ -9,10 +9,5 @@ public final class IntHasher {
 
     public static int hash(int value) {
         return Integer.hashCode(value);
-    }
-
-    /** start + (end - origin) * fraction, e.g. a linear interpolation when origin is start. */
-    public static float scaledOffset(float end, float origin, float fraction, float start) {
-        return (end - origin) * fraction + start;
     }
 }

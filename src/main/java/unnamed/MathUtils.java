@@ -23,7 +23,7 @@ public abstract class MathUtils {
     }
 
     public static float lerp(float start, float end, float fraction) {
-        return IntHasher.scaledOffset(end, start, fraction, start);
+        return PathBuilder.lerpAffine(end, start, fraction, start);
     }
 
     public static float clamp(float value, float min, float max) {
