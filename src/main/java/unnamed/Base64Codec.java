@@ -29,10 +29,6 @@ public final class Base64Codec {
     public static EventType subscriber;
     public static BatchFinishedEvent result;
 
-    public static String concat2(String a, String b) {
-        return a + b;
-    }
-
     /**
      * The MD5 digest of the text as 32 upper-case hex digits, or null when it cannot be made.
      */

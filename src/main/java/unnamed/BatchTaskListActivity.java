@@ -48,10 +48,10 @@ public abstract class BatchTaskListActivity extends BaseWindowActivity
     /**
      * These bundle keys are prefixed with the class name, so subclasses share the same keys.
      */
-    public static final String KEY_SELECTED_PKGS = Base64Codec.concat2(BatchTaskListActivity.class.getName(), ".spn");
-    public static final String KEY_PENDING_PKGS = Base64Codec.concat2(BatchTaskListActivity.class.getName(), ".tbh");
-    public static final String KEY_DONE_PKGS = Base64Codec.concat2(BatchTaskListActivity.class.getName(), ".hpn");
-    public static final String KEY_WAITING_SETTINGS = Base64Codec.concat2(BatchTaskListActivity.class.getName(), ".eaar");
+    public static final String KEY_SELECTED_PKGS = ConcatHashUtils.concat2(BatchTaskListActivity.class.getName(), ".spn");
+    public static final String KEY_PENDING_PKGS = ConcatHashUtils.concat2(BatchTaskListActivity.class.getName(), ".tbh");
+    public static final String KEY_DONE_PKGS = ConcatHashUtils.concat2(BatchTaskListActivity.class.getName(), ".hpn");
+    public static final String KEY_WAITING_SETTINGS = ConcatHashUtils.concat2(BatchTaskListActivity.class.getName(), ".eaar");
 
     public final ArrayList<String> allPkgs = new ArrayList<>();
     public final ArrayList<AppEntry> shownTasks = new ArrayList<>();
