@@ -307,9 +307,6 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun identityHashHex(o: Any?): String = Integer.toHexString(System.identityHashCode(o))
-
-        @JvmStatic
         fun safeDispatch(dispatcher: ContextDispatcher, context: CoroutineContext, runnable: Runnable) {
             try {
                 dispatcher.dispatch(context, runnable)
