@@ -110,7 +110,7 @@ public final class LimitedDispatcher extends ContextDispatcher implements Schedu
         // Without a name, parallelism 4, for example, prints the dispatcher followed by
         // ".limitedParallelism(4)".
         if (s == null) {
-            return TextBuilders.appendAndBuild(
+            return PathBuilder.appendIntChar(
                     new StringBuilder().append(this.dispatcher).append(".limitedParallelism("),
                     this.parallelism, ')');
         }
