@@ -74,7 +74,7 @@ import unnamed.PreferenceEditor;
 import unnamed.SdkVersions;
 import unnamed.StateChecker;
 import unnamed.StrConcat;
-import unnamed.TextBuilder;
+import unnamed.PathBuilder;
 import unnamed.ViewFinder;
 import unnamed.DeferredAction;
 import unnamed.PrefixedSettings;
@@ -2467,7 +2467,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         } else {
             StringBuilder builder = StrConcat.builderOfInt(count, "#", ", ")
                     .append(getString(2131886321).toLowerCase(LocaleManager2.getCurrentLocale())).append(" ");
-            msg = TextBuilder.finish((waitMs + 500) / 1000, "s", builder);
+            msg = PathBuilder.appendIntString((waitMs + 500) / 1000, "s", builder);
         }
         intent.putExtra("pm", superFastFlag ? msg.concat(" (\u26a1)") : msg);
         Base64Codec.send(this, intent);
@@ -3417,7 +3417,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 if (flag != 1) {
                     if (flag != 2) {
                         StringBuilder builder = new StringBuilder("UNKNOWN(");
-                        flagName = TextBuilder.finish(viewLabelMatchFlag, ")", builder);
+                        flagName = PathBuilder.appendIntString(viewLabelMatchFlag, ")", builder);
                     } else {
                         flagName = "VIEW_LABEL_IS_TEXT_OR_CONTENT_DESC";
                     }
