@@ -73,7 +73,7 @@ public final class SizeHistoryFragment extends BaseSettings {
      * resource. The whole result is parsed as HTML.
      */
     public static final Spanned formatSizeHtml(Context context, int i, long j) {
-        return Html.fromHtml(context.getString(2131886971, context.getString(i), StringBuilderUtils.appendAll(new StringBuilder("<b>"), MiscAppUtils.formatFileSize(j, 2, false), "</b>")), 0);
+        return Html.fromHtml(context.getString(2131886971, context.getString(i), PathBuilder.appendTwo(new StringBuilder("<b>"), MiscAppUtils.formatFileSize(j, 2, false), "</b>")), 0);
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class StorageInfoFragment extends BaseSettings {
     public static final Spanned formatSizeHtml(Context ctx, int labelRes, long bytes) {
         String label = ctx.getString(labelRes);
         String sizeText = MiscAppUtils.formatFileSize(bytes, 2, false);
-        String htmlBody = ctx.getString(2131886971, label, StringBuilderUtils.appendAll(new StringBuilder("<b>"), sizeText, "</b>"));
+        String htmlBody = ctx.getString(2131886971, label, PathBuilder.appendTwo(new StringBuilder("<b>"), sizeText, "</b>"));
         return Html.fromHtml(htmlBody, 0);
     }
 
