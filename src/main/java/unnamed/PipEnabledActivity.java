@@ -27,7 +27,7 @@ public abstract class PipEnabledActivity extends BaseWindowActivity {
                 .setAspectRatio(new Rational(130, 100));
         // setSeamlessResizeEnabled exists only from API level 31 (Android S), so older devices
         // skip it.
-        if (ApiLevels.isAtLeastS()) {
+        if (DeviceCompatUtils.isAndroid12OrLater()) {
             builder.setSeamlessResizeEnabled(false);
         }
         PictureInPictureParams build = builder.build();
