@@ -360,7 +360,7 @@ public abstract class DrawerActivity extends blBaseGgFrgWnd {
                 SubMenu groupMenu = item.getSubMenu();
                 if (groupMenu != null) {
                     SuspendActionLambda function = new SuspendActionLambda(groupMenu, thisActivity, null, 11);
-                    AndroidActivityContinuation.launchForced(thisActivity, function);
+                    LifecycleLaunches.launch(thisActivity, function);
                 }
             }
         }
