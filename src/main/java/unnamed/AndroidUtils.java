@@ -284,7 +284,7 @@ public abstract class AndroidUtils {
     if (2 <= radix && radix < 37) {
       return;
     }
-    StringBuilder sb = StringHelper.newBuilder(radix, "radix ", " was not in valid range ");
+    StringBuilder sb = ConcatHashUtils.newBuilderWithInt(radix, "radix ", " was not in valid range ");
     RangeErrors.throwOutOfRange(new IntStepRange(2, 36, 1), sb);
   }
 
