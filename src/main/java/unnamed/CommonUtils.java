@@ -45,7 +45,7 @@ public abstract class CommonUtils {
         } else {
             name = obj.getClass().getName();
         }
-        ClassCastException classCastException = new ClassCastException(StringHelper.join(name, " cannot be cast to ", str));
+        ClassCastException classCastException = new ClassCastException(ConcatHashUtils.concat3Plain(name, " cannot be cast to ", str));
         ObjectUtils.reportCast(classCastException, CommonUtils.class.getName());
         throw classCastException;
     }
