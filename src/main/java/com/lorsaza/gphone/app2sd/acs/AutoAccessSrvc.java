@@ -73,7 +73,7 @@ import unnamed.ParseCache;
 import unnamed.PreferenceEditor;
 import unnamed.SdkVersions;
 import unnamed.StateChecker;
-import unnamed.StrConcat;
+import unnamed.ConcatHashUtils;
 import unnamed.PathBuilder;
 import unnamed.ViewFinder;
 import unnamed.DeferredAction;
@@ -385,7 +385,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
     public static void setResultState(final Context context, final int resultState) {
         final int oldResultState = getResultState(context);
         AppLogger.log(context,
-                StrConcat.builderOf("acs srvc: ", cmdName(getCmd(context)), ": ").append(resultStateName(oldResultState))
+                ConcatHashUtils.newBuilder3("acs srvc: ", cmdName(getCmd(context)), ": ").append(resultStateName(oldResultState))
                 .append(" -> ").append(resultStateName(resultState)).append(" for ").append(getPackage(context))
                 .toString());
         if (oldResultState != resultState) {
@@ -892,9 +892,9 @@ public final class AutoAccessSrvc extends AccessibilityService {
         final String viewId = findViewId;
         if (viewId != null || findText != null) {
             if (findIndex == -1)
-                setError(this, StrConcat.builderOf("Failed to find (", viewId, ", [").append(findText).append("])").toString(), false);
+                setError(this, ConcatHashUtils.newBuilder3("Failed to find (", viewId, ", [").append(findText).append("])").toString(), false);
             else
-                setError(this, StrConcat.builderOf("Failed to find (", viewId, ", [").append(findText).append("], idx is ")
+                setError(this, ConcatHashUtils.newBuilder3("Failed to find (", viewId, ", [").append(findText).append("], idx is ")
                         .append(findIndex).append(")").toString(), false);
         }
         reportNotFound();
@@ -925,7 +925,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 final int curCmd = getCmd(context);
                 final String pkg = getPackage(context);
                 final String forPkg = pkg == null ? "" : " for ".concat(pkg);
-                AppLogger.log(context, StrConcat.builderOf("acs: ", cmdName(curCmd), " error, step:").append(context.step)
+                AppLogger.log(context, ConcatHashUtils.newBuilder3("acs: ", cmdName(curCmd), " error, step:").append(context.step)
                         .append(forPkg).append(", abort!").toString());
                 if (context.event != null) {
                     AppLogger.log(context, "acs: event: " + context.event);
@@ -958,7 +958,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                     (type == AccessibilityEvent.TYPE_VIEW_CLICKED) ? "TYPE_VIEW_CLICKED" :
                                             (type == AccessibilityEvent.TYPE_WINDOWS_CHANGED) ? "TYPE_WINDOWS_CHANGED" :
                                                     (type == AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED) ? "TYPE_WINDOW_CONTENT_CHANGED" :
-                                                            StrConcat.wrap(type, "TYPE_UNKNOWN(", ")"))
+                                                            ConcatHashUtils.concatWithInt(type, "TYPE_UNKNOWN(", ")"))
                     .append(", ignored this event!").toString());
             AppLogger.log(context, "acs:   => event=" + ((context.event == null) ? "null" : context.event));
             context.logWindows();
@@ -2044,7 +2044,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     if (cmd != 4) {
                         if (cmd != 5) {
                             if (cmd != 11) {
-                                return StrConcat.wrap(cmd, "CMD_UNKNOWN(", ")");
+                                return ConcatHashUtils.concatWithInt(cmd, "CMD_UNKNOWN(", ")");
                             }
                             return "CMD_FORCE_STOP_APP";
                         }
@@ -2097,7 +2097,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             case 6:
                 return "TYPE_MAGNIFICATION_OVERLAY";
             default:
-                return StrConcat.wrap(type, "unknown(", ")");
+                return ConcatHashUtils.concatWithInt(type, "unknown(", ")");
         }
     }
 
@@ -2203,7 +2203,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 if (state != 2) {
                     if (state != 3) {
                         if (state != 4) {
-                            return StrConcat.wrap(state, "RS_UNKNOWN(", ")");
+                            return ConcatHashUtils.concatWithInt(state, "RS_UNKNOWN(", ")");
                         }
                         return "RS_FINISHED_FAILED";
                     }
@@ -2463,9 +2463,9 @@ public final class AutoAccessSrvc extends AccessibilityService {
         intent.setPackage(getPackageName());
         String msg;
         if (waitMs <= 500) {
-            msg = StrConcat.concat(count, "#");
+            msg = ConcatHashUtils.appendInt(count, "#");
         } else {
-            StringBuilder builder = StrConcat.builderOfInt(count, "#", ", ")
+            StringBuilder builder = ConcatHashUtils.newBuilderWithInt(count, "#", ", ")
                     .append(getString(2131886321).toLowerCase(LocaleManager2.getCurrentLocale())).append(" ");
             msg = PathBuilder.appendIntString((waitMs + 500) / 1000, "s", builder);
         }
@@ -2523,7 +2523,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 AppLogger.log(this, "acs:  => ".concat(describeNode(info)));
                 break;
             }
-            StringBuilder builder = StrConcat.builderOf("acs: action_click [", label, "] error, try ");
+            StringBuilder builder = ConcatHashUtils.newBuilder3("acs: action_click [", label, "] error, try ");
             attempt++;
             AppLogger.log(this, builder.append(attempt).toString());
             AppLogger.log(this, "acs:  => ".concat(describeNode(info)));
@@ -2778,7 +2778,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             StringBuilder builder = new StringBuilder("acs: ");
             builder.append((String) res.holder);
             builder.append("/");
-            StrConcat.appendAll(builder, (String) res.data, " R.string.", name, " resource not found, ");
+            ConcatHashUtils.appendAll4(builder, (String) res.data, " R.string.", name, " resource not found, ");
             AppLogger.log(context, builder.append((Object) packageName).append("/").append((Object) className).toString());
         }
         // An empty value becomes null; any other value, including null, is returned as is.
@@ -3400,14 +3400,14 @@ public final class AutoAccessSrvc extends AccessibilityService {
         String cmdStr = cmdName(curCmd);
         if (scrollCount > 0) {
             AppLogger.log(this,
-                    StrConcat.builderOf("acs: ", cmdStr, " still cannot find (").append(findViewId).append(", [").append(findText)
+                    ConcatHashUtils.newBuilder3("acs: ", cmdStr, " still cannot find (").append(findViewId).append(", [").append(findText)
                     .append("]) after scroll ").append(scrollCount).append(" times, step:").append(step).append(forPkg)
                     .append(", abort!").toString());
         } else if (findViewId == null && findText == null) {
-            AppLogger.log(this, StrConcat.builderOf("acs: ", cmdStr, " error, step:").append(step).append(forPkg).append(", abort!").toString());
+            AppLogger.log(this, ConcatHashUtils.newBuilder3("acs: ", cmdStr, " error, step:").append(step).append(forPkg).append(", abort!").toString());
         } else {
             AppLogger.log(this,
-                    StrConcat.builderOf("acs: ", cmdStr, " cannot find (").append(findViewId).append(", [").append(findText)
+                    ConcatHashUtils.newBuilder3("acs: ", cmdStr, " cannot find (").append(findViewId).append(", [").append(findText)
                     .append("]), step:").append(step).append(forPkg).append(", abort!").toString());
         }
         if (scrollCount > 0 || findViewId != null || findText != null) {
@@ -3428,7 +3428,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                 flagName = "VIEW_LABEL_IS_TEXT";
             }
             AppLogger.log(this,
-                    StrConcat.builderOf("acs: ViewLabelMatchFlag=", flagName, ", FindViewClickable=").append(findClickable)
+                    ConcatHashUtils.newBuilder3("acs: ViewLabelMatchFlag=", flagName, ", FindViewClickable=").append(findClickable)
                     .append(", FindViewReturnParentIfParentIsClickable=").append(findReturnParentIfClickable)
                     .append(", FindViewReturnOlderSiblingIfOlderSiblingIsClickable=").append(findReturnOlderSibling).toString());
         }
@@ -3697,7 +3697,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             if (root != null) {
                 int childCount = root.getChildCount();
                 AppLogger.log(this,
-                        StrConcat.builderOfInt(index, "acs: wnd #", " pkg=").append((Object) root.getPackageName()).append(", active=")
+                        ConcatHashUtils.newBuilderWithInt(index, "acs: wnd #", " pkg=").append((Object) root.getPackageName()).append(", active=")
                         .append(active).append(", rc=").append(rect.toShortString()).append(", type=").append(windowTypeName(type))
                         .append(", child=").append(childCount).append(", pip=").append(inPictureInPictureMode)
                         .toString());
