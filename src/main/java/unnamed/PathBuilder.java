@@ -250,28 +250,6 @@ public abstract class PathBuilder {
         return new Pair(selector, layoutInfo);
     }
 
-    /**
-     * The ordinal of an enum value kept as its code, the ordinal plus one (line caps and joins).
-     */
-    public static int typeOrdinal(int code) {
-        return code - 1;
-    }
-
-    /**
-     * The ordinal of a star shape's type code: 0 for a star (code 1), 1 for a polygon (code 2).
-     */
-    public static int getStarKind(int code) {
-        return code - 1;
-    }
-
-    /**
-     * The ordinal of a path merge mode's code: 0 merge, 1 add, 2 subtract, 3 intersect, 4 exclude
-     * intersections.
-     */
-    public static int toOperation(int code) {
-        return code - 1;
-    }
-
     public static StringBuilder newBuilder(String s) {
         return new StringBuilder().append(s);
     }

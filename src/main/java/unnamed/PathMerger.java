@@ -129,7 +129,7 @@ public final class PathMerger implements PathProvider, ListVisitor {
         }
         // Mode 0 only appends the children; 1 to 4 select union, reverse difference, intersect and
         // xor; any other value leaves the path empty.
-        int operation = PathBuilder.toOperation(mergeOptions.mode);
+        int operation = PathBuilder.decrementChecked(mergeOptions.mode);
         if (operation == 0) {
             int i = 0;
             while (true) {

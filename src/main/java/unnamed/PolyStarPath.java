@@ -136,7 +136,7 @@ public final class PolyStarPath implements UpdateListener, PathProvider, Combine
             this.pathValid = true;
             return this.path;
         }
-        final int kind = PathBuilder.getStarKind(this.starType);
+        final int kind = PathBuilder.decrementChecked(this.starType);
         if (kind == 0) {
             // star
             final float pointCount = (Float) this.pointsAnimatable.getValue();

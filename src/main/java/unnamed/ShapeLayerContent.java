@@ -21,7 +21,7 @@ public final class ShapeLayerContent extends BaseStroke {
     public final BaseKeyframeAnimation endPoint;
 
     public ShapeLayerContent(DrawableHost drawable, AnimationManager layer, ShapeLayerSpec spec) {
-        super(drawable, layer, toCap(PathBuilder.typeOrdinal(spec.weight)), toJoin(PathBuilder.typeOrdinal(spec.rows)), spec.ratio,
+        super(drawable, layer, toCap(PathBuilder.decrementChecked(spec.weight)), toJoin(PathBuilder.decrementChecked(spec.rows)), spec.ratio,
                 spec.secondFactory, spec.firstValue, spec.entries, spec.secondValue);
         this.name = spec.name;
         this.hidden = spec.enabled;

@@ -21,8 +21,8 @@ public final class StrokeContent extends BaseStroke {
 
     public StrokeContent(DrawableHost drawable, AnimationManager animationManager, final ButtonStyleSpec style) {
         super(drawable, animationManager,
-                toCap(PathBuilder.typeOrdinal(style.minWidth)),
-                toJoin(PathBuilder.typeOrdinal(style.minHeight)),
+                toCap(PathBuilder.decrementChecked(style.minWidth)),
+                toJoin(PathBuilder.decrementChecked(style.minHeight)),
                 style.strokeWidth,
                 style.pressedType,
                 style.stroke,
