@@ -41,18 +41,6 @@ public abstract class PathBuilder {
         return new StringBuilder(s).append(label).toString();
     }
 
-    /**
-     * The values of an enum that the release build keeps as ints: its ordinals plus one, in order.
-     * Example: modes(3) is {1, 2, 3}.
-     */
-    public static int[] modes(int count) {
-        int[] values = new int[count];
-        for (int i = 0; i < count; i++) {
-            values[i] = i + 1;
-        }
-        return values;
-    }
-
     public static void appendColor(long color, String label, StringBuilder sb) {
         sb.append(ColorStrings.of(color));
         sb.append(label);

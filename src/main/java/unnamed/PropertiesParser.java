@@ -48,8 +48,8 @@ public final class PropertiesParser implements ShapeParser
 				if (position > 2 || position < 0) {
 					justification = 3;
 				} else {
-					// Positions 0..2 index the array returned by PathBuilder.modes(3).
-					justification = PathBuilder.modes(3)[position];
+					// Positions 0..2 index the array returned by PathBuilder.copyOfPrefix(3).
+					justification = PathBuilder.copyOfPrefix(3)[position];
 				}
 				break;
 			}
