@@ -28,7 +28,7 @@ public abstract class RemoteCallbackStub extends BinderStub {
             // rejected.
             dataAvail = parcel.dataAvail();
             if (dataAvail > 0) {
-                throw new BadParcelableException(TextUtil.concat(dataAvail, "Parcel data not fully consumed, unread size: "));
+                throw new BadParcelableException(ConcatHashUtils.appendInt(dataAvail, "Parcel data not fully consumed, unread size: "));
             }
             callback = (l63) this;
             pq0 pq0 = new pq0(readString);
@@ -48,7 +48,7 @@ public abstract class RemoteCallbackStub extends BinderStub {
             }
             dataAvail = parcel.dataAvail();
             if (dataAvail > 0) {
-                throw new BadParcelableException(TextUtil.concat(dataAvail, "Parcel data not fully consumed, unread size: "));
+                throw new BadParcelableException(ConcatHashUtils.appendInt(dataAvail, "Parcel data not fully consumed, unread size: "));
             }
             callback = (l63) this;
             callback.a(result);
