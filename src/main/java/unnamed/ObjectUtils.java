@@ -124,10 +124,6 @@ public abstract class ObjectUtils implements Runnable {
         return prefix + value;
     }
 
-    public static String concatInt(int value, String prefix) {
-        return prefix + value;
-    }
-
     public static String prependMessage(Object value, String prefix) {
         return prefix + value;
     }

@@ -113,7 +113,7 @@ public final class TaskRunner {
             // Ids start at 10000 and are taken under the lock, so each queue gets a distinct id.
             id = this.nextTaskId++;
         }
-        String s = ObjectUtils.concatInt(id, "Q");
+        String s = ConcatHashUtils.appendInt(id, "Q");
         return new TaskQueue(this, s);
     }
 
