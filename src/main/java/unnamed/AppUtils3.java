@@ -415,7 +415,7 @@ public abstract class AppUtils3 {
             encoded[out + 3] = '=';
         }
         Charset charset = StandardCharsets.UTF_8;
-        return ObjectUtils.concatString(new String(encoded, charset), "sha256/");
+        return ConcatHashUtils.concat2("sha256/", new String(encoded, charset));
     }
 
     /**

@@ -120,10 +120,6 @@ public abstract class ObjectUtils implements Runnable {
         return prefix + value;
     }
 
-    public static String concatString(String value, String prefix) {
-        return prefix + value;
-    }
-
     public static String prependMessage(Object value, String prefix) {
         return prefix + value;
     }

@@ -56,7 +56,7 @@ public final class PingTimeout extends AsyncTimeout {
             http2Connection.bytesSentTotal = System.nanoTime() + 1000000000;
         }
         // Scheduled with zero delay and outside the synchronized block.
-        http2Connection.writerExecutor.schedule(new CacheTrimTask(0, http2Connection, ObjectUtils.concatString(" ping", http2Connection.connectionName)), 0L);
+        http2Connection.writerExecutor.schedule(new CacheTrimTask(0, http2Connection, ConcatHashUtils.concat2(http2Connection.connectionName, " ping")), 0L);
     }
 
     // Rethrows a checked exception without declaring it.
