@@ -95,7 +95,7 @@ public abstract class PackageUninstaller {
                 synchronized (PackageUninstaller.class) {
                     pendingRequests.remove(requestId);
                 }
-                ErrorReporter.report(context, TextJoiner.join("failed to archive ", packageName, " app"), throwable, false);
+                ErrorReporter.report(context, ConcatHashUtils.concat3Plain("failed to archive ", packageName, " app"), throwable, false);
                 return false;
             }
         }
