@@ -254,7 +254,7 @@ public abstract class AndroidUtils {
       group.savePrefs(ctx);
     }
     for (int i = 0; i < n; i++) {
-      if (!IntArrays.contains(appWidgetIds, cast.keyAt(i))) {
+      if (!CommonUtils.containsInt(appWidgetIds, cast.keyAt(i))) {
         ((WidgetGroupPrefs) cast.valueAt(i)).widgetId = cast.keyAt(i);
         WidgetGroupPrefs.clearPrefs((WidgetGroupPrefs) cast.valueAt(i), ctx);
       }
