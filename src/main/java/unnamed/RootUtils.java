@@ -473,7 +473,7 @@ public abstract class RootUtils {
                   PathBuilder.closeStatement(statement);
                   return;
                } catch (Throwable suppressed) {
-                  ExceptionHelpers.addSuppressedSafely(cause, suppressed);
+                  AppUtils.addSuppressed(cause, suppressed);
                   return;
                }
             }
