@@ -159,7 +159,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 var outcome = result
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(outcome)
+                        ResultUtils.unwrapFailure(outcome)
                         state = 1
                         // The database is obtained on the io dispatcher. Label 1 receives it as
                         // the resume result.
@@ -168,7 +168,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(outcome)
+                    1 -> ResultUtils.unwrapFailure(outcome)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -197,7 +197,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 var outcome = result
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(outcome)
+                        ResultUtils.unwrapFailure(outcome)
                         val drawable = value as Drawable
                         state = 1
                         // The result is returned unchanged. If the loader suspends, the marker
@@ -205,7 +205,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                         // result.
                         outcome = TypedHandler.drawableToBitmap(drawable, 16, this)
                     }
-                    1 -> CoroutineHelpers.checkResult(outcome)
+                    1 -> ResultUtils.unwrapFailure(outcome)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
@@ -217,7 +217,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         val source = value as TaskSource
                         val runner = TaskRunnerBlock(source, 1)
                         state = 1
@@ -225,7 +225,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(result)
+                    1 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -237,13 +237,13 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         state = 1
                         if (runSuspend { delay(100L) } === suspended) {
                             return suspended
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(result)
+                    1 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -259,14 +259,14 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         val wnd = value as AppSizeHistoryWnd
                         state = 1
                         if (runSuspend { AppSizeHistoryWnd.applyTheme(wnd) } === suspended) {
                             return suspended
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(result)
+                    1 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -278,7 +278,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         val wnd = value as BgBatchTaskerWnd
                         val intent: Intent = wnd.intent
                         state = 1
@@ -287,7 +287,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(result)
+                    1 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -301,7 +301,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         // Waits until the live data holds false
                         if (!ObjectUtils.areEqual(data.value, false)) {
                             // If the data already holds false, this branch is skipped and Unit is
@@ -324,7 +324,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                             }
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(result)
+                    1 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -347,7 +347,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                     Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                CoroutineHelpers.checkResult(result)
+                ResultUtils.unwrapFailure(result)
                 if (resumeState == 0) {
                     // The refresh spinner is shown only while swipe refresh is enabled, and the
                     // same check guards clearing it at the end.
@@ -415,7 +415,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 return unit
             }
             8 -> {
-                CoroutineHelpers.checkResult(result)
+                ResultUtils.unwrapFailure(result)
                 // A negative index means nothing is selected, and the call is skipped.
                 val index = state
                 if (index >= 0) {
@@ -429,7 +429,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         val frg = value as FindAppsFrg
                         // The label moves to 1 before the adapter work because refresh is the only
                         // step that can suspend.
@@ -452,7 +452,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(result)
+                    1 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -465,7 +465,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         val flow: FlowSource = FilterStore.shared.filterFlow()
                         // The listener is wrapped twice before collection. This coroutine stays
                         // suspended for as long as collect does not return.
@@ -476,7 +476,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(result)
+                    1 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -489,7 +489,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         val flow = value as EventFlow
                         state = 1
                         // The flow is collected only for its side effects. Every emitted value is
@@ -499,7 +499,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(result)
+                    1 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -511,7 +511,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         val store = value as LockedStore
                         val lock: SerialLock = store.lazyHelper
                         val block = StoreBlock(store, null)
@@ -522,7 +522,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(result)
+                    1 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -540,7 +540,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                     Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                CoroutineHelpers.checkResult(outcome)
+                ResultUtils.unwrapFailure(outcome)
                 // A resume at label 1 skips the retry and goes straight to the isLimited check. A
                 // resume at label 2 skips both and uses the Boolean from WidgetBlock.
                 if (resumeState <= 1) {
@@ -581,7 +581,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 return unit
             }
             14 -> {
-                CoroutineHelpers.checkResult(result)
+                ResultUtils.unwrapFailure(result)
                 val index = state
                 if (index >= 0) {
                     (value as ShowAppsOfGroupsWnd).`groupAdapter$delegate`
@@ -594,7 +594,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         val app = AppHolder.get()
                         // The settings are saved before the updater runs, so the update happens
                         // after the save has completed.
@@ -606,7 +606,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(result)
+                    1 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -615,7 +615,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 return UnitValue.INSTANCE
             }
             16 -> {
-                CoroutineHelpers.checkResult(result)
+                ResultUtils.unwrapFailure(result)
                 val context: Context = AppHolder.get()
                 // state carries the widget id here, not a resume label.
                 val widgetId = state
@@ -637,14 +637,14 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         state = 1
                         // Only a 250 ms pause. The body does nothing after it.
                         if (runSuspend { delay(250L) } === suspended) {
                             return suspended
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(result)
+                    1 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -656,14 +656,14 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 var outcome = result
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(outcome)
+                        ResultUtils.unwrapFailure(outcome)
                         val action = value as (Continuation<Any?>) -> Any?
                         state = 1
                         // Whatever the action returns is passed through, including the suspended
                         // marker. After a resume, the resume value is returned.
                         outcome = action.invoke(this)
                     }
-                    1 -> CoroutineHelpers.checkResult(outcome)
+                    1 -> ResultUtils.unwrapFailure(outcome)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
@@ -675,14 +675,14 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         val job = value as TrackedJob
                         state = 1
                         if (runSuspend { JobTracker.release(job) } === suspended) {
                             return suspended
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(result)
+                    1 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -694,7 +694,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         val loader = Dispatchers.Default
                         val request = value as PreviewRequest
                         state = 1
@@ -702,7 +702,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     }
-                    1 -> CoroutineHelpers.checkResult(result)
+                    1 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -716,7 +716,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 val appEnv: AppEnv
                 when (state) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         appEnv = AppEnvHolder.get()
                         // The AppEnv is parked in value across the 500 ms delay because locals do
                         // not survive a suspension; label 1 reads it back from there.
@@ -729,12 +729,12 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> {
                         appEnv = value as AppEnv
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                     }
                     // Label 2 means the io job has already finished, so a resume here only checks
                     // the result and returns.
                     2 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         return unit
                     }
                     else -> {

@@ -49,9 +49,9 @@ class InstalledPackageCollector(
                 val offset: Long
                 if (stage == 1) {
                     offset = this.offset
-                    CoroutineHelpers.checkResult(value)
+                    ResultUtils.unwrapFailure(value)
                 } else {
-                    CoroutineHelpers.checkResult(value)
+                    ResultUtils.unwrapFailure(value)
                     val viewModel = fragment.groupViewModel.value as PackageGroupViewModel
                     // -2L is kept in offset as well, so it survives the suspension.
                     offset = -2L
@@ -84,7 +84,7 @@ class InstalledPackageCollector(
             2 -> {
                 manager = packageManager
                 names = packageNames
-                CoroutineHelpers.checkResult(value)
+                ResultUtils.unwrapFailure(value)
             }
             else -> {
                 // Any other stage means the body was resumed without being started.

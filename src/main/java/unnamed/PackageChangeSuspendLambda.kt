@@ -105,15 +105,15 @@ class PackageChangeSuspendLambda : iup, rt {
                         val dbValue: Any?
                         if (stage == 2) {
                             enabled = flag
-                            CoroutineHelpers.checkResult(result)
+                            ResultUtils.unwrapFailure(result)
                             dbValue = result
                         } else {
                             val checked: Any?
                             if (stage == 1) {
-                                CoroutineHelpers.checkResult(result)
+                                ResultUtils.unwrapFailure(result)
                                 checked = result
                             } else {
-                                CoroutineHelpers.checkResult(result)
+                                ResultUtils.unwrapFailure(result)
                                 val scope = AppScope.INSTANCE
                                 val deferred: Deferred<Boolean> = scope.async(AppDispatchers.mainContext) { MyAppsDb.initialized }
                                 // stage is set before each suspending call so a resume continues
@@ -154,7 +154,7 @@ class PackageChangeSuspendLambda : iup, rt {
                     3 -> {
                         appList = source as ArrayList<AppItem>
                         db = action as MyAppsDb
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         loaded = result
                     }
                     else -> {
@@ -196,7 +196,7 @@ class PackageChangeSuspendLambda : iup, rt {
                 val wnd: BgBatchTaskerWnd
                 when (stage) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         wnd = source as BgBatchTaskerWnd
                         val delayRequested = (target as Intent).getBooleanExtra("d", false)
                         // The delay is 10 ms when the intent extra "d" is true and flag is false,
@@ -210,7 +210,7 @@ class PackageChangeSuspendLambda : iup, rt {
                     }
                     1 -> {
                         wnd = action as BgBatchTaskerWnd
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                     }
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -233,7 +233,7 @@ class PackageChangeSuspendLambda : iup, rt {
                 val notifier = source as MoveNotifier
                 when (stage) {
                     0 -> {
-                        CoroutineHelpers.checkResult(result)
+                        ResultUtils.unwrapFailure(result)
                         when (action as String) {
                             "android.intent.action.PACKAGE_ADDED" -> if (!z3) {
                                 notifier.onPackageChanged(context, 1, packageName)
@@ -263,7 +263,7 @@ class PackageChangeSuspendLambda : iup, rt {
 
                     // The three stages differ only by which broadcast suspended; all finish the
                     // same way.
-                    1, 2, 3 -> CoroutineHelpers.checkResult(result)
+                    1, 2, 3 -> ResultUtils.unwrapFailure(result)
                     else -> {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
