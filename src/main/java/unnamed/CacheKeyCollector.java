@@ -28,7 +28,7 @@ public final class CacheKeyCollector extends AbstractLambda implements SuspendIn
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultUtils.unwrapFailure(obj);
         String lockHelper = ClearCacheFragment.TAG;
         ObjectLongMap<String> map = this.cache.getCacheViewModel().getCacheSizes();
         int i = 0;
