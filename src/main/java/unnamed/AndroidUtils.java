@@ -254,7 +254,7 @@ public abstract class AndroidUtils {
       group.savePrefs(ctx);
     }
     for (int i = 0; i < n; i++) {
-      if (!IntArrays.contains(appWidgetIds, cast.keyAt(i))) {
+      if (!CommonUtils.containsInt(appWidgetIds, cast.keyAt(i))) {
         ((WidgetGroupPrefs) cast.valueAt(i)).widgetId = cast.keyAt(i);
         WidgetGroupPrefs.clearPrefs((WidgetGroupPrefs) cast.valueAt(i), ctx);
       }
@@ -284,7 +284,7 @@ public abstract class AndroidUtils {
     if (2 <= radix && radix < 37) {
       return;
     }
-    StringBuilder sb = StringHelper.newBuilder(radix, "radix ", " was not in valid range ");
+    StringBuilder sb = ConcatHashUtils.newBuilderWithInt(radix, "radix ", " was not in valid range ");
     RangeErrors.throwOutOfRange(new IntStepRange(2, 36, 1), sb);
   }
 
@@ -367,7 +367,7 @@ public abstract class AndroidUtils {
         break;
       }
       default: {
-        Failures.illegalArgument(unit, "Wrong unit for millisMultiplier: ");
+        ThrowHelpers.throwIllegalArgumentWithValue(unit, "Wrong unit for millisMultiplier: ");
         return 0L;
       }
     }

@@ -41,18 +41,6 @@ public abstract class PathBuilder {
         return new StringBuilder(s).append(label).toString();
     }
 
-    /**
-     * The values of an enum that the release build keeps as ints: its ordinals plus one, in order.
-     * Example: modes(3) is {1, 2, 3}.
-     */
-    public static int[] modes(int count) {
-        int[] values = new int[count];
-        for (int i = 0; i < count; i++) {
-            values[i] = i + 1;
-        }
-        return values;
-    }
-
     public static void appendColor(long color, String label, StringBuilder sb) {
         sb.append(ColorStrings.of(color));
         sb.append(label);
@@ -76,10 +64,6 @@ public abstract class PathBuilder {
     public static int hashCombine(ColorProvider provider, int hash, int seed) {
         // e.g. provider hash 5, hash 3, seed 31 gives (5 + 3) * 31 = 248; overflow wraps silently.
         return (provider.hashCode() + hash) * seed;
-    }
-
-    public static int combine(int hash, long value, int seed) {
-        return (hash + Long.hashCode(value)) * seed;
     }
 
     public static float lerpAffine(float value, float subtraction, float multiplication, float addition) {
@@ -252,28 +236,6 @@ public abstract class PathBuilder {
     public static Pair boxInfoOf(int value, BoxChildSelector selector) {
         LayoutInfo layoutInfo = new LayoutInfo(value);
         return new Pair(selector, layoutInfo);
-    }
-
-    /**
-     * The ordinal of an enum value kept as its code, the ordinal plus one (line caps and joins).
-     */
-    public static int typeOrdinal(int code) {
-        return code - 1;
-    }
-
-    /**
-     * The ordinal of a star shape's type code: 0 for a star (code 1), 1 for a polygon (code 2).
-     */
-    public static int getStarKind(int code) {
-        return code - 1;
-    }
-
-    /**
-     * The ordinal of a path merge mode's code: 0 merge, 1 add, 2 subtract, 3 intersect, 4 exclude
-     * intersections.
-     */
-    public static int toOperation(int code) {
-        return code - 1;
     }
 
     public static StringBuilder newBuilder(String s) {
