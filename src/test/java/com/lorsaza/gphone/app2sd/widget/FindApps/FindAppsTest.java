@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.widget.FindApps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import unnamed.AppListAdapter;
+import unnamed.RootUtils;
 import unnamed.SuggestionsCursor;
 
 /**
@@ -118,6 +121,21 @@ public class FindAppsTest {
         Intent started = WidgetHome.tap(app, first(grid.getChildAt(2), View::isClickable));
         assertEquals(FindAppsWnd.class.getName(), started.getComponent().getClassName());
         assertEquals("w", started.getStringExtra("init_txt"));
+    }
+
+    /** Letter buttons turned off and the settings window opened again: their size and letters are off too, as the untick left them. */
+    @Test
+    public void lettersTurnedOffKeepTheirSizeAndLettersOffWhenReopened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent forWidget = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
+        ActivityController<WidgetFindAppsConfWnd> conf = Robolectric.buildActivity(WidgetFindAppsConfWnd.class, forWidget).setup();
+        ((CheckBox) conf.get().findViewById(R.id.wfa_label_enabled)).setChecked(false);
+        conf.pause();
+        WidgetHome.waitUntil("the setting saved", () -> app.getSharedPreferences("widget_find_apps", 0).contains(RootUtils.prefixedKey(7, "lb_e")));
+        WidgetFindAppsConfWnd again = Robolectric.buildActivity(WidgetFindAppsConfWnd.class, forWidget).setup().get();
+        assertFalse(((CheckBox) again.findViewById(R.id.wfa_label_enabled)).isChecked());
+        assertFalse(again.findViewById(R.id.wfa_label_size).isEnabled());
+        assertFalse(again.findViewById(R.id.wfa_label_text).isEnabled());
     }
 
     /** The text of each cell of the widget's grid (laid out as a launcher's host does), "" for a cell without one. */
