@@ -147,7 +147,7 @@ public abstract class BaseApplication2 extends BaseApplication {
     }
 
     public final boolean isInitialized2() {
-        return initialized.get();
+        return started.get();
     }
 
     public final int getForegroundWindowCount() {

@@ -132,6 +132,21 @@ public class MainWidgetTest {
                         && WidgetCircleProvider.class.getName().equals(i.getComponent().getClassName())));
     }
 
+    @Test
+    public void theAppsStartRedrawsThePlacedWidgets() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = WidgetHome.place(app, WidgetProvider.class);
+        shadowOf(app).clearBroadcastIntents();
+
+        // the start's work, as BaseApplication.onCreate launches it when it ends, with a widget already placed
+        unnamed.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, unnamed.AppDispatchers.defaultContext, 0,
+                new unnamed.LoadCoroutine((unnamed.BaseApplication) app, null), 2);
+        WidgetHome.waitUntil("an update of the placed widget", () -> new java.util.ArrayList<>(shadowOf(app).getBroadcastIntents()).stream()
+                .anyMatch(i -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(i.getAction()) && i.getComponent() != null
+                        && WidgetProvider.class.getName().equals(i.getComponent().getClassName())
+                        && java.util.Arrays.equals(new int[] {id}, i.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS))));
+    }
+
     static String text(Application app, int id, int viewId) {
         return ((TextView) WidgetHome.find(app, id, viewId)).getText().toString();
     }

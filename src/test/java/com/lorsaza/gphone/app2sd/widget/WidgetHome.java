@@ -29,8 +29,13 @@ public final class WidgetHome {
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app);
     }
 
-    /** Binds a new widget of the provider with a launcher's size options and sends the system's first update. */
+    /**
+     * Binds a new widget of the provider with a launcher's size options and sends the system's first update. The app's
+     * start work ends first (it ends with an update of the placed widgets, which Robolectric would also hand to the
+     * other providers), as when a widget is placed on a started app.
+     */
     public static int place(Application app, Class<?> provider) {
+        startEnded();
         AppWidgetManager awm = AppWidgetManager.getInstance(app);
         shadowOf(awm).setAllowedToBindAppWidgets(true);
         int id = nextId++;
@@ -42,6 +47,16 @@ public final class WidgetHome {
         awm.bindAppWidgetIdIfAllowed(id, new ComponentName(app, provider), options);
         update(app, provider, id);
         return id;
+    }
+
+    /** Waits for the app's start work, which the application launches as its onCreate ends, to end. */
+    public static void startEnded() {
+        kotlinx.coroutines.Job start = kotlinx.coroutines.JobKt.getJob(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(
+                androidx.lifecycle.ProcessLifecycleOwner.get()).getCoroutineContext());
+        for (long began = System.nanoTime(); start.getChildren().iterator().hasNext() && TestDevice.waiting(began); ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.os.SystemClock.sleep(50);
+        }
     }
 
     /**

@@ -59,6 +59,8 @@ public class FreezeWidgetTest {
     @Test
     public void widgetRemovedAndPlacedAgainKeepsItsPendingWork() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the app's start work ends on the app's own WorkManager first
+        WidgetHome.startEnded();
         ArrayDeque<Runnable> queue = new ArrayDeque<>();
         WorkManagerImpl workManager = WorkManagerImplExtKt.createTestWorkManager(app,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build(), new WorkManagerTaskExecutor(queue::add));
