@@ -81,6 +81,18 @@ public class MainWidgetTest {
         assertTrue(wnd.isFinishing());
     }
 
+    /** The tap action "Refresh" (3) asks the placed widgets to measure again (their refresh broadcast) and closes. */
+    @Test
+    public void tapActionThreeRefreshesThePlacedWidgets() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent tap = tapCircleWidgetWithAction(app, 3);
+        shadowOf(app).clearBroadcastIntents();
+        WidgetMainWnd wnd = Robolectric.buildActivity(WidgetMainWnd.class, tap).create().get();
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.lorsaza.gphone.app2sd.widget.ActionRefresh".equals(i.getAction())));
+        assertTrue(wnd.isFinishing());
+    }
+
     /** Places the circle widget with the given tap action and taps its chart: the intent the tap sends. */
     private static Intent tapCircleWidgetWithAction(Application app, int action) throws Exception {
         int id = WidgetHome.place(app, WidgetCircleProvider.class);
