@@ -113,13 +113,21 @@ public class SettingsTest {
         Intent language = shadowOf(wnd).getNextStartedActivity();
         assertEquals("android.settings.APP_LOCALE_SETTINGS", language.getAction());
         assertEquals("package:" + app.getPackageName(), language.getDataString());
-        // the rows that open a window of the app, and Share
+        // the rows that open a window of the app, Share, and the system's notification settings (a channel's own)
         String[][] rows = {{"manage_permissions", ManagePermissionsWnd.class.getName()}, {"report_bug", HistoryWnd.class.getName()},
-                {"open_source_licenses", AboutWnd.class.getName()}, {"about", AboutWnd.class.getName()}, {"share", Intent.ACTION_CHOOSER}};
+                {"open_source_licenses", AboutWnd.class.getName()}, {"about", AboutWnd.class.getName()}, {"share", Intent.ACTION_CHOOSER},
+                {"clear_cache_ignored_apps", IgnoredClearCacheAppsWnd.class.getName()},
+                {"move_app_ignored_apps", IgnoredMovableAppsWnd.class.getName()},
+                {"noty_sys_settings_v26", "android.settings.APP_NOTIFICATION_SETTINGS"},
+                {"move_app_noty_addl_settings_v26", "android.settings.CHANNEL_NOTIFICATION_SETTINGS move_apps"},
+                {"noty_large_cache_addl_settings_v26", "android.settings.CHANNEL_NOTIFICATION_SETTINGS large_cache"}};
         for (String[] row : rows) {
             wnd.prefsHelper.getPrefFragment().findPreference(row[0]).performClick();
             Intent opened = shadowOf(wnd).getNextStartedActivity();
-            assertEquals(row[0], row[1], opened.getComponent() != null ? opened.getComponent().getClassName() : opened.getAction());
+            assertNotNull(row[0], opened);
+            String channel = opened.getStringExtra(android.provider.Settings.EXTRA_CHANNEL_ID);
+            assertEquals(row[0], row[1], (opened.getComponent() != null ? opened.getComponent().getClassName() : opened.getAction())
+                    + (channel != null ? " " + channel : ""));
         }
 
         Preference io = wnd.prefsHelper.getPrefFragment().findPreference("io_group");
