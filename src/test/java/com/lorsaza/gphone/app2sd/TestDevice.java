@@ -125,4 +125,50 @@ public final class TestDevice {
         }
         return -1;
     }
+
+    /**
+     * Taps each entry of a main window's drawer that names a window of the app and checks the window it opens (its own
+     * entry none; Settings and Root tools the settings at their own page): each main window has its own drawer code,
+     * on one of three menus (the target, then the entry's id in each menu).
+     */
+    public static void drawerOpensTheNamedWindows(unnamed.DrawerActivity wnd) {
+        Object[][] named = {
+                {com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd.class, R.id.nav_menu_home, R.id.action_manage_apps, R.id.menu_slide_manage_all_apps},
+                {com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd.class, R.id.nav_menu_move, R.id.action_move_apps, R.id.menu_slide_move_apps},
+                {com.lorsaza.gphone.app2sd.wnd.HideAppsWnd.class, R.id.nav_menu_hide, R.id.action_hide_apps, R.id.menu_slide_hide_app},
+                {com.lorsaza.gphone.app2sd.wnd.ArchiveAppsWnd.class, R.id.nav_menu_archive, R.id.action_archive_apps, R.id.menu_slide_archive},
+                {com.lorsaza.gphone.app2sd.wnd.FreezeAppsWnd.class, R.id.nav_menu_freeze, R.id.action_autostart, R.id.menu_slide_freeze},
+                {com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd.class, R.id.nav_menu_by_group, R.id.action_show_apps, R.id.menu_slide_manage_by_group},
+                {com.lorsaza.gphone.app2sd.dash.DashboardWnd.class, R.id.nav_menu_size_graph, R.id.action_dashboard, R.id.menu_slide_usage_stats},
+                {com.lorsaza.gphone.app2sd.SizeHistory.DeviceSizeHistoryWnd.class, R.id.nav_menu_size_history, R.id.action_history, R.id.menu_slide_device_size_history},
+                {com.lorsaza.gphone.app2sd.wnd.AboutWnd.class, R.id.nav_menu_better_gui, R.id.action_about, R.id.menu_slide_about},
+                {1, R.id.nav_menu_pref, R.id.action_aui_settings, R.id.menu_slide_preferences},
+                {2, R.id.nav_menu_my_icons, R.id.action_auus_settings, R.id.menu_slide_purchase}};
+        androidx.appcompat.view.menu.MenuBuilder drawer = new androidx.appcompat.view.menu.MenuBuilder(wnd);
+        wnd.inflateDrawerMenu(wnd.getMenuInflater(), drawer);
+        while (shadowOf(wnd).getNextStartedActivity() != null) {
+        }
+        int tapped = 0;
+        for (Object[] entry : named) {
+            for (int i = 1; i < entry.length; i++) {
+                android.view.MenuItem item = drawer.findItem((Integer) entry[i]);
+                if (item == null) continue; // the entry's id in another menu
+                tapped++;
+                boolean handled = wnd.onDrawerMenuItemClick(item);
+                Intent next = shadowOf(wnd).getNextStartedActivity();
+                if (entry[0] == wnd.getClass()) {
+                    org.junit.Assert.assertNull(item.getTitle() + " is this window", next);
+                    continue;
+                }
+                org.junit.Assert.assertTrue(item.getTitle().toString(), handled);
+                if (entry[0] instanceof Integer) {
+                    org.junit.Assert.assertEquals(item.getTitle().toString(), entry[0],
+                            next.getIntExtra(com.lorsaza.gphone.app2sd.wnd.PrefWnd.sourceExtra, 0));
+                } else {
+                    org.junit.Assert.assertEquals(item.getTitle().toString(), ((Class<?>) entry[0]).getName(), next.getComponent().getClassName());
+                }
+            }
+        }
+        org.junit.Assert.assertEquals("the drawer's entries", named.length, tapped);
+    }
 }

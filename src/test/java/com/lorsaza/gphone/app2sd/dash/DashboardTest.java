@@ -88,11 +88,15 @@ public class DashboardTest {
         }
     }
 
-    /** Without the system colours (Android 11 and older) the drawer's header makes room for the action bar, 56 dp. */
+    /**
+     * Without the system colours (Android 11 and older) the drawer's header makes room for the action bar, 56 dp; the
+     * drawer's entries open the windows they name.
+     */
     @Test
-    public void drawerHeaderTakesTheActionBarHeight() throws Exception {
+    public void drawerHeaderTakesTheActionBarHeightAndItsEntriesOpenTheirWindows() throws Exception {
         DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
         assertEquals(56, AdRequestUtils.getActionBarHeight(wnd));
+        TestDevice.drawerOpensTheNamedWindows(wnd);
     }
 
     /**

@@ -83,9 +83,12 @@ public class BatchArchiveTest {
         assertTrue(batch.selectedPkgs.isEmpty());
     }
 
-    /** For a paid user the archive window's "Restore purchase" item opens the licence window, as in the other app windows. */
+    /**
+     * For a paid user the archive window's "Restore purchase" item opens the licence window, as in the other app windows;
+     * its drawer's entries open the windows they name.
+     */
     @Test
-    public void restorePurchaseOpensTheLicenceWindow() {
+    public void restorePurchaseAndTheDrawerEntriesOpenWhatTheyName() {
         Application app = RuntimeEnvironment.getApplication();
         unnamed.AdsState.INSTANCE.purchased.set(true);
         try {
@@ -99,6 +102,7 @@ public class BatchArchiveTest {
             }
             Intent next = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
             assertEquals(LicWnd.class.getName(), next == null ? null : next.getComponent().getClassName());
+            TestDevice.drawerOpensTheNamedWindows(wnd);
         } finally {
             unnamed.AdsState.INSTANCE.purchased.set(false);
         }

@@ -41,22 +41,12 @@ public class BatchHideAppsTest {
         assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
     }
 
-    /** The drawer's Root tools entry opens the root settings. */
+    /** The drawer's entries open the windows they name, its Root tools entry the root settings. */
     @Test
-    public void drawerRootToolsOpensTheRootSettings() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    public void drawerEntriesOpenTheWindowsTheyName() throws Exception {
         HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        androidx.appcompat.view.menu.MenuBuilder drawer = new androidx.appcompat.view.menu.MenuBuilder(wnd);
-        wnd.inflateDrawerMenu(wnd.getMenuInflater(), drawer);
-        while (org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity() != null) {
-        }
-        for (int i = 0; i < drawer.size(); i++) {
-            android.view.MenuItem item = drawer.getItem(i);
-            if (app.getString(com.lorsaza.gphone.app2sd.R.string.nav_my_icons).contentEquals(item.getTitle())) wnd.onDrawerMenuItemClick(item);
-        }
-        Intent root = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
-        assertTrue(String.valueOf(root), root != null && root.getIntExtra(PrefWnd.sourceExtra, 0) == 2);
+        TestDevice.drawerOpensTheNamedWindows(wnd);
     }
 
     @Test

@@ -104,22 +104,12 @@ public class FreezeAppsTest {
         assertTrue(wnd.GetMainToolbar().getMenu().findItem(reverse.getItemId()).isChecked());
     }
 
-    /** The drawer's Dashboard, Root tools and More apps entries open what they name. */
+    /** The drawer's entries open the windows they name (Root tools the root settings), More apps its page. */
     @Test
     public void drawerEntriesOpenWhatTheyName() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         FreezeAppsWnd wnd = openListing("com.example.notes", "Notes");
-        androidx.appcompat.view.menu.MenuBuilder drawer = new androidx.appcompat.view.menu.MenuBuilder(wnd);
-        wnd.inflateDrawerMenu(wnd.getMenuInflater(), drawer);
-        java.util.Map<String, MenuItem> byTitle = new java.util.HashMap<>();
-        for (int i = 0; i < drawer.size(); i++) byTitle.put(String.valueOf(drawer.getItem(i).getTitle()), drawer.getItem(i));
-        while (shadowOf(wnd).getNextStartedActivity() != null) {
-        }
-        assertTrue(wnd.onDrawerMenuItemClick(byTitle.get(app.getString(R.string.nav_dashboard))));
-        assertEquals(com.lorsaza.gphone.app2sd.dash.DashboardWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(wnd.onDrawerMenuItemClick(byTitle.get(app.getString(R.string.nav_my_icons))));
-        assertEquals(2, shadowOf(wnd).getNextStartedActivity().getIntExtra(PrefWnd.sourceExtra, 0));
-        assertTrue(wnd.onDrawerMenuItemClick(byTitle.get(app.getString(R.string.nav_more_apps))));
+        TestDevice.drawerOpensTheNamedWindows(wnd);
+        assertTrue(wnd.onDrawerMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.menu_more_apps)));
         assertEquals(Intent.ACTION_VIEW, shadowOf(wnd).getNextStartedActivity().getAction());
     }
 

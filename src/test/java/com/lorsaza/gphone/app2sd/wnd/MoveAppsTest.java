@@ -183,13 +183,14 @@ public class MoveAppsTest {
 
     /** "Help" in the menu opens the move help page. */
     @Test
-    public void helpOpensTheMoveHelpPage() throws Exception {
+    public void helpAndDrawerEntriesOpenWhatTheyName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
         MoveAppsWnd wnd = open(app);
         while (shadowOf(wnd).getNextStartedActivity() != null) {
         }
         assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
+        TestDevice.drawerOpensTheNamedWindows(wnd);
     }
 
     /** The context menu that a long press on the page's first app opens. */

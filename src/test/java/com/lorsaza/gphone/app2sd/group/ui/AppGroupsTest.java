@@ -285,7 +285,10 @@ public class AppGroupsTest {
         assertEquals(List.of("com.example.notes in Work"), kept);
     }
 
-    /** A pinned group is listed in the drawer under its own heading; a tap on it opens the apps of that group. */
+    /**
+     * A pinned group is listed in the drawer under its own heading; a tap on it opens the apps of that group; the
+     * drawer's other entries open the windows they name.
+     */
     @Test
     public void pinnedGroupIsListedInTheDrawerAndATapOpensIt() throws Exception {
         long[] id = new long[1];
@@ -317,6 +320,8 @@ public class AppGroupsTest {
         assertNotNull("a tap on the pinned group opens it", opened);
         assertEquals(ShowAppsOfGroupsWnd.class.getName(), opened.getComponent().getClassName());
         assertEquals(id[0], opened.getLongExtra("gi", -1));
+        // the drawer's other entries open the windows they name
+        TestDevice.drawerOpensTheNamedWindows(wnd);
     }
 
     /** A group pinned in the group manager shows in the drawer of the window that the user goes back to. */
