@@ -315,7 +315,10 @@ public class ManageAllAppsTest {
         throw new AssertionError("no item " + title);
     }
 
-    /** After another window was opened and closed, a row bound anew still gets its app's icon. */
+    /**
+     * After another window was opened and closed, a row bound anew still gets its app's icon, and pull-to-refresh
+     * (off by default) follows the setting switched on meanwhile.
+     */
     @Test
     public void iconsStillLoadAfterAnotherWindowWasOpenedAndClosed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -324,7 +327,11 @@ public class ManageAllAppsTest {
                 Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup();
         ManageAllAppsWnd wnd = controller.get();
         TestDevice.waitForList(wnd);
-        controller.pause().stop().restart().start().resume();
+        assertFalse("no pull-to-refresh", wnd.findViewById(R.id.swipe).isEnabled());
+        controller.pause().stop();
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putBoolean("swipe_refresh", true).commit();
+        controller.restart().start().resume();
+        assertTrue("pull-to-refresh switched on in the settings", wnd.findViewById(R.id.swipe).isEnabled());
         // the icon is no longer cached, so the row bound now loads it anew
         unnamed.FragmentImageCache.bitmapCache.evictAll();
         GridView grid = wnd.findViewById(R.id.grid_view);
