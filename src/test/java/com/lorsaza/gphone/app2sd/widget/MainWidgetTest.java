@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.free.MainWnd;
+import com.lorsaza.gphone.app2sd.wnd.ClearAppsCacheWnd;
 import com.lorsaza.gphone.app2sd.wnd.LargeCacheWnd;
 import com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd;
 import com.lorsaza.gphone.app2sd.widget.circle.WidgetCircleProvider;
@@ -78,6 +79,21 @@ public class MainWidgetTest {
         Intent opened = shadowOf(wnd).getNextStartedActivity();
         assertNotNull("the widget window opens the app", opened);
         assertEquals(MainWnd.class.getName(), opened.getComponent().getClassName());
+        assertTrue(wnd.isFinishing());
+    }
+
+    /**
+     * The tap action "Clear cache" (1), where the accessibility service cannot clear caches (this ROM), opens the
+     * clear-cache window with the apps.
+     */
+    @Test
+    public void tapActionOneOpensTheClearCacheWindowWithTheApps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        WidgetMainWnd wnd = Robolectric.buildActivity(WidgetMainWnd.class, tapCircleWidgetWithAction(app, 1)).setup().get();
+        Intent opened = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(ClearAppsCacheWnd.class.getName(), opened.getComponent().getClassName());
+        assertTrue(java.util.Arrays.asList(opened.getStringArrayExtra(ClearAppsCacheWnd.EXTRA_PKG_NAMES)).contains("com.example.notes"));
         assertTrue(wnd.isFinishing());
     }
 
