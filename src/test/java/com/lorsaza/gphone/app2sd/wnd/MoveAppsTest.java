@@ -95,13 +95,18 @@ public class MoveAppsTest {
 
     /**
      * The context menu of the movable page's app: "Move" hands just that app to the move batch, and pinning it
-     * re-sorts the lists at once.
+     * re-sorts the lists at once (with the setting that hides the apps kept in place on, the page then leaves it out).
      */
     @Test
     public void contextMenuMovesThatAppAndPinningItResortsTheLists() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
+        // the setting that leaves the apps kept in place out of the lists
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putBoolean("hide_ignore_list", true).commit();
         MoveAppsWnd wnd = open(app);
+        // on the movable page
+        wnd.pager.setCurrentItem(Arrays.asList(wnd.pagerAdapter.titles).indexOf(wnd.getString(R.string.recommended)));
+        idle(2);
         while (shadowOf(wnd).getNextStartedActivity() != null) {
         }
         try {
@@ -138,6 +143,9 @@ public class MoveAppsTest {
                 resorted |= "com.lorsaza.gphone.app2sd.SortChanged".equals(sent.getAction());
             }
             assertTrue(resorted);
+            // the lists sorted again leave the pinned app out
+            TestDevice.settle(10, 100, Duration.ofMillis(200), () -> !shown(wnd, SimpleWindowFragment.class).contains("Notes"));
+            assertFalse(shown(wnd, SimpleWindowFragment.class).contains("Notes"));
         } finally {
             PrefWnd.unpin(app, "com.example.notes");
         }
