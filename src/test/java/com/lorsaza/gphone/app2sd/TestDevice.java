@@ -162,6 +162,7 @@ public final class TestDevice {
                 }
                 org.junit.Assert.assertTrue(item.getTitle().toString(), handled);
                 if (entry[0] instanceof Integer) {
+                    org.junit.Assert.assertEquals(com.lorsaza.gphone.app2sd.wnd.PrefWnd.class.getName(), next.getComponent().getClassName());
                     org.junit.Assert.assertEquals(item.getTitle().toString(), entry[0],
                             next.getIntExtra(com.lorsaza.gphone.app2sd.wnd.PrefWnd.sourceExtra, 0));
                 } else {

@@ -265,24 +265,15 @@ public class ManageAllAppsTest {
         Object[][] entries = {
                 {menu.findItem(R.id.menu_go_pro), LicWnd.class},
                 {menu.findItem(R.id.action_free_all_cache), FreeAllCacheWnd.class},
-                {menu.findItem(R.id.menu_large_cache), LargeCacheWnd.class},
-                {new RoboMenuItem(R.id.nav_menu_move), MoveAppsWnd.class}, {new RoboMenuItem(R.id.nav_menu_hide), HideAppsWnd.class},
-                {new RoboMenuItem(R.id.nav_menu_archive), ArchiveAppsWnd.class}, {new RoboMenuItem(R.id.nav_menu_better_gui), AboutWnd.class},
-                {new RoboMenuItem(R.id.nav_menu_size_history), com.lorsaza.gphone.app2sd.SizeHistory.DeviceSizeHistoryWnd.class},
-                {new RoboMenuItem(R.id.nav_menu_freeze), FreezeAppsWnd.class},
-                {new RoboMenuItem(R.id.nav_menu_by_group), com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd.class},
-                {new RoboMenuItem(R.id.nav_menu_size_graph), com.lorsaza.gphone.app2sd.dash.DashboardWnd.class},
-                {new RoboMenuItem(R.id.nav_menu_pref), PrefWnd.class}};
+                {menu.findItem(R.id.menu_large_cache), LargeCacheWnd.class}};
         for (Object[] entry : entries) {
             MenuItem item = (MenuItem) entry[0];
-            boolean handled = item instanceof RoboMenuItem ? wnd.onDrawerMenuItemClick(item) : wnd.onOptionsItemSelected(item);
-            assertTrue(handled);
+            assertTrue(wnd.onOptionsItemSelected(item));
             Intent next = shadowOf(wnd).getNextStartedActivity();
             assertNotNull(String.valueOf(item.getItemId()), next);
             assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
         }
-        assertTrue(wnd.onDrawerMenuItemClick(new RoboMenuItem(R.id.nav_menu_home)));
-        assertNull("home is this window", shadowOf(wnd).getNextStartedActivity());
+        TestDevice.drawerOpensTheNamedWindows(wnd);
     }
 
     /** "Help" in the menu opens the app manager's help page; "Share" in an app's context menu shares that app. */
