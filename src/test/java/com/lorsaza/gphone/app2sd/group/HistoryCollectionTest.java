@@ -54,6 +54,8 @@ public class HistoryCollectionTest {
         // a size recorded long ago, before the 30 days the history keeps
         MyAppsDb.getInstance().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO _app_size_his"
                 + " (upt_time,type,pid,ver_code,ver_name,code,data,cache,ext_code,ext_data,ext_cache) VALUES (1,3,7,3,'1.2',4096,0,0,0,0,0)");
+        // the settings' "check at" hour for the daily check
+        SettingsFragment.getAppPreferences(app).edit().putString("noty_icon_during", "9").commit();
         long before = System.currentTimeMillis();
         ListenableWorker.Result result = run(worker.startWork());
         assertEquals(ListenableWorker.Result.success(), result);
@@ -61,6 +63,9 @@ public class HistoryCollectionTest {
         List<WorkInfo> next = run(WorkManager.getInstance(app).getWorkInfosForUniqueWork("CacheCheckerWorker"));
         assertEquals(1, next.size());
         assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.setTimeInMillis(next.get(0).getNextScheduleTimeMillis());
+        assertEquals("the next check runs at the hour set", 9, at.get(java.util.Calendar.HOUR_OF_DAY));
         assertEquals("the old size is cleaned up", 0, rows("_app_size_his WHERE upt_time = 1"));
     }
 

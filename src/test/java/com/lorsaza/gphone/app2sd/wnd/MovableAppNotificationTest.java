@@ -40,11 +40,15 @@ public class MovableAppNotificationTest {
         installMovable(app, "com.example.game", "Game");
         idle(1);
 
-        // the package receiver's notice for an added app (after its signature check)
+        // the package receiver's notice for an added app (after its signature check); the process's record of the
+        // channels it made is cleared, as the notification manager is for each test
+        unnamed.NotificationChannels.channelIds = null;
         MoveNotifier.notifyMovable(app, "com.example.game", null, false);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Notification posted = shadowOf(nm).getNotification("com.example.game".hashCode());
         assertNotNull("a notification for the movable app", posted);
+        assertTrue("the notice vibrates (the vibrate setting is on by default)",
+                nm.getNotificationChannel(posted.getChannelId()).shouldVibrate());
         String title = String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE));
         assertTrue(title, title.contains("Game"));
         assertNotNull("the group summary", shadowOf(nm).getNotification(107));
