@@ -122,6 +122,24 @@ public class ClearAppsCacheTest {
         assertFalse(unnamed.AppCacheCalculator.loadLargeCacheMap(false).contains("com.example.notes"));
     }
 
+    /** With the settings' "count SD card sizes" on, the clear-cache window offers an app's cache with its SD-card cache. */
+    @Test
+    public void sdCardCacheCountsWhenTheSettingSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putBoolean("count_external_size", true).commit();
+        ManageAllAppsWnd host = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        TestDevice.waitForList(host);
+        android.content.pm.PackageStats stats = new android.content.pm.PackageStats("com.example.notes");
+        stats.cacheSize = 3L << 20;
+        stats.externalCacheSize = 2L << 20;
+        new unnamed.PackageSizeLoader(app).applyStats(stats);
+        ClearAppsCacheWnd.startClearing(host, null, unnamed.BaseApplication2.getInstance().packageSizeCache,
+                Arrays.asList("com.example.notes"), true, null, -1);
+        Intent start = shadowOf(host).getNextStartedActivity();
+        assertEquals(5L << 20, start.getLongArrayExtra(ClearAppsCacheWnd.EXTRA_CACHE_SIZES)[0]);
+    }
+
     @Test
     public void inTheBackgroundTheRunEndsWhenTheServiceReportsItsLastApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
