@@ -49,7 +49,7 @@ public final class AppGroupsFragment extends AppCacheListFrg {
   @Override
   public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
     super.onCreateOptionsMenu(menu, menuInflater);
-    menu.findItem(R.id.action_manage_groups).setVisible(true);
+    menu.findItem(R.id.action_group_apps).setVisible(true);
     menu.setGroupVisible(R.id.menug_app_groups_show, true);
   }
 

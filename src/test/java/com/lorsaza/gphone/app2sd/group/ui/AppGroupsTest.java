@@ -155,6 +155,26 @@ public class AppGroupsTest {
         assertTrue(String.valueOf(spinner.getAdapter().getItem(spinner.getAdapter().getCount() - 1)).startsWith("Work"));
     }
 
+    /** The apps-by-group window's menu opens the editor of the groups' apps, whose menu opens the group manager, not itself. */
+    @Test
+    public void eachGroupWindowsMenuOpensTheNextWindow() throws Exception {
+        ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
+        idle(10);
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) groups.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.action_group_apps).isVisible());
+        assertEquals(groups.getString(R.string.edit_apps_of_groups), String.valueOf(menu.findItem(R.id.action_group_apps).getTitle()));
+        groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_group_apps));
+        Intent next = shadowOf(groups).getNextStartedActivity();
+        assertEquals(EditAppsOfGroupsWnd.class.getName(), next.getComponent().getClassName());
+        EditAppsOfGroupsWnd editor = Robolectric.buildActivity(EditAppsOfGroupsWnd.class, next).setup().get();
+        idle(10);
+        menu = ((androidx.appcompat.widget.Toolbar) editor.findViewById(R.id.appGroupToolbar)).getMenu();
+        assertFalse("the editor offers no entry to itself", menu.findItem(R.id.action_group_apps).isVisible());
+        assertTrue(menu.findItem(R.id.action_manage_groups).isVisible());
+        editor.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_manage_groups));
+        assertEquals(ManageAppGroupsWnd.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Unpaid users get the upgrade notice (PRO license; Yes opens the licence window). */
     @Test
     public void groupCreationIsGatedForUnpaidUsers() throws Exception {
