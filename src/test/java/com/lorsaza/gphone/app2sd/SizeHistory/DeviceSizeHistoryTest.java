@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.SizeHistory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,14 @@ public class DeviceSizeHistoryTest {
         assertEquals(ListenableWorker.Result.success(), run.get());
     }
 
+    private static boolean spinnerShown(View v) {
+        boolean shown = v instanceof android.widget.ProgressBar && v.isShown();
+        for (int i = 0; !shown && v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            shown = spinnerShown(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return shown;
+    }
+
     @Test
     public void drawerEntryChartsTheRecordedStorageSizes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -75,6 +84,8 @@ public class DeviceSizeHistoryTest {
         assertNotNull("the storage chart is shown", chart);
         assertEquals(View.VISIBLE, chart.getChartView().getVisibility());
         assertEquals(View.GONE, chart.requireView().findViewById(2131296692).getVisibility());
+        TestDevice.settle(0, 50, Duration.ofMillis(200), () -> !spinnerShown(chart.requireView()));
+        assertFalse("no progress spinner turns over the loaded chart", spinnerShown(chart.requireView()));
         assertNotNull("the app list is shown", wnd.getSupportFragmentManager().findFragmentByTag(AppSizeListFragment.TAG));
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(wnd.getWindow().getDecorView(), shown);
