@@ -159,6 +159,17 @@ public class AppGroupsImportTest {
         return shown;
     }
 
+    @Test
+    public void anExportFolderWithoutExportsSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, new Intent(app, AppGroupsImportWnd.class))
+                .setup().get();
+        android.widget.TextView empty = wnd.findViewById(R.id.empty_text);
+        TestDevice.settle(0, 100, Duration.ofMillis(200), empty::isShown);
+        assertTrue("the empty list shows its message", empty.isShown());
+        assertEquals(app.getString(R.string.import_no_exported_lists), empty.getText().toString());
+    }
+
     /** Settings > import app groups, once the window lists the exports. */
     private static AppGroupsImportWnd openImportList(Application app) throws InterruptedException {
         AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, new Intent(app, AppGroupsImportWnd.class))
