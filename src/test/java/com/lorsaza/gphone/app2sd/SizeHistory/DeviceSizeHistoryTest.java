@@ -62,6 +62,15 @@ public class DeviceSizeHistoryTest {
         return shown;
     }
 
+    private static int blankLinesShown(View v) {
+        int blank = v instanceof android.widget.TextView && !(v instanceof android.widget.Button) && v.isShown()
+                && ((android.widget.TextView) v).getText().length() == 0 ? 1 : 0;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            blank += blankLinesShown(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return blank;
+    }
+
     @Test
     public void drawerEntryChartsTheRecordedStorageSizes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -100,6 +109,7 @@ public class DeviceSizeHistoryTest {
         String free = "Free: " + MiscAppUtils.formatFileSize(250 * 4096L, 2, false);
         String used = "Used: " + MiscAppUtils.formatFileSize(750 * 4096L, 2, false);
         assertTrue(free + " and " + used + " in " + shown, shown.contains(free) && shown.contains(used));
+        assertEquals("the chart's header shows no blank line", 0, blankLinesShown(chart.requireView()));
         // a later refresh in the same hour, 500 blocks free, updates the hour's row: opened again, the chart shows it
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 500, 500);
         collect(app);
