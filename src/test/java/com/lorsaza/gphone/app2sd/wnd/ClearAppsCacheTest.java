@@ -122,6 +122,18 @@ public class ClearAppsCacheTest {
         assertFalse(unnamed.AppCacheCalculator.loadLargeCacheMap(false).contains("com.example.notes"));
     }
 
+    /** The large-cache window's menu offers Settings (the clear-cache window's menu hides it), which opens the settings. */
+    @Test
+    public void largeCacheWindowsMenuOpensTheSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LargeCacheWnd wnd = Robolectric.buildActivity(LargeCacheWnd.class, LargeCacheWnd.createIntent(app)).setup().get();
+        idle();
+        android.view.MenuItem settings = wnd.GetMainToolbar().getMenu().findItem(com.lorsaza.gphone.app2sd.R.id.mnu_pref_wnd);
+        assertTrue("the menu offers Settings", settings != null && settings.isVisible());
+        wnd.onOptionsItemSelected(settings);
+        assertEquals(PrefWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** With the settings' "count SD card sizes" on, the clear-cache window offers an app's cache with its SD-card cache. */
     @Test
     public void sdCardCacheCountsWhenTheSettingSaysSo() throws Exception {
