@@ -41,6 +41,17 @@ public class BatchHideAppsTest {
         assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
     }
 
+    /** "Large cache" in the hide window's menu opens the large-cache window; the item group the window hides leaves it shown. */
+    @Test
+    public void largeCacheFromTheMenuOpensItsWindow() throws Exception {
+        HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.MenuItem large = wnd.GetMainToolbar().getMenu().findItem(com.lorsaza.gphone.app2sd.R.id.action_cache_total);
+        assertTrue("the menu offers Large cache", large.isVisible());
+        wnd.onOptionsItemSelected(large);
+        assertEquals(LargeCacheWnd.class.getName(), org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The drawer's entries open the windows they name, its Root tools entry the root settings. */
     @Test
     public void drawerEntriesOpenTheWindowsTheyName() throws Exception {
