@@ -34,6 +34,8 @@ public class BatchHideAppsTest {
         for (int i = 0; i < menu.size(); i++) {
             if (app.getString(com.lorsaza.gphone.app2sd.R.string.more_apps_title).contentEquals(menu.getItem(i).getTitle())) more = menu.getItem(i);
         }
+        // beside the unpaid user's go-pro item it sits in the bar (the window moves it to the overflow only without that item)
+        assertTrue(((androidx.appcompat.view.menu.MenuItemImpl) more).requestsActionButton());
         wnd.onOptionsItemSelected(more);
         Intent page = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
         assertTrue(String.valueOf(page), page != null && Intent.ACTION_VIEW.equals(page.getAction()));

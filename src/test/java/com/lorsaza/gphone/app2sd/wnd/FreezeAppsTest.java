@@ -109,6 +109,8 @@ public class FreezeAppsTest {
     public void drawerEntriesOpenWhatTheyName() throws Exception {
         FreezeAppsWnd wnd = openListing("com.example.notes", "Notes");
         TestDevice.drawerOpensTheNamedWindows(wnd);
+        // the menu's More apps sits in the bar beside the unpaid user's remove-ads item (the window moves it to the overflow only without that item)
+        assertTrue(((androidx.appcompat.view.menu.MenuItemImpl) wnd.GetMainToolbar().getMenu().findItem(R.id.menu_more_apps)).requestsActionButton());
         assertTrue(wnd.onDrawerMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.menu_more_apps)));
         assertEquals(Intent.ACTION_VIEW, shadowOf(wnd).getNextStartedActivity().getAction());
     }
