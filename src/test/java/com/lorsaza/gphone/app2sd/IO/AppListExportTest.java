@@ -233,6 +233,18 @@ public class AppListExportTest {
         }
     }
 
+    /** The folder picker's "New folder" sits in the bar, where the icon the window picks for the theme shows. */
+    @Test
+    public void folderPickersNewFolderSitsInTheBar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MySelectDirWnd wnd = Robolectric.buildActivity(MySelectDirWnd.class, new Intent(app, MySelectDirWnd.class)
+                .putExtra("init_dir", app.getFilesDir().getPath()).putExtra("new_dir_name", "export")).setup().get();
+        idle(1);
+        android.view.MenuItem create = ((androidx.appcompat.widget.Toolbar) wnd.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_create);
+        assertTrue(create.isVisible());
+        assertTrue(((androidx.appcompat.view.menu.MenuItemImpl) create).requestsActionButton());
+    }
+
     @Test
     public void aFolderPickedWithoutWriteAccessIsNotUsedAndSaysSo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
