@@ -34,11 +34,24 @@ public class BatchHideAppsTest {
         for (int i = 0; i < menu.size(); i++) {
             if (app.getString(com.lorsaza.gphone.app2sd.R.string.more_apps_title).contentEquals(menu.getItem(i).getTitle())) more = menu.getItem(i);
         }
+        // beside the unpaid user's go-pro item it sits in the bar (the window moves it to the overflow only without that item)
+        assertTrue(((androidx.appcompat.view.menu.MenuItemImpl) more).requestsActionButton());
         wnd.onOptionsItemSelected(more);
         Intent page = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
         assertTrue(String.valueOf(page), page != null && Intent.ACTION_VIEW.equals(page.getAction()));
         // "Help" opens the hide window's help page
         assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
+    }
+
+    /** "Large cache" in the hide window's menu opens the large-cache window; the item group the window hides leaves it shown. */
+    @Test
+    public void largeCacheFromTheMenuOpensItsWindow() throws Exception {
+        HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.MenuItem large = wnd.GetMainToolbar().getMenu().findItem(com.lorsaza.gphone.app2sd.R.id.action_cache_total);
+        assertTrue("the menu offers Large cache", large.isVisible());
+        wnd.onOptionsItemSelected(large);
+        assertEquals(LargeCacheWnd.class.getName(), org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The drawer's entries open the windows they name, its Root tools entry the root settings. */
