@@ -15,6 +15,8 @@ import androidx.work.testing.TestListenableWorkerBuilder;
 import com.lorsaza.gphone.app2sd.main.CacheCheckerWorker;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,13 @@ public class HistoryCollectionTest {
     @Before
     public void newProcess() {
         MyAppsDb.instance = null;
+    }
+
+    private final TimeZone machineZone = TimeZone.getDefault();
+
+    @After
+    public void machineZoneAgain() {
+        TimeZone.setDefault(machineZone);
     }
 
     /** Runs the work while the main looper goes on, as on a device. */
@@ -56,6 +65,9 @@ public class HistoryCollectionTest {
                 + " (upt_time,type,pid,ver_code,ver_name,code,data,cache,ext_code,ext_data,ext_cache) VALUES (1,3,7,3,'1.2',4096,0,0,0,0,0)");
         // the settings' "check at" hour for the daily check
         SettingsFragment.getAppPreferences(app).edit().putString("noty_icon_during", "9").commit();
+        // in a zone without summer time: the rule adds the interval in hours, so in the machine's zone the eve of
+        // a change to or from summer time would give 10 or 8
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         long before = System.currentTimeMillis();
         ListenableWorker.Result result = run(worker.startWork());
         assertEquals(ListenableWorker.Result.success(), result);
