@@ -30,7 +30,7 @@ public class BackupAgentTest {
         blFullBackupAgent agent = Robolectric.setupBackupAgent(blFullBackupAgent.class);
         // the backup's copy of the circle widget settings (widget 7 labelled "Phone"), as the system hands it over
         byte[] file = "<map><string name=\"itt7\">Phone</string></map>".getBytes(StandardCharsets.UTF_8);
-        File copy = File.createTempFile("restore", ".xml");
+        File copy = new File(app.getCacheDir(), "restore.xml"); // in the test's own folder, not the machine's /tmp
         Files.write(copy.toPath(), file);
         // left open: Robolectric's close needs java.io opened to it; the class's JVM ends with the test
         ParcelFileDescriptor in = ParcelFileDescriptor.open(copy, ParcelFileDescriptor.MODE_READ_ONLY);
