@@ -12,7 +12,9 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.Menu;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreferenceCompat;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J14: a batch window in auto-access mode opens its options, where the done notification is switched on. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +81,24 @@ public class BatchTaskPrefTest {
         Intent channel = shadowOf(pref).getNextStartedActivity();
         assertEquals("android.settings.CHANNEL_NOTIFICATION_SETTINGS", channel.getAction());
         assertEquals("batch_task_done", channel.getStringExtra("android.provider.extra.CHANNEL_ID"));
+    }
+
+    @Test
+    public void belowAndroid8TheDoneSoundListNamesItsSilentRow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("batch_task_done_noty", true).commit();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            BatchTaskPrefWnd pref = Robolectric.buildActivity(BatchTaskPrefWnd.class, new Intent(app, BatchTaskPrefWnd.class)).setup().get();
+            BatchSteps.idle(300);
+            pref.presenter.getPrefFragment().findPreference("batch_task_done_noty_ringtone").performClick();
+            BatchSteps.idle(300);
+            // the row after the default one stores no sound (RingtonePreferenceDialog, RingtoneSelectionListener)
+            AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Silent", list.getListView().getAdapter().getItem(1).toString());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
