@@ -96,6 +96,8 @@ public class BatchTaskPrefTest {
             BatchSteps.idle(300);
             // the row after the default one stores no sound (RingtonePreferenceDialog, RingtoneSelectionListener)
             AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+            // the list is of notification sounds, the setting's default: its default row names it
+            assertEquals("Notification sound", list.getListView().getAdapter().getItem(0).toString());
             assertEquals("Silent", list.getListView().getAdapter().getItem(1).toString());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
