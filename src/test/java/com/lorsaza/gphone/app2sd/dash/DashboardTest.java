@@ -15,6 +15,7 @@ import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 import com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd;
+import com.lorsaza.gphone.app2sd.wnd.IgnoredClearCacheAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.IgnoredMovableAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
@@ -34,6 +35,7 @@ import unnamed.AdsState;
 import unnamed.AppHostActivity;
 import unnamed.AppListFragment2;
 import unnamed.ArchiveAppsFrg;
+import unnamed.ClearCacheFragment;
 import unnamed.GroupAppsFragment;
 import unnamed.MainMenuFragment;
 import unnamed.MoveAppsDashboardFragment;
@@ -174,6 +176,19 @@ public class DashboardTest {
         assertEquals("Apps kept in place (1)", move.getIgnoredAppsTitle().getText().toString());
         move.getIgnoredAppsTitle().performClick();
         assertEquals(IgnoredMovableAppsWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The clear-cache card's overflow icon opens its menu; "Ignored apps" there opens the clear-cache ignored list. */
+    @Test
+    public void clearCacheCardMenuOpensTheIgnoredList() throws Exception {
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        idle();
+        ClearCacheFragment card = (ClearCacheFragment) wnd.getSupportFragmentManager().findFragmentByTag(ClearCacheFragment.TAG);
+        View action = card.requireView().findViewById(R.id.as_action);
+        assertNotNull("the card shows its menu icon", action);
+        action.performClick();
+        assertTrue(card.popupMenu.getMenu().performIdentifierAction(R.id.ignored_apps, 0));
+        assertEquals(IgnoredClearCacheAppsWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View menuTile(DashboardWnd wnd, int id) {
