@@ -45,8 +45,11 @@ public class RootFuncTest {
             Thread.sleep(100);
             TestDevice.idle(i, 50, java.time.Duration.ofMillis(200));
         }
-        list.onItemSelected(unnamed.AppEntry.fromPackageName(wnd, "com.example.weather"));
-        new unnamed.ManageAppsActionCallback(list).onActionItemClicked(list.actionMode, list.actionMode.getMenu().findItem(R.id.uninstall));
+        // a long press on the app starts selection mode; its Uninstall item
+        android.widget.GridView grid = wnd.findViewById(R.id.grid_view);
+        int p = TestDevice.positionOf(grid, "Weather");
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(p, null, grid), p, grid.getAdapter().getItemId(p));
+        list.actionMode.getMenu().performIdentifierAction(R.id.uninstall, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(wnd).getNextStartedActivity();
         assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, next.getAction());

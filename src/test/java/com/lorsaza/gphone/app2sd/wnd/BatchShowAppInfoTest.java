@@ -40,9 +40,8 @@ public class BatchShowAppInfoTest {
         assertTrue(BatchSteps.waitForPage(list).contains("com.example.clock"));
 
         List<Intent> started = BatchSteps.recordStarts();
-        list.onItemSelected(unnamed.AppEntry.fromPackageName(wnd, "com.example.weather"));
-        list.onItemSelected(unnamed.AppEntry.fromPackageName(wnd, "com.example.notes"));
-        new unnamed.ManageAppsActionCallback(list).onActionItemClicked(list.actionMode, list.actionMode.getMenu().findItem(R.id.run));
+        BatchSteps.select(list, "com.example.weather", "com.example.notes");
+        list.actionMode.getMenu().performIdentifierAction(R.id.run, 0);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent info = BatchSteps.takeStart(started, wnd);
         assertEquals(BatchShowAppInfoWnd.class.getName(), info.getComponent().getClassName());

@@ -115,16 +115,29 @@ final class BatchSteps {
         return pkgs;
     }
 
-    /** Ticks the apps in the list page (selection mode starts with the first), then taps the run button. */
+    /** Ticks the apps in the list page (a long press on the first starts selection mode), then taps the run button. */
     static void selectAndRun(ManageAllAppsFrg page, View fab, String... pkgs) {
         // the run button shows only while apps are selected (tapped before, it would do nothing)
         org.junit.Assert.assertFalse("run button shown before a selection", fab.isShown());
-        for (String pkg : pkgs) {
-            page.onItemSelected(unnamed.AppEntry.fromPackageName(page.requireContext(), pkg));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        select(page, pkgs);
         org.junit.Assert.assertTrue("run button shown for the selection", fab.isShown());
         fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A long press on the first app's row starts selection mode; a tap on each other row adds it. */
+    static void select(ManageAllAppsFrg page, String... pkgs) {
+        android.widget.GridView grid = page.gridView;
+        for (int i = 0; i < pkgs.length; i++) {
+            int p = 0;
+            while (!pkgs[i].equals(grid.getAdapter().getItem(p))) p++;
+            View row = grid.getAdapter().getView(p, null, grid);
+            if (i == 0) {
+                grid.getOnItemLongClickListener().onItemLongClick(grid, row, p, grid.getAdapter().getItemId(p));
+            } else {
+                grid.performItemClick(row, p, grid.getAdapter().getItemId(p));
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -37,15 +37,21 @@ public class BatchUninstallTest {
         TestDevice.install(app, "com.example.weather", "Weather");
         TestDevice.install(app, "com.example.notes", "Notes");
         BatchSteps.loadAppList(app);
+        // the usage stats: both were first used 30 days ago and not since yesterday
+        long now = System.currentTimeMillis();
+        for (String pkg : new String[] {"com.example.weather", "com.example.notes"}) {
+            shadowOf(app.getSystemService(android.app.usage.UsageStatsManager.class)).addUsageStats(android.app.usage.UsageStatsManager.INTERVAL_BEST,
+                    org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
+                            .setFirstTimeStamp(now - 86_400_000L * 30).setLastTimeStamp(now - 86_400_000L).build());
+        }
 
         DashboardWnd dash = Robolectric.buildActivity(DashboardWnd.class).setup().get();
-        BatchSteps.idle(500);
+        // the rarely used card lists them (in name order) from the usage-stats scan
+        TestDevice.settle(5, 100, java.time.Duration.ofMillis(200), () -> {
+            unnamed.AppListFragment2 card = (unnamed.AppListFragment2) dash.getSupportFragmentManager().findFragmentByTag(unnamed.AppListFragment2.TAG);
+            return card != null && card.selectedPackages.size() >= 2;
+        });
         unnamed.AppListFragment2 rarelyUsed = (unnamed.AppListFragment2) dash.getSupportFragmentManager().findFragmentByTag(unnamed.AppListFragment2.TAG);
-        // the usage-stats scan's answer: these two were not used for long
-        List<unnamed.AppEntry> unused = new ArrayList<>();
-        unused.add(unnamed.AppEntry.fromPackageName(app, "com.example.weather"));
-        unused.add(unnamed.AppEntry.fromPackageName(app, "com.example.notes"));
-        rarelyUsed.showApps(unused, Collections.emptyList());
         List<Intent> started = BatchSteps.recordStarts();
         rarelyUsed.getView().findViewById(R.id.btnUninstallApps).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,7 +61,7 @@ public class BatchUninstallTest {
         ActivityController<BatchUninstallAppsWnd> c = Robolectric.buildActivity(BatchUninstallAppsWnd.class, uninstall).setup();
         BatchUninstallAppsWnd batch = c.get();
         BatchSteps.idle(500);
-        assertEquals(Arrays.asList("com.example.weather", "com.example.notes"), batch.allPkgs);
+        assertEquals(Arrays.asList("com.example.notes", "com.example.weather"), batch.allPkgs);
         // the run button shows the theme's uninstall image
         assertNotNull(batch.fab.getDrawable());
         batch.fab.performClick();
@@ -66,13 +72,13 @@ public class BatchUninstallTest {
         // the system's uninstaller takes the request only from an app that asks for it
         assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
                 .requestedPermissions).contains(Manifest.permission.REQUEST_DELETE_PACKAGES));
-        assertEquals("com.example.weather", first.getData().getSchemeSpecificPart());
-        shadowOf(app.getPackageManager()).deletePackage("com.example.weather");
+        assertEquals("com.example.notes", first.getData().getSchemeSpecificPart());
+        shadowOf(app.getPackageManager()).deletePackage("com.example.notes");
         c.pause().stop();
         shadowOf(batch).receiveResult(first, Activity.RESULT_OK, null);
         c.restart().resume();
         List<String> rest = BatchSteps.followRun(c, Activity.RESULT_CANCELED);
-        assertEquals(Collections.singletonList("com.example.notes"), rest);
-        assertEquals(Collections.singletonList("com.example.notes"), batch.allPkgs);
+        assertEquals(Collections.singletonList("com.example.weather"), rest);
+        assertEquals(Collections.singletonList("com.example.weather"), batch.allPkgs);
     }
 }
