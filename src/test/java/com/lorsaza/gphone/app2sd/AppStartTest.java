@@ -132,7 +132,7 @@ public class AppStartTest {
     }
 
     /** Answers each start step as a user would, until the start window hands on to the top window. */
-    private static Intent runStartSteps(ActivityController<MainWnd> start) throws InterruptedException {
+    public static Intent runStartSteps(ActivityController<MainWnd> start) throws InterruptedException {
         Activity host = start.get();
         long began = System.nanoTime();
         for (int i = 0; TestDevice.waiting(began); i++) {

@@ -59,8 +59,7 @@ public class ClearCacheTileTest {
 
         // the start window hands its page on to the top window (its message 100), which opens the page
         unnamed.SettingsFragment.getAppPreferences(app).edit().putString("default_top_wnd", "app_mgr").commit();
-        AppHostActivity.launchActivity(app, opens.getIntExtra(AppHostActivity.swKey, 0), null);
-        Intent top = shadowOf(app).getNextStartedActivity();
+        Intent top = com.lorsaza.gphone.app2sd.AppStartTest.runStartSteps(Robolectric.buildActivity(MainWnd.class, opens).setup());
         assertEquals(ManageAllAppsWnd.class.getName(), top.getComponent().getClassName());
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, top).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

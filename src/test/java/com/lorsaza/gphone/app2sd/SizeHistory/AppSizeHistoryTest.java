@@ -34,12 +34,29 @@ public class AppSizeHistoryTest {
         return started;
     }
 
+    /** The app's details, opened from the app list, and their "Size history" button: the window opens for the app's record in the app database. */
+    private static Intent launchFromDetails() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        com.lorsaza.gphone.app2sd.wnd.AppOptsWnd details = com.lorsaza.gphone.app2sd.wnd.AppDetailsTest.openDetailsFromList(app, "Notes");
+        java.util.ArrayList<android.view.View> button = new java.util.ArrayList<>();
+        details.getWindow().getDecorView().findViewsWithText(button, "Size history", android.view.View.FIND_VIEWS_WITH_TEXT);
+        button.removeIf(v -> !(v instanceof android.widget.Button) || !v.isShown());
+        button.get(0).performClick();
+        Intent[] started = {null};
+        TestDevice.settle(0, 50, Duration.ofMillis(200), () -> (started[0] = shadowOf(details).getNextStartedActivity()) != null);
+        assertEquals(AppSizeHistoryWnd.class.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
     @Test
+    @org.robolectric.annotation.Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
     public void historyOpensForTheChosenApp() throws Exception {
+        Intent open = launchFromDetails();
         // a size of this app recorded by the history work (type 32, its first sizes)
         com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO _app_size_his"
-                + " (upt_time,type,pid,ver_code,ver_name,code,data,cache,ext_code,ext_data,ext_cache) VALUES (1,32,7,3,'1.2',4096,0,0,0,0,0)");
-        Intent open = launch(7L);
+                + " (upt_time,type,pid,ver_code,ver_name,code,data,cache,ext_code,ext_data,ext_cache) VALUES (1,32,?,3,'1.2',4096,0,0,0,0,0)",
+                new Object[] {open.getLongExtra(PackageStateViewModel.KEY_PID, 0L)});
         assertEquals("com.example.notes", open.getStringExtra(PackageStateViewModel.KEY_PKG_NAME));
         AppSizeHistoryWnd wnd = Robolectric.buildActivity(AppSizeHistoryWnd.class, open).setup().get();
         long start = System.nanoTime();

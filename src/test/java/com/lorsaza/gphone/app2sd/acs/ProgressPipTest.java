@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
 import com.lorsaza.gphone.app2sd.TestDevice;
+import com.lorsaza.gphone.app2sd.wnd.BatchForceStopAppsWnd;
+import com.lorsaza.gphone.app2sd.wnd.BatchSteps;
 import com.lorsaza.gphone.app2sd.wnd.ClearAppsCacheWnd;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,30 +34,54 @@ import org.robolectric.util.ReflectionHelpers;
 public class ProgressPipTest {
 
     @Test
-    public void batchProgressShowsInThePipWindow() {
+    public void batchProgressShowsInThePipWindow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         allowPictureInPicture(app);
-        ClearAppsCacheWnd batch = Robolectric.buildActivity(ClearAppsCacheWnd.class,
-                new Intent(app, ClearAppsCacheWnd.class)).setup().get();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        // a force-stop run by the accessibility service
+        BatchSteps.settingsOnDevice(app);
+        BatchSteps.accessibilityServiceOn(app);
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        unnamed.ViewBinder.startForceStop(host, new ArrayList<>(java.util.Arrays.asList("com.example.notes", "com.example.weather")), -1);
+        org.robolectric.android.controller.ActivityController<BatchForceStopAppsWnd> c =
+                Robolectric.buildActivity(BatchForceStopAppsWnd.class, shadowOf(host).getNextStartedActivity()).setup();
+        BatchForceStopAppsWnd batch = c.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        // the batch window's calls when a run starts and when it takes its first app (BatchClearCacheWnd.processQueue)
-        PersistentWaitToastSrvc.show(batch);
-        Intent open = shadowOf(batch).getNextStartedActivity();
+        // the run starts and takes its first app (BatchTaskListActivity.processNextPkg)
+        batch.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> pipStarts = new ArrayList<>();
+        for (Intent next = shadowOf(batch).getNextStartedActivity(); next != null; next = shadowOf(batch).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(AutoAccessPipWnd.class.getName())) pipStarts.add(0, next);
+        }
+        Intent open = pipStarts.isEmpty() ? null : pipStarts.get(0);
         assertNotNull(open);
         assertEquals(AutoAccessPipWnd.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra(AutoAccessPipWnd.EXTRA_COMMAND, 0));
-        PersistentWaitToastSrvc.updateProgress(batch, 1, 2, "Clearing cache", "Notes");
-        Intent progress = shadowOf(batch).getNextStartedActivity();
+        Intent progress = pipStarts.get(1);
         assertEquals(2, progress.getIntExtra(AutoAccessPipWnd.EXTRA_COMMAND, 0));
 
         AutoAccessPipWnd pip = Robolectric.buildActivity(AutoAccessPipWnd.class, progress).setup().get();
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(pip.getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.contains("1") && shown.contains("/ 2") && shown.contains("Notes") && shown.contains("Clearing cache"));
+        assertTrue(shown.toString(), shown.contains("1") && shown.contains("/ 2") && shown.contains("Notes") && shown.contains("Freeze apps"));
         assertTrue(AutoAccessPipWnd.isVisible);
 
-        // the run ends: the window is told to close a second later
-        PersistentWaitToastSrvc.hide(batch);
+        // the run ends as the service reports each app done: the window is told to close a second later
+        for (int i = 0; i < 2; i++) {
+            c.pause().stop();
+            AutoAccessSrvc.setResultState(app, 3);
+            AutoAccessSrvc.setCmd(1, app, false);
+            AutoAccessSrvc.sendFinishedBroadcast(app, true, false);
+            c.restart().resume();
+            for (int t = 0; t < 15; t++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue("the PiP window closes", pip.isFinishing());
 

@@ -79,7 +79,7 @@ public class ActivityLogTest {
         // the app log's section (its lines come from MMKV, whose native library the JVM lacks)
         assertTrue(shown, shown.startsWith("main"));
 
-        wnd.onOptionsItemSelected(new RoboMenuItem(MENU_MAIL));
+        wnd.onOptionsItemSelected(shadowOf(wnd).getOptionsMenu().findItem(MENU_MAIL));
         Intent chooser = null;
         long start = System.nanoTime();
         for (int i = 0; chooser == null && TestDevice.waiting(start); i++) {

@@ -200,7 +200,7 @@ public class AppDetailsTest {
     }
 
     /** Opens the app list and taps the app, as the user does, then opens the window that the tap asks for. */
-    static AppOptsWnd openDetailsFromList(Application app, String label) throws InterruptedException {
+    public static AppOptsWnd openDetailsFromList(Application app, String label) throws InterruptedException {
         ManageAllAppsWnd list = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
         TestDevice.waitForList(list);
         GridView grid = list.findViewById(R.id.grid_view);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Shared steps of the batch-window tests: the system screens they open and the answers a user gives. */
-final class BatchSteps {
+public final class BatchSteps {
 
     /** Taps the window's menu item titled "Help" and returns what it started. */
     static Intent help(com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd wnd) {
@@ -40,7 +40,7 @@ final class BatchSteps {
     }
 
     /** The device's Settings app, which shows each app's info page. */
-    static void settingsOnDevice(Application app) {
+    public static void settingsOnDevice(Application app) {
         ComponentName details = new ComponentName("com.android.settings", "com.android.settings.AppDetails");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(details);
         IntentFilter filter = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -53,7 +53,7 @@ final class BatchSteps {
      * The user has turned the app's accessibility service on in the system settings and allowed what the batch
      * windows ask for before an auto-access run.
      */
-    static void accessibilityServiceOn(Application app) {
+    public static void accessibilityServiceOn(Application app) {
         android.accessibilityservice.AccessibilityServiceInfo service = new android.accessibilityservice.AccessibilityServiceInfo();
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(service, "setComponentName", org.robolectric.util.ReflectionHelpers.ClassParameter.from(
                 ComponentName.class, new ComponentName(app, com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.class)));

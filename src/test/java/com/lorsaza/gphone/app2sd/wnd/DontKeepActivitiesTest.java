@@ -29,12 +29,21 @@ import org.robolectric.shadows.ShadowActivity;
 public class DontKeepActivitiesTest {
 
     @Test
-    public void warningOpensDeveloperOptionsAndReportsOkOnReturn() {
+    @org.robolectric.annotation.Config(shadows = com.lorsaza.gphone.app2sd.TestDevice.PlayServicesOnDevice.class,
+            instrumentedPackages = "com.google.android.gms.common")
+    public void warningOpensDeveloperOptionsAndReportsOkOnReturn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES, 1);
-        AboutWnd caller = Robolectric.buildActivity(AboutWnd.class).setup().get();
+        // a force-stop run by the accessibility service
+        com.lorsaza.gphone.app2sd.TestDevice.install(app, "com.example.notes", "Notes");
+        BatchSteps.settingsOnDevice(app);
+        BatchSteps.accessibilityServiceOn(app);
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+        BatchForceStopAppsWnd caller = BatchRulesTest.forceStop(app, "com.example.notes").get();
+        BatchSteps.idle(500);
 
-        assertTrue(OpenDlgWnd.startForResultIfNeeded(caller, 7));
+        caller.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(OpenDlgWnd.class.getName(), asked.intent.getComponent().getClassName());
         assertEquals(7, asked.requestCode);

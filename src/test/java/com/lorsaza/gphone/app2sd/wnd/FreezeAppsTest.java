@@ -109,7 +109,9 @@ public class FreezeAppsTest {
     public void drawerEntriesOpenWhatTheyName() throws Exception {
         FreezeAppsWnd wnd = openListing("com.example.notes", "Notes");
         TestDevice.drawerOpensTheNamedWindows(wnd);
-        assertTrue(wnd.onDrawerMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.menu_more_apps)));
+        androidx.appcompat.view.menu.MenuBuilder drawer = new androidx.appcompat.view.menu.MenuBuilder(wnd);
+        wnd.inflateDrawerMenu(wnd.getMenuInflater(), drawer);
+        assertTrue(wnd.onDrawerMenuItemClick(drawer.findItem(R.id.menu_more_apps)));
         assertEquals(Intent.ACTION_VIEW, shadowOf(wnd).getNextStartedActivity().getAction());
     }
 

@@ -160,8 +160,17 @@ public class AppGroupsImportTest {
     }
 
     /** Settings > import app groups, once the window lists the exports. */
+    /** Settings > Export or import > App groups > Import: the window lists the exports. */
     private static AppGroupsImportWnd openImportList(Application app) throws InterruptedException {
-        AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, new Intent(app, AppGroupsImportWnd.class))
+        TestDevice.settle(1, 100, Duration.ofMillis(200), () -> unnamed.PurchaseManager.instance != null); // the application sets up billing
+        PrefWnd settings = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
+        idle(1);
+        settings.prefsHelper.getPrefFragment().findPreference("io_group").performClick();
+        idle(1);
+        PrefWnd page = Robolectric.buildActivity(PrefWnd.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        idle(1);
+        page.prefsHelper.getPrefFragment().findPreference("ag_import").performClick();
+        AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, shadowOf(page).getNextStartedActivity())
                 .setup().get();
         RecyclerView list = wnd.findViewById(R.id.recycler_list);
         long start = System.nanoTime();
