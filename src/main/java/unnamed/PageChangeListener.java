@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd;
 
 /**
- * Keeps the move apps window's list navigation on the page that the pager shows.
+ * Keeps the move apps window's list navigation and menu on the page that the pager shows.
  */
 public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final MoveAppsWnd wnd;
@@ -18,6 +18,8 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
     public final void onPageSelected(int position) {
         if (position >= 0 && position < this.wnd.pagerAdapter.titles.length) {
             this.wnd.selectPage(position);
+            // the menu (Move all, selection) follows the page shown
+            this.wnd.invalidateOptionsMenu();
         }
     }
 }

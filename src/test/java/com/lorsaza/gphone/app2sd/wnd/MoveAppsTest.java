@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowBuild;
 import unnamed.AppMoveFragment;
 import unnamed.SimpleWindowFragment;
@@ -68,6 +67,12 @@ public class MoveAppsTest {
             assertFalse(onSd.toString(), onSd.contains("Notes") || onSd.contains("Weather"));
             assertTrue(phoneOnly.toString(), phoneOnly.contains("Weather"));
             assertFalse(phoneOnly.toString(), phoneOnly.contains("Notes") || phoneOnly.contains("Games"));
+            // the page shown first (the SD card's) offers "Move all" once its list is in
+            assertTrue(wnd.GetMainToolbar().getMenu().findItem(R.id.move_all).isVisible());
+            // turned to the page of apps that stay on the phone, the menu has none
+            wnd.pager.setCurrentItem(1);
+            idle(2);
+            assertFalse(wnd.GetMainToolbar().getMenu().findItem(R.id.move_all).isVisible());
 
             batch = moveAll(wnd, R.string.recommended);
             assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
@@ -214,7 +219,9 @@ public class MoveAppsTest {
     private static Intent moveAll(MoveAppsWnd wnd, int pageTitle) throws InterruptedException {
         wnd.pager.setCurrentItem(Arrays.asList(wnd.pagerAdapter.titles).indexOf(wnd.getString(pageTitle)));
         idle(2);
-        wnd.onOptionsItemSelected(new RoboMenuItem(R.id.move_all));
+        android.view.MenuItem moveAll = wnd.GetMainToolbar().getMenu().findItem(R.id.move_all);
+        assertTrue("the page's menu shows Move all", moveAll.isVisible());
+        wnd.onOptionsItemSelected(moveAll);
         return shadowOf(wnd).getNextStartedActivity();
     }
 
