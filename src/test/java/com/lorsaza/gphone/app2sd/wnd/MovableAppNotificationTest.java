@@ -86,9 +86,27 @@ public class MovableAppNotificationTest {
     public void uninstallOnTheExplanationEndsTheNotice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         installMovable(app, "com.example.game", "Game");
-        // as the move window opens it for an app with a widget (component flag 1)
-        ActivityController<NotiWnd> noti = Robolectric.buildActivity(NotiWnd.class,
-                NotiWnd.createIntent(app, "com.example.game", "Game", 1, false, true)).setup();
+        // the app has a widget (component flag 1)
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.game");
+        android.content.pm.ActivityInfo widget = new android.content.pm.ActivityInfo();
+        widget.name = "com.example.game.Widget";
+        widget.packageName = info.packageName;
+        widget.applicationInfo = info.applicationInfo;
+        widget.metaData = new android.os.Bundle();
+        widget.metaData.putInt("android.appwidget.provider", 1);
+        info.receivers = new android.content.pm.ActivityInfo[] {widget};
+        // the move batch (to the SD card, run by hand) explains first what the move breaks
+        ActivityController<BatchMoveAppsWnd> batch = Robolectric.buildActivity(BatchMoveAppsWnd.class, ClearAppsCacheTest.startedBy(
+                host -> BatchMoveAppsWnd.launchBatchMove(host, new ArrayList<>(java.util.Arrays.asList("com.example.game")), false, -1, false))).setup();
+        BatchSteps.idle(500);
+        java.util.List<Intent> started = BatchSteps.recordStarts();
+        batch.get().fab.performClick();
+        BatchSteps.answerDialog(batch.get(), R.id.rb_zero);
+        BatchSteps.followRun(batch, Activity.RESULT_CANCELED);
+        Intent explanation = started.stream().filter(i -> i.getComponent() != null
+                && NotiWnd.class.getName().equals(i.getComponent().getClassName())).findFirst().orElse(null);
+        assertNotNull("the batch explains first", explanation);
+        ActivityController<NotiWnd> noti = Robolectric.buildActivity(NotiWnd.class, explanation).setup();
         idle(5);
         Intent explain = shadowOf(noti.get()).getNextStartedActivity();
         assertEquals(AboutWnd.class.getName(), explain.getComponent().getClassName());
