@@ -450,6 +450,8 @@ class TaggedHandler(
             appListFrg.sortMode, appListFrg.reverseSort, true, false
         )
         appListFrg.refreshAdapter()
+        // Move all and the selection item read the shown page's list.
+        ctx.invalidateOptionsMenu()
         // A null package list counts as 0.
         val len = if (appListFrg.pendingPackageNames == null) 0
         else appListFrg.pendingPackageNames!!.count()

@@ -659,8 +659,6 @@ public final class MoveAppsWnd extends BaseMainActivity2 implements ActionBar.On
 			countView.setText(String.format(
 					LocaleManager2.getAppLocale(),
 					"%d", count));
-			// Move all and the selection item read the shown page's list.
-			invalidateOptionsMenu();
 		}
 		if (!pendingDialogCheck) {
 			return;
