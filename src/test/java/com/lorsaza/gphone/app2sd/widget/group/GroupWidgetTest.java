@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd;
 import unnamed.AndroidUtils;
 import unnamed.AppHostActivity;
 import unnamed.WidgetGroupPrefs;
@@ -28,6 +29,8 @@ import unnamed.WidgetGroupPrefs;
 public class GroupWidgetTest {
 
     @Test
+    @org.robolectric.annotation.Config(shadows = com.lorsaza.gphone.app2sd.TestDevice.PlayServicesOnDevice.class,
+            instrumentedPackages = "com.google.android.gms.common")
     public void widgetShowsItsGroupAndOpensIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int id = WidgetHome.place(app, WidgetGroupProvider.class);
@@ -39,6 +42,19 @@ public class GroupWidgetTest {
         assertNotNull("a tap opens a window", started);
         assertEquals(1, started.getIntExtra(AppHostActivity.swKey, -1));
         assertEquals("the widget's group", AndroidUtils.loadWidgetGroup(app, id).groupId, started.getLongExtra("gi", Long.MIN_VALUE));
+
+        // the start window hands the group on to the top window, which opens the apps of that group
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putString("default_top_wnd", "app_mgr").commit();
+        Intent top = com.lorsaza.gphone.app2sd.AppStartTest.runStartSteps(Robolectric.buildActivity(
+                com.lorsaza.gphone.app2sd.free.MainWnd.class, started).setup());
+        com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd wnd = Robolectric.buildActivity(com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd.class, top).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Intent group = null;
+        for (Intent next = shadowOf(wnd).getNextStartedActivity(); next != null && group == null; next = shadowOf(wnd).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(ShowAppsOfGroupsWnd.class.getName())) group = next;
+        }
+        assertNotNull("the top window opens the apps of the group", group);
+        assertEquals(AndroidUtils.loadWidgetGroup(app, id).groupId, group.getLongExtra("gi", Long.MIN_VALUE));
     }
 
     @Test
