@@ -18,7 +18,7 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
     public final void onPageSelected(int position) {
         if (position >= 0 && position < this.wnd.pagerAdapter.titles.length) {
             this.wnd.selectPage(position);
-            // the menu (Move all, selection) follows the page shown
+            // The menu (Move all, selection) follows the page shown.
             this.wnd.invalidateOptionsMenu();
         }
     }
