@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Shared steps of the batch-window tests: the system screens they open and the answers a user gives. */
-final class BatchSteps {
+public final class BatchSteps {
 
     /** Taps the window's menu item titled "Help" and returns what it started. */
     static Intent help(com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd wnd) {
@@ -40,7 +40,7 @@ final class BatchSteps {
     }
 
     /** The device's Settings app, which shows each app's info page. */
-    static void settingsOnDevice(Application app) {
+    public static void settingsOnDevice(Application app) {
         ComponentName details = new ComponentName("com.android.settings", "com.android.settings.AppDetails");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(details);
         IntentFilter filter = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -53,7 +53,7 @@ final class BatchSteps {
      * The user has turned the app's accessibility service on in the system settings and allowed what the batch
      * windows ask for before an auto-access run.
      */
-    static void accessibilityServiceOn(Application app) {
+    public static void accessibilityServiceOn(Application app) {
         android.accessibilityservice.AccessibilityServiceInfo service = new android.accessibilityservice.AccessibilityServiceInfo();
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(service, "setComponentName", org.robolectric.util.ReflectionHelpers.ClassParameter.from(
                 ComponentName.class, new ComponentName(app, com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.class)));
@@ -115,16 +115,29 @@ final class BatchSteps {
         return pkgs;
     }
 
-    /** Ticks the apps in the list page (selection mode starts with the first), then taps the run button. */
+    /** Ticks the apps in the list page (a long press on the first starts selection mode), then taps the run button. */
     static void selectAndRun(ManageAllAppsFrg page, View fab, String... pkgs) {
         // the run button shows only while apps are selected (tapped before, it would do nothing)
         org.junit.Assert.assertFalse("run button shown before a selection", fab.isShown());
-        for (String pkg : pkgs) {
-            page.onItemSelected(unnamed.AppEntry.fromPackageName(page.requireContext(), pkg));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        select(page, pkgs);
         org.junit.Assert.assertTrue("run button shown for the selection", fab.isShown());
         fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A long press on the first app's row starts selection mode; a tap on each other row adds it. */
+    static void select(ManageAllAppsFrg page, String... pkgs) {
+        android.widget.GridView grid = page.gridView;
+        for (int i = 0; i < pkgs.length; i++) {
+            int p = 0;
+            while (!pkgs[i].equals(grid.getAdapter().getItem(p))) p++;
+            View row = grid.getAdapter().getView(p, null, grid);
+            if (i == 0) {
+                grid.getOnItemLongClickListener().onItemLongClick(grid, row, p, grid.getAdapter().getItemId(p));
+            } else {
+                grid.performItemClick(row, p, grid.getAdapter().getItemId(p));
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

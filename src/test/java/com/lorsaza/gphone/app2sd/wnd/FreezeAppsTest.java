@@ -111,7 +111,9 @@ public class FreezeAppsTest {
         TestDevice.drawerOpensTheNamedWindows(wnd);
         // the menu's More apps sits in the bar beside the unpaid user's remove-ads item (the window moves it to the overflow only without that item)
         assertTrue(((androidx.appcompat.view.menu.MenuItemImpl) wnd.GetMainToolbar().getMenu().findItem(R.id.menu_more_apps)).requestsActionButton());
-        assertTrue(wnd.onDrawerMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.menu_more_apps)));
+        androidx.appcompat.view.menu.MenuBuilder drawer = new androidx.appcompat.view.menu.MenuBuilder(wnd);
+        wnd.inflateDrawerMenu(wnd.getMenuInflater(), drawer);
+        assertTrue(wnd.onDrawerMenuItemClick(drawer.findItem(R.id.menu_more_apps)));
         assertEquals(Intent.ACTION_VIEW, shadowOf(wnd).getNextStartedActivity().getAction());
     }
 
