@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import androidx.collection.MutableObjectIntMap;
 import androidx.collection.MutableObjectLongMap;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,8 +66,11 @@ public class FreeAllCacheTest {
     }
 
     @Test
-    public void appAllowedToClearCachesWaitsForTheSystem() {
+    public void appAllowedToClearCachesWaitsForTheSystem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Android 5 grants it at install to an app that asks for it
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains("android.permission.CLEAR_APP_CACHE"));
         shadowOf(app).grantPermissions("android.permission.CLEAR_APP_CACHE");
         saveCacheTotal(app, 30_000_000L);
         FreeAllCacheWnd wnd = Robolectric.buildActivity(FreeAllCacheWnd.class, new Intent(app, FreeAllCacheWnd.class)).setup().get();

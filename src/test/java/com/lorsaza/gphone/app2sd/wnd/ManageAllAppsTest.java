@@ -123,6 +123,9 @@ public class ManageAllAppsTest {
     @Test
     public void rowsAndSelectionShowTheSizeOfTheSort() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // below Android 8 the sizes come from PackageManager.getPackageSizeInfo, which needs the app to ask for this
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(android.Manifest.permission.GET_PACKAGE_SIZE));
         TestDevice.install(app, "com.example.notes", "Notes");
         String[][] sorts = {{"data", "d:"}, {"size", "a:"}};
         long[] sizes = {5L << 20, 1L << 20};

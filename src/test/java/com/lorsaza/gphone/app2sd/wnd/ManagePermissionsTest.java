@@ -62,7 +62,7 @@ public class ManagePermissionsTest {
     }
 
     @Test
-    public void settingsEntryListsPermissionsAndARowOpensItsSettings() {
+    public void settingsEntryListsPermissionsAndARowOpensItsSettings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
@@ -79,6 +79,10 @@ public class ManagePermissionsTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.perm_desc_WRITE_SETTINGS)));
         // storage permissions end with Android 9
         assertFalse(shown.toString(), shown.contains(app.getString(R.string.perm_desc_STORAGE)));
+        // up to it their row asks the system for them (export/import), which grants them only to an app that declares them
+        assertTrue(java.util.Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).containsAll(java.util.Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)));
 
         View usage = rowShowing(rv, app.getString(R.string.pkg_usg_st_title));
         assertNotNull(usage);
