@@ -180,6 +180,14 @@ public class ClearAppsCacheTest {
         TestDevice.settle(5, 20, Duration.ofMillis(500), () -> !wnd.busy);
         assertFalse("the run ends", wnd.busy);
         assertTrue("the cleared app leaves the selection", wnd.selectedPkgs.isEmpty());
+        // the background window, started again for each app (onNewIntent) and at the end, closes its whole task
+        // (finishAndRemoveTask): a task of its own, so the clear-cache window's task stays
+        Intent close;
+        while ((close = shadowOf(app).getNextStartedActivity()) != null && !String.valueOf(close.getAction()).endsWith("ActionCloseWnd")) { }
+        assertNotNull(close);
+        android.content.pm.ActivityInfo bg = app.getPackageManager().getActivityInfo(close.getComponent(), 0);
+        assertFalse(app.getPackageName().equals(bg.taskAffinity));
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, bg.launchMode);
     }
 
     /** The super-fast mode of the clear-cache window is a PRO feature: ticked by an unpaid user it leads to the upgrade notice. */
