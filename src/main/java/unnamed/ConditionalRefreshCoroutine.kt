@@ -18,9 +18,12 @@ class ConditionalRefreshCoroutine(private val owner: GroupAppsFragment, private 
             0 -> {
                 val grvm = owner.getGroupViewModel()
                 // Reload is skipped while the app list is loading; the task fetches the
-                // view model again when it runs.
+                // view model again when it runs. The fragment's dispatcher runs one reload at a
+                // time: a newer one cancels the one still running.
                 if (!grvm.isBusy) {
-                    owner.showGroupApps(InstalledPackageFilter(owner, owner.requireContext()).filter())
+                    owner.dispatcher.runExclusive {
+                        owner.showGroupApps(InstalledPackageFilter(owner, owner.requireContext()).filter())
+                    }
                 }
             }
             else -> {

@@ -9,7 +9,11 @@ import android.app.Application;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
@@ -22,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +37,9 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import unnamed.AdRequestUtils;
 import unnamed.AdsState;
 import unnamed.AppHostActivity;
+import unnamed.AppGroupDao;
 import unnamed.AppListFragment2;
+import unnamed.AppPackage;
 import unnamed.ArchiveAppsFrg;
 import unnamed.GroupAppsFragment;
 import unnamed.MainMenuFragment;
@@ -135,6 +142,79 @@ public class DashboardTest {
             if (card != null && card.getView() != null) TestDevice.collectText(card.requireView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Notes"));
+    }
+
+    /**
+     * Two quick picks on the group card: the reload of the first, whose result is on its way back, is cancelled by the
+     * second, so the card never shows the first group's apps (the card's dispatcher runs one reload at a time).
+     */
+    @Test
+    public void groupCardShowsOnlyTheLaterOfTwoQuickPicks() throws Exception {
+        MyAppsDb.instance = null;
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.maps", "Maps");
+        long[] gid = new long[2];
+        inBackground(() -> {
+            gid[0] = new AppGroupDao(MyAppsDb.getInstance()).createGroup("Both");
+            gid[1] = new AppGroupDao(MyAppsDb.getInstance()).createGroup("One");
+        });
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        GroupAppsFragment[] card = new GroupAppsFragment[1];
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> {
+            card[0] = (GroupAppsFragment) wnd.getSupportFragmentManager().findFragmentByTag(GroupAppsFragment.TAG);
+            return card[0] != null && card[0].getView() != null && card[0].getAppsViewModel().indexOfId(gid[1]) >= 0;
+        });
+        // Notes in both groups, Maps in "Both" alone
+        inBackground(() -> {
+            AppGroupDao dao = new AppGroupDao(MyAppsDb.getInstance());
+            for (Object o : (List<?>) MyAppsDb.getInstance().getPkgDao().getAll()) {
+                AppPackage p = (AppPackage) o;
+                if (p.pkgName.equals("com.example.notes")) dao.setPackageGroups(new long[]{p.id}, Arrays.asList(dao.getGroup(gid[0]), dao.getGroup(gid[1])));
+                if (p.pkgName.equals("com.example.maps")) dao.setPackageGroups(new long[]{p.id}, Arrays.asList(dao.getGroup(gid[0])));
+            }
+        });
+        Spinner spinner = card[0].getGroupSpinner();
+        int both = card[0].getAppsViewModel().indexOfId(gid[0]);
+        int one = card[0].getAppsViewModel().indexOfId(gid[1]);
+        TextView subtitle = card[0].requireView().findViewById(R.id.tvSubTitle);
+        List<String> counts = new ArrayList<>();
+        subtitle.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence t, int a, int b, int c) { }
+            @Override public void onTextChanged(CharSequence t, int a, int b, int c) { }
+            @Override public void afterTextChanged(Editable t) { counts.add(t.toString()); }
+        });
+        boolean underWay = false;
+        for (int attempt = 0; !underWay && attempt < 5; attempt++) {
+            spinner.getOnItemSelectedListener().onItemSelected(spinner, null, one, one);
+            // settled: for a while no reload of the card under way (the dispatcher holds the running one)
+            long start = System.nanoTime();
+            for (int quiet = 0; quiet < 5 && TestDevice.waiting(start); ) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                quiet = ((AtomicReference<?>) card[0].dispatcher.target).get() == null ? quiet + 1 : 0;
+            }
+            // "Both": its reload reads the app database off the main thread; wait until its result is on the way back
+            // (a read that ended before the reload could wait shows it at once: then again)
+            spinner.getOnItemSelectedListener().onItemSelected(spinner, null, both, both);
+            start = System.nanoTime();
+            while (shadowOf(Looper.getMainLooper()).isIdle() && !subtitle.getText().toString().equals("2 apps")
+                    && TestDevice.waiting(start)) Thread.sleep(10);
+            underWay = !subtitle.getText().toString().equals("2 apps");
+            counts.clear();
+            // the user picks again before it is shown
+            spinner.getOnItemSelectedListener().onItemSelected(spinner, null, one, one);
+            idle();
+        }
+        assertTrue(underWay);
+        assertEquals("1 apps", subtitle.getText().toString());
+        assertTrue(counts.toString(), !counts.contains("2 apps"));
+    }
+
+    private static void inBackground(Runnable work) throws InterruptedException {
+        Thread t = new Thread(work);
+        t.start();
+        t.join();
     }
 
     /** With size history off nothing else updates the app database on start: the archive card brings it up to date itself. */
