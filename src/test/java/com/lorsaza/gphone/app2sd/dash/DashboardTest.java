@@ -170,7 +170,9 @@ public class DashboardTest {
             AppGroupDao dao = new AppGroupDao(MyAppsDb.getInstance());
             for (Object o : (List<?>) MyAppsDb.getInstance().getPkgDao().getAll()) {
                 AppPackage p = (AppPackage) o;
-                if (p.pkgName.equals("com.example.notes")) dao.setPackageGroups(new long[]{p.id}, Arrays.asList(dao.getGroup(gid[0]), dao.getGroup(gid[1])));
+                if (p.pkgName.equals("com.example.notes")) {
+                    dao.setPackageGroups(new long[]{p.id}, Arrays.asList(dao.getGroup(gid[0]), dao.getGroup(gid[1])));
+                }
                 if (p.pkgName.equals("com.example.maps")) dao.setPackageGroups(new long[]{p.id}, Arrays.asList(dao.getGroup(gid[0])));
             }
         });
