@@ -119,7 +119,7 @@ public class ManageAllAppsTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.never_opened)));
     }
 
-    /** Sorted by data size or by app size, the rows and the selection show the size the sort names. */
+    /** Sorted by data size or by app size, the rows and the selection show the size the sort names; a selected row shows as selected. */
     @Test
     public void rowsAndSelectionShowTheSizeOfTheSort() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -146,7 +146,11 @@ public class ManageAllAppsTest {
             com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg frg =
                     (com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg) wnd.getSupportFragmentManager().findFragmentById(R.id.main);
             assertEquals(sorts[s][0], size, String.valueOf(frg.actionMode.getSubtitle()));
+            // the selected row shows as selected: its background has a look for the checked state, and none without it
+            android.graphics.drawable.Drawable look = grid.getAdapter().getView(p, null, grid).getBackground();
+            assertTrue("selected row", look != null && look.getCurrent() != null);
             frg.actionMode.finish();
+            assertNull("unselected row", grid.getAdapter().getView(p, null, grid).getBackground().getCurrent());
         }
     }
 
