@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.View;
@@ -59,6 +62,11 @@ public class MoveAppsTest {
         try {
             MoveAppsWnd wnd = open(app);
             assertFalse("the move button shows only for a selection", wnd.fab.isShown());
+            // while apps are selected the tabs are off, and the line under the current tab fades
+            int on = tabLine(wnd);
+            wnd.onSupportActionModeStarted(null);
+            assertTrue("the tab line fades while the tabs are off", Color.alpha(tabLine(wnd)) < Color.alpha(on));
+            wnd.onSupportActionModeFinished(null);
             List<String> onSd = shown(wnd, AppMoveFragment.class);
             List<String> phoneOnly = shown(wnd, TitledWindowFragment.class);
             List<String> movable = shown(wnd, SimpleWindowFragment.class);
@@ -208,6 +216,18 @@ public class MoveAppsTest {
                 .getConstructor(Context.class).newInstance(wnd);
         page.moveHelper.onCreateContextMenu(menu, grid.getAdapter().getView(0, null, grid));
         return menu;
+    }
+
+    /** The colour of the line under the current tab, as the tab strip draws it. */
+    private static int tabLine(MoveAppsWnd wnd) {
+        int[] line = {0};
+        wnd.tabStrip.draw(new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                if (bottom == wnd.tabStrip.getHeight()) line[0] = paint.getColor();
+            }
+        });
+        return line[0];
     }
 
     /** The user turns to the page with this title and picks "Move all". */
