@@ -152,6 +152,17 @@ public class MainWidgetTest {
                 new Intent(app, WidgetMainWnd.class).putExtra(WidgetMainWnd.WIDGET_TYPE_KEY, 0)).setup().get();
         WidgetHome.waitUntil("the widgets page", () -> wnd.adapter.findRegisteredFragment() != null);
         shadowOf(app).clearBroadcastIntents();
+        // the launcher's pin dialog names each widget the page offers as the page does
+        java.util.List<String> rows = new java.util.ArrayList<>(), labels = new java.util.ArrayList<>();
+        android.view.ViewGroup list = wnd.adapter.findRegisteredFragment().requireView().findViewById(R.id.widget_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.widget_row_name)).getText().toString());
+        }
+        for (android.content.pm.ResolveInfo provider : app.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()), 0)) {
+            labels.add(provider.loadLabel(app.getPackageManager()).toString());
+        }
+        assertEquals(new java.util.TreeSet<>(rows), new java.util.TreeSet<>(labels));
 
         // a pull on the window's list (as after a cache clean) updates the placed widgets (unpaid: the circle widget)
         wnd.onRefresh();
