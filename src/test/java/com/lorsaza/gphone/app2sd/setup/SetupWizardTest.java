@@ -72,6 +72,10 @@ public class SetupWizardTest {
         assertTrue(String.valueOf(step(wnd)), step(wnd) instanceof StepsFragment);
         TextView title = step(wnd).requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.tvTitle);
         assertTrue(title.getText().toString(), title.getText().toString().contains(unnamed.AppContext.getInstance().getDisplayName()));
+        // each step of the list says what it is
+        for (int id : new int[] {com.lorsaza.gphone.app2sd.R.id.tvStepShowDesc, com.lorsaza.gphone.app2sd.R.id.tvStepRequestPermissions}) {
+            assertTrue(((TextView) step(wnd).requireView().findViewById(id)).getText().length() > 0);
+        }
 
         // description: the app's description page opens, and coming back ends the step
         next(wnd);
