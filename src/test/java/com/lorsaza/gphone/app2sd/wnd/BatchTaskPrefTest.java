@@ -99,6 +99,8 @@ public class BatchTaskPrefTest {
             // the list is of notification sounds, the setting's default: its default row names it
             assertEquals("Notification sound", list.getListView().getAdapter().getItem(0).toString());
             assertEquals("Silent", list.getListView().getAdapter().getItem(1).toString());
+            // nothing stored: the code plays the default sound (getDoneNotyRingtone), and the list checks that row
+            assertEquals(0, list.getListView().getCheckedItemPosition());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }

@@ -130,6 +130,9 @@ public class SettingsTest {
                     + (channel != null ? " " + channel : ""));
         }
 
+        // from Android 8 the move notice's sound, vibration and light are its channel's, whose row is above
+        for (String k : new String[]{"notify_ringtone", "notify_vibrate", "notify_light"}) assertEquals(k, null, wnd.prefsHelper.getPrefFragment().findPreference(k));
+
         Preference io = wnd.prefsHelper.getPrefFragment().findPreference("io_group");
         assertNotNull(io);
         io.performClick();
@@ -142,6 +145,23 @@ public class SettingsTest {
         assertEquals("Export or import", sub.getTitle().toString());
         assertNotNull(sub.prefsHelper.getPrefFragment().findPreference("ag_import"));
         assertEquals("only that page is shown", null, sub.prefsHelper.getPrefFragment().findPreference("app_theme2"));
+    }
+
+    @Test
+    public void belowAndroid8TheMoveNoticeSoundListChecksTheDefault() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", android.os.Build.VERSION_CODES.N_MR1);
+        try {
+            Preference sound = openSettings(app).prefsHelper.getPrefFragment().findPreference("notify_ringtone");
+            assertEquals("move_app_noty_addl_settings_group", sound.getParent().getKey());
+            sound.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // nothing stored: the notice plays the default sound (PrefWnd.getNotifyRingtone), the list's first row
+            assertEquals(0, ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
+        } finally {
+            ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     /** Whether a system colours overlay (name ending in suffix) lies over the window's own dark app theme. */
