@@ -219,6 +219,8 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("the contrast choices are shown", dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing());
+        // nothing stored: the code applies "system_default" (ColorContrastPrefHelper), the checked choice
+        assertEquals(0, ((androidx.appcompat.app.AlertDialog) dialog).getListView().getCheckedItemPosition());
         ((androidx.appcompat.app.AlertDialog) dialog).getListView().performItemClick(null, 3, 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("high", SettingsFragment.getAppPreferences(app).getString("bl_color_contrast", null));
