@@ -91,7 +91,9 @@ public class MainWidgetTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         WidgetMainWnd wnd = Robolectric.buildActivity(WidgetMainWnd.class, tapCircleWidgetWithAction(app, 1)).setup().get();
-        Intent opened = shadowOf(wnd).getNextStartedActivity();
+        Intent[] started = {null};
+        TestDevice.settle(0, 50, java.time.Duration.ofMillis(200), () -> (started[0] = shadowOf(wnd).getNextStartedActivity()) != null);
+        Intent opened = started[0];
         assertEquals(ClearAppsCacheWnd.class.getName(), opened.getComponent().getClassName());
         assertTrue(java.util.Arrays.asList(opened.getStringArrayExtra(ClearAppsCacheWnd.EXTRA_PKG_NAMES)).contains("com.example.notes"));
         assertTrue(wnd.isFinishing());
