@@ -46,6 +46,8 @@ public class awo extends HorizontalScrollView {
     private final int indicatorHeight;
     private final int tabPadding;
     private int lastScrollX;
+    /** A tab's own text colours, which it takes back when 譸 is null and it is not selected. */
+    private ColorStateList defaultTextColors;
 
     public awo(Context context) {
         this(context, null);
@@ -86,6 +88,7 @@ public class awo extends HorizontalScrollView {
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             TextView tab = new TextView(getContext());
+            defaultTextColors = tab.getTextColors();
             CharSequence title = adapter.getPageTitle(i);
             tab.setText(title != null ? title : "");
             tab.setGravity(Gravity.CENTER);
@@ -137,8 +140,8 @@ public class awo extends HorizontalScrollView {
     private void applyTextColor(TextView tab) {
         if (tab.isSelected() && 贕 != 0) {
             tab.setTextColor(贕);
-        } else if (譸 != null) {
-            tab.setTextColor(譸);
+        } else {
+            tab.setTextColor(譸 != null ? 譸 : defaultTextColors);
         }
     }
 

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Adapter;
 import android.widget.GridView;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.lorsaza.gphone.app2sd.R;
@@ -78,9 +79,13 @@ public class MoveAppsTest {
             // the page shown first (the SD card's) offers "Move all" once its list is in
             assertTrue(wnd.GetMainToolbar().getMenu().findItem(R.id.move_all).isVisible());
             // turned to the page of apps that stay on the phone, the menu has none
-            wnd.pager.setCurrentItem(1);
+            wnd.tabStrip.欙.getChildAt(1).performClick();
             idle(2);
+            wnd.pager.computeScroll(); // the frame that ends the pager's scroll
             assertFalse(wnd.GetMainToolbar().getMenu().findItem(R.id.move_all).isVisible());
+            TextView left = (TextView) wnd.tabStrip.欙.getChildAt(0), current = (TextView) wnd.tabStrip.欙.getChildAt(1);
+            assertTrue("the tab turned to is selected", current.isSelected() && !left.isSelected());
+            assertTrue("the tab left gives up the selected colour", left.getCurrentTextColor() != current.getCurrentTextColor());
 
             batch = moveAll(wnd, R.string.recommended);
             assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
