@@ -127,6 +127,7 @@ public final class DrawerMenuAdapter extends ItemMenuSource<DrawerMenuAdapter.Ro
             holder.icon.setVisibility(item.getIcon() != null ? View.VISIBLE : View.INVISIBLE);
         }
         holder.itemView.setEnabled(item.isEnabled());
+        holder.itemView.setActivated(item.isChecked());
         if (item.hasSubMenu()) {
             holder.itemView.setOnClickListener(null);
         } else {

@@ -149,6 +149,7 @@ public final class TestDevice {
         while (shadowOf(wnd).getNextStartedActivity() != null) {
         }
         int tapped = 0;
+        List<String> current = new java.util.ArrayList<>();
         for (Object[] entry : named) {
             for (int i = 1; i < entry.length; i++) {
                 android.view.MenuItem item = drawer.findItem((Integer) entry[i]);
@@ -157,6 +158,7 @@ public final class TestDevice {
                 boolean handled = wnd.onDrawerMenuItemClick(item);
                 Intent next = shadowOf(wnd).getNextStartedActivity();
                 if (entry[0] == wnd.getClass()) {
+                    current.add(item.getTitle().toString());
                     org.junit.Assert.assertNull(item.getTitle() + " is this window", next);
                     continue;
                 }
@@ -171,5 +173,15 @@ public final class TestDevice {
             }
         }
         org.junit.Assert.assertEquals("the drawer's entries", named.length, tapped);
+        // the drawer marks this window's entry, it alone, as the current one
+        androidx.recyclerview.widget.RecyclerView list = wnd.getDrawerMenuList();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> marked = new java.util.ArrayList<>();
+        for (int p = 1; p < adapter.getItemCount(); p++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(p));
+            adapter.bindViewHolder(row, p);
+            if (row.itemView.getBackground() != null && row.itemView.getBackground().getCurrent() instanceof android.graphics.drawable.GradientDrawable) collectText(row.itemView, marked);
+        }
+        org.junit.Assert.assertEquals("the drawer's current entry", current, marked);
     }
 }
