@@ -170,7 +170,6 @@ public class AppGroupsImportTest {
         assertEquals(app.getString(R.string.import_no_exported_lists), empty.getText().toString());
     }
 
-    /** Settings > import app groups, once the window lists the exports. */
     /** Settings > Export or import > App groups > Import: the window lists the exports. */
     private static AppGroupsImportWnd openImportList(Application app) throws InterruptedException {
         TestDevice.settle(1, 100, Duration.ofMillis(200), () -> unnamed.PurchaseManager.instance != null); // the application sets up billing
