@@ -42,13 +42,7 @@ public class AppSizeHistoryTest {
         java.util.ArrayList<android.view.View> button = new java.util.ArrayList<>();
         details.getWindow().getDecorView().findViewsWithText(button, "Size history", android.view.View.FIND_VIEWS_WITH_TEXT);
         button.removeIf(v -> !(v instanceof android.widget.Button) || !v.isShown());
-        // the button looks the app up in the app table, which the list's update fills (slowly on a busy machine)
-        TestDevice.settle(0, 50, Duration.ofMillis(200), () -> {
-            try (android.database.Cursor row = com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance().getOpenHelper().getReadableDatabase()
-                    .query("SELECT pkg_name FROM _pkg WHERE pkg_name = ?", new Object[] {"com.example.notes"})) {
-                return row.getCount() > 0;
-            }
-        });
+        com.lorsaza.gphone.app2sd.wnd.AppDetailsTest.waitForAppTableRow("com.example.notes");
         button.get(0).performClick();
         Intent[] started = {null};
         TestDevice.settle(0, 50, Duration.ofMillis(200), () -> (started[0] = shadowOf(details).getNextStartedActivity()) != null);

@@ -94,6 +94,7 @@ public class AppDetailsTest {
                 {"App info", android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS},
                 {"Size history", com.lorsaza.gphone.app2sd.SizeHistory.AppSizeHistoryWnd.class.getName()},
                 {"Uninstall", Intent.ACTION_UNINSTALL_PACKAGE}, {"Open", "com.example.weather.Main"}};
+        waitForAppTableRow("com.example.weather");
         for (String[] button : buttons) {
             ArrayList<android.view.View> found = new ArrayList<>();
             wnd.getWindow().getDecorView().findViewsWithText(found, button[0], android.view.View.FIND_VIEWS_WITH_TEXT);
@@ -197,6 +198,16 @@ public class AppDetailsTest {
             if (b != null && b.getVisibility() == android.view.View.VISIBLE) ids.add(id);
         }
         return ids;
+    }
+
+    /** Size history looks the app up in the app table, which the list's update fills (slowly on a busy machine). */
+    public static void waitForAppTableRow(String pkg) throws InterruptedException {
+        TestDevice.settle(0, 50, Duration.ofMillis(200), () -> {
+            try (android.database.Cursor row = com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance().getOpenHelper().getReadableDatabase()
+                    .query("SELECT pkg_name FROM _pkg WHERE pkg_name = ?", new Object[] {pkg})) {
+                return row.getCount() > 0;
+            }
+        });
     }
 
     /** Opens the app list and taps the app, as the user does, then opens the window that the tap asks for. */
