@@ -191,9 +191,9 @@ public abstract class AppCacheCalculator {
                             try {
                                 retStrArray[0] = appCount2;
                                 retStrArray[1] = thresholdText;
-                                String contentTitle = ctx.getString(R.string.large_cache_found, retStrArray);
+                                String contentText = ctx.getString(R.string.large_cache_found, retStrArray);
 
-                                String contentText = ctx.getString(R.string.tap_to_clean_up_many_mb_of_cache, MiscAppUtils.formatFileSize(appsSize2x, 2, false));
+                                String contentTitle = ctx.getString(R.string.tap_to_clean_up_many_mb_of_cache, MiscAppUtils.formatFileSize(appsSize2x, 2, false));
 
                                 String largeCacheChannel = "large_cache";
                                 String channelId = NotificationChannels.ensureChannelFor(ctx, largeCacheChannel);

@@ -81,6 +81,27 @@ public class HistoryCollectionTest {
         assertEquals("the old size is cleaned up", 0, rows("_app_size_his WHERE upt_time = 1"));
     }
 
+    /** The cache check finds an app whose cache reaches the large-cache size and, with its notice on, posts it: the title says what a tap cleans up, the tap opens the large caches. */
+    @Test
+    @Config(shadows = com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void cacheCheckPostsTheLargeCacheNotice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.lorsaza.gphone.app2sd.TestDevice.install(app, "com.example.notes", "Notes");
+        android.app.usage.StorageStats stats = org.robolectric.util.ReflectionHelpers.callConstructor(android.app.usage.StorageStats.class);
+        org.robolectric.util.ReflectionHelpers.setField(stats, "cacheBytes", 300_000_000L);
+        org.robolectric.util.ReflectionHelpers.setField(stats, "dataBytes", 300_000_000L);
+        shadowOf(app.getSystemService(android.app.usage.StorageStatsManager.class)).addStorageStats(
+                android.os.storage.StorageManager.UUID_DEFAULT, "com.example.notes", android.os.Process.myUserHandle(), stats);
+        SettingsFragment.getAppPreferences(app).edit().putBoolean("noty_large_cache_enable", true).commit();
+        CacheCheckerWorker worker = TestListenableWorkerBuilder.from(app, CacheCheckerWorker.class)
+                .setTags(Arrays.asList("CacheCheckerWorker")).build();
+        assertEquals(ListenableWorker.Result.success(), run(worker.startWork()));
+        android.app.Notification notice = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(104);
+        assertEquals("Tap to clean up 300 MB of cache", notice.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        assertEquals(com.lorsaza.gphone.app2sd.wnd.LargeCacheWnd.class.getName(),
+                shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
     private static long rows(String table) {
         android.database.Cursor c = MyAppsDb.getInstance().getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table);
         try {
