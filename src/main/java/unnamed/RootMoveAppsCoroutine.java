@@ -249,10 +249,10 @@ public final class RootMoveAppsCoroutine extends AbstractLambda implements Suspe
 			int defaultColor = ThemeAttributes.getColor(context1, 2130968923, -8355712);
 			notificationCompat$Builder.setColor(defaultColor);
 			notificationCompat$Builder.setSmallIcon(R.drawable.ic_notify);
-			notificationCompat$Builder.setContentTitle(baseApplication2.getDisplayName());
+			notificationCompat$Builder.setSubText(baseApplication2.getDisplayName());
 			notificationCompat$Builder.setAutoCancel(true);
 			notificationCompat$Builder.setOnlyAlertOnce(true);
-			notificationCompat$Builder.setSubText(context1.getString(R.string.title_hide_after_backup));
+			notificationCompat$Builder.setContentTitle(context1.getString(R.string.title_hide_after_backup));
 			notificationCompat$Builder.setContentText(
 					context1.getString(
 						R.string.move_result_notify,

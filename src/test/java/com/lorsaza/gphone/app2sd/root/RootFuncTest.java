@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * J16: the root functions are switched on in the settings, but the device has no su: the app keeps to its
@@ -54,5 +56,39 @@ public class RootFuncTest {
         Intent next = shadowOf(wnd).getNextStartedActivity();
         assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, next.getAction());
         assertEquals("com.example.weather", next.getData().getSchemeSpecificPart());
+    }
+
+    /** The device's su refuses every command (the test machine's own su is never started). */
+    @Implements(value = unnamed.RootUtils.class, isInAndroidSdk = false)
+    public static class SuRefuses {
+        @Implementation
+        protected static int runSuWithContext(String commands, StringBuilder output) {
+            return 1;
+        }
+    }
+
+    /** The root app mover's run (a device with an SD card, su refusing the move) ends with its notice: titled as the mover, its text the apps moved. */
+    @Test
+    @Config(shadows = SuRefuses.class, instrumentedPackages = "unnamed.RootUtils")
+    public void rootMoveEndsWithItsNotice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.weather").installLocation =
+                android.content.pm.PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL;
+        // the device has an SD card (Robolectric has no storage volumes); the mover opened as the move window opens it
+        PrefWnd.hasRemovableStorageCache = Boolean.TRUE;
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RootFuncWnd.startAppMover(host, null, new java.util.ArrayList<>(java.util.Arrays.asList("com.example.weather")), true, 1);
+        RootFuncWnd wnd = Robolectric.buildActivity(RootFuncWnd.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        wnd.actionButton.performClick();
+        android.app.NotificationManager nm = app.getSystemService(android.app.NotificationManager.class);
+        long start = System.nanoTime();
+        while (shadowOf(nm).getNotification(102) == null && TestDevice.waiting(start)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        android.os.Bundle notice = shadowOf(nm).getNotification(102).extras;
+        assertEquals("Root app mover", String.valueOf(notice.getCharSequence(android.app.Notification.EXTRA_TITLE)));
+        assertEquals("0/1 apps moved", String.valueOf(notice.getCharSequence(android.app.Notification.EXTRA_TEXT)));
     }
 }
