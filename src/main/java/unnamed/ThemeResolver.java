@@ -16,9 +16,13 @@ public interface ThemeResolver {
 
     /**
      * The light or dark variant of an app theme. style 0 is the theme with an action bar, 1 the
-     * one without, for windows that bring their own toolbar.
+     * one without, for windows that bring their own toolbar, 2 the translucent one of the windows
+     * that only show dialogs.
      */
     static int resolve(Context context, int style, int dark) {
+        if (style == 2) {
+            return dark != 0 ? R.style.AppTheme_Dark_Translucent : R.style.AppTheme_Translucent;
+        }
         if (style == 1) {
             return dark != 0 ? R.style.AppTheme_Dark_NoActionBar : R.style.AppTheme_NoActionBar;
         }
@@ -41,6 +45,9 @@ public interface ThemeResolver {
         }
         if (declared == R.style.AppTheme_NoActionBar || declared == R.style.AppTheme_Dark_NoActionBar) {
             return 1;
+        }
+        if (declared == R.style.AppTheme_Translucent || declared == R.style.AppTheme_Dark_Translucent) {
+            return 2;
         }
         return -1;
     }

@@ -34,6 +34,7 @@ public class DontKeepActivitiesTest {
     public void warningOpensDeveloperOptionsAndReportsOkOnReturn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES, 1);
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putString("app_theme2", "0").commit();
         // a force-stop run by the accessibility service
         com.lorsaza.gphone.app2sd.TestDevice.install(app, "com.example.notes", "Notes");
         BatchSteps.settingsOnDevice(app);
@@ -55,6 +56,8 @@ public class DontKeepActivitiesTest {
         AlertDialog alert = (AlertDialog) shown.getDialog();
         TextView msg = alert.findViewById(android.R.id.message);
         assertEquals(app.getString(R.string.msg_not_finish_activity), msg.getText().toString());
+        assertFalse("dark, as the app theme is set", com.google.android.material.resources.MaterialAttributes.resolveBoolean(
+                alert.getContext(), androidx.appcompat.R.attr.isLightTheme, true));
 
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
