@@ -58,6 +58,8 @@ public class DontKeepActivitiesTest {
         assertEquals(app.getString(R.string.msg_not_finish_activity), msg.getText().toString());
         assertFalse("dark, as the app theme is set", com.google.android.material.resources.MaterialAttributes.resolveBoolean(
                 alert.getContext(), androidx.appcompat.R.attr.isLightTheme, true));
+        assertEquals("the window behind it stays see-through", 0,
+                ((android.graphics.drawable.ColorDrawable) dlg.get().getWindow().getDecorView().getBackground()).getColor());
 
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
