@@ -131,7 +131,7 @@ class AppGroupExporter2 private constructor(private val kind: Int, private val a
 
         if (AppLogger.isActive(scope) && progress != null) {
             val activity: FragmentActivity? = progress.getActivity()
-            if (activity == null || !ViewUtils.isAlive(activity)) {
+            if (activity == null || !ActivityUtils.isFinishingOrDestroyed(activity)) {
                 try {
                     progress.dismissSafely()
                 } catch (_: Exception) {

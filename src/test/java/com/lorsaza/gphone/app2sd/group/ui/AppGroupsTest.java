@@ -303,6 +303,15 @@ public class AppGroupsTest {
             reader.join();
         }
         assertEquals(List.of("com.example.notes in Work"), kept);
+        DialogFragment wait = null;
+        start = System.nanoTime();
+        for (int i = 0; TestDevice.waiting(start); i++) {
+            TestDevice.idle(i, 40, Duration.ofMillis(200));
+            wait = (DialogFragment) list.getParentFragmentManager().findFragmentByTag(unnamed.ProgressDialogFragment.TAG);
+            if (wait == null && list.getParentFragmentManager().findFragmentByTag("are") == null) break;
+            Thread.sleep(100);
+        }
+        assertNull("the wait dialog closes once the groups are set", wait);
     }
 
     /**
