@@ -259,7 +259,7 @@ public class AppGroupsTest {
 
     /**
      * The window that picks a group's apps opens and offers the groups (its views sit at the ids that it reads); a tap
-     * on an app there offers the groups, and the ticked one keeps the app.
+     * on an app there offers the groups, and the ticked one keeps the app; the wait dialog and the picker then close.
      */
     @Test
     public void groupTickedForATappedAppIsStored() throws Exception {
