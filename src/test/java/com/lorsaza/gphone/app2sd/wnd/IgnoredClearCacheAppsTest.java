@@ -102,6 +102,20 @@ public class IgnoredClearCacheAppsTest {
         }
     }
 
+    /** With no app kept in place, the page of apps kept in place says so. */
+    @Test
+    public void keptInPlacePageWithoutAppsSaysNoneIsKept() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        BatchSteps.loadAppList(app);
+        IgnoredMovableAppsWnd wnd = Robolectric.buildActivity(IgnoredMovableAppsWnd.class, new Intent(app, IgnoredMovableAppsWnd.class)).setup().get();
+        wnd.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView empty = wnd.pagerAdapter.currentFragment.requireView().findViewById(R.id.empty_text);
+        TestDevice.settle(0, 50, Duration.ofMillis(200), () -> empty.isShown());
+        assertTrue(empty.getText().toString(), empty.isShown() && empty.getText().toString().contains("kept in place"));
+    }
+
     /** "Select all" in the ignored-apps window's menu ticks every listed app, "Deselect all" none. */
     @Test
     public void selectAllAndDeselectAllTickTheListedApps() throws Exception {
