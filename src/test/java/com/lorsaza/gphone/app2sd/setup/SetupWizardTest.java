@@ -110,8 +110,13 @@ public class SetupWizardTest {
         // notifications are already allowed, so the permissions are done
         assertEquals(SetupStep.DONE, perms.getSetupModel().state.getValue());
 
-        for (int i = 0; i < 4 && !wnd.isFinishing(); i++) next(wnd);
+        String ending = null;
+        for (int i = 0; i < 4 && !wnd.isFinishing(); i++) {
+            ending = ((Button) wnd.primaryButton.getValue()).getText().toString();
+            next(wnd);
+        }
         assertTrue("the wizard ends", wnd.isFinishing());
+        assertEquals("the button that ends the wizard", "Done", ending);
         assertEquals(Activity.RESULT_OK, shadowOf(wnd).getResultCode());
     }
 
