@@ -115,6 +115,16 @@ public class AppListExportTest {
         android.view.MenuItem sort = install.GetMainToolbar().getMenu().findItem(R.id.sort_mi);
         assertTrue(sort.isCheckable() && sort.isChecked());
 
+        // "Refresh" reloads the list and says so
+        install.onOptionsItemSelected(install.GetMainToolbar().getMenu().findItem(R.id.refresh_mi));
+        assertEquals("Refreshing…", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        long start3 = System.nanoTime();
+        for (int i = 0; list.getAdapter() == null && TestDevice.waiting(start3); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 40, Duration.ofMillis(200));
+        }
+        assertNotNull("the list comes back", list.getAdapter());
+
         // select all, install: the store page of Weather opens
         ((CheckBox) install.findViewById(R.id.select_all_cb)).setChecked(true);
         install.findViewById(R.id.bt_ok).performClick();
