@@ -77,6 +77,7 @@ public class IgnoredClearCacheAppsTest {
         List<String> ignoredPage = new ArrayList<>();
         TestDevice.collectText(((ReadingModeSettings) wnd.pagerAdapter.currentFragment).recyclerView, ignoredPage);
         assertTrue(ignoredPage.toString(), ignoredPage.contains("Weather"));
+        assertEquals("the ignored apps' tab names them", "IGNORED", wnd.pagerAdapter.getPageTitle(1).toString());
 
         ClearAppsCacheTest.returnFrom(batch, open, Activity.RESULT_OK);
         assertEquals(Collections.singleton("com.example.notes"), batch.get().selectedPkgs);
@@ -100,6 +101,20 @@ public class IgnoredClearCacheAppsTest {
         } finally {
             PrefWnd.pinnedPackages = null;
         }
+    }
+
+    /** With no app kept in place, the page of apps kept in place says so. */
+    @Test
+    public void keptInPlacePageWithoutAppsSaysNoneIsKept() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        BatchSteps.loadAppList(app);
+        IgnoredMovableAppsWnd wnd = Robolectric.buildActivity(IgnoredMovableAppsWnd.class, new Intent(app, IgnoredMovableAppsWnd.class)).setup().get();
+        wnd.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView empty = wnd.pagerAdapter.currentFragment.requireView().findViewById(R.id.empty_text);
+        TestDevice.settle(0, 50, Duration.ofMillis(200), () -> empty.isShown());
+        assertTrue(empty.getText().toString(), empty.isShown() && empty.getText().toString().contains("kept in place"));
     }
 
     /** "Select all" in the ignored-apps window's menu ticks every listed app, "Deselect all" none. */
