@@ -61,7 +61,8 @@ class ObserverLambda(private val owner: ChapterOwner, private val kind: Int) : U
     }
 
     /**
-     * Reads the apps of the chosen group that are installed and can be hidden, and shows them.
+     * Reads the apps of the chosen group that are installed and can be hidden (enabled and hideable, the hide list's
+     * rule), and shows them.
      */
     private fun reloadApps() {
         val coordinator = owner.getRefreshCoordinator()
@@ -75,7 +76,8 @@ class ObserverLambda(private val owner: ChapterOwner, private val kind: Int) : U
                 @Suppress("UNCHECKED_CAST")
                 (coordinator.fetchItems(context, 0xffff, 4, true, groupId > 0) as Array<String>)
                     .filter { it in inGroup }
-                    .filter { coordinator.repository.getPackageOrLoad(it)?.isRemovable() == true }
+                    .filter { coordinator.repository.getPackageOrLoad(it)
+                        ?.let { e -> e.enabled && e.isHomeLauncher(context.packageManager) } == true }
             }
             owner.showApps(names)
         }

@@ -41,6 +41,7 @@ import unnamed.AppHostActivity;
 import unnamed.AppGroupDao;
 import unnamed.AppListFragment2;
 import unnamed.AppPackage;
+import unnamed.ChapterOwner;
 import unnamed.ArchiveAppsFrg;
 import unnamed.ClearCacheFragment;
 import unnamed.GroupAppsFragment;
@@ -144,6 +145,30 @@ public class DashboardTest {
             if (card != null && card.getView() != null) TestDevice.collectText(card.requireView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Notes"));
+    }
+
+    /**
+     * The hide card lists the apps of its group (default -2, unused lately) that can be hidden, as the hide window's
+     * hideable list does: an enabled system app, not a user app, whose app info has no Disable button.
+     */
+    @Test
+    public void hideCardListsTheAppsThatCanBeHidden() throws Exception {
+        MyAppsDb.instance = null;
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.clock", "Clock");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.clock").applicationInfo.flags
+                |= android.content.pm.ApplicationInfo.FLAG_SYSTEM;
+        lastUsedYesterday(app, "com.example.notes");
+        lastUsedYesterday(app, "com.example.clock");
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        AtomicReference<ChapterOwner> card = new AtomicReference<>();
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> {
+            card.set((ChapterOwner) wnd.getSupportFragmentManager().findFragmentByTag(ChapterOwner.TAG));
+            return card.get() != null && !card.get().selectedPkgs.isEmpty();
+        });
+        idle();
+        assertEquals(Arrays.asList("com.example.clock"), card.get().selectedPkgs);
     }
 
     /**
