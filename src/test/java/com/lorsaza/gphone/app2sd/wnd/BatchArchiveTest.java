@@ -88,19 +88,26 @@ public class BatchArchiveTest {
      * its drawer's entries open the windows they name.
      */
     @Test
-    public void restorePurchaseAndTheDrawerEntriesOpenWhatTheyName() {
+    public void restorePurchaseAndTheDrawerEntriesOpenWhatTheyName() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         unnamed.AdsState.INSTANCE.purchased.set(true);
         try {
             ArchiveAppsWnd wnd = Robolectric.buildActivity(ArchiveAppsWnd.class).setup().get();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            android.view.Menu menu = wnd.GetMainToolbar().getMenu();
-            for (int i = 0; i < menu.size(); i++) {
-                if (menu.getItem(i).isVisible() && app.getString(com.lorsaza.gphone.app2sd.R.string.menu_restore_ads).contentEquals(menu.getItem(i).getTitle())) {
-                    wnd.onOptionsItemSelected(menu.getItem(i));
+            // the list page's load checks the signature, which this unsigned build fails (the purchase is reset and the
+            // menu redrawn); as it may come before or after the first menu, the test buys again until the item is tapped
+            Intent next = null;
+            for (long start = System.nanoTime(); next == null && TestDevice.waiting(start); Thread.sleep(10)) {
+                unnamed.AdsState.INSTANCE.purchased.set(true);
+                wnd.invalidateOptionsMenu();
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                android.view.Menu menu = wnd.GetMainToolbar().getMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    if (menu.getItem(i).isVisible() && app.getString(com.lorsaza.gphone.app2sd.R.string.menu_restore_ads).contentEquals(menu.getItem(i).getTitle())) {
+                        wnd.onOptionsItemSelected(menu.getItem(i));
+                    }
                 }
+                next = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
             }
-            Intent next = org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity();
             assertEquals(LicWnd.class.getName(), next == null ? null : next.getComponent().getClassName());
             TestDevice.drawerOpensTheNamedWindows(wnd);
         } finally {
