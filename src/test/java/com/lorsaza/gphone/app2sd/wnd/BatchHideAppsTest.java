@@ -77,6 +77,12 @@ public class BatchHideAppsTest {
         System.out.println("hide page: " + shown);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("com.example.browser", "com.example.radio")));
         assertTrue(shown.toString(), !shown.contains("com.example.notes"));
+        // each tab is titled as the app filter titles the same rule: this page "Hideable apps", the unhide page "Hidden apps"
+        String[] filters = PrefWnd.getTopWndTitles(wnd);
+        for (int i = 0; i < wnd.pagerAdapter.getCount(); i++) {
+            int type = wnd.pagerAdapter.pageTypes[i];
+            if (type == 2 || type == 3) assertEquals(filters[type + 2], wnd.pagerAdapter.getPageTitle(i));
+        }
 
         List<Intent> started = BatchSteps.recordStarts();
         BatchSteps.selectAndRun(page, wnd.fab, "com.example.radio", "com.example.browser");
