@@ -763,7 +763,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
         if (SettingsFragment.getAppPreferences(this).getInt("app_use_count", 0) < 10) {
             return;
         }
-        LifecycleLauncher.launch(this, new ReviewFlowCoroutine(this, null));
+        LifecycleLauncher.launch(this, new UsageTask(this, null, 13));
     }
 
     @Override

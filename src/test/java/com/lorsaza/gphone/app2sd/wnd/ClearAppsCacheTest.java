@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.StatusBarManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import androidx.collection.MutableObjectIntMap;
 import androidx.preference.PreferenceManager;
+import com.lorsaza.gphone.app2sd.QsTiles.ClearCacheTileSrvc;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc;
 import com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc;
@@ -27,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.function.Consumer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatusBarManager;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.AppSizeCalc;
 
@@ -78,6 +86,36 @@ public class ClearAppsCacheTest {
         assertTrue(opened.toString(), opened.containsAll(Arrays.asList("com.example.notes", "com.example.weather")));
         assertTrue("the cleared apps leave the selection", wnd.selectedPkgs.isEmpty());
         assertFalse(wnd.actionButton.isEnabled());
+    }
+
+    /** From the app's tenth use on, a clear-cache run that ends offers the "Clear cache" Quick Settings tile (Android 13+). */
+    @Test
+    @Config(shadows = TileOffers.class)
+    public void aRunThatEndsOffersTheClearCacheTile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        ShadowSettings.setCanDrawOverlays(true);
+        installSettingsApp(app);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 1).commit();
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 10).commit();
+        ActivityController<ClearAppsCacheWnd> controller = Robolectric.buildActivity(ClearAppsCacheWnd.class, startedBy(host ->
+                ClearAppsCacheWnd.launchActivity(host, new String[] {"com.example.notes"}, new long[] {5_000_000L}, true, null, 3))).setup();
+        idle();
+        controller.get().actionButton.performClick();
+        idle();
+        returnFrom(controller, shadowOf(controller.get()).getNextStartedActivity(), Activity.RESULT_CANCELED);
+        assertEquals(Arrays.asList(ClearCacheTileSrvc.class.getName() + ": Clear cache"), TileOffers.offers);
+    }
+
+    /** The system's "add this tile?" request, recorded. */
+    @Implements(StatusBarManager.class)
+    public static class TileOffers extends ShadowStatusBarManager {
+        static final List<String> offers = new ArrayList<>();
+
+        @Implementation
+        protected void requestAddTileService(ComponentName tile, CharSequence label, Icon icon, Executor executor, Consumer<Integer> result) {
+            offers.add(tile.getClassName() + ": " + label);
+        }
     }
 
     @Test
