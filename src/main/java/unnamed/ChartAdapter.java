@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
+import android.os.Build;
 
 import com.lorsaza.gphone.app2sd.SizeHistory.ChartView;
 
@@ -176,9 +177,11 @@ public final class ChartAdapter {
     }
 
     public static long niceStep(long max) {
-        long unit = 1024;
-        while (unit * 1024 <= max / 4) {
-            unit *= 1024;
+        // the labels' unit factor (MiscAppUtils.formatFileSize): 1000 since Android 8, 1024 before
+        long factor = Build.VERSION.SDK_INT >= 26 ? SizeSteps.modernFactors[0] : SizeSteps.legacyFactors[0];
+        long unit = factor;
+        while (unit * factor <= max / 4) {
+            unit *= factor;
         }
         long[] steps = {1, 2, 5, 10, 20, 50, 100, 200, 500};
         for (long s : steps) {

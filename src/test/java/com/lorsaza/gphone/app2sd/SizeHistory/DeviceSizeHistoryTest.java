@@ -110,6 +110,16 @@ public class DeviceSizeHistoryTest {
         String used = "Used: " + MiscAppUtils.formatFileSize(750 * 4096L, 2, false);
         assertTrue(free + " and " + used + " in " + shown, shown.contains(free) && shown.contains(used));
         assertEquals("the chart's header shows no blank line", 0, blankLinesShown(chart.requireView()));
+        // the value axis steps in round sizes of the units its labels count in (1000 since Android 8)
+        List<String> drawn = new ArrayList<>();
+        chart.getChartView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                drawn.add(text);
+            }
+        });
+        String oneMb = MiscAppUtils.formatFileSize(1_000_000L, 2, false);
+        assertTrue(oneMb + " on the value axis: " + drawn, drawn.contains(oneMb));
         // a later refresh in the same hour, 500 blocks free, updates the hour's row: opened again, the chart shows it
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 500, 500);
         collect(app);
