@@ -60,6 +60,28 @@ public class AppDetailsTest {
                 && told.contains("No app store is installed that can open this page."));
     }
 
+    /** With tiny caches ignored (the default), the footer names the app's caches it shows: the phone's, the SD card's and both. */
+    @Test
+    public void footerShowsTheCachesAsCaches() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        // the sizes that the size calculation reports for the app: code 1 MB, data 5 MB, cache 9 MB, SD card cache 2 MB
+        android.content.pm.PackageStats stats = new android.content.pm.PackageStats("com.example.notes");
+        stats.codeSize = 1L << 20;
+        stats.dataSize = 5L << 20;
+        stats.cacheSize = 9L << 20;
+        stats.externalCacheSize = 2L << 20;
+        AppOptsWnd wnd = openDetailsFromList(app, "Notes", () -> new unnamed.PackageSizeLoader(app).applyStats(stats));
+        ManageAllAppsTest.settle(() -> wnd.findViewById(R.id.apk_size_txt) != null
+                && ((TextView) wnd.findViewById(R.id.apk_size_txt)).getText().length() > 0);
+        String[][] rows = {{"Cache: ", "11"}, {"Internal cache: ", "9"}, {"SD card cache: ", "2"}};
+        int[] ids = {R.id.total_txt, R.id.app_home_size_txt, R.id.cache_size_txt};
+        for (int i = 0; i < ids.length; i++) {
+            String mb = unnamed.MiscAppUtils.formatFileSize(Long.parseLong(rows[i][1]) << 20, 2, false);
+            assertEquals(rows[i][0] + mb, ((TextView) wnd.findViewById(ids[i])).getText().toString());
+        }
+    }
+
     @Test
     public void buttonsFollowTheStateOfTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -212,8 +234,14 @@ public class AppDetailsTest {
 
     /** Opens the app list and taps the app, as the user does, then opens the window that the tap asks for. */
     public static AppOptsWnd openDetailsFromList(Application app, String label) throws InterruptedException {
+        return openDetailsFromList(app, label, () -> { });
+    }
+
+    /** As above; listed runs once the list is in, before the tap. */
+    static AppOptsWnd openDetailsFromList(Application app, String label, Runnable listed) throws InterruptedException {
         ManageAllAppsWnd list = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
         TestDevice.waitForList(list);
+        listed.run();
         GridView grid = list.findViewById(R.id.grid_view);
         int p = TestDevice.positionOf(grid, label);
         grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, grid.getAdapter().getItemId(p));
