@@ -676,7 +676,8 @@ public abstract class RootUtils {
 
    // Rethrows any throwable without declaring it.
    /**
-    * The cache size of each of the packages that the app list knows, by package name.
+    * The cache size of each of the packages that the app list knows, by package name (getAdjustedSize
+    * reads the cache, getCacheSize the data: see PackageSizeLoader.applyStats).
     */
    public static MutableObjectLongMap<String> getCacheSizes(Context context, java.util.List<String> packages) {
       PackageSizeCache cache = BaseApplication2.getInstance().packageSizeCache;
@@ -685,7 +686,7 @@ public abstract class RootUtils {
       for (String pkg : packages) {
          AppEntry entry = cache.getPackageOrLoad(pkg);
          if (entry != null) {
-            sizes.set(pkg, entry.getCacheSize(withExternal));
+            sizes.set(pkg, entry.getAdjustedSize(withExternal, false));
          }
       }
       return sizes;
