@@ -103,7 +103,11 @@ internal suspend fun runAppSync(appsDb: MyAppsDb, scope: CoroutineScope, sync_st
         // This is launched without waiting, so runAppSync can return before appSyncAction
         // finishes.
         scope.launch(AppDispatchers.ioContext) {
-            appsDb.getSuspendOwner().collectStats(networkUtils, 1, Long.MIN_VALUE, updatedApksDict.asSet())
+            appSyncAction(appsDb, networkUtils, updatedApksDict)
         }
     }
 }
+
+/** The changed packages go to SuspendActionLambda kind 10, which takes these three objects. */
+private suspend fun CoroutineScope.appSyncAction(appsDb: MyAppsDb, app: Any, pkgs: MutableScatterSet<String>) =
+    SuspendActionLambda(appsDb, app, pkgs, 10).invoke(this)

@@ -375,16 +375,17 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                 }
             }
             10 -> {
-                // Waits 5000 ms before relocating the newly seen packages.
+                // Waits 5000 ms before recording the sizes of the changed packages.
                 delay(5000)
-                                val app = secondary as MainApp
+                val repo = (primary as MyAppsDb).getSuspendOwner()
+                val app = secondary as MainApp
                 @Suppress("UNCHECKED_CAST")
                 val newPkgs = (tertiary as MutableScatterSet<String>).asSet()
-                // Relocation runs only on Android 10 or later, with auto move enabled, and when
-                // there is at least one new package.
-                if (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isAutoMoveEnabled(app) && newPkgs.isNotEmpty()) {
+                // They are recorded (as type 1 app size history) only on Android 10 or later, with
+                // the size history on, and when there is at least one changed package.
+                if (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isSizeHistoryEnabled(app) && newPkgs.isNotEmpty()) {
                     withContext(Dispatchers.IO) {
-                        newPkgs.forEach { MoveNotifier.autoMovePackage(app, it) }
+                        repo.collectStats(app, 1, Long.MIN_VALUE, newPkgs)
                     }
                 }
             }

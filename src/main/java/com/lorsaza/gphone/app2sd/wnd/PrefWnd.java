@@ -497,11 +497,6 @@ public final class PrefWnd extends BaseWindowActivity implements HolderProvider,
 		}
 	}
 
-	public static boolean isAutoMoveEnabled(Context context) {
-		return isRootAppMoverEnabled(context)
-				&& SettingsFragment.getAppPreferences(context).getBoolean("root_auto_move", false);
-	}
-
 	public static boolean isRootCacheCleanerEnabled(Context context) {
 		if (!hasRootAccess(context)) {
 			return false;

@@ -215,6 +215,26 @@ public class HistoryCollectionTest {
         refreshRecords(app);
     }
 
+    /** With the size history off, the database pass that finds a new app records no size history for it (type 1). */
+    @Test
+    public void databasePassKeepsNoSizesWhileHistoryIsOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.lorsaza.gphone.app2sd.TestDevice.install(app, "com.example.notes", "Notes");
+        SettingsFragment.getAppPreferences(app).edit().putBoolean("size_hist_enable", false).commit();
+        unnamed.DbMigrationCoroutineKt.block(MyAppsDb.getInstance(), unnamed.DispatchersHolder.INSTANCE, 0);
+        long start = System.nanoTime();
+        while (!MyAppsDb.getInstance().isVersion3() && com.lorsaza.gphone.app2sd.TestDevice.waiting(start)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(MyAppsDb.getInstance().isVersion3());
+        // the changed apps' sizes would be recorded 5 s after the pass
+        for (long pass = System.nanoTime(); System.nanoTime() - pass < 7_000_000_000L; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, rows("_app_size_his WHERE type = 1"));
+    }
+
     /** The periodic history work on an empty size history, once a first run's database pass stored the app list, records the apps' first sizes (type 32, which the app's size history shows). */
     @Test
     public void historyWorkRecordsTheAppsFirstSizes() throws Exception {
