@@ -171,8 +171,11 @@ public class ClearAppsCacheTest {
         TestDevice.settle(5, 20, Duration.ofMillis(200), () -> (started[0] = shadowOf(app).getNextStartedService()) != null);
         assertTrue(wnd.busy);
         assertEquals(BgBatchTaskerSrvc.class.getName(), started[0].getComponent().getClassName());
-        Robolectric.buildService(BgBatchTaskerSrvc.class, started[0]).create().startCommand(0, 1);
-        TestDevice.settle(5, 20, Duration.ofMillis(500), () -> "com.example.notes".equals(AutoAccessSrvc.getPackage(app)));
+        BgBatchTaskerSrvc tasker = Robolectric.buildService(BgBatchTaskerSrvc.class, started[0]).create().startCommand(0, 1).get();
+        // its run (a background coroutine) names the app and the command, opens the App info screen, then waits for the
+        // service's report: a report sent before that wait is dropped
+        TestDevice.settle(5, 20, Duration.ofMillis(500), () -> tasker.pendingTask != null);
+        assertEquals("com.example.notes", AutoAccessSrvc.getPackage(app));
         assertEquals(2, AutoAccessSrvc.getCmd(app));
 
         // the accessibility service has cleared the app's cache on its App info screen

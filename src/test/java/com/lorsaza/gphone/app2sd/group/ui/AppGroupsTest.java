@@ -254,6 +254,8 @@ public class AppGroupsTest {
 
         pinButtonOf(wnd, "G0").performClick();
         idle(5);
+        // the unpin is written by a background coroutine: on a busy machine it may come after the five turns
+        for (long start = System.nanoTime(); pinnedCount() == 10 && TestDevice.waiting(start); ) idle(1);
         assertEquals(9, pinnedCount());
     }
 
