@@ -4,8 +4,6 @@ import android.os.FileObserver;
 
 import com.lorsaza.gphone.app2sd.IO.MySelectDirWnd;
 
-import java.io.File;
-
 /**
  * Watches the directory that MySelectDirWnd shows and lists it again, on the main thread, when a
  * subdirectory is created, deleted or moved.
@@ -22,15 +20,7 @@ public final class DirObserver extends FileObserver {
 
     @Override
     public final void onEvent(int event, String name) {
-        this.dirWnd.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                MySelectDirWnd wnd = dirWnd;
-                // Only the directory still shown is listed again.
-                if (wnd.dirObserver == DirObserver.this && !wnd.isFinishing()) {
-                    wnd.showDirectory(new File(path));
-                }
-            }
-        });
+        // DispatchRunnable3 kind 13 lists the window's current directory again.
+        this.dirWnd.runOnUiThread(new DispatchRunnable3(13, this));
     }
 }
