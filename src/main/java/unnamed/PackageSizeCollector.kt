@@ -9,8 +9,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.suspendCancellableCoroutine
 
-class PackageSizeCollector(context: Context, @JvmField val scope: AppStatsTracker, packageNames: Collection<*>) {
+class PackageSizeCollector(context: Context, @JvmField val scope: AppStatsTracker, packageNames: Collection<*>) : AppRefresher {
 
     val packageManager: PackageManager
     val packageNames: List<*>
@@ -23,6 +24,23 @@ class PackageSizeCollector(context: Context, @JvmField val scope: AppStatsTracke
         runningCount = AtomicInteger(0)
         // The timeout is 30 s with fewer than 4 processors and 10 s otherwise.
         timeoutMillis = if (Runtime.getRuntime().availableProcessors() < 4) 3e4.toLong() else 1e4.toLong()
+    }
+
+    override val refreshExecuteCount: AtomicInteger get() = runningCount
+    override val refreshTimeout: Long get() = timeoutMillis
+
+    // True when the package manager answered with the package's sizes; PackageStatsCollector
+    // hands them to the scope first.
+    override suspend fun refreshApp(pkgName: String): Boolean {
+        val method = GET_PACKAGE_SIZE_INFO ?: return false
+        return suspendCancellableCoroutine<Any?> { cont ->
+            method.invoke(packageManager, pkgName, PackageStatsObserver(this, cont))
+        } == true
+    }
+
+    // A package without sizes is reported with empty stats (ResumableJob kind 12).
+    override fun onRefreshTimeout(pkgName: String) {
+        ResumableJob(this, pkgName, null, 12).invokeSuspend(UnitValue.INSTANCE)
     }
 
     companion object {
@@ -41,7 +59,7 @@ class PackageSizeCollector(context: Context, @JvmField val scope: AppStatsTracke
                     if (collector.runningCount.get() < 15) {
                         val deferred = CoroutineLauncher.launch(
                             DispatchersHolder.INSTANCE, context, 0,
-                            ScopedBlock(collector, str, numList, null, 6), 2
+                            SuspendActionLambda(collector, str, numList, null, 6) as Function2<Any?, Any?, Any?>, 2
                         )
                         deferreds.add(deferred)
                         if (it.hasNext()) {

@@ -19,7 +19,6 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd
 import java.io.IOException
-import kotlin.jvm.internal.Ref
 import kotlin.coroutines.Continuation
 import java.io.InputStreamReader
 import java.util.ArrayList
@@ -246,7 +245,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                 }
                 refreshExecuteCount.getAndDecrement()
                 if (!res) {
-                    (tertiary as Ref.IntRef).element = (tertiary as Ref.IntRef).element + 1
+                    (tertiary as IntHolder2).value = (tertiary as IntHolder2).value + 1
                     withContext(Dispatchers.Main) {
                         refresher.onRefreshTimeout(pkgName)
                     }

@@ -309,6 +309,39 @@ public class ClearAppsCacheTest {
         assertEquals(new HashSet<>(Arrays.asList("com.example.notes", "com.example.weather")), marked);
     }
 
+    @Test
+    public void beforeAndroid8AnAppWhoseSizesDoNotComeInTimeIsReportedWithoutThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        List<String> loaded = new ArrayList<>();
+        java.util.concurrent.CountDownLatch asked = new java.util.concurrent.CountDownLatch(1);
+        unnamed.StatsListener listener = new unnamed.StatsListener() {
+            @Override public void onStatus(int index) { asked.countDown(); }
+            @Override public void onStatsLoaded(android.content.pm.PackageStats stats, boolean succeeded) {
+                synchronized (loaded) { loaded.add(stats.packageName + " " + succeeded); }
+            }
+            @Override public void onCounter(int index, int failed) { }
+        };
+        int sdk = Build.VERSION.SDK_INT;
+        // Android 7.1: the size query asks the package manager, whose answer (posted to the main thread) is late
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        Thread query = new Thread(() -> unnamed.PackageUtils.queryUsageStats(app, listener, new HashSet<>(Arrays.asList("com.example.notes"))));
+        try {
+            query.start();
+            assertTrue(asked.await(20, java.util.concurrent.TimeUnit.SECONDS));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        // the query's wait (PackageSizeCollector.timeoutMillis) ends before the main thread runs again
+        Thread.sleep((Runtime.getRuntime().availableProcessors() < 4 ? 30_000 : 10_000) + 3_000);
+        for (int i = 0; i < 600 && query.isAlive(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            query.join(100);
+        }
+        assertFalse(query.isAlive());
+        assertEquals(Arrays.asList("com.example.notes false"), loaded);
+    }
+
     /** The device's Settings app, whose App info screen the app opens (also under its old class name). */
     static void installSettingsApp(Application app) {
         ComponentName details = new ComponentName("com.android.settings", "com.android.settings.InstalledAppDetails");
