@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import unnamed.MiscAppUtils.formatFileSize
+import unnamed.MiscAppUtils.isExternalStorageReal
 import unnamed.NetworkUtils.Companion.isDarkMode
 import java.text.DateFormat
 import java.util.Locale
@@ -254,11 +255,6 @@ class AppDetailFragment : BaseFragment() {
         suspendCoroutineUninterceptedOrReturn { CoroutineLauncher.withContext(context, block, it) }
 
     private fun launchResumed(block: SuspendInvoker) = LifecycleLaunches.launchResumed(this, block)
-
-    /**
-     * True when the external storage is a real volume rather than emulated on internal storage.
-     */
-    private fun isExternalStorageReal(): Boolean = !PrefWnd.isExternalStorageEmulated()
 
     fun refreshVisibility() {
         val v = view

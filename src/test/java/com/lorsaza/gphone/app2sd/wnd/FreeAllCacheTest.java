@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import unnamed.AppSizeCalc;
 import unnamed.DefaultPool;
 import unnamed.PreferenceEditor;
@@ -94,6 +95,17 @@ public class FreeAllCacheTest {
         assertEquals(View.VISIBLE, wnd.statusLabel.getVisibility());
         assertEquals(wnd.getString(com.lorsaza.gphone.app2sd.R.string.clear_all_cache_finished), wnd.statusLabel.getText().toString());
         assertTrue(!wnd.isFinishing());
+    }
+
+    @Test
+    public void storageChartShowsTheSharedStorageOfAnEmulatedCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the shared storage of every device since Android 10 is emulated on the internal one
+        ShadowEnvironment.setIsExternalStorageEmulated(true);
+        saveCacheTotal(app, 30_000_000L);
+        FreeAllCacheWnd wnd = Robolectric.buildActivity(FreeAllCacheWnd.class, new Intent(app, FreeAllCacheWnd.class)).setup().get();
+        ClearAppsCacheTest.idle();
+        assertEquals(View.VISIBLE, wnd.storageCalc.requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.cache_group).getVisibility());
     }
 
     static void saveCacheTotal(Application app, long bytes) {
