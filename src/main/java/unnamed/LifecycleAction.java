@@ -33,9 +33,7 @@ public final class LifecycleAction implements ThemeResolver {
                 return ThemeResolver.resolve(ctx, style, NetworkUtils.isDarkMode(ctx) ? 1 : 0);
             }
             default:
-                // the overlay lays an opaque window background, which a translucent window (style 2) must not get
-                if (PrefWnd.useSystemColors(ctx) && Build.VERSION.SDK_INT >= 31
-                        && !(ctx instanceof Activity && ThemeResolver.styleOf((Activity) ctx) == 2)) {
+                if (PrefWnd.useSystemColors(ctx) && Build.VERSION.SDK_INT >= 31) {
                     return NetworkUtils.isDarkMode(ctx) ? com.google.android.material.R.style.ThemeOverlay_Material3_DynamicColors_Dark
                             : com.google.android.material.R.style.ThemeOverlay_Material3_DynamicColors_Light;
                 }

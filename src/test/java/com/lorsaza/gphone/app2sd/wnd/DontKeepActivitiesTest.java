@@ -58,8 +58,9 @@ public class DontKeepActivitiesTest {
         assertEquals(app.getString(R.string.msg_not_finish_activity), msg.getText().toString());
         assertFalse("dark, as the app theme is set", com.google.android.material.resources.MaterialAttributes.resolveBoolean(
                 alert.getContext(), androidx.appcompat.R.attr.isLightTheme, true));
-        assertEquals("the window behind it stays see-through", 0,
-                ((android.graphics.drawable.ColorDrawable) dlg.get().getWindow().getDecorView().getBackground()).getColor());
+        // system colours are on by default: their layer lies over this window too, as over every window
+        String styles = String.join(" ", (String[]) org.robolectric.util.ReflectionHelpers.callInstanceMethod(dlg.get().getTheme(), "getTheme"));
+        assertTrue(styles, styles.contains("style/ThemeOverlay.Material3.DynamicColors.Dark"));
 
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
