@@ -55,7 +55,7 @@ import unnamed.AppLogger;
 import unnamed.Base64Codec;
 import unnamed.ErrorReporter;
 import unnamed.LocaleManager2;
-import unnamed.ObjectUtils;
+import unnamed.MiscAppUtils;
 import unnamed.PermissionUtils;
 import unnamed.WidgetUtils;
 import unnamed.ActionReceiver;
@@ -690,7 +690,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
         };
         final var clsName = node.getClassName();
         // We cannot use `Objects.equals` as the string is CharSequence
-        return Arrays.stream(listLike).anyMatch(e -> ObjectUtils.equalsNullSafe(clsName, e));
+        return Arrays.stream(listLike).anyMatch(e -> MiscAppUtils.contentEqualsNullSafe(clsName, e));
     }
 
     /**
@@ -2986,12 +2986,12 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     int curStep = step;
                     String settingsPkg = settingsPackage;
                     if (curStep == 0) {
-                        ignore = !ObjectUtils.equalsNullSafe(packageName, settingsPkg);
+                        ignore = !MiscAppUtils.contentEqualsNullSafe(packageName, settingsPkg);
                         if (eventType != AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
                             ignore = true;
                         }
-                    } else if (!ObjectUtils.equalsNullSafe(packageName, settingsPkg)
-                            && !ObjectUtils.equalsNullSafe(packageName, getPackageName())) {
+                    } else if (!MiscAppUtils.contentEqualsNullSafe(packageName, settingsPkg)
+                            && !MiscAppUtils.contentEqualsNullSafe(packageName, getPackageName())) {
                         ignore = true;
                     }
                     if (ignore) {
@@ -3306,8 +3306,8 @@ public final class AutoAccessSrvc extends AccessibilityService {
                     if (child != null) {
                         CharSequence childText = child.getText();
                         CharSequence contentDescription = child.getContentDescription();
-                        if (childText != null && ObjectUtils.equalsNullSafe(childText, text)
-                                || contentDescription != null && ObjectUtils.equalsNullSafe(contentDescription, text)) {
+                        if (childText != null && MiscAppUtils.contentEqualsNullSafe(childText, text)
+                                || contentDescription != null && MiscAppUtils.contentEqualsNullSafe(contentDescription, text)) {
                             isClearCache = true;
                             break search;
                         }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.text.SpannableString;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityWindowInfo;
@@ -24,8 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSystemProperties;
 import unnamed.AppLogger;
 import unnamed.MmkvLogger;
+import unnamed.ParseCache;
 
 /**
  * J19: the accessibility service runs the command that a batch window stores (11, force stop): on the app's
@@ -37,6 +40,7 @@ import unnamed.MmkvLogger;
 public class AutoAccessForceStopTest {
 
     static final String SETTINGS = "com.android.settings";
+    static final String MIUI = "com.miui.securitycenter";
 
     @Test
     public void forceStopCommandTapsForceStopAndOk() throws Exception {
@@ -149,6 +153,51 @@ public class AutoAccessForceStopTest {
         assertTrue(AutoAccessSrvc.isResultSuccess(app));
     }
 
+    @Test
+    public void onMiuiAClearCacheItemWithStyledTextLeadsStraightToTheDialogsOk() throws Exception {
+        // MIUI 12 and later: the command goes through the Security app; its "Clear cache" item (a label with
+        // spans reaches the service as a Spanned text) opens the confirmation dialog at once
+        ShadowSystemProperties.override("ro.miui.ui.version.name", "V125");
+        ShadowSystemProperties.override("ro.miui.ui.version.code", "12");
+        ParseCache.INSTANCE = null;
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            TestDevice.install(app, "com.example.notes", "Notes");
+            installSettings(app, MIUI, Map.of("app_manager_details_storage_title", "Storage",
+                    "app_manager_menu_clear_data", "Clear data", "app_manager_clear_cache", "Clear cache"));
+            AutoAccessSrvc srvc = Robolectric.buildService(AutoAccessSrvc.class).create().get();
+            srvc.onServiceConnected();
+            AutoAccessSrvc.setPackage2(app, "com.example.notes");
+            AutoAccessSrvc.setCmd(2, app, false);
+
+            AccessibilityNodeInfo infoScreen = node(null, null, false);
+            AccessibilityNodeInfo storageItem = node(null, null, true);
+            storageItem.setClassName("android.widget.LinearLayout");
+            shadowOf(storageItem).addChild(node("Storage", MIUI + ":id/title", false));
+            shadowOf(infoScreen).addChild(storageItem);
+            showWindow(srvc, infoScreen, MIUI);
+            waitFor(() -> shadowOf(storageItem).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+
+            AccessibilityNodeInfo storage = node(null, null, false);
+            AccessibilityNodeInfo item = node(null, null, true);
+            AccessibilityNodeInfo label = node(null, null, false);
+            label.setClassName("android.widget.TextView");
+            label.setText(new SpannableString("Clear cache"));
+            shadowOf(item).addChild(label);
+            shadowOf(storage).addChild(item);
+            showWindow(srvc, storage, MIUI);
+            waitFor(() -> shadowOf(item).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+
+            AccessibilityNodeInfo dialog = node(null, null, false);
+            AccessibilityNodeInfo ok = node("OK", "android:id/button1", true);
+            shadowOf(dialog).addChild(ok);
+            showWindow(srvc, dialog, MIUI);
+            waitFor(() -> shadowOf(ok).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+        } finally {
+            ParseCache.INSTANCE = null;
+        }
+    }
+
     static boolean finishedReported(Application app, boolean success) {
         try {
             for (Intent sent : shadowOf(app).getBroadcastIntents()) {
@@ -204,7 +253,11 @@ public class AutoAccessForceStopTest {
 
     /** The device's Settings app with the labels that the service looks up in its resources. */
     static void installSettings(Application app, Map<String, String> strings) throws Exception {
-        TestDevice.install(app, SETTINGS, "Settings");
+        installSettings(app, SETTINGS, strings);
+    }
+
+    static void installSettings(Application app, String settings, Map<String, String> strings) throws Exception {
+        TestDevice.install(app, settings, "Settings");
         Resources base = app.getResources();
         @SuppressWarnings("deprecation")
         Resources res = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
@@ -213,7 +266,7 @@ public class AutoAccessForceStopTest {
             @Override
             public int getIdentifier(String name, String type, String pkg) {
                 for (int i = 0; i < names.length; i++) {
-                    if (names[i].equals(name) && "string".equals(type) && SETTINGS.equals(pkg)) return 0x7f990000 + i;
+                    if (names[i].equals(name) && "string".equals(type) && settings.equals(pkg)) return 0x7f990000 + i;
                 }
                 return 0;
             }
@@ -225,7 +278,7 @@ public class AutoAccessForceStopTest {
                 return super.getString(id);
             }
         };
-        ShadowPackageManager.resources.put(SETTINGS, res);
+        ShadowPackageManager.resources.put(settings, res);
     }
 
     static AccessibilityNodeInfo node(String text, String viewId, boolean clickable) {
@@ -242,9 +295,14 @@ public class AutoAccessForceStopTest {
 
     /** Settings shows a new screen: it becomes the active window and the service gets the window-state event. */
     static void showWindow(AutoAccessSrvc srvc, AccessibilityNodeInfo root) {
+        showWindow(srvc, root, SETTINGS);
+    }
+
+    static void showWindow(AutoAccessSrvc srvc, AccessibilityNodeInfo root, String settings) {
+        root.setPackageName(settings);
         setActiveWindow(srvc, root);
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
-        event.setPackageName(SETTINGS);
+        event.setPackageName(settings);
         event.setClassName("com.android.settings.SubSettings");
         srvc.onAccessibilityEvent(event);
     }
