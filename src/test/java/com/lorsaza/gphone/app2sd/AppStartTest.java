@@ -42,8 +42,11 @@ public class AppStartTest {
         unnamed.SettingsFragment.getAppPreferences(app).edit().putString("default_top_wnd", "app_mgr").commit();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainWnd.class);
         ActivityController<MainWnd> start = Robolectric.buildActivity(MainWnd.class, launch).setup();
-        Intent top = runStartSteps(start);
+        List<String> asked = new java.util.ArrayList<>();
+        Intent top = runStartSteps(start, asked);
         assertNotNull("the start steps open the default top window", top);
+        // the step whose Agree lets the app read the list of installed apps (Disagree closes it) asks for that
+        assertTrue(asked.toString(), asked.stream().anyMatch(m -> m.contains("list of installed apps")));
         assertEquals(ManageAllAppsWnd.class.getName(), top.getComponent().getClassName());
 
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, top).setup().get();
@@ -131,38 +134,13 @@ public class AppStartTest {
         }
     }
 
-    /** The start step whose Agree lets the app read the list of installed apps (Disagree closes it) asks for that. */
-    @Test
-    public void theAppListConsentStepAsksForTheAppList() throws Exception {
-        ActivityController<MainWnd> start = Robolectric.buildActivity(MainWnd.class).setup();
-        MainWnd host = start.get();
-        android.app.Dialog consent = null;
-        long began = System.nanoTime();
-        for (int i = 0; consent == null && TestDevice.waiting(began); i++) {
-            Thread.sleep(50);
-            TestDevice.idle(i, 60, Duration.ofSeconds(1));
-            View agree = null;
-            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-                android.app.Dialog d = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
-                if (f instanceof unnamed.ConfirmDialogFragment && d != null) consent = d;
-                else if (d != null && d.findViewById(R.id.agree_btn) != null) agree = d.findViewById(R.id.agree_btn);
-            }
-            if (consent == null && agree != null) agree.performClick();
-            Intent next = shadowOf(host).getNextStartedActivity();
-            if (next != null) {
-                // the setup window ends with OK
-                start.pause().stop();
-                shadowOf(host).receiveResult(next, Activity.RESULT_OK, null);
-                start.restart().resume();
-            }
-        }
-        assertNotNull("the start asks to read the app list", consent);
-        String asked = ((android.widget.TextView) consent.findViewById(android.R.id.message)).getText().toString();
-        assertTrue(asked, asked.contains("list of installed apps"));
-    }
-
     /** Answers each start step as a user would, until the start window hands on to the top window. */
     public static Intent runStartSteps(ActivityController<MainWnd> start) throws InterruptedException {
+        return runStartSteps(start, new java.util.ArrayList<>());
+    }
+
+    /** As above; asked gets the message of each step answered with OK. */
+    static Intent runStartSteps(ActivityController<MainWnd> start, List<String> asked) throws InterruptedException {
         Activity host = start.get();
         long began = System.nanoTime();
         for (int i = 0; TestDevice.waiting(began); i++) {
@@ -176,6 +154,8 @@ public class AppStartTest {
                         agree.performClick();
                     } else {
                         View ok = ((DialogFragment) f).getDialog().findViewById(android.R.id.button1);
+                        android.widget.TextView message = ((DialogFragment) f).getDialog().findViewById(android.R.id.message);
+                        if (ok != null && message != null) asked.add(message.getText().toString());
                         if (ok != null) ok.performClick();
                     }
                 }

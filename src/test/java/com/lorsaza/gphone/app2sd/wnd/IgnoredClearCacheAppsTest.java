@@ -84,7 +84,7 @@ public class IgnoredClearCacheAppsTest {
         IgnoredAppsManager.setIgnored("com.example.weather", false);
     }
 
-    /** The list of apps kept in place (the move window's ignored apps) shows a pinned app ticked; unticking it lets it be moved again. */
+    /** The list of apps kept in place (the move window's ignored apps) shows a pinned app ticked; unticking it lets it be moved again, and the page of apps kept in place then says none is. */
     @Test
     public void keptInPlaceListShowsThePinnedAppAndUntickingReleasesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -98,23 +98,15 @@ public class IgnoredClearCacheAppsTest {
             tick.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(PrefWnd.isPinned(app, "com.example.notes"));
+            // with none kept now, the page of apps kept in place says so
+            wnd.viewPager.setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.widget.TextView empty = wnd.pagerAdapter.currentFragment.requireView().findViewById(R.id.empty_text);
+            TestDevice.settle(0, 50, Duration.ofMillis(200), () -> empty.isShown());
+            assertTrue(empty.getText().toString(), empty.isShown() && empty.getText().toString().contains("kept in place"));
         } finally {
             PrefWnd.pinnedPackages = null;
         }
-    }
-
-    /** With no app kept in place, the page of apps kept in place says so. */
-    @Test
-    public void keptInPlacePageWithoutAppsSaysNoneIsKept() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        BatchSteps.loadAppList(app);
-        IgnoredMovableAppsWnd wnd = Robolectric.buildActivity(IgnoredMovableAppsWnd.class, new Intent(app, IgnoredMovableAppsWnd.class)).setup().get();
-        wnd.viewPager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.TextView empty = wnd.pagerAdapter.currentFragment.requireView().findViewById(R.id.empty_text);
-        TestDevice.settle(0, 50, Duration.ofMillis(200), () -> empty.isShown());
-        assertTrue(empty.getText().toString(), empty.isShown() && empty.getText().toString().contains("kept in place"));
     }
 
     /** "Select all" in the ignored-apps window's menu ticks every listed app, "Deselect all" none. */
