@@ -39,6 +39,8 @@ public class FreeAllCacheTest {
     public void freeAllCacheHandsOnToTheLargeCacheApps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
+        // the shared storage of every device since Android 10 is emulated on the internal one
+        ShadowEnvironment.setIsExternalStorageEmulated(true);
         // the last size calculation found 30 MB of cache, 20 MB of it in Notes
         saveCacheTotal(app, 30_000_000L);
         PreferenceEditor largeCache = new PreferenceEditor(DefaultPool.pool.getOrCreateEntry("LargeCache"));
@@ -51,6 +53,8 @@ public class FreeAllCacheTest {
         assertEquals(View.VISIBLE, wnd.freeAllButton.getVisibility());
         assertEquals(View.GONE, wnd.warningText.getVisibility());
         assertEquals(View.VISIBLE, wnd.largeCacheCheckBox.getVisibility());
+        // the storage chart shows the shared storage beside the internal one
+        assertEquals(View.VISIBLE, wnd.storageCalc.requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.cache_group).getVisibility());
 
         wnd.largeCacheCheckBox.performClick();
         wnd.freeAllButton.performClick();
@@ -95,17 +99,6 @@ public class FreeAllCacheTest {
         assertEquals(View.VISIBLE, wnd.statusLabel.getVisibility());
         assertEquals(wnd.getString(com.lorsaza.gphone.app2sd.R.string.clear_all_cache_finished), wnd.statusLabel.getText().toString());
         assertTrue(!wnd.isFinishing());
-    }
-
-    @Test
-    public void storageChartShowsTheSharedStorageOfAnEmulatedCard() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the shared storage of every device since Android 10 is emulated on the internal one
-        ShadowEnvironment.setIsExternalStorageEmulated(true);
-        saveCacheTotal(app, 30_000_000L);
-        FreeAllCacheWnd wnd = Robolectric.buildActivity(FreeAllCacheWnd.class, new Intent(app, FreeAllCacheWnd.class)).setup().get();
-        ClearAppsCacheTest.idle();
-        assertEquals(View.VISIBLE, wnd.storageCalc.requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.cache_group).getVisibility());
     }
 
     static void saveCacheTotal(Application app, long bytes) {
