@@ -45,10 +45,16 @@ public class ManageAllAppsTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.weather", "Weather");
+        // 4 GiB data partition, 1 GiB of it available
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1048576, 262144, 262144);
 
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
         List<String> shown = TestDevice.waitForList(wnd);
         System.out.println("list: " + shown);
+        // the storage panel shows the data partition's total size and its share available
+        com.lorsaza.gphone.app2sd.main.MemInfoView panel = wnd.findViewById(R.id.memory_text);
+        assertEquals(4L << 30, panel.totalBytes);
+        assertTrue(panel.infoText, panel.infoText.contains("(25.0%)"));
         GridView grid = wnd.findViewById(R.id.grid_view);
         int weather = TestDevice.positionOf(grid, "Weather");
         assertTrue(shown.toString(), weather >= 0);
@@ -220,19 +226,6 @@ public class ManageAllAppsTest {
         List<String> drawer = new ArrayList<>();
         TestDevice.collectText(wnd.getWindow().getDecorView(), drawer);
         assertTrue(drawer.toString(), drawer.contains(app.getString(R.string.dash_ad_title)));
-    }
-
-    @Test
-    public void storagePanelShowsTheDataPartitionsTotal() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        // 4 GiB data partition, 1 GiB of it available
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1048576, 262144, 262144);
-        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
-        TestDevice.waitForList(wnd);
-        com.lorsaza.gphone.app2sd.main.MemInfoView panel = wnd.findViewById(R.id.memory_text);
-        assertEquals(4L << 30, panel.totalBytes);
-        assertTrue(panel.infoText, panel.infoText.contains("(25.0%)"));
     }
 
     /**
