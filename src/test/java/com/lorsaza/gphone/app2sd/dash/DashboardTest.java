@@ -111,7 +111,9 @@ public class DashboardTest {
 
     /**
      * The rarely used cards (archive, uninstall) take group -2's launchable apps from their collectors, in name order while
-     * sizes are equal; the group card's default group (-2) lists the apps unused lately, as the app's other loaders read -2.
+     * sizes are equal; the group card's default group (-2) lists the apps unused lately, as the app's other loaders read -2;
+     * the hide card lists those of them that can be hidden, as the hide window's hideable list does: an enabled system app,
+     * not a user app, whose app info has no Disable button.
      */
     @Test
     public void rarelyUsedAndGroupCardsListTheAppsOfGroupMinus2() throws Exception {
@@ -120,8 +122,12 @@ public class DashboardTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.maps", "Maps");
+        TestDevice.install(app, "com.example.clock", "Clock");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.clock").applicationInfo.flags
+                |= android.content.pm.ApplicationInfo.FLAG_SYSTEM;
         lastUsedYesterday(app, "com.example.notes");
         lastUsedYesterday(app, "com.example.maps");
+        lastUsedYesterday(app, "com.example.clock");
         DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
         List<String> byName = Arrays.asList("com.example.maps", "com.example.notes");
         TestDevice.settle(10, 100, java.time.Duration.ofMillis(200), () -> {
@@ -145,30 +151,14 @@ public class DashboardTest {
             if (card != null && card.getView() != null) TestDevice.collectText(card.requireView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Notes"));
-    }
 
-    /**
-     * The hide card lists the apps of its group (default -2, unused lately) that can be hidden, as the hide window's
-     * hideable list does: an enabled system app, not a user app, whose app info has no Disable button.
-     */
-    @Test
-    public void hideCardListsTheAppsThatCanBeHidden() throws Exception {
-        MyAppsDb.instance = null;
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        TestDevice.install(app, "com.example.clock", "Clock");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.clock").applicationInfo.flags
-                |= android.content.pm.ApplicationInfo.FLAG_SYSTEM;
-        lastUsedYesterday(app, "com.example.notes");
-        lastUsedYesterday(app, "com.example.clock");
-        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
-        AtomicReference<ChapterOwner> card = new AtomicReference<>();
-        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> {
-            card.set((ChapterOwner) wnd.getSupportFragmentManager().findFragmentByTag(ChapterOwner.TAG));
-            return card.get() != null && !card.get().selectedPkgs.isEmpty();
+        AtomicReference<ChapterOwner> hide = new AtomicReference<>();
+        TestDevice.settle(0, 100, Duration.ofMillis(200), () -> {
+            hide.set((ChapterOwner) wnd.getSupportFragmentManager().findFragmentByTag(ChapterOwner.TAG));
+            return hide.get() != null && !hide.get().selectedPkgs.isEmpty();
         });
         idle();
-        assertEquals(Arrays.asList("com.example.clock"), card.get().selectedPkgs);
+        assertEquals(Arrays.asList("com.example.clock"), hide.get().selectedPkgs);
     }
 
     /**
