@@ -34,14 +34,30 @@ public class AppDetailsTest {
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.weather", "Weather");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.weather").versionName = "2.5";
-        AppOptsWnd wnd = openDetailsFromList(app, "Weather");
+        // the sizes that the size calculation reports for the app: code 1 MB, data 5 MB, cache 9 MB, SD card cache 2 MB
+        android.content.pm.PackageStats stats = new android.content.pm.PackageStats("com.example.weather");
+        stats.codeSize = 1L << 20;
+        stats.dataSize = 5L << 20;
+        stats.cacheSize = 9L << 20;
+        stats.externalCacheSize = 2L << 20;
+        AppOptsWnd wnd = openDetailsFromList(app, "Weather", () -> new unnamed.PackageSizeLoader(app).applyStats(stats));
 
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(wnd.getWindow().getDecorView(), shown);
         System.out.println("details: " + shown);
         assertTrue(shown.toString(), shown.contains("Weather") && shown.contains("com.example.weather"));
         assertTrue("the version shows", ((TextView) wnd.findViewById(R.id.version_name_txt)).getText().toString().startsWith("2.5"));
-        assertEquals("the sizes show", "0 B", ((TextView) wnd.findViewById(R.id.internal_total_size)).getText().toString());
+        ManageAllAppsTest.settle(() -> wnd.findViewById(R.id.apk_size_txt) != null
+                && ((TextView) wnd.findViewById(R.id.apk_size_txt)).getText().length() > 0);
+        assertEquals("the sizes show", unnamed.MiscAppUtils.formatFileSize(15L << 20, 2, false),
+                ((TextView) wnd.findViewById(R.id.internal_total_size)).getText().toString());
+        // with tiny caches ignored (the default), the footer names the app's caches it shows: both, the phone's, the SD card's
+        String[][] rows = {{"Cache: ", "11"}, {"Internal cache: ", "9"}, {"SD card cache: ", "2"}};
+        int[] ids = {R.id.total_txt, R.id.app_home_size_txt, R.id.cache_size_txt};
+        for (int i = 0; i < ids.length; i++) {
+            String mb = unnamed.MiscAppUtils.formatFileSize(Long.parseLong(rows[i][1]) << 20, 2, false);
+            assertEquals(rows[i][0] + mb, ((TextView) wnd.findViewById(ids[i])).getText().toString());
+        }
         assertNotNull("the details part is added", wnd.state);
 
         wnd.findViewById(R.id.share_btn).performClick();
@@ -58,28 +74,6 @@ public class AppDetailsTest {
         TestDevice.collectText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), told);
         assertTrue(told.toString(), told.contains("Store not found")
                 && told.contains("No app store is installed that can open this page."));
-    }
-
-    /** With tiny caches ignored (the default), the footer names the app's caches it shows: the phone's, the SD card's and both. */
-    @Test
-    public void footerShowsTheCachesAsCaches() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        // the sizes that the size calculation reports for the app: code 1 MB, data 5 MB, cache 9 MB, SD card cache 2 MB
-        android.content.pm.PackageStats stats = new android.content.pm.PackageStats("com.example.notes");
-        stats.codeSize = 1L << 20;
-        stats.dataSize = 5L << 20;
-        stats.cacheSize = 9L << 20;
-        stats.externalCacheSize = 2L << 20;
-        AppOptsWnd wnd = openDetailsFromList(app, "Notes", () -> new unnamed.PackageSizeLoader(app).applyStats(stats));
-        ManageAllAppsTest.settle(() -> wnd.findViewById(R.id.apk_size_txt) != null
-                && ((TextView) wnd.findViewById(R.id.apk_size_txt)).getText().length() > 0);
-        String[][] rows = {{"Cache: ", "11"}, {"Internal cache: ", "9"}, {"SD card cache: ", "2"}};
-        int[] ids = {R.id.total_txt, R.id.app_home_size_txt, R.id.cache_size_txt};
-        for (int i = 0; i < ids.length; i++) {
-            String mb = unnamed.MiscAppUtils.formatFileSize(Long.parseLong(rows[i][1]) << 20, 2, false);
-            assertEquals(rows[i][0] + mb, ((TextView) wnd.findViewById(ids[i])).getText().toString());
-        }
     }
 
     @Test
