@@ -52,6 +52,7 @@ import unnamed.AppSizeCalc;
 public class ClearAppsCacheTest {
 
     @Test
+    @Config(shadows = TileOffers.class)
     public void clearsThePickedAppsOneAfterTheOther() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
@@ -60,6 +61,8 @@ public class ClearAppsCacheTest {
         installSettingsApp(app);
         // Clear-cache mode "open the App info screen of each app" (no accessibility service)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 1).commit();
+        // the app's tenth use
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 10).commit();
 
         Intent start = startedBy(host -> ClearAppsCacheWnd.launchActivity(host, new String[] {"com.example.notes", "com.example.weather"},
                 new long[] {5_000_000L, 2_000_000L}, true, null, 3));
@@ -86,24 +89,7 @@ public class ClearAppsCacheTest {
         assertTrue(opened.toString(), opened.containsAll(Arrays.asList("com.example.notes", "com.example.weather")));
         assertTrue("the cleared apps leave the selection", wnd.selectedPkgs.isEmpty());
         assertFalse(wnd.actionButton.isEnabled());
-    }
-
-    /** From the app's tenth use on, a clear-cache run that ends offers the "Clear cache" Quick Settings tile (Android 13+). */
-    @Test
-    @Config(shadows = TileOffers.class)
-    public void aRunThatEndsOffersTheClearCacheTile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        ShadowSettings.setCanDrawOverlays(true);
-        installSettingsApp(app);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 1).commit();
-        unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 10).commit();
-        ActivityController<ClearAppsCacheWnd> controller = Robolectric.buildActivity(ClearAppsCacheWnd.class, startedBy(host ->
-                ClearAppsCacheWnd.launchActivity(host, new String[] {"com.example.notes"}, new long[] {5_000_000L}, true, null, 3))).setup();
-        idle();
-        controller.get().actionButton.performClick();
-        idle();
-        returnFrom(controller, shadowOf(controller.get()).getNextStartedActivity(), Activity.RESULT_CANCELED);
+        // from the app's tenth use on, a run that ends offers the "Clear cache" Quick Settings tile (Android 13+)
         assertEquals(Arrays.asList(ClearCacheTileSrvc.class.getName() + ": Clear cache"), TileOffers.offers);
     }
 
