@@ -47,6 +47,8 @@ public class ManageAllAppsTest {
         TestDevice.install(app, "com.example.weather", "Weather");
         // 4 GiB data partition, 1 GiB of it available
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1048576, 262144, 262144);
+        // a regular unpaid user: from the tenth use on, the drawer shows two promoted apps
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 10).commit();
 
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
         List<String> shown = TestDevice.waitForList(wnd);
@@ -55,6 +57,9 @@ public class ManageAllAppsTest {
         com.lorsaza.gphone.app2sd.main.MemInfoView panel = wnd.findViewById(R.id.memory_text);
         assertEquals(4L << 30, panel.totalBytes);
         assertTrue(panel.infoText, panel.infoText.contains("(25.0%)"));
+        List<String> drawer = new ArrayList<>();
+        TestDevice.collectText(wnd.getWindow().getDecorView(), drawer);
+        assertTrue(drawer.toString(), drawer.contains(app.getString(R.string.dash_ad_title)));
         GridView grid = wnd.findViewById(R.id.grid_view);
         int weather = TestDevice.positionOf(grid, "Weather");
         assertTrue(shown.toString(), weather >= 0);
@@ -212,20 +217,6 @@ public class ManageAllAppsTest {
         assertEquals(toasts + 2, org.robolectric.shadows.ShadowToast.shownToastCount());
         assertNull("no window opens", shadowOf(wnd).getNextStartedActivity());
         assertTrue(wnd.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof androidx.fragment.app.DialogFragment));
-    }
-
-    @Test
-    public void regularUnpaidUserGetsTheListAndTheDrawerPromo() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        // from the tenth use on, the drawer of an unpaid user shows two promoted apps
-        unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 10).commit();
-        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
-        List<String> shown = TestDevice.waitForList(wnd);
-        assertTrue(shown.toString(), shown.contains("Notes"));
-        List<String> drawer = new ArrayList<>();
-        TestDevice.collectText(wnd.getWindow().getDecorView(), drawer);
-        assertTrue(drawer.toString(), drawer.contains(app.getString(R.string.dash_ad_title)));
     }
 
     /**
