@@ -14,7 +14,6 @@ import dramerex.x43
 import dramerex.yr0
 import dramerex.z43
 
-import android.app.ActivityManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -140,12 +139,6 @@ abstract class NetworkUtils {
         @JvmStatic
         fun storagePath(): String {
             return Environment.getDataDirectory().path
-        }
-
-        @JvmStatic
-        fun isLowRamDevice(context: Context): Boolean {
-            val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
-            return am != null && am.isLowRamDevice
         }
 
         @JvmStatic

@@ -33,7 +33,7 @@ public final class ManagePermissionsWnd extends BaseMainActivity {
         if (PersistentWaitToastSrvc.isAvailable(ctx) == true) {
             Helper.addEntry("com.lorsaza.gphone.permission.PICTURE_IN_PICTURE", Build.VERSION_CODES.Q, Build.VERSION_CODES.N, ctx.getString(R.string.perm_desc_SYSTEM_ALERT_WINDOW), false);
         } else {
-            if (DeviceCompatUtils.isAndroid10OrLater() == false || NetworkUtils.isLowRamDevice(ctx) == false) {
+            if (DeviceCompatUtils.isAndroid10OrLater() == false || MiscAppUtils.isLowRamDevice(ctx) == false) {
                 Helper.addEntry(Manifest.permission.SYSTEM_ALERT_WINDOW, 0, Build.VERSION_CODES.P, ctx.getString(R.string.perm_desc_SYSTEM_ALERT_WINDOW), false);
             }
         }
