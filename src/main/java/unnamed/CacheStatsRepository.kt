@@ -119,7 +119,7 @@ class CacheStatsRepository(
         // from interleaving with another's.
         cacheMutex.withLock {
             val appContext = context.applicationContext
-            val totalSize = StorageUtils.getTotalSize()
+            val totalSize = MiscAppUtils.getTotalStorageSize()
             BaseApplication2.random
             val availSize = StoragePaths.getTotalFreeSpace(
                 NetworkUtils.getInstance()

@@ -184,30 +184,6 @@ public abstract class StorageUtils {
 
     }
 
-    /**
-     * The size of the data partition plus that of each SD volume with a path: the whole that
-     * StoragePaths.getTotalFreeSpace counts the free bytes of. A partition that cannot be read adds
-     * nothing.
-     */
-    public static long getTotalSize() {
-        long total = 0;
-        try {
-            total += new android.os.StatFs(Environment.getDataDirectory().getPath()).getTotalBytes();
-        } catch (Throwable t) {
-        }
-        BaseApplication2 app = BaseApplication2.instance;
-        if (app != null) {
-            StorageManager sm = (StorageManager) app.getSystemService(Context.STORAGE_SERVICE);
-            for (Object volume : StorageVolumeHelper.getSdVolumes(sm)) {
-                File path = ((VolumeInfo) volume).getPath();
-                if (path != null) {
-                    total += path.getTotalSpace();
-                }
-            }
-        }
-        return total;
-    }
-
     public static final boolean isOreoOrLater() {
         return Build.VERSION.SDK_INT >= 26;
     }
