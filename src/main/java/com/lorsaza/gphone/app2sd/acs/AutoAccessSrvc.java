@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
 import unnamed.AccessEventHandler;
-import unnamed.AppHelper;
+import unnamed.AppUtils3;
 import unnamed.AppLogger;
 import unnamed.Base64Codec;
 import unnamed.ErrorReporter;
@@ -1878,7 +1878,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                         if (Build.VERSION.SDK_INT <= 24) {
                                             setError(context, "Failed to move " + pkgName + ", unknown error", false);
                                             failed = true;
-                                        } else if (internal == !AppHelper.isOnExternalStorage(context, pkgName)) {
+                                        } else if (internal == !AppUtils3.isExternalApp(context, pkgName)) {
                                             context.step = 0;
                                             context.finishStep(null);
                                         } else {
@@ -3126,7 +3126,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
     /**
      * A node that is not clickable but sits in a list-like container (see isNodeClickable) gets a
      * gesture tap 8 dp from its left edge at vertical center, lasting the system tap timeout. The
-     * code sleeps that long, then waits through AppHelper.waitUntil with 20 and 1000 ms. Unless
+     * code sleeps that long, then waits through AppUtils3.waitThen with 20 and 1000 ms. Unless
      * the callback reports 1, ACTION_CLICK is tried as well.
      */
     public final boolean tapOrClick(AccessibilityNodeInfo info, String label, String doneMsg) {
@@ -3146,7 +3146,7 @@ public final class AutoAccessSrvc extends AccessibilityService {
             AtomicInteger nSuccess = new AtomicInteger(0);
             if (dispatchGesture(builder.build(), new GestureStatusCallback(nSuccess, 1), null)) {
                 sleepMs(tapTimeout);
-                AppHelper.waitUntil(20L, 1000L, new DeferredAction(0, this), new DeferredAction(1, nSuccess));
+                AppUtils3.waitThen(20L, 1000L, new DeferredAction(0, this), new DeferredAction(1, nSuccess));
             }
             AppLogger.log(this, "acs: gesture tap end, nSuccess=" + nSuccess.get());
             if (nSuccess.get() == 1) {
