@@ -229,21 +229,15 @@ public class AppStatsTracker implements FlagListener, StatsListener, AdLoadCallb
         sb.append("$\n");
     }
 
-    /**
-     * Name is "_" plus the 8-digit uppercase hex of hashCode, e.g. 255 gives "_000000FF" and -1
-     * gives "_FFFFFFFF". Null or empty becomes "main".
-     */
     /** Writes an action to the app log. */
     public static void trackAction(Context context, String action) {
         AppLogger.log(context, action);
     }
 
-    /** Writes a line to the app log, followed by the time that it tells of. */
-    public static void logTime(Context context, String message, long time) {
-        String when = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date(time));
-        AppLogger.log(context, message + " @ " + when);
-    }
-
+    /**
+     * Name is "_" plus the 8-digit uppercase hex of hashCode, e.g. 255 gives "_000000FF" and -1
+     * gives "_FFFFFFFF". Null or empty becomes "main".
+     */
     public static ScopedEntry openPrefs(String str) {
         if (TextUtils.isEmpty(str)) {
             str = "main";

@@ -39,6 +39,7 @@ import unnamed.AdController;
 import unnamed.AdsState;
 import unnamed.AnalyticsManager;
 import unnamed.AppActivityHelper;
+import unnamed.AppCrashHandler;
 import unnamed.AppHostActivity;
 import unnamed.AppStatsTracker;
 import unnamed.AppUtils;
@@ -391,7 +392,7 @@ public final class LicWnd extends BaseWindowActivity implements StringEventListe
                         .append(action).append(" #").append(po.getOrderId())
                         .append("(").append(po.getPurchaseJson()), "): ",
                 stateLabel);
-        AppStatsTracker.logTime(context, joined, purchase.getPurchaseTime());
+        AppCrashHandler.logDuration(context, joined, purchase.getPurchaseTime());
         // Invalid purchases also log their raw JSON, or "{}" when it is absent.
         if (!BillingManager.isValidPurchase(po)) {
             final String orgJson = purchase.getOriginalJson() != null ? purchase.getOriginalJson() : "{}";

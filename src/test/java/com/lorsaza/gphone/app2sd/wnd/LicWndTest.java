@@ -89,6 +89,26 @@ public class LicWndTest {
         assertTrue(billing.verifyPurchases(java.util.Collections.singletonList(forged)).isEmpty());
     }
 
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void aQueriedPurchaseIsLoggedWithItsTime() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String json = "{\"orderId\":\"GPA.3312-4521-7789-01234\",\"packageName\":\"" + app.getPackageName()
+                + "\",\"productId\":\"level1\",\"purchaseTime\":1700000000000,\"purchaseState\":0}";
+        // a purchase that a store query returns, as LicWndQueryCallback logs each one
+        LicWnd.logPurchase(app, new unnamed.PurchaseOrder("PRO", new com.android.billingclient.api.Purchase(json, "")), false, false);
+        StringBuilder log = new StringBuilder();
+        TestDevice.settle(0, 50, Duration.ofMillis(100), () -> {
+            unnamed.KeyValueStore store = ((unnamed.MmkvLogger) unnamed.AppLogger.defaultStore.value).logStore;
+            String[] keys = store == null ? null : unnamed.MmkvLogger.filterKeys(store, Integer.MAX_VALUE);
+            log.setLength(0);
+            for (String key : keys == null ? new String[0] : keys) log.append(store.getString(key, "")).append('\n');
+            return log.indexOf("GPA.3312") >= 0;
+        });
+        // the log writer's time suffix ("-yy/M/d H:mm:ss"), as the app's other lines that tell of a time
+        assertTrue(log.toString(), log.toString().matches("(?s).*q #GPA\\.3312-4521-7789-01234\\(.*\\): PURCHASED-[0-9/]+ [0-9]+:[0-9]{2}:[0-9]{2}\n.*"));
+    }
+
     private static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             Thread.sleep(100);
