@@ -121,8 +121,4 @@ public abstract class BillingUtils {
         }
         return null;
     }
-
-    public static String formatString(int value, String prefix) {
-        return prefix + value;
-    }
 }

@@ -36,7 +36,7 @@ public abstract class DetachBinderStub extends BinderStub {
             }
             return true;
         }
-        throw new BadParcelableException(BillingUtils.formatString(iDataAvail, "Parcel data not fully consumed, unread size: "));
+        throw new BadParcelableException(AdsUtil.formatString(iDataAvail, "Parcel data not fully consumed, unread size: "));
     }
     public DetachBinderStub(String str) {
         super(str);
