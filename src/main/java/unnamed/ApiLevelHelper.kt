@@ -324,7 +324,7 @@ class ApiLevelHelper(@JvmField val kind: Int) : CoroutineContext.Key<CoroutineCo
 
     suspend fun showUpdateRequest(context: Context, totalCount: Int, currentCount: Int, message: String?, extraInfo: String?) {
         // The retry delays run before the visibility check.
-        RetryHelper.retryWithDelays(150L, 1000L, AppInitProvider(context, 1))
+        MiscHelpers.runWithRetryDefaults(150L, 1000L, AppInitProvider(context, 1))
         val dwFlags = PipEnabledActivity.DEFAULT_FLAG
         val cmpName = ComponentName(context, BgAutoAccessPipWnd::class.java)
         val isDetailsShowing = AppUtils3.lock.isShowing(context, cmpName)
