@@ -101,6 +101,45 @@ public class FreeAllCacheTest {
         assertTrue(!wnd.isFinishing());
     }
 
+    @Test
+    public void storageChartIsDrawnAsTheDashboardsChart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // 1000 blocks of 4096 bytes, 250 of them free
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 250, 250);
+        saveCacheTotal(app, 30_000_000L);
+        FreeAllCacheWnd wnd = Robolectric.buildActivity(FreeAllCacheWnd.class, new Intent(app, FreeAllCacheWnd.class)).setup().get();
+        ClearAppsCacheTest.idle();
+        com.lorsaza.gphone.app2sd.widget.circle.PreviewView chart = wnd.storageCalc.requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.app_size_chart);
+        assertTrue(chart.config.totalSpace > 0 && chart.getWidth() > 0);
+        // the dashboard's memory chart draws its storage figures through the first commit's CircleProgressRenderer
+        com.lorsaza.gphone.app2sd.dash.CircleView dashboard = new com.lorsaza.gphone.app2sd.dash.CircleView(app);
+        dashboard.data = chart.config;
+        dashboard.renderer = new unnamed.CircleProgressRenderer(chart.config);
+        dashboard.layout(0, 0, chart.getWidth(), chart.getHeight());
+        assertEquals(drawn(dashboard), drawn(chart));
+    }
+
+    private static List<String> drawn(View view) {
+        List<String> ops = new ArrayList<>();
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(android.graphics.Bitmap bitmap, float left, float top, android.graphics.Paint paint) {
+                ops.add("bitmap " + bitmap.getWidth() + "x" + bitmap.getHeight() + " at " + left + "," + top);
+            }
+
+            @Override
+            public void drawArc(android.graphics.RectF oval, float start, float sweep, boolean useCenter, android.graphics.Paint paint) {
+                ops.add("arc " + start + " " + sweep);
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                ops.add("text " + text);
+            }
+        });
+        return ops;
+    }
+
     static void saveCacheTotal(Application app, long bytes) {
         MutableObjectLongMap<String> totals = new MutableObjectLongMap<>();
         for (String key : new String[] {"cs", "ics", "cbitcs", "icbitcs"}) totals.put(key, bytes);

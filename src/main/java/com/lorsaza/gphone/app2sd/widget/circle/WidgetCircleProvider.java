@@ -7,9 +7,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.RemoteViews;
@@ -20,8 +17,10 @@ import com.lorsaza.gphone.app2sd.widget.WidgetMainWnd;
 import unnamed.AppCrashHandler;
 import unnamed.AppSizeCalc;
 import unnamed.AppStorageUtils;
+import unnamed.CircleProgressRenderer;
 import unnamed.CircleWidgetConfig;
 import unnamed.NetworkUtils;
+import unnamed.PermissionUtils;
 import unnamed.SystemUtils;
 import unnamed.TaskRunnable;
 import unnamed.WidgetCircleUpdateTask;
@@ -105,8 +104,9 @@ public class WidgetCircleProvider extends AppWidgetProvider {
         }
         final float density = context.getResources().getDisplayMetrics().density;
         final int size = Math.max(1, (int) (Math.min(config.minWidth, config.maxHeight) * density));
-        final Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        PreviewView.drawChart(new Canvas(bitmap), config, size, size, 0, 0, new Paint(Paint.ANTI_ALIAS_FLAG), new RectF());
+        // The renderer's bitmap stops at 150dp; the widget's image view scales it.
+        final Bitmap bitmap = PreviewView.renderBitmap(config, new CircleProgressRenderer(config),
+                Math.min(size, PermissionUtils.dpToPxRounded(150)));
 
         final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.w_circle);
         views.setImageViewBitmap(R.id.w_circle_chart, bitmap);
