@@ -19,6 +19,7 @@ import unnamed.AppSizeCalc;
 import unnamed.AppStorageUtils;
 import unnamed.CircleProgressRenderer;
 import unnamed.CircleWidgetConfig;
+import unnamed.DispatchAction;
 import unnamed.NetworkUtils;
 import unnamed.PermissionUtils;
 import unnamed.SystemUtils;
@@ -89,6 +90,8 @@ public class WidgetCircleProvider extends AppWidgetProvider {
                 super.onReceive(context, intent);
             } catch (final Exception ignored) {
             }
+            // the launcher's answer to a pin request (the widget window's widgets page) opens the new widget's settings
+            SystemUtils.handlePinWidgetRequest(intent, new DispatchAction(7, context));
         }
     }
 

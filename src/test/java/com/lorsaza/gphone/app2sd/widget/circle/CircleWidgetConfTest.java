@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
+import com.lorsaza.gphone.app2sd.widget.WidgetMainWnd;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +51,35 @@ public class CircleWidgetConfTest {
         assertEquals("Phone", stored.innerText);
         assertEquals(Activity.RESULT_OK, shadowOf(conf.get()).getResultCode());
         assertEquals(id, shadowOf(conf.get()).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+    }
+
+    /** A circle widget added from the widget window's widgets page opens its settings window once the launcher places it. */
+    @Test
+    public void widgetAddedFromTheWidgetWindowOpensItsSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the launcher pins on request and answers through the app's callback with the new widget's id
+        shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
+        WidgetMainWnd wnd = Robolectric.buildActivity(WidgetMainWnd.class,
+                new Intent(app, WidgetMainWnd.class).putExtra(WidgetMainWnd.WIDGET_TYPE_KEY, 0)).setup().get();
+        WidgetHome.waitUntil("the widgets page", () -> wnd.adapter.findRegisteredFragment() != null);
+        ViewGroup list = wnd.adapter.findRegisteredFragment().requireView().findViewById(R.id.widget_list);
+        String name = app.getString(R.string.widget_circle_name);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.widget_row_name)).getText())) {
+                list.getChildAt(i).findViewById(R.id.widget_row_add).performClick();
+            }
+        }
+        Intent[] opened = {null};
+        WidgetHome.waitUntil("the settings window", () -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && WidgetCircleConfWnd.class.getName().equals(i.getComponent().getClassName())) {
+                    opened[0] = i;
+                }
+            }
+            return opened[0] != null;
+        });
+        int[] placed = AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, WidgetCircleProvider.class));
+        assertEquals(1, placed.length);
+        assertEquals(placed[0], opened[0].getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
     }
 }
