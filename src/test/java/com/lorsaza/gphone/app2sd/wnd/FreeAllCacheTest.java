@@ -41,6 +41,8 @@ public class FreeAllCacheTest {
         TestDevice.install(app, "com.example.notes", "Notes");
         // the shared storage of every device since Android 10 is emulated on the internal one
         ShadowEnvironment.setIsExternalStorageEmulated(true);
+        // 1000 blocks of 4096 bytes, 250 of them free
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 250, 250);
         // the last size calculation found 30 MB of cache, 20 MB of it in Notes
         saveCacheTotal(app, 30_000_000L);
         PreferenceEditor largeCache = new PreferenceEditor(DefaultPool.pool.getOrCreateEntry("LargeCache"));
@@ -55,6 +57,15 @@ public class FreeAllCacheTest {
         assertEquals(View.VISIBLE, wnd.largeCacheCheckBox.getVisibility());
         // the storage chart shows the shared storage beside the internal one
         assertEquals(View.VISIBLE, wnd.storageCalc.requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.cache_group).getVisibility());
+        // the internal storage's chart draws what the dashboard's chart (CircleView, the first commit's
+        // CircleProgressRenderer) draws for the same figures
+        com.lorsaza.gphone.app2sd.widget.circle.PreviewView chart = wnd.storageCalc.requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.app_size_chart);
+        assertTrue(chart.config.totalSpace > 0 && chart.getWidth() > 0);
+        com.lorsaza.gphone.app2sd.dash.CircleView dashboard = new com.lorsaza.gphone.app2sd.dash.CircleView(app);
+        dashboard.data = chart.config;
+        dashboard.renderer = new unnamed.CircleProgressRenderer(chart.config);
+        dashboard.layout(0, 0, chart.getWidth(), chart.getHeight());
+        assertEquals(drawn(dashboard), drawn(chart));
 
         wnd.largeCacheCheckBox.performClick();
         wnd.freeAllButton.performClick();
@@ -99,24 +110,6 @@ public class FreeAllCacheTest {
         assertEquals(View.VISIBLE, wnd.statusLabel.getVisibility());
         assertEquals(wnd.getString(com.lorsaza.gphone.app2sd.R.string.clear_all_cache_finished), wnd.statusLabel.getText().toString());
         assertTrue(!wnd.isFinishing());
-    }
-
-    @Test
-    public void storageChartIsDrawnAsTheDashboardsChart() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // 1000 blocks of 4096 bytes, 250 of them free
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 250, 250);
-        saveCacheTotal(app, 30_000_000L);
-        FreeAllCacheWnd wnd = Robolectric.buildActivity(FreeAllCacheWnd.class, new Intent(app, FreeAllCacheWnd.class)).setup().get();
-        ClearAppsCacheTest.idle();
-        com.lorsaza.gphone.app2sd.widget.circle.PreviewView chart = wnd.storageCalc.requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.app_size_chart);
-        assertTrue(chart.config.totalSpace > 0 && chart.getWidth() > 0);
-        // the dashboard's memory chart draws its storage figures through the first commit's CircleProgressRenderer
-        com.lorsaza.gphone.app2sd.dash.CircleView dashboard = new com.lorsaza.gphone.app2sd.dash.CircleView(app);
-        dashboard.data = chart.config;
-        dashboard.renderer = new unnamed.CircleProgressRenderer(chart.config);
-        dashboard.layout(0, 0, chart.getWidth(), chart.getHeight());
-        assertEquals(drawn(dashboard), drawn(chart));
     }
 
     private static List<String> drawn(View view) {
