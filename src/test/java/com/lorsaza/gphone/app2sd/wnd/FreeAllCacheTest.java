@@ -57,8 +57,8 @@ public class FreeAllCacheTest {
         assertEquals(View.VISIBLE, wnd.largeCacheCheckBox.getVisibility());
         // the storage chart shows the shared storage beside the internal one
         assertEquals(View.VISIBLE, wnd.storageCalc.requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.cache_group).getVisibility());
-        // the internal storage's chart draws what the dashboard's chart (CircleView, the first commit's
-        // CircleProgressRenderer) draws for the same figures
+        // the internal storage's chart is a bitmap of the first commit's CircleProgressRenderer, placed as the dashboard's
+        // chart (CircleView) places it
         com.lorsaza.gphone.app2sd.widget.circle.PreviewView chart = wnd.storageCalc.requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.app_size_chart);
         assertTrue(chart.config.totalSpace > 0 && chart.getWidth() > 0);
         com.lorsaza.gphone.app2sd.dash.CircleView dashboard = new com.lorsaza.gphone.app2sd.dash.CircleView(app);

@@ -11,8 +11,8 @@ import unnamed.CircleWidgetConfig;
 
 /**
  * Draws the circle storage chart of a CircleWidgetConfig through the first commit's
- * CircleProgressRenderer, as the dashboard's CircleView does. The widget draws the same chart into its
- * bitmap.
+ * CircleProgressRenderer, whose bitmap the dashboard's CircleView draws too. The widget draws the same
+ * chart into its bitmap.
  */
 public class PreviewView extends View {
     public CircleWidgetConfig config;
@@ -55,9 +55,13 @@ public class PreviewView extends View {
                 getPaddingTop() + (height - size) / 2f, null);
     }
 
-    /** The chart of the config, its figures handed over as the dashboard's CircleView hands them. */
+    /**
+     * The chart of the config. The renderer marks its arc 0, 1 or 2 (first, second, frame) for the figure
+     * innerStrokeWidth shows (0 used, 1 clearable cache, 2 free), and draws the second arc over the start of
+     * the first: used first, then the cache, which is part of it.
+     */
     public static Bitmap renderBitmap(CircleWidgetConfig cfg, CircleProgressRenderer renderer, int size) {
-        return renderer.renderBitmap(cfg.availableSpace, cfg.usedSpace, cfg.freeSpace, cfg.totalSpace,
+        return renderer.renderBitmap(cfg.usedSpace, cfg.availableSpace, cfg.freeSpace, cfg.totalSpace,
                 cfg.innerStrokeWidth, cfg.sizeText, cfg.innerText, size);
     }
 }

@@ -7,13 +7,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
+import androidx.collection.MutableObjectIntMap;
+import androidx.collection.MutableObjectLongMap;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
+import com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,22 +32,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+import unnamed.AppSizeCalc;
 import unnamed.CircleWidgetConfig;
 
-/** J39: the circle widget's settings window stores the chosen tap action and text for its widget and confirms it. */
+/**
+ * J39: the circle widget's settings window previews the chart, the figure shown marking its own arc, and stores the chosen
+ * tap action and text for its widget and confirms it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class CircleWidgetConfTest {
 
     @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
     public void settingsWindowStoresTheTapActionAndText() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // 1000 blocks of 4096 bytes, 250 free; the last size calculation found 1 MB of cache
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
+        MutableObjectLongMap<String> totals = new MutableObjectLongMap<>();
+        for (String key : new String[] {"cs", "ics", "cbitcs", "icbitcs", "ecs", "ecbitcs"}) totals.put(key, key.startsWith("e") ? 0L : 1_000_000L);
+        AppSizeCalc.saveCalcResults(app, totals, new MutableObjectIntMap<>());
         int id = WidgetHome.place(app, WidgetCircleProvider.class);
         // the launcher opens the widget's settings window
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, WidgetCircleConfWnd.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         ActivityController<WidgetCircleConfWnd> conf = Robolectric.buildActivity(WidgetCircleConfWnd.class, configure).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the figure shown, clearable cache by default, marks its arc, which lies over the start of the used arc after the free one
+        CircleWidgetConfig shown = conf.get().view.config;
+        assertEquals(1, shown.innerStrokeWidth);
+        float total = shown.totalSpace, cache = 360F * (shown.availableSpace / total);
+        assertEquals(Arrays.asList(360F * (shown.freeSpace / total), 360F * (shown.usedSpace / total), cache, cache), sweeps(conf.get().view));
         ((Spinner) conf.get().findViewById(R.id.wcc_action)).setSelection(3);
         ((EditText) conf.get().findViewById(R.id.wcc_text)).setText("Phone");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -47,5 +74,24 @@ public class CircleWidgetConfTest {
         assertEquals("Phone", stored.innerText);
         assertEquals(Activity.RESULT_OK, shadowOf(conf.get()).getResultCode());
         assertEquals(id, shadowOf(conf.get()).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+    }
+
+    /** The sweeps of the arcs that the preview's renderer draws, in drawing order. */
+    private static List<Float> sweeps(PreviewView preview) {
+        Canvas screen = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        preview.draw(screen);
+        // Robolectric's Paint keeps its alpha apart from setColor, so the renderer's alpha checks would skip every arc
+        for (Paint paint : new Paint[] {preview.renderer.progressPaint, preview.renderer.secondaryPaint, preview.renderer.highlightPaint}) {
+            paint.setAlpha(255);
+        }
+        List<Float> sweeps = new ArrayList<>();
+        preview.renderer.canvas = new Canvas() {
+            @Override
+            public void drawArc(RectF oval, float start, float sweep, boolean useCenter, Paint paint) {
+                sweeps.add(sweep);
+            }
+        };
+        preview.draw(screen);
+        return sweeps;
     }
 }
