@@ -6,10 +6,6 @@
 package dramerex;
 
 public class cj0 {
-    public static <T> T b() {
-        return null;
-    }
-
     public static <T> T b(Object a0) {
         return null;
     }

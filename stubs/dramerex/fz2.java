@@ -8,19 +8,11 @@ package dramerex;
 import java.util.List;
 
 public class fz2 {
-    public static <T> T a(sa2 a0) {
-        return null;
-    }
-
     public static <T> T a(sa2 a0, List a1) {
         return null;
     }
 
     public static <T> T a(sa2 a0, Void a1) {
-        return null;
-    }
-
-    public static <T> T d() {
         return null;
     }
 }

@@ -8,13 +8,6 @@ package dramerex;
 import android.os.Handler;
 
 public class g63 {
-    public Object a;
-    public Object b;
-    public Object c;
-    public Object d;
-    public Object e;
-    public Object f;
-    public static Object g;
     public static Handler i;
     public static Runnable j;
     public static Runnable k;

@@ -10,10 +10,6 @@ import com.google.common.base.Splitter;
 public class gq0 {
     public static Splitter a;
 
-    public static <T> T a(a1 a0) {
-        return null;
-    }
-
     public static <T> T b(String a0) {
         return null;
     }

@@ -10,7 +10,6 @@ import unnamed.AdConstantsHolder;
 public class hm {
     public static Object b;
     public static Object i;
-    public static Object j;
 
     public hm() {
     }

@@ -5,11 +5,6 @@
  */
 package dramerex;
 
-import java.util.Collection;
-
-/** A registry of protobuf extensions; combine merges the registries of several providers. */
+/** A registry of protobuf extensions. */
 public class ki0 {
-    public static ki0 combine(Collection providers) {
-        return new ki0();
-    }
 }

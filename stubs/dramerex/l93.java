@@ -24,12 +24,4 @@ public class l93 {
     public static <T> T a(Throwable a0) {
         return null;
     }
-
-    public static <T> T a(int a0) {
-        return null;
-    }
-
-    public static <T> T a(vi0 a0) {
-        return null;
-    }
 }

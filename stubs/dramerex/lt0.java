@@ -5,7 +5,6 @@
  */
 package dramerex;
 
-import android.webkit.WebView;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlinx.coroutines.CoroutineScope;
@@ -14,12 +13,8 @@ public class lt0 {
     public CoroutineScope c;
     public AtomicBoolean i;
     public AtomicInteger j;
-    public static Object s;
 
     public <T> T f() {
         return null;
-    }
-
-    public void onLoadResource(WebView a0, String a1) {
     }
 }

@@ -6,8 +6,6 @@
 package dramerex;
 
 public class n83 {
-    public static Object f;
-
     public <T> T a(int a0, Integer a1) {
         return null;
     }

@@ -7,5 +7,4 @@ package dramerex;
 
 public class ny2 {
     public static Object a;
-    public Object b;
 }

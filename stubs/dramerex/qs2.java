@@ -8,13 +8,8 @@ package dramerex;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import java.util.HashMap;
 
 public class qs2 {
-    public static <T> T a(HashMap a0, Context a1) {
-        return null;
-    }
-
     public static <T> T a(Throwable a0) {
         return null;
     }

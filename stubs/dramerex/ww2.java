@@ -12,10 +12,6 @@ public class ww2 {
         return null;
     }
 
-    public static <T> T a(AdInteractor a0, Void a1) {
-        return null;
-    }
-
     public static <T> T a(Throwable a0) {
         return null;
     }

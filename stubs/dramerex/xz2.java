@@ -6,10 +6,6 @@
 package dramerex;
 
 public class xz2 {
-    public static <T> T b(sa2 a0, byte[] a1) {
-        return null;
-    }
-
     public <T> T d() {
         return null;
     }

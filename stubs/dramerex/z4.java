@@ -6,11 +6,6 @@
 package dramerex;
 
 public class z4 {
-    public Object a;
-    public Object b;
-    public Object c;
-    public Object d;
-
     public z4() {
     }
 

@@ -153,23 +153,11 @@ public final class ActivityProvider {
         return ColorUtils.calculateLuminance(color) < 0.5;
     }
 
-    public static boolean isDark(int color) {
-        return isDarkColor(color);
-    }
-
     /**
      * An HSL triple (hue, saturation, lightness) is dark below half lightness.
      */
     public static boolean isDark(float[] hsl) {
         return isDarkColor(ColorUtils.HSLToColor(hsl));
-    }
-
-    public static double clampValue(double value, double min, double max) {
-        return value < min ? min : (value > max ? max : value);
-    }
-
-    public static float clampValue(float value, float min, float max) {
-        return value < min ? min : (value > max ? max : value);
     }
 
     public static IntRange range(int from, int untilExclusive) {
@@ -194,14 +182,6 @@ public final class ActivityProvider {
             default:
                 throw new IllegalArgumentException("Unexpected TLS version: " + javaName);
         }
-    }
-
-    public static Object loadSlot(Object[] buffer, long index) {
-        return buffer[((int) index) & (buffer.length - 1)];
-    }
-
-    public static void storeSlot(Object[] buffer, long index, Object value) {
-        buffer[((int) index) & (buffer.length - 1)] = value;
     }
 
     @SuppressWarnings("unchecked")

@@ -13,7 +13,6 @@ public final class AdConfig {
      * The app-open ad placement, which the app-open splash window shows.
      */
     public static volatile AppOpenAdManager appOpenManager = AppUseCountAdRule.INSTANCE;
-    public static volatile AppOpenAdManager appOpenAdManager;
     public static volatile boolean persistentToastRequested;
     public static volatile boolean batchTaskIdle = true;
 

@@ -53,12 +53,6 @@ public abstract class AnimationManager implements UpdateListener {
         this.animations.remove(animation);
     }
 
-    public void setProgress(float progress) {
-        for (int i = 0; i < this.animations.size(); i++) {
-            ((BaseKeyframeAnimation) this.animations.get(i)).setProgress(progress);
-        }
-    }
-
     /** The blur effect, or null. */
     public LayerEffect getLayerEffect() {
         return this.layerInfo.effect;
@@ -87,24 +81,6 @@ public abstract class AnimationManager implements UpdateListener {
 
     public void applyValueCallback(AppStatsTracker callback, Object property) {
         this.transform.setValueCallback(callback, property);
-    }
-
-    /** Adds to results the paths below this layer that keyPath reaches; the layer name takes a key. */
-    public final void resolveKeyPath(KeyPath keyPath, int depth, ArrayList results, KeyPath partial) {
-        String name = this.layerInfo.name;
-        if (!keyPath.matches(depth, name)) {
-            return;
-        }
-        KeyPath path = new KeyPath(partial);
-        path.keys.add(name);
-        if (keyPath.fullyResolvesTo(depth, name)) {
-            KeyPath result = new KeyPath(path);
-            result.resolvedElement = this;
-            results.add(result);
-        }
-        if (keyPath.hasContinuation(depth, name)) {
-            resolveChildKeyPath(keyPath, depth + keyPath.getIncrement(depth, name), results, path);
-        }
     }
 
     public void resolveChildKeyPath(KeyPath keyPath, int depth, ArrayList results, KeyPath partial) {

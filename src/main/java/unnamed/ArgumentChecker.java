@@ -35,8 +35,4 @@ public final class ArgumentChecker {
     public static void throwIllegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }
-
-    public static void throwInvalid(String message) {
-        throw new IllegalArgumentException(message);
-    }
 }

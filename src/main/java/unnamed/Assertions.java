@@ -15,10 +15,6 @@ public final class Assertions {
         throw new IllegalStateException(message);
     }
 
-    public static void throwIllegalState(String message) {
-        throw new IllegalStateException(message);
-    }
-
     /** For a resource of a type that the caller cannot close. */
     public static void unsupportedType() {
         throw new IllegalArgumentException();

@@ -1,13 +1,7 @@
 package unnamed;
 
-import java.io.IOException;
-
 /**
- * The rest of the interceptor stack as one interceptor sees it: the request so far, and the
- * call that hands a request on to the next interceptor.
+ * The rest of the interceptor stack as one interceptor sees it.
  */
 public interface Chain {
-    Request request();
-
-    HttpResponse proceed(Request request) throws IOException;
 }

@@ -25,10 +25,6 @@ public final class Chunker {
         return CollectionsKt.toList(iterable);
     }
 
-    public static List minus(Iterable iterable, Object element) {
-        return CollectionsKt.minus(iterable, element);
-    }
-
     /**
      * Adds every element of source to destination and returns destination.
      */
@@ -45,10 +41,6 @@ public final class Chunker {
      */
     public static List chunked(int size, Iterable iterable) {
         return CollectionsKt.chunked(iterable, size);
-    }
-
-    public static Object firstOf(List list) {
-        return CollectionsKt.first(list);
     }
 
     public static List toImmutableList(Collection collection) {

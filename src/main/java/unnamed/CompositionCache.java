@@ -18,14 +18,6 @@ public final class CompositionCache {
     private CompositionCache() {
     }
 
-    public static void put(String cacheKey, AnimationComposition composition) {
-        if (cacheKey != null) {
-            synchronized (cache) {
-                cache.put(cacheKey, composition);
-            }
-        }
-    }
-
     /** The composition of the asset fileName, as an Outcome holding it or the error. */
     public static Outcome fetchComposition(Context context, String fileName, String cacheKey) {
         if (cacheKey != null) {

@@ -17,14 +17,6 @@ public final class CompositionLayer extends AnimationManager {
     }
 
     @Override
-    public final void setProgress(float progress) {
-        super.setProgress(progress);
-        for (int i = 0; i < this.layers.size(); i++) {
-            ((AnimationManager) this.layers.get(i)).setProgress(progress);
-        }
-    }
-
-    @Override
     public final void drawLayer(Canvas canvas, Matrix matrix, int alpha) {
         for (int i = this.layers.size() - 1; i >= 0; i--) {
             ((AnimationManager) this.layers.get(i)).draw(canvas, matrix, alpha);

@@ -22,18 +22,6 @@ public final class ContentType {
         this.parameterNamesAndValues = parameterNamesAndValues;
     }
 
-    /**
-     * The value of the first parameter with this name, ignoring case, or null.
-     */
-    public String parameter(String name) {
-        for (int i = 0; i + 1 < parameterNamesAndValues.length; i += 2) {
-            if (parameterNamesAndValues[i].equalsIgnoreCase(name)) {
-                return parameterNamesAndValues[i + 1];
-            }
-        }
-        return null;
-    }
-
     @Override
     public String toString() {
         return mediaType;

@@ -73,10 +73,6 @@ public abstract class DeviceUtils {
         return unit.timeUnit.toNanos(value) << 1;
     }
 
-    public static long toDuration(int value, TimeUnits unit) {
-        return toMillis(value, unit);
-    }
-
     public static void requirePositive(int parallelism) {
         if (parallelism < 1) {
             throw new IllegalArgumentException("Expected positive parallelism level, but got " + parallelism);

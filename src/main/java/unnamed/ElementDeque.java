@@ -30,10 +30,6 @@ public final class ElementDeque {
         return element;
     }
 
-    public boolean isEmpty() {
-        return head == tail;
-    }
-
     /**
      * Takes out the element in slot i, closing the gap from the nearer end. Returns true when the
      * later elements moved back one slot, false when the earlier ones moved forward.

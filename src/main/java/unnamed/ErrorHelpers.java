@@ -15,8 +15,4 @@ public final class ErrorHelpers {
     public static void throwCustomRuntime() {
         throw new NoWhenBranchMatchedException();
     }
-
-    public static void fail(String message) {
-        throw new IllegalArgumentException(message);
-    }
 }

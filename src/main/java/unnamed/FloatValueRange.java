@@ -12,10 +12,6 @@ public final class FloatValueRange {
         this.end = end;
     }
 
-    public final boolean contains(float value) {
-        return value >= this.start && value <= this.end;
-    }
-
     @Override
     public final String toString() {
         return this.start + ".." + this.end;

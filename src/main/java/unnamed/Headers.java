@@ -29,16 +29,6 @@ public final class Headers implements Iterable {
         return this.namesAndValues[index * 2 + 1];
     }
 
-    /** The last value given for name, or null. */
-    public final String get(String name) {
-        for (int i = this.namesAndValues.length - 2; i >= 0; i -= 2) {
-            if (name.equalsIgnoreCase(this.namesAndValues[i])) {
-                return this.namesAndValues[i + 1];
-            }
-        }
-        return null;
-    }
-
     public final HeadersBuilder newBuilder() {
         return new HeadersBuilder(new ArrayList<Object>(Arrays.asList((Object[]) this.namesAndValues)));
     }

@@ -35,15 +35,6 @@ public final class KeyValueStore {
         }
     }
 
-    public final long getLong(String key, long defaultValue) {
-        try {
-            return mmkv.getLong(key, defaultValue);
-        } catch (Throwable t) {
-            logError("GetLong()", t);
-            return defaultValue;
-        }
-    }
-
     public final void putString(String key, String value) {
         try {
             mmkv.encode(key, value);

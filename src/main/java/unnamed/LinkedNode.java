@@ -40,10 +40,6 @@ public abstract class LinkedNode implements Removable {
         return getNext() == null;
     }
 
-    public final boolean markAsClosed() {
-        return nextUpdater.compareAndSet(this, null, ViewBinder.CLOSED_TOKEN);
-    }
-
     /**
      * Unlinks this node: its nearest live neighbours are joined. The tail stays, so that the chain
      * never loses its end.

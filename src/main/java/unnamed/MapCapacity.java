@@ -25,10 +25,6 @@ public final class MapCapacity {
         return MapsKt.toMap(pairs);
     }
 
-    public static Map toMap(Map map) {
-        return MapsKt.toMap(map);
-    }
-
     /** The value of key, which must be present. */
     public static Object requireValue(Object key, Map map) {
         return MapsKt.getValue(map, key);

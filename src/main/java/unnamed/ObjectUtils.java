@@ -87,18 +87,6 @@ public abstract class ObjectUtils implements Runnable {
         return Objects.equals(first, second);
     }
 
-    public static boolean valuesEqual(Object first, Object second) {
-        return Objects.equals(first, second);
-    }
-
-    public static boolean sameValue(Object first, Object second) {
-        return Objects.equals(first, second);
-    }
-
-    public static boolean isSame(Object first, Object second) {
-        return Objects.equals(first, second);
-    }
-
     public static boolean isSameAs(Object first, Object second) {
         return Objects.equals(first, second);
     }
@@ -235,14 +223,6 @@ public abstract class ObjectUtils implements Runnable {
         }
         ThreadContextProvider element = (ThreadContextProvider) context.fold(null, new ThreadElementFinder());
         element.restoreThreadContext(context, oldState);
-    }
-
-    public static Object updateThreadContext(CoroutineContext context, Object countOrElement) {
-        return updateContext(context, countOrElement);
-    }
-
-    public static void restoreThreadContext(CoroutineContext context, Object oldState) {
-        restoreContext(context, oldState);
     }
 
     /** Folds a context into the number of its thread-context elements, or the element if it is the only one. */

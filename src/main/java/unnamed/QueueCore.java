@@ -70,21 +70,6 @@ public final class QueueCore {
         return head(s) == tail(s);
     }
 
-    public boolean close() {
-        while (true) {
-            long s = state;
-            if ((s & CLOSED_MASK) != 0L) {
-                return true;
-            }
-            if ((s & FROZEN_MASK) != 0L) {
-                return false;
-            }
-            if (STATE.compareAndSet(this, s, s | CLOSED_MASK)) {
-                return true;
-            }
-        }
-    }
-
     /**
      * Returns ADD_SUCCESS, ADD_FROZEN (go on with next()) or ADD_CLOSED.
      */

@@ -81,12 +81,4 @@ public final class SharedPrefsManager {
         Object value = query(key, "i");
         return value instanceof Long ? ((Long) value).intValue() : defaultValue;
     }
-
-    public long getLong(long defaultValue, String key) {
-        if (flow != null) {
-            return flow.getLong(defaultValue, key);
-        }
-        Object value = query(key, "l");
-        return value instanceof Long ? (Long) value : defaultValue;
-    }
 }

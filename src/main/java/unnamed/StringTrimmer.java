@@ -13,10 +13,6 @@ public final class StringTrimmer {
     private StringTrimmer() {
     }
 
-    public static int indexOfAny(CharSequence text, char[] chars, int startIndex, boolean ignoreCase) {
-        return StringsKt.indexOfAny(text, chars, startIndex, ignoreCase);
-    }
-
     public static String substringAfter(String text, String delimiter, String missingDelimiterValue) {
         return StringsKt.substringAfter(text, delimiter, missingDelimiterValue);
     }
@@ -56,10 +52,6 @@ public final class StringTrimmer {
 
     public static String trimSuffix(String text, String prefix) {
         return StringsKt.removePrefix(text, prefix);
-    }
-
-    public static boolean matchesRegion(CharSequence text, int offset, CharSequence other, int otherOffset, int length, boolean ignoreCase) {
-        return StringsKt.regionMatches(text, offset, other, otherOffset, length, ignoreCase);
     }
 
     public static int endOf(CharSequence text) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.RejectedExecutionException;
 
 /**
  * The tasks of one HTTP connection or call, which the task runner runs one at a time in the order
@@ -21,20 +20,6 @@ public final class TaskQueue {
     public TaskQueue(TaskRunner taskRunner, String name) {
         this.taskRunner = taskRunner;
         this.name = name;
-    }
-
-    public final void schedule(Task2 task, long delayNanos) {
-        synchronized (taskRunner) {
-            if (cancelled) {
-                if (task.cancelable) {
-                    return;
-                }
-                throw new RejectedExecutionException();
-            }
-            if (reportEnd(task, delayNanos, false)) {
-                taskRunner.scheduleQueue(this);
-            }
-        }
     }
 
     /** Puts task in its place by time; true when it comes first, so the runner has to wake. */
@@ -74,15 +59,6 @@ public final class TaskQueue {
             }
         }
         return dropped;
-    }
-
-    public final void shutdown() {
-        synchronized (taskRunner) {
-            cancelled = true;
-            if (cancel()) {
-                taskRunner.scheduleQueue(this);
-            }
-        }
     }
 
     @Override

@@ -49,11 +49,6 @@ public abstract class TimedAnimation {
         handler.removeCallbacks(tick);
     }
 
-    public final void cancel() {
-        stopTiming();
-        onCancel();
-    }
-
     public void onTick() {
     }
 

@@ -16,11 +16,6 @@ public final class TraceUtil {
     private TraceUtil() {
     }
 
-    public static void beginSection(String name) {
-        Trace.beginSection(name);
-        depth.get()[0]++;
-    }
-
     public static void endSection() {
         int[] open = depth.get();
         if (open[0] > 0) {

@@ -51,10 +51,6 @@ public abstract class cyk implements SharedMarker2 {
         return name;
     }
 
-    public String getSignature() {
-        return signature;
-    }
-
     @Override
     public KVisibility getVisibility() {
         return getReflected().getVisibility();

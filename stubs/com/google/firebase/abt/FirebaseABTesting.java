@@ -11,10 +11,4 @@ import java.util.Map;
 
 public class FirebaseABTesting {
     private final List<Map<String, String>> experiments = new ArrayList<>();
-
-    /** Replaces the running experiments with those of the activated values. */
-    public synchronized void 髍(List<Map<String, String>> replacement) throws AbtException {
-        experiments.clear();
-        experiments.addAll(replacement);
-    }
 }

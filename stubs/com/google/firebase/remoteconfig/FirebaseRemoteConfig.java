@@ -14,16 +14,9 @@ import com.google.firebase.remoteconfig.internal.ConfigSharedPrefsClient;
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class FirebaseRemoteConfig {
     /** The fetched values, waiting to be activated. */
@@ -78,21 +71,5 @@ public class FirebaseRemoteConfig {
         }
         驂.籩(fetched);
         return Tasks.forResult(Boolean.TRUE);
-    }
-
-    /** The experiments of a container as maps of their string fields. */
-    public static List<Map<String, String>> 驂(JSONArray experiments) throws JSONException {
-        List<Map<String, String>> list = new ArrayList<>();
-        for (int i = 0; i < experiments.length(); i++) {
-            JSONObject experiment = experiments.getJSONObject(i);
-            Map<String, String> map = new HashMap<>();
-            Iterator<String> keys = experiment.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                map.put(key, experiment.getString(key));
-            }
-            list.add(map);
-        }
-        return list;
     }
 }

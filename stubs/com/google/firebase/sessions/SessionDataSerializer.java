@@ -7,5 +7,4 @@
 package com.google.firebase.sessions;
 
 public class SessionDataSerializer {
-    public static Object case_;
 }

@@ -5,8 +5,6 @@
  */
 package com.google.firebase.remoteconfig.internal;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
@@ -29,11 +27,6 @@ public class ConfigFetchHandler {
     public FetchResponse case_(String installationId, String token, Date now, HashMap customHeaders)
             throws FirebaseRemoteConfigException {
         throw new FirebaseRemoteConfigClientException("No remote config server on this host.", null);
-    }
-
-    /** Fetches once the cache has been read: there is no server to ask. */
-    public Task 虆(Task cachedTask, long minimumFetchIntervalSeconds, HashMap customHeaders) {
-        return Tasks.forException(new FirebaseRemoteConfigClientException("No remote config server on this host.", null));
     }
 
     /** The outcome of a fetch: its status (0 new values, 1 no change) and the values. */
