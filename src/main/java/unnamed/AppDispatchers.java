@@ -59,15 +59,7 @@ public abstract class AppDispatchers {
         dispatcher = mainImmediateContext;
     }
 
-    public static CoroutineContext getMainContext() {
-        return mainContext;
-    }
-
     public static CoroutineContext getIoContext() {
         return ioContext;
-    }
-
-    public static CoroutineContext getDefaultContext() {
-        return defaultContext;
     }
 }

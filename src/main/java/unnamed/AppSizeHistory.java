@@ -33,11 +33,4 @@ public final class AppSizeHistory {
         this.extCache = extCache;
         this.id = id;
     }
-
-    /**
-     * A row that is not stored yet: the database assigns its id.
-     */
-    public AppSizeHistory(long updateTime, int type, long pid, long verCode, String verName, long code, long data, long cache, long extCode, long extData, long extCache) {
-        this(updateTime, type, pid, verCode, verName, code, data, cache, extCode, extData, extCache, 0L);
-    }
 }

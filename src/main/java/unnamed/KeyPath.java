@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -17,10 +16,6 @@ public final class KeyPath {
     public final List<String> keys;
     /** The piece this path was resolved to, set on the copies handed back from a search. */
     public Object resolvedElement;
-
-    public KeyPath(String... keys) {
-        this.keys = new ArrayList<>(Arrays.asList(keys));
-    }
 
     /** A copy of parent's keys and element; a null parent gives an empty path. */
     public KeyPath(KeyPath parent) {

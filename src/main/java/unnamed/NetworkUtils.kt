@@ -18,7 +18,6 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
-import android.os.Environment
 import android.widget.FrameLayout
 import android.widget.ImageView
 
@@ -124,21 +123,8 @@ abstract class NetworkUtils {
         }
 
         @JvmStatic
-        fun pendingActivity(context: Context, intent: Intent, flags: Int): PendingIntent? {
-            return createActivityPendingIntent(context, intent, flags)
-        }
-
-        @JvmStatic
         fun getContext(): BaseApplication2 {
             return BaseApplication2.getInstance()
-        }
-
-        /**
-         * The path of the internal storage that apps are installed to.
-         */
-        @JvmStatic
-        fun storagePath(): String {
-            return Environment.getDataDirectory().path
         }
 
         @JvmStatic
