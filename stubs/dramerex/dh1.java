@@ -9,9 +9,6 @@ import com.google.android.gms.ads.mediation.Adapter;
 
 /** Wraps one mediation adapter for the SDK. */
 public class dh1 {
-    public final Adapter adapter;
-
     public dh1(Adapter adapter) {
-        this.adapter = adapter;
     }
 }

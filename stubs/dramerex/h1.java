@@ -5,9 +5,5 @@
  */
 package dramerex;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class h1 {
-    public static final List B0 = new ArrayList();
 }

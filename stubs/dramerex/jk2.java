@@ -6,11 +6,6 @@ package dramerex;
 
 /** The reward of a rewarded ad from an ad response: its type and amount. */
 public class jk2 {
-    public final String type;
-    public final int amount;
-
     public jk2(String type, int amount) {
-        this.type = type;
-        this.amount = amount;
     }
 }

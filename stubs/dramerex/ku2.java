@@ -6,9 +6,6 @@
 package dramerex;
 
 public class ku2 {
-    public final pr0 signal;
-
     public ku2(pr0 signal) {
-        this.signal = signal;
     }
 }

@@ -6,11 +6,6 @@
 package dramerex;
 
 public class mn {
-    public final String description;
-    public final int code;
-
     public mn(String description, int code) {
-        this.description = description;
-        this.code = code;
     }
 }

@@ -6,13 +6,6 @@ package dramerex;
 
 /** An ad size from an ad response: width and height, and whether the height follows the content. */
 public class n1 {
-    public final int width;
-    public final int height;
-    public final boolean fluidHeight;
-
     public n1(int width, int height, boolean fluidHeight) {
-        this.width = width;
-        this.height = height;
-        this.fluidHeight = fluidHeight;
     }
 }

@@ -9,9 +9,6 @@ import com.google.android.gms.ads.mediation.MediationAdapter;
 
 /** Wraps one mediation adapter for the SDK. */
 public class nx1 {
-    public final MediationAdapter adapter;
-
     public nx1(MediationAdapter adapter) {
-        this.adapter = adapter;
     }
 }

@@ -6,13 +6,6 @@ package dramerex;
 
 /** The prerequisites of an ad's impression and click, and whether the notification flow is on. */
 public class ow1 {
-    public final nw1 impressionPrerequisite;
-    public final nw1 clickPrerequisite;
-    public final boolean notificationFlowEnabled;
-
     public ow1(nw1 impressionPrerequisite, nw1 clickPrerequisite, boolean notificationFlowEnabled) {
-        this.impressionPrerequisite = impressionPrerequisite;
-        this.clickPrerequisite = clickPrerequisite;
-        this.notificationFlowEnabled = notificationFlowEnabled;
     }
 }

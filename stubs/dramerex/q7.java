@@ -8,15 +8,6 @@ package dramerex;
 import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType;
 
 public class q7 {
-    public final s7 type;
-    public final long valueMicros;
-    public final PrecisionType precisionType;
-    public final String currencyCode;
-
     public q7(s7 type, long valueMicros, PrecisionType precisionType, String currencyCode) {
-        this.type = type;
-        this.valueMicros = valueMicros;
-        this.precisionType = precisionType;
-        this.currencyCode = currencyCode;
     }
 }

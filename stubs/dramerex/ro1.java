@@ -6,17 +6,6 @@ package dramerex;
 
 /** The views of a native ad, as its style built them. */
 public class ro1 {
-    public final Object a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
-    public final Object e;
-
     public ro1(Object a, Object b, Object c, Object d, Object e) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
     }
 }

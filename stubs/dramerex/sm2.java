@@ -9,9 +9,6 @@ import com.google.android.gms.ads.mediation.rtb.RtbAdapter;
 
 /** Wraps one mediation adapter for the SDK. */
 public class sm2 {
-    public final RtbAdapter adapter;
-
     public sm2(RtbAdapter adapter) {
-        this.adapter = adapter;
     }
 }

@@ -7,9 +7,6 @@ package dramerex;
 
 /** A long value of the SDK's reports. */
 public final class vf3 {
-    public final long a;
-
     public vf3(long value) {
-        this.a = value;
     }
 }

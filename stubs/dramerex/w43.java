@@ -7,12 +7,8 @@ package dramerex;
 
 public class w43 {
     public final Object a;
-    public final long b;
-    public final Object c;
 
     public w43(Object a0, long a1, Object a2) {
         this.a = a0;
-        this.b = a1;
-        this.c = a2;
     }
 }

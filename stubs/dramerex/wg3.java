@@ -7,10 +7,7 @@ package dramerex;
 
 /** A value of the SDK's reports, wrapped for a report entry. */
 public final class wg3 {
-    public final Object b;
-
     private wg3(Object value) {
-        this.b = value;
     }
 
     public static wg3 a(Object value) {

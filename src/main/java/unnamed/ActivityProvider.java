@@ -16,16 +16,6 @@ import kotlin.ranges.RangesKt;
  * arithmetic, coroutine context elements, shared-flow buffer slots and menu search items.
  */
 public final class ActivityProvider {
-    /**
-     * Marks an empty slot of a shared-flow buffer.
-     */
-    public static final Object NO_VALUE = new Object() {
-        @Override
-        public String toString() {
-            return "NO_VALUE";
-        }
-    };
-
     private ActivityProvider() {
     }
 

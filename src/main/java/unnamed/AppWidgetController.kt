@@ -3,23 +3,12 @@ package unnamed
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
-import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.preferences.core.longPreferencesKey
-import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.palette.graphics.Palette
 
 /**
- * The colour that stands for an app in its windows, taken from its icon, and the keys of the
- * stored status that PrefsCollector reads.
+ * The colour that stands for an app in its windows, taken from its icon.
  */
 object AppWidgetController {
-    @JvmField
-    val stateKey = intPreferencesKey("state")
-    @JvmField
-    val timestampKey = longPreferencesKey("timestamp")
-    @JvmField
-    val messageKey = stringPreferencesKey("message")
-
     /**
      * A dark or a light colour of the icon, by the flag; without an icon, or when the icon has no
      * such colour, a plain grey of the same kind.

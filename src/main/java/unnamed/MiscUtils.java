@@ -30,12 +30,6 @@ public final class MiscUtils {
             return "NONE";
         }
     };
-    public static final Object STATE_PENDING = new Object() {
-        @Override
-        public String toString() {
-            return "PENDING";
-        }
-    };
 
     /**
      * Dropped when the time zone changes, so dates are worked out again.

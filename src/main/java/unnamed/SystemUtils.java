@@ -18,8 +18,6 @@ import java.util.Calendar;
 public final class SystemUtils {
     /** Marks a holder that has seen no value yet, told apart from a stored null. */
     public static final Object NULL_SENTINEL = new Object();
-    /** Marks a combined flow that has not emitted yet. */
-    public static final Object UNINITIALIZED_SENTINEL = new Object();
 
     /** Cleared on a time-zone change, so the next call builds one in the new zone. */
     public static Calendar cachedCalendar;

@@ -26,9 +26,6 @@ public final class TypedHandler implements MessageListener {
      * The key of the coroutine's Job in its context.
      */
     public static final CoroutineContext.Key<Job> VARIANT_SIX = Job.Key;
-    public static final TypedHandler VARIANT_THREE = new TypedHandler(3);
-    public static final TypedHandler VARIANT_FOUR = new TypedHandler(4);
-    public static final TypedHandler VARIANT_NINE = new TypedHandler(9);
 
     /**
      * Set by ProcessUtil when the app could read its own resources in this process.

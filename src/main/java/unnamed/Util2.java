@@ -9,7 +9,6 @@ import java.util.TimeZone;
  */
 public final class Util2 {
     public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
-    public static final byte[] EMPTY_BYTES = EMPTY_BYTE_ARRAY;
     public static final byte[] buffer = EMPTY_BYTE_ARRAY;
     /** The client's name, which its thread names start with. */
     public static final String label = "OkHttp";

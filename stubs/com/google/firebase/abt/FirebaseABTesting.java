@@ -5,10 +5,5 @@
  */
 package com.google.firebase.abt;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 public class FirebaseABTesting {
-    private final List<Map<String, String>> experiments = new ArrayList<>();
 }

@@ -10,9 +10,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.abt.FirebaseABTesting;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigSharedPrefsClient;
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
-import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,8 +24,6 @@ public class FirebaseRemoteConfig {
     /** Runs the steps of a fetch or an activation. */
     public final Executor 髍;
     public final FirebaseABTesting 虆;
-    public final RolloutsStateSubscriptionsHandler 鷩;
-    public final ConfigSharedPrefsClient 灚;
 
     public final Map<String, String> defaults = new HashMap<>();
 
@@ -37,8 +33,6 @@ public class FirebaseRemoteConfig {
         this.籩 = new ConfigCacheClient(direct, new ConfigStorageClient(null, "frc_fetch.json"));
         this.驂 = new ConfigCacheClient(direct, new ConfigStorageClient(null, "frc_activate.json"));
         this.虆 = null;
-        this.鷩 = new RolloutsStateSubscriptionsHandler(direct);
-        this.灚 = new ConfigSharedPrefsClient(null);
     }
 
     /**

@@ -12,13 +12,11 @@ import java.util.concurrent.Executor;
 
 /** Holds a container in memory, as read from and written to its storage client. */
 public class ConfigCacheClient {
-    public final Executor executor;
     public final ConfigStorageClient storageClient;
     /** The held container: none until one is put. */
     public Task 髍 = Tasks.forResult(null);
 
     public ConfigCacheClient(Executor executor, ConfigStorageClient storageClient) {
-        this.executor = executor;
         this.storageClient = storageClient;
     }
 

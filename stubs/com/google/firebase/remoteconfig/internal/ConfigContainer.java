@@ -21,8 +21,6 @@ public class ConfigContainer {
     public final JSONObject containerJson;
     public final JSONObject configsJson;
     public final JSONObject personalizationMetadata;
-    /** The experiments. */
-    public final JSONArray 籩;
     /** The fetch time. */
     public final Date 髍;
     /** The template version. */
@@ -41,7 +39,6 @@ public class ConfigContainer {
         this.containerJson = json;
         this.configsJson = configs;
         this.髍 = fetchTime;
-        this.籩 = experiments;
         this.personalizationMetadata = personalization;
         this.鐹 = version;
         this.rollouts = rollouts;

@@ -9,10 +9,6 @@ import android.content.SharedPreferences;
 
 /** The fetch settings, kept in shared preferences. */
 public class ConfigSharedPrefsClient {
-    public final SharedPreferences case_;
-    public final Object 虆 = new Object();
-
     public ConfigSharedPrefsClient(SharedPreferences preferences) {
-        this.case_ = preferences;
     }
 }

@@ -13,25 +13,13 @@ import java.util.concurrent.Executor;
  * loaded here, so no message arrives.
  */
 public final class zzcd {
-    public final Application case_;
-    public final zzbz 虆;
     public final Handler 髍;
-    public final Executor 籩;
-    public final zze 驂;
-    public final Object 鐹;
     public final zzbe 讂;
-    public final zzaq 襹;
 
     public zzcd(Application application, zzbz context, Handler handler, Executor executor, zze settings,
             Object info, zzbe errors, zzaq store) {
-        this.case_ = application;
-        this.虆 = context;
         this.髍 = handler;
-        this.籩 = executor;
-        this.驂 = settings;
-        this.鐹 = info;
         this.讂 = errors;
-        this.襹 = store;
     }
 
     public final void 髍(String message) {

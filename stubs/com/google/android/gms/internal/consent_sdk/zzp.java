@@ -14,15 +14,11 @@ import com.google.android.ump.ConsentRequestParameters;
  */
 public final class zzp {
     public final zzn case_;
-    public final Activity 虆;
     public final ConsentDebugSettings 髍;
-    public final ConsentRequestParameters 籩;
 
     public zzp(zzn owner, Activity activity, ConsentDebugSettings settings, ConsentRequestParameters request) {
         this.case_ = owner;
-        this.虆 = activity;
         this.髍 = settings;
-        this.籩 = request;
     }
 
     public static zzcl case_(zzp publisher) throws zzg {

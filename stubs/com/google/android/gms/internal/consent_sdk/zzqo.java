@@ -8,9 +8,6 @@ package com.google.android.gms.internal.consent_sdk;
  * Builder of a message: holds the message's default instance.
  */
 abstract class zzqo {
-    public final zzqm defaultInstance;
-
     zzqo(zzqm defaultInstance) {
-        this.defaultInstance = defaultInstance;
     }
 }

@@ -8,11 +8,6 @@ package com.google.android.gms.internal.consent_sdk;
  * Key and value types of a map field.
  */
 final class zzrj {
-    public final zzsz keyType;
-    public final zzsz valueType;
-
     zzrj(zzsz keyType, zzsz valueType) {
-        this.keyType = keyType;
-        this.valueType = valueType;
     }
 }

@@ -16,17 +16,13 @@ import unnamed.ConsentInfoUpdateListener;
 public final class zzv implements Runnable {
     public final zzw case_;
     public final Activity 虆;
-    public final ConsentRequestParameters 髍;
     public final ConsentInfoUpdateListener 籩;
-    public final ConsentInfoUpdateListener 驂;
 
     public zzv(zzw requester, Activity activity, ConsentRequestParameters parameters,
             ConsentInfoUpdateListener successListener, ConsentInfoUpdateListener failureListener) {
         this.case_ = requester;
         this.虆 = activity;
-        this.髍 = parameters;
         this.籩 = successListener;
-        this.驂 = failureListener;
     }
 
     @Override

@@ -5,20 +5,10 @@
  */
 package com.google.firebase.remoteconfig.internal.rollouts;
 
-import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
-
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
 import java.util.concurrent.Executor;
 
 /** Tells the subscribers of the rollouts in the activated values. */
 public class RolloutsStateSubscriptionsHandler {
-    public final Set<RolloutsStateSubscriber> 籩 = Collections.synchronizedSet(new LinkedHashSet<>());
-    public final RolloutsStateFactory 虆 = new RolloutsStateFactory();
-    public final Executor 髍;
-
     public RolloutsStateSubscriptionsHandler(Executor executor) {
-        this.髍 = executor;
     }
 }

@@ -8,9 +8,6 @@ package com.google.android.libraries.ads.mobile.sdk.banner;
 import com.google.android.libraries.ads.mobile.sdk.common.Ad;
 
 public final class BannerAd implements Ad {
-    private BannerAdEventCallback adEventCallback;
-
     public void setAdEventCallback(BannerAdEventCallback callback) {
-        this.adEventCallback = callback;
     }
 }

@@ -6,9 +6,6 @@
 package com.google.android.libraries.ads.mobile.sdk.common;
 
 public class BaseRequest {
-    public final String adUnitId;
-
     public BaseRequest(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 }

@@ -13,13 +13,6 @@ public final class LoadAdError {
         NO_FILL
     }
 
-    public final ErrorCode code;
-    public final String message;
-    public final ResponseInfo responseInfo;
-
     public LoadAdError(ErrorCode code, String message, ResponseInfo responseInfo) {
-        this.code = code;
-        this.message = message;
-        this.responseInfo = responseInfo;
     }
 }

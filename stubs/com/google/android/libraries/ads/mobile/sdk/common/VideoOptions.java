@@ -6,14 +6,7 @@
 package com.google.android.libraries.ads.mobile.sdk.common;
 
 public final class VideoOptions {
-    public final boolean startMuted;
-    public final boolean customControlsRequested;
-    public final boolean clickToExpandRequested;
-
     public VideoOptions(boolean startMuted, boolean customControlsRequested, boolean clickToExpandRequested) {
-        this.startMuted = startMuted;
-        this.customControlsRequested = customControlsRequested;
-        this.clickToExpandRequested = clickToExpandRequested;
     }
 
     public static final class Builder {

@@ -9,13 +9,6 @@ import android.os.Bundle;
 import com.google.android.libraries.ads.mobile.sdk.common.RequestConfiguration;
 
 public final class InitializationConfig {
-    public final String applicationId;
-    public final RequestConfiguration requestConfiguration;
-    public final Bundle extras;
-
     public InitializationConfig(String applicationId, RequestConfiguration requestConfiguration, Bundle extras) {
-        this.applicationId = applicationId;
-        this.requestConfiguration = requestConfiguration;
-        this.extras = extras;
     }
 }

@@ -14,14 +14,12 @@ public final class NativeAdRequest extends BaseRequest implements NativeRequest 
     public final List<NativeAd.NativeAdType> adTypes;
     public final AdChoicesPlacement 籜;
     public final NativeAd.NativeMediaAspectRatio 轝;
-    public final VideoOptions videoOptions;
 
     public NativeAdRequest(Builder builder) {
         super(builder.adUnitId);
         this.adTypes = builder.adTypes;
         this.籜 = builder.轝;
         this.轝 = builder.襩;
-        this.videoOptions = builder.籜;
     }
 
     public static final class Builder {

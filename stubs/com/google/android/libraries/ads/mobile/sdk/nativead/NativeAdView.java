@@ -18,7 +18,6 @@ public class NativeAdView extends FrameLayout {
     private View iconView;
     private View priceView;
     private View starRatingView;
-    private NativeAd nativeAd;
     private MediaView mediaView;
 
     public NativeAdView(Context context) {
@@ -50,7 +49,6 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void 虆(NativeAd ad, MediaView mediaView) {
-        this.nativeAd = ad;
         this.mediaView = mediaView;
     }
 }
