@@ -10,11 +10,9 @@ import com.lorsaza.gphone.app2sd.wnd.LicWnd;
  * removed.
  */
 public final class AdClickListener implements View.OnClickListener {
-    public final EventSink session;
     public final Activity activity;
 
     public AdClickListener(EventSink session, Activity activity) {
-        this.session = session;
         this.activity = activity;
     }
 

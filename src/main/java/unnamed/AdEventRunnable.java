@@ -10,18 +10,15 @@ import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 public final class AdEventRunnable implements Runnable {
     public final InterstitialEventForwarder forwarder;
     public final int kind;
-    public final FullScreenContentError error;
 
     public AdEventRunnable(InterstitialEventForwarder forwarder, int kind) {
         this.forwarder = forwarder;
         this.kind = kind;
-        this.error = null;
     }
 
     public AdEventRunnable(InterstitialEventForwarder forwarder, FullScreenContentError error) {
         this.forwarder = forwarder;
         this.kind = 0;
-        this.error = error;
     }
 
     @Override

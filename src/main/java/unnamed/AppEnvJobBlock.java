@@ -7,12 +7,10 @@ import kotlin.coroutines.Continuation;
  * runs it once and gives Unit.
  */
 public final class AppEnvJobBlock implements SuspendInvoker {
-    public final BaseApplication2 app;
     public final Runnable task;
     public final int kind;
 
     public AppEnvJobBlock(BaseApplication2 app, Runnable task, Continuation completion, int kind) {
-        this.app = app;
         this.task = task;
         this.kind = kind;
     }

@@ -5,16 +5,13 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 /**
- * A read-only collection view of an array. isVarargs tells that the array came from a varargs
- * call, so toArray may hand it out without a copy of its type.
+ * A read-only collection view of an array.
  */
 public final class ArrayCollection extends AbstractCollection<Object> {
     public final Object[] values;
-    public final boolean isVarargs;
 
     public ArrayCollection(Object[] values, boolean isVarargs) {
         this.values = values;
-        this.isVarargs = isVarargs;
     }
 
     @Override

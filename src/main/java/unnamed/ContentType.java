@@ -15,11 +15,9 @@ public final class ContentType {
             ";\\s*(?:" + TOKEN + "=(?:" + TOKEN + "|\"([^\"]*)\"))?");
 
     public final String mediaType;
-    public final String[] parameterNamesAndValues;
 
     public ContentType(String mediaType, String[] parameterNamesAndValues) {
         this.mediaType = mediaType;
-        this.parameterNamesAndValues = parameterNamesAndValues;
     }
 
     @Override

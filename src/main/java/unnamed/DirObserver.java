@@ -10,12 +10,10 @@ import com.lorsaza.gphone.app2sd.IO.MySelectDirWnd;
  */
 public final class DirObserver extends FileObserver {
     public final MySelectDirWnd dirWnd;
-    public final String path;
 
     public DirObserver(MySelectDirWnd dirWnd, String path) {
         super(path, CREATE | DELETE | MOVED_FROM | MOVED_TO | DELETE_SELF);
         this.dirWnd = dirWnd;
-        this.path = path;
     }
 
     @Override

@@ -4,11 +4,9 @@ package unnamed;
  * One of the two callbacks of a CallbackHolder that keeps a ListenerOwner: kind 0 and 1.
  */
 public final class HolderCallback {
-    public final CallbackHolder holder;
     public final int kind;
 
     public HolderCallback(CallbackHolder holder, int kind) {
-        this.holder = holder;
         this.kind = kind;
     }
 }

@@ -13,11 +13,9 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
  * the application follows a day/night change; it decides neither.
  */
 public final class LifecycleAction implements ThemeResolver {
-    public final BaseApplication2 app;
     public final int kind;
 
     public LifecycleAction(BaseApplication2 app, int kind) {
-        this.app = app;
         this.kind = kind;
     }
 

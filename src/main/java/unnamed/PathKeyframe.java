@@ -9,13 +9,11 @@ import android.graphics.PointF;
  * end). path is null while the two points are missing or equal, and the point then jumps.
  */
 public final class PathKeyframe extends Keyframe {
-    public final Keyframe pointKeyframe;
     public Path path;
 
     public PathKeyframe(AnimationComposition composition, Keyframe pointKeyframe) {
         super(composition, pointKeyframe.startValue, pointKeyframe.endValue, pointKeyframe.interpolator,
                 pointKeyframe.xInterpolator, pointKeyframe.yInterpolator, pointKeyframe.startFrame, pointKeyframe.endFrame);
-        this.pointKeyframe = pointKeyframe;
         this.startCachedPoint = pointKeyframe.startCachedPoint;
         this.endCachedPoint = pointKeyframe.endCachedPoint;
         createPath();

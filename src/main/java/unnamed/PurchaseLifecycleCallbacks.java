@@ -6,15 +6,11 @@ import android.os.Bundle;
 
 /**
  * The activity callbacks that PurchaseManager registers together with its purchase listener. What
- * they did in the release build is not in the tree: they keep both, and act on no activity event.
+ * they did in the release build is not in the tree: they act on no activity event.
  */
 public final class PurchaseLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-    public final PurchaseManager manager;
-    public final BillingHelper listener;
 
     public PurchaseLifecycleCallbacks(PurchaseManager manager, BillingHelper listener) {
-        this.manager = manager;
-        this.listener = listener;
     }
 
     @Override

@@ -13,13 +13,11 @@ public final class SavedStateDelegate<T> implements ReadOnlyProperty<Object, T> 
     public final int kind;
     public final SavedStateHandle handle;
     public final String key;
-    public final boolean nullable;
 
     public SavedStateDelegate(int kind, SavedStateHandle handle, String key, boolean nullable) {
         this.kind = kind;
         this.handle = handle;
         this.key = key;
-        this.nullable = nullable;
     }
 
     @Override

@@ -8,7 +8,6 @@ import java.util.List;
  * of their time. All state is guarded by the task runner.
  */
 public final class TaskQueue {
-    public final TaskRunner taskRunner;
     public final String name;
     public boolean cancelled;
     public Task2 activeTask;
@@ -18,7 +17,6 @@ public final class TaskQueue {
     public boolean pending;
 
     public TaskQueue(TaskRunner taskRunner, String name) {
-        this.taskRunner = taskRunner;
         this.name = name;
     }
 
