@@ -34,7 +34,7 @@ class RenderConfig(val adapterClassName: String, private val version: String, pr
     fun timeout(): Long = timeoutMillis
 }
 
-open class FailedResult(val message: String, val cause: Throwable?) : AdResult()
+open class FailedResult(message: String, cause: Throwable?) : AdResult()
 
 class RenderTimeoutError(message: String, cause: Throwable?) : FailedResult(message, cause)
 
@@ -58,7 +58,7 @@ enum class TraceName {
     CUI_NAME_ADREQUEST_MEDIATION_ADAPTER
 }
 
-class Span(val name: TraceName, val kind: SpanKind) : AutoCloseable {
+class Span(name: TraceName, kind: SpanKind) : AutoCloseable {
     var failure: Throwable? = null
     val exceptions = ArrayList<Throwable>()
 

@@ -18,7 +18,7 @@ enum class SpanKind {
 }
 
 class KeyBuilder {
-    val parts = ArrayList<Any?>()
+    private val parts = ArrayList<Any?>()
 
     fun put(part: Any?): KeyBuilder {
         parts.add(part)

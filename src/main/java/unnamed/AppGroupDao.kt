@@ -9,7 +9,7 @@ import androidx.room.util.performBlocking
  * Reads and writes the package-to-group links of the app-groups backup (app_group.csv), one
  * (package name, group name) pair per link.
  */
-class AppGroupDao(val database: RoomDatabase) {
+class AppGroupDao(private val database: RoomDatabase) {
 
     /**
      * Every link as (package name, group name), ordered by group name, then package name.

@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
  * Ends a review-info fetch of InAppReviewHelper: keeps the info when the fetch succeeded and
  * resumes the waiting coroutine with whether it did.
  */
-class TaskCompletionCallback(val kind: Int, private val cont: CancellableContinuation<Boolean>) : OnCompleteListener<ReviewInfo> {
+class TaskCompletionCallback(kind: Int, private val cont: CancellableContinuation<Boolean>) : OnCompleteListener<ReviewInfo> {
     override fun onComplete(task: Task<ReviewInfo>) {
         val ok = task.isSuccessful
         if (ok) {

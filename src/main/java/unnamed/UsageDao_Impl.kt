@@ -5,7 +5,7 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import java.util.ArrayList
 
-class UsageDao_Impl(val database: RoomDatabase) : MiscDao() {
+class UsageDao_Impl(private val database: RoomDatabase) : MiscDao() {
     @JvmField val insertAdapter = AppDatabaseInserter(3)
     @JvmField val deleteAdapter = EntityUpdateAdapter(3)
 
