@@ -15,23 +15,9 @@ public final class ContentType {
             ";\\s*(?:" + TOKEN + "=(?:" + TOKEN + "|\"([^\"]*)\"))?");
 
     public final String mediaType;
-    public final String[] parameterNamesAndValues;
 
     public ContentType(String mediaType, String[] parameterNamesAndValues) {
         this.mediaType = mediaType;
-        this.parameterNamesAndValues = parameterNamesAndValues;
-    }
-
-    /**
-     * The value of the first parameter with this name, ignoring case, or null.
-     */
-    public String parameter(String name) {
-        for (int i = 0; i + 1 < parameterNamesAndValues.length; i += 2) {
-            if (parameterNamesAndValues[i].equalsIgnoreCase(name)) {
-                return parameterNamesAndValues[i + 1];
-            }
-        }
-        return null;
     }
 
     @Override

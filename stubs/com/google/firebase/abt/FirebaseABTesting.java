@@ -5,16 +5,5 @@
  */
 package com.google.firebase.abt;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 public class FirebaseABTesting {
-    private final List<Map<String, String>> experiments = new ArrayList<>();
-
-    /** Replaces the running experiments with those of the activated values. */
-    public synchronized void 髍(List<Map<String, String>> replacement) throws AbtException {
-        experiments.clear();
-        experiments.addAll(replacement);
-    }
 }

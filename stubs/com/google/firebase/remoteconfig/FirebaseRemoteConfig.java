@@ -10,20 +10,11 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.abt.FirebaseABTesting;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigSharedPrefsClient;
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
-import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class FirebaseRemoteConfig {
     /** The fetched values, waiting to be activated. */
@@ -33,8 +24,6 @@ public class FirebaseRemoteConfig {
     /** Runs the steps of a fetch or an activation. */
     public final Executor 髍;
     public final FirebaseABTesting 虆;
-    public final RolloutsStateSubscriptionsHandler 鷩;
-    public final ConfigSharedPrefsClient 灚;
 
     public final Map<String, String> defaults = new HashMap<>();
 
@@ -44,8 +33,6 @@ public class FirebaseRemoteConfig {
         this.籩 = new ConfigCacheClient(direct, new ConfigStorageClient(null, "frc_fetch.json"));
         this.驂 = new ConfigCacheClient(direct, new ConfigStorageClient(null, "frc_activate.json"));
         this.虆 = null;
-        this.鷩 = new RolloutsStateSubscriptionsHandler(direct);
-        this.灚 = new ConfigSharedPrefsClient(null);
     }
 
     /**
@@ -78,21 +65,5 @@ public class FirebaseRemoteConfig {
         }
         驂.籩(fetched);
         return Tasks.forResult(Boolean.TRUE);
-    }
-
-    /** The experiments of a container as maps of their string fields. */
-    public static List<Map<String, String>> 驂(JSONArray experiments) throws JSONException {
-        List<Map<String, String>> list = new ArrayList<>();
-        for (int i = 0; i < experiments.length(); i++) {
-            JSONObject experiment = experiments.getJSONObject(i);
-            Map<String, String> map = new HashMap<>();
-            Iterator<String> keys = experiment.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                map.put(key, experiment.getString(key));
-            }
-            list.add(map);
-        }
-        return list;
     }
 }
