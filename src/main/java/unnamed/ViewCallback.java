@@ -8,7 +8,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 /**
  * Result of the notification check for a notification setting of PrefWnd: kind 0 is the
  * large-cache notification, any other kind the movable-app notification. Granted, the large-cache
- * check is scheduled; refused, the setting is switched off.
+ * check is scheduled and its check-hour row follows the switch; refused, the setting is switched off.
  */
 public final class ViewCallback implements UnaryFunction {
     public final PrefWnd wnd;
@@ -23,6 +23,7 @@ public final class ViewCallback implements UnaryFunction {
     public final Object invoke(Object granted) {
         if (Boolean.TRUE.equals(granted)) {
             if (kind == 0) {
+                wnd.prefsHelper.updateNotyIconDuringState();
                 CacheCheckerWorker.launchCheck(wnd);
             }
             return UnitValue.INSTANCE;

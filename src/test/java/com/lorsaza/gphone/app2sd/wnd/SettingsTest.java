@@ -187,6 +187,21 @@ public class SettingsTest {
         assertFalse("the app's own colours once switched off", systemColours(off, ""));
     }
 
+    /** The large-cache notice switched on shows at once the row of the hour its daily check runs at (it showed only on the screen's next opening). */
+    @Test
+    public void largeCacheNoticeSwitchedOnShowsItsCheckHour() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        PrefWnd wnd = openSettings(app);
+        TwoStatePreference notice = wnd.prefsHelper.getPrefFragment().findPreference("noty_large_cache_enable");
+        Preference hour = wnd.prefsHelper.getPrefFragment().findPreference("noty_icon_during");
+        assertFalse("off by default from Android 13", notice.isChecked() || hour.isVisible());
+        notice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PrefWnd.isLargeCacheNotyEnabled(app));
+        assertTrue("the check hour row shows", hour.isVisible());
+    }
+
     @Test
     public void lockedAppsSwitchIsOnTheScreenAndReloadsTheAppList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
