@@ -28,6 +28,31 @@ public final class TestDevice {
         }
     }
 
+    /**
+     * Every test's app start as on a device (robolectric.properties names it): the manifest's App Startup provider is
+     * created before the application's onCreate and runs the initializers its meta-data lists (WorkManager among them).
+     * Robolectric installs no manifest providers, so the start's coroutines each initialized WorkManager on first use
+     * (WorkManagerHelper.getWorkManagerImpl) and raced: the loser's initialize threw and its schedule was lost.
+     */
+    @Implements(value = unnamed.BaseApplication2.class, isInAndroidSdk = false)
+    public static class ProvidersFirst extends org.robolectric.shadows.ShadowApplication {
+        @org.robolectric.annotation.RealObject unnamed.BaseApplication2 app;
+
+        @Implementation
+        protected void onCreate() throws android.content.pm.PackageManager.NameNotFoundException {
+            android.content.pm.ProviderInfo startup = app.getPackageManager().getProviderInfo(new android.content.ComponentName(
+                    app, androidx.startup.InitializationProvider.class), android.content.pm.PackageManager.GET_META_DATA);
+            new androidx.startup.InitializationProvider().attachInfo(app, startup);
+            org.robolectric.util.reflector.Reflector.reflector(Start.class, app).onCreate();
+        }
+
+        @org.robolectric.util.reflector.ForType(unnamed.BaseApplication2.class)
+        interface Start {
+            @org.robolectric.util.reflector.Direct
+            void onCreate();
+        }
+    }
+
     public static void install(Application app, String pkg, String label) throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;

@@ -51,8 +51,7 @@ public class AppSizeHistoryTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = {TestDevice.PlayServicesOnDevice.class,
-            com.lorsaza.gphone.app2sd.main.PkgChgMgr.PackageChangeTest.ProvidersFirst.class}, instrumentedPackages = "com.google.android.gms.common")
+    @org.robolectric.annotation.Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
     public void historyOpensForTheChosenApp() throws Exception {
         Intent open = launchFromDetails();
         // a size of this app recorded by the history work (type 32, its first sizes)

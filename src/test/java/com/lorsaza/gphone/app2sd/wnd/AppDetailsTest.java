@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
-import com.lorsaza.gphone.app2sd.main.PkgChgMgr.PackageChangeTest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +100,7 @@ public class AppDetailsTest {
 
     /** Each button of the details reads as what it does (on a device where the app can be archived, Open starts it). */
     @Test
-    @Config(shadows = {BatchArchiveTest.ArchivingPackageManager.class, PackageChangeTest.ProvidersFirst.class})
+    @Config(shadows = BatchArchiveTest.ArchivingPackageManager.class)
     public void buttonsDoWhatTheyRead() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.weather", "Weather");

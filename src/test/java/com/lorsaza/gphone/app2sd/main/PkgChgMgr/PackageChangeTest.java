@@ -23,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import unnamed.BaseApplication2;
 import unnamed.CacheHolder;
 import unnamed.PackageReceiverTask;
@@ -77,8 +74,7 @@ public class PackageChangeTest {
      * keeps that schedule; the update records the installed apps' versions.
      */
     @Test
-    @Config(shadows = {InMemoryMmkv.class, ProvidersFirst.class},
-            instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader", "unnamed.BaseApplication2"})
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
     public void appStartTracksPackageChanges() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
@@ -116,28 +112,6 @@ public class PackageChangeTest {
         WidgetHome.waitUntil("the app-database update", run::isDone);
         assertEquals(ListenableWorker.Result.success(), run.get());
         assertNotEquals("", CacheHolder.getCachedEntryFor(app, "PkgChgAppDb").getString("com.example.notes", ""));
-    }
-
-    /**
-     * The start as on a device, whose manifest's App Startup provider starts WorkManager before the application's
-     * onCreate. Robolectric installs no manifest providers, so the start's coroutines each initialize it on first use
-     * (WorkManagerHelper.getWorkManagerImpl) and race: the loser's initialize throws and its schedule is lost.
-     */
-    @Implements(value = BaseApplication2.class, isInAndroidSdk = false)
-    public static class ProvidersFirst extends org.robolectric.shadows.ShadowApplication {
-        @RealObject BaseApplication2 app;
-
-        @Implementation
-        protected void onCreate() {
-            androidx.startup.AppInitializer.getInstance(app).initializeComponent(androidx.work.WorkManagerInitializer.class);
-            org.robolectric.util.reflector.Reflector.reflector(Start.class, app).onCreate();
-        }
-
-        @org.robolectric.util.reflector.ForType(BaseApplication2.class)
-        interface Start {
-            @org.robolectric.util.reflector.Direct
-            void onCreate();
-        }
     }
 
     /** The periodic app-database update that is scheduled (enqueued or running), or null. */
