@@ -33,7 +33,7 @@ public final class ColorContrastPrefHelper {
 
 				boolean sysColors = prefs.getBoolean("sys_colors", false);
 				if (null != colorContrastPref) {
-					colorContrastPref.setEnabled(!sysColors);
+					colorContrastPref.setVisible(!sysColors);
 				}
 
 				// "system_default" is used when nothing is stored.
@@ -55,7 +55,7 @@ public final class ColorContrastPrefHelper {
 					return true;
 				});
 			} else {
-				colorContrastPref.setEnabled(false);
+				colorContrastPref.setVisible(false);
 				onDependencyDisabled.invoke(colorContrastPref);
 			}
 		}

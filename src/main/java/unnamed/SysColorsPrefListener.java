@@ -22,7 +22,7 @@ public final class SysColorsPrefListener implements SharedPreferences.OnSharedPr
             Preference pref = host.colorContrastPref;
             if (pref != null) {
                 // The contrast preference gets the inverse of the system-colors flag.
-                pref.setEnabled(!bSystemColors);
+                pref.setVisible(!bSystemColors);
             }
         }
     }

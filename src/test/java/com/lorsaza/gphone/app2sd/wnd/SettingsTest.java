@@ -208,6 +208,20 @@ public class SettingsTest {
         assertTrue("the app list is loaded again", NetworkUtils.getInstance().helper.changed);
     }
 
+    /** The contrast row is there only while the app's own colours are used (hidden, as the rows removed). */
+    @Test
+    public void colourContrastRowShowsOnlyWithoutSystemColours() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsFragment.getAppPreferences(app).edit().putBoolean("sys_colors", true).commit();
+        PrefWnd wnd = openSettings(app);
+        ListPreference contrast = wnd.prefsHelper.getPrefFragment().findPreference("bl_color_contrast");
+        assertFalse("with system colours the contrast row is hidden", contrast.isVisible());
+        TwoStatePreference sysColors = wnd.prefsHelper.getPrefFragment().findPreference("sys_colors");
+        sysColors.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("switched off, the contrast row shows", contrast.isVisible());
+    }
+
     @Test
     public void colourContrastRowOffersItsChoices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
