@@ -273,7 +273,7 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
         if (ab != null) {
             ab.setTitle(getTitle());
             ab.setSubtitle(NetworkUtils.getInstance().getSubtitle());
-            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowTitleEnabled(true);
         }
         DashboardStateCallback switchCallback = new DashboardStateCallback(this, 0);
         // Both observers are bound to this activity's lifecycle. They stop delivering once it is

@@ -78,7 +78,7 @@ public final class IgnoredClearCacheAppsWnd extends BaseWindowActivity implement
 
 		// Set up the action bar.
 		if (null != actionBar) {
-			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowTitleEnabled(true);
 			actionBar.setNavigationMode(tabsVisible ? ActionBar.NAVIGATION_MODE_STANDARD : ActionBar.NAVIGATION_MODE_LIST);
 		}
 

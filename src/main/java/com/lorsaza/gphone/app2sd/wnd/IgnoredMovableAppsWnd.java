@@ -160,7 +160,7 @@ public final class IgnoredMovableAppsWnd extends BaseWindowActivity implements A
 
         final ActionBar acBar = getSupportActionBar();
         if (null != acBar) {
-            acBar.setDisplayHomeAsUpEnabled(true);
+            acBar.setDisplayShowTitleEnabled(true);
             acBar.setNavigationMode(tabMode ? ActionBar.NAVIGATION_MODE_STANDARD : ActionBar.NAVIGATION_MODE_LIST);
         }
 

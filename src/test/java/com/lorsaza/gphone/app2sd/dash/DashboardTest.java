@@ -77,6 +77,14 @@ public class DashboardTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
+    /** Upright, the drawer windows' bar hides its title; the dashboard's shows its title and the app's subtitle. */
+    @Test
+    public void toolbarShowsTheDashboardsTitle() throws Exception {
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        androidx.appcompat.widget.Toolbar bar = wnd.findViewById(R.id.idToolbar);
+        assertEquals(String.valueOf(wnd.getTitle()), String.valueOf(bar.getTitle()));
+    }
+
     /** The purchase tile: the unpaid user sees it and it opens the licence window; a paid user has none. */
     @Test
     public void goProTileFollowsThePurchase() throws Exception {

@@ -116,7 +116,7 @@ public final class EditAppsOfGroupsWnd extends BaseWindowActivity implements Tog
         final ActionBar supportActionBar = this.getSupportActionBar();
         // The spinners get adapters and listeners only when an action bar exists.
         if (supportActionBar != null) {
-            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(true);
             final Spinner spinner2 = (Spinner) this.groupSpinner.getValue();
             final ArrayAdapter adapter = new ThemedArrayAdapter(spinner2.getContext(), R.layout.spinner_item_text, new ArrayList());
             adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);

@@ -165,7 +165,7 @@ public final class ShowAppsOfGroupsWnd extends BaseMainActivity2 implements
         this.SetSupportActionBar(R.id.toolbar);
         var actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
             {
                 // The group spinner starts with an empty list. refreshGroupSpinner fills it from
                 // the view model.
