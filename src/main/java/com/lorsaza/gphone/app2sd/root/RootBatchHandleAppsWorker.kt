@@ -18,6 +18,7 @@ import unnamed.RootClearAllCacheCoroutine
 import unnamed.RootMoveAppsCoroutine
 import unnamed.RootUtils
 import unnamed.SuspendInvoker
+import unnamed.WorkDataKey
 import unnamed.WorkerResultSuspendLambda
 
 class RootBatchHandleAppsWorker(context: Context, parameters: WorkerParameters)
@@ -45,7 +46,8 @@ class RootBatchHandleAppsWorker(context: Context, parameters: WorkerParameters)
         5 -> RootClearAllCacheCoroutine(cmd, null, context, this@RootBatchHandleAppsWorker)
         else -> return Result.failure()
       }
-      return WorkerResultSuspendLambda(job, key, null).invokeSuspend()
+      // Runs under the work lock that the size calculation's worker also holds, one at a time.
+      return WorkDataKey.DEFAULT_PRIORITY.execute(WorkerResultSuspendLambda(job, key, null)) as Result
     } finally {
       runningCount.decrementAndGet()
       // Clears the progress notification that showNotification posts under id 101. Errors are

@@ -67,7 +67,10 @@ public class RootFuncTest {
         }
     }
 
-    /** The root app mover's run (a device with an SD card, su refusing the move) ends with its notice: titled as the mover, its text the apps moved. */
+    /**
+     * The root app mover's run (a device with an SD card, su refusing the move) ends with its notice: titled as the mover, its text the apps moved.
+     * Started while a size calculation's worker holds the work lock (CalcPkgSizeWorker runs under it), it waits until that ends.
+     */
     @Test
     @Config(shadows = SuRefuses.class, instrumentedPackages = "unnamed.RootUtils")
     public void rootMoveEndsWithItsNotice() throws Exception {
@@ -80,8 +83,32 @@ public class RootFuncTest {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         RootFuncWnd.startAppMover(host, null, new java.util.ArrayList<>(java.util.Arrays.asList("com.example.weather")), true, 1);
         RootFuncWnd wnd = Robolectric.buildActivity(RootFuncWnd.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        wnd.actionButton.performClick();
+        kotlinx.coroutines.CompletableDeferred<Object> calcEnds = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred(null);
+        java.util.concurrent.CountDownLatch calcRuns = new java.util.concurrent.CountDownLatch(1);
+        unnamed.SuspendInvoker calc = (scope, cont) -> {
+            calcRuns.countDown();
+            return calcEnds.await((kotlin.coroutines.Continuation<Object>) cont);
+        };
+        unnamed.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, unnamed.AppDispatchers.defaultContext, 0,
+                (unnamed.SuspendInvoker) (scope, cont) -> unnamed.WorkDataKey.DEFAULT_PRIORITY.execute(calc, (kotlin.coroutines.Continuation<Object>) cont), 2);
+        calcRuns.await();
         android.app.NotificationManager nm = app.getSystemService(android.app.NotificationManager.class);
+        try {
+            wnd.actionButton.performClick();
+            long held = System.nanoTime();
+            while (RootBatchHandleAppsWorker.runningCount.get() == 0 && shadowOf(nm).getNotification(102) == null && TestDevice.waiting(held)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            held = System.nanoTime();
+            while (System.nanoTime() - held < 2_000_000_000L) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(null, shadowOf(nm).getNotification(102));
+        } finally {
+            calcEnds.complete(null);
+        }
         long start = System.nanoTime();
         while (shadowOf(nm).getNotification(102) == null && TestDevice.waiting(start)) {
             shadowOf(Looper.getMainLooper()).idle();
