@@ -15,14 +15,14 @@ public final class ViewHeightInsetsListener extends InsetsHandler {
     @Override
     public final void applyInsets(Insets insets) {
         View v = this.view;
-        int bottom = insets.bottom;
+        int top = insets.top;
 
         try {
             ViewGroup.LayoutParams lp = v.getLayoutParams();
-            // Sets the height to the bottom inset. Skipping equal values avoids a needless layout
+            // Sets the height to the top inset. Skipping equal values avoids a needless layout
             // pass. Failures, including null layout params, are ignored.
-            if (lp.height != bottom) {
-                lp.height = bottom;
+            if (lp.height != top) {
+                lp.height = top;
                 v.setLayoutParams(lp);
             }
         } catch (Throwable ignored) {

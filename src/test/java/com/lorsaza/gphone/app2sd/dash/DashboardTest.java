@@ -117,6 +117,16 @@ public class DashboardTest {
         TestDevice.drawerOpensTheNamedWindows(wnd);
     }
 
+    /** The drawer's header, above its entries, spans the status bar: the insets' top, not the navigation bar's bottom. */
+    @Test
+    public void drawerHeaderSpansTheStatusBar() throws Exception {
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        androidx.core.view.ViewCompat.dispatchApplyWindowInsets(wnd.RequireRootView(), new androidx.core.view.WindowInsetsCompat.Builder()
+                .setInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars(), androidx.core.graphics.Insets.of(0, 63, 0, 0))
+                .setInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars(), androidx.core.graphics.Insets.of(0, 0, 0, 126)).build());
+        assertEquals(63, wnd.findViewById(R.id.drawer_header).getLayoutParams().height);
+    }
+
     /**
      * The rarely used cards (archive, uninstall) take group -2's launchable apps from their collectors, in name order while
      * sizes are equal; the group card's default group (-2) lists the apps unused lately, as the app's other loaders read -2;
