@@ -600,7 +600,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
             // (%d)".
             long totalSize = 0L;
             for (String pkg : selectedPkgs) {
-                totalSize += appSizes.get(pkg);
+                totalSize += appSizes.getOrDefault(pkg, 0L);
             }
             String size = MiscAppUtils.formatFileSize(totalSize, 2, false);
             actionBar.setSubtitle(String.format(LocaleManager2.getAppLocale(), "%s (%d)", size, itemCount));

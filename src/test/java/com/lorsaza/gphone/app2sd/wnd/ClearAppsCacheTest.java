@@ -258,6 +258,35 @@ public class ClearAppsCacheTest {
         assertEquals("com.example.weather", AutoAccessSrvc.getPackage(app));
     }
 
+    /** The large-cache window turned while the service clears an app (a run drops the app's record as it starts) shows the others. */
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void largeCacheWindowTurnedDuringARunShowsTheOtherApps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        installSettingsApp(app);
+        BatchSteps.accessibilityServiceOn(app);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+        unnamed.PreferenceEditor found = new unnamed.PreferenceEditor(unnamed.DefaultPool.pool.getOrCreateEntry("LargeCache"));
+        found.putLong(20_000_000L, "p_com.example.notes");
+        found.putLong(30_000_000L, "p_com.example.weather");
+        found.commitAsync(true);
+        ActivityController<LargeCacheWnd> controller = Robolectric.buildActivity(LargeCacheWnd.class, LargeCacheWnd.createIntent(app)).setup();
+        idle();
+        controller.get().actionButton.performClick();
+        BatchSteps.idle(1500);
+        String first = AutoAccessSrvc.getPackage(app);
+        assertNotNull(first);
+        controller.pause().stop();
+        controller.recreate();
+        idle();
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(controller.get().recyclerView, shown);
+        String other = first.equals("com.example.notes") ? "Weather" : "Notes";
+        assertTrue(shown.toString(), shown.contains(other));
+    }
+
     @Test
     @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
     public void beforeAndroid9ARefreshMarksTheAppsWithACacheForANewSizeReading() throws Exception {
