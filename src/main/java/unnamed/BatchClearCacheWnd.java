@@ -552,7 +552,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
         MutableObjectLongMap<String> map = savedSizes;
         map.clear();
         for (String pkg : selectedPkgs) {
-            map.put(pkg, appSizes.get(pkg));
+            map.put(pkg, appSizes.getOrDefault(pkg, 0L));
         }
         hintView.setVisibility(View.GONE);
     }
