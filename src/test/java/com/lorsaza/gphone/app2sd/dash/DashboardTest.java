@@ -62,6 +62,8 @@ public class DashboardTest {
         assertEquals(DashboardWnd.class.getName(), top.getComponent().getClassName());
 
         DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class, top).setup().get();
+        // upright, the drawer windows' bar hides its title; the dashboard's shows its title
+        assertEquals(String.valueOf(wnd.getTitle()), String.valueOf(((androidx.appcompat.widget.Toolbar) wnd.findViewById(R.id.idToolbar)).getTitle()));
         List<String> shown = new ArrayList<>();
         TestDevice.settle(10, 100, Duration.ofMillis(200), () -> {
             shown.clear();
@@ -75,14 +77,6 @@ public class DashboardTest {
         Intent next = shadowOf(wnd).getNextStartedActivity();
         assertEquals(ShowAppsOfGroupsWnd.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    }
-
-    /** Upright, the drawer windows' bar hides its title; the dashboard's shows its title and the app's subtitle. */
-    @Test
-    public void toolbarShowsTheDashboardsTitle() throws Exception {
-        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
-        androidx.appcompat.widget.Toolbar bar = wnd.findViewById(R.id.idToolbar);
-        assertEquals(String.valueOf(wnd.getTitle()), String.valueOf(bar.getTitle()));
     }
 
     /** The purchase tile: the unpaid user sees it and it opens the licence window; a paid user has none. */

@@ -275,7 +275,7 @@ public class ClearAppsCacheTest {
         ActivityController<LargeCacheWnd> controller = Robolectric.buildActivity(LargeCacheWnd.class, LargeCacheWnd.createIntent(app)).setup();
         idle();
         controller.get().actionButton.performClick();
-        BatchSteps.idle(1500);
+        TestDevice.settle(15, 20, Duration.ofMillis(100), () -> AutoAccessSrvc.getPackage(app) != null);
         String first = AutoAccessSrvc.getPackage(app);
         assertNotNull(first);
         controller.pause().stop();

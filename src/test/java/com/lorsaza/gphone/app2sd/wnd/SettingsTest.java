@@ -178,11 +178,15 @@ public class SettingsTest {
         unnamed.SettingsFragment.getAppPreferences(app).edit().putString("app_theme2", "0").commit();
         PrefWnd on = openSettings(app);
         assertTrue("system colours are on by default, dark as the app theme", systemColours(on, ".Dark"));
+        // the contrast row is there only while the app's own colours are used (hidden, as the rows removed)
+        ListPreference contrast = on.prefsHelper.getPrefFragment().findPreference("bl_color_contrast");
+        assertFalse("with system colours the contrast row is hidden", contrast.isVisible());
 
         TwoStatePreference sysColors = on.prefsHelper.getPrefFragment().findPreference("sys_colors");
         sysColors.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PrefWnd.useSystemColors(app));
+        assertTrue("switched off, the contrast row shows", contrast.isVisible());
         PrefWnd off = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
         assertFalse("the app's own colours once switched off", systemColours(off, ""));
     }
@@ -223,27 +227,13 @@ public class SettingsTest {
         assertTrue("the app list is loaded again", NetworkUtils.getInstance().helper.changed);
     }
 
-    /** The contrast row is there only while the app's own colours are used (hidden, as the rows removed). */
-    @Test
-    public void colourContrastRowShowsOnlyWithoutSystemColours() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SettingsFragment.getAppPreferences(app).edit().putBoolean("sys_colors", true).commit();
-        PrefWnd wnd = openSettings(app);
-        ListPreference contrast = wnd.prefsHelper.getPrefFragment().findPreference("bl_color_contrast");
-        assertFalse("with system colours the contrast row is hidden", contrast.isVisible());
-        TwoStatePreference sysColors = wnd.prefsHelper.getPrefFragment().findPreference("sys_colors");
-        sysColors.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("switched off, the contrast row shows", contrast.isVisible());
-    }
-
     @Test
     public void colourContrastRowOffersItsChoices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SettingsFragment.getAppPreferences(app).edit().putBoolean("sys_colors", false).commit();
         PrefWnd wnd = openSettings(app);
         ListPreference contrast = wnd.prefsHelper.getPrefFragment().findPreference("bl_color_contrast");
-        assertTrue("without system colours the contrast may be chosen", contrast != null && contrast.isEnabled());
+        assertTrue("without system colours the contrast may be chosen", contrast != null && contrast.isVisible());
         contrast.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();

@@ -114,14 +114,6 @@ public class AppGroupsTest {
         assertTrue(shown.toString(), shown.contains("Notes"));
     }
 
-    /** Its bar shows the window's title beside the group spinner (its drawer base hides titles upright). */
-    @Test
-    public void toolbarShowsTheWindowsTitle() throws Exception {
-        ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
-        androidx.appcompat.widget.Toolbar bar = groups.findViewById(R.id.toolbar);
-        assertEquals(String.valueOf(groups.getTitle()), String.valueOf(bar.getTitle()));
-    }
-
     /**
      * The apps-by-group window lists the installed apps (its list of all apps, from the app's database); the filter
      * spinner filters the list: "Hidden apps" (disabled ones) leaves out an enabled app.
@@ -130,6 +122,8 @@ public class AppGroupsTest {
     public void installedAppsAreListedAndTheChosenFilterFiltersThem() throws Exception {
         TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
         ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
+        // its bar shows the window's title beside the group spinner (its drawer base hides titles upright)
+        assertEquals(String.valueOf(groups.getTitle()), String.valueOf(((androidx.appcompat.widget.Toolbar) groups.findViewById(R.id.toolbar)).getTitle()));
         try {
             List<String> shown = waitForNotes(groups, true);
             assertTrue(shown.toString(), shown.contains("Notes"));
