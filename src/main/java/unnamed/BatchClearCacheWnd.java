@@ -579,7 +579,7 @@ public abstract class BatchClearCacheWnd extends BaseWindowActivity implements L
     public final void dropEmptySelections() {
         Iterator<String> it = selectedPkgs.iterator();
         while (it.hasNext()) {
-            if (appSizes.get(it.next()) <= 0L) {
+            if (appSizes.getOrDefault(it.next(), 0L) <= 0L) {
                 it.remove();
             }
         }

@@ -115,6 +115,17 @@ public final class PackageSizeLoader extends AsyncTaskLoader {
 	}
 
 	@Override
+	protected final void onStartLoading() {
+		// The last result is handed out again; a new load runs when none is held or the content changed.
+		if (cachedResult != null) {
+			deliverResult(cachedResult);
+		}
+		if (takeContentChanged() || cachedResult == null) {
+			forceLoad();
+		}
+	}
+
+	@Override
 	public final void onReset() {
 		// The cached result is cleared before the base reset runs.
 		if (cachedResult != null) {

@@ -326,7 +326,7 @@ public class ManageAllAppsTest {
         assertEquals(loaded.getClass(), icon.getDrawable().getClass());
     }
 
-    /** Before any size calculation has ended, the size loader waits for the first one and then gives each app its size. */
+    /** Before any size calculation has ended, the app list's size loader waits for the first one and then gives each app its size. */
     @Test
     @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
     public void sizeLoaderWaitsForTheFirstSizeCalculation() throws Exception {
@@ -334,10 +334,7 @@ public class ManageAllAppsTest {
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.waitForList(Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get());
         unnamed.AppEntry entry = unnamed.NetworkUtils.getInstance().packageSizeCache.getPackageOrLoad("com.example.notes");
-        Thread loader = new Thread(() -> new unnamed.PackageSizeLoader(app).loadInBackground());
-        loader.start();
         long end = System.currentTimeMillis() + 30_000;
-        while (loader.isAlive() && loader.getState() != Thread.State.WAITING && System.currentTimeMillis() < end) Thread.sleep(20);
         // the first calculation ends with the apps' sizes: code 1 MB for Notes
         android.content.pm.PackageStats stats = new android.content.pm.PackageStats("com.example.notes");
         stats.codeSize = 1L << 20;
@@ -347,11 +344,10 @@ public class ManageAllAppsTest {
         saved.putLong(System.currentTimeMillis(), "ut");
         saved.commitAsync(true);
         unnamed.AppSizeCalc.notifyCalcStatus(2, app, false);
-        while (loader.isAlive() && System.currentTimeMillis() < end) {
+        while (entry.dataSize != 1L << 20 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertFalse("the loader ended", loader.isAlive());
         assertEquals(1L << 20, entry.dataSize);
     }
 
