@@ -236,11 +236,7 @@ public class ClearAppsCacheTest {
     @Test
     public void anAutoAccessRunGoesOnAfterARotation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        TestDevice.install(app, "com.example.weather", "Weather");
-        installSettingsApp(app);
-        BatchSteps.accessibilityServiceOn(app);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+        twoAppsWithTheServiceOn(app);
         ActivityController<ClearAppsCacheWnd> controller = Robolectric.buildActivity(ClearAppsCacheWnd.class, startedBy(host -> ClearAppsCacheWnd.launchActivity(host,
                 new String[] {"com.example.notes", "com.example.weather"}, new long[] {5_000_000L, 2_000_000L}, true, null, 3))).setup();
         idle();
@@ -263,11 +259,7 @@ public class ClearAppsCacheTest {
     @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
     public void largeCacheWindowTurnedDuringARunShowsTheOtherApps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestDevice.install(app, "com.example.notes", "Notes");
-        TestDevice.install(app, "com.example.weather", "Weather");
-        installSettingsApp(app);
-        BatchSteps.accessibilityServiceOn(app);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+        twoAppsWithTheServiceOn(app);
         unnamed.PreferenceEditor found = new unnamed.PreferenceEditor(unnamed.DefaultPool.pool.getOrCreateEntry("LargeCache"));
         found.putLong(20_000_000L, "p_com.example.notes");
         found.putLong(30_000_000L, "p_com.example.weather");
@@ -361,6 +353,15 @@ public class ClearAppsCacheTest {
     }
 
     /** The device's Settings app, whose App info screen the app opens (also under its old class name). */
+    /** Notes and Weather installed, the system's settings app present and the accessibility service on, in mode 0. */
+    private static void twoAppsWithTheServiceOn(Application app) throws Exception {
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        installSettingsApp(app);
+        BatchSteps.accessibilityServiceOn(app);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+    }
+
     static void installSettingsApp(Application app) {
         ComponentName details = new ComponentName("com.android.settings", "com.android.settings.InstalledAppDetails");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(details);
