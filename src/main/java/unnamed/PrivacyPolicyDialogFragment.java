@@ -20,10 +20,6 @@ import androidx.fragment.app.FragmentActivity;
  * onAgreed.
  */
 public abstract class PrivacyPolicyDialogFragment extends ExpandableBottomSheetDialog implements View.OnClickListener {
-  /**
-   * Set by the start window: the sheet is shown even when the policy was accepted before.
-   */
-  public boolean forceShow;
 
   @Override
   public final Dialog onCreateDialog(Bundle bundle) {

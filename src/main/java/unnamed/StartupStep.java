@@ -70,7 +70,7 @@ public final class StartupStep extends BaseWndTask {
                         }
                         if (frg != null) {
                             final PrivacyPolicyDialogFragment ppFrg = (PrivacyPolicyDialogFragment) frg;
-                            ppFrg.forceShow = true;
+                            ppFrg.expandOnStart = true;
                             // When the activity is not valid, no dialog is shown and the step
                             // continues as if none were needed.
                             if (AppUtils.isValid(host)) {

@@ -121,6 +121,8 @@ public class AppStartTest {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) policy = (DialogFragment) f;
         }
         assertNotNull("the start asks to agree to the privacy policy", policy);
+        assertEquals("the policy sheet opens fully", com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED,
+                ((com.google.android.material.bottomsheet.BottomSheetDialog) policy.getDialog()).getBehavior().getState());
         // Back on the policy, without agreeing
         policy.getDialog().cancel();
         for (int i = 0; i < 20; i++) {
