@@ -3,15 +3,18 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Follows the activities of the main process: the resumed one, and how many windows are started.
+ * Follows the activities of the main process: the resumed one, how many windows are started, and
+ * the foreground session, which ends when the user leaves the app.
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public final BaseApplication app;
     public Activity activity;
+    public int createdWndCount;
 
     public ActivityTracker(BaseApplication app) {
         this.app = app;
@@ -23,6 +26,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        createdWndCount++;
     }
 
     @Override
@@ -35,6 +39,10 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     @Override
     public final void onActivityResumed(Activity activity) {
         this.activity = activity;
+        app.loadSession();
+        if (app.resumeTimeMs == 0) {
+            app.resumeTimeMs = SystemClock.elapsedRealtime();
+        }
         if (app instanceof BaseApplication2) {
             ((BaseApplication2) app).resumedActivity = new ActivityRef(activity);
         }
@@ -42,6 +50,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityPaused(Activity activity) {
+        app.getForegroundTime();
+        app.resumeTimeMs = 0;
+        app.saveSession();
         if (app instanceof BaseApplication2) {
             BaseApplication2 app2 = (BaseApplication2) app;
             if (app2.resumedActivity != null && app2.resumedActivity.activity == activity) {
@@ -68,6 +79,11 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public final void onActivityDestroyed(Activity activity) {
         if (this.activity == activity) {
             this.activity = null;
+        }
+        // The user left the app when its last window closes; a window only hidden, as under the
+        // settings screens that a batch task opens, keeps the session (and the service) running.
+        if (--createdWndCount == 0 && activity.isFinishing()) {
+            app.endSession(true);
         }
     }
 }

@@ -208,10 +208,6 @@ public final class Base64Codec {
         }
     }
 
-    public static void startService(Context context, Intent intent) {
-        context.startService(intent);
-    }
-
     public static void startServiceIntent(Context context, Intent intent) {
         context.startService(intent);
     }

@@ -540,7 +540,7 @@ public abstract class BaseApplication extends Application {
                     boolean turboFlag = AutoAccessSrvc.turboFlag;
                     Intent intent = new Intent("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionDisableSrvc")
                             .setPackage(callback.getPackageName());
-                    Base64Codec.startService(callback, intent);
+                    Base64Codec.send(callback, intent);
                 }
                 AnalyticsManager analytics = AnalyticsManager.getInstance();
                 callback.loadSession();

@@ -227,6 +227,39 @@ public class SettingsTest {
         assertTrue("the app list is loaded again", NetworkUtils.getInstance().helper.changed);
     }
 
+    /** The accessibility service, turned off by its own call (which reaches no system here). */
+    @org.robolectric.annotation.Implements(android.accessibilityservice.AccessibilityService.class)
+    public static class ServiceTurnsOff extends org.robolectric.shadows.ShadowAccessibilityService {
+        static boolean off;
+
+        @org.robolectric.annotation.Implementation
+        protected void disableSelf() {
+            off = true;
+        }
+    }
+
+    /** "Turn off accessibility when done": the user leaving the app ends the visit as one session and turns the service off. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = ServiceTurnsOff.class)
+    public void leavingTheAppEndsTheSessionAndTurnsAccessibilityOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.class).create();
+        ActivityController<PrefWnd> c = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.get().prefsHelper.getPrefFragment().findPreference("disable_access_on_exit").performClick();
+        int sessions = NetworkUtils.getInstance().sessionCount;
+        // the app only goes to the background (as under a batch task's settings screens): the session and the service go on
+        c.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sessions, NetworkUtils.getInstance().sessionCount);
+        assertFalse(ServiceTurnsOff.off);
+        c.get().finish();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the visit counts as one session", sessions + 1, NetworkUtils.getInstance().sessionCount);
+        assertTrue("the service is turned off", ServiceTurnsOff.off);
+    }
+
     @Test
     public void colourContrastRowOffersItsChoices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
