@@ -117,10 +117,12 @@ public final class PackageSizeLoader extends AsyncTaskLoader {
 	@Override
 	protected final void onStartLoading() {
 		// The last result is handed out again; a new load runs when none is held or the content changed.
-		if (cachedResult != null) {
-			deliverResult(cachedResult);
+		// Read once: a window that destroys the loader on delivery resets it, and a reset loader loads no more.
+		Object held = cachedResult;
+		if (held != null) {
+			deliverResult(held);
 		}
-		if (takeContentChanged() || cachedResult == null) {
+		if (takeContentChanged() || held == null) {
 			forceLoad();
 		}
 	}
