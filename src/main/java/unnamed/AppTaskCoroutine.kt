@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 /**
  * Suspend blocks of several windows and models, launched as `suspend CoroutineScope.() -> Any?`:
  * [kind] picks the body, [target] and [arg] are what the caller captured. The two-argument
- * constructor gives the empty block.
+ * constructor gives AppStorageUtils.awaitCompletion's block.
  */
 class AppTaskCoroutine private constructor(
     @JvmField val kind: Int,
@@ -37,6 +37,10 @@ class AppTaskCoroutine private constructor(
 
     private suspend fun run(scope: Any?): Any? {
         when (kind) {
+            -1 -> {
+                // Waits while a size calculation runs: its callers start one and then read its sizes.
+                MiscHelpers.runWithTimeoutDefaults(DefaultValueSupplier(3), 3)
+            }
             0 -> {
                 // The start sequence's app-open ad: loaded if needed and shown over the launcher,
                 // then the sequence goes on.

@@ -40,6 +40,7 @@ import unnamed.AdsState;
 import unnamed.AppHostActivity;
 import unnamed.AppGroupDao;
 import unnamed.AppListFragment2;
+import unnamed.AppSizeCalc;
 import unnamed.AppPackage;
 import unnamed.ChapterOwner;
 import unnamed.ArchiveAppsFrg;
@@ -271,6 +272,22 @@ public class DashboardTest {
         shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
                 ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg)
                         .setFirstTimeStamp(now - 86_400_000L * 30).setLastTimeStamp(now - 86_400_000L).build());
+    }
+
+    /** A size calculation under way when the dashboard opens: the dashboard shows its refresh running until the calculation ends. */
+    @Test
+    public void refreshRunsWhileASizeCalculationRuns() throws Exception {
+        AppSizeCalc.setRunning(true);
+        DashboardWnd wnd;
+        try {
+            wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+            idle();
+            assertTrue(wnd.getSwipeRefresh2().isRefreshing());
+        } finally {
+            AppSizeCalc.setRunning(false);
+        }
+        idle();
+        assertTrue(!wnd.getSwipeRefresh2().isRefreshing());
     }
 
     /** The move card names the apps kept in place (pinned) with their count; a tap opens their list. */
