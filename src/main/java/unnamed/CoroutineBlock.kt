@@ -546,7 +546,7 @@ class CoroutineBlock : AbstractLambda, Function2<Any?, Any?, Any?> {
                 if (resumeState <= 1) {
                     if (resumeState == 0) {
                         val appEnv = AppEnvHolder.get()
-                        val action = AppEnvAction(26, appEnv)
+                        val action = DispatchingSupplier(26, appEnv)
                         state = 1
                         // Retries with a 200 ms initial and 3000 ms maximum delay
                         if (SuspendUtils.retryDefault(200L, 3000L, action, this, 4) === suspended) {
