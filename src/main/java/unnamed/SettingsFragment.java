@@ -658,11 +658,11 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
             }
         } else if (key.equals("ignore_tiny_cache2")) {
             boolean enabled = getAppPreferences(activity).getBoolean("ignore_tiny_cache2", true);
-            CacheSettings manager = CacheSettings.INSTANCE;
-            // The flag is written under the settings lock so that code synchronizing on it sees a
-            // consistent value.
-            synchronized (manager) {
-                CacheSettings.ignoreTinyCache = enabled;
+            AdCacheManager manager = SharedHolder.shared;
+            // The flag is written under the same lock as the cache so that code synchronizing on
+            // manager.cache sees a consistent value.
+            synchronized (manager.cache) {
+                manager.loading = enabled;
             }
         } else if (key.equals("disable_access_on_exit")) {
             boolean enabled = getAppPreferences(activity).getBoolean("disable_access_on_exit", false);

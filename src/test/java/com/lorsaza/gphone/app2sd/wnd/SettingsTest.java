@@ -206,6 +206,28 @@ public class SettingsTest {
         assertTrue("the check hour row shows", hour.isVisible());
     }
 
+    /** "Ignore tiny cache" switched on leaves out at once a cache that a clear could not clear (the record of such caches reads the switch). */
+    @Test
+    public void ignoreTinyCacheSwitchedOnLeavesOutAnUnclearedCache() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.stuck", "Stuck");
+        SettingsFragment.getAppPreferences(app).edit().putBoolean("ignore_tiny_cache2", false).commit();
+        unnamed.AdCacheManager uncleared = unnamed.SharedHolder.shared;
+        uncleared.loading = false; // as read at the app's start with the switch off
+        ((java.util.Map) uncleared.cache).put("com.example.stuck", new unnamed.ParsedRecordKey(
+                new org.json.JSONObject().put("i", 200_000L).put("u", System.currentTimeMillis())));
+        unnamed.AppEntry stuck = NetworkUtils.getInstance().helper.getPackage(app.getPackageManager(), "com.example.stuck", true);
+        stuck.appSize = 200_000L;
+        try {
+            PrefWnd wnd = openSettings(app);
+            wnd.prefsHelper.getPrefFragment().findPreference("ignore_tiny_cache2").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("the cache left to clear", 0L, stuck.getAdjustedSize(false, true));
+        } finally {
+            ((java.util.Map) uncleared.cache).remove("com.example.stuck");
+        }
+    }
+
     @Test
     public void lockedAppsSwitchIsOnTheScreenAndReloadsTheAppList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
