@@ -267,11 +267,17 @@ public class ManageAllAppsTest {
         TestDevice.drawerOpensTheNamedWindows(wnd);
     }
 
-    /** "Help" in the menu opens the app manager's help page; "Share" in an app's context menu shares that app. */
+    /**
+     * "Help" in the menu opens the app manager's help page; "Share" in an app's context menu shares that app; "Show tips"
+     * in the menu shows the tips again, the side-menu tip first, though it was seen before.
+     */
     @Test
-    public void helpAndShareItemsDoWhatTheirTitlesSay() throws Exception {
+    public void helpShareAndTipsItemsDoWhatTheirTitlesSay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
+        unnamed.PreferenceEditor seen = new unnamed.PreferenceEditor(unnamed.DefaultPool.pool.getOrCreateEntry("TapTargetView"));
+        seen.putBoolean("sside_menu", true);
+        seen.commitAsync(true);
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
         TestDevice.waitForList(wnd);
         wnd.onOptionsItemSelected(titled(((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu(), app.getString(R.string.help_title)));
@@ -288,6 +294,14 @@ public class ManageAllAppsTest {
         Intent share = shadowOf(wnd).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        Menu options = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(options.performIdentifierAction(titled(options, app.getString(R.string.pref_tip_popup)).getItemId(), 0));
+        android.view.ViewGroup decor = (android.view.ViewGroup) wnd.getWindow().getDecorView();
+        // the frame after the overflow closes (Robolectric draws only when asked)
+        decor.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the side-menu tip overlays the window", decor.getChildAt(decor.getChildCount() - 1) instanceof unnamed.InsetDrawingLayout);
     }
 
     private static MenuItem titled(Menu menu, String title) {
