@@ -38,8 +38,9 @@ class AppTaskCoroutine private constructor(
     private suspend fun run(scope: Any?): Any? {
         when (kind) {
             -1 -> {
-                // Waits while a size calculation runs: its callers start one and then read its sizes.
-                MiscHelpers.runWithTimeoutDefaults(DefaultValueSupplier(3), 3)
+                // Waits while a size calculation runs, for at most 5 s as StartupPermissionCheck's
+                // waits do: its callers start one and then read its sizes.
+                MiscHelpers.runWithTimeoutDefaults(DefaultValueSupplier(3), 1)
             }
             0 -> {
                 // The start sequence's app-open ad: loaded if needed and shown over the launcher,

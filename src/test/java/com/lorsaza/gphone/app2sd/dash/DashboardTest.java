@@ -274,7 +274,7 @@ public class DashboardTest {
                         .setFirstTimeStamp(now - 86_400_000L * 30).setLastTimeStamp(now - 86_400_000L).build());
     }
 
-    /** A size calculation under way when the dashboard opens: the dashboard shows its refresh running until the calculation ends. */
+    /** A size calculation under way when the dashboard opens: the dashboard shows its refresh running until the calculation ends, five seconds at most. */
     @Test
     public void refreshRunsWhileASizeCalculationRuns() throws Exception {
         AppSizeCalc.setRunning(true);
@@ -288,6 +288,15 @@ public class DashboardTest {
         }
         idle();
         assertTrue(!wnd.getSwipeRefresh2().isRefreshing());
+        // A calculation flag that stays set holds the refresh for at most five seconds.
+        AppSizeCalc.setRunning(true);
+        try {
+            wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+            for (int i = 0; i < 6; i++) idle();
+            assertTrue(!wnd.getSwipeRefresh2().isRefreshing());
+        } finally {
+            AppSizeCalc.setRunning(false);
+        }
     }
 
     /** The move card names the apps kept in place (pinned) with their count; a tap opens their list. */
