@@ -220,9 +220,9 @@ public final class AppActionModeCallback implements ActionMode.Callback {
         inflater.inflate(menuResource, menu);
         if (activity instanceof FabProvider) {
             FloatingActionButton fab = ((FabProvider) activity).getFab();
-            boolean memInfoShown = this.fragment.memInfoView.isShown();
-            // The FAB is visible only while the memory info is shown, and it only gets a click
-            // listener in that case.
+            boolean memInfoShown = this.fragment.isSimpleWindow();
+            // The FAB is visible only on the pages whose apps can move (not on the phone-only
+            // page), and it only gets a click listener in that case.
             fab.setVisibility(memInfoShown ? 0 : 8);
             if (memInfoShown) {
                 fab.setImageDrawable(ThemeAttributes.getDrawable(activity, 2130969322));

@@ -187,6 +187,28 @@ public class MoveAppsTest {
         assertTrue("the notice shows its box still ticked", dontShowAgain(controller.get(), tag).isChecked());
     }
 
+    /** Apps selected on the movable page keep the move button over a rotation. */
+    @Test
+    public void theMoveButtonStaysForTheSelectionOverARotation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
+        ActivityController<MoveAppsWnd> controller = Robolectric.buildActivity(MoveAppsWnd.class,
+                new Intent(app, MoveAppsWnd.class)).setup();
+        TestDevice.settle(40, 100, Duration.ofMillis(200), () -> !shown(controller.get(), SimpleWindowFragment.class).isEmpty());
+        controller.get().pager.setCurrentItem(2);
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof SimpleWindowFragment) {
+                GridView grid = f.requireView().findViewById(R.id.grid_view);
+                grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(0, null, grid), 0, 0);
+            }
+        }
+        assertTrue(controller.get().fab.isShown());
+
+        controller.recreate();
+        idle(2);
+        assertTrue("the move button shows for the apps still selected", controller.get().fab.isShown());
+    }
+
     private static CheckBox dontShowAgain(MoveAppsWnd wnd, String tag) {
         DialogFragment dlg = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(tag);
         return findCheckBox(dlg.getDialog().getWindow().getDecorView());
