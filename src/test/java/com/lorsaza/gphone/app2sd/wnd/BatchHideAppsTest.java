@@ -43,6 +43,27 @@ public class BatchHideAppsTest {
         assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
     }
 
+    /** A paid user's item in the hide window's menu reads "All offers", as the app manager's does (it read "Go pro"). */
+    @Test
+    public void aPaidUsersItemReadsAllOffers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
+        try {
+            // the list page's signature check resets the purchase on this unsigned build, so the test buys again until the item shows
+            android.view.MenuItem offers = null;
+            for (long start = System.nanoTime(); (offers == null || !offers.isVisible()) && TestDevice.waiting(start); Thread.sleep(10)) {
+                unnamed.AdsState.INSTANCE.purchased.set(true);
+                wnd.invalidateOptionsMenu();
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                offers = wnd.GetMainToolbar().getMenu().findItem(com.lorsaza.gphone.app2sd.R.id.menu_show_all_offers);
+            }
+            assertTrue(offers.isVisible());
+            assertEquals(app.getString(com.lorsaza.gphone.app2sd.R.string.menu_show_all_offers), offers.getTitle().toString());
+        } finally {
+            unnamed.AdsState.INSTANCE.purchased.set(false);
+        }
+    }
+
     /** "Large cache" in the hide window's menu opens the large-cache window; the item group the window hides leaves it shown. */
     @Test
     public void largeCacheFromTheMenuOpensItsWindow() throws Exception {
