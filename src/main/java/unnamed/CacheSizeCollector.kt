@@ -53,8 +53,9 @@ class CacheSizeCollector(
             if (forceClean) {
                 AppSizeCalc.startCalc(context, false, true)
             }
-            // The scan gate: waits while a size calculation runs, so the sizes below are its results.
-            MiscHelpers.runWithTimeoutDefaults(LazyConfigProvider(3), 3)
+            // The scan gate: waits while a size calculation runs, so the sizes below are its results,
+            // for at most 5 s as StartupPermissionCheck's waits do.
+            MiscHelpers.runWithTimeoutDefaults(LazyConfigProvider(3), 1)
         } else {
             AppSizeCalc.startCalc(context, true, false)
         }

@@ -54,6 +54,22 @@ public class ClearCacheWidgetTest {
         assertEquals(null, org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity());
     }
 
+    /** A size calculation left marked running holds the scan five seconds at most: the widget then draws its total. */
+    @Test
+    public void totalIsDrawnWhileASizeCalculationStaysMarkedRunning() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WidgetHome.workManager(app);
+        MyAppsDb.instance = null;
+        AppSizeCalc.setRunning(true);
+        try {
+            int id = WidgetHome.place(app, WidgetClearCacheProvider.class);
+            WidgetHome.waitUntil("the cache total", () -> WidgetHome.find(app, id, 2131297310) != null
+                    && WidgetHome.find(app, id, 2131297310).getContentDescription() != null);
+        } finally {
+            AppSizeCalc.setRunning(false);
+        }
+    }
+
     @Test
     public void settingsWindowListsTheGroupsByName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
