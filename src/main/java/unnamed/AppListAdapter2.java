@@ -115,8 +115,8 @@ public final class AppListAdapter2 extends SectionedAdapter implements Filterabl
 
     public final void updateSelectionCount() {
         PermissionListFragment permissionListFragment = this.controller;
-        // The count is reported only when a listener exists and the fragment is added.
-        if (permissionListFragment.listener == null || !permissionListFragment.isAdded()) {
+        // The count is reported only when a listener exists and the fragment is the page shown.
+        if (permissionListFragment.listener == null || !permissionListFragment.getUserVisibleHint()) {
             return;
         }
         permissionListFragment.listener.onProgress(this.checkedNames.size(), this.allNames.length);

@@ -69,6 +69,8 @@ public class IgnoredClearCacheAppsTest {
         IgnoredClearCacheAppsWnd wnd = Robolectric.buildActivity(IgnoredClearCacheAppsWnd.class, open).setup().get();
         CompoundButton tick = tickOnceShown(wnd.viewPager, "com.example.weather");
         assertNotNull("the all-apps page lists Weather with a tick box", tick);
+        // the bar counts the shown page's ticks of its apps (this app's own too), not the other page's
+        assertEquals("0/3", String.valueOf(wnd.getSupportActionBar().getSubtitle()));
         tick.performClick();
         assertTrue(IgnoredAppsManager.isIgnored("com.example.weather"));
         // the ignored-apps page takes the change in when the user turns to it
