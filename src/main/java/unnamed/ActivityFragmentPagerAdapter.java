@@ -66,9 +66,10 @@ public abstract class ActivityFragmentPagerAdapter extends FragmentPagerAdapter 
 
    @Override
    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-      super.setPrimaryItem(container, position, object);
+      // Recorded first: the page shown reports to its window from within super's call.
       this.currentFragment = (Fragment) object;
       this.currentPosition = position;
+      super.setPrimaryItem(container, position, object);
    }
 
    public final boolean isCurrentFragment(Fragment frg) {

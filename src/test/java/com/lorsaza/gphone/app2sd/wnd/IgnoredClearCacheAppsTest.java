@@ -79,6 +79,7 @@ public class IgnoredClearCacheAppsTest {
         List<String> ignoredPage = new ArrayList<>();
         TestDevice.collectText(((ReadingModeSettings) wnd.pagerAdapter.currentFragment).recyclerView, ignoredPage);
         assertTrue(ignoredPage.toString(), ignoredPage.contains("Weather"));
+        assertEquals("the bar counts the ignored page's ticks alone", "1", String.valueOf(wnd.getSupportActionBar().getSubtitle()));
         assertEquals("the ignored apps' tab names them", "IGNORED", wnd.pagerAdapter.getPageTitle(1).toString());
 
         ClearAppsCacheTest.returnFrom(batch, open, Activity.RESULT_OK);
