@@ -239,7 +239,8 @@ public final class CoroutineTask extends AbstractLambda implements SuspendInvoke
                 return UnitValue.INSTANCE;
             case 9:
                 ResultUtils.unwrapFailure(obj);
-                ((AppListAdapter3) ((AppSelectionFragment) obj2).getM_rv().getAdapter()).notifyDataSetChanged();
+                // the rows read the group links of the view model, so these are loaded again
+                ((AppSelectionFragment) obj2).getViewModel().debouncer.subscribe();
                 return UnitValue.INSTANCE;
             case 10:
                 ResultUtils.unwrapFailure(obj);

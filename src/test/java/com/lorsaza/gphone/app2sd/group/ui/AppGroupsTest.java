@@ -263,7 +263,8 @@ public class AppGroupsTest {
 
     /**
      * The window that picks a group's apps opens and offers the groups (its views sit at the ids that it reads); a tap
-     * on an app there offers the groups, and the ticked one keeps the app; the wait dialog and the picker then close.
+     * on an app there offers the groups, and the ticked one keeps the app; the wait dialog and the picker then close, and
+     * the app's row names the group.
      */
     @Test
     public void groupTickedForATappedAppIsStored() throws Exception {
@@ -316,6 +317,15 @@ public class AppGroupsTest {
             Thread.sleep(100);
         }
         assertNull("the wait dialog closes once the groups are set", wait);
+        List<String> row = new ArrayList<>();
+        start = System.nanoTime();
+        for (int i = 0; !row.contains("Work") && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 40, Duration.ofMillis(200));
+            row.clear();
+            TestDevice.collectText(list.getM_rv(), row);
+        }
+        assertTrue("the app's row names its new group: " + row, row.contains("Work"));
     }
 
     /**
