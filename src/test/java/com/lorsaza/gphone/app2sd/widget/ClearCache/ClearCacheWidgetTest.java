@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppGroupDao;
 import unnamed.AppSizeCalc;
 import unnamed.MiscAppUtils;
+import unnamed.PurchaseManager;
 
 /** J35: the clear-cache widget's update worker draws the cache total of the apps, and a tap opens the clear-cache action (a PRO feature). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,9 @@ public class ClearCacheWidgetTest {
         WidgetHome.workManager(app);
         // a fresh process: no size calculation of an earlier test is still marked running
         AppSizeCalc.setRunning(false);
+        // nor a billing connection start of an earlier test (its start on the main looper dropped when it ended): the
+        // manager is kept per process, and while marked starting it holds every purchase query, the widget's with it
+        if (PurchaseManager.instance != null) PurchaseManager.instance.billingManager.setupInProgress = false;
         // a fresh database: an earlier test's may be left mid-update (state 2; its resume on the main looper dropped when it ended), and the cache scan waits for that update
         MyAppsDb.instance = null;
         int id = WidgetHome.place(app, WidgetClearCacheProvider.class);
