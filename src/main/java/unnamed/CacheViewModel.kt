@@ -4,9 +4,11 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.collection.MutableLongObjectMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.room.InvalidationTracker
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -69,17 +71,27 @@ class CacheViewModel : ViewModel() {
         ObserverDispatcher(this, 2) to CacheSettings.filterIndex,
     )
 
+    /**
+     * A change of the groups or their links in the app's database (the group manager, the group
+     * picker) reloads too, as the table observer of the other group models (AppsDataSource) does.
+     */
+    private val tablesObserver = object : InvalidationTracker.Observer("_group", "_pkg_group") {
+        override fun onInvalidated(tables: Set<String>) = debouncer.subscribe()
+    }
+
     init {
         for ((observer, data) in observers) {
             data.observeForever(observer)
         }
         debouncer.subscribe()
+        DispatchersHolder.INSTANCE.launch(AppDispatchers.ioContext) { MyAppsDb.getInstance().invalidationTracker.addObserver(tablesObserver) }
     }
 
     override fun onCleared() {
         for ((observer, data) in observers) {
             data.removeObserver(observer)
         }
+        DispatchersHolder.INSTANCE.launch(AppDispatchers.ioContext) { MyAppsDb.getInstance().invalidationTracker.removeObserver(tablesObserver) }
     }
 
     fun getActiveGroupId(): Long = activeGroupId

@@ -157,6 +157,22 @@ public class AppGroupsTest {
         assertTrue(String.valueOf(spinner.getAdapter().getItem(spinner.getAdapter().getCount() - 1)).startsWith("Work"));
     }
 
+    /** A group stored while the editor of the groups' apps is left for the group manager is offered there on the way back. */
+    @Test
+    public void groupMadeInTheManagerIsOfferedByTheEditorBehind() throws Exception {
+        ActivityController<EditAppsOfGroupsWnd> editor = Robolectric.buildActivity(EditAppsOfGroupsWnd.class).setup();
+        idle(10);
+        editor.pause().stop();
+        Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Games"));
+        seed.start();
+        seed.join();
+        editor.restart().resume();
+        Spinner spinner = (Spinner) editor.get().groupSpinner.getValue();
+        groupsLoaded(spinner);
+        String last = String.valueOf(spinner.getAdapter().getItem(spinner.getAdapter().getCount() - 1));
+        assertTrue(last, last.startsWith("Games"));
+    }
+
     /** The apps-by-group window's menu opens the editor of the groups' apps, whose menu opens the group manager, not itself. */
     @Test
     public void eachGroupWindowsMenuOpensTheNextWindow() throws Exception {
