@@ -23,7 +23,7 @@ public final class ExportPrefClickListener implements Preference.OnPreferenceCli
         // when one exists.
         if (DeviceCompatUtils.isAndroid10OrLater()) {
             DocumentNode exportDocument = PrefWnd.getExportDocumentFile(context);
-            Intent it = StorageIntents.buildPickDirIntent(context, exportDocument == null ? null : exportDocument.documentFile.getUri());
+            Intent it = StorageUtils.createTreeIntent(context, exportDocument == null ? null : exportDocument.documentFile.getUri());
             try {
                 context.startActivityForResult(it, 9);
                 return true;

@@ -298,6 +298,7 @@ public class AppListExportTest {
         click(wnd, "io_path");
         Intent pick = shadowOf(wnd).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.getAction());
+        assertTrue("the picker offers the device storage", pick.getBooleanExtra("android.provider.extra.SHOW_ADVANCED", false));
         Intent picked = new Intent().setData(Uri.fromFile(folder))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         settings.pause();
