@@ -62,6 +62,9 @@ public final class BatchSteps {
         shadowOf(app).grantPermissions(RuntimePermissionsWnd.getRequiredPermissions());
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         unnamed.WizardBase.setFlag("UseAutoAccessAndPipMsgDlgFrg", true);
+        // the service clears a command left in its store as it connects; the store is kept per process, and an earlier
+        // test's run may end with one (a later run of the same command then keeps that run's foreground/background flag)
+        com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.setCmd(1, app, false);
     }
 
     /** A system app that the launcher opens (the kind the hide list offers). */

@@ -151,6 +151,8 @@ public class SettingsTest {
     public void belowAndroid8TheMoveNoticeSoundListChecksTheDefault() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int sdk = android.os.Build.VERSION.SDK_INT;
+        // the app reads the system's contrast support once per process (one process runs every test): at this device's level
+        assertTrue(unnamed.ContrastSupport.available);
         ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", android.os.Build.VERSION_CODES.N_MR1);
         try {
             Preference sound = openSettings(app).prefsHelper.getPrefFragment().findPreference("notify_ringtone");

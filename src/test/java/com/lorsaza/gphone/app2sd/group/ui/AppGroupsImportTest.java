@@ -138,6 +138,9 @@ public class AppGroupsImportTest {
 
     /** Notes is installed and the app's database knows it. */
     private static SupportSQLiteDatabase knowsNotes(Application app) throws Exception {
+        // a fresh database, as in a new process: the app's database object outlives a test method, and an earlier
+        // test's may already link Notes to "Work", which leaves the import nothing to store
+        MyAppsDb.instance = null;
         TestDevice.install(app, "com.example.notes", "Notes");
         idle(1);
         SupportSQLiteDatabase db = MyAppsDb.getInstance().getOpenHelper().getWritableDatabase();
