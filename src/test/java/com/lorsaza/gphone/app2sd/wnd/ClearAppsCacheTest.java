@@ -260,6 +260,10 @@ public class ClearAppsCacheTest {
     public void largeCacheWindowTurnedDuringARunShowsTheOtherApps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         twoAppsWithTheServiceOn(app);
+        // no size reading ends while the window runs and turns: its end writes the records again from the sizes read,
+        // and this device reads none (one begun earlier ends first; the window's own is refused while one runs)
+        TestDevice.settle(0, 20, Duration.ofMillis(100), () -> !AppSizeCalc.isRunning());
+        AppSizeCalc.setRunning(true);
         unnamed.PreferenceEditor found = new unnamed.PreferenceEditor(unnamed.DefaultPool.pool.getOrCreateEntry("LargeCache"));
         found.putLong(20_000_000L, "p_com.example.notes");
         found.putLong(30_000_000L, "p_com.example.weather");
@@ -273,6 +277,7 @@ public class ClearAppsCacheTest {
         controller.pause().stop();
         controller.recreate();
         idle();
+        AppSizeCalc.setRunning(false);
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(controller.get().recyclerView, shown);
         String other = first.equals("com.example.notes") ? "Weather" : "Notes";
