@@ -62,24 +62,26 @@ class ObserverLambda(private val owner: ChapterOwner, private val kind: Int) : U
 
     /**
      * Reads the apps of the chosen group that are installed and can be hidden (enabled and hideable, the hide list's
-     * rule), and shows them.
+     * rule), and shows them. The card's host runs one reload at a time: a newer one cancels the one still running.
      */
     private fun reloadApps() {
         val coordinator = owner.getRefreshCoordinator()
         if (coordinator.isBusy) return
         owner.viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
-            val context = owner.requireContext()
-            val groupId = (owner.dashboardViewModel.value as ChapterOwner.DashboardPrefs).timestampLiveData.value ?: -2L
-            val inGroup = PackageGroupViewModel.onGroupSelectedAsync(groupId, owner.getGroupViewModel())
-                .map { it.pkgName }.toSet()
-            val names = if (inGroup.isEmpty()) emptyList() else {
-                @Suppress("UNCHECKED_CAST")
-                (coordinator.fetchItems(context, 0xffff, 4, true, groupId > 0) as Array<String>)
-                    .filter { it in inGroup }
-                    .filter { coordinator.repository.getPackageOrLoad(it)
-                        ?.let { e -> e.enabled && e.isHomeLauncher(context.packageManager) } == true }
+            owner.groupHost.runExclusive {
+                val context = owner.requireContext()
+                val groupId = (owner.dashboardViewModel.value as ChapterOwner.DashboardPrefs).timestampLiveData.value ?: -2L
+                val inGroup = PackageGroupViewModel.onGroupSelectedAsync(groupId, owner.getGroupViewModel())
+                    .map { it.pkgName }.toSet()
+                val names = if (inGroup.isEmpty()) emptyList() else {
+                    @Suppress("UNCHECKED_CAST")
+                    (coordinator.fetchItems(context, 0xffff, 4, true, groupId > 0) as Array<String>)
+                        .filter { it in inGroup }
+                        .filter { coordinator.repository.getPackageOrLoad(it)
+                            ?.let { e -> e.enabled && e.isHomeLauncher(context.packageManager) } == true }
+                }
+                owner.showApps(names)
             }
-            owner.showApps(names)
         }
     }
 }

@@ -39,6 +39,7 @@ import unnamed.AdRequestUtils;
 import unnamed.AdsState;
 import unnamed.AppHostActivity;
 import unnamed.AppGroupDao;
+import unnamed.AppGroupHost;
 import unnamed.AppListFragment2;
 import unnamed.AppSizeCalc;
 import unnamed.AppPackage;
@@ -195,21 +196,62 @@ public class DashboardTest {
             card[0] = (GroupAppsFragment) wnd.getSupportFragmentManager().findFragmentByTag(GroupAppsFragment.TAG);
             return card[0] != null && card[0].getView() != null && card[0].getAppsViewModel().indexOfId(gid[1]) >= 0;
         });
-        // Notes in both groups, Maps in "Both" alone
+        linkBothAndOne(gid, "com.example.maps", "com.example.notes");
+        int both = card[0].getAppsViewModel().indexOfId(gid[0]);
+        int one = card[0].getAppsViewModel().indexOfId(gid[1]);
+        TextView subtitle = card[0].requireView().findViewById(R.id.tvSubTitle);
+        List<String> counts = quickPicks(card[0].getGroupSpinner(), both, one, subtitle, card[0].dispatcher);
+        assertEquals("1 apps", subtitle.getText().toString());
+        assertTrue(counts.toString(), !counts.contains("2 apps"));
+    }
+
+    /** The same on the hide card: its reloads run one at a time through the card's own host too. */
+    @Test
+    public void hideCardShowsOnlyTheLaterOfTwoQuickPicks() throws Exception {
+        MyAppsDb.instance = null;
+        Application app = RuntimeEnvironment.getApplication();
+        for (String pkg : new String[]{"com.example.clock", "com.example.radio"}) {
+            TestDevice.install(app, pkg, pkg);
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).applicationInfo.flags
+                    |= android.content.pm.ApplicationInfo.FLAG_SYSTEM;
+        }
+        long[] gid = new long[2];
+        inBackground(() -> {
+            gid[0] = new AppGroupDao(MyAppsDb.getInstance()).createGroup("Both");
+            gid[1] = new AppGroupDao(MyAppsDb.getInstance()).createGroup("One");
+        });
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        ChapterOwner[] card = new ChapterOwner[1];
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> {
+            card[0] = (ChapterOwner) wnd.getSupportFragmentManager().findFragmentByTag(ChapterOwner.TAG);
+            return card[0] != null && card[0].getView() != null && card[0].getGroupViewModel().indexOfId(gid[1]) >= 0;
+        });
+        linkBothAndOne(gid, "com.example.radio", "com.example.clock");
+        int both = card[0].getGroupViewModel().indexOfId(gid[0]);
+        int one = card[0].getGroupViewModel().indexOfId(gid[1]);
+        TextView subtitle = card[0].requireView().findViewById(R.id.tvSubTitle);
+        List<String> counts = quickPicks(card[0].getSpinner(), both, one, subtitle, card[0].groupHost);
+        assertEquals("1 apps", subtitle.getText().toString());
+        assertTrue(counts.toString(), !counts.contains("2 apps"));
+    }
+
+    /** Links the app {@code inOne} to both groups, {@code onlyInBoth} to the first alone. */
+    private static void linkBothAndOne(long[] gid, String onlyInBoth, String inOne) throws InterruptedException {
         inBackground(() -> {
             AppGroupDao dao = new AppGroupDao(MyAppsDb.getInstance());
             for (Object o : (List<?>) MyAppsDb.getInstance().getPkgDao().getAll()) {
                 AppPackage p = (AppPackage) o;
-                if (p.pkgName.equals("com.example.notes")) {
-                    dao.setPackageGroups(new long[]{p.id}, Arrays.asList(dao.getGroup(gid[0]), dao.getGroup(gid[1])));
-                }
-                if (p.pkgName.equals("com.example.maps")) dao.setPackageGroups(new long[]{p.id}, Arrays.asList(dao.getGroup(gid[0])));
+                if (p.pkgName.equals(inOne)) dao.setPackageGroups(new long[]{p.id}, Arrays.asList(dao.getGroup(gid[0]), dao.getGroup(gid[1])));
+                if (p.pkgName.equals(onlyInBoth)) dao.setPackageGroups(new long[]{p.id}, Arrays.asList(dao.getGroup(gid[0])));
             }
         });
-        Spinner spinner = card[0].getGroupSpinner();
-        int both = card[0].getAppsViewModel().indexOfId(gid[0]);
-        int one = card[0].getAppsViewModel().indexOfId(gid[1]);
-        TextView subtitle = card[0].requireView().findViewById(R.id.tvSubTitle);
+    }
+
+    /**
+     * Picks "One", then "Both", and "One" again while the reload of "Both" is on its way back; returns the subtitles shown
+     * after the last pick.
+     */
+    private static List<String> quickPicks(Spinner spinner, int both, int one, TextView subtitle, AppGroupHost host) throws InterruptedException {
         List<String> counts = new ArrayList<>();
         subtitle.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence t, int a, int b, int c) { }
@@ -219,12 +261,12 @@ public class DashboardTest {
         boolean underWay = false;
         for (int attempt = 0; !underWay && attempt < 5; attempt++) {
             spinner.getOnItemSelectedListener().onItemSelected(spinner, null, one, one);
-            // settled: for a while no reload of the card under way (the dispatcher holds the running one)
+            // settled: for a while no reload of the card under way (the host holds the running one)
             long start = System.nanoTime();
             for (int quiet = 0; quiet < 5 && TestDevice.waiting(start); ) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-                quiet = ((AtomicReference<?>) card[0].dispatcher.target).get() == null ? quiet + 1 : 0;
+                quiet = ((AtomicReference<?>) host.target).get() == null ? quiet + 1 : 0;
             }
             // "Both": its reload reads the app database off the main thread; wait until its result is on the way back
             // (a read that ended before the reload could wait shows it at once: then again)
@@ -239,8 +281,7 @@ public class DashboardTest {
             idle();
         }
         assertTrue(underWay);
-        assertEquals("1 apps", subtitle.getText().toString());
-        assertTrue(counts.toString(), !counts.contains("2 apps"));
+        return counts;
     }
 
     private static void inBackground(Runnable work) throws InterruptedException {
