@@ -102,6 +102,8 @@ public class AppDetailsTest {
     @Test
     @Config(shadows = BatchArchiveTest.ArchivingPackageManager.class)
     public void buttonsDoWhatTheyRead() throws Exception {
+        // the app's database object outlives a test method; this test starts as a new process would
+        com.lorsaza.gphone.app2sd.group.MyAppsDb.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.weather", "Weather");
         BatchSteps.settingsOnDevice(app);
@@ -204,6 +206,14 @@ public class AppDetailsTest {
             TestDevice.idle(i, 30, Duration.ofMillis(200));
         }
         assertTrue("an app that is not installed closes the window", gone.isFinishing());
+        // the app's start work (the size history worker, whose table update waits for the main thread) ends before the
+        // test does, as in a process that goes on: Robolectric drops what is left queued for the main thread
+        start = System.nanoTime();
+        for (int i = 0; !(com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance().isVersion3() && androidx.work.WorkManager.getInstance(app)
+                .getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.RUNNING)).get().isEmpty()) && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static List<Integer> shownButtons(AppOptsWnd wnd) {
