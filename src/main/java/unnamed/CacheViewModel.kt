@@ -141,7 +141,8 @@ class CacheViewModel : ViewModel() {
 
         /**
          * Reloads the groups, their links and the installed apps; forceRefresh first waits for
-         * the app list to be loaded. tryToSave keeps the refresh indicator off.
+         * the app list to be loaded. tryToSave does not turn the refresh indicator on (a pull
+         * turns it on itself); every refresh turns it off when it ends.
          */
         @JvmStatic
         suspend fun refreshSuspend(viewModel: CacheViewModel, tryToSave: Boolean, forceRefresh: Boolean) {
@@ -185,9 +186,7 @@ class CacheViewModel : ViewModel() {
                 viewModel.loadingLiveData.value = counts
                 viewModel.publishSelected()
             } finally {
-                if (!tryToSave) {
-                    viewModel.countLiveData.value = false
-                }
+                viewModel.countLiveData.value = false
             }
         }
     }

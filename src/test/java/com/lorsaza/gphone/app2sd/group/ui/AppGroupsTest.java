@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.frg.AppListFragment;
@@ -155,6 +156,24 @@ public class AppGroupsTest {
         groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, refresh);
         groupsLoaded(spinner);
         assertTrue(String.valueOf(spinner.getAdapter().getItem(spinner.getAdapter().getCount() - 1)).startsWith("Work"));
+    }
+
+    /** With pull-to-refresh on in the settings, a pull reloads the lists and its indicator goes off when that reload ends. */
+    @Test
+    public void pullsIndicatorGoesOffWhenTheReloadEnds() throws Exception {
+        android.content.SharedPreferences prefs = unnamed.SettingsFragment.getAppPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putBoolean("swipe_refresh", true).commit();
+        try {
+            ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
+            idle(10);
+            SwipeRefreshLayout pull = (SwipeRefreshLayout) groups.swipeRefresh$delegate.getValue();
+            pull.setRefreshing(true); // as the layout does on a pull, before it calls onRefresh
+            groups.onRefresh();
+            TestDevice.settle(10, 100, Duration.ofMillis(200), () -> !pull.isRefreshing());
+            assertFalse("the pull's indicator goes off", pull.isRefreshing());
+        } finally {
+            prefs.edit().putBoolean("swipe_refresh", false).commit();
+        }
     }
 
     /** A group stored while the editor of the groups' apps is left for the group manager is offered there on the way back. */
