@@ -35,9 +35,11 @@ public final class PackageBroadcastReceiver extends BroadcastReceiver {
             final String pkg = intent.getStringExtra("ap");
             AppCrashHandler.isFeatureEnabled(wnd, "acs.ACTION_FINISHED received, " + (success ? "succ" : "fail")
                     + ", " + pkg + (byUser ? ", cancelled by user" : ""));
-            if (!success && pkg != null) {
-                final String error = AutoAccessSrvc.getError(wnd);
-                wnd.skippedPkgs.put(pkg, TextUtils.isEmpty(error) ? wnd.getString(R.string.acs_failed) : error);
+            // An app done without error is recorded with an empty text (the move window reads it as
+            // pending until the system shows the app moved).
+            if (pkg != null) {
+                final String error = success ? "" : AutoAccessSrvc.getError(wnd);
+                wnd.skippedPkgs.put(pkg, success || !TextUtils.isEmpty(error) ? error : wnd.getString(R.string.acs_failed));
             }
             // The app info screen, opened without a request code, is closed by bringing this
             // window back on top; the run then moves on as on a return from it (request 10000).

@@ -209,6 +209,42 @@ public class MoveAppsTest {
         assertTrue("the move button shows for the apps still selected", controller.get().fab.isShown());
     }
 
+    /**
+     * A move run with the accessibility service on: the app the service reports moved, which the system still shows
+     * where it was, reads "Pending" and cannot be ticked again; the app it failed on can.
+     */
+    @Test
+    public void theAppTheServiceMovedReadsPendingAndTheFailedOneCanRunAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
+        install(app, "com.example.maps", "Maps", PackageInfo.INSTALL_LOCATION_AUTO, false);
+        BatchSteps.settingsOnDevice(app);
+        BatchSteps.accessibilityServiceOn(app);
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+        org.robolectric.android.controller.ActivityController<BatchMoveAppsWnd> c = Robolectric.buildActivity(BatchMoveAppsWnd.class, ClearAppsCacheTest.startedBy(
+                host -> BatchMoveAppsWnd.launchBatchMove(host, new ArrayList<>(Arrays.asList("com.example.notes", "com.example.maps")), false, -1, false))).setup();
+        BatchMoveAppsWnd wnd = c.get();
+        BatchSteps.idle(500);
+        wnd.fab.performClick();
+        BatchSteps.idle(1500);
+        for (boolean moved : new boolean[] {true, false}) {
+            c.pause().stop();
+            com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.setResultState(app, moved ? 3 : 4);
+            com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.setCmd(1, app, false);
+            com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.sendFinishedBroadcast(app, moved, false);
+            c.restart().resume();
+            BatchSteps.idle(1500);
+        }
+        assertEquals(Arrays.asList("com.example.maps", "com.example.notes"), wnd.allPkgs);
+        wnd.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        wnd.recyclerView.layout(0, 0, 480, 800);
+        View maps = wnd.recyclerView.findViewHolderForAdapterPosition(0).itemView, notes = wnd.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(wnd.pendingLabel, ((TextView) maps.findViewById(R.id.batch_task_subtitle)).getText().toString());
+        assertFalse(maps.findViewById(R.id.batch_task_check).isEnabled());
+        assertTrue(((TextView) notes.findViewById(R.id.batch_task_subtitle)).getText().toString().startsWith(wnd.internalLabel + "\n"));
+        assertTrue(notes.findViewById(R.id.batch_task_check).isEnabled());
+    }
+
     private static CheckBox dontShowAgain(MoveAppsWnd wnd, String tag) {
         DialogFragment dlg = (DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(tag);
         return findCheckBox(dlg.getDialog().getWindow().getDecorView());
