@@ -208,13 +208,8 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
             // Cleared before the null check, so with no groups loaded the list stays empty.
             packageNames.clear()
             val list = appsViewModel.groups.value ?: return
-            if (position == 0) {
-                // Position 0 takes the packages of every group; flatMap keeps duplicates.
-                packageNames.addAll(list.flatMap{ appsViewModel.pkgsOf(it) })
-            } else {
-                val index = position - 1
-                if (index >= 0 && index < list.size) packageNames.addAll(appsViewModel.pkgsOf(list[index]))
-            }
+            // The spinner lists the groups alone, so the position is the group's index.
+            if (position >= 0 && position < list.size) packageNames.addAll(appsViewModel.pkgsOf(list[position]))
             refreshCacheSizes()
         }
 

@@ -19,6 +19,7 @@ import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 import com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd;
+import com.lorsaza.gphone.app2sd.wnd.AppOptsWnd;
 import com.lorsaza.gphone.app2sd.wnd.IgnoredClearCacheAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.IgnoredMovableAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
@@ -365,6 +366,37 @@ public class DashboardTest {
         action.performClick();
         assertTrue(card.popupMenu.getMenu().performIdentifierAction(R.id.ignored_apps, 0));
         assertEquals(IgnoredClearCacheAppsWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A group picked on the clear-cache card gives the card that group's apps, whose first row opens its app's options. */
+    @Test
+    public void clearCacheCardTakesThePickedGroupsApps() throws Exception {
+        MyAppsDb.instance = null;
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.maps", "Maps");
+        long[] gid = new long[2];
+        inBackground(() -> {
+            gid[0] = new AppGroupDao(MyAppsDb.getInstance()).createGroup("Work");
+            gid[1] = new AppGroupDao(MyAppsDb.getInstance()).createGroup("Games");
+        });
+        DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
+        ClearCacheFragment card = (ClearCacheFragment) wnd.getSupportFragmentManager().findFragmentByTag(ClearCacheFragment.TAG);
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> card.getAppsViewModel().indexOfId(gid[1]) >= 0);
+        inBackground(() -> {
+            AppGroupDao dao = new AppGroupDao(MyAppsDb.getInstance());
+            for (Object o : (List<?>) MyAppsDb.getInstance().getPkgDao().getAll()) {
+                AppPackage p = (AppPackage) o;
+                int g = Arrays.asList("com.example.maps", "com.example.notes").indexOf(p.pkgName);
+                if (g >= 0) dao.setPackageGroups(new long[]{p.id}, Arrays.asList(dao.getGroup(gid[g])));
+            }
+        });
+        int games = card.getAppsViewModel().indexOfId(gid[1]);
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> !card.getAppsViewModel().pkgsOf(card.getAppsViewModel().getGroupAt(games)).isEmpty());
+        card.getM_spGroup().getOnItemSelectedListener().onItemSelected(card.getM_spGroup(), null, games, games);
+        assertEquals(Arrays.asList("com.example.notes"), card.getPackageNames());
+        card.getItemContainers().get(0).performClick();
+        assertEquals("com.example.notes", shadowOf(wnd).getNextStartedActivity().getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
     }
 
     private static View menuTile(DashboardWnd wnd, int id) {
