@@ -19,6 +19,8 @@ public final class NewDirDialog extends SafeDialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         EditText input = new EditText(requireContext());
         input.setSingleLine(true);
+        // An id lets the dialog's saved state keep the typed name, which a restore does not set again.
+        input.setId(android.R.id.edit);
         Bundle args = getArguments();
         String name = args != null ? args.getString("n") : null;
         if (savedInstanceState == null && name != null) {

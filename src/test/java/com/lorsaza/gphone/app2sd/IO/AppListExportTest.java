@@ -243,16 +243,30 @@ public class AppListExportTest {
         }
     }
 
-    /** The folder picker's "New folder" sits in the bar, where the icon the window picks for the theme shows. */
+    /**
+     * The folder picker's "New folder" sits in the bar, where the icon the window picks for the theme shows; the name
+     * typed in its dialog is kept when the window is recreated (a rotation, or a return after the system closed the app).
+     */
     @Test
     public void folderPickersNewFolderSitsInTheBar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MySelectDirWnd wnd = Robolectric.buildActivity(MySelectDirWnd.class, new Intent(app, MySelectDirWnd.class)
-                .putExtra("init_dir", app.getFilesDir().getPath()).putExtra("new_dir_name", "export")).setup().get();
+        ActivityController<MySelectDirWnd> c = Robolectric.buildActivity(MySelectDirWnd.class, new Intent(app, MySelectDirWnd.class)
+                .putExtra("init_dir", app.getFilesDir().getPath()).putExtra("new_dir_name", "export")).setup();
+        MySelectDirWnd wnd = c.get();
         idle(1);
         android.view.MenuItem create = ((androidx.appcompat.widget.Toolbar) wnd.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_create);
         assertTrue(create.isVisible());
         assertTrue(((androidx.appcompat.view.menu.MenuItemImpl) create).requestsActionButton());
+        wnd.onOptionsItemSelected(create);
+        idle(1);
+        List<EditText> name = new ArrayList<>();
+        findEditTexts(((androidx.fragment.app.DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag("aux")).getDialog().getWindow().getDecorView(), name);
+        name.get(0).setText("Backups");
+        c.recreate();
+        idle(1);
+        ((AlertDialog) ((androidx.fragment.app.DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("aux")).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertTrue("the typed folder is made", new File(app.getFilesDir(), "Backups").isDirectory());
     }
 
     @Test
