@@ -104,13 +104,15 @@ class CacheViewModel : ViewModel() {
     }
 
     /**
-     * The groups by name; with includeAll, the pseudo group of every app comes first.
+     * The groups by name; with includeAll, the pseudo group of every app comes first, once the
+     * groups are loaded (a spinner holding it alone would pick it before the active group is
+     * listed).
      */
     fun getGroups(includeAll: Boolean): List<AppGroup> {
         val list = ArrayList<AppGroup>()
         groupsById.forEachValue { list.add(it) }
         SortUtils.sortList(list, SortComparator(10))
-        if (includeAll) {
+        if (includeAll && loadingLiveData.value != null) {
             val app = NetworkUtils.getInstance()
             list.add(0, AppGroup(12, ALL_GROUPS, "* " + app.getString(2131886200)))
         }

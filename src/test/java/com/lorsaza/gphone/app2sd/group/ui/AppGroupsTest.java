@@ -398,6 +398,10 @@ public class AppGroupsTest {
         assertNotNull("a tap on the pinned group opens it", opened);
         assertEquals(ShowAppsOfGroupsWnd.class.getName(), opened.getComponent().getClassName());
         assertEquals(id[0], opened.getLongExtra("gi", -1));
+        // the window opened so shows that group, not all apps
+        Spinner shown = (Spinner) Robolectric.buildActivity(ShowAppsOfGroupsWnd.class, opened).setup().get().groupSpinner$delegate.getValue();
+        groupsLoaded(shown);
+        assertTrue(String.valueOf(shown.getSelectedItem()), String.valueOf(shown.getSelectedItem()).startsWith("Work"));
         // the drawer's other entries open the windows they name
         TestDevice.drawerOpensTheNamedWindows(wnd);
     }
