@@ -55,7 +55,8 @@ suspend fun dbSyncCoroutine(scope: CoroutineScope): Boolean {
         || latestRecord.sequenceNum != currentSequenceNumber
         || MyAppsDb.initialized
     ) {
-        withContext(Dispatchers.Main) { localDb.block(scope, currentSequenceNumber) }
+        // The caller reads the table next, so it waits for the update it starts as for one running.
+        withContext(Dispatchers.Main) { localDb.block(scope, currentSequenceNumber) }.join()
     } else {
         // Nothing changed, so mode 3 is set without rebuilding.
         localDb.migrationState.dispatchValue(3, true)

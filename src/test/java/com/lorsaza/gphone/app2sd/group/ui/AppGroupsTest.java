@@ -116,6 +116,30 @@ public class AppGroupsTest {
     }
 
     /**
+     * A load that finds the app table behind the installed apps (here: empty, as on a first start) starts its update and
+     * reads the table only once that update has ended, so the app installed meanwhile is listed.
+     */
+    @Test
+    public void loadThatStartsTheTableUpdateGoesOnOnceItEnded() throws Exception {
+        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
+        MyAppsDb db = MyAppsDb.getInstance();
+        Object[] atReturn = new Object[1];
+        unnamed.DbSyncCoroutineKt.dbSyncCoroutine(unnamed.DispatchersHolder.INSTANCE, new kotlin.coroutines.Continuation<Boolean>() {
+            @Override
+            public kotlin.coroutines.CoroutineContext getContext() {
+                return unnamed.AppDispatchers.mainImmediateContext;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                atReturn[0] = db.migrationState.getValue() + " " + tableHolds("com.example.notes");
+            }
+        });
+        for (long start = System.nanoTime(); atReturn[0] == null && TestDevice.waiting(start); ) idle(1);
+        assertEquals("the update has ended and stored the app when the load goes on", "3 true", atReturn[0]);
+    }
+
+    /**
      * The apps-by-group window lists the installed apps (its list of all apps, from the app's database); the filter
      * spinner filters the list: "Hidden apps" (disabled ones) leaves out an enabled app.
      */
@@ -469,6 +493,13 @@ public class AppGroupsTest {
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(wnd.findViewById(R.id.recycler_list), shown);
         return shown.contains(name);
+    }
+
+    private static boolean tableHolds(String pkg) {
+        try (android.database.Cursor row = MyAppsDb.getInstance().getOpenHelper().getReadableDatabase()
+                .query("SELECT pkg_name FROM _pkg WHERE pkg_name = ?", new Object[] {pkg})) {
+            return row.getCount() > 0;
+        }
     }
 
     private static int pinnedCount() throws InterruptedException {
