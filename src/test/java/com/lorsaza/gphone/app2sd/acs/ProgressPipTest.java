@@ -69,6 +69,7 @@ public class ProgressPipTest {
         TestDevice.collectText(pip.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("1") && shown.contains("/ 2") && shown.contains("Notes") && shown.contains("Freeze apps"));
         assertTrue(AutoAccessPipWnd.isVisible);
+        assertTrue("the window is in picture-in-picture", pip.isInPictureInPictureMode());
 
         // the run ends as the service reports each app done: the window is told to close a second later
         for (int i = 0; i < 2; i++) {

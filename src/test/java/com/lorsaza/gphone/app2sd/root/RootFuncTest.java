@@ -61,8 +61,11 @@ public class RootFuncTest {
     /** The device's su refuses every command (the test machine's own su is never started). */
     @Implements(value = unnamed.RootUtils.class, isInAndroidSdk = false)
     public static class SuRefuses {
+        static final java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+
         @Implementation
         protected static int runSuWithContext(String commands, StringBuilder output) {
+            asked.add(commands);
             return 1;
         }
     }
@@ -117,5 +120,7 @@ public class RootFuncTest {
         android.os.Bundle notice = shadowOf(nm).getNotification(102).extras;
         assertEquals("Root app mover", String.valueOf(notice.getCharSequence(android.app.Notification.EXTRA_TITLE)));
         assertEquals("0/1 apps moved", String.valueOf(notice.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        // the mover asked su to move the app (one command an app)
+        assertEquals(SuRefuses.asked.toString(), 1, SuRefuses.asked.size());
     }
 }

@@ -31,9 +31,20 @@ import unnamed.PreferenceEditor;
  * offers the large-cache apps instead, and the large-cache window lists them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {TestDevice.PlayServicesOnDevice.class, InMemoryMmkv.class},
+@Config(shadows = {TestDevice.PlayServicesOnDevice.class, InMemoryMmkv.class, FreeAllCacheTest.FreeingPackageManager.class},
         instrumentedPackages = {"com.google.android.gms.common", "com.tencent.mmkv", "unnamed.MmkvLibLoader"})
 public class FreeAllCacheTest {
+
+    /** The device's package manager: it takes an app's request to free the caches, whose end it reports to the app's observer. */
+    @org.robolectric.annotation.Implements(value = android.app.ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class FreeingPackageManager extends org.robolectric.shadows.ShadowApplicationPackageManager {
+        static android.content.pm.IPackageDataObserver asked;
+
+        @org.robolectric.annotation.Implementation
+        protected void freeStorageAndNotify(long freeStorageSize, android.content.pm.IPackageDataObserver observer) {
+            asked = observer;
+        }
+    }
 
     @Test
     public void freeAllCacheHandsOnToTheLargeCacheApps() throws Exception {
@@ -103,8 +114,8 @@ public class FreeAllCacheTest {
         ClearAppsCacheTest.idle();
         assertEquals(null, shadowOf(wnd).getNextStartedActivity());
 
-        // the system has freed the caches (the broadcast that the app's observer sends)
-        app.sendBroadcast(new Intent("com.lorsaza.gphone.app2sd.ActionClearAppCachesFinished").setPackage(app.getPackageName()));
+        // the system has freed the caches it was asked to and tells the app's observer
+        FreeingPackageManager.asked.onRemoveCompleted(null, true);
         ClearAppsCacheTest.idle();
         assertEquals(null, wnd.getSupportFragmentManager().findFragmentByTag(waitTag));
         assertEquals(View.VISIBLE, wnd.statusLabel.getVisibility());

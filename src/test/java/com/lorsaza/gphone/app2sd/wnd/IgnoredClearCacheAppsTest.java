@@ -42,7 +42,8 @@ import unnamed.ReadingModeSettings;
 
 /** J18: from a clear-cache window the user opens the ignored apps, ticks one, and it leaves the window's selection. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = {TestDevice.PlayServicesOnDevice.class, InMemoryMmkv.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.tencent.mmkv", "unnamed.MmkvLibLoader"})
 public class IgnoredClearCacheAppsTest {
 
     @Test
@@ -73,6 +74,10 @@ public class IgnoredClearCacheAppsTest {
         assertEquals("0/3", String.valueOf(wnd.getSupportActionBar().getSubtitle()));
         tick.performClick();
         assertTrue(IgnoredAppsManager.isIgnored("com.example.weather"));
+        // and stored, as the next start reads the list
+        List<String> stored = new ArrayList<>();
+        unnamed.DefaultPool.pool.getOrCreateEntry("ClearCacheIgnoredApps").getStringCollection("ignored_apps", stored);
+        assertTrue(stored.toString(), stored.contains("com.example.weather"));
         // the ignored-apps page takes the change in when the user turns to it
         wnd.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();

@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J36: the freeze widget's update worker draws the widget, and a tap opens the force-stop action. (The count of apps
- * follows a scan that waits for the app's package-size cache, which a fresh test process does not finish loading.)
+ * J36: the freeze widget's update worker draws the widget with its count of apps, and a tap opens the force-stop
+ * action.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreezeWidgetTest {
@@ -40,8 +40,9 @@ public class FreezeWidgetTest {
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.weather", "Weather");
         int id = WidgetHome.place(app, WidgetFreezeAppsProvider.class);
-        // the update worker draws the widget (first with its loading text) and binds the tap
-        WidgetHome.waitUntil("the worker's drawing", () -> WidgetHome.find(app, id, 2131297310) != null);
+        // the update worker draws the widget (first with its loading text, then the count of apps) and binds the tap
+        WidgetHome.waitUntil("the count of apps", () -> WidgetHome.find(app, id, 2131297310) != null
+                && WidgetHome.find(app, id, 2131297310).getContentDescription() != null);
         View icon = WidgetHome.find(app, id, 2131297310);
 
         Intent started = WidgetHome.tap(app, icon);
