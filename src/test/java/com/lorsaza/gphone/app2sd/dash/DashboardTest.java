@@ -59,6 +59,8 @@ public class DashboardTest {
     @Test
     public void defaultTopWindowShowsTheOverviewAndItsTilesOpenTheJobs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // 4 GiB data partition
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1048576, 262144, 262144);
         // the start window hands on to the top window of the Start screen setting (default)
         AppHostActivity.launch(app);
         Intent top = shadowOf(app).getNextStartedActivity();
@@ -75,6 +77,8 @@ public class DashboardTest {
         });
         assertTrue(shown.toString(), shown.contains("Device storage"));
         assertTrue(shown.toString(), shown.contains("App groups"));
+        assertEquals("the storage card's chart shows the device's size", unnamed.MiscAppUtils.formatFileSize(4L << 30, 1, false),
+                ((com.lorsaza.gphone.app2sd.widget.circle.PreviewView) wnd.findViewById(R.id.app_size_chart)).config.sizeText);
 
         menuTile(wnd, R.id.nav_menu_by_group).performClick();
         Intent next = shadowOf(wnd).getNextStartedActivity();

@@ -128,6 +128,7 @@ public class AppDetailsTest {
             }
             assertNotNull(button[0], started);
             assertEquals(button[0], button[1], started.getComponent() != null ? started.getComponent().getClassName() : started.getAction());
+            if ("Hide".equals(button[0])) assertTrue("hides the app, not unhides it", started.getBooleanExtra(BatchHideAppsWnd.HIDE_KEY, false));
             android.os.Bundle extras = started.getExtras();
             String on = started.getComponent() + started.getDataString() + (extras == null ? "" : extras.keySet() + " " + extras);
             assertTrue(button[0] + ": " + on, on.contains("com.example.weather"));

@@ -90,7 +90,7 @@ public class MoveAppsTest {
             batch = moveAll(wnd, R.string.recommended);
             assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
             assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
-            // the flag stays off: it asks for the way back to internal storage (accessibility command 5)
+            // the flag stays off: off asks for the move to the SD card (accessibility command 4), on for the way back
             assertFalse(batch.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, true));
             // from the SD card page the apps go back to internal storage
             Intent back = moveAll(wnd, R.string.move);
@@ -227,6 +227,7 @@ public class MoveAppsTest {
         BatchSteps.idle(500);
         wnd.fab.performClick();
         BatchSteps.idle(1500);
+        assertEquals("the service is asked to move the app to the SD card", 4, com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.getCmd(app));
         for (boolean moved : new boolean[] {true, false}) {
             c.pause().stop();
             com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.setResultState(app, moved ? 3 : 4);
