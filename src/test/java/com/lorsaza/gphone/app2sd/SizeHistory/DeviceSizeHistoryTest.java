@@ -138,5 +138,8 @@ public class DeviceSizeHistoryTest {
         settle(5);
         android.view.Menu menu = shadowOf(wnd).getOptionsMenu();
         assertNotNull("the chart's series menu is shown", menu == null ? null : menu.findItem(com.lorsaza.gphone.app2sd.R.id.menu_show_data));
+        // used space switched off there stays off in the chart opened next
+        wnd.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(com.lorsaza.gphone.app2sd.R.id.menu_show_contact));
+        assertEquals("the series kept", 2, ((unnamed.SizeHistogramViewModel) Robolectric.buildActivity(DeviceSizeHistoryWnd.class, open).setup().get().viewModel.getValue()).getSizeHistFlags());
     }
 }

@@ -62,6 +62,8 @@ public class AboutTest {
         // what's-new page is never localized
         assertEquals("file:///android_asset/pt-rBR/move_apps.htm", loadedPage(AboutWnd.createIntent(app, 5)));
         assertEquals("file:///android_asset/whats_new.htm", loadedPage(AboutWnd.createIntent(app, 2)));
+        // seen: the next start does not open it again (it does while the stored version is below the app's)
+        assertTrue("the page is marked seen", SettingsFragment.getAppPreferences(app).getInt("last_ver", -1) >= unnamed.BaseApplication2.getInstance().versionCode);
         assertEquals("file:///android_asset/faq.htm#legend", loadedPage(AboutWnd.createIntent(app, 12)));
         RuntimeEnvironment.setQualifiers("pt-rPT");
         assertEquals("file:///android_asset/pt/freeze_apps.htm", loadedPage(AboutWnd.createIntent(app, 7)));
