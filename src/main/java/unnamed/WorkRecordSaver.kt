@@ -21,6 +21,6 @@ class WorkRecordSaver(
     suspend fun run(): Any {
         val workerId = worker.id
         val currentTime = System.currentTimeMillis()
-        return WorkTimeUpdater.markFinished(tag, workerId, currentTime)
+        return WorkDataKey.accessQueue.execute { WorkTimeUpdater.markFinished(tag, workerId, currentTime) }
     }
 }

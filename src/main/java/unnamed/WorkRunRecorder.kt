@@ -21,6 +21,8 @@ class WorkRunRecorder(
     suspend fun record(): Any {
         val id = worker.id
         val now = System.currentTimeMillis()
-        return WorkTimeUpdater.markStarted(taskName, id, now)
+        // One write of the work data at a time, as the coroutine workers' records (WorkerTracker):
+        // the finish record of a short run is written right after this one
+        return WorkDataKey.accessQueue.execute { WorkTimeUpdater.markStarted(taskName, id, now) }
     }
 }

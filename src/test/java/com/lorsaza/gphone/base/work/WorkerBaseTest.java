@@ -64,4 +64,31 @@ public class WorkerBaseTest {
         assertTrue(report.toString(), report.toString().contains("worker " + name + " "
                 + time.format(run[0].optLong("s")) + "~" + time.format(run[0].optLong("f"))));
     }
+
+    /** Run after run, each short run keeps both its start and its finish time (its two records are written in turn). */
+    @Test
+    public void everyRunKeepsItsStartAndFinish() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WidgetHome.workManager(app);
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (int n = 1; n <= 4; n++) {
+            app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
+            String[] id = new String[1];
+            WidgetHome.waitUntil("the worker", () -> (id[0] = WorkManager.getInstance(app).getWorkInfosByTag("SelfPkgUpdatedWorker").get()
+                    .stream().filter(w -> w.getState().isFinished()).map(w -> w.getId().toString())
+                    .filter(seen::add).findFirst().orElse(null)) != null);
+            WidgetHome.waitUntil("the start and finish of run " + n, () -> {
+                JSONArray runs = ((JSONObject) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, cont) -> WorkDataStore.INSTANCE.readWorkData("SelfPkgUpdatedWorker", cont))).optJSONArray(":w");
+                long s = 0, f = 0;
+                for (int i = 0; runs != null && i < runs.length(); i++) {
+                    if (id[0].equals(runs.getJSONObject(i).optString("i"))) {
+                        s = Math.max(s, runs.getJSONObject(i).optLong("s"));
+                        f = Math.max(f, runs.getJSONObject(i).optLong("f"));
+                    }
+                }
+                return s > 0 && f > 0;
+            });
+        }
+    }
 }
