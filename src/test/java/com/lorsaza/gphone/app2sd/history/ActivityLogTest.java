@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.lorsaza.gphone.app2sd.TestDevice;
+import java.io.File;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,10 +55,18 @@ public class ActivityLogTest {
     }
 
     @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
     public void logPageShowsTheLogAndMailGoesToSupport() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the device has shared storage (the report states its access to it)
         ShadowEnvironment.addExternalDir("sdcard");
+        // a line the app logged, and the log store's file, which MMKV's native library makes on a device
+        AppLogger.log(app, "a logged line");
+        MmkvLogger logger = (MmkvLogger) AppLogger.defaultStore.value;
+        File file = logger.getLogFile(app, logger.fileName);
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        TestDevice.settle(0, 50, Duration.ofMillis(100), () -> storedLog().contains("a logged line"));
         HistoryWnd wnd = openFromSettings(app).get();
         View pager = wnd.findViewById(2131297622);
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -76,8 +85,8 @@ public class ActivityLogTest {
         assertNotNull("the log page is shown", page);
         String shown = page.messageView.getText().toString();
         System.out.println("log page: " + shown);
-        // the app log's section (its lines come from MMKV, whose native library the JVM lacks)
-        assertTrue(shown, shown.startsWith("main"));
+        // the app log's section, with the logged line
+        assertTrue(shown, shown.startsWith("main") && shown.contains("a logged line"));
 
         wnd.onOptionsItemSelected(shadowOf(wnd).getOptionsMenu().findItem(MENU_MAIL));
         Intent chooser = null;
