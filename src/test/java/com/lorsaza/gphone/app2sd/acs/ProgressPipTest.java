@@ -131,6 +131,7 @@ public class ProgressPipTest {
             AutoAccessSrvc.setCmd(2, app, false);
             overlay.cancelButton.performClick();
             assertEquals(1, AutoAccessSrvc.getCmd(app));
+            assertEquals("the overlay hides", PersistentWaitToastSrvc.ACTION_HIDE, shadowOf(app).getNextStartedService().getAction());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }

@@ -122,5 +122,7 @@ public class RootFuncTest {
         assertEquals("0/1 apps moved", String.valueOf(notice.getCharSequence(android.app.Notification.EXTRA_TEXT)));
         // the mover asked su to move the app (one command an app)
         assertEquals(SuRefuses.asked.toString(), 1, SuRefuses.asked.size());
+        // and its window marks the app as not moved
+        assertEquals(Boolean.FALSE, wnd.checkedPkgs.get("com.example.weather"));
     }
 }

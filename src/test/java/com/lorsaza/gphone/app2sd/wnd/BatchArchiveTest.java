@@ -77,6 +77,10 @@ public class BatchArchiveTest {
         ActivityController<BatchArchiveAppsWnd> c = Robolectric.buildActivity(BatchArchiveAppsWnd.class, archive).setup();
         BatchArchiveAppsWnd batch = c.get();
         BatchSteps.idle(500);
+        // each app can be ticked off before the run
+        batch.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        batch.recyclerView.layout(0, 0, 480, 800);
+        assertTrue(batch.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(com.lorsaza.gphone.app2sd.R.id.batch_task_check).isEnabled());
         batch.fab.performClick();
         List<String> confirmed = BatchSteps.followRun(c, Activity.RESULT_OK);
         assertEquals(Arrays.asList("com.example.notes", "com.example.weather"), confirmed);

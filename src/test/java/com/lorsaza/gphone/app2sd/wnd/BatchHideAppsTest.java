@@ -115,6 +115,10 @@ public class BatchHideAppsTest {
         BatchHideAppsWnd batch = c.get();
         BatchSteps.idle(500);
         assertEquals(wnd.getString(2131886454), batch.getTitle().toString());
+        // its opening notice tells what to tap: Disable
+        List<String> notice = new java.util.ArrayList<>();
+        TestDevice.collectText(((androidx.fragment.app.DialogFragment) batch.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName())).getDialog().getWindow().getDecorView(), notice);
+        assertTrue(notice.toString(), notice.contains(wnd.getString(com.lorsaza.gphone.app2sd.R.string.hide_tip)));
         batch.fab.performClick();
         List<String> opened = BatchSteps.followRun(c, Activity.RESULT_CANCELED);
         assertEquals(Arrays.asList("com.example.browser", "com.example.radio"), opened);

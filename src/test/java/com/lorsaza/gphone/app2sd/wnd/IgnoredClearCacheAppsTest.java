@@ -147,7 +147,8 @@ public class IgnoredClearCacheAppsTest {
             ClearCacheIgnoredImportWnd wnd = importAndConfirm(ClearCacheIgnoredImportWnd.class,
                     new Intent(RuntimeEnvironment.getApplication(), ClearCacheIgnoredImportWnd.class),
                     "_ClearCacheIgnored_2026-12-01_10-00-00", "clear_cache_ignored.csv");
-            assertTrue(IgnoredAppsManager.isIgnored("com.example.chess"));
+            // the list is the file's apps, its header row left out
+            assertEquals(Collections.singleton("com.example.chess"), new java.util.HashSet<>(IgnoredAppsManager.copyIgnored()));
             // OK on the done dialog shows the message (not a toast) and restarts the app
             assertNotNull("the message shows", wnd.getSupportFragmentManager().findFragmentByTag(unnamed.PayloadReader.defaultKey));
             assertEquals(com.jakewharton.processphoenix.ProcessPhoenix.class.getName(),
