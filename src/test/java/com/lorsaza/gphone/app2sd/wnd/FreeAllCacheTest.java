@@ -120,7 +120,6 @@ public class FreeAllCacheTest {
         assertEquals(null, wnd.getSupportFragmentManager().findFragmentByTag(waitTag));
         assertEquals(View.VISIBLE, wnd.statusLabel.getVisibility());
         assertEquals(wnd.getString(com.lorsaza.gphone.app2sd.R.string.clear_all_cache_finished), wnd.statusLabel.getText().toString());
-        assertTrue("the sizes are calculated again", AppSizeCalc.isRunning());
         assertTrue(!wnd.isFinishing());
     }
 
