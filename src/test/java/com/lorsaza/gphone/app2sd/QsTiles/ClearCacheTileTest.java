@@ -77,6 +77,7 @@ public class ClearCacheTileTest {
         ScopedEntry largeCache = DefaultPool.pool.getOrCreateEntry("LargeCache");
         PreferenceEditor found = new PreferenceEditor(largeCache);
         found.putLong(20_000_000L, "p_com.example.notes");
+        found.putLong(30_000_000L, "p_com.android.systemui"); // ignored by default: not counted
         found.commitAsync(true);
         ClearCacheTileSrvc srvc = Robolectric.buildService(ClearCacheTileSrvc.class).create().get();
 

@@ -32,6 +32,7 @@ public class QuickCleanShortcutTest {
         Intent result = shadow.getResultIntent();
         assertNotNull(result);
         assertEquals(wnd.getString(R.string.quick_clean_btn_text), result.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertNotNull("the shortcut's icon", result.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON, android.graphics.Bitmap.class));
         Intent opens = result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT, Intent.class);
         assertNotNull(opens);
         assertEquals(MainWnd.class.getName(), opens.getComponent().getClassName());

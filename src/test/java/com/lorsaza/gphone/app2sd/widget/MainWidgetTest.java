@@ -13,10 +13,13 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
+import androidx.collection.MutableObjectIntMap;
+import androidx.collection.MutableObjectLongMap;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.free.MainWnd;
 import com.lorsaza.gphone.app2sd.wnd.ClearAppsCacheWnd;
+import com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv;
 import com.lorsaza.gphone.app2sd.wnd.LargeCacheWnd;
 import com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd;
 import com.lorsaza.gphone.app2sd.widget.circle.WidgetCircleProvider;
@@ -43,10 +46,14 @@ import unnamed.MiscAppUtils;
 public class MainWidgetTest {
 
     @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
     public void widgetShowsTheStorageSummaryAndOpensTheWidgetWindow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // 2 GiB free on the data partition
+        // 2 GiB free on the data partition; the last size calculation found 3 MB of cache, 2 MB of it past the tiny caches
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1048576, 524288, 524288);
+        MutableObjectLongMap<String> totals = new MutableObjectLongMap<>();
+        for (String key : new String[] {"cs", "ics", "cbitcs", "icbitcs", "ecs", "ecbitcs"}) totals.put(key, key.contains("bit") ? 2_000_000L : 3_000_000L);
+        AppSizeCalc.saveCalcResults(app, totals, new MutableObjectIntMap<>());
         int id = WidgetHome.place(app, WidgetProvider.class);
         // the update asks for a size calculation, which this unsigned build's signature check refuses
         assertFalse(AppSizeCalc.isRunning());
@@ -57,8 +64,8 @@ public class MainWidgetTest {
         WidgetHome.waitUntil("the summary", () -> WidgetHome.find(app, id, R.id.wac) != null);
         assertEquals(app.getString(R.string.available_storage, MiscAppUtils.formatFileSize(2147483648L, 1, true)),
                 text(app, id, R.id.wac));
-        // the cache total (MMKV, where the scan keeps it, reads empty on the JVM)
-        assertEquals(MiscAppUtils.formatFileSize(0L, 2, true), text(app, id, R.id.wan));
+        // the cache total past the tiny caches (the setting to ignore them is on by default)
+        assertEquals(MiscAppUtils.formatFileSize(2_000_000L, 2, true), text(app, id, R.id.wan));
         assertTrue(text(app, id, R.id.wam).length() > 0);
 
         Intent started = WidgetHome.tap(app, WidgetHome.find(app, id, R.id.widget_root));

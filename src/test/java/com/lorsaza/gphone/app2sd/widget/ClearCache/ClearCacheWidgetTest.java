@@ -19,8 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AppGroupDao;
 import unnamed.AppSizeCalc;
+import unnamed.AppUtils3;
 import unnamed.MiscAppUtils;
 import unnamed.PurchaseManager;
+import unnamed.WidgetCacheState;
 
 /** J35: the clear-cache widget's update worker draws the cache total of the apps, and a tap opens the clear-cache action (a PRO feature). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,12 @@ public class ClearCacheWidgetTest {
         // no app of the app list has a cache yet: the total is 0
         String[] lines = icon.getContentDescription().toString().split("\n");
         assertEquals(MiscAppUtils.formatFileSize(0L, 1, false), lines[lines.length - 1]);
+        // a title chosen in the settings window, stored for this widget, heads the total at the next update
+        WidgetCacheState chosen = AppUtils3.loadWidgetState(app, id);
+        chosen.title = "Phone";
+        chosen.savePrefs(app);
+        WidgetHome.update(app, WidgetClearCacheProvider.class, id);
+        WidgetHome.waitUntil("the chosen title", () -> String.valueOf(WidgetHome.find(app, id, 2131297310).getContentDescription()).startsWith("Phone\n"));
 
         Intent started = WidgetHome.tap(app, icon);
         assertNotNull("a tap opens a window", started);

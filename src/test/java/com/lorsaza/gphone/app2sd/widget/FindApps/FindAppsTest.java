@@ -121,6 +121,8 @@ public class FindAppsTest {
         Intent started = WidgetHome.tap(app, first(grid.getChildAt(2), View::isClickable));
         assertEquals(FindAppsWnd.class.getName(), started.getComponent().getClassName());
         assertEquals("w", started.getStringExtra("init_txt"));
+        // the leading cell opens the search without a text
+        assertEquals(FindAppsWnd.class.getName(), WidgetHome.tap(app, first(grid.getChildAt(0), View::isClickable)).getComponent().getClassName());
     }
 
     /** Letter buttons turned off and the settings window opened again: their size and letters are off too, as the untick left them. */

@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.FreezeWidgetState;
+import unnamed.WidgetUtils;
 
 /**
  * J36: the freeze widget's update worker draws the widget with its count of apps, and a tap opens the force-stop
@@ -44,6 +46,12 @@ public class FreezeWidgetTest {
         WidgetHome.waitUntil("the count of apps", () -> WidgetHome.find(app, id, 2131297310) != null
                 && WidgetHome.find(app, id, 2131297310).getContentDescription() != null);
         View icon = WidgetHome.find(app, id, 2131297310);
+        // a title chosen in the settings window, stored for this widget, heads the count at the next update
+        FreezeWidgetState chosen = WidgetUtils.loadFreezeAppsConfig(app, id);
+        chosen.title = "Phone";
+        chosen.savePrefs(app);
+        WidgetHome.update(app, WidgetFreezeAppsProvider.class, id);
+        WidgetHome.waitUntil("the chosen title", () -> String.valueOf(WidgetHome.find(app, id, 2131297310).getContentDescription()).startsWith("Phone\n"));
 
         Intent started = WidgetHome.tap(app, icon);
         assertNotNull("a tap opens a window", started);

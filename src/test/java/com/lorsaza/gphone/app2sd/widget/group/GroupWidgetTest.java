@@ -63,6 +63,7 @@ public class GroupWidgetTest {
         int oldId = WidgetHome.place(app, WidgetGroupProvider.class);
         WidgetGroupPrefs prefs = AndroidUtils.loadWidgetGroup(app, oldId);
         prefs.title = "Games";
+        prefs.mode = 2;
         prefs.savePrefs(app);
         // the home screen comes back from a backup: the widget gets a new id, and the system hands old and new ids
         int newId = WidgetHome.place(app, WidgetGroupProvider.class);
@@ -75,6 +76,8 @@ public class GroupWidgetTest {
         WidgetHome.waitUntil("the restored title", () -> WidgetHome.find(app, newId, R.id.tv_title) != null
                 && "Games".equals(((TextView) WidgetHome.find(app, newId, R.id.tv_title)).getText().toString()));
         assertEquals("Games", AndroidUtils.loadWidgetGroup(app, newId).title);
+        // its tap opens the group with the widget's filter
+        assertEquals(2, WidgetHome.tap(app, WidgetHome.view(app, newId).findViewById(R.id.root_view)).getIntExtra("fo", -1));
     }
 
     @Test
