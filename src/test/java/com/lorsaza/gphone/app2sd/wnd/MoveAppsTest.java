@@ -96,8 +96,22 @@ public class MoveAppsTest {
             Intent back = moveAll(wnd, R.string.move);
             assertEquals(Arrays.asList("com.example.games"), back.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
             assertTrue(back.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, false));
+            // handed a pinned app, the batch leaves it unticked; its menu opens the apps kept in place, and one pinned there is unticked on the way back
+            ActivityController<BatchMoveAppsWnd> c = Robolectric.buildActivity(BatchMoveAppsWnd.class, new Intent(batch).putStringArrayListExtra(
+                    BatchMoveAppsWnd.PKG_NAMES_KEY, new ArrayList<>(Arrays.asList("com.example.notes", "com.example.maps")))).setup();
+            BatchMoveAppsWnd both = c.get();
+            assertEquals(java.util.Set.of("com.example.notes"), both.selectedPkgs);
+            both.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_ignored_movable_apps));
+            Intent kept = shadowOf(both).getNextStartedActivity();
+            assertEquals(IgnoredMovableAppsWnd.class.getName(), kept.getComponent().getClassName());
+            PrefWnd.pin(app, "com.example.notes");
+            c.pause().stop();
+            shadowOf(both).receiveResult(kept, android.app.Activity.RESULT_OK, null);
+            c.restart().resume();
+            assertTrue(both.selectedPkgs.toString(), both.selectedPkgs.isEmpty());
         } finally {
             PrefWnd.unpin(app, "com.example.maps");
+            PrefWnd.unpin(app, "com.example.notes");
         }
 
         BatchMoveAppsWnd batchWnd = Robolectric.buildActivity(BatchMoveAppsWnd.class, batch).setup().get();
@@ -207,6 +221,8 @@ public class MoveAppsTest {
         controller.recreate();
         idle(2);
         assertTrue("the move button shows for the apps still selected", controller.get().fab.isShown());
+        controller.get().fab.performClick();
+        assertEquals(BatchMoveAppsWnd.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
@@ -266,7 +282,10 @@ public class MoveAppsTest {
         return null;
     }
 
-    /** "Help" in the menu opens the move help page. */
+    /**
+     * "Help" in the menu opens the move help page; the menu's other entries open the windows they name, store the
+     * reverse order, offer the sort orders and start the selection.
+     */
     @Test
     public void helpAndDrawerEntriesOpenWhatTheyName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -276,6 +295,19 @@ public class MoveAppsTest {
         }
         assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
         TestDevice.drawerOpensTheNamedWindows(wnd);
+        android.view.Menu menu = wnd.GetMainToolbar().getMenu();
+        Object[][] opens = {{R.id.action_free_all_cache, FreeAllCacheWnd.class}, {R.id.menu_large_cache, LargeCacheWnd.class}, {R.id.ignored_apps, IgnoredMovableAppsWnd.class}};
+        for (Object[] entry : opens) {
+            wnd.onOptionsItemSelected(menu.findItem((Integer) entry[0]));
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        }
+        wnd.onOptionsItemSelected(menu.findItem(R.id.action_reverse_sort));
+        assertTrue(unnamed.SettingsFragment.getAppPreferences(app).getBoolean("reverse_sort", false));
+        wnd.onOptionsItemSelected(menu.findItem(R.id.action_sort));
+        idle(1);
+        assertTrue(wnd.getSupportFragmentManager().findFragmentByTag(com.lorsaza.gphone.app2sd.frg.AppListFragment.ChoiceDialog.class.getSimpleName()) != null);
+        wnd.onOptionsItemSelected(menu.findItem(R.id.action_start_selection));
+        assertTrue(((com.lorsaza.gphone.app2sd.frg.AppListFragment) wnd.pagerAdapter.currentFragment).actionMode != null);
     }
 
     /** The context menu that a long press on the page's first app opens. */

@@ -162,9 +162,13 @@ public class AppGroupsTest {
         }
     }
 
-    /** The list menu's item that reloads the lists reads "Refresh": a group stored since the window opened is offered after it. */
+    /**
+     * The list menu's item that reloads the lists reads "Refresh": a group stored since the window opened is offered
+     * after it; picked in the spinner, that group (with no apps) is shown.
+     */
     @Test
     public void refreshItemOffersAGroupStoredSinceTheWindowOpened() throws Exception {
+        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
         ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
         Spinner spinner = (Spinner) groups.groupSpinner$delegate.getValue();
         idle(10);
@@ -180,6 +184,9 @@ public class AppGroupsTest {
         groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, refresh);
         groupsLoaded(spinner);
         assertTrue(String.valueOf(spinner.getAdapter().getItem(spinner.getAdapter().getCount() - 1)).startsWith("Work"));
+        assertTrue(waitForNotes(groups, true).contains("Notes"));
+        spinner.setSelection(spinner.getAdapter().getCount() - 1);
+        assertFalse(waitForNotes(groups, false).contains("Notes"));
     }
 
     /** With pull-to-refresh on in the settings, a pull reloads the lists and its indicator goes off when that reload ends. */
@@ -227,6 +234,19 @@ public class AppGroupsTest {
         groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_group_apps));
         Intent next = shadowOf(groups).getNextStartedActivity();
         assertEquals(EditAppsOfGroupsWnd.class.getName(), next.getComponent().getClassName());
+        // the list menu's filters and reverse order are stored as picked (each picked twice, to leave them as they were)
+        android.content.SharedPreferences prefs = unnamed.SettingsFragment.getAppPreferences(groups);
+        String[] keys = {"app_groups_wnd_show_sys_apps", "app_groups_wnd_show_non_openable_apps", "reverse_sort"};
+        int[] items = {R.id.menu_show_system_apps, R.id.menu_show_non_openable_apps, R.id.action_sort_reverse};
+        for (int i = 0; i < items.length; i++) {
+            boolean before = prefs.getBoolean(keys[i], i == 0);
+            groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(items[i]));
+            assertEquals(keys[i], !before, prefs.getBoolean(keys[i], i == 0));
+            groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(items[i]));
+        }
+        groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_recent));
+        idle(1);
+        assertNotNull("the sort item offers the orders", groups.listFragment.getChildFragmentManager().findFragmentByTag("gyf"));
         EditAppsOfGroupsWnd editor = Robolectric.buildActivity(EditAppsOfGroupsWnd.class, next).setup().get();
         idle(10);
         menu = ((androidx.appcompat.widget.Toolbar) editor.findViewById(R.id.appGroupToolbar)).getMenu();
@@ -385,6 +405,20 @@ public class AppGroupsTest {
             TestDevice.collectText(list.getM_rv(), row);
         }
         assertTrue("the app's row names its new group: " + row, row.contains("Work"));
+        // tapped again, its group unticked: the app leaves the group
+        for (Object item : new ArrayList<>(list.items)) if ("com.example.notes".equals(((unnamed.AppPackage) item).pkgName)) notes = (unnamed.AppPackage) item;
+        list.onItemAction(notes, null);
+        idle(3);
+        picker = (androidx.appcompat.app.AlertDialog) ((DialogFragment) list.getParentFragmentManager().findFragmentByTag("are")).getDialog();
+        picker.getListView().performItemClick(null, 0, 0);
+        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        for (start = System.nanoTime(); !kept.isEmpty() && TestDevice.waiting(start); ) {
+            idle(1);
+            Thread reader = new Thread(() -> kept.retainAll(new AppGroupDao(MyAppsDb.getInstance()).getAll().stream().map(l -> l.getFirst() + " in " + l.getSecond()).toList()));
+            reader.start();
+            reader.join();
+        }
+        assertEquals(List.of(), kept);
     }
 
     /**
