@@ -19,10 +19,21 @@ import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 import com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd;
+import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 import com.lorsaza.gphone.app2sd.wnd.AppOptsWnd;
+import com.lorsaza.gphone.app2sd.wnd.ArchiveAppsWnd;
+import com.lorsaza.gphone.app2sd.wnd.BatchArchiveAppsWnd;
+import com.lorsaza.gphone.app2sd.wnd.BatchForceStopAppsWnd;
+import com.lorsaza.gphone.app2sd.wnd.BatchHideAppsWnd;
+import com.lorsaza.gphone.app2sd.wnd.BatchUninstallAppsWnd;
+import com.lorsaza.gphone.app2sd.wnd.ClearAppsCacheWnd;
+import com.lorsaza.gphone.app2sd.wnd.FreezeAppsWnd;
+import com.lorsaza.gphone.app2sd.wnd.HideAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.IgnoredClearCacheAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.IgnoredMovableAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.LicWnd;
+import com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd;
+import com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,6 +95,9 @@ public class DashboardTest {
         Intent next = shadowOf(wnd).getNextStartedActivity();
         assertEquals(ShowAppsOfGroupsWnd.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        int[] tiles = {R.id.nav_menu_home, R.id.nav_menu_move, R.id.nav_menu_freeze, R.id.nav_menu_hide, R.id.nav_menu_archive, R.id.menu_about};
+        Class<?>[] windows = {ManageAllAppsWnd.class, MoveAppsWnd.class, FreezeAppsWnd.class, HideAppsWnd.class, ArchiveAppsWnd.class, AboutWnd.class};
+        for (int i = 0; i < tiles.length; i++) assertEquals(windows[i].getName(), started(wnd, menuTile(wnd, tiles[i])).getComponent().getClassName());
     }
 
     /** The purchase tile: the unpaid user sees it and it opens the licence window; a paid user has none. */
@@ -160,6 +174,11 @@ public class DashboardTest {
         assertNotNull(uninstall);
         assertEquals(byName, archive.packageNames);
         assertEquals(byName, uninstall.selectedPackages);
+        // each card's button starts its job on the card's apps; a row opens its app's details
+        assertEquals(byName, started(wnd, archive.requireView().findViewById(R.id.btnArchiveApps)).getStringArrayListExtra(BatchArchiveAppsWnd.KEY_PACKAGE_NAMES));
+        assertEquals(byName, started(wnd, uninstall.requireView().findViewById(R.id.btnUninstallApps)).getStringArrayListExtra(BatchUninstallAppsWnd.EXTRA_PKG_NAMES));
+        assertEquals("com.example.maps", started(wnd, archive.requireView().findViewWithTag(0)).getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
+        assertEquals("com.example.maps", started(wnd, uninstall.requireView().findViewWithTag(0)).getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
 
         List<String> shown = new ArrayList<>();
         long start = System.nanoTime();
@@ -170,6 +189,9 @@ public class DashboardTest {
             if (card != null && card.getView() != null) TestDevice.collectText(card.requireView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Notes"));
+        View group = wnd.getSupportFragmentManager().findFragmentByTag(GroupAppsFragment.TAG).requireView();
+        assertTrue(started(wnd, group.findViewById(R.id.freeze_apps_btn)).getStringArrayListExtra(BatchForceStopAppsWnd.PKG_NAMES_KEY).contains("com.example.notes"));
+        assertNotNull(started(wnd, group.findViewWithTag(0)).getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
 
         AtomicReference<ChapterOwner> hide = new AtomicReference<>();
         TestDevice.settle(0, 100, Duration.ofMillis(200), () -> {
@@ -178,6 +200,8 @@ public class DashboardTest {
         });
         idle();
         assertEquals(Arrays.asList("com.example.clock"), hide.get().selectedPkgs);
+        assertEquals(hide.get().selectedPkgs, started(wnd, hide.get().requireView().findViewById(R.id.hide_apps_btn)).getStringArrayListExtra(BatchHideAppsWnd.PKG_NAMES_KEY));
+        assertEquals("com.example.clock", started(wnd, hide.get().requireView().findViewWithTag(0)).getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
     }
 
     /**
@@ -357,6 +381,9 @@ public class DashboardTest {
         assertEquals("Apps kept in place (1)", move.getIgnoredAppsTitle().getText().toString());
         move.getIgnoredAppsTitle().performClick();
         assertEquals(IgnoredMovableAppsWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        move.requireView().findViewById(R.id.as_action).performClick();
+        assertTrue(move.popupMenu.getMenu().performIdentifierAction(R.id.dash_menu_move_apps, 0));
+        assertEquals(MoveAppsWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The clear-cache card's overflow icon opens its menu; "Ignored apps" there opens the clear-cache ignored list. */
@@ -401,6 +428,15 @@ public class DashboardTest {
         assertEquals(Arrays.asList("com.example.notes"), card.getPackageNames());
         card.getItemContainers().get(0).performClick();
         assertEquals("com.example.notes", shadowOf(wnd).getNextStartedActivity().getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
+        assertEquals(ClearAppsCacheWnd.class.getName(), started(wnd, card.requireView().findViewById(R.id.btn_clear)).getComponent().getClassName());
+    }
+
+    /** Taps the view as the user does; returns the window that the tap starts. */
+    private static Intent started(DashboardWnd wnd, View tapped) {
+        tapped.performClick();
+        Intent next = shadowOf(wnd).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
     }
 
     private static View menuTile(DashboardWnd wnd, int id) {

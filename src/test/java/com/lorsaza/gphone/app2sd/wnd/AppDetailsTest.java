@@ -60,6 +60,11 @@ public class AppDetailsTest {
         }
         assertNotNull("the details part is added", wnd.state);
 
+        wnd.findViewById(R.id.clear_cache_btn).performClick();
+        assertEquals("Clear cache", ClearAppsCacheWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        wnd.findViewById(R.id.play_store_btn).performClick();
+        assertTrue("Share sends the app's page", shadowOf(wnd).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class)
+                .getStringExtra(Intent.EXTRA_TEXT).contains("id=com.example.weather"));
         wnd.findViewById(R.id.share_btn).performClick();
         Intent play = shadowOf(wnd).getNextStartedActivity();
         assertNotNull(play);
@@ -100,7 +105,7 @@ public class AppDetailsTest {
 
     /** Each button of the details reads as what it does (on a device where the app can be archived, Open starts it). */
     @Test
-    @Config(shadows = BatchArchiveTest.ArchivingPackageManager.class)
+    @Config(shadows = {BatchArchiveTest.ArchivingPackageManager.class, BatchArchiveTest.ArchivingInstaller.class})
     public void buttonsDoWhatTheyRead() throws Exception {
         // the app's database object outlives a test method; this test starts as a new process would
         com.lorsaza.gphone.app2sd.group.MyAppsDb.instance = null;
@@ -111,8 +116,11 @@ public class AppDetailsTest {
         String[][] buttons = {{"Force stop", BatchForceStopAppsWnd.class.getName()}, {"Hide", BatchHideAppsWnd.class.getName()},
                 {"App info", android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS},
                 {"Size history", com.lorsaza.gphone.app2sd.SizeHistory.AppSizeHistoryWnd.class.getName()},
-                {"Uninstall", Intent.ACTION_UNINSTALL_PACKAGE}, {"Open", "com.example.weather.Main"}};
+                {"Uninstall", Intent.ACTION_UNINSTALL_PACKAGE}, {"Open", "com.example.weather.Main"},
+                {"Archive", "android.content.pm.action.CONFIRM_ARCHIVE"}};
         waitForAppTableRow("com.example.weather");
+        wnd.getImageView().performClick();
+        assertEquals("the icon opens the app", "com.example.weather.Main", shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
         for (String[] button : buttons) {
             ArrayList<android.view.View> found = new ArrayList<>();
             wnd.getWindow().getDecorView().findViewsWithText(found, button[0], android.view.View.FIND_VIEWS_WITH_TEXT);
@@ -150,6 +158,10 @@ public class AppDetailsTest {
             ManageAllAppsTest.settle(() -> wnd.findViewById(R.id.unpin_btn).isShown());
             assertTrue(PrefWnd.isPinned(app, "com.example.notes"));
             assertTrue(wnd.findViewById(R.id.unpin_btn).isShown());
+            wnd.findViewById(R.id.unpin_btn).performClick();
+            assertFalse("Unpin lets the app move again", PrefWnd.isPinned(app, "com.example.notes"));
+            wnd.findViewById(R.id.cache_settings_btn).performClick();
+            assertEquals("package:com.example.notes", shadowOf(wnd).getNextStartedActivity().getDataString());
         } finally {
             PrefWnd.unpin(app, "com.example.notes");
         }
@@ -180,6 +192,8 @@ public class AppDetailsTest {
         ManageAllAppsTest.settle(() -> wnd.getImageView().getVisibility() != android.view.View.VISIBLE || unnamed.FragmentImageCache.bitmapCache.get("com.example.notes") != null);
         assertEquals(android.view.View.VISIBLE, wnd.getImageView().getVisibility());
         assertNotNull(unnamed.FragmentImageCache.bitmapCache.get("com.example.notes"));
+        wnd.findViewById(R.id.open_btn).performClick();
+        assertFalse("Restore brings the app back", shadowOf(wnd).getNextStartedActivity().getBooleanExtra(BatchArchiveAppsWnd.KEY_ARCHIVE, true));
     }
 
     /** The device's package manager: an archived app's icon asked for by name alone is not found. */
