@@ -264,17 +264,21 @@ public class ManageAllAppsTest {
             assertNotNull(String.valueOf(item.getItemId()), next);
             assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
         }
+        wnd.onOptionsItemSelected(menu.findItem(R.id.action_start_selection));
+        assertNotNull("selection mode", ((com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg) wnd.getSupportFragmentManager().findFragmentById(R.id.main)).actionMode);
         TestDevice.drawerOpensTheNamedWindows(wnd);
     }
 
     /**
-     * "Help" in the menu opens the app manager's help page; "Share" in an app's context menu shares that app; "Show tips"
-     * in the menu shows the tips again, the side-menu tip first, though it was seen before.
+     * "Help" in the menu opens the app manager's help page; "Share" in an app's context menu shares that app, and its
+     * other items start for that app; "Show tips" in the menu shows the tips again, the side-menu tip first, though it
+     * was seen before.
      */
     @Test
     public void helpShareAndTipsItemsDoWhatTheirTitlesSay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
+        BatchSteps.settingsOnDevice(app);
         unnamed.PreferenceEditor seen = new unnamed.PreferenceEditor(unnamed.DefaultPool.pool.getOrCreateEntry("TapTargetView"));
         seen.putBoolean("sside_menu", true);
         seen.commitAsync(true);
@@ -294,6 +298,14 @@ public class ManageAllAppsTest {
         Intent share = shadowOf(wnd).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        // its launch, uninstall, app info and store page items each start for that app
+        List<String> silent = new ArrayList<>();
+        for (int title : new int[] {R.string.ctx_launch, R.string.ctx_uninstall, R.string.app_info, R.string.ctx_play_store}) {
+            menu.performIdentifierAction(titled(menu, app.getString(title)).getItemId(), 0);
+            Intent next = shadowOf(wnd).getNextStartedActivity();
+            if (next == null || !next.toUri(0).contains("com.example.notes")) silent.add(app.getString(title));
+        }
+        assertEquals(List.of(), silent);
 
         Menu options = ((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu();
         assertTrue(options.performIdentifierAction(titled(options, app.getString(R.string.pref_tip_popup)).getItemId(), 0));

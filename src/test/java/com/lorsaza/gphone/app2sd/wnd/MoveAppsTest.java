@@ -207,6 +207,28 @@ public class MoveAppsTest {
         controller.recreate();
         idle(2);
         assertTrue("the move button shows for the apps still selected", controller.get().fab.isShown());
+        controller.get().fab.performClick();
+        Intent batch = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("the move button moves them", BatchMoveAppsWnd.class.getName(), batch == null ? null : batch.getComponent().getClassName());
+        // the selection's items: app info, clear cache, store page and share each start; deselect all and select all set the count
+        List<String> silent = new ArrayList<>();
+        for (int item : new int[] {R.id.run, R.id.clear_cache, R.id.move, R.id.share, R.id.menu_share_list, R.id.menu_clear_list}) {
+            SimpleWindowFragment page = null;
+            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof SimpleWindowFragment && (page == null || page.actionMode == null) && ((SimpleWindowFragment) f).gridView.getCount() > 0) page = (SimpleWindowFragment) f;
+            }
+            GridView grid = page.gridView;
+            if (page.actionMode == null) grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(0, null, grid), 0, 0);
+            CharSequence title = page.actionMode.getMenu().findItem(item).getTitle();
+            page.actionMode.getMenu().performIdentifierAction(item, 0);
+            idle(1);
+            String count = item == R.id.menu_clear_list ? String.valueOf(grid.getCount()) : "0";
+            if (item == R.id.menu_clear_list || item == R.id.menu_share_list
+                    ? !count.equals(String.valueOf(page.actionMode.getTitle())) : shadowOf(controller.get()).getNextStartedActivity() == null) {
+                silent.add(String.valueOf(title));
+            }
+        }
+        assertEquals(List.of(), silent);
     }
 
     /**
