@@ -123,6 +123,11 @@ public class RootFuncTest {
         // the mover asked su to move the app (one command an app)
         assertEquals(SuRefuses.asked.toString(), 1, SuRefuses.asked.size());
         // and its window marks the app as not moved
+        start = System.nanoTime();
+        while (wnd.checkedPkgs.get("com.example.weather") == null && TestDevice.waiting(start)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertEquals(Boolean.FALSE, wnd.checkedPkgs.get("com.example.weather"));
     }
 }
