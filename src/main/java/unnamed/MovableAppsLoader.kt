@@ -80,7 +80,7 @@ internal suspend fun loadMovableApps(
         val pkg = app.pkgName
         val pi = appLoader.getPackageOrLoad(pkg)
         if (null != pi
-            && !pi.notSystem
+            && !pi.extraFlag
             && pi.isRemovable()
         ) {
             if (isGroup) {

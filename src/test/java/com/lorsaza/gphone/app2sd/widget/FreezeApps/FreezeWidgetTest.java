@@ -20,6 +20,7 @@ import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
 import com.lorsaza.gphone.app2sd.widget.WidgetMainWnd;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +47,16 @@ public class FreezeWidgetTest {
         WidgetHome.waitUntil("the count of apps", () -> WidgetHome.find(app, id, 2131297310) != null
                 && WidgetHome.find(app, id, 2131297310).getContentDescription() != null);
         View icon = WidgetHome.find(app, id, 2131297310);
-        // a title chosen in the settings window, stored for this widget, heads the count at the next update
+        // a title chosen in the settings window, stored for this widget, heads the count at the next update; with every
+        // app as the group, both installed apps (running, launchable, not yet stopped) are kept for the tap's force stop
         FreezeWidgetState chosen = WidgetUtils.loadFreezeAppsConfig(app, id);
         chosen.title = "Phone";
+        chosen.groupId = -1;
         chosen.savePrefs(app);
         WidgetHome.update(app, WidgetFreezeAppsProvider.class, id);
         WidgetHome.waitUntil("the chosen title", () -> String.valueOf(WidgetHome.find(app, id, 2131297310).getContentDescription()).startsWith("Phone\n"));
+        assertTrue("both installed apps are kept to force-stop", WidgetUtils.loadFreezeAppsConfig(app, id).packageNames
+                .containsAll(Arrays.asList("com.example.notes", "com.example.weather")));
 
         Intent started = WidgetHome.tap(app, icon);
         assertNotNull("a tap opens a window", started);
