@@ -352,13 +352,14 @@ public class ManageAllAppsTest {
         assertEquals(loaded.getClass(), icon.getDrawable().getClass());
     }
 
-    /** Before any size calculation has ended, the app list's size loader waits for the first one and then gives each app its size. */
+    /** Before any size calculation has ended, the app list's size loader waits for the first one and then gives each app its size; Refresh then lists an app installed since. */
     @Test
     @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
     public void sizeLoaderWaitsForTheFirstSizeCalculation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
-        TestDevice.waitForList(Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get());
+        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        TestDevice.waitForList(wnd);
         unnamed.AppEntry entry = unnamed.NetworkUtils.getInstance().packageSizeCache.getPackageOrLoad("com.example.notes");
         long end = System.currentTimeMillis() + 30_000;
         // the first calculation ends with the apps' sizes: code 1 MB for Notes
@@ -375,6 +376,14 @@ public class ManageAllAppsTest {
             Thread.sleep(20);
         }
         assertEquals(1L << 20, entry.dataSize);
+        // with the size loader done, Refresh rescans the installed apps and says so
+        TestDevice.install(app, "com.example.weather", "Weather");
+        androidx.fragment.app.Fragment list = wnd.getSupportFragmentManager().findFragmentById(R.id.main);
+        settle(() -> androidx.loader.app.LoaderManager.getInstance(list).getLoader(0) == null);
+        wnd.onOptionsItemSelected(((Toolbar) wnd.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_manual_refresh));
+        settle(() -> texts(wnd.findViewById(R.id.grid_view)).contains("Weather"));
+        assertTrue(texts(wnd.findViewById(R.id.grid_view)).contains("Weather"));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.toast_list_refreshed)));
     }
 
     static List<String> texts(GridView grid) {
