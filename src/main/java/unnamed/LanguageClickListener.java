@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Build;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
@@ -11,8 +9,9 @@ import com.lorsaza.gphone.app2sd.R;
 import java.util.Locale;
 
 /**
- * From Android 13 on, opens the system's per-app language screen; before that, shows the app's own
- * language list, whose first entry follows the system.
+ * When the system manages the app's language (Android 13 and later, with the app's LocaleConfig),
+ * opens the system's per-app language screen; otherwise shows the app's own language list, whose
+ * first entry follows the system.
  */
 public final class LanguageClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment settings;
@@ -24,7 +23,7 @@ public final class LanguageClickListener implements Preference.OnPreferenceClick
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         FragmentActivity activity = this.settings.requireActivity();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (ResourceUtils.isLocaleConfigured(activity)) {
             LocaleManager2.openAppLocaleSettings(activity);
             return true;
         }

@@ -108,8 +108,22 @@ public class SettingsTest {
     public void settingsRowsOpenWhatTheyName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefWnd wnd = openSettings(app);
-        // from Android 13 the language row opens the system's language screen for the app
-        wnd.prefsHelper.getPrefFragment().findPreference("sel_lang").performClick();
+        // the language row shows the app's own list, whose choice the app applies: the system's language screen
+        // (Android 13 and later) only where the app has a LocaleConfig, as the system then keeps the app's language
+        Preference lang = wnd.prefsHelper.getPrefFragment().findPreference("sel_lang");
+        lang.performClick();
+        assertEquals(null, shadowOf(wnd).getNextStartedActivity());
+        androidx.appcompat.app.AlertDialog list = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.sys_lang), list.getListView().getAdapter().getItem(0).toString());
+        list.dismiss();
+        unnamed.ResourceUtils.supportedLocales = androidx.core.os.LocaleListCompat.getEmptyLocaleList();
+        unnamed.ResourceUtils.localeStatus = 'y';
+        try {
+            lang.performClick();
+        } finally {
+            unnamed.ResourceUtils.supportedLocales = null;
+            unnamed.ResourceUtils.localeStatus = 'n';
+        }
         Intent language = shadowOf(wnd).getNextStartedActivity();
         assertEquals("android.settings.APP_LOCALE_SETTINGS", language.getAction());
         assertEquals("package:" + app.getPackageName(), language.getDataString());
