@@ -422,6 +422,54 @@ public class AppGroupsTest {
     }
 
     /**
+     * Selection mode, started by a long press on an app's row: in the apps-by-group window Deselect all and Select all
+     * set the count, App info, Clear cache and the run button open their windows for the ticked apps, and the run's
+     * return ends the mode; in the editor of the groups' apps, a second app ticked by a tap, Set groups puts both apps
+     * in the group ticked in its picker.
+     */
+    @Test
+    public void selectionModeItemsActOnTheTickedApps() throws Exception {
+        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
+        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.weather", "Weather");
+        Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Work"));
+        seed.start();
+        seed.join();
+        ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
+        unnamed.AppGroupsFragment list = groups.listFragment;
+        rowOf(list, "Weather");
+        rowOf(list, "Notes").performLongClick();
+        list.actionMode.getMenu().performIdentifierAction(R.id.menu_share_list, 0);
+        assertEquals("0", String.valueOf(list.actionMode.getTitle()));
+        rowOf(list, "Notes").performLongClick();
+        assertEquals("1", String.valueOf(list.actionMode.getTitle()));
+        list.actionMode.getMenu().performIdentifierAction(R.id.menu_clear_list, 0);
+        assertEquals(String.valueOf(list.items.size()), String.valueOf(list.actionMode.getTitle()));
+        List<String> both = List.of("com.example.notes", "com.example.weather");
+        list.actionMode.getMenu().performIdentifierAction(R.id.menu_batch_show_appinfo, 0);
+        assertTrue(shadowOf(groups).getNextStartedActivity().getStringArrayListExtra(com.lorsaza.gphone.app2sd.wnd.BatchShowAppInfoWnd.PKG_NAMES_KEY).containsAll(both));
+        list.actionMode.getMenu().performIdentifierAction(R.id.menu_clear_cache, 0);
+        String clearing = com.lorsaza.gphone.app2sd.wnd.ClearAppsCacheWnd.EXTRA_PKG_NAMES;
+        assertTrue(List.of(shadowOf(groups).getNextStartedActivity().getStringArrayExtra(clearing)).containsAll(both));
+        groups.findViewById(R.id.fab).performClick();
+        Intent run = shadowOf(groups).getNextStartedActivity();
+        assertTrue(List.of(run.getStringArrayExtra(clearing)).containsAll(both));
+        shadowOf(groups).receiveResult(run, android.app.Activity.RESULT_OK, null);
+        idle(1);
+        assertNull("the run's return ends selection mode", list.actionMode);
+
+        EditAppsOfGroupsWnd editor = Robolectric.buildActivity(EditAppsOfGroupsWnd.class).setup().get();
+        unnamed.AppSelectionFragment apps = editor.appListFragment;
+        rowOf(apps, "Notes").performLongClick();
+        rowOf(apps, "Weather").performClick();
+        apps.actionMode.getMenu().performIdentifierAction(R.id.edit_group_membership, 0);
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) TestDevice.waitForDialog(editor, "are").getDialog();
+        picker.getListView().performItemClick(null, 0, 0);
+        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        for (long start = System.nanoTime(); links().size() < 2 && TestDevice.waiting(start); ) idle(1);
+        assertEquals(List.of("com.example.notes in Work", "com.example.weather in Work"), links());
+    }
+
+    /**
      * A pinned group is listed in the drawer under its own heading; a tap on it opens the apps of that group; the
      * drawer's other entries open the windows they name.
      */
@@ -513,6 +561,32 @@ public class AppGroupsTest {
             }
         }
         return found;
+    }
+
+    /** Waits at least one turn, the device clock on only in the first 50, until the list shows the app's row; returns it. */
+    private static View rowOf(unnamed.AppCacheListFrg list, String label) throws InterruptedException {
+        View row = null;
+        long start = System.nanoTime();
+        for (int i = 0; row == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 50, Duration.ofMillis(200));
+            for (int p = 0; p < list.getM_rv().getChildCount(); p++) {
+                List<String> text = new ArrayList<>();
+                TestDevice.collectText(list.getM_rv().getChildAt(p), text);
+                if (text.contains(label)) row = list.getM_rv().getChildAt(p);
+            }
+        }
+        assertNotNull("the list shows " + label, row);
+        return row;
+    }
+
+    /** The apps' group links as the app's database holds them, sorted. */
+    private static List<String> links() throws InterruptedException {
+        List<String> links = new ArrayList<>();
+        Thread reader = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).getAll().forEach(l -> links.add(l.getFirst() + " in " + l.getSecond())));
+        reader.start();
+        reader.join();
+        return links.stream().sorted().toList();
     }
 
     private static View pinButtonOf(ManageAppGroupsWnd wnd, String group) {
