@@ -45,11 +45,11 @@ public class HistoryCollectionTest {
         TimeZone.setDefault(machineZone);
     }
 
-    /** Runs the work while the main looper goes on, as on a device. */
+    /** Runs the work while the main looper and its clock go on, as on a device (the database pass's waiters poll it). */
     private static <T> T run(java.util.concurrent.Future<T> work) throws Exception {
         long start = System.nanoTime();
         while (!work.isDone() && com.lorsaza.gphone.app2sd.TestDevice.waiting(start)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
         return work.get(1, java.util.concurrent.TimeUnit.SECONDS);
