@@ -181,8 +181,12 @@ public final class AppLogger {
         return getTotalBytes(stat);
     }
 
+    /**
+     * The volume's size as sold, its total rounded up (the device report prints it beside a total,
+     * as it does AndroidUtils.roundUpSize of a files folder's total; StoragePaths took it as the total).
+     */
     public static long getFreeBytes(StatFs stat) {
-        return stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
+        return AndroidUtils.roundUpSize(getTotalBytes(stat));
     }
 
     public static boolean isActive(CoroutineScope scope) {

@@ -10,6 +10,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import unnamed.AppLogger;
@@ -118,6 +120,19 @@ public class ActivityLogTest {
         StringBuilder report = new StringBuilder();
         new HistoryWnd.LogMailFragment().createReportFile((BaseApplication) app, report);
         assertTrue(report.toString(), report.toString().contains("*allow-pip permission:F$"));
+    }
+
+    @Test
+    public void reportGivesTheSharedStoragesSizeBesideItsTotal() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // emulated shared storage of 61.44e9 bytes (64 GB as sold), 20.48e9 of them free
+        ShadowEnvironment.addExternalDir("sdcard");
+        ShadowEnvironment.setIsExternalStorageEmulated(true);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 15_000_000, 5_000_000, 5_000_000);
+        StringBuilder report = new StringBuilder();
+        new HistoryWnd.LogMailFragment().createReportFile((BaseApplication) app, report);
+        // the size in brackets is the total's, as beside the files folders' totals, not the free space
+        assertTrue(report.toString(), report.toString().contains("external storage total:61440000000(64 GB)$"));
     }
 
     @Test
