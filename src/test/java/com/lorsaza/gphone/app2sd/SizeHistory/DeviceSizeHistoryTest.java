@@ -107,7 +107,8 @@ public class DeviceSizeHistoryTest {
         shown.clear();
         TestDevice.collectText(chart.requireView(), shown);
         String free = "Free: " + MiscAppUtils.formatFileSize(250 * 4096L, 2, false);
-        String used = "Used: " + MiscAppUtils.formatFileSize(750 * 4096L, 2, false);
+        // used space is the storage's size as sold (1000 blocks of 4096 bytes: 4 MB) less the free space
+        String used = "Used: " + MiscAppUtils.formatFileSize(4_000_000L - 250 * 4096L, 2, false);
         assertTrue(free + " and " + used + " in " + shown, shown.contains(free) && shown.contains(used));
         assertEquals("the chart's header shows no blank line", 0, blankLinesShown(chart.requireView()));
         // the value axis steps in round sizes of the units its labels count in (1000 since Android 8)
@@ -125,7 +126,7 @@ public class DeviceSizeHistoryTest {
         collect(app);
         StorageInfoFragment again = (StorageInfoFragment) Robolectric.buildActivity(DeviceSizeHistoryWnd.class, open).setup().get()
                 .getSupportFragmentManager().findFragmentByTag(StorageInfoFragment.className);
-        String usedLater = "Used: " + MiscAppUtils.formatFileSize(500 * 4096L, 2, false);
+        String usedLater = "Used: " + MiscAppUtils.formatFileSize(4_000_000L - 500 * 4096L, 2, false);
         TestDevice.settle(40, 50, Duration.ofMillis(200), () -> {
             again.getChartView().changeListener.onProgress(Long.MAX_VALUE / 2);
             shown.clear();

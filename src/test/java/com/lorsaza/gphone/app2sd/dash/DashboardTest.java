@@ -88,7 +88,7 @@ public class DashboardTest {
         });
         assertTrue(shown.toString(), shown.contains("Device storage"));
         assertTrue(shown.toString(), shown.contains("App groups"));
-        assertEquals("the storage card's chart shows the device's size", unnamed.MiscAppUtils.formatFileSize(4L << 30, 1, false),
+        assertEquals("the storage card's chart shows the device's size", unnamed.MiscAppUtils.formatFileSize(4_000_000_000L, 1, false),
                 ((com.lorsaza.gphone.app2sd.widget.circle.PreviewView) wnd.findViewById(R.id.app_size_chart)).config.sizeText);
 
         menuTile(wnd, R.id.nav_menu_by_group).performClick();

@@ -53,10 +53,10 @@ public class ManageAllAppsTest {
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
         List<String> shown = TestDevice.waitForList(wnd);
         System.out.println("list: " + shown);
-        // the storage panel shows the data partition's total size and its share available
+        // the storage panel shows the data partition's size as sold (4 GiB: 4 GB) and its share available
         com.lorsaza.gphone.app2sd.main.MemInfoView panel = wnd.findViewById(R.id.memory_text);
-        assertEquals(4L << 30, panel.totalBytes);
-        assertTrue(panel.infoText, panel.infoText.contains("(25.0%)"));
+        assertEquals(4_000_000_000L, panel.totalBytes);
+        assertTrue(panel.infoText, panel.infoText.contains("(26.8%)"));
         List<String> drawer = new ArrayList<>();
         TestDevice.collectText(wnd.getWindow().getDecorView(), drawer);
         assertTrue(drawer.toString(), drawer.contains(app.getString(R.string.dash_ad_title)));
