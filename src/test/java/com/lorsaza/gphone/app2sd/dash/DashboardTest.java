@@ -23,6 +23,7 @@ import com.lorsaza.gphone.app2sd.wnd.AboutWnd;
 import com.lorsaza.gphone.app2sd.wnd.AppOptsWnd;
 import com.lorsaza.gphone.app2sd.wnd.ArchiveAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.BatchArchiveAppsWnd;
+import com.lorsaza.gphone.app2sd.wnd.BatchMoveAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.BatchForceStopAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.BatchHideAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.BatchUninstallAppsWnd;
@@ -72,6 +73,12 @@ public class DashboardTest {
         Application app = RuntimeEnvironment.getApplication();
         // 4 GiB data partition
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1048576, 262144, 262144);
+        // the system's storage settings screen
+        android.content.ComponentName storage = new android.content.ComponentName("com.android.settings", "com.android.settings.Storage");
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(storage);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(storage, filter);
         // the start window hands on to the top window of the Start screen setting (default)
         AppHostActivity.launch(app);
         Intent top = shadowOf(app).getNextStartedActivity();
@@ -90,6 +97,8 @@ public class DashboardTest {
         assertTrue(shown.toString(), shown.contains("App groups"));
         assertEquals("the storage card's chart shows the device's size", unnamed.MiscAppUtils.formatFileSize(4L << 30, 1, false),
                 ((com.lorsaza.gphone.app2sd.widget.circle.PreviewView) wnd.findViewById(R.id.app_size_chart)).config.sizeText);
+        // its "Manage" opens the system's storage settings
+        assertEquals(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS, started(wnd, wnd.findViewById(R.id.btn_manage_storage)).getAction());
 
         menuTile(wnd, R.id.nav_menu_by_group).performClick();
         Intent next = shadowOf(wnd).getNextStartedActivity();
@@ -369,15 +378,32 @@ public class DashboardTest {
         }
     }
 
-    /** The move card names the apps kept in place (pinned) with their count; a tap opens their list. */
+    /** The move card's buttons move its apps to the SD card or back; it names the apps kept in place (pinned) with their count, a tap opening their list. */
     @Test
     public void moveCardNamesTheAppsKeptInPlace() throws Exception {
+        // the app's database object outlives a test method; this test starts as a new process would
+        MyAppsDb.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         PrefWnd.pin(app, "com.example.notes");
+        // Weather can go to the SD card, Maps is on it
+        TestDevice.install(app, "com.example.weather", "Weather");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.weather").installLocation =
+                android.content.pm.PackageInfo.INSTALL_LOCATION_AUTO;
+        TestDevice.install(app, "com.example.maps", "Maps");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.maps").applicationInfo.flags |=
+                android.content.pm.ApplicationInfo.FLAG_EXTERNAL_STORAGE;
         DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
         idle();
         MoveAppsDashboardFragment move = (MoveAppsDashboardFragment) wnd.getSupportFragmentManager().findFragmentByTag(MoveAppsDashboardFragment.TAG);
+        // "to SD" hands the move batch the apps that can go there, "to internal" those on the card, each its way
+        TestDevice.settle(10, 100, java.time.Duration.ofMillis(200),
+                () -> !move.getDashboardViewModel().movableApps.isEmpty() && !move.getDashboardViewModel().onSdApps.isEmpty());
+        Intent toSd = started(wnd, move.getMove2SdButton());
+        Intent toInternal = started(wnd, move.getMove2InternalButton());
+        assertEquals(Arrays.asList("com.example.weather"), toSd.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
+        assertEquals(Arrays.asList("com.example.maps"), toInternal.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
+        assertTrue(!toSd.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, true) && toInternal.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, false));
         assertEquals("Apps kept in place (1)", move.getIgnoredAppsTitle().getText().toString());
         move.getIgnoredAppsTitle().performClick();
         assertEquals(IgnoredMovableAppsWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());

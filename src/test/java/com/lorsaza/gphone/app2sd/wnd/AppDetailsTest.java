@@ -143,13 +143,16 @@ public class AppDetailsTest {
         }
     }
 
-    /** An app that can go to the SD card gets the move card; its pin button keeps the app from "move all". */
+    /** An app that can go to the SD card gets the move card; its pin button keeps the app from "move all", its Components button names what keeps it off the card. */
     @Test
     public void movableAppIsPinnedFromItsMoveCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.notes").installLocation =
                 android.content.pm.PackageInfo.INSTALL_LOCATION_AUTO;
+        // the app starts at boot, which does not work from the SD card
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.notes").requestedPermissions =
+                new String[] {"android.permission.RECEIVE_BOOT_COMPLETED"};
         try {
             AppOptsWnd wnd = openDetailsFromList(app, "Notes");
             android.view.View pin = wnd.findViewById(R.id.pin_btn);
@@ -162,6 +165,14 @@ public class AppDetailsTest {
             assertFalse("Unpin lets the app move again", PrefWnd.isPinned(app, "com.example.notes"));
             wnd.findViewById(R.id.cache_settings_btn).performClick();
             assertEquals("package:com.example.notes", shadowOf(wnd).getNextStartedActivity().getDataString());
+            // "Components" opens the page on what keeps the app from the SD card: it names the app and lists its start at boot alone
+            wnd.findViewById(R.id.about_btn).performClick();
+            AboutWnd page = Robolectric.buildActivity(AboutWnd.class, shadowOf(wnd).getNextStartedActivity()).setup().get();
+            ((AboutWnd.MyJavaScriptCallback) shadowOf(page.webView).getJavascriptInterface("JSCallback")).LoadDocCompleted();
+            shadowOf(Looper.getMainLooper()).idle();
+            String shown = shadowOf(page.webView).getLastEvaluatedJavascript();
+            assertTrue(shown, shown.contains("'name').innerHTML='Notes'") && shown.contains("'app_widget').style.display='none'")
+                    && !shown.contains("'boot_completed')"));
         } finally {
             PrefWnd.unpin(app, "com.example.notes");
         }

@@ -42,7 +42,7 @@ import unnamed.CircleWidgetConfig;
 
 /**
  * J39: the circle widget's settings window previews the chart, the figure shown marking its own arc, and stores the chosen
- * tap action and text for its widget and confirms it.
+ * tap action and text for its widget and confirms it, redrawing the widget as it is left.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
@@ -58,6 +58,7 @@ public class CircleWidgetConfTest {
         for (String key : new String[] {"cs", "ics", "cbitcs", "icbitcs", "ecs", "ecbitcs"}) totals.put(key, key.startsWith("e") ? 0L : 1_000_000L);
         AppSizeCalc.saveCalcResults(app, totals, new MutableObjectIntMap<>());
         int id = WidgetHome.place(app, WidgetCircleProvider.class);
+        AppSizeCalc.notifyCalcStatus(2, app, true); // its end, as the size scan reports it
         // the launcher opens the widget's settings window
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, WidgetCircleConfWnd.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
@@ -70,8 +71,12 @@ public class CircleWidgetConfTest {
         assertEquals(Arrays.asList(360F * (shown.freeSpace / total), 360F * (shown.usedSpace / total), cache, cache), sweeps(conf.get().view));
         ((Spinner) conf.get().findViewById(R.id.wcc_action)).setSelection(3);
         ((EditText) conf.get().findViewById(R.id.wcc_text)).setText("Phone");
+        ((Spinner) conf.get().findViewById(R.id.wcc_show)).setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         conf.pause();
+        // leaving the window redraws the widget with the figure chosen: the used space, 750 blocks
+        assertEquals(unnamed.MiscAppUtils.formatFileSize(750 * 4096L, 1, false),
+                String.valueOf(WidgetHome.find(app, id, R.id.w_circle_chart).getContentDescription()));
 
         CircleWidgetConfig stored = CircleWidgetConfig.loadConfig(app, id, 1);
         assertEquals(2, stored.textAlignment);
