@@ -182,8 +182,9 @@ public final class AppLogger {
     }
 
     /**
-     * The volume's size as sold, its total rounded up (the device report prints it beside a total,
-     * as it does AndroidUtils.roundUpSize of a files folder's total; StoragePaths took it as the total).
+     * The volume's size as sold, its total taken to a size step (the device report prints it beside a
+     * total, as it does AndroidUtils.roundUpSize of a files folder's total; StoragePaths takes it as the
+     * data partition's size).
      */
     public static long getFreeBytes(StatFs stat) {
         return AndroidUtils.roundUpSize(getTotalBytes(stat));

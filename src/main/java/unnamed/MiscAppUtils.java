@@ -415,8 +415,8 @@ public abstract class MiscAppUtils {
         while (it.hasNext()) {
             VolumeInfo volume = it.next();
             File file = volume.getPath();
-            // Volumes without a path are skipped. The data partition and each SD volume add their
-            // total space.
+            // Volumes without a path are skipped. The data partition adds its size as sold, and each
+            // SD volume adds its total space.
             if (file != null) {
                 result += file.getTotalSpace();
             }

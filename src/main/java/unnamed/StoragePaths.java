@@ -222,8 +222,9 @@ public abstract class StoragePaths {
 	}
 
 	/**
-	 * With all set, the result is the partition's size as sold (its total rounded up). Otherwise it is
-	 * available blocks times block size, e.g. 1000 blocks of 4096 bytes give 4,096,000. Any error gives 0.
+	 * With all set, the result is the partition's size as sold (its total taken to a size step). Otherwise
+	 * it is available blocks times block size, e.g. 1000 blocks of 4096 bytes give 4,096,000. Any error
+	 * gives 0.
 	 */
 	public static long getDataFreeSpace(final boolean all) {
 		try {
