@@ -74,8 +74,8 @@ public class CircleWidgetConfTest {
         ((Spinner) conf.get().findViewById(R.id.wcc_show)).setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         conf.pause();
-        // leaving the window redraws the widget with the figure chosen: the used space, 750 blocks
-        assertEquals(unnamed.MiscAppUtils.formatFileSize(750 * 4096L, 1, false),
+        // leaving the window redraws the widget with the figure chosen: the used space, the 4 MB as sold less 250 free blocks
+        assertEquals(unnamed.MiscAppUtils.formatFileSize(4_000_000L - 250 * 4096L, 1, false),
                 String.valueOf(WidgetHome.find(app, id, R.id.w_circle_chart).getContentDescription()));
 
         CircleWidgetConfig stored = CircleWidgetConfig.loadConfig(app, id, 1);
