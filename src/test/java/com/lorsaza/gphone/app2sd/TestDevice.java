@@ -87,20 +87,22 @@ public final class TestDevice {
     }
 
     /**
-     * One turn of a wait: idles the main looper, moving the device clock on by the step only in the first turns, so
-     * that a longer wait by wall clock fires none of the app's own time limits that the first turns did not.
+     * One turn of a wait: idles the main looper, moving the device clock on by the step in the first turns, then by
+     * 20 ms a turn (each turn sleeps at least that long), so that a longer wait by wall clock fires none of the app's own
+     * time limits sooner than a device would, while its polls on the main thread (a database pass that meets one
+     * running waits for it so) still come due.
      */
     public static void idle(int turn, int turns, java.time.Duration step) {
         if (turn < turns) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(step);
         } else {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
     }
 
     /**
      * Settles as a fixed wait of the given turns did (a sleep, then the device clock on by the step), then goes on by
-     * wall clock, idling only, until the check holds.
+     * wall clock, the device clock no faster, until the check holds.
      */
     public static void settle(int turns, long sleepMillis, java.time.Duration step, java.util.function.BooleanSupplier done)
             throws InterruptedException {
