@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
-import android.provider.Settings;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -158,13 +157,6 @@ public final class CoroutineLauncher {
      */
     public static boolean smallBuffer(Context context) {
         return isPipSupported(context) && isPipAllowed(context, context.getPackageName());
-    }
-
-    /**
-     * From Android 12 a window may start from the background only with the overlay permission.
-     */
-    public static boolean isAndroid12Compatible(Context context) {
-        return Build.VERSION.SDK_INT < 31 || Settings.canDrawOverlays(context);
     }
 
     /**

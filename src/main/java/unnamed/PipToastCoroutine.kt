@@ -33,7 +33,7 @@ internal class PipToastCoroutine(
                 val context = receiver as BgBatchTaskerSrvc
                 // The window is started only when the Android 12 check passes, and not when it is
                 // already showing.
-                if (CoroutineLauncher.isAndroid12Compatible(context)) {
+                if (DeviceCompatUtils.isAndroid12Compatible(context)) {
                     // A hide still pending from the last app would close the window again.
                     TaskQueue2.DEFAULT_INSTANCE.removeCallbacks2(BgAutoAccessPipWnd.placeholder)
 

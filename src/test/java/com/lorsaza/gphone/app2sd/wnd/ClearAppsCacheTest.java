@@ -24,6 +24,7 @@ import androidx.preference.PreferenceManager;
 import com.lorsaza.gphone.app2sd.QsTiles.ClearCacheTileSrvc;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc;
+import com.lorsaza.gphone.app2sd.acs.BgAutoAccessPipWnd;
 import com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -185,6 +186,8 @@ public class ClearAppsCacheTest {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, Process.myUid(),
                 app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         BatchSteps.accessibilityServiceOn(app);
+        // on a picture-in-picture device the app asks for picture-in-picture, not to draw over other apps
+        ShadowSettings.setCanDrawOverlays(false);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
 
         ClearAppsCacheWnd wnd = Robolectric.buildActivity(ClearAppsCacheWnd.class, startedBy(host -> ClearAppsCacheWnd.launchActivity(host,
@@ -199,6 +202,9 @@ public class ClearAppsCacheTest {
         // its run (a background coroutine) names the app and the command, opens the App info screen, then waits for the
         // service's report: a report sent before that wait is dropped
         TestDevice.settle(5, 20, Duration.ofMillis(500), () -> tasker.pendingTask != null);
+        // beside the App info screen it starts its picture-in-picture progress window
+        assertTrue("its progress window", java.util.stream.Stream.generate(() -> shadowOf(app).getNextStartedActivity()).takeWhile(i -> i != null)
+                .anyMatch(i -> i.getComponent().getClassName().equals(BgAutoAccessPipWnd.class.getName())));
         assertEquals("com.example.notes", AutoAccessSrvc.getPackage(app));
         assertEquals(2, AutoAccessSrvc.getCmd(app));
 
