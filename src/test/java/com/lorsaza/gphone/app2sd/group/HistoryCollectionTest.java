@@ -47,11 +47,7 @@ public class HistoryCollectionTest {
 
     /** Runs the work while the main looper and its clock go on, as on a device (the database pass's waiters poll it). */
     private static <T> T run(java.util.concurrent.Future<T> work) throws Exception {
-        long start = System.nanoTime();
-        while (!work.isDone() && com.lorsaza.gphone.app2sd.TestDevice.waiting(start)) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        com.lorsaza.gphone.app2sd.TestDevice.settle(0, 20, java.time.Duration.ofMillis(20), work::isDone);
         return work.get(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
