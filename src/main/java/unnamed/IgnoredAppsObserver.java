@@ -13,7 +13,6 @@ import com.lorsaza.gphone.app2sd.MoveApps.MoveAppsIgnoredImportWnd;
 import com.lorsaza.gphone.app2sd.group.ui.AppGroupsImportWnd;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * One observer serves three import windows. index chooses the window, and owner is cast to match
@@ -50,9 +49,7 @@ public final class IgnoredAppsObserver implements Observer {
                 // The adapter's own list is cleared and refilled in place, so no rows from the
                 // previous update remain before the full redraw.
                 list.clear();
-                if (rows != null) {
-                    Collections.addAll(list, rows);
-                }
+                MutableCollectionsKt.addAllArray(list, rows);
                 adapter.notifyDataSetChanged();
                 break;
             case 1:
@@ -71,9 +68,7 @@ public final class IgnoredAppsObserver implements Observer {
                 ClearCacheIgnoredAdapter adapter2 = (ClearCacheIgnoredAdapter) wnd2.dialogLazy.getValue();
                 ArrayList<DocumentNode> list2 = adapter2.items;
                 list2.clear();
-                if (rows2 != null) {
-                    Collections.addAll(list2, rows2);
-                }
+                MutableCollectionsKt.addAllArray(list2, rows2);
                 adapter2.notifyDataSetChanged();
                 break;
             default:
@@ -92,9 +87,7 @@ public final class IgnoredAppsObserver implements Observer {
                 IgnoredAppsAdapter adapter3 = (IgnoredAppsAdapter) wnd3.importLauncher.getValue();
                 ArrayList<DocumentNode> list3 = adapter3.items;
                 list3.clear();
-                if (rows3 != null) {
-                    Collections.addAll(list3, rows3);
-                }
+                MutableCollectionsKt.addAllArray(list3, rows3);
                 adapter3.notifyDataSetChanged();
         }
     }
