@@ -146,9 +146,7 @@ public final class AppListFragment2 extends PopupMenuFragment implements View.On
      * The bar is shown while either loading or refreshing.
      */
     public final void setLoading(boolean isLoading, boolean isRefreshing) {
-        if (this.progressBar != null) {
-            this.progressBar.setVisibility(isLoading || isRefreshing ? View.VISIBLE : View.GONE);
-        }
+        this.progressBar.setVisibility(isLoading || isRefreshing ? View.VISIBLE : View.GONE);
         // The follow-up work runs in a coroutine launched for the resumed state, not right away.
         LifecycleLaunches.launchResumed(this, new ViewModelRefreshCoroutine(isLoading, isRefreshing, this, null, 1));
     }

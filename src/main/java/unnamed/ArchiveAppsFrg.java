@@ -107,9 +107,7 @@ public final class ArchiveAppsFrg extends PopupMenuFragment implements View.OnCl
 	 * The progress bar is visible while either flag is true and hidden only when both are false.
 	 */
 	public final void updateProgress(boolean loading, boolean refreshing) {
-		if (progressView != null) {
-			progressView.setVisibility(!loading && !refreshing ? View.GONE : View.VISIBLE);
-		}
+		progressView.setVisibility(!loading && !refreshing ? View.GONE : View.VISIBLE);
 		LifecycleLaunches.launchResumed(this, new ViewModelRefreshCoroutine(loading, refreshing, this, null, 0));
 	}
 

@@ -41,9 +41,7 @@ public final class ItemSelectionCollector implements UnaryFunction {
                     // show the name of the group with id -2 in the title
                     for (AppGroup group : (List<AppGroup>) groups) {
                         if (-2L == group.groupId) {
-                            if (frg.groupNameView != null) {
-                                frg.groupNameView.setText(group.name);
-                            }
+                            frg.groupNameView.setText(group.name);
                             break;
                         }
                     }

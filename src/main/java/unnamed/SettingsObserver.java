@@ -42,9 +42,7 @@ public final class SettingsObserver implements UnaryFunction {
                     for (AppGroup appGroup : (List<AppGroup>) list) {
                         // Only the first group with id -2 sets the group name label.
                         if (-2L == appGroup.groupId) {
-                            if (appListFragment2.tvGroupName != null) {
-                                appListFragment2.tvGroupName.setText(appGroup.name);
-                            }
+                            appListFragment2.tvGroupName.setText(appGroup.name);
                             break;
                         }
                     }
