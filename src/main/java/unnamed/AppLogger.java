@@ -166,8 +166,11 @@ public final class AppLogger {
         return stat.getBlockCountLong() * stat.getBlockSizeLong();
     }
 
+    /**
+     * Built-in storage (the data partition, or emulated storage on it) gives its size as sold, as getFreeBytes.
+     */
     public static long totalBytes(StatFs stat) {
-        return getTotalBytes(stat);
+        return AndroidUtils.roundUpSize(getTotalBytes(stat));
     }
 
     public static long totalBytesLegacy(StatFs stat) {
@@ -175,10 +178,10 @@ public final class AppLogger {
     }
 
     /**
-     * Emulated storage shares its blocks with the data partition; the size is the same sum.
+     * Emulated storage shares its blocks with the data partition; its size is the partition's size as sold.
      */
     public static long getTotalBytesEmulated(StatFs stat) {
-        return getTotalBytes(stat);
+        return AndroidUtils.roundUpSize(getTotalBytes(stat));
     }
 
     /**

@@ -58,9 +58,15 @@ public class MoveAppsTest {
         install(app, "com.example.games", "Games", PackageInfo.INSTALL_LOCATION_AUTO, true);
         install(app, "com.example.weather", "Weather", PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY, false);
         PrefWnd.pin(app, "com.example.maps");
+        // 4 GiB data partition, 1 GiB of it available
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1048576, 262144, 262144);
         Intent batch;
         try {
             MoveAppsWnd wnd = open(app);
+            // the movable page's storage line gives the data partition's size as sold (4 GB), as the app manager's does
+            long[] size = {0};
+            for (Fragment f : wnd.getSupportFragmentManager().getFragments()) if (f instanceof SimpleWindowFragment) size[0] = ((SimpleWindowFragment) f).memInfoView.totalBytes;
+            assertEquals(4_000_000_000L, size[0]);
             assertFalse("the move button shows only for a selection", wnd.fab.isShown());
             // while apps are selected the tabs are off, and the line under the current tab fades
             int on = tabLine(wnd);

@@ -50,5 +50,16 @@ public class CircleWidgetTest {
         assertEquals(1, started.getIntExtra(WidgetMainWnd.WIDGET_TYPE_KEY, -1));
         assertEquals(new ComponentName(app, WidgetCircleConfWnd.class), started.getParcelableExtra(WidgetMainWnd.COMPONENT_KEY));
         assertEquals(id, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+
+        // set to the shared storage, emulated on the data partition: the used space is its size as sold (4 GB) less the 2 GiB free
+        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageEmulated(true);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1048576, 524288, 524288);
+        config.storageType = 1;
+        config.innerStrokeWidth = 0;
+        config.saveConfig(app);
+        AppSizeCalc.notifyCalcStatus(2, app, true);
+        String used = MiscAppUtils.formatFileSize(4_000_000_000L - 2147483648L, 1, false);
+        WidgetHome.waitUntil("the used space", () -> used.equals(String.valueOf(WidgetHome.find(app, id, R.id.w_circle_chart).getContentDescription())));
     }
 }
