@@ -361,7 +361,6 @@ public class ManageAllAppsTest {
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
         TestDevice.waitForList(wnd);
         unnamed.AppEntry entry = unnamed.NetworkUtils.getInstance().packageSizeCache.getPackageOrLoad("com.example.notes");
-        long end = System.currentTimeMillis() + 30_000;
         // the first calculation ends with the apps' sizes: code 1 MB for Notes
         android.content.pm.PackageStats stats = new android.content.pm.PackageStats("com.example.notes");
         stats.codeSize = 1L << 20;
@@ -371,10 +370,7 @@ public class ManageAllAppsTest {
         saved.putLong(System.currentTimeMillis(), "ut");
         saved.commitAsync(true);
         unnamed.AppSizeCalc.notifyCalcStatus(2, app, false);
-        while (entry.dataSize != 1L << 20 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestDevice.settle(0, 20, Duration.ofMillis(20), () -> entry.dataSize == 1L << 20);
         assertEquals(1L << 20, entry.dataSize);
         // with the size loader done, Refresh rescans the installed apps and says so
         TestDevice.install(app, "com.example.weather", "Weather");
