@@ -170,7 +170,7 @@ public final class AppLogger {
      * Built-in storage (the data partition, or emulated storage on it) gives its size as sold, as getFreeBytes.
      */
     public static long totalBytes(StatFs stat) {
-        return AndroidUtils.roundUpSize(getTotalBytes(stat));
+        return getFreeBytes(stat);
     }
 
     public static long totalBytesLegacy(StatFs stat) {
@@ -181,7 +181,7 @@ public final class AppLogger {
      * Emulated storage shares its blocks with the data partition; its size is the partition's size as sold.
      */
     public static long getTotalBytesEmulated(StatFs stat) {
-        return AndroidUtils.roundUpSize(getTotalBytes(stat));
+        return getFreeBytes(stat);
     }
 
     /**

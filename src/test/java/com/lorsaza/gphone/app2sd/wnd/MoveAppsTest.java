@@ -64,9 +64,9 @@ public class MoveAppsTest {
         try {
             MoveAppsWnd wnd = open(app);
             // the movable page's storage line gives the data partition's size as sold (4 GB), as the app manager's does
-            long[] size = {0};
-            for (Fragment f : wnd.getSupportFragmentManager().getFragments()) if (f instanceof SimpleWindowFragment) size[0] = ((SimpleWindowFragment) f).memInfoView.totalBytes;
-            assertEquals(4_000_000_000L, size[0]);
+            long size = 0;
+            for (Fragment f : wnd.getSupportFragmentManager().getFragments()) if (f instanceof SimpleWindowFragment) size = ((SimpleWindowFragment) f).memInfoView.totalBytes;
+            assertEquals(4_000_000_000L, size);
             assertFalse("the move button shows only for a selection", wnd.fab.isShown());
             // while apps are selected the tabs are off, and the line under the current tab fades
             int on = tabLine(wnd);
