@@ -312,6 +312,10 @@ public class ClearAppsCacheTest {
             if (menu.getItem(i).isVisible() && wnd.getString(com.lorsaza.gphone.app2sd.R.string.menu_refresh).contentEquals(menu.getItem(i).getTitle())) refresh = menu.getItem(i);
         }
         assertNotNull("a shown Refresh item", refresh);
+        // the marks the window's start left go first: those read below are the refresh's own
+        MutableObjectIntMap<String> left = new MutableObjectIntMap<>();
+        for (Object pkg : AppSizeCalc.getDirtyPackages(app)) left.put((String) pkg, 0);
+        AppSizeCalc.saveCalcResults(app, AppSizeCalc.loadCalcMap(app), left);
         int sdk = Build.VERSION.SDK_INT;
         // Android 8.1, while a size reading runs (it takes the marked apps next)
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
