@@ -169,5 +169,8 @@ public class BatchRulesTest {
         Intent info = shadowOf(wnd).getNextStartedActivity();
         assertEquals("com.example.radio", info.getData().getSchemeSpecificPart());
         assertTrue(wnd.pendingPkgs == null);
+        // no run ended, so the window hands its caller no result
+        wnd.finish();
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(wnd).getResultCode());
     }
 }
