@@ -24,6 +24,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd
 import com.lorsaza.gphone.base.gab.widget.blLinearLayoutManager
 import com.lorsaza.gphone.base.gab.wnd.blBaseGgFrgWnd
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -488,11 +489,15 @@ abstract class AppCacheListFrg : BaseFragment() {
         m_vProgress.visibility = if (refreshing) View.VISIBLE else View.GONE
     }
 
+    private var appsJob: Job? = null
+
     /**
-     * Takes the apps of the active group, sorted, and shows them (or the empty text).
+     * Takes the apps of the active group, sorted, and shows them (or the empty text); a sort still
+     * running for an earlier list is cancelled, so its rows do not replace these.
      */
     fun onAppsChanged(apps: List<AppPackage>) {
-        viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
+        appsJob?.cancel()
+        appsJob = viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
             val sorted = sortItems(apps, true) ?: apps
             synchronized(items) {
                 items.clear()

@@ -162,6 +162,33 @@ public class AppGroupsTest {
         }
     }
 
+    /** Of two app lists handed to the window in a row (e.g. two groups picked), the later one stays: the earlier one's sort, ending after it, no longer writes its rows. */
+    @Test
+    public void laterListStaysWhenTheEarlierSortEndsAfterIt() throws Exception {
+        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
+        ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
+        assertTrue(waitForNotes(groups, true).contains("Notes"));
+        idle(5);
+        unnamed.CacheViewModel model = groups.listFragment.getViewModel();
+        List<unnamed.AppPackage> apps = new ArrayList<>(model.selectedLiveData.getValue());
+        apps.addAll(model.selectedLiveData.getValue());
+        java.util.concurrent.CountDownLatch sorted = new java.util.concurrent.CountDownLatch(1);
+        model.selectedLiveData.setValue(new ArrayList<unnamed.AppPackage>(apps) {
+            @Override
+            public <T> T[] toArray(T[] a) { // the sort copies the list first: it waits here
+                try { sorted.await(); } catch (InterruptedException e) { throw new AssertionError(e); }
+                return super.toArray(a);
+            }
+        });
+        model.selectedLiveData.setValue(new ArrayList<>());
+        assertFalse(waitForNotes(groups, false).contains("Notes"));
+        sorted.countDown();
+        idle(5);
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(groups.getWindow().getDecorView(), shown);
+        assertFalse(shown.toString(), shown.contains("Notes"));
+    }
+
     /**
      * The list menu's item that reloads the lists reads "Refresh": a group stored since the window opened is offered
      * after it; picked in the spinner, that group (with no apps) is shown.
