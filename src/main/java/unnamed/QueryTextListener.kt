@@ -13,6 +13,8 @@ class QueryTextListener(private val frg: FindAppsFrg) : SearchView.OnQueryTextLi
     override fun onQueryTextChange(newText: String): Boolean {
         frg.viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
             WidgetSettingsRepository.WIDGET_FIND_APPS.setFilter(newText)
+            // a load still running read the text before this change: the list reloads once it ends
+            frg.viewModel.loadJob?.join()
             JobViewModel.launchLoad(frg.viewModel, false)
         }
         return true

@@ -17,6 +17,8 @@ class SpinnerSelectListener(private val kind: Int, private val frg: FindAppsFrg)
         val group = groups.getOrNull(position) ?: return
         frg.viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
             WidgetSettingsRepository.WIDGET_FIND_APPS.setAppGroupId(group.groupId)
+            // a load still running read the group before this change: the list reloads once it ends
+            frg.viewModel.loadJob?.join()
             JobViewModel.launchLoad(frg.viewModel, false)
         }
     }

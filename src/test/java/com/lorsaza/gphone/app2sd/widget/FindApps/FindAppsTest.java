@@ -3,11 +3,13 @@ package com.lorsaza.gphone.app2sd.widget.FindApps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,10 +19,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.group.MyAppsDb;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import unnamed.AppGroupDao;
 import unnamed.AppListAdapter;
+import unnamed.AppListViewModel;
+import unnamed.AppSizeCalc;
+import unnamed.JobViewModel;
 import unnamed.RootUtils;
 import unnamed.SuggestionsCursor;
 
@@ -47,12 +56,14 @@ import unnamed.SuggestionsCursor;
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class FindAppsTest {
 
-    /** The app's database object (and its sync state) and the settings store, which keeps the search text, live as long as the test process: each test starts as a fresh install. */
+    /** The app's database object (and its sync state) and the settings store, which keeps the search text and group, live as long as the test process: each test starts as a fresh install. */
     @Before
     public void newProcess() throws InterruptedException {
         MyAppsDb.instance = null;
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, done) -> unnamed.WidgetSettingsRepository.WIDGET_FIND_APPS.setFilter("", done));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> unnamed.WidgetSettingsRepository.WIDGET_FIND_APPS.setAppGroupId(-1L, done));
     }
 
     @Test
@@ -94,13 +105,64 @@ public class FindAppsTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.maps", "Maps");
-        // the window restores its last search: every list load reads it (a search set while the group list's load
-        // runs is dropped, JobViewModel.launchLoad)
+        // the window restores its last search: every list load reads it
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, done) -> unnamed.WidgetSettingsRepository.WIDGET_FIND_APPS.setFilter(".example.maps", done));
         RecyclerView list = Robolectric.buildActivity(FindAppsWnd.class, new Intent(app, FindAppsWnd.class)).setup().get().findViewById(R.id.rvList);
         WidgetHome.waitUntil("Maps alone, found by its package name", () -> list.getAdapter().getItemCount() == 1
                 && "Maps".equals(((AppListAdapter) list.getAdapter()).getItem(0).label));
+    }
+
+    /** A search typed while the list loads is applied once that load ends (it was dropped: a load runs one at a time). */
+    @Test
+    public void searchTypedWhileTheListLoadsIsApplied() throws Exception {
+        FindAppsWnd wnd = openWithNotesAndMaps();
+        whileTheListLoads(wnd, () -> ((SearchView) wnd.findViewById(R.id.vSearch)).setQuery("Ma", false));
+        RecyclerView list = wnd.findViewById(R.id.rvList);
+        WidgetHome.waitUntil("Maps without Notes", () -> labels(list).contains("Maps") && !labels(list).contains("Notes"));
+    }
+
+    /** So is a group picked while the list loads, e.g. an empty group: the list keeps none of the apps. */
+    @Test
+    public void groupPickedWhileTheListLoadsIsApplied() throws Exception {
+        Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Games"));
+        seed.start();
+        seed.join();
+        FindAppsWnd wnd = openWithNotesAndMaps();
+        Spinner groups = wnd.findViewById(R.id.spGroup);
+        WidgetHome.waitUntil("the group list", () -> groups.getCount() == 2);
+        whileTheListLoads(wnd, () -> groups.setSelection("Games".equals(groups.getItemAtPosition(0)) ? 0 : 1));
+        RecyclerView list = wnd.findViewById(R.id.rvList);
+        WidgetHome.waitUntil("no apps", () -> !labels(list).contains("Notes"));
+    }
+
+    static FindAppsWnd openWithNotesAndMaps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.maps", "Maps");
+        FindAppsWnd wnd = Robolectric.buildActivity(FindAppsWnd.class, new Intent(app, FindAppsWnd.class)).setup().get();
+        RecyclerView list = wnd.findViewById(R.id.rvList);
+        WidgetHome.waitUntil("the loaded list", () -> labels(list).contains("Notes"));
+        return wnd;
+    }
+
+    /** Takes the user's step while Refresh's load runs: it has read the search settings and waits for a size calculation, held running. */
+    static void whileTheListLoads(FindAppsWnd wnd, Runnable step) throws Exception {
+        JobViewModel vm = new ViewModelProvider((FindAppsFrg) wnd.getSupportFragmentManager().getFragments().get(0)).get(AppListViewModel.class);
+        WidgetHome.waitUntil("no load running", () -> vm.loadJob == null || !vm.loadJob.isActive());
+        AppSizeCalc.setRunning(true);
+        try {
+            ((Toolbar) wnd.findViewById(R.id.tbTop)).getMenu().performIdentifierAction(R.id.menu_refresh, 0);
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
+            assertTrue(vm.loadJob.isActive());
+            step.run();
+            for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        } finally {
+            AppSizeCalc.setRunning(false);
+        }
     }
 
     /**
