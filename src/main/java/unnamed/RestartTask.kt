@@ -19,7 +19,10 @@ class RestartTask(
         val job = scope.coroutineContext[Job]
         if (job != null) {
             @Suppress("UNCHECKED_CAST")
-            (host.target as AtomicReference<Any?>).set(job)
+            val target = host.target as AtomicReference<Any?>
+            // Two callers that waited on the same old job both get here: the later one cancels and
+            // joins the block that stands, so the blocks never overlap and the newest runs.
+            while (!target.compareAndSet(null, job)) (target.get() as Job?)?.run { cancel(null); join() }
             job.invokeOnCompletion { AppConnectionLambda(26, host, job).invoke(it) }
         }
         return block(scope)

@@ -378,7 +378,10 @@ public class DashboardTest {
         }
     }
 
-    /** The move card's buttons move its apps to the SD card or back; it names the apps kept in place (pinned) with their count, a tap opening their list. */
+    /**
+     * The move card's buttons move its apps to the SD card or back, each app once however many reloads came together; it
+     * names the apps kept in place (pinned) with their count, a tap opening their list.
+     */
     @Test
     public void moveCardNamesTheAppsKeptInPlace() throws Exception {
         // the app's database object outlives a test method; this test starts as a new process would
@@ -399,6 +402,16 @@ public class DashboardTest {
         // "to SD" hands the move batch the apps that can go there, "to internal" those on the card, each its way
         TestDevice.settle(10, 100, java.time.Duration.ofMillis(200),
                 () -> !move.getDashboardViewModel().movableApps.isEmpty() && !move.getDashboardViewModel().onSdApps.isEmpty());
+        // two reloads in one turn while one reads off the main thread (as its observers start them), held between
+        // clearing and refilling the lists while the app list loads: they run one at a time
+        move.getMoveViewModel().repository.loading = true;
+        move.loadIfReady();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        move.loadIfReady();
+        move.loadIfReady();
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> true);
+        move.getMoveViewModel().repository.loading = false;
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> ((AtomicReference<?>) move.lazyHelper.target).get() == null);
         Intent toSd = started(wnd, move.getMove2SdButton());
         Intent toInternal = started(wnd, move.getMove2InternalButton());
         assertEquals(Arrays.asList("com.example.weather"), toSd.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
