@@ -116,7 +116,10 @@ class StorageSizeCalculator(context: Context, @JvmField val tracker: AppStatsTra
                     // packageSize sums only the primary fields; the tracker gets the whole stats.
                     val packageSize = if (anyStatsFilled) packageStats.codeSize + packageStats.dataSize + packageStats.cacheSize else 0L
 
-                    calculator.tracker.onStatsLoaded(packageStats, anyStatsFilled)
+                    // The tracker adds the stats up unlocked, so they reach it one at a time, as
+                    // PackageStatsObserver hands them on before Android 8 (on the main thread,
+                    // which a caller of the scan may be blocking).
+                    synchronized(calculator.tracker) { calculator.tracker.onStatsLoaded(packageStats, anyStatsFilled) }
                 }
                 launchedJobs.add(job)
             }

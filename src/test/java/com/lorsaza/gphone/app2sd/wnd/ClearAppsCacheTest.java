@@ -147,6 +147,32 @@ public class ClearAppsCacheTest {
         assertFalse(unnamed.AppCacheCalculator.loadLargeCacheMap(false).contains("com.example.notes"));
     }
 
+    /**
+     * A size calculation (Android 8+) over many apps with large caches lists every one of them as a large cache: their
+     * stats reach the totals one at a time (added up on several threads at once, apps went missing or the calculation
+     * never ended).
+     */
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void sizeCalculationListsEveryLargeCache() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.usage.StorageStats stats = ReflectionHelpers.callConstructor(android.app.usage.StorageStats.class);
+        ReflectionHelpers.setField(stats, "cacheBytes", 2_000_000L);
+        ReflectionHelpers.setField(stats, "dataBytes", 2_000_000L);
+        for (int i = 0; i < 300; i++) {
+            TestDevice.install(app, "com.example.app" + i, "App " + i);
+            shadowOf(app.getSystemService(android.app.usage.StorageStatsManager.class)).addStorageStats(
+                    android.os.storage.StorageManager.UUID_DEFAULT, "com.example.app" + i, Process.myUserHandle(), stats);
+        }
+        for (int run = 0; run < 10; run++) {
+            unnamed.StatsObserver sizes = new AppSizeCalc(app).cacheStore;
+            Thread worker = new Thread(() -> sizes.startScan(null));
+            worker.start();
+            TestDevice.settle(0, 5, Duration.ofMillis(20), () -> !worker.isAlive() && sizes.editor == null);
+            assertEquals(300, unnamed.AppCacheCalculator.loadLargeCacheMap(false).getSize());
+        }
+    }
+
     /** The large-cache window's menu offers Settings (the clear-cache window's menu hides it), which opens the settings. */
     @Test
     public void largeCacheWindowsMenuOpensTheSettings() throws Exception {
