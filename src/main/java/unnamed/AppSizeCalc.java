@@ -133,8 +133,8 @@ public final class AppSizeCalc {
             return false;
         }
 
-        // This is set before the cache-age early return below, so later requests are refused from
-        // here on.
+        // This is set before the cache-age early return below; there the finish report (status 2)
+        // clears it.
         setRunning(true);
 
         if (!forceCalc) {

@@ -123,6 +123,22 @@ public class FreeAllCacheTest {
         assertTrue(!wnd.isFinishing());
     }
 
+    /** A size request answered from the saved totals (e.g. a widget's update) leaves the window its Free button. */
+    @Test
+    public void sizeRequestAnsweredFromTheTotalsLeavesTheButton() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        saveCacheTotal(app, 30_000_000L);
+        FreeAllCacheWnd wnd = Robolectric.buildActivity(FreeAllCacheWnd.class, new Intent(app, FreeAllCacheWnd.class)).setup().get();
+        ClearAppsCacheTest.idle();
+        // as AppSizeCalc.requestCalc answers from fresh totals: it marks a calculation running, then reports its start
+        // and end (this unsigned build's signature check refuses the request itself)
+        AppSizeCalc.setRunning(true);
+        AppSizeCalc.notifyCalcStatus(1, app, false);
+        AppSizeCalc.notifyCalcStatus(2, app, true);
+        ClearAppsCacheTest.idle();
+        assertEquals(View.VISIBLE, wnd.freeAllButton.getVisibility());
+    }
+
     private static List<String> drawn(View view) {
         List<String> ops = new ArrayList<>();
         view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)) {
