@@ -490,13 +490,17 @@ abstract class AppCacheListFrg : BaseFragment() {
     }
 
     private var appsJob: Job? = null
+    @JvmField
+    var resortJob: Job? = null
 
     /**
      * Takes the apps of the active group, sorted, and shows them (or the empty text); a sort still
-     * running for an earlier list is cancelled, so its rows do not replace these.
+     * running for an earlier list, or a re-sort of the shown one, is cancelled, so its rows do not
+     * replace these.
      */
     fun onAppsChanged(apps: List<AppPackage>) {
         appsJob?.cancel()
+        resortJob?.cancel()
         appsJob = viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
             val sorted = sortItems(apps, true) ?: apps
             synchronized(items) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class DelayedLaunchTask(private val fragment: AppCacheListFrg, private val owner: LifecycleOwner) :
     Subscription(fragment, 100L) {
     override fun deliver(obj: Any?) {
-        owner.lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
+        fragment.resortJob = owner.lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
             fragment.resortItems()
         }
     }

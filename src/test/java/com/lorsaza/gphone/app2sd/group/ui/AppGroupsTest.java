@@ -189,6 +189,45 @@ public class AppGroupsTest {
         assertFalse(shown.toString(), shown.contains("Notes"));
     }
 
+    /** A list handed to the window while a new sort order sorts the shown apps again stays: that sort, ending after it, no longer puts them back. */
+    @Test
+    public void laterListStaysWhenAResortEndsAfterIt() throws Exception {
+        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
+        ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
+        assertTrue(waitForNotes(groups, true).contains("Notes"));
+        idle(5);
+        unnamed.CacheViewModel model = groups.listFragment.getViewModel();
+        java.util.concurrent.CountDownLatch entered = new java.util.concurrent.CountDownLatch(1), sorted = new java.util.concurrent.CountDownLatch(1);
+        java.lang.reflect.Field entries = unnamed.CacheViewModel.class.getField("appEntries");
+        entries.setAccessible(true);
+        entries.set(model, new java.util.HashMap<String, unnamed.AppEntry>(model.appEntries) {
+            @Override
+            public unnamed.AppEntry get(Object key) { // the size sort reads the sizes off the main thread: it waits here
+                if (!Looper.getMainLooper().isCurrentThread()) {
+                    entered.countDown();
+                    try { sorted.await(); } catch (InterruptedException e) { throw new AssertionError(e); }
+                }
+                return super.get(key);
+            }
+        });
+        Object order = unnamed.CacheSettings.sortOrder.getValue();
+        try {
+            unnamed.CacheSettings.sortOrder.dispatchValue(1, true); // by cache size (total size before)
+            for (int i = 0; i < 100 && entered.getCount() > 0; i++) idle(1);
+            assertEquals(0, entered.getCount());
+            model.selectedLiveData.setValue(new ArrayList<>());
+            assertFalse(waitForNotes(groups, false).contains("Notes"));
+            sorted.countDown();
+            idle(5);
+            List<String> shown = new ArrayList<>();
+            TestDevice.collectText(groups.getWindow().getDecorView(), shown);
+            assertFalse(shown.toString(), shown.contains("Notes"));
+        } finally {
+            sorted.countDown();
+            unnamed.CacheSettings.sortOrder.dispatchValue(order, true);
+        }
+    }
+
     /**
      * The list menu's item that reloads the lists reads "Refresh": a group stored since the window opened is offered
      * after it; picked in the spinner, that group (with no apps) is shown.
