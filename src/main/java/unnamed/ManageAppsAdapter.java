@@ -40,7 +40,7 @@ public final class ManageAppsAdapter extends BaseListAdapter implements Filterab
     public final void refresh() {
         // Re-reads frg.appPackages and drops both the filter and the whole selection.
         this.selected = false;
-        this.frg.selectedPackages = null;
+        this.frg.applyFilter(null);
         this.pkgNames = this.frg.appPackages;
         this.filteredIndexes = null;
         this.selectedPkgs.clear();

@@ -352,6 +352,33 @@ public class ManageAllAppsTest {
         assertEquals(loaded.getClass(), icon.getDrawable().getClass());
     }
 
+    /**
+     * A selection restored with the window (after a rotation) stays over a later reload of the list, as the move
+     * window's does (the reload dropped it while the bar still read "1").
+     */
+    @Test
+    public void restoredSelectionStaysOverAReload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putBoolean("show_notification", false).commit();
+        org.robolectric.android.controller.ActivityController<ManageAllAppsWnd> c =
+                Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup();
+        GridView grid = c.get().findViewById(R.id.grid_view);
+        TestDevice.waitForList(c.get());
+        int p = TestDevice.positionOf(grid, "Notes");
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(p, null, grid), p, p);
+        c.recreate();
+        TestDevice.waitForList(c.get());
+        com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg frg =
+                (com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg) c.get().getSupportFragmentManager().findFragmentById(R.id.main);
+        // an app installed meanwhile reloads the list
+        TestDevice.install(app, "com.example.weather", "Weather");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.weather"))
+                .setClass(app, com.lorsaza.gphone.app2sd.main.PkgChgMgr.PkgChgRecv.class));
+        settle(() -> texts(c.get().findViewById(R.id.grid_view)).contains("Weather"));
+        assertEquals(List.of("com.example.notes"), ((unnamed.ManageAppsAdapter) frg.adapter).getSelectedPkgs());
+    }
+
     /** Before any size calculation has ended, the app list's size loader waits for the first one and then gives each app its size; Refresh then lists an app installed since. */
     @Test
     @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
