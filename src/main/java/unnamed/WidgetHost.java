@@ -41,7 +41,8 @@ public final class WidgetHost extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.widget_host_frg, container, false);
         final LinearLayout list = root.findViewById(R.id.widget_list);
-        final boolean canPin = AppWidgetManager.getInstance(inflater.getContext()).isRequestPinAppWidgetSupported();
+        final boolean canPin = DeviceCompatUtils.isOreoOrLater()
+                && AppWidgetManager.getInstance(inflater.getContext()).isRequestPinAppWidgetSupported();
         for (int i = 0; i < PROVIDERS.length; i++) {
             final View row = inflater.inflate(R.layout.widget_host_row, list, false);
             ((TextView) row.findViewById(R.id.widget_row_name)).setText(NAMES[i]);

@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.widget.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 import unnamed.AppSizeCalc;
 import unnamed.CircleWidgetConfig;
 
@@ -113,6 +116,29 @@ public class CircleWidgetConfTest {
         int[] placed = AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, WidgetCircleProvider.class));
         assertEquals(1, placed.length);
         assertEquals(placed[0], opened[0].getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+    }
+
+    /** Before Android 8, which brought the pin request, the widgets page lists the widgets with their Add off. */
+    @Test
+    public void belowAndroid8TheWidgetsPageOffersNoAdd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
+        // the app's own permission for its private receivers below Android 13, which a device grants it
+        shadowOf(app).grantPermissions(app.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            WidgetMainWnd wnd = Robolectric.buildActivity(WidgetMainWnd.class,
+                    new Intent(app, WidgetMainWnd.class).putExtra(WidgetMainWnd.WIDGET_TYPE_KEY, 0)).setup().get();
+            WidgetHome.waitUntil("the widgets page", () -> wnd.adapter.findRegisteredFragment() != null);
+            ViewGroup list = wnd.adapter.findRegisteredFragment().requireView().findViewById(R.id.widget_list);
+            assertEquals(6, list.getChildCount());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                assertFalse(list.getChildAt(i).findViewById(R.id.widget_row_add).isEnabled());
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     /** The sweeps of the arcs that the preview's renderer draws, in drawing order. */
