@@ -105,12 +105,13 @@ suspend fun scheduleCacheCheck(context: Context, always: Boolean) {
 
 /**
  * Schedules the cache check work while the large-cache notice or the size history needs it, and
- * cancels it otherwise.
+ * cancels it otherwise. A work queued for another time, e.g. before the settings changed the
+ * interval or hour, is replaced.
  */
 suspend fun checkerCoroutine(context: Context) {
     if (PrefWnd.isLargeCacheNotyEnabled(context)
         || (DeviceCompatUtils.isAndroid10OrLater() && PrefWnd.isSizeHistoryEnabled(context))) {
-        scheduleCacheCheck(context, false)
+        scheduleCacheCheck(context, true)
     } else {
         WorkManagerHelper.getWorkManagerImpl(context).cancelUniqueWork("CacheCheckerWorker")
     }

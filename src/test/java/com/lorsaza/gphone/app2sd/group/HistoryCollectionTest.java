@@ -77,6 +77,29 @@ public class HistoryCollectionTest {
         assertEquals("the old size is cleaned up", 0, rows("_app_size_his WHERE upt_time = 1"));
     }
 
+    /** A "check at" hour changed in the settings takes effect as they close (they ask for the check then): the check queued for the old hour gives way. */
+    @Test
+    public void leavingTheSettingsMovesTheQueuedCheckToTheNewHour() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        List<WorkInfo> next = java.util.Collections.emptyList();
+        for (String hour : new String[] {"9", "20"}) {
+            SettingsFragment.getAppPreferences(app).edit().putString("noty_icon_during", hour).commit();
+            List<WorkInfo> before = next;
+            CacheCheckerWorker.launchCheck(app);
+            long start = System.nanoTime();
+            while (next.equals(before) && com.lorsaza.gphone.app2sd.TestDevice.waiting(start)) {
+                next = run(WorkManager.getInstance(app).getWorkInfosForUniqueWork("CacheCheckerWorker"));
+            }
+        }
+        assertEquals(1, next.size());
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.setTimeInMillis(next.get(0).getNextScheduleTimeMillis());
+        assertEquals("the next check runs at the new hour", 20, at.get(java.util.Calendar.HOUR_OF_DAY));
+        // WorkManager and its queue outlive the test in this process
+        run(WorkManager.getInstance(app).cancelUniqueWork("CacheCheckerWorker").getResult());
+    }
+
     /** The cache check finds an app whose cache reaches the large-cache size and, with its notice on, posts it: the title says what a tap cleans up, the tap opens the large caches. */
     @Test
     @Config(shadows = com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
