@@ -45,7 +45,9 @@ public abstract class AppDispatchers {
         mainImmediateContext = main.getImmediate().plus(exceptionHandler).plus(new CoroutineName("blMainNow"));
         unconfinedContext = Dispatchers.getUnconfined().plus(exceptionHandler).plus(new CoroutineName("blUnconfined"));
 
-        UI = mainContext;
+        // The start window's setup runs at once in its onCreate: a window brought back from its saved state gets
+        // the result of the window it opened before it resumes, and that result needs the setup's handler.
+        UI = mainImmediateContext;
         Main = mainContext;
         Default = defaultContext;
         mainImmediate = mainImmediateContext;

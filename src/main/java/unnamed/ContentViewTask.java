@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Hands the window's content view to a suspend callback once the window has its layout.
+ * Hands the window's content view to a suspend callback.
  */
 public final class ContentViewTask extends AbstractLambda implements Function2 {
     public final Function2 callback;

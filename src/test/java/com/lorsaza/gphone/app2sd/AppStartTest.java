@@ -87,9 +87,21 @@ public class AppStartTest {
 
         // a start after an update (the stored version is older) first shows what is new
         unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("last_ver", unnamed.BaseApplication2.getInstance().versionCode - 1).commit();
-        next = handsOn(Robolectric.buildActivity(MainWnd.class, launch).setup().get());
+        ActivityController<MainWnd> updated = Robolectric.buildActivity(MainWnd.class, launch).setup();
+        next = handsOn(updated.get());
         assertEquals(com.lorsaza.gphone.app2sd.wnd.AboutWnd.class.getName(), next.getComponent().getClassName());
         assertEquals("the what's new page", 2, next.getIntExtra("sp", 0));
+
+        // the page, once shown, is marked seen; turned meanwhile, the start window comes back from its saved state with
+        // the page's result before it resumes, and goes on
+        com.lorsaza.gphone.app2sd.wnd.PrefWnd.resetNotification(app);
+        android.os.Bundle saved = new android.os.Bundle();
+        updated.pause().stop().saveInstanceState(saved);
+        ActivityController<MainWnd> back = Robolectric.buildActivity(MainWnd.class, launch).create(saved).start()
+                .restoreInstanceState(saved).postCreate(saved);
+        shadowOf(back.get()).callOnActivityResult(100, Activity.RESULT_OK, null);
+        next = handsOn(back.resume().get());
+        assertEquals(ManageAllAppsWnd.class.getName(), next.getComponent().getClassName());
     }
 
     /** The first window a start window opens, without a dialog on the way. */
