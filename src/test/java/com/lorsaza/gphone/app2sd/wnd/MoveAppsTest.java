@@ -207,6 +207,24 @@ public class MoveAppsTest {
         assertTrue("the notice shows its box still ticked", dontShowAgain(controller.get(), tag).isChecked());
     }
 
+    /** From an unpaid user's fourth use the window has an ads page, and a rotation keeps the window with its pages. */
+    @Test
+    public void theWindowWithItsAdsPageStaysOverARotation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 10).commit();
+        MoveAppsPagerAdapter.variant = Integer.MIN_VALUE; // where the ads page sits is picked once a process
+        install(app, "com.example.notes", "Notes", PackageInfo.INSTALL_LOCATION_AUTO, false);
+        ActivityController<MoveAppsWnd> controller = Robolectric.buildActivity(MoveAppsWnd.class,
+                new Intent(app, MoveAppsWnd.class)).setup();
+        idle(2);
+        assertEquals(4, controller.get().pagerAdapter.getCount());
+
+        controller.recreate();
+        idle(2);
+        assertFalse(controller.get().isFinishing());
+        assertEquals(4, controller.get().pagerAdapter.getCount());
+    }
+
     /** Apps selected on the movable page keep the move button over a rotation. */
     @Test
     public void theMoveButtonStaysForTheSelectionOverARotation() throws Exception {
