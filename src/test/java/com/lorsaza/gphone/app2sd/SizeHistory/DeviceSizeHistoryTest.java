@@ -117,6 +117,9 @@ public class DeviceSizeHistoryTest {
             @Override
             public void drawText(String text, float x, float y, android.graphics.Paint paint) {
                 drawn.add(text);
+                // each axis label reads on the window (the light theme's labels were light grey, 1.3:1)
+                int page = com.google.android.material.color.MaterialColors.getColor(chart.getChartView(), android.R.attr.colorBackground);
+                assertTrue(text, androidx.core.graphics.ColorUtils.calculateContrast(paint.getColor(), page) >= 4.5);
             }
         });
         String oneMb = MiscAppUtils.formatFileSize(1_000_000L, 2, false);
