@@ -74,6 +74,17 @@ public class ManageAllAppsTest {
         assertEquals("opened from the app list", 1, opened.getIntExtra(AppOptsWnd.EXTRA_CALLER_TYPE, 0));
     }
 
+    /** In the dark theme the storage panel's white text reads on its bar (2.3:1 on the light orange accent). */
+    @Test
+    public void darkThemeStorageTextReadsOnItsBar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putString("app_theme2", "0").commit();
+        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        com.lorsaza.gphone.app2sd.main.MemInfoView panel = wnd.findViewById(R.id.memory_text);
+        int bar = ((android.graphics.drawable.ColorDrawable) panel.barDrawable).getColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(panel.getCurrentTextColor(), bar) >= 4.5);
+    }
+
     @Test
     public void sortReverseAndSearchReorderAndFilterTheList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
