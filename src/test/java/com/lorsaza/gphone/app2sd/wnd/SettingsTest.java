@@ -73,6 +73,23 @@ public class SettingsTest {
         assertTrue(wnd.isFinishing());
     }
 
+    /** In the light theme the bar's title reads on the bar (dark text on the primary colour), and the headings on the page (light orange). */
+    @Test
+    public void lightThemeTitleAndHeadingsRead() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefWnd wnd = openSettings(app);
+        androidx.appcompat.widget.Toolbar toolbar = wnd.findViewById(R.id.wnd_toolbar);
+        java.util.ArrayList<android.view.View> title = new java.util.ArrayList<>();
+        toolbar.findViewsWithText(title, toolbar.getTitle(), android.view.View.FIND_VIEWS_WITH_TEXT);
+        int bar = ((com.google.android.material.shape.MaterialShapeDrawable) wnd.findViewById(R.id.wnd_appbar).getBackground())
+                .getFillColor().getDefaultColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((android.widget.TextView) title.get(0)).getCurrentTextColor(), bar) >= 4.5);
+        java.util.ArrayList<android.view.View> heading = new java.util.ArrayList<>();
+        wnd.findViewById(R.id.root_frame).findViewsWithText(heading, app.getString(R.string.pref_general), android.view.View.FIND_VIEWS_WITH_TEXT);
+        int page = com.google.android.material.color.MaterialColors.getColor(heading.get(0), android.R.attr.colorBackground);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((android.widget.TextView) heading.get(0)).getCurrentTextColor(), page) >= 4.5);
+    }
+
     @Test
     public void longCheckIntervalNeedsProAndViewTypeShowsItsChoice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
