@@ -82,6 +82,11 @@ public class MoveAppsTest {
             assertFalse(onSd.toString(), onSd.contains("Notes") || onSd.contains("Weather"));
             assertTrue(phoneOnly.toString(), phoneOnly.contains("Weather"));
             assertFalse(phoneOnly.toString(), phoneOnly.contains("Notes") || phoneOnly.contains("Games"));
+            // each page's header names what it lists (the SD card's read "can be moved ... to the SD card", the other "Archived")
+            for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AppMoveFragment) assertEquals("Apps moved from internal storage to the SD card", ((AppMoveFragment) f).headerText.getText().toString());
+                if (f instanceof TitledWindowFragment) assertEquals("Apps that cannot be moved to the SD card", ((TitledWindowFragment) f).headerText.getText().toString());
+            }
             // the page shown first (the SD card's) offers "Move all" once its list is in
             assertTrue(wnd.GetMainToolbar().getMenu().findItem(R.id.move_all).isVisible());
             // turned to the page of apps that stay on the phone, the menu has none
