@@ -65,6 +65,11 @@ public class BatchArchiveTest {
         List<String> shown = BatchSteps.waitForPage(page);
         System.out.println("archive page: " + shown);
         assertEquals(Arrays.asList("com.example.notes", "com.example.weather"), shown);
+        // the archived apps' page tells how to restore them (it read "Apps on the SD card")
+        for (androidx.fragment.app.Fragment f : wnd.getSupportFragmentManager().getFragments()) {
+            if (f instanceof unnamed.GridAppsFragment) assertEquals("Select apps to restore them. A restored app is downloaded again and keeps its data.",
+                    ((unnamed.GridAppsFragment) f).tipText.getText().toString());
+        }
         // "Help" in the menu opens the archive help page
         assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
 
