@@ -34,6 +34,8 @@ public class AppDetailsTest {
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.weather", "Weather");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.weather").versionName = "2.5";
+        TestDevice.install(app, "com.example.store", "Store");
+        app.getPackageManager().setInstallerPackageName("com.example.weather", "com.example.store");
         // the sizes that the size calculation reports for the app: code 1 MB, data 5 MB, cache 9 MB, SD card cache 2 MB
         android.content.pm.PackageStats stats = new android.content.pm.PackageStats("com.example.weather");
         stats.codeSize = 1L << 20;
@@ -47,6 +49,9 @@ public class AppDetailsTest {
         System.out.println("details: " + shown);
         assertTrue(shown.toString(), shown.contains("Weather") && shown.contains("com.example.weather"));
         assertTrue("the version shows", ((TextView) wnd.findViewById(R.id.version_name_txt)).getText().toString().startsWith("2.5"));
+        // the installer shows with a line under it that says so (it read "not installed by a known app store" under any installer)
+        assertEquals("Store", ((TextView) wnd.findViewById(R.id.installer_txt)).getText().toString());
+        assertEquals("The app named above installed this app.", ((TextView) wnd.findViewById(R.id.installer_warning_txt)).getText().toString());
         ManageAllAppsTest.settle(() -> wnd.findViewById(R.id.apk_size_txt) != null
                 && ((TextView) wnd.findViewById(R.id.apk_size_txt)).getText().length() > 0);
         assertEquals("the sizes show", unnamed.MiscAppUtils.formatFileSize(15L << 20, 2, false),
