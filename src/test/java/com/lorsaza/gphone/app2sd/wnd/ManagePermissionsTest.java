@@ -125,6 +125,9 @@ public class ManagePermissionsTest {
         assertFalse("the exempt app's switch is off", toggle.isChecked());
         assertTrue(toggle.isEnabled());
         assertFalse("the switch says what it sets", toggle.getText().toString().isEmpty());
+        int icon = ((android.graphics.PorterDuffColorFilter) ((android.widget.ImageView) wnd.findViewById(R.id.perm_toggle_icon)).getColorFilter()).getColor();
+        assertTrue("the off icon shows on the page", androidx.core.graphics.ColorUtils.calculateContrast(icon,
+                com.google.android.material.color.MaterialColors.getColor(bar, android.R.attr.colorBackground)) >= 3);
 
         // a tap on the switch opens the system's setting, and the switch keeps showing the system's state
         int[] at = new int[2];
