@@ -73,7 +73,7 @@ public class SettingsTest {
         assertTrue(wnd.isFinishing());
     }
 
-    /** In the light theme the bar's title reads on the bar (dark text on the primary colour), and the headings on the page (light orange). */
+    /** In the light theme the bar's title reads on the bar (dark text on a light bar), and the headings on the page (a darker orange). */
     @Test
     public void lightThemeTitleAndHeadingsRead() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
