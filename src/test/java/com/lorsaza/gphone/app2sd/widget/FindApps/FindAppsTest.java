@@ -75,6 +75,9 @@ public class FindAppsTest {
         WidgetHome.waitUntil("the submitted search", () -> new SuggestionsCursor(app).getCount() > 0);
         SearchView search = wnd.findViewById(R.id.vSearch);
         assertEquals("N", search.getQuery().toString());
+        // in the open search box, which has the focus (the box stayed a search icon, its text hidden)
+        android.widget.TextView box = search.findViewById(androidx.appcompat.R.id.search_src_text);
+        assertTrue(box.isShown() && box.isFocused());
         Cursor suggestions = new SuggestionsCursor(app);
         assertTrue(suggestions.moveToFirst());
         assertEquals("N", suggestions.getString(1));
