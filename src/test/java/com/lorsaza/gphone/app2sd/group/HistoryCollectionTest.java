@@ -256,8 +256,18 @@ public class HistoryCollectionTest {
 
     /** The periodic history work on an empty size history, once a first run's database pass stored the app list, records the apps' first sizes (type 32, which the app's size history shows). */
     @Test
+    @Config(shadows = com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
     public void historyWorkRecordsTheAppsFirstSizes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // an app's sizes as the last size calculation stored them: code 50 MB, data 200 MB, cache 100 MB
+        com.lorsaza.gphone.app2sd.TestDevice.install(app, "com.example.notes", "Notes");
+        android.content.pm.PackageStats stats = new android.content.pm.PackageStats("com.example.notes");
+        stats.codeSize = 50_000_000L;
+        stats.dataSize = 200_000_000L;
+        stats.cacheSize = 100_000_000L;
+        unnamed.PreferenceEditor calc = new unnamed.PreferenceEditor(unnamed.CacheHolder.getCachedEntryFor(app, "AppMgrSrvc"));
+        calc.putValue(unnamed.AppSizeCalc.statsToJson(stats), "nps_com.example.notes");
+        calc.commitAsync(true);
         // the database pass also records the apps in the background, maybe after the history was cleared (timing): a
         // run that found rows is repeated on an empty history
         for (int i = 0; i < 4 && rows("_app_size_his WHERE type = 32") == 0; i++) {
@@ -271,6 +281,6 @@ public class HistoryCollectionTest {
                 Thread.sleep(20);
             }
         }
-        assertTrue("the apps' first sizes are recorded", rows("_app_size_his WHERE type = 32") > 0);
+        assertTrue("the app's first sizes are recorded", rows("_app_size_his WHERE type = 32 AND code = 50000000 AND data = 200000000 AND cache = 100000000") > 0);
     }
 }
