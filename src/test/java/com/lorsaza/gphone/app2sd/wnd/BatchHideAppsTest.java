@@ -23,9 +23,13 @@ import org.robolectric.annotation.Config;
 @Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class BatchHideAppsTest {
 
-    /** "More apps" in the hide window's menu opens the maker's page, as in the other app windows; "Help" its help page. */
+    /**
+     * "More apps" in the hide window's menu opens the maker's page, as in the other app windows; "Help" its help page;
+     * "Large cache" the large-cache window (the item group the window hides leaves it shown); the drawer's entries the
+     * windows they name, its Root tools entry the root settings.
+     */
     @Test
-    public void moreAppsFromTheMenuOpensThePage() throws Exception {
+    public void menuAndDrawerEntriesOpenWhatTheyName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -41,6 +45,11 @@ public class BatchHideAppsTest {
         assertTrue(String.valueOf(page), page != null && Intent.ACTION_VIEW.equals(page.getAction()));
         // "Help" opens the hide window's help page
         assertEquals(AboutWnd.class.getName(), BatchSteps.help(wnd).getComponent().getClassName());
+        android.view.MenuItem large = wnd.GetMainToolbar().getMenu().findItem(com.lorsaza.gphone.app2sd.R.id.action_cache_total);
+        assertTrue("the menu offers Large cache", large.isVisible());
+        wnd.onOptionsItemSelected(large);
+        assertEquals(LargeCacheWnd.class.getName(), org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        TestDevice.drawerOpensTheNamedWindows(wnd);
     }
 
     /** A paid user's item in the hide window's menu reads "All offers", as the app manager's does (it read "Go pro"). */
@@ -62,25 +71,6 @@ public class BatchHideAppsTest {
         } finally {
             unnamed.AdsState.INSTANCE.purchased.set(false);
         }
-    }
-
-    /** "Large cache" in the hide window's menu opens the large-cache window; the item group the window hides leaves it shown. */
-    @Test
-    public void largeCacheFromTheMenuOpensItsWindow() throws Exception {
-        HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.view.MenuItem large = wnd.GetMainToolbar().getMenu().findItem(com.lorsaza.gphone.app2sd.R.id.action_cache_total);
-        assertTrue("the menu offers Large cache", large.isVisible());
-        wnd.onOptionsItemSelected(large);
-        assertEquals(LargeCacheWnd.class.getName(), org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The drawer's entries open the windows they name, its Root tools entry the root settings. */
-    @Test
-    public void drawerEntriesOpenTheWindowsTheyName() throws Exception {
-        HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        TestDevice.drawerOpensTheNamedWindows(wnd);
     }
 
     @Test

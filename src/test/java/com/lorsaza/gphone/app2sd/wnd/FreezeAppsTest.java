@@ -78,10 +78,11 @@ public class FreezeAppsTest {
 
     /**
      * The menu's items do what their titles say: the launcher-icon filter, the large-cache window, the offers, the help
-     * page, and "Reverse order", which is stored for the lists and ticked.
+     * page, and "Reverse order", which is stored for the lists and ticked; the drawer's entries open the windows they
+     * name (Root tools the root settings), More apps its page.
      */
     @Test
-    public void menuItemsDoWhatTheirTitlesSay() throws Exception {
+    public void menuAndDrawerEntriesDoWhatTheySay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FreezeAppsWnd wnd = openListing("com.example.notes", "Notes");
         android.view.Menu menu = wnd.GetMainToolbar().getMenu();
@@ -102,12 +103,6 @@ public class FreezeAppsTest {
         assertTrue(unnamed.SettingsFragment.getAppPreferences(app).getBoolean("reverse_sort", false));
         // the menu is built again; its item shows the order
         assertTrue(wnd.GetMainToolbar().getMenu().findItem(reverse.getItemId()).isChecked());
-    }
-
-    /** The drawer's entries open the windows they name (Root tools the root settings), More apps its page. */
-    @Test
-    public void drawerEntriesOpenWhatTheyName() throws Exception {
-        FreezeAppsWnd wnd = openListing("com.example.notes", "Notes");
         TestDevice.drawerOpensTheNamedWindows(wnd);
         // the menu's More apps sits in the bar beside the unpaid user's remove-ads item (the window moves it to the overflow only without that item)
         assertTrue(((androidx.appcompat.view.menu.MenuItemImpl) wnd.GetMainToolbar().getMenu().findItem(R.id.menu_more_apps)).requestsActionButton());
