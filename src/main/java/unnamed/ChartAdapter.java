@@ -73,7 +73,9 @@ public final class ChartAdapter {
     public final void setSamples(List<?> items) {
         timestamps.clear();
         values.clear();
-        for (Object item : items) {
+        // the queries give the rows newest first; the chart reads its samples oldest first
+        for (int i = items.size() - 1; i >= 0; i--) {
+            Object item = items.get(i);
             if (item instanceof DeviceSizeHistory) {
                 DeviceSizeHistory h = (DeviceSizeHistory) item;
                 timestamps.add(h.updateTime);

@@ -54,10 +54,13 @@ public class AppSizeHistoryTest {
     @org.robolectric.annotation.Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
     public void historyOpensForTheChosenApp() throws Exception {
         Intent open = launchFromDetails();
-        // a size of this app recorded by the history work (type 32, its first sizes)
-        com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO _app_size_his"
-                + " (upt_time,type,pid,ver_code,ver_name,code,data,cache,ext_code,ext_data,ext_cache) VALUES (1,32,?,3,'1.2',4096,0,0,0,0,0)",
-                new Object[] {open.getLongExtra(PackageStateViewModel.KEY_PID, 0L)});
+        // sizes of this app recorded by the history work (type 32): 30 GB of cache three days ago, 2 MB an hour ago
+        long now = System.currentTimeMillis();
+        for (long[] row : new long[][] {{now - 3 * 86_400_000L, 30_000_000_000L}, {now - 3_600_000L, 2_000_000L}}) {
+            com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO _app_size_his"
+                    + " (upt_time,type,pid,ver_code,ver_name,code,data,cache,ext_code,ext_data,ext_cache) VALUES (?,32,?,3,'1.2',4096,0,?,0,0,0)",
+                    new Object[] {row[0], open.getLongExtra(PackageStateViewModel.KEY_PID, 0L), row[1]});
+        }
         assertEquals("com.example.notes", open.getStringExtra(PackageStateViewModel.KEY_PKG_NAME));
         AppSizeHistoryWnd wnd = Robolectric.buildActivity(AppSizeHistoryWnd.class, open).setup().get();
         long start = System.nanoTime();
@@ -70,6 +73,12 @@ public class AppSizeHistoryTest {
         SizeHistoryFragment chart = (SizeHistoryFragment) wnd.getSupportFragmentManager().findFragmentByTag(SizeHistoryFragment.TAG);
         TestDevice.settle(20, 50, Duration.ofMillis(200), () -> chart.getChartView().isShown());
         assertTrue("the chart shows the recorded size", chart.getChartView().isShown());
+        // the cursor half an hour ago labels the sizes recorded an hour ago
+        chart.getChartView().changeListener.onProgress(now - 1_800_000L);
+        java.util.ArrayList<android.view.View> label = new java.util.ArrayList<>();
+        chart.requireView().findViewsWithText(label, "Cache: " + unnamed.MiscAppUtils.formatFileSize(2_000_000L, 2, false), android.view.View.FIND_VIEWS_WITH_TEXT);
+        label.removeIf(v -> !v.isShown());
+        assertEquals(1, label.size());
     }
 
     @Test
