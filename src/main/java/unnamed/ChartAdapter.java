@@ -212,7 +212,7 @@ public final class ChartAdapter {
             gridStep = 0;
             return;
         }
-        gridValueStep = niceStep(targetMax > 0 ? targetMax * 4 / 5 : maxValue);
+        gridValueStep = niceStep(maxValue * 4 / 5);
         gridStep = chart.getChartHeight() * gridValueStep / (float) maxValue;
     }
 

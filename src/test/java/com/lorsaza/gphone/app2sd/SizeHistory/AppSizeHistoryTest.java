@@ -54,9 +54,9 @@ public class AppSizeHistoryTest {
     @org.robolectric.annotation.Config(shadows = TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
     public void historyOpensForTheChosenApp() throws Exception {
         Intent open = launchFromDetails();
-        // sizes of this app recorded by the history work (type 32): 30 GB of cache three days ago, 2 MB an hour ago
+        // sizes of this app recorded by the history work (type 32): 30 GB of cache three days ago, 1 MB a day ago, 2 MB an hour ago
         long now = System.currentTimeMillis();
-        for (long[] row : new long[][] {{now - 3 * 86_400_000L, 30_000_000_000L}, {now - 3_600_000L, 2_000_000L}}) {
+        for (long[] row : new long[][] {{now - 3 * 86_400_000L, 30_000_000_000L}, {now - 86_400_000L, 1_000_000L}, {now - 3_600_000L, 2_000_000L}}) {
             com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO _app_size_his"
                     + " (upt_time,type,pid,ver_code,ver_name,code,data,cache,ext_code,ext_data,ext_cache) VALUES (?,32,?,3,'1.2',4096,0,?,0,0,0)",
                     new Object[] {row[0], open.getLongExtra(PackageStateViewModel.KEY_PID, 0L), row[1]});
@@ -79,6 +79,17 @@ public class AppSizeHistoryTest {
         chart.requireView().findViewsWithText(label, "Cache: " + unnamed.MiscAppUtils.formatFileSize(2_000_000L, 2, false), android.view.View.FIND_VIEWS_WITH_TEXT);
         label.removeIf(v -> !v.isShown());
         assertEquals(1, label.size());
+        // scrolled to the 30 GB days and back, the chart draws a few grid lines on its shrinking scale (it drew 100,000 a frame)
+        chart.getChartView().seekTo(now - 3 * 86_400_000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chart.getChartView().seekTo(now - 4 * 3_600_000L);
+        int[] lines = {0};
+        chart.getChartView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
+                assertTrue("grid lines drawn: " + lines[0], ++lines[0] < 1000);
+            }
+        });
     }
 
     @Test
