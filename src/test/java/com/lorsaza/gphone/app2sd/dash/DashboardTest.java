@@ -36,6 +36,7 @@ import com.lorsaza.gphone.app2sd.wnd.LicWnd;
 import com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd;
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
+import com.lorsaza.gphone.base.gab.widget.blAutoResizeTextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import unnamed.AdRequestUtils;
 import unnamed.AdsState;
@@ -468,6 +470,18 @@ public class DashboardTest {
         card.getItemContainers().get(0).performClick();
         assertEquals("com.example.notes", shadowOf(wnd).getNextStartedActivity().getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
         assertEquals(ClearAppsCacheWnd.class.getName(), started(wnd, card.requireView().findViewById(R.id.btn_clear)).getComponent().getClassName());
+    }
+
+    /** The main menu's one-line ad title shrinks until the whole title fits on its line. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void adTitleShrinksToShowTheWholeTitle() {
+        blAutoResizeTextView title = new blAutoResizeTextView(RuntimeEnvironment.getApplication());
+        title.setMaxLines(1);
+        title.setMinTextSize(4f);
+        title.setText("Watch a video and no ads are shown for a while");
+        title.measure(View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(title.getText().length(), title.getLayout().getLineEnd(0));
     }
 
     /** Taps the view as the user does; returns the window that the tap starts. */

@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.base.gab.widget;
 
 import android.content.Context;
+import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
@@ -36,11 +37,12 @@ public class blAutoResizeTextView extends AppCompatTextView {
         if (width <= 0 || text == null || text.length() == 0) {
             return;
         }
+        TextPaint paint = new TextPaint(getPaint());
         float size = maxTextSize;
-        getPaint().setTextSize(size);
-        while (size > minTextSize && getPaint().measureText(text, 0, text.length()) > width) {
+        paint.setTextSize(size);
+        while (size > minTextSize && paint.measureText(text, 0, text.length()) > width) {
             size = Math.max(minTextSize, size - 1.0F);
-            getPaint().setTextSize(size);
+            paint.setTextSize(size);
         }
         if (size != getTextSize()) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
