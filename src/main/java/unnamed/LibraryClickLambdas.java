@@ -2,7 +2,8 @@
  * A library lambda that R8 merged into ActionClickListener4 and that no app code creates: the tap
  * target view's click handler (the view named AdLoadListener in the first commit, InsetDrawingLayout's
  * base: the TapTargetView library's view). It reads package-private members of that view, so the build
- * leaves this file out; the library's view handles its own clicks.
+ * leaves this file out; the library's view handles its own clicks, and TapTargetListener closes the
+ * tip on a tap on its outer circle as this handler does.
  */
 package unnamed;
 

@@ -283,7 +283,7 @@ public class ManageAllAppsTest {
     /**
      * "Help" in the menu opens the app manager's help page; "Share" in an app's context menu shares that app, and its
      * other items start for that app; "Show tips" in the menu shows the tips again, the side-menu tip first, though it
-     * was seen before.
+     * was seen before, and a tap on the tip's text closes it.
      */
     @Test
     public void helpShareAndTipsItemsDoWhatTheirTitlesSay() throws Exception {
@@ -324,7 +324,16 @@ public class ManageAllAppsTest {
         // the frame after the overflow closes (Robolectric draws only when asked)
         decor.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the side-menu tip overlays the window", decor.getChildAt(decor.getChildCount() - 1) instanceof unnamed.InsetDrawingLayout);
+        View tip = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue("the side-menu tip overlays the window", tip instanceof unnamed.InsetDrawingLayout);
+        // a tap on its text, in its circle beside the target, closes it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        android.graphics.Rect text = ReflectionHelpers.getField(tip, "textBounds");
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            tip.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, text.centerX(), text.centerY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull("the tip is closed", tip.getParent());
     }
 
     private static MenuItem titled(Menu menu, String title) {
