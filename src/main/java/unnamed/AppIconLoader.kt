@@ -71,7 +71,7 @@ object AppIconLoader {
     }
 
     suspend fun cacheIcon(activity: Activity, pkgName: String, bitmap: Bitmap?) {
-        // Light themes take the dark colours: the windows read the dark tables when the theme is light.
+        // The windows read the tables named dark when the theme is light; they hold the light colours.
         val isDarkTheme = AppCrashHandler.isLightTheme(activity)
         val curTable = if (isDarkTheme) darkSizeRequests else lightSizeRequests
         // This checks the final table. The size table is checked again after the suspending

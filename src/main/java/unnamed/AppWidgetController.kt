@@ -10,20 +10,21 @@ import androidx.palette.graphics.Palette
  */
 object AppWidgetController {
     /**
-     * A dark or a light colour of the icon, by the flag; without an icon, or when the icon has no
+     * A light colour of the icon when the flag (the window's isLightTheme) is set, so that the
+     * theme's dark text reads on it, else a dark one; without an icon, or when the icon has no
      * such colour, a plain grey of the same kind.
      */
     @JvmStatic
-    fun calculateIconOptimalSize(context: Context, dark: Boolean, bitmap: Bitmap?): Int {
-        val fallback = if (dark) Color.DKGRAY else Color.LTGRAY
+    fun calculateIconOptimalSize(context: Context, light: Boolean, bitmap: Bitmap?): Int {
+        val fallback = if (light) Color.LTGRAY else Color.DKGRAY
         if (bitmap == null || bitmap.isRecycled) {
             return fallback
         }
         val palette = Palette.from(bitmap).generate()
-        return if (dark) {
-            palette.getDarkVibrantColor(palette.getDarkMutedColor(fallback))
-        } else {
+        return if (light) {
             palette.getLightVibrantColor(palette.getLightMutedColor(fallback))
+        } else {
+            palette.getDarkVibrantColor(palette.getDarkMutedColor(fallback))
         }
     }
 }

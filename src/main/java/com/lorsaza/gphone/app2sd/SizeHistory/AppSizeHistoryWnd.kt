@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
 import com.lorsaza.gphone.app2sd.R
 import unnamed.AdGroupItem
@@ -54,6 +55,8 @@ class AppSizeHistoryWnd : BaseWindowActivity(), ToggleListener, LifecycleCallbac
                 AppIconLoader.lightSizeRequests
             }).getOrDefault(pkgName, 0)
             StatusBarUtils.setStatusBarColor(wnd, sbColor)
+            // A light theme's colour is light: the status bar's icons turn dark on it.
+            WindowCompat.getInsetsController(wnd.window, wnd.window.decorView).isAppearanceLightStatusBars = lightTheme
             val bgColor = (if (lightTheme) {
                 AppIconLoader.darkSizeCache
             } else {

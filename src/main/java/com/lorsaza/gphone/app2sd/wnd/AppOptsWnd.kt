@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
 import androidx.activity.viewModels
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
@@ -95,6 +96,8 @@ class AppOptsWnd : BaseWindowActivity(), ToggleListener {
             wnd.startColor = ThemeAttributes.getColor(wnd, R.attr.colorPrimaryDark, 0)
             val reqColor = if (AppCrashHandler.isLightTheme(wnd)) AppIconLoader.darkSizeRequests else AppIconLoader.lightSizeRequests
             wnd.endColor = if (reqColor.contains(pkgName)) reqColor[pkgName] else 0
+            // A light theme's colour is light: the status bar's icons turn dark on it.
+            WindowCompat.getInsetsController(wnd.window, wnd.window.decorView).isAppearanceLightStatusBars = AppCrashHandler.isLightTheme(wnd)
 
             // The start color is set up front so the reveal animates from it rather than from the
             // theme background.

@@ -92,6 +92,22 @@ public class AppSizeHistoryTest {
         });
     }
 
+    /** The window takes the app's colour of the theme's lightness: the theme's text reads on it, the status bar's icons on its bar (dark grey behind dark text in the light theme, 1.1:1). */
+    @Test
+    public void textAndStatusBarReadOnTheAppColourInBothThemes() throws Exception {
+        for (String theme : new String[] {"1", "0"}) { // light, dark
+            unnamed.SettingsFragment.getAppPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit().putString("app_theme2", theme).commit();
+            AppSizeHistoryWnd wnd = Robolectric.buildActivity(AppSizeHistoryWnd.class, launch(7L)).setup().get();
+            android.view.View root = wnd.findViewById(com.lorsaza.gphone.app2sd.R.id.app_size_history_rootLayout);
+            TestDevice.settle(0, 50, Duration.ofMillis(100), () -> root.getBackground() != null && wnd.findViewById(com.lorsaza.gphone.app2sd.R.id.tv_date) != null);
+            int colour = ((android.graphics.drawable.ColorDrawable) root.getBackground()).getColor();
+            android.widget.TextView date = wnd.findViewById(com.lorsaza.gphone.app2sd.R.id.tv_date);
+            assertTrue(theme, androidx.core.graphics.ColorUtils.calculateContrast(date.getCurrentTextColor(), colour) >= 4.5);
+            boolean darkIcons = androidx.core.view.WindowCompat.getInsetsController(wnd.getWindow(), wnd.getWindow().getDecorView()).isAppearanceLightStatusBars();
+            assertTrue(theme, androidx.core.graphics.ColorUtils.calculateContrast(darkIcons ? 0xFF000000 : 0xFFFFFFFF, wnd.getWindow().getStatusBarColor()) >= 4.5);
+        }
+    }
+
     @Test
     public void appWithoutHistoryRecordClosesAtOnce() {
         AppSizeHistoryWnd wnd = Robolectric.buildActivity(AppSizeHistoryWnd.class, launch(0L)).setup().get();

@@ -48,6 +48,10 @@ public class AppDetailsTest {
         TestDevice.collectText(wnd.getWindow().getDecorView(), shown);
         System.out.println("details: " + shown);
         assertTrue(shown.toString(), shown.contains("Weather") && shown.contains("com.example.weather"));
+        // the name reads on the app's colour (light in the light theme), and the status bar's icons (dark) on its bar
+        int colour = ((android.graphics.drawable.ColorDrawable) wnd.getRootGroup().getBackground()).getColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) wnd.findViewById(R.id.title_text)).getCurrentTextColor(), colour) >= 4.5);
+        assertTrue(androidx.core.view.WindowCompat.getInsetsController(wnd.getWindow(), wnd.getWindow().getDecorView()).isAppearanceLightStatusBars());
         assertTrue("the version shows", ((TextView) wnd.findViewById(R.id.version_name_txt)).getText().toString().startsWith("2.5"));
         // the installer shows with a line under it that says so (it read "not installed by a known app store" under any installer)
         assertEquals("Store", ((TextView) wnd.findViewById(R.id.installer_txt)).getText().toString());
