@@ -238,7 +238,14 @@ class LetterWidget : GlanceAppWidget() {
                         width = boxSize,
                         height = boxHeight,
                         action = action,
-                        content = {}
+                        content = {
+                            Image(
+                                provider = ImageProvider(R.drawable.lu_xpm_info),
+                                contentDescription = LocalContext.current.getString(R.string.logo),
+                                modifier = GlanceModifier.width(boxSize.dp).padding(iconPadding.dp),
+                                colorFilter = ColorFilter.tint(GlanceTheme.colors.primary)
+                            )
+                        }
                     )
                 }
                 items(res2Label) { boxText ->

@@ -2,6 +2,7 @@ package com.lorsaza.gphone.app2sd.widget.FindApps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -170,7 +172,7 @@ public class FindAppsTest {
 
     /**
      * J38 as placed: the widget's settings window keeps the letters typed and, when left, draws them on the widget (a
-     * grid after its leading cell), and a letter's tap opens the search with it.
+     * grid after its leading cell, which shows the logo), and a letter's tap opens the search with it.
      */
     @Test
     public void placedWidgetDrawsItsLettersAndOpensTheSearch() throws Exception {
@@ -188,6 +190,8 @@ public class FindAppsTest {
         assertEquals("w", started.getStringExtra("init_txt"));
         // the leading cell opens the search without a text
         assertEquals(FindAppsWnd.class.getName(), WidgetHome.tap(app, first(grid.getChildAt(0), View::isClickable)).getComponent().getClassName());
+        // and shows the logo
+        assertNotNull(first(grid.getChildAt(0), v -> v instanceof ImageView && app.getString(R.string.logo).equals(v.getContentDescription())));
     }
 
     /** Letter buttons turned off and the settings window opened again: their size and letters are off too, as the untick left them. */
