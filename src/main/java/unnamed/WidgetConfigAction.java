@@ -165,7 +165,7 @@ public final class WidgetConfigAction implements UnaryFunction {
                 arrayAdapter.addAll(names);
                 ((ArrayAdapter) extraLazy.getValue()).notifyDataSetChanged();
                 int selectedItemPosition = ((Spinner) groupSpinner.getValue()).getSelectedItemPosition();
-                List current = (List) ((GroupViewModel2) wnd.viewModel.getValue()).groupsLiveData.getValue();
+                List current = (List) ((GroupViewModel) wnd.viewModel.getValue()).groupsLiveData.getValue();
                 int size = (current != null ? current : emptyList).size();
                 Number boxedSize = size;
                 if (size > 0) {

@@ -30,7 +30,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.ColorPickerDialogFragment;
 import unnamed.DispatchersHolder;
 import unnamed.EventCallback;
-import unnamed.GroupViewModel2;
+import unnamed.GroupViewModel;
 import unnamed.IgnoredListTask;
 import unnamed.InsetsHandler;
 import kotlin.Lazy;
@@ -71,7 +71,7 @@ implements EventCallback,
 
 	public WidgetGroupConfWnd() {
 		final WidgetConfigFactory factory = new WidgetConfigFactory(this);
-		viewModel = new ViewModelLazy<GroupViewModel2>(Reflection.getOrCreateKotlinClass(GroupViewModel2.class),
+		viewModel = new ViewModelLazy<GroupViewModel>(Reflection.getOrCreateKotlinClass(GroupViewModel.class),
 				new WidgetGroupConfSupplier(this, 5),
 				factory,
 				new WidgetGroupConfSupplier(this, 6));
@@ -120,9 +120,9 @@ implements EventCallback,
 		if (position == AdapterView.INVALID_POSITION) {
 			position = 0;
 		}
-		final GroupViewModel2 viewModel = (GroupViewModel2) this.viewModel.getValue();
+		final GroupViewModel viewModel = (GroupViewModel) this.viewModel.getValue();
 		final List list = (List) viewModel.groupsLiveData.getValue();
-		// With no group at the spinner position (none created yet) the widget keeps its group.
+		// Before the groups have loaded the widget keeps its group.
 		final AppGroup group = list != null && position < list.size() ? (AppGroup) list.get(position) : null;
 		// The mode is stored as the raw spinner index, so the order of PrefWnd.getModeNames must
 		// match the mode values.
@@ -145,7 +145,7 @@ implements EventCallback,
 		config.title = title;
 	}
 
-	public final ViewModelLazy<GroupViewModel2> viewModel;
+	public final ViewModelLazy<GroupViewModel> viewModel;
 
 	@Override
 	public void onClick(View v) {
@@ -206,7 +206,7 @@ implements EventCallback,
 				android.R.layout.simple_spinner_item, new ArrayList<AppGroup>());
 		groupAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		groups.setAdapter(groupAdapter);
-		((GroupViewModel2) viewModel.getValue()).groupsLiveData.observe(this, new ObserverWrapper(
+		((GroupViewModel) viewModel.getValue()).groupsLiveData.observe(this, new ObserverWrapper(
 				new WidgetConfigAction(3, this), 12));
 
 		final Spinner positions = (Spinner) positionSpinner.getValue();

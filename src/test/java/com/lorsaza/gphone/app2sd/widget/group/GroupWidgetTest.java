@@ -94,4 +94,21 @@ public class GroupWidgetTest {
         conf.pause();
         assertEquals("Mine", AndroidUtils.loadWidgetGroup(app, configure.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)).title);
     }
+
+    @Test
+    public void settingsOfferTheWidgetsDefaultGroupBesideTheUsersGroups() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread seed = new Thread(() -> new unnamed.AppGroupDao(com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance()).createGroup("Games"));
+        seed.start();
+        seed.join();
+        int id = WidgetHome.place(app, WidgetGroupProvider.class);
+        org.robolectric.android.controller.ActivityController<WidgetGroupConfWnd> conf = Robolectric.buildActivity(WidgetGroupConfWnd.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
+        android.widget.Spinner groups = conf.get().findViewById(R.id.group_spinner);
+        WidgetHome.waitUntil("the groups", () -> groups.getCount() == 2);
+        // the spinner's first entry is every app, the widget's default group -1 (it offered only "Games", which leaving the window stored)
+        assertTrue(String.valueOf(groups.getSelectedItem()), String.valueOf(groups.getSelectedItem()).startsWith("* "));
+        conf.pause();
+        assertEquals(-1L, AndroidUtils.loadWidgetGroup(app, id).groupId);
+    }
 }
