@@ -20,6 +20,7 @@ import com.lorsaza.gphone.app2sd.wnd.PrefWnd;
 import com.lorsaza.gphone.base.widget.blColorBtn;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdGroupItem;
@@ -122,8 +123,9 @@ implements EventCallback,
 		}
 		final GroupViewModel viewModel = (GroupViewModel) this.viewModel.getValue();
 		final List list = (List) viewModel.groupsLiveData.getValue();
-		// Before the groups have loaded the widget keeps its group.
-		final AppGroup group = list != null && position < list.size() ? (AppGroup) list.get(position) : null;
+		// A null list is replaced by an empty list before the lookup by spinner position.
+		final AppGroup group = (AppGroup) (list != null ? list : Collections.EMPTY_LIST)
+				.get(position);
 		// The mode is stored as the raw spinner index, so the order of PrefWnd.getModeNames must
 		// match the mode values.
 		position = ((Spinner) positionSpinner.getValue()).getSelectedItemPosition();
@@ -131,7 +133,7 @@ implements EventCallback,
 			position = 0;
 		}
 		final WidgetGroupPrefs config = getConfig();
-		final long groupId = group != null ? group.groupId : config.groupId;
+		final long groupId = group.groupId;
 		final int bcColor = ((blColorBtn) bcColorButton.getValue()).fillColor;
 		final int icColor = ((blColorBtn) icColorButton.getValue()).fillColor;
 		final String title = ((EditText) nameEditText.getValue()).getText().toString();
