@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public final class ChartAdapter {
     public static final int[] FLAGS = {1, 2, 4, 8, 16, 32};
-    public static final int[] COLORS = {0xFF1E88E5, 0xFF8E24AA, 0xFF43A047, 0xFFFB8C00, 0xFFE53935, 0xFF00ACC1};
+    public static final int[] COLORS = {0xFF1E88E5, 0xFFBA68C8, 0xFF43A047, 0xFFE65100, 0xFFE53935, 0xFF0097A7};
 
     public ChartView chart;
     public final Rect labelBounds = new Rect();

@@ -71,13 +71,26 @@ public class DeviceSizeHistoryTest {
         return blank;
     }
 
+    /** The shown lines under v whose colour reads below 3:1 on the page's colour. */
+    private static List<String> faintLines(View v, List<String> faint) {
+        int page = com.google.android.material.color.MaterialColors.getColor(v, android.R.attr.colorBackground);
+        if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().length() > 0
+                && androidx.core.graphics.ColorUtils.calculateContrast(((android.widget.TextView) v).getCurrentTextColor(), page) < 3) {
+            faint.add(((android.widget.TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            faintLines(((android.view.ViewGroup) v).getChildAt(i), faint);
+        }
+        return faint;
+    }
+
     @Test
     public void drawerEntryChartsTheRecordedStorageSizes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
-        // 1000 blocks of 4096 bytes, 250 of them free; the chart shows free and used space
+        // 1000 blocks of 4096 bytes, 250 of them free; the chart shows free and used space, the cache and the apps
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
-        SettingsFragment.getAppPreferences(app).edit().putInt("size_hist_size_flags", 2 | 4).commit();
+        SettingsFragment.getAppPreferences(app).edit().putInt("size_hist_size_flags", 2 | 4 | 8 | 32).commit();
         // the history collector records the storage sizes (as after a refresh)
         collect(app);
 
@@ -111,6 +124,8 @@ public class DeviceSizeHistoryTest {
         String used = "Used: " + MiscAppUtils.formatFileSize(4_000_000L - 250 * 4096L, 2, false);
         assertTrue(free + " and " + used + " in " + shown, shown.contains(free) && shown.contains(used));
         assertEquals("the chart's header shows no blank line", 0, blankLinesShown(chart.requireView()));
+        // each series' label, in its line's colour, reads on the light page (the cache's orange was 2.3:1, the apps' cyan 2.6:1)
+        assertEquals(new ArrayList<>(), faintLines(chart.requireView(), new ArrayList<>()));
         // the value axis steps in round sizes of the units its labels count in (1000 since Android 8)
         List<String> drawn = new ArrayList<>();
         chart.getChartView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)) {
@@ -142,8 +157,20 @@ public class DeviceSizeHistoryTest {
         settle(5);
         android.view.Menu menu = shadowOf(wnd).getOptionsMenu();
         assertNotNull("the chart's series menu is shown", menu == null ? null : menu.findItem(com.lorsaza.gphone.app2sd.R.id.menu_show_data));
-        // used space switched off there stays off in the chart opened next
+        // used space switched off there stays off in the chart opened next, here in the dark theme
         wnd.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(com.lorsaza.gphone.app2sd.R.id.menu_show_contact));
-        assertEquals("the series kept", 2, ((unnamed.SizeHistogramViewModel) Robolectric.buildActivity(DeviceSizeHistoryWnd.class, open).setup().get().viewModel.getValue()).getSizeHistFlags());
+        SettingsFragment.getAppPreferences(app).edit().putString("app_theme2", "0").commit();
+        DeviceSizeHistoryWnd dark = Robolectric.buildActivity(DeviceSizeHistoryWnd.class, open).setup().get();
+        assertEquals("the series kept", 2 | 8 | 32, ((unnamed.SizeHistogramViewModel) dark.viewModel.getValue()).getSizeHistFlags());
+        StorageInfoFragment darkChart = (StorageInfoFragment) dark.getSupportFragmentManager().findFragmentByTag(StorageInfoFragment.className);
+        TestDevice.settle(40, 50, Duration.ofMillis(200), () -> {
+            darkChart.getChartView().changeListener.onProgress(Long.MAX_VALUE / 2);
+            shown.clear();
+            TestDevice.collectText(darkChart.requireView(), shown);
+            return shown.stream().anyMatch(t -> t.startsWith("Free: "));
+        });
+        // where the free space's label reads too (its purple was 1.9:1)
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Free: ")));
+        assertEquals(new ArrayList<>(), faintLines(darkChart.requireView(), new ArrayList<>()));
     }
 }
