@@ -136,6 +136,13 @@ public class DeviceSizeHistoryTest {
                 int page = com.google.android.material.color.MaterialColors.getColor(chart.getChartView(), android.R.attr.colorBackground);
                 assertTrue(text, androidx.core.graphics.ColorUtils.calculateContrast(paint.getColor(), page) >= 4.5);
             }
+
+            @Override
+            public void drawLine(float x0, float y0, float x1, float y1, android.graphics.Paint paint) {
+                // and each line, axes and grid (the light theme's were the dark theme's pale greys, 1.5 and 1.8:1)
+                int page = com.google.android.material.color.MaterialColors.getColor(chart.getChartView(), android.R.attr.colorBackground);
+                assertTrue(Integer.toHexString(paint.getColor()), androidx.core.graphics.ColorUtils.calculateContrast(paint.getColor(), page) >= 2.5);
+            }
         });
         String oneMb = MiscAppUtils.formatFileSize(1_000_000L, 2, false);
         assertTrue(oneMb + " on the value axis: " + drawn, drawn.contains(oneMb));
