@@ -208,7 +208,7 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
             // Cleared before the null check, so with no groups loaded the list stays empty.
             packageNames.clear()
             val list = appsViewModel.groups.value ?: return
-            // The spinner lists the groups alone, so the position is the group's index.
+            // The spinner lists the model's entries alone (-1, -2 and the groups), so the position is the entry's index.
             if (position >= 0 && position < list.size) packageNames.addAll(appsViewModel.pkgsOf(list[position]))
             refreshCacheSizes()
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import com.lorsaza.gphone.app2sd.R
 import com.lorsaza.gphone.app2sd.group.MyAppsDb
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -64,16 +65,22 @@ class PackageGroupViewModel :
     }
 
     /**
-     * Reads every group and publishes it; true when the list changed.
+     * Reads every group and publishes it after the -1 (every app) and -2 (rarely used apps) entries, which the cards fall
+     * back to and whose -2 name the rarely used cards show as their title; true when the list changed.
      */
     fun queryGroups(db: MyAppsDb): Boolean {
+        val app = BaseApplication2.instance
+        val list = arrayListOf(AppGroup(12, -1L, "* " + app.getString(R.string.all_apps)),
+            AppGroup(12, -2L, app.getString(R.string.dash_rarely_used_title)))
         @Suppress("UNCHECKED_CAST")
-        val list = db.getGroupDao().getAllGroups() as List<AppGroup>
+        list.addAll(db.getGroupDao().getAllGroups() as List<AppGroup>)
         @Suppress("UNCHECKED_CAST")
         val links = db.getPkgGroupDao().getAllGroups() as List<AppPkgGroupKey>
         @Suppress("UNCHECKED_CAST")
         val names = (db.getPkgDao().getAll() as List<AppPackage>).associate { it.id to it.pkgName }
-        groupPkgs = links.groupBy({ it.groupId }, { names[it.pkgId] }).mapValues { it.value.filterNotNull() }
+        val unused = if (android.os.Build.VERSION.SDK_INT < 26) emptySet<String>() else StorageUtils.getRecentlyUnusedPackages(app)
+        groupPkgs = links.groupBy({ it.groupId }, { names[it.pkgId] }).mapValues { it.value.filterNotNull() } +
+            mapOf(-1L to names.values.toList(), -2L to names.values.filter { it in unused })
         val changed = list != groups.value
         groups.postValue(list)
         return changed

@@ -157,7 +157,8 @@ public class DashboardTest {
      * The rarely used cards (archive, uninstall) take group -2's launchable apps from their collectors, in name order while
      * sizes are equal; the group card's default group (-2) lists the apps unused lately, as the app's other loaders read -2;
      * the hide card lists those of them that can be hidden, as the hide window's hideable list does: an enabled system app,
-     * not a user app, whose app info has no Disable button.
+     * not a user app, whose app info has no Disable button. A group the user made leaves the group card on its default,
+     * which its spinner offers beside -1 and that group.
      */
     @Test
     public void rarelyUsedAndGroupCardsListTheAppsOfGroupMinus2() throws Exception {
@@ -172,6 +173,7 @@ public class DashboardTest {
         lastUsedYesterday(app, "com.example.notes");
         lastUsedYesterday(app, "com.example.maps");
         lastUsedYesterday(app, "com.example.clock");
+        inBackground(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Games"));
         DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
         List<String> byName = Arrays.asList("com.example.maps", "com.example.notes");
         TestDevice.settle(10, 100, java.time.Duration.ofMillis(200), () -> {
@@ -200,7 +202,11 @@ public class DashboardTest {
             if (card != null && card.getView() != null) TestDevice.collectText(card.requireView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("Notes"));
-        View group = wnd.getSupportFragmentManager().findFragmentByTag(GroupAppsFragment.TAG).requireView();
+        GroupAppsFragment card = (GroupAppsFragment) wnd.getSupportFragmentManager().findFragmentByTag(GroupAppsFragment.TAG);
+        assertEquals(3, card.getGroupSpinner().getCount());
+        assertEquals(card.getAppsViewModel().indexOfId(-2L), card.getGroupSpinner().getSelectedItemPosition());
+        assertTrue(card.getAppsViewModel().indexOfId(-1L) >= 0);
+        View group = card.requireView();
         assertTrue(started(wnd, group.findViewById(R.id.freeze_apps_btn)).getStringArrayListExtra(BatchForceStopAppsWnd.PKG_NAMES_KEY).contains("com.example.notes"));
         assertNotNull(started(wnd, group.findViewWithTag(0)).getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
 
@@ -440,7 +446,10 @@ public class DashboardTest {
         assertEquals(IgnoredClearCacheAppsWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A group picked on the clear-cache card gives the card that group's apps, whose first row opens its app's options. */
+    /**
+     * A group picked on the clear-cache card gives the card that group's apps, whose first row opens its app's options;
+     * "* All apps" gives it every app.
+     */
     @Test
     public void clearCacheCardTakesThePickedGroupsApps() throws Exception {
         MyAppsDb.instance = null;
@@ -470,6 +479,9 @@ public class DashboardTest {
         card.getItemContainers().get(0).performClick();
         assertEquals("com.example.notes", shadowOf(wnd).getNextStartedActivity().getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
         assertEquals(ClearAppsCacheWnd.class.getName(), started(wnd, card.requireView().findViewById(R.id.btn_clear)).getComponent().getClassName());
+        // "* All apps" (-1), listed first
+        card.getM_spGroup().getOnItemSelectedListener().onItemSelected(card.getM_spGroup(), null, 0, 0);
+        assertTrue(card.getPackageNames().containsAll(Arrays.asList("com.example.maps", "com.example.notes")));
     }
 
     /** The main menu's one-line ad title shrinks until the whole title fits on its line. */
