@@ -7,7 +7,7 @@ import java.util.Collections;
 
 /**
  * Shows the apps of one read of the size history (KeyedValueIndex) in AppSizeListFragment, the
- * largest first; an empty read shows the empty text.
+ * largest first; a read with no app of a size above zero shows the empty text.
  */
 public final class StorageListRefresher implements SuspendInvoker {
     public final KeyedValueIndex index;
@@ -51,7 +51,9 @@ public final class StorageListRefresher implements SuspendInvoker {
         for (Object key : index.keys) {
             AppPackage app = (AppPackage) key;
             AppSizeHistory history = (AppSizeHistory) index.valueMap.get(app.pkgName);
-            if (history != null) {
+            // Only the apps of a size above zero then are listed, as the first commit's step for
+            // this list keeps them (ResumableJob kind 3).
+            if (history != null && sizeOf(history, flags) > 0) {
                 adapter.sizes.put(app.pkgName, sizeOf(history, flags));
                 sorted.add(app);
             }

@@ -85,9 +85,21 @@ public class DeviceSizeHistoryTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
     public void drawerEntryChartsTheRecordedStorageSizes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.maps", "Maps");
+        // the last size calculation's sizes: Notes code 1 MB and cache 2 MB, Maps data 5 MB alone
+        unnamed.PreferenceEditor calc = new unnamed.PreferenceEditor(unnamed.CacheHolder.getCachedEntryFor(app, "AppMgrSrvc"));
+        for (String pkg : new String[] {"com.example.notes", "com.example.maps"}) {
+            android.content.pm.PackageStats stats = new android.content.pm.PackageStats(pkg);
+            stats.codeSize = pkg.endsWith("notes") ? 1_000_000L : 0L;
+            stats.cacheSize = pkg.endsWith("notes") ? 2_000_000L : 0L;
+            stats.dataSize = pkg.endsWith("notes") ? 0L : 5_000_000L;
+            calc.putValue(unnamed.AppSizeCalc.statsToJson(stats), "nps_" + pkg);
+        }
+        calc.commitAsync(true);
         // 1000 blocks of 4096 bytes, 250 of them free; the chart shows free and used space, the cache and the apps
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
         SettingsFragment.getAppPreferences(app).edit().putInt("size_hist_size_flags", 2 | 4 | 8 | 32).commit();
@@ -112,9 +124,14 @@ public class DeviceSizeHistoryTest {
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(wnd.getWindow().getDecorView(), shown);
         assertTrue("the list shows the installed app: " + shown, shown.contains("Notes"));
-        // the JVM's package manager knows no size (-1 for each part): unknown parts count as 0, not -1 B each
+        // with its size of the series shown (cache and code); Maps (data alone) and the app of unknown sizes are left out (they read 0 B)
         android.widget.TextView size = wnd.getWindow().getDecorView().findViewWithTag("com.example.notes").findViewById(com.lorsaza.gphone.app2sd.R.id.size_text);
-        assertEquals(MiscAppUtils.formatFileSize(0L, 2, false), size.getText().toString());
+        assertEquals(MiscAppUtils.formatFileSize(3_000_000L, 2, false), size.getText().toString());
+        List<String> listed = new ArrayList<>();
+        for (Object p : ((AppSizeListFragment) wnd.getSupportFragmentManager().findFragmentByTag(AppSizeListFragment.TAG)).getAppList()) {
+            listed.add(((unnamed.AppPackage) p).pkgName);
+        }
+        assertEquals(Arrays.asList("com.example.notes"), listed);
         // the cursor on the recorded sample labels its free and used space
         chart.getChartView().changeListener.onProgress(Long.MAX_VALUE / 2);
         shown.clear();
