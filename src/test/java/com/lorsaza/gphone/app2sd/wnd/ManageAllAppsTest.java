@@ -429,6 +429,33 @@ public class ManageAllAppsTest {
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.toast_list_refreshed)));
     }
 
+    /**
+     * The grid's rows stack: each row starts below every cell of the row above, the empty ad slot (its place, 1 or 2, is
+     * drawn at random) last in a row and an app whose label takes two lines too (the grid starts a row at the bottom of
+     * the last cell above it, so the second row covered the first).
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void gridRowsStartBelowTheRowAbove() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.alarm", "Alarm clock and world timer");
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 10).commit();
+        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        TestDevice.waitForList(wnd);
+        GridView grid = wnd.findViewById(R.id.grid_view);
+        unnamed.BaseListAdapter apps = ((unnamed.AdInsertingAdapter) grid.getAdapter()).innerAdapter;
+        // the slot after the two-line label, and last in the row after a one-line label
+        for (unnamed.AdGridAdapter adapter : new unnamed.AdGridAdapter[] {new unnamed.AdGridAdapter(wnd, 1, apps), new unnamed.AdGridAdapter(wnd, 2, apps)}) {
+            grid.setAdapter(adapter);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(apps.getCount() + 1, adapter.getCount());
+            assertEquals(3, grid.getNumColumns());
+            for (int i = 0; i < 3; i++) assertTrue("row 2 over cell " + i, grid.getChildAt(3).getTop() >= grid.getChildAt(i).getBottom());
+        }
+    }
+
     static List<String> texts(GridView grid) {
         List<String> shown = new ArrayList<>();
         for (int p = 0; p < grid.getAdapter().getCount(); p++) TestDevice.collectText(grid.getAdapter().getView(p, null, grid), shown);
