@@ -60,6 +60,20 @@ public class LicWndTest {
         assertNull(LicWnd.getLevel1Purchase());
     }
 
+    /** On a small phone with the largest font the page scrolls, so Cancel shows whole under Buy (it was squeezed to a sliver). */
+    @Test
+    @Config(qualifiers = "w320dp-h480dp", fontScale = 2.0f)
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void cancelShowsWholeWithTheLargestFont() throws Exception {
+        TestDevice.settle(1, 100, Duration.ofMillis(200), () -> unnamed.PurchaseManager.instance != null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new com.lorsaza.gphone.app2sd.frg.UpgradeClickListener(caller).onClick(null, 0);
+        LicWnd wnd = Robolectric.buildActivity(LicWnd.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        idle(3);
+        View cancel = wnd.findViewById(R.id.btn_cancel);
+        assertTrue(cancel.getHeight() + " high", cancel.getHeight() >= cancel.getMinimumHeight());
+    }
+
     @Test
     public void theStoresPurchaseWindowAndPermissionAreDeclared() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
