@@ -79,6 +79,8 @@ public class AppGroupsTest {
             }
             name.setText("Music");
             assertTrue(dialog.findViewById(android.R.id.button1).isEnabled());
+            // its counter shows the name's length against the 32 characters the field takes
+            assertEquals("5/32", String.valueOf(((android.widget.TextView) dialog.findViewById(com.google.android.material.R.id.textinput_counter)).getText()));
             dialog.cancel();
 
             Intent show = new Intent(wnd, ShowAppsOfGroupsWnd.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
