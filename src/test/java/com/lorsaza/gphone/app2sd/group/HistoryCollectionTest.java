@@ -117,6 +117,8 @@ public class HistoryCollectionTest {
         assertEquals(ListenableWorker.Result.success(), run(worker.startWork()));
         android.app.Notification notice = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(104);
         assertEquals("Tap to clean up 300 MB of cache", notice.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        // its text counts the apps in words that read right for one app too
+        assertEquals("Apps with a cache of 1 MB or more: 1", notice.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
         assertEquals(com.lorsaza.gphone.app2sd.wnd.LargeCacheWnd.class.getName(),
                 shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
     }
