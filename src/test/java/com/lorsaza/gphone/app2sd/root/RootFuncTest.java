@@ -119,7 +119,7 @@ public class RootFuncTest {
         }
         android.os.Bundle notice = shadowOf(nm).getNotification(102).extras;
         assertEquals("Root app mover", String.valueOf(notice.getCharSequence(android.app.Notification.EXTRA_TITLE)));
-        assertEquals("0/1 apps moved", String.valueOf(notice.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        assertEquals("Apps moved: 0/1", String.valueOf(notice.getCharSequence(android.app.Notification.EXTRA_TEXT)));
         // the mover asked su to move the app (one command an app)
         assertEquals(SuRefuses.asked.toString(), 1, SuRefuses.asked.size());
         // and its window marks the app as not moved
