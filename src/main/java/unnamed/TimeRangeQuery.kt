@@ -5,11 +5,11 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 /**
- * The size-history rows of one package (pid prof) that stand at the given hour start.
+ * The hourly size-history rows (type 0) of one package (pid prof) that stand at the given hour start.
  */
 class TimeRangeQuery(private val hourStart: Long, private val prof: Long) : (SQLiteConnection) -> List<AppSizeHistory> {
     override fun invoke(connection: SQLiteConnection): List<AppSizeHistory> {
-        val statement: SQLiteStatement = connection.prepare("SELECT * FROM _app_size_his WHERE upt_time = ? AND pid = ?")
+        val statement: SQLiteStatement = connection.prepare("SELECT * FROM _app_size_his WHERE type = 0 AND upt_time = ? AND pid = ?")
         try {
             statement.bindLong(1, hourStart)
             statement.bindLong(2, prof)
