@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,9 @@ public class BatchTaskPrefTest {
         BatchSteps.idle(300);
         SwitchPreferenceCompat done = pref.presenter.getPrefFragment().findPreference("batch_task_done_noty");
         assertFalse(done.isChecked());
+        // whether the batch stops at its first error is its menu's item (stop_when_error_move, on): no switch of another key
+        assertTrue(menu.findItem(R.id.menu_stop_when_error).isChecked());
+        assertNull(pref.presenter.getPrefFragment().findPreference("stop_when_error_clear_cache"));
         // below Android 8 the options keep a ringtone row: it is laid out as the rows around it
         PreferenceManager manager = pref.presenter.getPrefFragment().getPreferenceManager();
         Preference ringtone = manager.inflateFromResource(manager.getContext(), R.xml.batch_task_noty_prefs, null)
