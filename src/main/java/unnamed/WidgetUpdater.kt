@@ -139,12 +139,12 @@ class WidgetUpdater(val kind: Int) : CoroutineContext.Key<CoroutineContext.Eleme
         // Example: width 110, height 80 and a dimension of 8 give 80 - 16 = 64. On a 360 x 640
         // screen, min(64, 360, 640) = 64, which then goes through dpToPx.
         var iconSize = Math.min(width, height) - context.resources.getDimensionPixelSize(2131165282) * 2
-        // The icon must also fit on the screen.
+        // The icon must also fit on the screen, and in the painter's bitmap, which stops at 150dp.
         val point = Point()
         PermissionUtils.getWindowSizeDp(context, point)
         point.x = PermissionUtils.pxToDpRounded(point.x.toFloat())
         point.y = PermissionUtils.pxToDpRounded(point.y.toFloat())
-        iconSize = PermissionUtils.dpToPxRounded(Math.min(Math.min(iconSize, point.x), point.y))
+        iconSize = PermissionUtils.dpToPxRounded(Math.min(Math.min(Math.min(iconSize, 150), point.x), point.y))
         val views = RemoteViews(context.packageName, 2131494333)
         // Shows a placeholder with the loading text before the slow scan, so the widget is never
         // blank while it runs.
@@ -227,12 +227,12 @@ class WidgetUpdater(val kind: Int) : CoroutineContext.Key<CoroutineContext.Eleme
         val width = if (isPortrait) config.normalWidth else config.expandedWidth
         val height = if (isPortrait) config.expandedHeight else config.normalHeight
         var iconSize = Math.min(width, height) - context.resources.getDimensionPixelSize(2131165282) * 2
-        // The icon must also fit on the screen.
+        // The icon must also fit on the screen, and in the painter's bitmap, which stops at 150dp.
         val point = Point()
         PermissionUtils.getWindowSizeDp(context, point)
         point.x = PermissionUtils.pxToDpRounded(point.x.toFloat())
         point.y = PermissionUtils.pxToDpRounded(point.y.toFloat())
-        iconSize = PermissionUtils.dpToPxRounded(Math.min(Math.min(iconSize, point.x), point.y))
+        iconSize = PermissionUtils.dpToPxRounded(Math.min(Math.min(Math.min(iconSize, 150), point.x), point.y))
         val views = RemoteViews(context.packageName, 2131494347)
         val loading = context.getString(2131886321)
         val label = config.title

@@ -75,6 +75,36 @@ public final class WidgetHome {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The launcher's resize: the widget's new size options (dp), and the system's options broadcast to the provider. */
+    public static void resize(Application app, Class<?> provider, int id, int minWidth, int minHeight, int maxWidth, int maxHeight) {
+        Bundle options = new Bundle();
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, minWidth);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, minHeight);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, maxWidth);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, maxHeight);
+        AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, options);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED).setClass(app, provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, options));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the work queued under the tag run, as once its delay has passed on a device; true, to be used in a wait's check. */
+    public static boolean delaysPassed(Application app, String tag) throws Exception {
+        for (androidx.work.WorkInfo work : androidx.work.WorkManager.getInstance(app).getWorkInfosByTag(tag).get()) {
+            if (work.getState() == androidx.work.WorkInfo.State.ENQUEUED) {
+                androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(app).setInitialDelayMet(work.getId());
+            }
+        }
+        return true;
+    }
+
+    /** The bitmap the widget's image view shows, once drawn. */
+    public static android.graphics.Bitmap bitmap(Application app, int id, int viewId) {
+        View v = find(app, id, viewId);
+        return v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                ? ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) v).getDrawable()).getBitmap() : null;
+    }
+
     public static View view(Application app, int id) {
         return shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
     }

@@ -82,6 +82,25 @@ public class ClearCacheWidgetTest {
         }
     }
 
+    /** Resized to three cells a side: the gauge is drawn whole, a disc inside its square (the painter's bitmap stops at 150 dp). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void resizedWidgetDrawsItsWholeGauge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WidgetHome.workManager(app);
+        AppSizeCalc.setRunning(false);
+        if (PurchaseManager.instance != null) PurchaseManager.instance.billingManager.setupInProgress = false;
+        MyAppsDb.instance = null;
+        int id = WidgetHome.place(app, WidgetClearCacheProvider.class);
+        // the placed widget's first drawing ends first (it was sized before the resize)
+        WidgetHome.waitUntil("the cache total", () -> WidgetHome.find(app, id, 2131297310) != null
+                && WidgetHome.find(app, id, 2131297310).getContentDescription() != null);
+        WidgetHome.resize(app, WidgetClearCacheProvider.class, id, 250, 250, 320, 320);
+        WidgetHome.waitUntil("the gauge at its new size", () -> WidgetHome.delaysPassed(app, "WidgetClearCacheUpdateWorker") && WidgetHome.bitmap(app, id, 2131297310) != null
+                && WidgetHome.bitmap(app, id, 2131297310).getWidth() == 150);
+        assertEquals(0, android.graphics.Color.alpha(WidgetHome.bitmap(app, id, 2131297310).getPixel(149, 149)));
+    }
+
     @Test
     public void settingsWindowListsTheGroupsByName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

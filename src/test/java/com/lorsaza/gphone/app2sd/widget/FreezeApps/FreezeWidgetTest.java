@@ -66,6 +66,22 @@ public class FreezeWidgetTest {
         assertEquals(id, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
     }
 
+    /** Resized to three cells a side: the ring is drawn whole, a disc inside its square (the painter's bitmap stops at 150 dp). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void resizedWidgetDrawsItsWholeRing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WidgetHome.workManager(app);
+        int id = WidgetHome.place(app, WidgetFreezeAppsProvider.class);
+        // the placed widget's first drawing ends first (it was sized before the resize)
+        WidgetHome.waitUntil("the count of apps", () -> WidgetHome.find(app, id, 2131297310) != null
+                && WidgetHome.find(app, id, 2131297310).getContentDescription() != null);
+        WidgetHome.resize(app, WidgetFreezeAppsProvider.class, id, 250, 250, 320, 320);
+        WidgetHome.waitUntil("the ring at its new size", () -> WidgetHome.delaysPassed(app, "WidgetFreezeAppsUpdateWorker") && WidgetHome.bitmap(app, id, 2131297310) != null
+                && WidgetHome.bitmap(app, id, 2131297310).getWidth() == 150);
+        assertEquals(0, android.graphics.Color.alpha(WidgetHome.bitmap(app, id, 2131297310).getPixel(149, 149)));
+    }
+
     /**
      * The last widget removed and one placed again before WorkManager's queue has run: the old always-pending work is
      * cancelled in its turn, before the new widget's request, so that request is kept.
