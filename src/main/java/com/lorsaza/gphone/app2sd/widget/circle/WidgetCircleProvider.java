@@ -56,7 +56,7 @@ public class WidgetCircleProvider extends AppWidgetProvider {
         config.maxWidth = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, config.maxWidth);
         config.maxHeight = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, config.maxHeight);
         config.saveConfig(context);
-        updateWidget(context, appWidgetManager, appWidgetId, sState == 2);
+        updateWidget(context, appWidgetManager, appWidgetId, sState != 1);
     }
 
     @Override

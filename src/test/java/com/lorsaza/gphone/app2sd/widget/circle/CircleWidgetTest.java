@@ -62,4 +62,23 @@ public class CircleWidgetTest {
         String used = MiscAppUtils.formatFileSize(4_000_000_000L - 2147483648L, 1, false);
         WidgetHome.waitUntil("the used space", () -> used.equals(String.valueOf(WidgetHome.find(app, id, R.id.w_circle_chart).getContentDescription())));
     }
+
+    /** Resized in a process that has not run a size calculation yet (the launcher's broadcast starts it), the chart keeps its figure. */
+    @Test
+    public void resizedWidgetKeepsItsFigure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1048576, 524288, 524288);
+        int id = WidgetHome.place(app, WidgetCircleProvider.class);
+        CircleWidgetConfig config = CircleWidgetConfig.loadConfig(app, id, 1);
+        config.innerStrokeWidth = 2;
+        config.saveConfig(app);
+        AppSizeCalc.notifyCalcStatus(2, app, true);
+        String free = MiscAppUtils.formatFileSize(2147483648L, 1, false);
+        WidgetHome.waitUntil("the free space", () -> WidgetHome.find(app, id, R.id.w_circle_chart) != null
+                && free.equals(String.valueOf(WidgetHome.find(app, id, R.id.w_circle_chart).getContentDescription())));
+        WidgetCircleProvider.sState = 0;
+        WidgetHome.resize(app, WidgetCircleProvider.class, id, 250, 250, 320, 320);
+        assertEquals(150, WidgetHome.bitmap(app, id, R.id.w_circle_chart).getWidth());
+        assertEquals(free, String.valueOf(WidgetHome.find(app, id, R.id.w_circle_chart).getContentDescription()));
+    }
 }
