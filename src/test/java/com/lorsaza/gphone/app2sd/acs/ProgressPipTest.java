@@ -64,12 +64,20 @@ public class ProgressPipTest {
         Intent progress = pipStarts.get(1);
         assertEquals(2, progress.getIntExtra(AutoAccessPipWnd.EXTRA_COMMAND, 0));
 
-        AutoAccessPipWnd pip = Robolectric.buildActivity(AutoAccessPipWnd.class, progress).setup().get();
+        org.robolectric.android.controller.ActivityController<AutoAccessPipWnd> pc = Robolectric.buildActivity(AutoAccessPipWnd.class, progress).setup();
+        AutoAccessPipWnd pip = pc.get();
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(pip.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("1") && shown.contains("/ 2") && shown.contains("Notes") && shown.contains("Freeze apps"));
         assertTrue(AutoAccessPipWnd.isVisible);
         assertTrue("the window is in picture-in-picture", pip.isInPictureInPictureMode());
+        // the dark theme switching on mid-run (e.g. with battery saver) keeps the window: made again, its close would
+        // bring the batch window back to the top, closing the App info page that the service works on
+        android.content.res.Configuration night = new android.content.res.Configuration(pip.getResources().getConfiguration());
+        night.uiMode = android.content.res.Configuration.UI_MODE_TYPE_NORMAL | android.content.res.Configuration.UI_MODE_NIGHT_YES;
+        pc.configurationChange(night);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(batch).getNextStartedActivity());
 
         // the run ends as the service reports each app done: the window is told to close a second later
         for (int i = 0; i < 2; i++) {
