@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -192,6 +197,26 @@ public class FindAppsTest {
         assertEquals(FindAppsWnd.class.getName(), WidgetHome.tap(app, first(grid.getChildAt(0), View::isClickable)).getComponent().getClassName());
         // and shows the logo
         assertNotNull(first(grid.getChildAt(0), v -> v instanceof ImageView && app.getString(R.string.logo).equals(v.getContentDescription())));
+    }
+
+    /** Shrunk as far as its provider lets a launcher resize it, one cell, the widget shows its icon over its title (its 1x1 layout). */
+    @Test
+    public void smallestWidgetShowsItsIconOverItsTitle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WidgetHome.workManager(app);
+        int id = WidgetHome.place(app, WidgetFindAppsProvider.class);
+        // the smallest size a launcher may give: the provider's minimum resize size, its minimum size where none is set
+        XmlResourceParser provider = app.getPackageManager().getReceiverInfo(new ComponentName(app, WidgetFindAppsProvider.class),
+                PackageManager.GET_META_DATA).loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (provider.next() != XmlResourceParser.START_TAG) ;
+        TypedArray min = app.getResources().obtainAttributes(provider,
+                new int[]{android.R.attr.minWidth, android.R.attr.minHeight, android.R.attr.minResizeWidth, android.R.attr.minResizeHeight});
+        float density = app.getResources().getDisplayMetrics().density;
+        int width = Math.round(min.getDimension(2, min.getDimension(0, 0)) / density);
+        int height = Math.round(min.getDimension(3, min.getDimension(1, 0)) / density);
+        WidgetHome.resize(app, WidgetFindAppsProvider.class, id, width, height, width, height);
+        WidgetHome.waitUntil("the icon over the title", () -> first(WidgetHome.view(app, id), v -> v instanceof LinearLayout
+                && ((LinearLayout) v).getOrientation() == LinearLayout.VERTICAL && ((LinearLayout) v).getChildAt(1) instanceof TextView) != null);
     }
 
     /** Letter buttons turned off and the settings window opened again: their size and letters are off too, as the untick left them. */
