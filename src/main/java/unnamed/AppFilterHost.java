@@ -17,7 +17,8 @@ public final class AppFilterHost {
 
     /**
      * The check that every mode shares: system apps only while "show system apps" is on, apps
-     * without a launcher entry only while "show non-openable apps" is on.
+     * without a launcher entry only while "show non-openable apps" is on. Mode 5 (hidden apps) skips
+     * the launcher test, as a hidden app has lost its launcher entry by being hidden.
      */
     public static boolean matchesFilter(AppFilterHost host, PackageManager packageManager, AppEntry appEntry) {
         Boolean showSystem = (Boolean) CacheSettings.showSystemApps.getValue();
@@ -25,7 +26,7 @@ public final class AppFilterHost {
             return false;
         }
         Boolean showNonOpenable = (Boolean) CacheSettings.showNonOpenableApps.getValue();
-        if (showNonOpenable == null || !showNonOpenable) {
+        if (host.mode != 5 && (showNonOpenable == null || !showNonOpenable)) {
             return packageManager.getLaunchIntentForPackage(appEntry.packageName) != null;
         }
         return true;

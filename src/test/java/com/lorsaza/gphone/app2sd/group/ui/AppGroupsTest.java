@@ -164,6 +164,21 @@ public class AppGroupsTest {
         }
     }
 
+    /** "Hidden apps" lists a hidden app under the default settings, though hiding it (disabling it) took its launcher entry. */
+    @Test
+    public void hiddenAppsFilterListsAHiddenApp() throws Exception {
+        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
+        RuntimeEnvironment.getApplication().getPackageManager().setApplicationEnabledSetting("com.example.notes",
+                android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        unnamed.CacheSettings.setFilterIndex(5);
+        try {
+            List<String> shown = waitForNotes(Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get(), true);
+            assertTrue(shown.toString(), shown.contains("Notes"));
+        } finally {
+            unnamed.CacheSettings.setFilterIndex(0);
+        }
+    }
+
     /** Of two app lists handed to the window in a row (e.g. two groups picked), the later one stays: the earlier one's sort, ending after it, no longer writes its rows. */
     @Test
     public void laterListStaysWhenTheEarlierSortEndsAfterIt() throws Exception {
