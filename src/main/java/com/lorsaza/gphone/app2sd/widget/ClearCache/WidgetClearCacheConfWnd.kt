@@ -25,6 +25,7 @@ import unnamed.AnalyticsManager
 import unnamed.AppDispatchers
 import unnamed.AppGroup
 import unnamed.AppUtils3
+import unnamed.BaseApplication2
 import unnamed.AppsDataSource
 import unnamed.BaseWindowActivity
 import unnamed.InsetsHandler
@@ -36,7 +37,7 @@ import unnamed.WidgetClearCacheScheduler
 /**
  * Home screen widget configuration window.
  *
- * Displays a group selector spinner populated from the user's app groups,
+ * Displays a group selector spinner populated with every app, the rarely used apps and the user's app groups,
  * a title field and a compact layout option.
  */
 class WidgetClearCacheConfWnd : BaseWindowActivity() {
@@ -65,8 +66,12 @@ class WidgetClearCacheConfWnd : BaseWindowActivity() {
                 return false
             }
             val loaded = withContext(AppDispatchers.ioContext) {
+                // The widget's groups -1 (every app, its default) and -2 (rarely used apps) come before the user's groups.
+                val app = BaseApplication2.instance
+                val list = arrayListOf(AppGroup(12, -1L, "* " + app.getString(R.string.all_apps)),
+                    AppGroup(12, -2L, app.getString(R.string.dash_rarely_used_title)))
                 @Suppress("UNCHECKED_CAST")
-                val list = withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }.groupDao.getAllGroups() as List<AppGroup>
+                list.addAll(withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }.groupDao.getAllGroups() as List<AppGroup>)
                 // runs off the main thread, so the value is posted
                 groups.postValue(list)
                 true

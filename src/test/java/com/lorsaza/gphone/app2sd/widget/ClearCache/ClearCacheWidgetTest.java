@@ -102,7 +102,7 @@ public class ClearCacheWidgetTest {
     }
 
     @Test
-    public void settingsWindowListsTheGroupsByName() throws Exception {
+    public void settingsWindowListsTheGroupsByNameAndKeepsTheDefaultGroup() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MyAppsDb.instance = null;
         Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Games"));
@@ -112,6 +112,9 @@ public class ClearCacheWidgetTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WidgetHome.place(app, WidgetClearCacheProvider.class));
         WidgetClearCacheConfWnd wnd = Robolectric.buildActivity(WidgetClearCacheConfWnd.class, configure).setup().get();
         WidgetHome.waitUntil("the groups", () -> wnd.getSpinner().getSelectedView() instanceof TextView);
-        assertEquals("Games", ((TextView) wnd.getSpinner().getSelectedView()).getText().toString());
+        // the widget's default group -1, every app, is selected, which onPause stores, beside the rarely used apps and "Games"
+        // (the list held only "Games", which leaving the window stored)
+        assertEquals("* " + app.getString(com.lorsaza.gphone.app2sd.R.string.all_apps), ((TextView) wnd.getSpinner().getSelectedView()).getText().toString());
+        assertEquals("Games", wnd.getSpinner().getItemAtPosition(2));
     }
 }

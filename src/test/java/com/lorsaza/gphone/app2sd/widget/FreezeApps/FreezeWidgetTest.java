@@ -109,4 +109,20 @@ public class FreezeWidgetTest {
             WorkManagerImpl.setDelegate(null);
         }
     }
+
+    /** Settings opened on a new widget show its default group -2, the rarely used apps, which leaving them keeps. */
+    @Test
+    public void settingsKeepTheWidgetsDefaultGroupBesideTheUsersGroups() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread seed = new Thread(() -> new unnamed.AppGroupDao(com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance()).createGroup("Games"));
+        seed.start();
+        seed.join();
+        // a new widget's id, not placed: the system sends its first update only once the settings close, so no scan runs
+        // here and fills the process's database for the next test
+        Intent configure = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1);
+        WidgetFreezeAppsConfWnd wnd = org.robolectric.Robolectric.buildActivity(WidgetFreezeAppsConfWnd.class, configure).setup().get();
+        WidgetHome.waitUntil("the groups", () -> wnd.getGroupSpinner().getSelectedItem() != null);
+        // onPause stores the selected entry's group (the list held only "Games", which leaving the window stored)
+        assertEquals(app.getString(com.lorsaza.gphone.app2sd.R.string.dash_rarely_used_title), wnd.getGroupSpinner().getSelectedItem());
+    }
 }
