@@ -38,8 +38,9 @@ public final class ClearCacheTileSrvc extends TileService {
         Intent intent = new Intent(this, hostClass);
         intent.putExtra(AppHostActivity.swKey, 2);
         // A service has no task of its own, so the activity must be started with
-        // FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // FLAG_ACTIVITY_NEW_TASK. CLEAR_TOP, as AppHostActivity.launchActivity sets it, starts it
+        // again in a task that an earlier tap began, which NEW_TASK alone only brings to the front.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         TileServiceCompat.startActivityAndCollapse(this, new PendingIntentActivityWrapper(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT, false));
 
         CacheHolder.getPreferences(this, "tile_clear_cache").getLong(0L, "t");

@@ -56,6 +56,9 @@ public class ClearCacheTileTest {
         Intent opens = shadowOf(app).getNextStartedActivity();
         assertEquals(MainWnd.class.getName(), opens.getComponent().getClassName());
         assertEquals(2, opens.getIntExtra(AppHostActivity.swKey, 0));
+        // a later tap, in the task that this one begins, starts the window again: with NEW_TASK alone the system only
+        // brings that task back as it was left (its first intent has the same filter), without the page
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, opens.getFlags());
 
         // the start window hands its page on to the top window (its message 100), which opens the page
         unnamed.SettingsFragment.getAppPreferences(app).edit().putString("default_top_wnd", "app_mgr").commit();
