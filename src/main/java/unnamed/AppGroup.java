@@ -30,6 +30,19 @@ public final class AppGroup {
     }
 
     /**
+     * The widget settings' group list: every app (-1) and the rarely used apps (-2), as the
+     * dashboard lists them, then the user's groups.
+     */
+    public static java.util.List<AppGroup> loadAll(final GroupDao dao) {
+        final BaseApplication2 app = BaseApplication2.instance;
+        final java.util.ArrayList<AppGroup> list = new java.util.ArrayList<>();
+        list.add(new AppGroup(12, -1L, "* " + app.getString(com.lorsaza.gphone.app2sd.R.string.all_apps)));
+        list.add(new AppGroup(12, -2L, app.getString(com.lorsaza.gphone.app2sd.R.string.dash_rarely_used_title)));
+        list.addAll(dao.getAllGroups());
+        return list;
+    }
+
+    /**
      * In n2, bit 0x1 keeps the old name, 0x4 keeps the old pinned and 0x8 keeps the old filter, so
      * n2 = 0xD changes nothing. userCreated and groupId are always taken from the source.
      */

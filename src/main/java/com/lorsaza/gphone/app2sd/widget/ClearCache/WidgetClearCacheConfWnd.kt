@@ -25,7 +25,6 @@ import unnamed.AnalyticsManager
 import unnamed.AppDispatchers
 import unnamed.AppGroup
 import unnamed.AppUtils3
-import unnamed.BaseApplication2
 import unnamed.AppsDataSource
 import unnamed.BaseWindowActivity
 import unnamed.InsetsHandler
@@ -66,12 +65,7 @@ class WidgetClearCacheConfWnd : BaseWindowActivity() {
                 return false
             }
             val loaded = withContext(AppDispatchers.ioContext) {
-                // The widget's groups -1 (every app, its default) and -2 (rarely used apps) come before the user's groups.
-                val app = BaseApplication2.instance
-                val list = arrayListOf(AppGroup(12, -1L, "* " + app.getString(R.string.all_apps)),
-                    AppGroup(12, -2L, app.getString(R.string.dash_rarely_used_title)))
-                @Suppress("UNCHECKED_CAST")
-                list.addAll(withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }.groupDao.getAllGroups() as List<AppGroup>)
+                val list = AppGroup.loadAll(withContext(AppDispatchers.ioContext) { MyAppsDb.getInstance() }.groupDao)
                 // runs off the main thread, so the value is posted
                 groups.postValue(list)
                 true
