@@ -209,6 +209,9 @@ public class AppDetailsTest {
         ManageAllAppsTest.settle();
         String shown = ((TextView) wnd.findViewById(R.id.movable_time_txt)).getText().toString();
         assertTrue(shown, shown.contains("2023"));
+        List<String> row = new ArrayList<>(); // the time reads under what it is (the rows showed bare dates)
+        TestDevice.collectText(wnd.findViewById(R.id.movable_time_row), row);
+        assertEquals(java.util.Arrays.asList("Archived", shown), row);
         ManageAllAppsTest.settle(() -> wnd.getImageView().getVisibility() != android.view.View.VISIBLE || unnamed.FragmentImageCache.bitmapCache.get("com.example.notes") != null);
         assertEquals(android.view.View.VISIBLE, wnd.getImageView().getVisibility());
         assertNotNull(unnamed.FragmentImageCache.bitmapCache.get("com.example.notes"));
