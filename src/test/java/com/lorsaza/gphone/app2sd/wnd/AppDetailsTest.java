@@ -60,6 +60,10 @@ public class AppDetailsTest {
                 && ((TextView) wnd.findViewById(R.id.apk_size_txt)).getText().length() > 0);
         assertEquals("the sizes show", unnamed.MiscAppUtils.formatFileSize(15L << 20, 2, false),
                 ((TextView) wnd.findViewById(R.id.internal_total_size)).getText().toString());
+        List<String> sizes = new ArrayList<>(); // each size reads under what it is (the folder showed over four bare sizes)
+        TestDevice.collectText((android.view.View) wnd.findViewById(R.id.internal_total_size).getParent(), sizes);
+        java.util.function.IntFunction<String> inMb = n -> unnamed.MiscAppUtils.formatFileSize((long) n << 20, 2, false);
+        assertEquals(java.util.Arrays.asList("Cache", inMb.apply(9), "Data", inMb.apply(5), "App", inMb.apply(1), "Total", inMb.apply(15)), sizes.subList(1, 9));
         // with tiny caches ignored (the default), the footer names the app's caches it shows: both, the phone's, the SD card's
         String[][] rows = {{"Cache: ", "11"}, {"Internal cache: ", "9"}, {"SD card cache: ", "2"}};
         int[] ids = {R.id.total_txt, R.id.app_home_size_txt, R.id.cache_size_txt};
