@@ -108,6 +108,11 @@ public class AppDetailsTest {
         assertTrue(shownButtons(weather).toString(), shownButtons(weather).containsAll(java.util.Arrays.asList(
                 R.id.finder_btn, R.id.apk_transfer_btn, R.id.uninstall_btn, R.id.disable_btn)));
         assertFalse(shownButtons(weather).contains(R.id.reanimate_btn));
+        TextView lastUsed = weather.findViewById(R.id.install_txt); // the last use reads under what it is (a bare date under the time used)
+        TestDevice.settle(0, 50, Duration.ofMillis(200), () -> lastUsed.getText().length() > 0);
+        List<String> usage = new ArrayList<>();
+        TestDevice.collectText((android.view.View) lastUsed.getParent(), usage);
+        assertEquals("Last used", usage.get(usage.indexOf(lastUsed.getText().toString()) - 1));
 
         AppOptsWnd disabledSystemApp = openDetailsFromList(app, "Clock*");
         List<Integer> shown = shownButtons(disabledSystemApp);
