@@ -99,6 +99,12 @@ public class DashboardTest {
         assertTrue(shown.toString(), shown.contains("App groups"));
         assertEquals("the storage card's chart shows the device's size", unnamed.MiscAppUtils.formatFileSize(4_000_000_000L, 1, false),
                 ((com.lorsaza.gphone.app2sd.widget.circle.PreviewView) wnd.findViewById(R.id.app_size_chart)).config.sizeText);
+        // the memory card's size and share read as the memory available (they showed bare beside the RAM chart)
+        TextView memory = wnd.findViewById(R.id.mem_avail_text);
+        TestDevice.settle(0, 50, Duration.ofMillis(200), () -> memory.getText().length() > 0);
+        List<String> memoryCard = new ArrayList<>();
+        TestDevice.collectText((View) memory.getParent(), memoryCard);
+        assertEquals(Arrays.asList("Available", memory.getText().toString()), memoryCard);
         // its "Manage" opens the system's storage settings
         assertEquals(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS, started(wnd, wnd.findViewById(R.id.btn_manage_storage)).getAction());
 
