@@ -311,6 +311,7 @@ public class AppGroupsTest {
     public void eachGroupWindowsMenuOpensTheNextWindow() throws Exception {
         ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
         idle(10);
+        assertEquals("the bar shows no blank line", 0, blankLinesShown(groups.findViewById(R.id.appBar)));
         android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) groups.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.action_group_apps).isVisible());
         assertEquals(groups.getString(R.string.edit_apps_of_groups), String.valueOf(menu.findItem(R.id.action_group_apps).getTitle()));
@@ -332,6 +333,7 @@ public class AppGroupsTest {
         assertNotNull("the sort item offers the orders", groups.listFragment.getChildFragmentManager().findFragmentByTag("gyf"));
         EditAppsOfGroupsWnd editor = Robolectric.buildActivity(EditAppsOfGroupsWnd.class, next).setup().get();
         idle(10);
+        assertEquals("the bar shows no blank line", 0, blankLinesShown(editor.findViewById(R.id.appGroupHeader)));
         menu = ((androidx.appcompat.widget.Toolbar) editor.findViewById(R.id.appGroupToolbar)).getMenu();
         assertFalse("the editor offers no entry to itself", menu.findItem(R.id.action_group_apps).isVisible());
         assertTrue(menu.findItem(R.id.action_manage_groups).isVisible());
@@ -744,6 +746,15 @@ public class AppGroupsTest {
             TestDevice.collectText(wnd.getWindow().getDecorView(), shown);
         }
         return shown;
+    }
+
+    /** The text lines shown under v that hold nothing (a text view the windows never fill). */
+    private static int blankLinesShown(View v) {
+        int blank = v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).length() == 0 ? 1 : 0;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            blank += blankLinesShown(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return blank;
     }
 
     private static void idle(int rounds) throws InterruptedException {
