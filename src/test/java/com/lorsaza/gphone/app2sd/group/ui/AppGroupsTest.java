@@ -312,6 +312,9 @@ public class AppGroupsTest {
         ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
         idle(10);
         assertEquals("the bar shows no blank line", 0, blankLinesShown(groups.findViewById(R.id.appBar)));
+        // the image before each choice, which the window only greys with it, names that choice (no previous or next arrows)
+        assertEquals("App groups, Apps", ((View) groups.prevButton$delegate.getValue()).getContentDescription() + ", "
+                + ((View) groups.nextButton$delegate.getValue()).getContentDescription());
         android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) groups.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.action_group_apps).isVisible());
         assertEquals(groups.getString(R.string.edit_apps_of_groups), String.valueOf(menu.findItem(R.id.action_group_apps).getTitle()));
@@ -334,6 +337,8 @@ public class AppGroupsTest {
         EditAppsOfGroupsWnd editor = Robolectric.buildActivity(EditAppsOfGroupsWnd.class, next).setup().get();
         idle(10);
         assertEquals("the bar shows no blank line", 0, blankLinesShown(editor.findViewById(R.id.appGroupHeader)));
+        assertEquals("App groups, Apps", ((View) editor.removeButton.getValue()).getContentDescription() + ", "
+                + ((View) editor.addButton.getValue()).getContentDescription());
         menu = ((androidx.appcompat.widget.Toolbar) editor.findViewById(R.id.appGroupToolbar)).getMenu();
         assertFalse("the editor offers no entry to itself", menu.findItem(R.id.action_group_apps).isVisible());
         assertTrue(menu.findItem(R.id.action_manage_groups).isVisible());
