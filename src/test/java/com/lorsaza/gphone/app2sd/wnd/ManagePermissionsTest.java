@@ -154,7 +154,16 @@ public class ManagePermissionsTest {
         systemRefuses(wnd);
         // the list of what is still missing: a tap on the overlay row opens its settings screen
         android.widget.ListView missing = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(2131297389);
-        missing.performItemClick(missing.getAdapter().getView(0, null, missing), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = missing.getChildAt(0);
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(row, shown);
+        assertEquals("the row's button reads what a tap does", "Grant", shown.get(shown.size() - 1));
+        // a finger's tap on the row (the list hands a row with a focusable button no tap)
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        missing.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        missing.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         Intent settings = shadowOf(wnd).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
