@@ -212,6 +212,18 @@ public class MoveAppsTest {
         assertTrue("the notice shows its box still ticked", dontShowAgain(controller.get(), tag).isChecked());
     }
 
+    /** The notice for an SD card with no app to move that can serve as internal storage says to format it so. */
+    @Test
+    public void theFormatAsInternalNoticeSaysToFormatTheSdCardAsInternalStorage() throws Exception {
+        MoveAppsWnd wnd = Robolectric.buildActivity(MoveAppsWnd.class, new Intent(RuntimeEnvironment.getApplication(), MoveAppsWnd.class)).setup().get();
+        String tag = MoveAppsWnd.ni.class.getName();
+        unnamed.MiscUtils.showDialogSafely(wnd, new MoveAppsWnd.ni(), wnd.getSupportFragmentManager(), tag);
+        idle(2);
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(((DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("format it as internal storage"));
+    }
+
     /** From an unpaid user's fourth use the window has an ads page, and a rotation keeps the window with its pages. */
     @Test
     public void theWindowWithItsAdsPageStaysOverARotation() throws Exception {
