@@ -64,6 +64,20 @@ public class FreezeWidgetTest {
         assertEquals(3, started.getIntExtra(WidgetMainWnd.WIDGET_TYPE_KEY, -1));
         assertEquals(new ComponentName(app, WidgetFreezeAppsConfWnd.class), started.getParcelableExtra(WidgetMainWnd.COMPONENT_KEY));
         assertEquals(id, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+
+        // for a paid user the window starts the force stop at once, its toast speaking of no cache
+        unnamed.AdsState.INSTANCE.purchased.set(true);
+        unnamed.AdsState.INSTANCE.adFree.set(true);
+        try {
+            org.robolectric.Robolectric.buildActivity(WidgetMainWnd.class, started).setup();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            assertNotNull(toast);
+            assertTrue(toast, !toast.toLowerCase().contains("cache"));
+        } finally {
+            unnamed.AdsState.INSTANCE.purchased.set(false);
+            unnamed.AdsState.INSTANCE.adFree.set(false);
+        }
     }
 
     /** Resized to three cells a side: the ring is drawn whole, a disc inside its square (the painter's bitmap stops at 150 dp). */
