@@ -237,6 +237,8 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PrefWnd.isLargeCacheNotyEnabled(app));
         assertTrue("the check hour row shows", hour.isVisible());
+        // the notice comes for an app's cache of the chosen size, not for the caches' total
+        assertFalse(notice.getSummary().toString(), notice.getSummary().toString().contains("total"));
     }
 
     /** "Ignore tiny cache" switched on leaves out at once a cache that a clear could not clear (the record of such caches reads the switch). */
