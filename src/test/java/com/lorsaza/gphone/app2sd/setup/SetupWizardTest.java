@@ -85,6 +85,8 @@ public class SetupWizardTest {
         assertEquals(AboutWnd.class.getName(), desc.getComponent().getClassName());
         assertEquals(1, desc.getIntExtra("sp", 0));
         back(c, desc, Activity.RESULT_OK);
+        // the one button, going on to the permissions, reads as a step forward (it read "Later")
+        assertEquals("Next", ((Button) wnd.primaryButton.getValue()).getText().toString());
 
         // permissions: reading the app list is agreed in place
         SetupPermissionWnd perms = permissionStep(wnd);
