@@ -150,6 +150,14 @@ public class ActivityLogTest {
         assertTrue(log[0], log[0].matches("(?s).*CacheCheckerWorker schedule work-[0-9/]* ?[0-9]+:[0-9]{2}:[0-9]{2}\\b.*"));
     }
 
+    /** A crash on the main thread that the app lives through (its loop goes on) is told in a toast while the app is in front. */
+    @Test
+    public void aCrashTheAppLivesThroughIsToldInItsToast() {
+        new unnamed.JobRunnable(2).run(); // what the crash handler posts a second after the crash
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        assertTrue(String.valueOf(toast), toast != null && toast.contains("error"));
+    }
+
     @Test
     @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
     public void aCrashRecurringEveryFiveMinutesIsLoggedEveryTenMinutes() throws Exception {
