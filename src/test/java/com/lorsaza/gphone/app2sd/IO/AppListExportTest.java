@@ -130,6 +130,12 @@ public class AppListExportTest {
         install.findViewById(R.id.bt_ok).performClick();
         Intent store = shadowOf(install).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=com.example.weather"), store.getData());
+
+        // an app installed or removed meanwhile reloads the list, and the toast says the apps changed (it spoke of app groups)
+        unnamed.Base64Codec.send(install, new Intent("com.lorsaza.gphone.app2sd.PkgChanged"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.contains("apps") && !toast.contains("group"));
     }
 
     @Test
