@@ -478,7 +478,10 @@ public class DashboardTest {
         assertEquals(Arrays.asList("com.example.notes"), card.getPackageNames());
         card.getItemContainers().get(0).performClick();
         assertEquals("com.example.notes", shadowOf(wnd).getNextStartedActivity().getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
-        assertEquals(ClearAppsCacheWnd.class.getName(), started(wnd, card.requireView().findViewById(R.id.btn_clear)).getComponent().getClassName());
+        Intent clearing = started(wnd, card.requireView().findViewById(R.id.btn_clear));
+        assertEquals(ClearAppsCacheWnd.class.getName(), clearing.getComponent().getClassName());
+        // the window opens titled for its job (it read as a failure of the clear)
+        assertEquals("Clear cache", clearing.getStringExtra(ClearAppsCacheWnd.EXTRA_TITLE));
         // "* All apps" (-1), listed first
         card.getM_spGroup().getOnItemSelectedListener().onItemSelected(card.getM_spGroup(), null, 0, 0);
         assertTrue(card.getPackageNames().containsAll(Arrays.asList("com.example.maps", "com.example.notes")));
