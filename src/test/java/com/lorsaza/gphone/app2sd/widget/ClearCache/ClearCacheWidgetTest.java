@@ -64,6 +64,20 @@ public class ClearCacheWidgetTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull(wnd.getSupportFragmentManager().findFragmentByTag(WidgetMainWnd.UpgradeDialogFrg.class.getSimpleName()));
         assertEquals(null, org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity());
+
+        // a paid user's tap opens the clearing window, titled for the widget's large caches (its default), not with a warning
+        unnamed.AdsState.INSTANCE.purchased.set(true);
+        unnamed.AdsState.INSTANCE.adFree.set(true);
+        try {
+            WidgetMainWnd paid = Robolectric.buildActivity(WidgetMainWnd.class, started).setup().get();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent clearing = org.robolectric.Shadows.shadowOf(paid).getNextStartedActivity();
+            assertEquals(com.lorsaza.gphone.app2sd.wnd.ClearAppsCacheWnd.class.getName(), clearing.getComponent().getClassName());
+            assertEquals("Large caches", clearing.getStringExtra(com.lorsaza.gphone.app2sd.wnd.ClearAppsCacheWnd.EXTRA_TITLE));
+        } finally {
+            unnamed.AdsState.INSTANCE.purchased.set(false);
+            unnamed.AdsState.INSTANCE.adFree.set(false);
+        }
     }
 
     /** A size calculation left marked running holds the scan five seconds at most: the widget then draws its total. */
