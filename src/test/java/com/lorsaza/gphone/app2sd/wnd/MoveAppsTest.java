@@ -235,6 +235,16 @@ public class MoveAppsTest {
                 new Intent(app, MoveAppsWnd.class)).setup();
         idle(2);
         assertEquals(4, controller.get().pagerAdapter.getCount());
+        // told that no ad fills it (the ad loader's answer to a no-fill), the ads page offers what its tap opens, the
+        // developer's other apps (it read "Settings")
+        List<String> adPage = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof unnamed.BaseNativeAdFragment) {
+                ((unnamed.BaseNativeAdFragment) f).Populate(5, null, null);
+                TestDevice.collectText(f.requireView(), adPage);
+            }
+        }
+        assertTrue(adPage.toString(), adPage.contains("More apps"));
 
         controller.recreate();
         idle(2);
