@@ -212,6 +212,18 @@ public class MoveAppsTest {
         assertTrue("the notice shows its box still ticked", dontShowAgain(controller.get(), tag).isChecked());
     }
 
+    /** The notice for an SD card with no app to move that can serve as internal storage says to format it so. */
+    @Test
+    public void theFormatAsInternalNoticeSaysToFormatTheSdCardAsInternalStorage() throws Exception {
+        MoveAppsWnd wnd = Robolectric.buildActivity(MoveAppsWnd.class, new Intent(RuntimeEnvironment.getApplication(), MoveAppsWnd.class)).setup().get();
+        String tag = MoveAppsWnd.ni.class.getName();
+        unnamed.MiscUtils.showDialogSafely(wnd, new MoveAppsWnd.ni(), wnd.getSupportFragmentManager(), tag);
+        idle(2);
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(((DialogFragment) wnd.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("format it as internal storage"));
+    }
+
     /** From an unpaid user's fourth use the window has an ads page, and a rotation keeps the window with its pages. */
     @Test
     public void theWindowWithItsAdsPageStaysOverARotation() throws Exception {
@@ -223,6 +235,16 @@ public class MoveAppsTest {
                 new Intent(app, MoveAppsWnd.class)).setup();
         idle(2);
         assertEquals(4, controller.get().pagerAdapter.getCount());
+        // told that no ad fills it (the ad loader's answer to a no-fill), the ads page offers what its tap opens, the
+        // developer's other apps (it read "Settings")
+        List<String> adPage = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof unnamed.BaseNativeAdFragment) {
+                ((unnamed.BaseNativeAdFragment) f).Populate(5, null, null);
+                TestDevice.collectText(f.requireView(), adPage);
+            }
+        }
+        assertTrue(adPage.toString(), adPage.contains("More apps"));
 
         controller.recreate();
         idle(2);
