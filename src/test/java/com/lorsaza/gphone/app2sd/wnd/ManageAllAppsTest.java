@@ -179,6 +179,25 @@ public class ManageAllAppsTest {
         }
     }
 
+    /** In the list view a row names each of its sizes beside it (the captions were blank lines). */
+    @Test
+    public void listRowsNameTheirSizes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putString("view_type", "list").commit();
+        ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
+        TestDevice.waitForList(wnd);
+        android.content.pm.PackageStats stats = new android.content.pm.PackageStats("com.example.notes");
+        stats.codeSize = 1_000_000L;
+        stats.dataSize = 5_000_000L;
+        stats.cacheSize = 9_000_000L;
+        new unnamed.PackageSizeLoader(app).applyStats(stats);
+        GridView grid = wnd.findViewById(R.id.grid_view);
+        List<String> row = new ArrayList<>();
+        TestDevice.collectText(grid.getAdapter().getView(TestDevice.positionOf(grid, "Notes"), null, grid), row);
+        assertEquals(Arrays.asList("Notes", "Total", "15 MB", "App", "1 MB", "Data", "5 MB", "Cache", "9 MB"), row.subList(1, 10));
+    }
+
     @Test
     public void systemAndNonOpenableAppsFollowTheirMenuSwitches() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
