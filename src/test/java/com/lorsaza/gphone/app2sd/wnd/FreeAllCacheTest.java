@@ -123,6 +123,18 @@ public class FreeAllCacheTest {
         assertTrue(!wnd.isFinishing());
     }
 
+    /** With no cache found the window says that the cache size is unknown (the text sat in the box shown only while sizes are calculated). */
+    @Test
+    public void noCacheFoundSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        saveCacheTotal(app, 0L);
+        FreeAllCacheWnd wnd = Robolectric.buildActivity(FreeAllCacheWnd.class, new Intent(app, FreeAllCacheWnd.class)).setup().get();
+        ClearAppsCacheTest.idle();
+        assertEquals(View.GONE, wnd.freeAllButton.getVisibility());
+        assertTrue(wnd.warningText.isShown());
+        assertEquals(wnd.getString(com.lorsaza.gphone.app2sd.R.string.app_cache_error), wnd.warningText.getText().toString());
+    }
+
     /** A size request answered from the saved totals (e.g. a widget's update) leaves the window its Free button. */
     @Test
     public void sizeRequestAnsweredFromTheTotalsLeavesTheButton() throws Exception {
