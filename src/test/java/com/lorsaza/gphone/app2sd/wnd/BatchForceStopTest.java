@@ -51,6 +51,9 @@ public class BatchForceStopTest {
         BatchForceStopAppsWnd wnd = c.get();
         BatchSteps.idle(500);
         assertEquals(Arrays.asList("com.example.notes", "com.example.weather"), wnd.allPkgs);
+        List<String> mode = new ArrayList<>(); // the run mode reads under what it is (the row showed the mode alone)
+        TestDevice.collectText(wnd.findViewById(R.id.clear_cache_mode_container), mode);
+        assertEquals(Arrays.asList("Mode", "Ask every time"), mode);
 
         // the run button asks how to run this time: by hand; the Play review information is still being fetched
         // while the run ends
