@@ -75,6 +75,9 @@ public class ClearAppsCacheTest {
         assertTrue(shown.toString(), shown.contains("Notes") && shown.contains("Weather"));
         assertEquals(2, wnd.selectedPkgs.size());
         assertTrue(wnd.actionButton.isEnabled());
+        List<String> mode = new ArrayList<>(); // the clear-cache mode reads under what it is (the row showed the mode alone)
+        TestDevice.collectText(wnd.findViewById(com.lorsaza.gphone.app2sd.R.id.mode_item), mode);
+        assertEquals(Arrays.asList("Mode", wnd.modeLabel.getText().toString()), mode);
 
         wnd.actionButton.performClick();
         idle();
