@@ -206,6 +206,9 @@ public class MoveAppsTest {
         CheckBox box = dontShowAgain(controller.get(), tag);
         box.performClick();
         assertTrue(unnamed.DialogPrefs.isHidden("NoApp2SDMsgDlgFrg"));
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) { // the empty page says so (it was blank)
+            if (f instanceof SimpleWindowFragment) assertEquals("No apps to show.", ((TextView) f.requireView().findViewById(R.id.empty_view)).getText().toString());
+        }
 
         controller.recreate();
         idle(2);
