@@ -55,7 +55,12 @@ public class MovableAppNotificationTest {
 
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(NotiWnd.class.getName(), tap.getComponent().getClassName());
-        ActivityController<NotiWnd> noti = Robolectric.buildActivity(NotiWnd.class, tap).setup();
+        ActivityController<NotiWnd> noti = Robolectric.buildActivity(NotiWnd.class, tap).create();
+        // the wait while the installed apps are read names that job
+        noti.get().getSupportFragmentManager().executePendingTransactions();
+        androidx.fragment.app.Fragment wait = noti.get().getSupportFragmentManager().findFragmentByTag(unnamed.ProgressDialogFragment.TAG);
+        assertEquals("Loading apps", String.valueOf(wait.requireArguments().getCharSequence(unnamed.ProgressDialogFragment.EXTRA_TITLE)));
+        noti.start().postCreate(null).resume().visible();
         Intent batch = null;
         long start = System.nanoTime();
         for (int i = 0; batch == null && TestDevice.waiting(start); i++) {
