@@ -88,6 +88,9 @@ public class GroupWidgetTest {
         WidgetGroupConfWnd wnd = Robolectric.buildActivity(WidgetGroupConfWnd.class, configure).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the group choice is shown", wnd.findViewById(R.id.group_spinner).isShown());
+        // the second choice is the filter the group's window opens with ("fo": All apps, Movable apps, ...)
+        android.view.ViewGroup box = (android.view.ViewGroup) wnd.findViewById(R.id.mode_spinner).getParent();
+        assertEquals("Apps to show", ((TextView) box.getChildAt(box.indexOfChild(wnd.findViewById(R.id.mode_spinner)) - 1)).getText().toString());
     }
 
     @Test
