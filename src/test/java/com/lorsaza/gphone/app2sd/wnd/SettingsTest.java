@@ -224,7 +224,7 @@ public class SettingsTest {
         assertFalse("the app's own colours once switched off", systemColours(off, ""));
     }
 
-    /** The large-cache notice switched on shows at once the row of the hour its daily check runs at (it showed only on the screen's next opening). */
+    /** The large-cache notice switched on shows at once the row of the hour its daily check runs at (it showed only on the screen's next opening), and its size list offers the default 1 MB (the list leaves out the sizes' first entry, which was that one). */
     @Test
     public void largeCacheNoticeSwitchedOnShowsItsCheckHour() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -239,6 +239,8 @@ public class SettingsTest {
         assertTrue("the check hour row shows", hour.isVisible());
         // the notice comes for an app's cache of the chosen size, not for the caches' total
         assertFalse(notice.getSummary().toString(), notice.getSummary().toString().contains("total"));
+        ListPreference size = wnd.prefsHelper.getPrefFragment().findPreference("large_cache");
+        assertEquals("the size list offers and checks the default", "1 MB", String.valueOf(size.getEntry()));
     }
 
     /** "Ignore tiny cache" switched on leaves out at once a cache that a clear could not clear (the record of such caches reads the switch). */
