@@ -73,12 +73,13 @@ public class SettingsTest {
         assertTrue(wnd.isFinishing());
     }
 
-    /** In the light theme the bar's title reads on the bar (dark text on a light bar), and the headings on the page (a darker orange). */
+    /** In the light theme the bar's title, the window's label (Settings, not the app's name), reads on the bar (dark text on a light bar), and the headings on the page (a darker orange). */
     @Test
     public void lightThemeTitleAndHeadingsRead() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefWnd wnd = openSettings(app);
         androidx.appcompat.widget.Toolbar toolbar = wnd.findViewById(R.id.wnd_toolbar);
+        assertEquals(app.getString(R.string.nav_settings), String.valueOf(toolbar.getTitle()));
         java.util.ArrayList<android.view.View> title = new java.util.ArrayList<>();
         toolbar.findViewsWithText(title, toolbar.getTitle(), android.view.View.FIND_VIEWS_WITH_TEXT);
         int bar = ((com.google.android.material.shape.MaterialShapeDrawable) wnd.findViewById(R.id.wnd_appbar).getBackground())
