@@ -35,10 +35,10 @@ public abstract class BaseMenuActivity extends BaseNativeAdFragment {
         for (int i = 0; i < count; i++) {
             MenuItem item = menu.getItem(i);
             switch (item.getItemId()) {
-                case R.id.lic_wnd:
-                case R.id.gopro_cmd:
+                case R.id.menu_show_all_offers:
+                case R.id.menu_go_pro:
                 case R.id.settings:
-                case R.id.more_apps_cmd:
+                case R.id.menu_more_apps:
                     break;
                 default:
                     item.setVisible(false);
@@ -54,12 +54,12 @@ public abstract class BaseMenuActivity extends BaseNativeAdFragment {
     public final boolean onOptionsItemSelected(MenuItem item) {
         FragmentActivity activity = getHostActivity();
         switch (item.getItemId()) {
-            case R.id.lic_wnd:
+            case R.id.menu_show_all_offers:
             // Licence and go-pro open the same window.
-            case R.id.gopro_cmd:
+            case R.id.menu_go_pro:
                 LicWnd.startIfEnabled(activity);
                 return true;
-            case R.id.more_apps_cmd:
+            case R.id.menu_more_apps:
                 PrefWnd.openMoreApps(activity);
                 return true;
         }

@@ -52,6 +52,24 @@ public class BatchHideAppsTest {
         TestDevice.drawerOpensTheNamedWindows(wnd);
     }
 
+    /** From an unpaid user's fourth use, the ads page keeps the menu's Go pro and More apps, and More apps opens its page (its menu was empty). */
+    @Test
+    public void theAdsPageKeepsGoProAndMoreApps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 10).commit();
+        HideAppsPagerAdapter.variant = 1; // the ads page second
+        HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
+        wnd.viewPager.setCurrentItem(1, false);
+        wnd.invalidateOptionsMenu();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.Menu menu = wnd.GetMainToolbar().getMenu();
+        assertTrue(menu.findItem(com.lorsaza.gphone.app2sd.R.id.menu_go_pro).isVisible());
+        android.view.MenuItem more = menu.findItem(com.lorsaza.gphone.app2sd.R.id.menu_more_apps);
+        assertTrue(more.isVisible());
+        menu.performIdentifierAction(more.getItemId(), 0);
+        assertEquals(Intent.ACTION_VIEW, org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity().getAction());
+    }
+
     /** A paid user's item in the hide window's menu reads "All offers", as the app manager's does (it read "Go pro"). */
     @Test
     public void aPaidUsersItemReadsAllOffers() throws Exception {
