@@ -108,12 +108,13 @@ public class AppListExportTest {
 
         assertTrue("the apps not installed are ticked when the list opens", install.findViewById(R.id.bt_ok).isEnabled());
 
-        // "Sort by" sorts by data size; the menu shows it ticked
+        // "Sort by size" sorts by data size; the menu shows it ticked
         install.onOptionsItemSelected(install.GetMainToolbar().getMenu().findItem(R.id.sort_mi));
         install.invalidateOptionsMenu();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.view.MenuItem sort = install.GetMainToolbar().getMenu().findItem(R.id.sort_mi);
         assertTrue(sort.isCheckable() && sort.isChecked());
+        assertEquals("Sort by size", sort.getTitle().toString());
 
         // "Refresh" reloads the list and says so
         install.onOptionsItemSelected(install.GetMainToolbar().getMenu().findItem(R.id.refresh_mi));
