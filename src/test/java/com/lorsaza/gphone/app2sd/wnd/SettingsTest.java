@@ -284,6 +284,14 @@ public class SettingsTest {
         assertTrue("the app list is loaded again", NetworkUtils.getInstance().helper.changed);
     }
 
+    /** "Move new apps automatically" moves only while root's "Move apps" is on (PrefWnd.isRootAppMoverEnabled), so it greys out with that switch. */
+    @Test
+    public void rootAutoMoveFollowsTheRootMover() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsFragment.getAppPreferences(app).edit().putBoolean("root_access", true).putBoolean("root_app_mover", false).commit();
+        assertFalse(openSettings(app).prefsHelper.getPrefFragment().findPreference("root_auto_move").isEnabled());
+    }
+
     /** The accessibility service, turned off by its own call (which reaches no system here). */
     @org.robolectric.annotation.Implements(android.accessibilityservice.AccessibilityService.class)
     public static class ServiceTurnsOff extends org.robolectric.shadows.ShadowAccessibilityService {
