@@ -273,6 +273,8 @@ public class SettingsTest {
         TwoStatePreference hideNoMove = page.findPreference("hide_no_move2sd_apps");
         TwoStatePreference openTop = page.findPreference("noty_open_top_wnd");
         assertTrue(hideNoMove != null && !hideNoMove.isChecked() && openTop != null && openTop.isChecked());
+        // the notice's tap moves the apps (NotiWnd), and the start screen opens as that move ends
+        assertEquals("Open the start screen after moving apps from the notification", openTop.getTitle().toString());
 
         TwoStatePreference locked = page.findPreference("ignore_lock_apps");
         assertNotNull(locked);
