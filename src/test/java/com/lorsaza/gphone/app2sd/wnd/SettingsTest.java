@@ -275,6 +275,8 @@ public class SettingsTest {
         assertTrue(hideNoMove != null && !hideNoMove.isChecked() && openTop != null && openTop.isChecked());
         // the notice's tap moves the apps (NotiWnd), and the start screen opens as that move ends
         assertEquals("Open the start screen after moving apps from the notification", openTop.getTitle().toString());
+        // the explanation (the no_app2sd page) comes only for an app whose widgets, input method... stop on the SD card
+        assertEquals("Before a move, explain apps that may not work on the SD card", page.findPreference("show_exp_for_x_app").getTitle().toString());
 
         TwoStatePreference locked = page.findPreference("ignore_lock_apps");
         assertNotNull(locked);
