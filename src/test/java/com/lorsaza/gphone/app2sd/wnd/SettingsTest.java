@@ -277,6 +277,8 @@ public class SettingsTest {
         assertEquals("Open the start screen after moving apps from the notification", openTop.getTitle().toString());
         // the explanation (the no_app2sd page) comes only for an app whose widgets, input method... stop on the SD card
         assertEquals("Before a move, explain apps that may not work on the SD card", page.findPreference("show_exp_for_x_app").getTitle().toString());
+        // the same apps leave the move window's pages and get no movable-app notice, though they can be moved
+        assertEquals("Hide apps that may not work on the SD card", hideNoMove.getTitle().toString());
 
         TwoStatePreference locked = page.findPreference("ignore_lock_apps");
         assertNotNull(locked);
