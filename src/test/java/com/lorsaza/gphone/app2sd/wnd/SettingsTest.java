@@ -309,7 +309,7 @@ public class SettingsTest {
         }
     }
 
-    /** "Turn off accessibility when done": the user leaving the app ends the visit as one session and turns the service off. */
+    /** "Turn off accessibility when you exit the app": the user leaving the app ends the visit as one session and turns the service off. */
     @Test
     @org.robolectric.annotation.Config(shadows = ServiceTurnsOff.class)
     public void leavingTheAppEndsTheSessionAndTurnsAccessibilityOff() throws Exception {
@@ -317,7 +317,10 @@ public class SettingsTest {
         Robolectric.buildService(com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.class).create();
         ActivityController<PrefWnd> c = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        c.get().prefsHelper.getPrefFragment().findPreference("disable_access_on_exit").performClick();
+        Preference row = c.get().prefsHelper.getPrefFragment().findPreference("disable_access_on_exit");
+        // not when a batch is done, as the batch options, where the row also sits, would read it
+        assertEquals("Turn off accessibility when you exit the app", row.getTitle().toString());
+        row.performClick();
         int sessions = NetworkUtils.getInstance().sessionCount;
         // the app only goes to the background (as under a batch task's settings screens): the session and the service go on
         c.pause().stop().restart().resume();
