@@ -276,6 +276,12 @@ public class SettingsTest {
         TwoStatePreference hideNoMove = page.findPreference("hide_no_move2sd_apps");
         TwoStatePreference openTop = page.findPreference("noty_open_top_wnd");
         assertTrue(hideNoMove != null && !hideNoMove.isChecked() && openTop != null && openTop.isChecked());
+        // the notice's tap moves the apps (NotiWnd), and the start screen opens as that move ends
+        assertEquals("Open the start screen after moving apps from the notification", openTop.getTitle().toString());
+        // the explanation (the no_app2sd page) comes only for an app whose widgets, input method... stop on the SD card
+        assertEquals("Before a move, explain apps that may not work on the SD card", page.findPreference("show_exp_for_x_app").getTitle().toString());
+        // the same apps leave the move window's pages and get no movable-app notice, though they can be moved
+        assertEquals("Hide apps that may not work on the SD card", hideNoMove.getTitle().toString());
 
         TwoStatePreference locked = page.findPreference("ignore_lock_apps");
         assertNotNull(locked);
@@ -285,6 +291,14 @@ public class SettingsTest {
         NetworkUtils.getInstance().helper.changed = false;
         c.pause();
         assertTrue("the app list is loaded again", NetworkUtils.getInstance().helper.changed);
+    }
+
+    /** "Move new apps automatically" moves only while root's "Move apps" is on (PrefWnd.isRootAppMoverEnabled), so it greys out with that switch. */
+    @Test
+    public void rootAutoMoveFollowsTheRootMover() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsFragment.getAppPreferences(app).edit().putBoolean("root_access", true).putBoolean("root_app_mover", false).commit();
+        assertFalse(openSettings(app).prefsHelper.getPrefFragment().findPreference("root_auto_move").isEnabled());
     }
 
     /** The accessibility service, turned off by its own call (which reaches no system here). */
@@ -298,7 +312,7 @@ public class SettingsTest {
         }
     }
 
-    /** "Turn off accessibility when done": the user leaving the app ends the visit as one session and turns the service off. */
+    /** "Turn off accessibility when you exit the app": the user leaving the app ends the visit as one session and turns the service off. */
     @Test
     @org.robolectric.annotation.Config(shadows = ServiceTurnsOff.class)
     public void leavingTheAppEndsTheSessionAndTurnsAccessibilityOff() throws Exception {
@@ -306,7 +320,10 @@ public class SettingsTest {
         Robolectric.buildService(com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc.class).create();
         ActivityController<PrefWnd> c = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        c.get().prefsHelper.getPrefFragment().findPreference("disable_access_on_exit").performClick();
+        Preference row = c.get().prefsHelper.getPrefFragment().findPreference("disable_access_on_exit");
+        // not when a batch is done, as the batch options, where the row also sits, would read it
+        assertEquals("Turn off accessibility when you exit the app", row.getTitle().toString());
+        row.performClick();
         int sessions = NetworkUtils.getInstance().sessionCount;
         // the app only goes to the background (as under a batch task's settings screens): the session and the service go on
         c.pause().stop().restart().resume();
