@@ -420,7 +420,8 @@ public class AppGroupsTest {
         assertNotNull("the 11th pin is refused with the app's message", message);
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(message.getDialog().getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.contains(wnd.getString(R.string.group_limit_msg, 10)));
+        // it names the limit it keeps: pinned groups (eleven groups are kept, the pin is refused)
+        assertTrue(shown.toString(), shown.contains("You can pin up to 10 groups."));
         assertEquals(10, pinnedCount());
 
         pinButtonOf(wnd, "G0").performClick();
