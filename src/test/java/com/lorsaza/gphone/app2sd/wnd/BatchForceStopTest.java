@@ -54,6 +54,11 @@ public class BatchForceStopTest {
         List<String> mode = new ArrayList<>(); // the run mode reads under what it is (the row showed the mode alone)
         TestDevice.collectText(wnd.findViewById(R.id.clear_cache_mode_container), mode);
         assertEquals(Arrays.asList("Mode", "Ask every time"), mode);
+        // the notice shown while the run's mode is auto access says what the service does (it told the user to tap)
+        List<String> notice = new ArrayList<>();
+        TestDevice.collectText(((androidx.fragment.app.DialogFragment) wnd.getSupportFragmentManager()
+                .findFragmentByTag(BatchForceStopAppsWnd.ni.class.getName())).getDialog().getWindow().getDecorView(), notice);
+        assertTrue(notice.toString(), notice.contains("With auto access, the app opens each app's info screen and taps Force stop for you."));
 
         // the run button asks how to run this time: by hand; the Play review information is still being fetched
         // while the run ends
