@@ -333,7 +333,11 @@ public class AppGroupsTest {
         }
         groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_recent));
         idle(1);
-        assertNotNull("the sort item offers the orders", groups.listFragment.getChildFragmentManager().findFragmentByTag("gyf"));
+        DialogFragment sortDlg = (DialogFragment) groups.listFragment.getChildFragmentManager().findFragmentByTag("gyf");
+        assertNotNull("the sort item offers the orders", sortDlg);
+        List<String> sortTexts = new ArrayList<>(); // titled as what it offers, the orders (it read "Sort by size" over Name, Installer...)
+        TestDevice.collectText(sortDlg.getDialog().getWindow().getDecorView(), sortTexts);
+        assertEquals("Sort by", sortTexts.get(0));
         EditAppsOfGroupsWnd editor = Robolectric.buildActivity(EditAppsOfGroupsWnd.class, next).setup().get();
         idle(10);
         assertEquals("the bar shows no blank line", 0, blankLinesShown(editor.findViewById(R.id.appGroupHeader)));
