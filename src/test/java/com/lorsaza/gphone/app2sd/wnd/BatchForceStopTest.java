@@ -88,6 +88,10 @@ public class BatchForceStopTest {
         ActivityController<BatchForceStopAppsWnd> c = autoRunWindow(app);
         BatchForceStopAppsWnd wnd = c.get();
         BatchSteps.idle(500);
+        // the mode row, shared with the clear-cache and move windows, says what auto access does here too
+        List<String> mode = new ArrayList<>();
+        TestDevice.collectText(wnd.findViewById(R.id.clear_cache_mode_container), mode);
+        assertEquals(Arrays.asList("Mode", "Auto access: the app taps through each app info screen for you"), mode);
 
         wnd.fab.performClick();
         BatchSteps.idle(1000);
