@@ -150,6 +150,25 @@ public class BatchForceStopTest {
         return BatchRulesTest.forceStop(app, "com.example.weather", "com.example.notes");
     }
 
+    /** With auto access and the service off, the run asks for it; Continue opens the system's list and names the service's entry there. */
+    @Test
+    public void withTheServiceOffTheRunAsksForItAndNamesItsEntry() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<BatchForceStopAppsWnd> c = autoRunWindow(app);
+        shadowOf(app.getSystemService(android.view.accessibility.AccessibilityManager.class)).setEnabledAccessibilityServiceList(new ArrayList<>());
+        BatchSteps.idle(500);
+        c.get().fab.performClick();
+        BatchSteps.idle(500);
+        ((androidx.fragment.app.DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("oasd")).getDialog()
+                .findViewById(android.R.id.button1).performClick();
+        BatchSteps.idle(100);
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(c.get()).getNextStartedActivity().getAction());
+        // the list shows the service under its own label, not the app's name (the hint said to find "this app")
+        CharSequence entry = app.getPackageManager().getServiceInfo(new android.content.ComponentName(app, AutoAccessSrvc.class), 0).loadLabel(app.getPackageManager());
+        String hint = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        assertTrue(hint, hint.contains(entry));
+    }
+
     /** Left after a rotation while the service works on an app, the window stops the service's command. */
     @Test
     public void leftAfterARotationMidRunTheServiceCommandStops() throws Exception {
