@@ -81,19 +81,6 @@ public class GroupWidgetTest {
     }
 
     @Test
-    public void launcherOpensTheSettingsWindowOfANewWidget() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, WidgetGroupConfWnd.class)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WidgetHome.place(app, WidgetGroupProvider.class));
-        WidgetGroupConfWnd wnd = Robolectric.buildActivity(WidgetGroupConfWnd.class, configure).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the group choice is shown", wnd.findViewById(R.id.group_spinner).isShown());
-        // the second choice is the filter the group's window opens with ("fo": All apps, Movable apps, ...)
-        android.view.ViewGroup box = (android.view.ViewGroup) wnd.findViewById(R.id.mode_spinner).getParent();
-        assertEquals("Apps to show", ((TextView) box.getChildAt(box.indexOfChild(wnd.findViewById(R.id.mode_spinner)) - 1)).getText().toString());
-    }
-
-    @Test
     public void settingsOfferTheWidgetsDefaultGroupBesideTheUsersGroups() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Thread seed = new Thread(() -> new unnamed.AppGroupDao(com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance()).createGroup("Games"));
@@ -104,6 +91,10 @@ public class GroupWidgetTest {
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
         android.widget.Spinner groups = conf.get().findViewById(R.id.group_spinner);
         WidgetHome.waitUntil("the groups", () -> groups.getCount() == 2);
+        assertTrue("the group choice is shown", groups.isShown());
+        // the second choice is the filter the group's window opens with ("fo": All apps, Movable apps, ...)
+        android.view.ViewGroup box = (android.view.ViewGroup) conf.get().findViewById(R.id.mode_spinner).getParent();
+        assertEquals("Apps to show", ((TextView) box.getChildAt(box.indexOfChild(conf.get().findViewById(R.id.mode_spinner)) - 1)).getText().toString());
         // the spinner's first entry is every app, the widget's default group -1 (it offered only "Games", which leaving the window stored)
         assertTrue(String.valueOf(groups.getSelectedItem()), String.valueOf(groups.getSelectedItem()).startsWith("* "));
         conf.pause();
