@@ -196,6 +196,10 @@ public final class TestDevice {
                             next.getIntExtra(com.lorsaza.gphone.app2sd.wnd.PrefWnd.sourceExtra, 0));
                 } else {
                     org.junit.Assert.assertEquals(item.getTitle().toString(), ((Class<?>) entry[0]).getName(), next.getComponent().getClassName());
+                    if (entry[0] == com.lorsaza.gphone.app2sd.SizeHistory.DeviceSizeHistoryWnd.class) {
+                        // every drawer names the window as its title does
+                        org.junit.Assert.assertEquals(wnd.getString(R.string.nav_device_size_history), item.getTitle().toString());
+                    }
                 }
             }
         }
