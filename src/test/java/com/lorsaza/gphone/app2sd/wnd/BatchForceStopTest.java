@@ -69,6 +69,9 @@ public class BatchForceStopTest {
         assertEquals(Arrays.asList("RuntimePermissionsWnd", "com.example.notes", "com.example.weather"), opened);
         assertTrue(wnd.donePkgs.containsAll(opened.subList(1, 3)));
         assertTrue(wnd.selectedPkgs.isEmpty());
+        // with drawing over other apps allowed, the first app's tap tip shows in the app's overlay window
+        com.lorsaza.gphone.app2sd.main.PersistentToastSrvc tip = Robolectric.buildService(com.lorsaza.gphone.app2sd.main.PersistentToastSrvc.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        assertTrue(tip.toastLayout.isAttachedToWindow() && app.getString(R.string.force_stop_toast).equals(tip.textView.getText().toString()));
 
         // then it arrives: the review dialog opens
         InAppReviewHelper.reviewInfo = ReviewInfo.zzc(PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE), false);
