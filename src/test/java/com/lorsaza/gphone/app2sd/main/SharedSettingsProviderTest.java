@@ -24,6 +24,8 @@ public class SharedSettingsProviderTest {
     @Test
     public void anotherProcessWritesAndReadsThroughTheProvider() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the App Startup provider, made before the app, has started WorkManager (blAllProcessInitializer)
+        assertTrue(androidx.work.WorkManager.isInitialized());
         SharedPrefsManager main = MultiProcessPreferencesManager.getSharedManager(app, "acs");
         // the settings as a second process opens them: it holds no store of its own
         Boolean inMain = MultiProcessPreferencesManager.isMultiProcess(app);
