@@ -234,6 +234,7 @@ public class ClearAppsCacheTest {
         // beside the App info screen it starts its picture-in-picture progress window
         assertTrue("its progress window", java.util.stream.Stream.generate(() -> shadowOf(app).getNextStartedActivity()).takeWhile(i -> i != null)
                 .anyMatch(i -> i.getComponent().getClassName().equals(BgAutoAccessPipWnd.class.getName())));
+        BgAutoAccessPipWnd pip = Robolectric.buildActivity(BgAutoAccessPipWnd.class).setup().get();
         assertEquals("com.example.notes", AutoAccessSrvc.getPackage(app));
         assertEquals(2, AutoAccessSrvc.getCmd(app));
 
@@ -242,6 +243,8 @@ public class ClearAppsCacheTest {
         TestDevice.settle(5, 20, Duration.ofMillis(500), () -> !wnd.busy);
         assertFalse("the run ends", wnd.busy);
         assertTrue("the cleared app leaves the selection", wnd.selectedPkgs.isEmpty());
+        TestDevice.settle(5, 20, Duration.ofMillis(500), pip::isFinishing);
+        assertTrue("the progress window closes a second after the run", pip.isFinishing());
         // the background window, started again for each app (onNewIntent) and at the end, closes its whole task
         // (finishAndRemoveTask): a task of its own, so the clear-cache window's task stays
         Intent close;
