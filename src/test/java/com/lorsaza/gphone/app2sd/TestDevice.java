@@ -200,6 +200,10 @@ public final class TestDevice {
                         // every drawer names the window as its title does
                         org.junit.Assert.assertEquals(wnd.getString(R.string.nav_device_size_history), item.getTitle().toString());
                     }
+                    if (entry[0] == com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd.class) {
+                        // every drawer names the window as the start-screen setting and the dashboard's tile do
+                        org.junit.Assert.assertEquals(wnd.getString(R.string.app_groups), item.getTitle().toString());
+                    }
                 }
             }
         }
