@@ -204,6 +204,10 @@ public final class TestDevice {
                         // every drawer names the window as the start-screen setting and the dashboard's tile do
                         org.junit.Assert.assertEquals(wnd.getString(R.string.app_groups), item.getTitle().toString());
                     }
+                    if (entry[0] == com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd.class) {
+                        // every drawer names the window as the dashboard's tile does
+                        org.junit.Assert.assertEquals(wnd.getString(R.string.nav_manage_apps), item.getTitle().toString());
+                    }
                 }
             }
         }
