@@ -47,6 +47,9 @@ public class FreezeWidgetTest {
         WidgetHome.waitUntil("the count of apps", () -> WidgetHome.find(app, id, 2131297310) != null
                 && WidgetHome.find(app, id, 2131297310).getContentDescription() != null);
         View icon = WidgetHome.find(app, id, 2131297310);
+        // a new widget's title, heading the count, is the name the launcher offers the widget under
+        assertTrue(String.valueOf(icon.getContentDescription()), String.valueOf(icon.getContentDescription()).startsWith(app.getPackageManager()
+                .getReceiverInfo(new ComponentName(app, WidgetFreezeAppsProvider.class), 0).loadLabel(app.getPackageManager()) + "\n"));
         // a title chosen in the settings window, stored for this widget, heads the count at the next update; with every
         // app as the group, both installed apps (running, launchable, not yet stopped) are kept for the tap's force stop
         FreezeWidgetState chosen = WidgetUtils.loadFreezeAppsConfig(app, id);
