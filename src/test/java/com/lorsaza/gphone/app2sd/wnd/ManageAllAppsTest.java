@@ -294,6 +294,9 @@ public class ManageAllAppsTest {
             assertNotNull(String.valueOf(item.getItemId()), next);
             assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
         }
+        // the menu names the cache window as its title does
+        assertEquals(wnd.getPackageManager().getActivityInfo(new android.content.ComponentName(app, FreeAllCacheWnd.class), 0)
+                .loadLabel(wnd.getPackageManager()).toString(), menu.findItem(R.id.action_free_all_cache).getTitle().toString());
         wnd.onOptionsItemSelected(menu.findItem(R.id.action_start_selection));
         assertNotNull("selection mode", ((com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg) wnd.getSupportFragmentManager().findFragmentById(R.id.main)).actionMode);
         TestDevice.drawerOpensTheNamedWindows(wnd);
