@@ -161,6 +161,9 @@ public class SettingsTest {
             assertEquals(row[0], row[1], (opened.getComponent() != null ? opened.getComponent().getClassName() : opened.getAction())
                     + (channel != null ? " " + channel : ""));
         }
+        // the row names the window of the apps kept in place as its title does
+        assertEquals(wnd.getPackageManager().getActivityInfo(new android.content.ComponentName(app, IgnoredMovableAppsWnd.class), 0).loadLabel(
+                wnd.getPackageManager()).toString(), wnd.prefsHelper.getPrefFragment().findPreference("move_app_ignored_apps").getTitle().toString());
 
         // from Android 8 the move notice's sound, vibration and light are its channel's, whose row is above
         for (String k : new String[]{"notify_ringtone", "notify_vibrate", "notify_light"}) assertEquals(k, null, wnd.prefsHelper.getPrefFragment().findPreference(k));
