@@ -64,6 +64,8 @@ public class BatchHideAppsTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         android.view.Menu menu = wnd.GetMainToolbar().getMenu();
         assertTrue(menu.findItem(com.lorsaza.gphone.app2sd.R.id.menu_go_pro).isVisible());
+        assertEquals("as in the other windows' menus", app.getString(com.lorsaza.gphone.app2sd.R.string.menu_go_pro),
+                menu.findItem(com.lorsaza.gphone.app2sd.R.id.menu_go_pro).getTitle().toString());
         android.view.MenuItem more = menu.findItem(com.lorsaza.gphone.app2sd.R.id.menu_more_apps);
         assertTrue(more.isVisible());
         menu.performIdentifierAction(more.getItemId(), 0);
