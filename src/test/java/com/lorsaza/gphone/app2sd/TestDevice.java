@@ -171,6 +171,11 @@ public final class TestDevice {
                 {com.lorsaza.gphone.app2sd.wnd.AboutWnd.class, R.id.nav_menu_better_gui, R.id.action_about, R.id.menu_slide_about},
                 {1, R.id.nav_menu_pref, R.id.action_aui_settings, R.id.menu_slide_preferences},
                 {2, R.id.nav_menu_my_icons, R.id.action_auus_settings, R.id.menu_slide_purchase}};
+        // every drawer names these windows as their title, the start-screen setting and the dashboard's tiles do
+        java.util.Map<Object, Integer> sameName = java.util.Map.of(
+                com.lorsaza.gphone.app2sd.SizeHistory.DeviceSizeHistoryWnd.class, R.string.nav_device_size_history,
+                com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd.class, R.string.app_groups,
+                com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd.class, R.string.nav_manage_apps);
         androidx.appcompat.view.menu.MenuBuilder drawer = new androidx.appcompat.view.menu.MenuBuilder(wnd);
         wnd.inflateDrawerMenu(wnd.getMenuInflater(), drawer);
         while (shadowOf(wnd).getNextStartedActivity() != null) {
@@ -196,17 +201,9 @@ public final class TestDevice {
                             next.getIntExtra(com.lorsaza.gphone.app2sd.wnd.PrefWnd.sourceExtra, 0));
                 } else {
                     org.junit.Assert.assertEquals(item.getTitle().toString(), ((Class<?>) entry[0]).getName(), next.getComponent().getClassName());
-                    if (entry[0] == com.lorsaza.gphone.app2sd.SizeHistory.DeviceSizeHistoryWnd.class) {
-                        // every drawer names the window as its title does
-                        org.junit.Assert.assertEquals(wnd.getString(R.string.nav_device_size_history), item.getTitle().toString());
-                    }
-                    if (entry[0] == com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd.class) {
-                        // every drawer names the window as the start-screen setting and the dashboard's tile do
-                        org.junit.Assert.assertEquals(wnd.getString(R.string.app_groups), item.getTitle().toString());
-                    }
-                    if (entry[0] == com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd.class) {
-                        // every drawer names the window as the dashboard's tile does
-                        org.junit.Assert.assertEquals(wnd.getString(R.string.nav_manage_apps), item.getTitle().toString());
+                    Integer title = sameName.get(entry[0]);
+                    if (title != null) {
+                        org.junit.Assert.assertEquals(wnd.getString(title), item.getTitle().toString());
                     }
                 }
             }
