@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RunnableTask extends DelayedRunnable {
+public final class RunnableTask extends DelayedRunnable2 {
     public final Runnable runnable;
 
     @Override
