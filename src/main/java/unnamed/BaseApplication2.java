@@ -86,6 +86,8 @@ public abstract class BaseApplication2 extends BaseApplication {
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         useLongDelay = am != null && am.isLowRamDevice();
         super.onCreate();
+        // the activity log's switch (HistoryWnd), as stored, in every process
+        AppCrashHandler.setCollectionEnabled(AppPrefs.get(this).getBoolean("enable_app_log", true));
         if (mainProcess) {
             // billing and the ad-free state are set up once the application is created
             CoroutineLauncher.launch(AppScope.INSTANCE, AppDispatchers.mainContext, 0, new IgnoredListTask(this, this, AdsState.INSTANCE, null, 5), 2);

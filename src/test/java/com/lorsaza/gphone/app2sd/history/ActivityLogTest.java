@@ -196,6 +196,10 @@ public class ActivityLogTest {
         toggle.setChecked(true);
         wnd.onOptionsItemSelected(toggle);
         assertFalse(AppPrefs.get(app).getBoolean("enable_app_log", true));
+        // the next start of the app (a new process, whose log writer starts on) keeps logging off
+        AppLogger.defaultStore.value = new MmkvLogger(AppLogger.defaultStore);
+        app.onCreate();
+        assertTrue("logging stays off", ((MmkvLogger) AppLogger.defaultStore.value).disabled);
         toggle.setChecked(false);
         wnd.onOptionsItemSelected(toggle);
         assertTrue(AppPrefs.get(app).getBoolean("enable_app_log", false));
