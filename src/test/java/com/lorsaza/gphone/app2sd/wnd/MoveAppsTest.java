@@ -94,6 +94,7 @@ public class MoveAppsTest {
             idle(2);
             wnd.pager.computeScroll(); // the frame that ends the pager's scroll
             assertFalse(wnd.GetMainToolbar().getMenu().findItem(R.id.move_all).isVisible());
+            assertEquals("the bar counts the page turned to (it kept the SD card page's 1)", "2", wnd.countView.getText().toString());
             TextView left = (TextView) wnd.tabStrip.欙.getChildAt(0), current = (TextView) wnd.tabStrip.欙.getChildAt(1);
             assertTrue("the tab turned to is selected", current.isSelected() && !left.isSelected());
             assertTrue("the tab left gives up the selected colour", left.getCurrentTextColor() != current.getCurrentTextColor());
