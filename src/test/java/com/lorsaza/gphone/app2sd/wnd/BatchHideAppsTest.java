@@ -106,6 +106,11 @@ public class BatchHideAppsTest {
         ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.pagerAdapter.currentFragment;
         List<String> shown = BatchSteps.waitForPage(page);
         System.out.println("hide page: " + shown);
+        // turned to the second page, which lists no app here, the bar counts that page (it kept the first page's 2)
+        wnd.viewPager.setCurrentItem(1, false);
+        TestDevice.settle(20, 100, java.time.Duration.ofMillis(200), () -> "0".contentEquals(wnd.countView.getText()));
+        assertEquals("0", wnd.countView.getText().toString());
+        wnd.viewPager.setCurrentItem(0, false);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("com.example.browser", "com.example.radio")));
         assertTrue(shown.toString(), !shown.contains("com.example.notes"));
         // each tab is titled as the app filter titles the same rule: this page "Hideable apps", the unhide page "Hidden apps"
