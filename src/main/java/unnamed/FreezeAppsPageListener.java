@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 import com.lorsaza.gphone.app2sd.wnd.FreezeAppsWnd;
 
 /**
@@ -18,5 +19,9 @@ public final class FreezeAppsPageListener extends ViewPager.SimpleOnPageChangeLi
     @Override
     public void onPageSelected(int position) {
         FreezeAppsNavListener.selectPage(owner, position);
+        // the page shown reports its count to the bar (onManageAllAppsAction takes the shown page's alone)
+        if (owner.mPagerAdapter.currentFragment instanceof ManageAllAppsFrg) {
+            ((ManageAllAppsFrg) owner.mPagerAdapter.currentFragment).scheduleRefresh();
+        }
     }
 }

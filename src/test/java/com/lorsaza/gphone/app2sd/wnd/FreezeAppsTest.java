@@ -35,6 +35,11 @@ public class FreezeAppsTest {
         ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.mPagerAdapter.currentFragment;
         List<String> shown = BatchSteps.waitForPage(page);
         System.out.println("freeze page: " + shown);
+        // turned to the second page, which lists no app here, the bar counts that page (it kept the first page's 3)
+        wnd.mVp.setCurrentItem(1, false);
+        TestDevice.settle(20, 100, java.time.Duration.ofMillis(200), () -> "0".contentEquals(wnd.mCountView.getText()));
+        assertEquals("0", wnd.mCountView.getText().toString());
+        wnd.mVp.setCurrentItem(0, false);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("com.example.weather", "com.example.notes")));
         // the page's text for an empty list tells what this page lists
         assertEquals("No apps can be frozen.", ((android.widget.TextView) page.requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.empty_text)).getText().toString());
