@@ -64,6 +64,11 @@ public class BatchArchiveTest {
         ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.pagerAdapter.currentFragment;
         List<String> shown = BatchSteps.waitForPage(page);
         System.out.println("archive page: " + shown);
+        // turned to the second page, which lists no app here, the bar counts that page (it kept the first page's 2)
+        wnd.viewPager.setCurrentItem(1, false);
+        TestDevice.settle(20, 100, java.time.Duration.ofMillis(200), () -> "0".contentEquals(wnd.countText.getText()));
+        assertEquals("0", wnd.countText.getText().toString());
+        wnd.viewPager.setCurrentItem(0, false);
         assertEquals(Arrays.asList("com.example.notes", "com.example.weather"), shown);
         // the archived apps' page tells how to restore them (it read "Apps on the SD card")
         for (androidx.fragment.app.Fragment f : wnd.getSupportFragmentManager().getFragments()) {
