@@ -136,7 +136,7 @@ public final class ExportAppListTask extends BindingHost {
 									row[6] = installerPackage != null ? installerPackage : "";
 									row[7] = app.installerLabel;
 									row[8] = DateUtils.formatDateTime(ctx, app.lastUpdateTime, 524309);
-									row[9] = Long.toString(app.getDataSize(true));
+									row[9] = Long.toString(app.getCacheSize(true));
 									row[10] = app.movable ? "Y" : "N";
 									writer.writeRecord(row);
 								}
