@@ -14,10 +14,13 @@ import java.util.ArrayList;
 import unnamed.AnalyticsManager;
 import unnamed.AppActivityHelper;
 import unnamed.AppEntry;
+import unnamed.Base64Codec;
+import unnamed.BaseApplication2;
 import unnamed.BatchTaskListActivity;
 import unnamed.ConcatHashUtils;
 import unnamed.DialogUtils;
 import unnamed.IntentValueSupplier;
+import unnamed.PackageSizeCache;
 import unnamed.SynchronizedLazy;
 import unnamed.ToggleListener;
 
@@ -88,6 +91,15 @@ public final class BatchHideAppsWnd extends BatchTaskListActivity implements Tog
 	@Override
 	public void onBatchFinished() {
 		resumePendingWork();
+
+		// The apps are read again, so the list windows show them hidden or shown as they now are.
+		final PackageSizeCache cache = BaseApplication2.getInstance().sizeCache;
+		for (final String pkgName: allPkgs) {
+			cache.removePackage(this, pkgName);
+		}
+		final Intent intent = new Intent("com.lorsaza.gphone.app2sd.PkgChanged");
+		intent.setPackage(getPackageName());
+		Base64Codec.send(this, intent);
 	}
 
 	@Override

@@ -135,10 +135,18 @@ public class BatchHideAppsTest {
         TestDevice.collectText(((androidx.fragment.app.DialogFragment) batch.getSupportFragmentManager().findFragmentByTag(unnamed.DialogUtils.class.getName())).getDialog().getWindow().getDecorView(), notice);
         assertTrue(notice.toString(), notice.contains(wnd.getString(com.lorsaza.gphone.app2sd.R.string.hide_tip)));
         batch.fab.performClick();
+        // on each App info page the user taps Disable
+        for (String pkg : Arrays.asList("com.example.browser", "com.example.radio")) {
+            app.getPackageManager().setApplicationEnabledSetting(pkg, android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER, 0);
+        }
         List<String> opened = BatchSteps.followRun(c, Activity.RESULT_CANCELED);
         assertEquals(Arrays.asList("com.example.browser", "com.example.radio"), opened);
-        assertEquals("the tip tells what to tap", wnd.getString(com.lorsaza.gphone.app2sd.R.string.hide_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue("the tip tells what to tap", org.robolectric.shadows.ShadowToast.showedToast(wnd.getString(com.lorsaza.gphone.app2sd.R.string.hide_toast)));
         assertTrue(batch.selectedPkgs.isEmpty());
+        // the hide window's hidden page lists them now (it kept them on the hideable page, to be hidden again)
+        wnd.viewPager.setCurrentItem(1, false);
+        TestDevice.settle(20, 100, java.time.Duration.ofMillis(200), () -> "2".contentEquals(wnd.countView.getText()));
+        assertEquals("2", wnd.countView.getText().toString());
 
         // the same apps from the hidden page (hide off): their app info in turn, with the tip to tap Enable
         ActivityController<BatchHideAppsWnd> u = Robolectric.buildActivity(BatchHideAppsWnd.class,
@@ -146,6 +154,6 @@ public class BatchHideAppsTest {
         BatchSteps.idle(500);
         u.get().fab.performClick();
         assertEquals(Arrays.asList("com.example.browser", "com.example.radio"), BatchSteps.followRun(u, Activity.RESULT_CANCELED));
-        assertEquals(wnd.getString(com.lorsaza.gphone.app2sd.R.string.unhide_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(wnd.getString(com.lorsaza.gphone.app2sd.R.string.unhide_tip)));
     }
 }
