@@ -144,7 +144,6 @@ public final class FreeAllCacheWnd extends BaseWindowActivity implements StringC
         if (null != savedInstanceState) {
             showCacheList = savedInstanceState.getBoolean(KEY_SHOW_CACHE_LIST, false);
             statusText = savedInstanceState.getString(KEY_STATUS_TEXT);
-            awaitingAccessibility = savedInstanceState.getBoolean(KEY_AWAITING_ACCESSIBILITY, false);
         }
         skipAutoAccess = AppCacheUtils.isAutoAccessSkipped(this);
         largeCacheCheckBox = (CheckBox) requireView(R.id.large_cache_enable);

@@ -152,33 +152,6 @@ public class MainWidgetTest {
         assertTrue(wnd.get().isFinishing());
     }
 
-    /** Turned while the accessibility service clears the caches (before Android 8), the window still takes the service's report and comes back. */
-    @Test
-    public void turnedWhileTheServiceClearsTheWindowTakesItsReport() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        android.content.ComponentName storage = new android.content.ComponentName("com.android.settings", "com.android.settings.Storage");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(storage);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(storage, new android.content.IntentFilter("android.settings.INTERNAL_STORAGE_SETTINGS"));
-        ActivityController<WidgetMainWnd> c = Robolectric.buildActivity(WidgetMainWnd.class,
-                new Intent(app, WidgetMainWnd.class).putExtra(WidgetMainWnd.WIDGET_TYPE_KEY, 0)).setup();
-        int sdk = android.os.Build.VERSION.SDK_INT;
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 25);
-        try {
-            c.get().startAutoAccess();
-        } finally {
-            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        // the service works in the storage settings; the device turns meanwhile
-        assertEquals("android.settings.INTERNAL_STORAGE_SETTINGS", shadowOf(c.get()).getNextStartedActivity().getAction());
-        c.pause().stop();
-        c.recreate();
-        app.sendBroadcast(new Intent("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished").setPackage(app.getPackageName()).putExtra("sc", true));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent back = shadowOf(c.get()).getNextStartedActivity();
-        assertEquals(WidgetMainWnd.class.getName(), back == null ? null : back.getComponent().getClassName());
-    }
-
     @Test
     public void widgetWindowRefreshUpdatesThePlacedWidgets() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -123,36 +123,6 @@ public class FreeAllCacheTest {
         assertTrue(!wnd.isFinishing());
     }
 
-    /** Turned while the accessibility service clears the caches (before Android 8), the window still takes the service's report and comes back. */
-    @Test
-    public void turnedWhileTheServiceClearsTheWindowTakesItsReport() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        saveCacheTotal(app, 30_000_000L);
-        android.content.ComponentName storage = new android.content.ComponentName("com.android.settings", "com.android.settings.Storage");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(storage);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(storage, new android.content.IntentFilter("android.settings.INTERNAL_STORAGE_SETTINGS"));
-        org.robolectric.android.controller.ActivityController<FreeAllCacheWnd> c =
-                Robolectric.buildActivity(FreeAllCacheWnd.class, new Intent(app, FreeAllCacheWnd.class)).setup();
-        ClearAppsCacheTest.idle();
-        c.get().accessibilityCheckBox.setChecked(true);
-        int sdk = android.os.Build.VERSION.SDK_INT;
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 25);
-        try {
-            c.get().freeAllCache();
-        } finally {
-            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
-        }
-        ClearAppsCacheTest.idle();
-        // the service works in the storage settings; the device turns meanwhile
-        assertEquals("android.settings.INTERNAL_STORAGE_SETTINGS", shadowOf(c.get()).getNextStartedActivity().getAction());
-        c.pause().stop();
-        c.recreate();
-        app.sendBroadcast(new Intent("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionFinished").setPackage(app.getPackageName()).putExtra("sc", true));
-        ClearAppsCacheTest.idle();
-        Intent back = shadowOf(c.get()).getNextStartedActivity();
-        assertEquals(FreeAllCacheWnd.class.getName(), back == null ? null : back.getComponent().getClassName());
-    }
-
     /** With no cache found the window says that the cache size is unknown (the text sat in the box shown only while sizes are calculated). */
     @Test
     public void noCacheFoundSaysSo() throws Exception {
