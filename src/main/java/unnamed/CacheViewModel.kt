@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.collection.MutableLongObjectMap
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.room.InvalidationTracker
 import com.lorsaza.gphone.app2sd.wnd.PrefWnd
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
  * lists): the groups, the links of packages to groups, the app count of each group, the active
  * group and its apps. A change of the list settings reloads it through the debouncer.
  */
-class CacheViewModel : ViewModel() {
+class CacheViewModel(private val savedState: SavedStateHandle) : ViewModel() {
     @JvmField
     val cachedSettings: PackageSizeCache = NetworkUtils.getInstance().sizeCache
 
@@ -53,7 +54,11 @@ class CacheViewModel : ViewModel() {
     @JvmField
     val activeGroupLiveData: MutableLiveData<Boolean> = countLiveData
 
-    private var activeGroupId = ALL_GROUPS
+    /**
+     * Kept in the saved state, so a window brought back after the system closed the app shows the
+     * group it showed.
+     */
+    private var activeGroupId: Long = savedState[ACTIVE_GROUP_KEY] ?: ALL_GROUPS
 
     /**
      * The apps of the active group that the list settings let through.
@@ -99,6 +104,7 @@ class CacheViewModel : ViewModel() {
     fun setActiveGroupId(id: Long) {
         if (id != getActiveGroupId()) {
             activeGroupId = id
+            savedState[ACTIVE_GROUP_KEY] = id
             publishSelected()
         }
     }
@@ -140,6 +146,7 @@ class CacheViewModel : ViewModel() {
 
     companion object {
         const val ALL_GROUPS = -1L
+        const val ACTIVE_GROUP_KEY = "agi"
 
         /**
          * Reloads the groups, their links and the installed apps; forceRefresh first waits for

@@ -290,6 +290,27 @@ public class AppGroupsTest {
         }
     }
 
+    /** Opened for a group and brought back after the system closed the app, the apps-by-group window shows that group (it showed every app). */
+    @Test
+    public void windowBroughtBackAfterTheAppWasClosedShowsItsGroup() throws Exception {
+        long[] gid = new long[1];
+        Thread seed = new Thread(() -> gid[0] = new AppGroupDao(MyAppsDb.getInstance()).createGroup("Games"));
+        seed.start();
+        seed.join();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShowAppsOfGroupsWnd.class).putExtra("gi", gid[0]);
+        ActivityController<ShowAppsOfGroupsWnd> first = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class, open).setup();
+        idle(10);
+        android.os.Bundle saved = new android.os.Bundle();
+        first.pause().stop().saveInstanceState(saved).destroy();
+        // a new window from the saved state alone, as in a new process (no view model kept, as a rotation keeps it)
+        ShowAppsOfGroupsWnd back = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class, open).setup(saved).get();
+        Spinner spinner = (Spinner) back.groupSpinner$delegate.getValue();
+        groupsLoaded(spinner);
+        idle(10);
+        assertEquals(gid[0], back.getGroupsViewModel().getActiveGroupId());
+        assertTrue(String.valueOf(spinner.getSelectedItem()), String.valueOf(spinner.getSelectedItem()).startsWith("Games"));
+    }
+
     /** A group stored while the editor of the groups' apps is left for the group manager is offered there on the way back. */
     @Test
     public void groupMadeInTheManagerIsOfferedByTheEditorBehind() throws Exception {
