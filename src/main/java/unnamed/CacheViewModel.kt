@@ -55,12 +55,6 @@ class CacheViewModel(private val savedState: SavedStateHandle) : ViewModel() {
     val activeGroupLiveData: MutableLiveData<Boolean> = countLiveData
 
     /**
-     * Kept in the saved state, so a window brought back after the system closed the app shows the
-     * group it showed.
-     */
-    private var activeGroupId: Long = savedState[ACTIVE_GROUP_KEY] ?: ALL_GROUPS
-
-    /**
      * The apps of the active group that the list settings let through.
      */
     @JvmField
@@ -99,11 +93,14 @@ class CacheViewModel(private val savedState: SavedStateHandle) : ViewModel() {
         DispatchersHolder.INSTANCE.launch(AppDispatchers.ioContext) { MyAppsDb.getInstance().invalidationTracker.removeObserver(tablesObserver) }
     }
 
-    fun getActiveGroupId(): Long = activeGroupId
+    /**
+     * Kept in the saved state, so a window brought back after the system closed the app shows the
+     * group it showed.
+     */
+    fun getActiveGroupId(): Long = savedState[ACTIVE_GROUP_KEY] ?: ALL_GROUPS
 
     fun setActiveGroupId(id: Long) {
         if (id != getActiveGroupId()) {
-            activeGroupId = id
             savedState[ACTIVE_GROUP_KEY] = id
             publishSelected()
         }
