@@ -148,8 +148,8 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter
 
     public final void updateEmptyView() {
         if (null != emptyView) {
-            // The empty view shows only when the total count, headers included, is zero.
-            emptyView.setVisibility(getItemCount() > 0 ? View.GONE : View.VISIBLE);
+            // The empty view shows when there are no item rows; a header or spacer row does not count.
+            emptyView.setVisibility(getFooterCount() > 0 ? View.GONE : View.VISIBLE);
         }
     }
 

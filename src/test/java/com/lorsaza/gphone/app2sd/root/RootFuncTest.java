@@ -130,4 +130,19 @@ public class RootFuncTest {
         }
         assertEquals(Boolean.FALSE, wnd.checkedPkgs.get("com.example.weather"));
     }
+
+    /** The mover opened for an app that cannot go to the SD card lists none and says so. */
+    @Test
+    public void anEmptyListSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        PrefWnd.hasRemovableStorageCache = Boolean.TRUE;
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RootFuncWnd.startAppMover(host, null, new java.util.ArrayList<>(java.util.Arrays.asList("com.example.weather")), true, 1);
+        RootFuncWnd wnd = Robolectric.buildActivity(RootFuncWnd.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        android.widget.TextView empty = wnd.findViewById(R.id.empty_view);
+        assertEquals(0, wnd.appList.size());
+        assertEquals("No app can be moved.", empty.getText().toString());
+        assertEquals(android.view.View.VISIBLE, empty.getVisibility());
+    }
 }
