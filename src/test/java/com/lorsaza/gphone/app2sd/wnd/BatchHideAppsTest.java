@@ -156,4 +156,20 @@ public class BatchHideAppsTest {
         assertEquals(Arrays.asList("com.example.browser", "com.example.radio"), BatchSteps.followRun(u, Activity.RESULT_CANCELED));
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(wnd.getString(com.lorsaza.gphone.app2sd.R.string.unhide_tip)));
     }
+
+    /** While the apps' sizes are calculated, the hide window's status line counts the apps done (it sat in the memory panel, which the window hides). */
+    @Test
+    public void theStatusLineShowsTheSizeCalculation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BatchSteps.installSystemApp(app, "com.example.browser", "Browser");
+        BatchSteps.loadAppList(app);
+        HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
+        ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.pagerAdapter.currentFragment;
+        BatchSteps.waitForPage(page);
+        // the size calculation posts its count of apps done
+        unnamed.PairKey.postKey(2, 5);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("2/5", page.statusText.getText().toString());
+        assertTrue(page.statusText.isShown());
+    }
 }
