@@ -185,7 +185,6 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 			swipeLayout.setEnabled(SettingsFragment.getAppPreferences(activity).getBoolean(
 					"swipe_refresh", false));
 		}
-		imageCache.resume();
 	}
 
 	@Override
@@ -420,6 +419,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 	@Override
 	public final void onResume() {
 		super.onResume();
+		imageCache.resume();
 		FragmentActivity activity = getActivity();
 		if (activity == null) {
 			return;

@@ -366,8 +366,9 @@ public class ManageAllAppsTest {
     }
 
     /**
-     * After another window was opened and closed, a row bound anew still gets its app's icon, and pull-to-refresh
-     * (off by default) follows the setting switched on meanwhile.
+     * After another window was opened and closed, and a dialog window after it, a row bound anew still gets its app's
+     * icon (the loader, held on pause, went on only at a start), and pull-to-refresh (off by default) follows the
+     * setting switched on meanwhile.
      */
     @Test
     public void iconsStillLoadAfterAnotherWindowWasOpenedAndClosed() throws Exception {
@@ -382,6 +383,8 @@ public class ManageAllAppsTest {
         unnamed.SettingsFragment.getAppPreferences(app).edit().putBoolean("swipe_refresh", true).commit();
         controller.restart().start().resume();
         assertTrue("pull-to-refresh switched on in the settings", wnd.findViewById(R.id.swipe).isEnabled());
+        // a dialog window over it (e.g. the system's uninstall prompt) pauses it without stopping it
+        controller.pause().resume();
         // the icon is no longer cached, so the row bound now loads it anew
         unnamed.FragmentImageCache.bitmapCache.evictAll();
         GridView grid = wnd.findViewById(R.id.grid_view);
