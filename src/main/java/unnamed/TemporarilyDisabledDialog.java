@@ -67,8 +67,9 @@ public abstract class TemporarilyDisabledDialog extends BaseAppFragment {
 	@Override
 	public final void onStop()
 	{
-		// Cancelled before hiding, so the delayed restore cannot touch buttons of a hidden dialog.
-		TaskQueue2.DEFAULT_INSTANCE.cancel(restoreTask);
+		// The delayed restore is posted at the first start only, so a dialog hidden before it ran
+		// gets its buttons back now (restoreViews cancels the delayed restore).
+		restoreViews();
 		super.onStop();
 	}
 	

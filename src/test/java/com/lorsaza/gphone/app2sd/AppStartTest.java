@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +200,24 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, skip.getVisibility());
         assertTrue("the countdown ends with the button enabled", skip.isEnabled());
         assertEquals(app.getString(R.string.startup_skip), skip.getText().toString());
+    }
+
+    /**
+     * The start window's upgrade-or-ad choice, left while its buttons are off (its first three seconds), has them on
+     * when the app comes back (they stayed off for good, and the dialog cannot be cancelled).
+     */
+    @Test
+    public void upgradeOrAdChoiceLeftWhileItsButtonsAreOffHasThemOnOnReturn() throws Exception {
+        ActivityController<MainWnd> start = Robolectric.buildActivity(MainWnd.class).setup();
+        assertTrue(start.get().showRandomDialog());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        DialogFragment choice =
+                (DialogFragment) start.get().getSupportFragmentManager().findFragmentByTag("guc");
+        android.widget.Button upgrade = ((androidx.appcompat.app.AlertDialog) choice.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertFalse("off at first", upgrade.isEnabled());
+        start.pause().stop().restart().start().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(upgrade.isEnabled());
     }
 
 }
