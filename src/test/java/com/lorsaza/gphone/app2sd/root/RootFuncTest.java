@@ -145,4 +145,28 @@ public class RootFuncTest {
         assertEquals("No app can be moved.", empty.getText().toString());
         assertEquals(android.view.View.VISIBLE, empty.getVisibility());
     }
+
+    /** From an unpaid user's fourth use the list keeps its apps once its ad slot's load ends without an ad (binding the slot's row threw: the list went blank). */
+    @Test
+    public void theListStaysWhenTheAdSlotEndsEmpty() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.weather").installLocation =
+                android.content.pm.PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL;
+        PrefWnd.hasRemovableStorageCache = Boolean.TRUE;
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 10).commit();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RootFuncWnd.startAppMover(host, null, new java.util.ArrayList<>(java.util.Arrays.asList("com.example.weather")), true, 1);
+        RootFuncWnd wnd = Robolectric.buildActivity(RootFuncWnd.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        wnd.adapter.initAds(wnd);
+        ((unnamed.BaseAdLoader) wnd.adapter.adLoader).onAdFailedToLoad(null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, wnd.adapter.getHeaderCount());
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < wnd.recyclerView.getChildCount(); i++) {
+            Object holder = wnd.recyclerView.getChildViewHolder(wnd.recyclerView.getChildAt(i));
+            if (holder instanceof unnamed.ListItemViewHolder) shown.add(((unnamed.ListItemViewHolder) holder).actionView.packageName);
+        }
+        assertEquals(java.util.Arrays.asList("com.example.weather"), shown);
+    }
 }
