@@ -276,6 +276,18 @@ public class AppListExportTest {
         assertTrue("the typed folder is made", new File(app.getFilesDir(), "Backups").isDirectory());
     }
 
+    /** The folder picker's button beside the path opens the parent folder, and says so (it read "New folder"). */
+    @Test
+    public void folderPickersButtonBesideThePathOpensTheParentFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MySelectDirWnd wnd = Robolectric.buildActivity(MySelectDirWnd.class, new Intent(app, MySelectDirWnd.class)
+                .putExtra("init_dir", app.getFilesDir().getPath())).setup().get();
+        View up = wnd.findViewById(R.id.folder);
+        up.performClick();
+        assertEquals(app.getFilesDir().getParent(), ((android.widget.TextView) wnd.findViewById(R.id.path)).getText().toString());
+        assertEquals("Parent folder", String.valueOf(up.getContentDescription()));
+    }
+
     @Test
     public void aFolderPickedWithoutWriteAccessIsNotUsedAndSaysSo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
