@@ -22,6 +22,7 @@ public abstract class TransitionDialogActivity extends OutsideTouchDismissActivi
         setContentView(R.layout.native_ad_dlg_wnd);
         container = (android.view.ViewGroup) requireView(R.id.native_ad_dlg_container);
         contentView = requireView(R.id.native_ad_dlg_content);
+        adapter = new AppGroupHost(3, this);
         container.setTransitionName("trans_dlg_wnd");
         GradientDrawable background = new GradientDrawable();
         background.setColor(getIntent().getIntExtra("EXTRA_SHARED_ELEMENT_START_COLOR",

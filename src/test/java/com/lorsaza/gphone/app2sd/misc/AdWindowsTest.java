@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import java.time.Duration;
 import org.junit.Test;
@@ -48,6 +50,17 @@ public class AdWindowsTest {
             TestDevice.idle(i, 20, Duration.ofMillis(200));
         }
         assertTrue(splash.isFinishing());
+    }
+
+    /** A tap beside the native ad dialog closes it (the window never took its host, so the tap did nothing). */
+    @Test
+    public void aTapOutsideTheNativeAdDialogClosesIt() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.lorsaza.gphone.app2sd.misc.NativeAd.NativeAdDlgWnd.launchWithSharedElement(caller, null, null);
+        Activity dlg = Robolectric.buildActivity(com.lorsaza.gphone.app2sd.misc.NativeAd.NativeAdDlgWnd.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        dlg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(dlg.isFinishing());
     }
 
     @Test
