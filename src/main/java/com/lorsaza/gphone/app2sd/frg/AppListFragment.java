@@ -336,9 +336,9 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
 
     public void onEventMainThread(PairKey event) {
         // Keep the text before the event goes back to the pool. A released event can be handed out
-        // and overwritten at once.
+        // and overwritten at once. The key stays set: the move window's other pages get this
+        // same event after this one.
         String message = event.key;
-        event.key = null;
         MultiTaskHolder holder = PairKey.pool;
         if (holder != null) {
             Pools.SynchronizedPool pool = (Pools.SynchronizedPool) holder.target;

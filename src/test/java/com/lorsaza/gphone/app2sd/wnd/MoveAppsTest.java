@@ -95,6 +95,10 @@ public class MoveAppsTest {
             wnd.pager.computeScroll(); // the frame that ends the pager's scroll
             assertFalse(wnd.GetMainToolbar().getMenu().findItem(R.id.move_all).isVisible());
             assertEquals("the bar counts the page turned to (it kept the SD card page's 1)", "2", wnd.countView.getText().toString());
+            // a size count, which every page gets, shows on the page turned to too (the first page's handler blanked it)
+            unnamed.PairKey.postKey(2, 7);
+            idle(1);
+            assertEquals("2/7", ((com.lorsaza.gphone.app2sd.frg.AppListFragment) wnd.pagerAdapter.currentFragment).statusText.getText().toString());
             TextView left = (TextView) wnd.tabStrip.欙.getChildAt(0), current = (TextView) wnd.tabStrip.欙.getChildAt(1);
             assertTrue("the tab turned to is selected", current.isSelected() && !left.isSelected());
             assertTrue("the tab left gives up the selected colour", left.getCurrentTextColor() != current.getCurrentTextColor());
