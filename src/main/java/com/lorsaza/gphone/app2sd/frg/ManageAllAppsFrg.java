@@ -871,8 +871,8 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
     public void onEventMainThread(PairKey result) {
         String action = result.key;
         // The key is read before the object goes back to the pool, because a pooled object can be
-        // reused by another sender.
-        result.key = null;
+        // reused by another sender. The key stays set: the window's other pages get this same
+        // event after this one.
         MultiTaskHolder holder = PairKey.pool;
         if (holder != null) {
             Pools.SynchronizedPool pool = (Pools.SynchronizedPool) holder.target;

@@ -171,5 +171,8 @@ public class BatchHideAppsTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("2/5", page.statusText.getText().toString());
         assertTrue(page.statusText.isShown());
+        wnd.viewPager.setCurrentItem(1, false);
+        assertEquals("the other page shows it too (the first page's handler blanked it)", "2/5",
+                ((ManageAllAppsFrg) wnd.pagerAdapter.currentFragment).statusText.getText().toString());
     }
 }
