@@ -555,9 +555,9 @@ public final class FreeAllCacheWnd extends BaseWindowActivity implements StringC
             FragmentManager fm = activity.getSupportFragmentManager();
             ni frg = (ni)fm.findFragmentByTag("com.lorsaza.gphone.app2sd.wnd.FreeAllCacheWnd$ni");
             if (null != frg) {
-                // The dialog is dismissed only while its host is still valid. State errors are
-                // swallowed.
-                frg.dismissIfAlive();
+                // The dialog is dismissed while its host is still valid, also once the host is
+                // stopped (the caches may be freed while the user is in another app).
+                frg.tryCommit(true, false);
             }
         }
 

@@ -123,6 +123,27 @@ public class FreeAllCacheTest {
         assertTrue(!wnd.isFinishing());
     }
 
+    /** The system frees the caches while the user is in another app: the wait dialog is gone on the way back. */
+    @Test
+    public void cachesFreedWhileAwayCloseTheWaitDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.CLEAR_APP_CACHE");
+        saveCacheTotal(app, 30_000_000L);
+        org.robolectric.android.controller.ActivityController<FreeAllCacheWnd> c = Robolectric.buildActivity(FreeAllCacheWnd.class, new Intent(app, FreeAllCacheWnd.class)).setup();
+        FreeAllCacheWnd wnd = c.get();
+        ClearAppsCacheTest.idle();
+        wnd.freeAllButton.performClick();
+        ClearAppsCacheTest.idle();
+        String waitTag = "com.lorsaza.gphone.app2sd.wnd.FreeAllCacheWnd$ni";
+        assertNotNull("the wait dialog", wnd.getSupportFragmentManager().findFragmentByTag(waitTag));
+        c.pause().stop();
+        FreeingPackageManager.asked.onRemoveCompleted(null, true);
+        ClearAppsCacheTest.idle();
+        c.restart().resume();
+        ClearAppsCacheTest.idle();
+        assertEquals(null, wnd.getSupportFragmentManager().findFragmentByTag(waitTag));
+    }
+
     /** With no cache found the window says that the cache size is unknown (the text sat in the box shown only while sizes are calculated). */
     @Test
     public void noCacheFoundSaysSo() throws Exception {
