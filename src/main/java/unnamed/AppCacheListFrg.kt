@@ -35,7 +35,7 @@ abstract class AppCacheListFrg : BaseFragment() {
     private val m_tvEmpty: TextView by lazyView(R.id.empty_view)
     private val m_vProgress: ProgressBar by lazyView(R.id.pb_loading)
     val m_rv: RecyclerView by lazyView(R.id.list)
-    private val adapter: AppListAdapter3 by lazy { AppListAdapter3(this, requireContext(), selectionMode != 0) }
+    private val adapter: AppListAdapter3 by lazy { ServiceFactory(this, 0).invoke() as AppListAdapter3 }
     private val sizeViewModel: FragmentImageCache by lazy { FragmentImageCache(this) }
 
     @JvmField

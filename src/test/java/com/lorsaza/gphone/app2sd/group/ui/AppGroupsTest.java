@@ -538,7 +538,8 @@ public class AppGroupsTest {
     }
 
     /**
-     * Selection mode, started by a long press on an app's row: in the apps-by-group window Deselect all and Select all
+     * Selection mode, started by a long press on an app's row (the apps-by-group window's rows show no check box, as a
+     * tap there opens the app's options): in the apps-by-group window Deselect all and Select all
      * set the count, App info, Clear cache and the run button open their windows for the ticked apps, and the run's
      * return ends the mode; in the editor of the groups' apps, a second app ticked by a tap, Set groups puts both apps
      * in the group ticked in its picker.
@@ -552,7 +553,7 @@ public class AppGroupsTest {
         seed.join();
         ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
         unnamed.AppGroupsFragment list = groups.listFragment;
-        rowOf(list, "Weather");
+        assertEquals(View.GONE, rowOf(list, "Weather").findViewById(R.id.check_box).getVisibility());
         rowOf(list, "Notes").performLongClick();
         list.actionMode.getMenu().performIdentifierAction(R.id.menu_share_list, 0);
         assertEquals("0", String.valueOf(list.actionMode.getTitle()));
