@@ -228,7 +228,7 @@ public final class AppListFragment2 extends PopupMenuFragment implements View.On
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false. The fragment manager attaches the returned view, and the
         // container only supplies layout params.
-        View root = inflater.inflate(R.layout.frg_rarely_used_apps, container, false);
+        View root = inflater.inflate(2131493269, container, false);
         this.tvSubTitle = root.findViewById(R.id.tvSubTitle);
         this.progressBar = root.findViewById(R.id.progress_bar);
         this.groupDividerView = root.findViewById(R.id.vGroupDivider);
@@ -238,7 +238,7 @@ public final class AppListFragment2 extends PopupMenuFragment implements View.On
         this.groupIcons.clear();
         this.groupTitles.clear();
         this.groupSizes.clear();
-        int[] groupIds = new int[]{R.id.app_row_1, R.id.app_row_2, R.id.app_row_3};
+        int[] groupIds = new int[]{2131296380, 2131296381, 2131296382};
 
         // The count 3 must match groupIds. The tag i set here is the index onClick reads back.
         for (int i = 0; i < 3; i++) {

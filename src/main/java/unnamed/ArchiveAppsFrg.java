@@ -183,7 +183,7 @@ public final class ArchiveAppsFrg extends PopupMenuFragment implements View.OnCl
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-		View view = inflater.inflate(R.layout.frg_archive_apps, group, false);
+		View view = inflater.inflate(2131493258, group, false);
 		subTitleView = view.findViewById(R.id.tvSubTitle);
 		progressView = view.findViewById(R.id.progress_bar);
 		groupDividerView = view.findViewById(R.id.vGroupDivider);
@@ -195,7 +195,7 @@ public final class ArchiveAppsFrg extends PopupMenuFragment implements View.OnCl
 		sizes.clear();
 		// The loop bound matches the three container ids. Each container is tagged with its index,
 		// which onClick reads back.
-		int[] ids = {R.id.app_row_1, R.id.app_row_2, R.id.app_row_3};
+		int[] ids = {2131296380, 2131296381, 2131296382};
 		for (int i = 0; i < 3; i++) {
 			ViewGroup container = view.findViewById(ids[i]);
 			container.setTag(i);

@@ -74,7 +74,7 @@ public final class BatchTaskNotyPrefs extends BasePrefHelper implements Preferen
 
     @Override
     public final void onBind() {
-        addPrefResource(R.xml.batch_task_noty_prefs, null);
+        addPrefResource(2132082709, null);
     }
 
     @Override

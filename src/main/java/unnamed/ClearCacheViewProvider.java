@@ -21,11 +21,11 @@ public final class ClearCacheViewProvider implements ResultSupplier {
       WidgetClearCacheConfWnd owner = this.wnd;
       switch(kind) {
       case 0:
-         return owner.requireView(R.id.conf_group_spinner);
+         return owner.requireView(2131297275);
       case 1:
-         return owner.requireView(R.id.conf_name_text);
+         return owner.requireView(2131297859);
       case 2:
-         return owner.requireView(R.id.conf_compact_cb);
+         return owner.requireView(2131297371);
       case 3:
          return owner.getViewModelStore();
       default:

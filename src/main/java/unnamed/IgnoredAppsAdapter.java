@@ -64,7 +64,7 @@ final public class IgnoredAppsAdapter extends RecyclerView.Adapter implements Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View infView = inflater.inflate(R.layout.ci_import_wnd_item, parent, false);
+        View infView = inflater.inflate(2131492921, parent, false);
         AppViewHolder2 vh = new AppViewHolder2(infView);
         // The tag lets onClick get back from the clicked view to its holder.
         infView.setTag(vh);

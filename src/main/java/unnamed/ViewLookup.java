@@ -55,16 +55,16 @@ public final class ViewLookup implements ResultSupplier {
                     id = R.id.pip_total;
                     break;
                 case 2:
-                    id = R.id.pip_message;
+                    id = R.id.setup_msg;
                     break;
                 case 3:
-                    id = R.id.pip_progress;
+                    id = R.id.progress_bar;
                     break;
                 case 4:
-                    id = R.id.pip_percent;
+                    id = R.id.progress_hint;
                     break;
                 default:
-                    id = R.id.pip_label;
+                    id = R.id.title_text;
                     break;
             }
         }

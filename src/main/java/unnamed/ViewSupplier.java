@@ -23,21 +23,21 @@ implements ResultSupplier {
         blBaseGgFrgWnd baseWnd = this.wnd;
         switch (n) {
             case 0: {
-                return baseWnd.requireView(R.id.pip_count);
+                return baseWnd.requireView(2131296629);
             }
             case 1: {
-                return baseWnd.requireView(R.id.pip_total);
+                return baseWnd.requireView(2131297870);
             }
             case 2: {
-                return baseWnd.requireView(R.id.pip_message);
+                return baseWnd.requireView(2131297531);
             }
             case 3: {
-                return baseWnd.requireView(R.id.pip_progress);
+                return baseWnd.requireView(2131297653);
             }
             case 4: {
-                return baseWnd.requireView(R.id.pip_percent);
+                return baseWnd.requireView(2131297657);
             }
         }
-        return baseWnd.requireView(R.id.pip_label);
+        return baseWnd.requireView(2131297853);
     }
 }

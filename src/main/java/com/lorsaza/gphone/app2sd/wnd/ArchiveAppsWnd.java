@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.lorsaza.gphone.app2sd.SizeHistory.DeviceSizeHistoryWnd;
-import com.lorsaza.gphone.app2sd.R;
 import com.lorsaza.gphone.app2sd.dash.DashboardWnd;
 import com.lorsaza.gphone.app2sd.frg.ManageAllAppsFrg;
 import com.lorsaza.gphone.app2sd.frg.MyPagerSlidingTabStrip;
@@ -101,8 +100,8 @@ public final class ArchiveAppsWnd extends BaseMainActivity2 implements ManageAll
 
       this.SetSupportActionBar(2131297864);
       ActionBar bar = this.getSupportActionBar();
-      View customView = blBaseGgFrgWnd.SetActionBarCustomView(bar, R.layout.list_title, 8388627);
-      this.countText = customView.findViewById(R.id.list_count);
+      View customView = blBaseGgFrgWnd.SetActionBarCustomView(bar, 2131492864, 8388627);
+      this.countText = customView.findViewById(2131297584);
       bar.setDisplayShowCustomEnabled(true);
       // Snapshot of the grid-view preference. onResumeFragments compares against it to notice a
       // change made in settings while this screen was away.

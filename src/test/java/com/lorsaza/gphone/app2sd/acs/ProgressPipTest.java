@@ -69,6 +69,8 @@ public class ProgressPipTest {
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(pip.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("1") && shown.contains("/ 2") && shown.contains("Notes") && shown.contains("Freeze apps"));
+        // its views carry the release build's ids, which the first commit's ViewSupplier reads
+        for (int id : new int[]{2131296629, 2131297870, 2131297531, 2131297653, 2131297657, 2131297853}) assertNotNull(pip.findViewById(id));
         assertTrue(AutoAccessPipWnd.isVisible);
         assertTrue("the window is in picture-in-picture", pip.isInPictureInPictureMode());
         // the dark theme switching on mid-run (e.g. with battery saver) keeps the window: made again, its close would

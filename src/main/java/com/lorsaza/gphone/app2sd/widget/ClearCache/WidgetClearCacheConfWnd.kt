@@ -109,8 +109,8 @@ class WidgetClearCacheConfWnd : BaseWindowActivity() {
     /**
      * Not synchronized, because these views are read only on the main thread after setContentView.
      */
-    val spinner by lazy(LazyThreadSafetyMode.NONE) { findViewById<Spinner>(R.id.conf_group_spinner)!! }
-    private val editText by lazy(LazyThreadSafetyMode.NONE) { findViewById<EditText>(R.id.conf_name_text)!! }
+    val spinner by lazy(LazyThreadSafetyMode.NONE) { findViewById<Spinner>(R.id.group_spinner)!! }
+    private val editText by lazy(LazyThreadSafetyMode.NONE) { findViewById<EditText>(R.id.name_edit)!! }
     private val checkBox by lazy(LazyThreadSafetyMode.NONE) { findViewById<CheckBox>(R.id.conf_compact_cb)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {

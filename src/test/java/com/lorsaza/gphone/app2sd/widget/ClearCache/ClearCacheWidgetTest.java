@@ -130,5 +130,7 @@ public class ClearCacheWidgetTest {
         // (the list held only "Games", which leaving the window stored)
         assertEquals("* " + app.getString(com.lorsaza.gphone.app2sd.R.string.all_apps), ((TextView) wnd.getSpinner().getSelectedView()).getText().toString());
         assertEquals("Games", wnd.getSpinner().getItemAtPosition(2));
+        // its views carry the release build's ids, which the first commit's ClearCacheViewProvider reads
+        for (int id : new int[]{2131297275, 2131297859, 2131297371}) assertNotNull(wnd.findViewById(id));
     }
 }
