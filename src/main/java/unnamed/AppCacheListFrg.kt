@@ -17,6 +17,7 @@ import androidx.core.view.MenuCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsaza.gphone.app2sd.group.ui.EditAppsOfGroupsWnd
 import com.lorsaza.gphone.app2sd.group.ui.ManageAppGroupsWnd
@@ -503,14 +504,16 @@ abstract class AppCacheListFrg : BaseFragment() {
         resortJob?.cancel()
         appsJob = viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.mainImmediateContext) {
             val sorted = sortItems(apps, true) ?: apps
+            val diff: DiffUtil.DiffResult
             synchronized(items) {
+                diff = DiffUtil.calculateDiff(AppListDiffCallback(items, sorted))
                 items.clear()
                 items.addAll(sorted)
             }
             m_vProgress.visibility = View.GONE
             m_rv.visibility = if (items.isEmpty()) View.INVISIBLE else View.VISIBLE
             m_tvEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-            adapter.notifyDataSetChanged()
+            diff.dispatchUpdatesTo(adapter)
         }
     }
 

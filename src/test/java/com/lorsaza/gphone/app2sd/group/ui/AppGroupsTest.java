@@ -206,6 +206,23 @@ public class AppGroupsTest {
         assertFalse(shown.toString(), shown.contains("Notes"));
     }
 
+    /** An app leaving the list above the rows shown (e.g. uninstalled) leaves those rows in place (the list kept the row number at the top and moved on by one app). */
+    @Test
+    public void rowsShownStayWhenAnAppAboveThemLeaves() throws Exception {
+        for (int i = 10; i < 40; i++) TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.app" + i, "App " + i);
+        ShowAppsOfGroupsWnd groups = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class).setup().get();
+        unnamed.AppCacheListFrg list = groups.listFragment;
+        RecyclerView rv = list.getM_rv();
+        androidx.recyclerview.widget.LinearLayoutManager lm = (androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager();
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> list.items.size() >= 30 && rv.getChildCount() > 0);
+        lm.scrollToPositionWithOffset(10, 0);
+        idle(3);
+        String top = list.items.get(lm.findFirstCompletelyVisibleItemPosition()).pkgName;
+        list.getViewModel().selectedLiveData.setValue(new ArrayList<>(list.items.subList(1, list.items.size())));
+        TestDevice.settle(10, 100, Duration.ofMillis(200), () -> !rv.isAnimating() && rv.getChildCount() > 0);
+        assertEquals(top, list.items.get(lm.findFirstCompletelyVisibleItemPosition()).pkgName);
+    }
+
     /** A list handed to the window while a new sort order sorts the shown apps again stays: that sort, ending after it, no longer puts them back. */
     @Test
     public void laterListStaysWhenAResortEndsAfterIt() throws Exception {
