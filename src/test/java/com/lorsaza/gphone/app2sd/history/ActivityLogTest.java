@@ -176,6 +176,18 @@ public class ActivityLogTest {
         assertTrue(log[0], log[0].contains("crash-1") && !log[0].contains("crash-2") && log[0].contains("crash-3"));
     }
 
+    /** A coroutine that fails with no handler of its own is logged with its name (the app's handler, found as a service). */
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void aFailedCoroutineIsLoggedWithItsName() throws Exception {
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE,
+                new kotlinx.coroutines.CoroutineName("probe").plus(kotlinx.coroutines.Dispatchers.getIO()),
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> { throw new IllegalStateException("coroutine-failure"); });
+        String[] log = {""};
+        TestDevice.settle(0, 50, Duration.ofMillis(100), () -> (log[0] = storedLog()).contains("coroutine-failure"));
+        assertTrue(log[0], log[0].contains("An exception throws from CoroutineScope [CoroutineName(probe)]"));
+    }
+
     /** The lines the log writer stored (the log page reads them from the store's file, which the in-memory MMKV lacks). */
     private static String storedLog() {
         KeyValueStore store = ((MmkvLogger) AppLogger.defaultStore.value).logStore;
