@@ -73,7 +73,7 @@ public final class AppLogger {
      * Writes one line; a throwable adds its stack trace, detailed or short.
      */
     public static synchronized boolean write(Context context, String message, Throwable t, boolean detailed) {
-        if (context == null || message == null) {
+        if (context == null) {
             return false;
         }
         BaseApplication app = context.getApplicationContext() instanceof BaseApplication

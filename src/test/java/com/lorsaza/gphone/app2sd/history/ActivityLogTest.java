@@ -188,6 +188,17 @@ public class ActivityLogTest {
         assertTrue(log[0], log[0].contains("An exception throws from CoroutineScope [CoroutineName(probe)]"));
     }
 
+    /** A store the device cannot create is told in the log: the app logs the failure with no text of its own. */
+    @Test
+    @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
+    public void aStoreThatCannotBeCreatedIsLogged() throws Exception {
+        InMemoryMmkv.broken.add("broken-store");
+        assertEquals(null, unnamed.MmkvRegistry.getMmkv(1, "broken-store", null));
+        String[] log = {""};
+        TestDevice.settle(0, 50, Duration.ofMillis(100), () -> (log[0] = storedLog()).contains("broken-store"));
+        assertTrue(log[0], log[0].contains("Failed to create mmkv for broken-store"));
+    }
+
     /** The lines the log writer stored (the log page reads them from the store's file, which the in-memory MMKV lacks). */
     private static String storedLog() {
         KeyValueStore store = ((MmkvLogger) AppLogger.defaultStore.value).logStore;

@@ -23,6 +23,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @Implements(value = MMKV.class, isInAndroidSdk = false)
 public class InMemoryMmkv {
     private static final Map<String, Map<String, Object>> stores = new HashMap<>();
+    /** Ids of stores that the device cannot create. */
+    public static final Set<String> broken = ConcurrentHashMap.newKeySet();
     private String id;
     private Map<String, Object> values;
 
@@ -34,6 +36,7 @@ public class InMemoryMmkv {
 
     @Implementation
     protected static MMKV mmkvWithID(String mmapId, int mode, String cryptKey, String rootPath) {
+        if (broken.contains(mmapId)) throw new IllegalStateException("cannot create " + mmapId);
         MMKV mmkv = ReflectionHelpers.callConstructor(MMKV.class, ClassParameter.from(long.class, 1L));
         InMemoryMmkv shadow = Shadow.extract(mmkv);
         shadow.id = mmapId;
