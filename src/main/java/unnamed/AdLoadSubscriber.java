@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Pauses the banner for any scroll state other than idle (0) and resumes it only when scrolling
- * stops.
+ * Holds the app icon loads for any scroll state other than idle (0) and resumes them only when
+ * scrolling stops.
  */
 public final class AdLoadSubscriber extends RecyclerView.OnScrollListener {
     public final PermissionListFragment permissionListFragment;
@@ -15,16 +15,16 @@ public final class AdLoadSubscriber extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void case_(int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         PermissionListFragment permissionListFragment = this.permissionListFragment;
-        // Scrolling stopped: resume the banner only while the fragment is resumed
+        // Scrolling stopped: resume the icon loads only while the fragment is resumed
         if (i == 0) {
-            if (permissionListFragment.纚.籩.case_(Lifecycle.State.RESUMED)) {
-                permissionListFragment.adBinding.bannerAd.resume();
+            if (permissionListFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                permissionListFragment.adapter.iconLoader.resume();
             }
         } else {
-            // Pausing does not check the lifecycle state.
-            permissionListFragment.adBinding.bannerAd.pause();
+            // Stopping does not check the lifecycle state.
+            permissionListFragment.adapter.iconLoader.stop();
         }
     }
 }

@@ -210,7 +210,7 @@ public abstract class PermissionListFragment extends AbstractHolder implements F
         DividerItemDecoration2 dividerItemDecoration2 = new DividerItemDecoration2(activity, layoutManager.getOrientation());
         dividerItemDecoration2.drawLast = true;
         this.recyclerView.addItemDecoration(dividerItemDecoration2);
-        this.recyclerView.addOnScrollListener(new ListEventListener(this));
+        this.recyclerView.addOnScrollListener(new AdLoadSubscriber(this));
         TextView textView = (TextView) ViewUtils.findView(inflate, 2131296692);
         textView.setText(getTitle());
         // The title view also serves as the adapter's empty view.
