@@ -327,7 +327,13 @@ class LetterWidget : GlanceAppWidget() {
                                         .clickable(if (index == 0) action else actionFor(item)),
                                     contentAlignment = Alignment.Center
                                 ) {
-                                    Text(
+                                    // The empty leading entry shows the logo, as the grid's leading cell.
+                                    if (item.isEmpty()) Image(
+                                        provider = ImageProvider(R.drawable.lu_xpm_info),
+                                        contentDescription = LocalContext.current.getString(R.string.logo),
+                                        modifier = GlanceModifier.width(boxSize.dp).padding(iconPadding.dp),
+                                        colorFilter = ColorFilter.tint(GlanceTheme.colors.primary)
+                                    ) else Text(
                                         text = item,
                                         modifier = GlanceModifier.padding(iconPadding.dp),
                                         style = TextStyle(fontSize = fontSize.sp)

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,10 +47,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import unnamed.AppGroupDao;
 import unnamed.AppListAdapter;
 import unnamed.AppListViewModel;
 import unnamed.AppSizeCalc;
+import unnamed.DeviceCompatUtils;
 import unnamed.JobViewModel;
 import unnamed.RootUtils;
 import unnamed.SuggestionsCursor;
@@ -197,6 +201,38 @@ public class FindAppsTest {
         assertEquals(FindAppsWnd.class.getName(), WidgetHome.tap(app, first(grid.getChildAt(0), View::isClickable)).getComponent().getClassName());
         // and shows the logo
         assertNotNull(first(grid.getChildAt(0), v -> v instanceof ImageView && app.getString(R.string.logo).equals(v.getContentDescription())));
+    }
+
+    /** Below Android 12 the letters stand in rows of a list, whose leading cell shows the logo too (it was empty). */
+    @Test
+    @Config(shadows = BelowAndroid12.class, instrumentedPackages = "unnamed.DeviceCompatUtils")
+    public void belowAndroid12TheListsLeadingCellShowsTheLogo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WidgetHome.workManager(app);
+        int id = WidgetHome.place(app, WidgetFindAppsProvider.class);
+        ActivityController<WidgetFindAppsConfWnd> conf = Robolectric.buildActivity(WidgetFindAppsConfWnd.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
+        ((EditText) conf.get().findViewById(R.id.wfa_label_text)).setText("n w");
+        conf.pause();
+        WidgetHome.waitUntil("the list's rows", () -> {
+            ListView list = (ListView) first(WidgetHome.view(app, id), v -> v instanceof ListView);
+            if (list == null) return false;
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 600, 600);
+            return list.getChildCount() > 0;
+        });
+        ListView list = (ListView) first(WidgetHome.view(app, id), v -> v instanceof ListView);
+        View leading = first(list.getChildAt(0), View::isClickable);
+        assertNotNull(first(leading, v -> v instanceof ImageView && app.getString(R.string.logo).equals(v.getContentDescription())));
+    }
+
+    /** The app's Android 12 check answers as on an Android 11 device. */
+    @Implements(DeviceCompatUtils.class)
+    public static class BelowAndroid12 {
+        @Implementation
+        public static boolean isAndroid12OrLater() {
+            return false;
+        }
     }
 
     /** Shrunk as far as its provider lets a launcher resize it, one cell, the widget shows its icon over its title (its 1x1 layout). */
