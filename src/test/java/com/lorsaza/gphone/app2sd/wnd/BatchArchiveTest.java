@@ -58,7 +58,6 @@ public class BatchArchiveTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.weather", "Weather");
         TestDevice.install(app, "com.example.notes", "Notes");
-        BatchSteps.loadAppList(app);
 
         ArchiveAppsWnd wnd = Robolectric.buildActivity(ArchiveAppsWnd.class).setup().get();
         ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.pagerAdapter.currentFragment;

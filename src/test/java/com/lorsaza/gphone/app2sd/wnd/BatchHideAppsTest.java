@@ -100,7 +100,6 @@ public class BatchHideAppsTest {
         BatchSteps.installSystemApp(app, "com.example.radio", "Radio");
         TestDevice.install(app, "com.example.notes", "Notes");
         BatchSteps.settingsOnDevice(app);
-        BatchSteps.loadAppList(app);
 
         HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
         ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.pagerAdapter.currentFragment;
@@ -162,7 +161,6 @@ public class BatchHideAppsTest {
     public void theStatusLineShowsTheSizeCalculation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BatchSteps.installSystemApp(app, "com.example.browser", "Browser");
-        BatchSteps.loadAppList(app);
         HideAppsWnd wnd = Robolectric.buildActivity(HideAppsWnd.class).setup().get();
         ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.pagerAdapter.currentFragment;
         BatchSteps.waitForPage(page);

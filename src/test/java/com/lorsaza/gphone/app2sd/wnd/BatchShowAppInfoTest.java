@@ -33,7 +33,6 @@ public class BatchShowAppInfoTest {
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.clock", "Clock");
         BatchSteps.settingsOnDevice(app);
-        BatchSteps.loadAppList(app);
 
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class).setup().get();
         ManageAllAppsFrg list = (ManageAllAppsFrg) wnd.getSupportFragmentManager().findFragmentById(R.id.main);

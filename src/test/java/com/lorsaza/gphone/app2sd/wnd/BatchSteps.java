@@ -82,17 +82,6 @@ public final class BatchSteps {
         }
     }
 
-    /** Loads the app list as the app's start does before a list window opens. */
-    static void loadAppList(Application app) throws InterruptedException {
-        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
-        unnamed.NetworkUtils.getInstance().sizeCache.loadAllSizes(app, (changed, pending) -> done.set(true));
-        long start = System.nanoTime();
-        for (int i = 0; !done.get() && TestDevice.waiting(start); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 100, Duration.ofMillis(200));
-        }
-    }
-
     /** Waits until the list page shows apps; returns the page's package names. */
     static List<String> waitForPage(ManageAllAppsFrg page) throws InterruptedException {
         List<String> pkgs = new ArrayList<>();

@@ -35,7 +35,6 @@ public class BatchUninstallTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.weather", "Weather");
         TestDevice.install(app, "com.example.notes", "Notes");
-        BatchSteps.loadAppList(app);
         // the usage stats: both were first used 30 days ago and not since yesterday
         long now = System.currentTimeMillis();
         for (String pkg : new String[] {"com.example.weather", "com.example.notes"}) {

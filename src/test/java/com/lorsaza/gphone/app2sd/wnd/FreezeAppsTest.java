@@ -74,7 +74,6 @@ public class FreezeAppsTest {
     private static FreezeAppsWnd openListing(String... packagesAndLabels) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < packagesAndLabels.length; i += 2) TestDevice.install(app, packagesAndLabels[i], packagesAndLabels[i + 1]);
-        BatchSteps.loadAppList(app);
         FreezeAppsWnd wnd = Robolectric.buildActivity(FreezeAppsWnd.class).setup().get();
         assertTrue(BatchSteps.waitForPage((ManageAllAppsFrg) wnd.mPagerAdapter.currentFragment).contains("com.example.notes"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -98,7 +98,6 @@ public class IgnoredClearCacheAppsTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         PrefWnd.pin(app, "com.example.notes");
-        BatchSteps.loadAppList(app);
         try {
             IgnoredMovableAppsWnd wnd = Robolectric.buildActivity(IgnoredMovableAppsWnd.class, new Intent(app, IgnoredMovableAppsWnd.class)).setup().get();
             CompoundButton tick = tickOnceShown(wnd.getWindow().getDecorView(), "com.example.notes");
