@@ -143,10 +143,9 @@ public class AppGroupsImportTest {
         MyAppsDb.instance = null;
         TestDevice.install(app, "com.example.notes", "Notes");
         idle(1);
-        SupportSQLiteDatabase db = MyAppsDb.getInstance().getOpenHelper().getWritableDatabase();
-        db.execSQL("INSERT OR IGNORE INTO _pkg (pkg_name, app_name, ver_code, ver_name, upt_time, ai_flags, installed) VALUES (?,?,?,?,?,?,?)",
-                new Object[]{"com.example.notes", "Notes", 1, "1.0", 0, 0, 1});
-        return db;
+        unnamed.DbMigrationCoroutineKt.block(MyAppsDb.getInstance(), unnamed.DispatchersHolder.INSTANCE, 0); // the app-table update
+        com.lorsaza.gphone.app2sd.wnd.AppDetailsTest.waitForAppTableRow("com.example.notes");
+        return MyAppsDb.getInstance().getOpenHelper().getWritableDatabase();
     }
 
     /** Settings > Export or import > App groups > Export: the text of the message that ends it. */
