@@ -121,7 +121,7 @@ public class AppSizeHistoryTest {
         // there; resuming the window must not overwrite it.
         ActivityController<AppSizeHistoryWnd> open = Robolectric.buildActivity(AppSizeHistoryWnd.class, launch(7L)).setup();
         long yesterday = System.currentTimeMillis() - 86_400_000L;
-        new ViewModelProvider(open.get()).get(PackageStateViewModel.class).sizeState.dispatchValue(yesterday, true);
+        ((SizeHistoryFragment) open.get().getSupportFragmentManager().findFragmentByTag(SizeHistoryFragment.TAG)).getChartView().changeListener.onProgress(yesterday);
         open.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         PackageStateViewModel model = new ViewModelProvider(open.get()).get(PackageStateViewModel.class);
