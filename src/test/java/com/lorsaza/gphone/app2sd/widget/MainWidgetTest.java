@@ -186,9 +186,8 @@ public class MainWidgetTest {
         int id = WidgetHome.place(app, WidgetProvider.class);
         shadowOf(app).clearBroadcastIntents();
 
-        // the start's work, as BaseApplication.onCreate launches it when it ends, with a widget already placed
-        unnamed.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, unnamed.AppDispatchers.defaultContext, 0,
-                new unnamed.LoadCoroutine((unnamed.BaseApplication) app, null), 2);
+        // the app's start (a new process) with a widget already placed: its work, launched as onCreate ends
+        app.onCreate();
         WidgetHome.waitUntil("an update of the placed widget", () -> new java.util.ArrayList<>(shadowOf(app).getBroadcastIntents()).stream()
                 .anyMatch(i -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(i.getAction()) && i.getComponent() != null
                         && WidgetProvider.class.getName().equals(i.getComponent().getClassName())
