@@ -125,6 +125,7 @@ public class ProgressPipTest {
     @Test
     public void overlayProgressBeforeAndroid10ReadsTheStepAndTheAppAndCancels() {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION");
         ShadowSettings.setCanDrawOverlays(true);
         ClearAppsCacheWnd batch = Robolectric.buildActivity(ClearAppsCacheWnd.class,
                 new Intent(app, ClearAppsCacheWnd.class)).setup().get();
