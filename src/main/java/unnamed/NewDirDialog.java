@@ -21,6 +21,7 @@ public final class NewDirDialog extends SafeDialogFragment {
         input.setSingleLine(true);
         // An id lets the dialog's saved state keep the typed name, which a restore does not set again.
         input.setId(android.R.id.edit);
+        input.addOnAttachStateChangeListener(new FocusOnAttachListener(input, input, requireActivity(), 1));
         Bundle args = getArguments();
         String name = args != null ? args.getString("n") : null;
         if (savedInstanceState == null && name != null) {
