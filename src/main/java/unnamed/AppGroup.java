@@ -31,14 +31,16 @@ public final class AppGroup {
 
     /**
      * The widget settings' group list: every app (-1) and the rarely used apps (-2), as the
-     * dashboard lists them, then the user's groups.
+     * dashboard lists them, then the user's groups by name.
      */
     public static java.util.List<AppGroup> loadAll(final GroupDao dao) {
         final BaseApplication2 app = BaseApplication2.instance;
         final java.util.ArrayList<AppGroup> list = new java.util.ArrayList<>();
         list.add(new AppGroup(12, -1L, "* " + app.getString(com.lorsaza.gphone.app2sd.R.string.all_apps)));
         list.add(new AppGroup(12, -2L, app.getString(com.lorsaza.gphone.app2sd.R.string.dash_rarely_used_title)));
-        list.addAll(dao.getAllGroups());
+        final java.util.List groups = dao.getAllGroups();
+        SortUtils.sortList(groups, new SortComparator(0));
+        list.addAll(groups);
         return list;
     }
 

@@ -127,11 +127,17 @@ public class FreezeWidgetTest {
         }
     }
 
-    /** Settings opened on a new widget show its default group -2, the rarely used apps, which leaving them keeps. */
+    /**
+     * Settings opened on a new widget show its default group -2, the rarely used apps, which leaving them keeps; the
+     * user's groups follow by name.
+     */
     @Test
     public void settingsKeepTheWidgetsDefaultGroupBesideTheUsersGroups() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Thread seed = new Thread(() -> new unnamed.AppGroupDao(com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance()).createGroup("Games"));
+        Thread seed = new Thread(() -> {
+            new unnamed.AppGroupDao(com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance()).createGroup("Games");
+            new unnamed.AppGroupDao(com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance()).createGroup("Apps");
+        });
         seed.start();
         seed.join();
         // a new widget's id, not placed: the system sends its first update only once the settings close, so no scan runs
@@ -141,5 +147,7 @@ public class FreezeWidgetTest {
         WidgetHome.waitUntil("the groups", () -> wnd.getGroupSpinner().getSelectedItem() != null);
         // onPause stores the selected entry's group (the list held only "Games", which leaving the window stored)
         assertEquals(app.getString(com.lorsaza.gphone.app2sd.R.string.dash_rarely_used_title), wnd.getGroupSpinner().getSelectedItem());
+        // (they stood in the order made)
+        assertEquals("Apps", wnd.getGroupSpinner().getItemAtPosition(2));
     }
 }
