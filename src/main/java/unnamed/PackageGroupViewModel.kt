@@ -65,15 +65,15 @@ class PackageGroupViewModel :
     }
 
     /**
-     * Reads every group and publishes it after the -1 (every app) and -2 (rarely used apps) entries, which the cards fall
-     * back to and whose -2 name the rarely used cards show as their title; true when the list changed.
+     * Reads every group and publishes them by name after the -1 (every app) and -2 (rarely used apps) entries, which the cards
+     * fall back to and whose -2 name the rarely used cards show as their title; true when the list changed.
      */
     fun queryGroups(db: MyAppsDb): Boolean {
         val app = BaseApplication2.instance
         val list = arrayListOf(AppGroup(12, -1L, "* " + app.getString(R.string.all_apps)),
             AppGroup(12, -2L, app.getString(R.string.dash_rarely_used_title)))
         @Suppress("UNCHECKED_CAST")
-        list.addAll(db.getGroupDao().getAllGroups() as List<AppGroup>)
+        list.addAll((db.getGroupDao().getAllGroups() as List<AppGroup>).sortedWith(SortComparator(13)))
         @Suppress("UNCHECKED_CAST")
         val links = db.getPkgGroupDao().getAllGroups() as List<AppPkgGroupKey>
         @Suppress("UNCHECKED_CAST")

@@ -454,7 +454,7 @@ public class DashboardTest {
 
     /**
      * A group picked on the clear-cache card gives the card that group's apps, whose first row opens its app's options;
-     * "* All apps" gives it every app.
+     * "* All apps" gives it every app. The cards list the user's groups by name.
      */
     @Test
     public void clearCacheCardTakesThePickedGroupsApps() throws Exception {
@@ -480,6 +480,8 @@ public class DashboardTest {
         });
         int games = card.getAppsViewModel().indexOfId(gid[1]);
         TestDevice.settle(10, 100, Duration.ofMillis(200), () -> !card.getAppsViewModel().pkgsOf(card.getAppsViewModel().getGroupAt(games)).isEmpty());
+        // (they stood in the order made)
+        assertEquals("Games", card.getM_spGroup().getItemAtPosition(2));
         card.getM_spGroup().getOnItemSelectedListener().onItemSelected(card.getM_spGroup(), null, games, games);
         assertEquals(Arrays.asList("com.example.notes"), card.getPackageNames());
         card.getItemContainers().get(0).performClick();
