@@ -186,12 +186,7 @@ public class FindAppsTest {
     @Test
     public void placedWidgetDrawsItsLettersAndOpensTheSearch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        WidgetHome.workManager(app);
-        int id = WidgetHome.place(app, WidgetFindAppsProvider.class);
-        ActivityController<WidgetFindAppsConfWnd> conf = Robolectric.buildActivity(WidgetFindAppsConfWnd.class,
-                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
-        ((EditText) conf.get().findViewById(R.id.wfa_label_text)).setText("n w");
-        conf.pause();
+        int id = placeWithLetters(app);
         WidgetHome.waitUntil("the letters on the widget", () -> letters(app, id).equals(Arrays.asList("", "n", "w")));
         GridView grid = (GridView) first(WidgetHome.view(app, id), v -> v instanceof GridView);
         Intent started = WidgetHome.tap(app, first(grid.getChildAt(2), View::isClickable));
@@ -208,12 +203,7 @@ public class FindAppsTest {
     @Config(shadows = BelowAndroid12.class, instrumentedPackages = "unnamed.DeviceCompatUtils")
     public void belowAndroid12TheListsLeadingCellShowsTheLogo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        WidgetHome.workManager(app);
-        int id = WidgetHome.place(app, WidgetFindAppsProvider.class);
-        ActivityController<WidgetFindAppsConfWnd> conf = Robolectric.buildActivity(WidgetFindAppsConfWnd.class,
-                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
-        ((EditText) conf.get().findViewById(R.id.wfa_label_text)).setText("n w");
-        conf.pause();
+        int id = placeWithLetters(app);
         WidgetHome.waitUntil("the list's rows", () -> {
             ListView list = (ListView) first(WidgetHome.view(app, id), v -> v instanceof ListView);
             if (list == null) return false;
@@ -224,6 +214,17 @@ public class FindAppsTest {
         ListView list = (ListView) first(WidgetHome.view(app, id), v -> v instanceof ListView);
         View leading = first(list.getChildAt(0), View::isClickable);
         assertNotNull(first(leading, v -> v instanceof ImageView && app.getString(R.string.logo).equals(v.getContentDescription())));
+    }
+
+    /** A placed widget whose settings window, left, keeps the letters "n w". */
+    private static int placeWithLetters(Application app) {
+        WidgetHome.workManager(app);
+        int id = WidgetHome.place(app, WidgetFindAppsProvider.class);
+        ActivityController<WidgetFindAppsConfWnd> conf = Robolectric.buildActivity(WidgetFindAppsConfWnd.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
+        ((EditText) conf.get().findViewById(R.id.wfa_label_text)).setText("n w");
+        conf.pause();
+        return id;
     }
 
     /** The app's Android 12 check answers as on an Android 11 device. */
