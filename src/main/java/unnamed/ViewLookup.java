@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorsaza.gphone.app2sd.acs.AutoAccessPipWnd;
 import com.lorsaza.gphone.app2sd.acs.BgAutoAccessPipWnd;
 import com.lorsaza.gphone.app2sd.widget.FindApps.WidgetFindAppsConfWnd;
 
@@ -17,11 +16,6 @@ public final class ViewLookup implements ResultSupplier {
     public final Activity owner;
 
     public ViewLookup(WidgetFindAppsConfWnd wnd, int kind) {
-        this.kind = kind;
-        this.owner = wnd;
-    }
-
-    public ViewLookup(AutoAccessPipWnd wnd, int kind) {
         this.kind = kind;
         this.owner = wnd;
     }

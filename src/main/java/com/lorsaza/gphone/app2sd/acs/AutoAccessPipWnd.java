@@ -24,7 +24,7 @@ import unnamed.PipEnabledActivity;
 import unnamed.Placeholder;
 import unnamed.RootUtils;
 import unnamed.SafeEventBus;
-import unnamed.ViewLookup;
+import unnamed.ViewSupplier;
 
 /**
  * Picture-in-picture window showing auto-access progress, fed by intents and broadcasts.
@@ -58,12 +58,12 @@ public final class AutoAccessPipWnd extends PipEnabledActivity {
 
     public AutoAccessPipWnd() {
         super();
-        this.countView = RootUtils.createContinuation(3, new ViewLookup(this, 0));
-        this.totalView = RootUtils.createContinuation(3, new ViewLookup(this, 1));
-        this.messageView = RootUtils.createContinuation(3, new ViewLookup(this, 2));
-        this.progressBar = RootUtils.createContinuation(3, new ViewLookup(this, 3));
-        this.percentView = RootUtils.createContinuation(3, new ViewLookup(this, 4));
-        this.labelView = RootUtils.createContinuation(3, new ViewLookup(this, 5));
+        this.countView = RootUtils.createContinuation(3, new ViewSupplier(this, 0));
+        this.totalView = RootUtils.createContinuation(3, new ViewSupplier(this, 1));
+        this.messageView = RootUtils.createContinuation(3, new ViewSupplier(this, 2));
+        this.progressBar = RootUtils.createContinuation(3, new ViewSupplier(this, 3));
+        this.percentView = RootUtils.createContinuation(3, new ViewSupplier(this, 4));
+        this.labelView = RootUtils.createContinuation(3, new ViewSupplier(this, 5));
         this.progressReceiver = new ActionReceiver(0, this);
     }
 
