@@ -331,6 +331,7 @@ public class ManageAllAppsTest {
         Intent share = shadowOf(wnd).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertTrue("the text names that app", String.valueOf(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)).contains("com.example.notes"));
         // its launch, uninstall, app info and store page items each start for that app
         List<String> silent = new ArrayList<>();
         for (int title : new int[] {R.string.ctx_launch, R.string.ctx_uninstall, R.string.app_info, R.string.ctx_play_store}) {
