@@ -219,6 +219,7 @@ public class ActivityLogTest {
         toggle.setChecked(true);
         wnd.onOptionsItemSelected(toggle);
         assertFalse(AppPrefs.get(app).getBoolean("enable_app_log", true));
+        assertTrue("logging is off at once", ((MmkvLogger) AppLogger.defaultStore.value).disabled);
         // the next start of the app (a new process, whose log writer starts on) keeps logging off
         AppLogger.defaultStore.value = new MmkvLogger(AppLogger.defaultStore);
         app.onCreate();
