@@ -105,7 +105,7 @@ public class PackageChangeTest {
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).contains("android.permission.RECEIVE_BOOT_COMPLETED"));
 
         new PackageReceiverTask((BaseApplication2) app, true).run(); // as on the app's next start
-        for (int i = 0; i < 30; i++) WidgetHome.waitUntil("", () -> true);
+        TestDevice.settle(30, 50, java.time.Duration.ofMillis(100), () -> true); // its schedule runs in the background
         assertEquals(work.getId(), scheduled(app).getId());
 
         Future<ListenableWorker.Result> run = TestListenableWorkerBuilder
