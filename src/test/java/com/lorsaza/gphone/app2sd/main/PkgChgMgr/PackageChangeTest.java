@@ -47,11 +47,12 @@ public class PackageChangeTest {
                 .setClass(app, PkgChgRecv.class));
         android.widget.GridView grid = wnd.findViewById(com.lorsaza.gphone.app2sd.R.id.grid_view);
         WidgetHome.waitUntil("the new app in the open list", () -> TestDevice.positionOf(grid, "Weather") >= 0);
-        // and an app removed leaves it
+        // and an app removed leaves it: its row goes (a row kept reads "null")
+        int rows = grid.getAdapter().getCount();
         shadowOf(app.getPackageManager()).removePackage("com.example.notes");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes"))
                 .setClass(app, PkgChgRecv.class));
-        WidgetHome.waitUntil("the removed app gone from the open list", () -> TestDevice.positionOf(grid, "Notes") < 0);
+        WidgetHome.waitUntil("the removed app gone from the open list", () -> grid.getAdapter().getCount() == rows - 1);
     }
 
     @Test
@@ -104,7 +105,7 @@ public class PackageChangeTest {
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).contains("android.permission.RECEIVE_BOOT_COMPLETED"));
 
         new PackageReceiverTask((BaseApplication2) app, true).run(); // as on the app's next start
-        for (int i = 0; i < 30; i++) WidgetHome.waitUntil("", () -> true);
+        TestDevice.settle(30, 50, java.time.Duration.ofMillis(100), () -> true); // its schedule runs in the background
         assertEquals(work.getId(), scheduled(app).getId());
 
         Future<ListenableWorker.Result> run = TestListenableWorkerBuilder
