@@ -103,6 +103,13 @@ public class AppStartTest {
         shadowOf(back.get()).callOnActivityResult(100, Activity.RESULT_OK, null);
         next = handsOn(back.resume().get());
         assertEquals(ManageAllAppsWnd.class.getName(), next.getComponent().getClassName());
+
+        // without a turn, the page's result alone takes the start window on
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("last_ver", unnamed.BaseApplication2.getInstance().versionCode - 1).commit();
+        ActivityController<MainWnd> plain = Robolectric.buildActivity(MainWnd.class, launch).setup();
+        Intent about = handsOn(plain.get());
+        shadowOf(plain.pause().stop().get()).receiveResult(about, Activity.RESULT_OK, null);
+        assertEquals(ManageAllAppsWnd.class.getName(), handsOn(plain.restart().resume().get()).getComponent().getClassName());
     }
 
     /** The first window a start window opens, without a dialog on the way. */
