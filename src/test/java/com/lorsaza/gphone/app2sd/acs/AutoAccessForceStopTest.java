@@ -249,6 +249,7 @@ public class AutoAccessForceStopTest {
         assertTrue(shadowOf(forceStop).getPerformedActions().isEmpty());
         assertEquals(false, AutoAccessSrvc.isResultSuccess(app));
         assertEquals(1, AutoAccessSrvc.getCmd(app));
+        assertEquals("the batch window shows why", "Failed to init [Force stop]", AutoAccessSrvc.getError(app));
     }
 
     /** The device's Settings app with the labels that the service looks up in its resources. */
