@@ -157,9 +157,15 @@ public class MainWidgetTest {
         Application app = RuntimeEnvironment.getApplication();
         int id = WidgetHome.place(app, WidgetCircleProvider.class);
         WidgetHome.waitUntil("the chart", () -> WidgetHome.find(app, id, R.id.w_circle_chart) != null);
+        shadowOf(app).clearBroadcastIntents();
         WidgetMainWnd wnd = Robolectric.buildActivity(WidgetMainWnd.class,
                 new Intent(app, WidgetMainWnd.class).putExtra(WidgetMainWnd.WIDGET_TYPE_KEY, 0)).setup().get();
         WidgetHome.waitUntil("the widgets page", () -> wnd.adapter.findRegisteredFragment() != null);
+        WidgetHome.Check updated = () -> new java.util.ArrayList<>(shadowOf(app).getBroadcastIntents()).stream()
+                .anyMatch(i -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(i.getAction()) && i.getComponent() != null
+                        && WidgetCircleProvider.class.getName().equals(i.getComponent().getClassName()));
+        // the page's own update as it opens (after its retries) comes first
+        WidgetHome.waitUntil("the page's update of the circle widget", updated);
         shadowOf(app).clearBroadcastIntents();
         // the launcher's pin dialog names each widget the page offers as the page does
         java.util.List<String> rows = new java.util.ArrayList<>(), labels = new java.util.ArrayList<>();
@@ -175,9 +181,7 @@ public class MainWidgetTest {
 
         // a pull on the window's list (as after a cache clean) updates the placed widgets (unpaid: the circle widget)
         wnd.onRefresh();
-        WidgetHome.waitUntil("an update of the circle widget", () -> new java.util.ArrayList<>(shadowOf(app).getBroadcastIntents()).stream()
-                .anyMatch(i -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(i.getAction()) && i.getComponent() != null
-                        && WidgetCircleProvider.class.getName().equals(i.getComponent().getClassName())));
+        WidgetHome.waitUntil("an update of the circle widget", updated);
     }
 
     @Test
