@@ -39,13 +39,19 @@ public class ClearCacheWidgetTest {
         if (PurchaseManager.instance != null) PurchaseManager.instance.billingManager.setupInProgress = false;
         // a fresh database: an earlier test's may be left mid-update (state 2; its resume on the main looper dropped when it ended), and the cache scan waits for that update
         MyAppsDb.instance = null;
+        // Notes has 3 MB of cache, as a size scan (refused by this unsigned build's signature check) leaves it
+        com.lorsaza.gphone.app2sd.TestDevice.install(app, "com.example.notes", "Notes");
+        android.content.pm.PackageStats stats = new android.content.pm.PackageStats("com.example.notes");
+        stats.cacheSize = 3L << 20;
+        unnamed.BaseApplication2.getInstance().packageSizeCache.getPackage(app.getPackageManager(), "com.example.notes", true);
+        new unnamed.PackageSizeLoader(app).applyStats(stats);
         int id = WidgetHome.place(app, WidgetClearCacheProvider.class);
         WidgetHome.waitUntil("the cache total", () -> WidgetHome.find(app, id, 2131297310) != null
                 && WidgetHome.find(app, id, 2131297310).getContentDescription() != null);
         View icon = WidgetHome.find(app, id, 2131297310);
-        // no app of the app list has a cache yet: the total is 0
+        // the total of the apps' caches
         String[] lines = icon.getContentDescription().toString().split("\n");
-        assertEquals(MiscAppUtils.formatFileSize(0L, 1, false), lines[lines.length - 1]);
+        assertEquals(MiscAppUtils.formatFileSize(3L << 20, 1, false), lines[lines.length - 1]);
         // a title chosen in the settings window, stored for this widget, heads the total at the next update
         WidgetCacheState chosen = AppUtils3.loadWidgetState(app, id);
         chosen.title = "Phone";
@@ -122,14 +128,19 @@ public class ClearCacheWidgetTest {
         Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Games"));
         seed.start();
         seed.join();
+        // a new widget's id, not placed: the system sends its first update only once the settings close
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, WidgetClearCacheConfWnd.class)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WidgetHome.place(app, WidgetClearCacheProvider.class));
-        WidgetClearCacheConfWnd wnd = Robolectric.buildActivity(WidgetClearCacheConfWnd.class, configure).setup().get();
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1);
+        org.robolectric.android.controller.ActivityController<WidgetClearCacheConfWnd> conf = Robolectric.buildActivity(WidgetClearCacheConfWnd.class, configure).setup();
+        WidgetClearCacheConfWnd wnd = conf.get();
         WidgetHome.waitUntil("the groups", () -> wnd.getSpinner().getSelectedView() instanceof TextView);
         // the widget's default group -1, every app, is selected, which onPause stores, beside the rarely used apps and "Games"
         // (the list held only "Games", which leaving the window stored)
         assertEquals("* " + app.getString(com.lorsaza.gphone.app2sd.R.string.all_apps), ((TextView) wnd.getSpinner().getSelectedView()).getText().toString());
         assertEquals("Games", wnd.getSpinner().getItemAtPosition(2));
+        conf.pause();
+        WidgetHome.waitUntil("the settings stored", () -> app.getSharedPreferences("widget_clear_cache", 0).contains(AppUtils3.prefKey(1, "gid")));
+        assertEquals(-1L, AppUtils3.loadWidgetState(app, 1).groupId);
         // its views carry the release build's ids, which the first commit's ClearCacheViewProvider reads
         for (int id : new int[]{2131297275, 2131297859, 2131297371}) assertNotNull(wnd.findViewById(id));
     }
