@@ -40,6 +40,8 @@ public class FreezeWidgetTest {
     public void updateWorkerDrawsTheWidgetAndTapForceStops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WidgetHome.workManager(app);
+        // a fresh database: the settings test's update, started as its window is left, may still run on the last one
+        com.lorsaza.gphone.app2sd.group.MyAppsDb.instance = null;
         TestDevice.install(app, "com.example.notes", "Notes");
         TestDevice.install(app, "com.example.weather", "Weather");
         int id = WidgetHome.place(app, WidgetFreezeAppsProvider.class);
@@ -60,6 +62,8 @@ public class FreezeWidgetTest {
         WidgetHome.waitUntil("the chosen title", () -> String.valueOf(WidgetHome.find(app, id, 2131297310).getContentDescription()).startsWith("Phone\n"));
         assertTrue("both installed apps are kept to force-stop", WidgetUtils.loadFreezeAppsConfig(app, id).packageNames
                 .containsAll(Arrays.asList("com.example.notes", "com.example.weather")));
+        // the count of the apps kept
+        assertEquals("Phone\n" + WidgetUtils.loadFreezeAppsConfig(app, id).packageNames.size(), String.valueOf(icon.getContentDescription()));
 
         Intent started = WidgetHome.tap(app, icon);
         assertNotNull("a tap opens a window", started);
@@ -72,8 +76,11 @@ public class FreezeWidgetTest {
         unnamed.AdsState.INSTANCE.purchased.set(true);
         unnamed.AdsState.INSTANCE.adFree.set(true);
         try {
-            org.robolectric.Robolectric.buildActivity(WidgetMainWnd.class, started).setup();
+            WidgetMainWnd paid = org.robolectric.Robolectric.buildActivity(WidgetMainWnd.class, started).setup().get();
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent stop = org.robolectric.Shadows.shadowOf(paid).getNextStartedActivity();
+            assertEquals(com.lorsaza.gphone.app2sd.wnd.BatchForceStopAppsWnd.class.getName(), stop.getComponent().getClassName());
+            assertTrue(stop.getStringArrayListExtra(com.lorsaza.gphone.app2sd.wnd.BatchForceStopAppsWnd.PKG_NAMES_KEY).contains("com.example.notes"));
             String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
             assertNotNull(toast);
             assertTrue(toast, !toast.toLowerCase().contains("cache"));
@@ -143,11 +150,15 @@ public class FreezeWidgetTest {
         // a new widget's id, not placed: the system sends its first update only once the settings close, so no scan runs
         // here and fills the process's database for the next test
         Intent configure = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1);
-        WidgetFreezeAppsConfWnd wnd = org.robolectric.Robolectric.buildActivity(WidgetFreezeAppsConfWnd.class, configure).setup().get();
+        org.robolectric.android.controller.ActivityController<WidgetFreezeAppsConfWnd> conf = org.robolectric.Robolectric.buildActivity(WidgetFreezeAppsConfWnd.class, configure).setup();
+        WidgetFreezeAppsConfWnd wnd = conf.get();
         WidgetHome.waitUntil("the groups", () -> wnd.getGroupSpinner().getSelectedItem() != null);
         // onPause stores the selected entry's group (the list held only "Games", which leaving the window stored)
         assertEquals(app.getString(com.lorsaza.gphone.app2sd.R.string.dash_rarely_used_title), wnd.getGroupSpinner().getSelectedItem());
         // (they stood in the order made)
         assertEquals("Apps", wnd.getGroupSpinner().getItemAtPosition(2));
+        conf.pause();
+        WidgetHome.waitUntil("the settings stored", () -> app.getSharedPreferences("widget_freeze_apps", 0).contains(WidgetUtils.prefKey(1, "gid")));
+        assertEquals(-2L, WidgetUtils.loadFreezeAppsConfig(app, 1).groupId);
     }
 }
