@@ -74,7 +74,9 @@ public class AppDetailsTest {
         assertNotNull("the details part is added", wnd.state);
 
         wnd.findViewById(R.id.clear_cache_btn).performClick();
-        assertEquals("Clear cache", ClearAppsCacheWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        Intent clear = shadowOf(wnd).getNextStartedActivity();
+        assertEquals("Clear cache", ClearAppsCacheWnd.class.getName(), clear.getComponent().getClassName());
+        assertEquals("of this app", java.util.Arrays.asList("com.example.weather"), java.util.Arrays.asList(clear.getStringArrayExtra(ClearAppsCacheWnd.EXTRA_PKG_NAMES)));
         wnd.findViewById(R.id.play_store_btn).performClick();
         assertTrue("Share sends the app's page", shadowOf(wnd).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class)
                 .getStringExtra(Intent.EXTRA_TEXT).contains("id=com.example.weather"));
