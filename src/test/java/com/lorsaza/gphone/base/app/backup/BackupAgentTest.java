@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.backup.BackupAgent;
+import android.app.backup.FullBackupDataOutput;
 import android.content.pm.ApplicationInfo;
 import android.os.ParcelFileDescriptor;
 import com.lorsaza.gphone.app2sd.history.HistoryWnd;
@@ -46,10 +47,16 @@ public class BackupAgentTest {
     }
 
     @Test
-    public void theSystemBacksTheAppUpThroughTheAgentsFullBackup() {
+    public void theSystemBacksTheAppUpThroughTheAgentsFullBackup() throws Exception {
         // the agent writes nothing on a key-value backup; only an app declared full-backup-only gets onFullBackup
         ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
         assertEquals(blFullBackupAgent.class.getName(), info.backupAgentName);
         assertTrue((info.flags & ApplicationInfo.FLAG_FULL_BACKUP_ONLY) != 0);
+        // the system's full backup (here its size-only pass) runs the agent, whose runs the device report counts
+        Robolectric.setupBackupAgent(blFullBackupAgent.class).onFullBackup(new FullBackupDataOutput(Long.MAX_VALUE));
+        ShadowEnvironment.addExternalDir("sdcard");
+        StringBuilder report = new StringBuilder();
+        new HistoryWnd.LogMailFragment().createReportFile((BaseApplication) RuntimeEnvironment.getApplication(), report);
+        assertTrue(report.toString(), report.toString().contains("\nfull backup cnt:1$"));
     }
 }
