@@ -148,7 +148,7 @@ public class ActivityLogTest {
                 () -> (log[0] = storedLog()).contains("CacheCheckerWorker schedule work"));
         // the line ends with that time ("-M/d H:mm:ss" or "-H:mm:ss"), not with a duration of some 1.7e12 ms
         assertTrue(log[0], log[0].matches("(?s).*CacheCheckerWorker schedule work-[0-9/]* ?[0-9]+:[0-9]{2}:[0-9]{2}\\b.*"));
-        assertFalse("a time to come, not a span read as a time (1970)", log[0].contains("schedule work-70/"));
+        assertFalse("a time to come, not a span read as a time (1970, or 1969 west of UTC)", log[0].matches("(?s).*schedule work-(69|70)/.*"));
     }
 
     /** A crash on the main thread that the app lives through (its loop goes on) is told in a toast while the app is in front. */
