@@ -47,12 +47,13 @@ public class PackageChangeTest {
                 .setClass(app, PkgChgRecv.class));
         android.widget.GridView grid = wnd.findViewById(com.lorsaza.gphone.app2sd.R.id.grid_view);
         WidgetHome.waitUntil("the new app in the open list", () -> TestDevice.positionOf(grid, "Weather") >= 0);
-        // and an app removed leaves it: its row goes (a row kept reads "null")
+        // and an app removed leaves it: its row goes (a row kept reads "null"), not another's
         int rows = grid.getAdapter().getCount();
         shadowOf(app.getPackageManager()).removePackage("com.example.notes");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes"))
                 .setClass(app, PkgChgRecv.class));
-        WidgetHome.waitUntil("the removed app gone from the open list", () -> grid.getAdapter().getCount() == rows - 1);
+        WidgetHome.waitUntil("the removed app gone from the open list", () -> grid.getAdapter().getCount() == rows - 1
+                && TestDevice.positionOf(grid, "Notes") < 0);
     }
 
     @Test
