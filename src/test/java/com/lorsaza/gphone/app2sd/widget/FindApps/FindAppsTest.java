@@ -150,6 +150,30 @@ public class FindAppsTest {
         WidgetHome.waitUntil("no apps", () -> !labels(list).contains("Notes"));
     }
 
+    /** A tap on a found app: an unpaid user gets the upgrade notice and nothing opens; a paid user's tap launches the app. */
+    @Test
+    public void tapOnAFoundAppLaunchesItOnlyWhenPaid() throws Exception {
+        FindAppsWnd wnd = openWithNotesAndMaps();
+        RecyclerView list = wnd.findViewById(R.id.rvList);
+        shadowOf(Looper.getMainLooper()).idle();
+        View notes = list.findContainingItemView(first(list, v -> v instanceof TextView && "Notes".contentEquals(((TextView) v).getText())));
+        while (shadowOf(wnd).getNextStartedActivity() != null) ;
+        notes.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wnd.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") instanceof com.lorsaza.gphone.app2sd.frg.AppListFragment.ConfirmDialog);
+        assertEquals(null, shadowOf(wnd).getNextStartedActivity());
+        unnamed.AdsState.INSTANCE.purchased.set(true);
+        unnamed.AdsState.INSTANCE.adFree.set(true);
+        try {
+            notes.performClick();
+            Intent started = shadowOf(wnd).getNextStartedActivity();
+            assertEquals(new ComponentName("com.example.notes", "com.example.notes.Main"), started.getComponent());
+        } finally {
+            unnamed.AdsState.INSTANCE.purchased.set(false);
+            unnamed.AdsState.INSTANCE.adFree.set(false);
+        }
+    }
+
     static FindAppsWnd openWithNotesAndMaps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
