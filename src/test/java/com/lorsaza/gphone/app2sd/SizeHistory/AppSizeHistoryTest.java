@@ -92,6 +92,38 @@ public class AppSizeHistoryTest {
         });
     }
 
+    /** The sizes recorded over a day ago are the PRO version's: an unpaid user's chart masks those days and its cursor there shows no size; a paid user's shows them. */
+    @Test
+    public void sizesOverADayOldShowOnlyForAPaidUser() throws Exception {
+        long threeDaysAgo = System.currentTimeMillis() - 3 * 86_400_000L;
+        com.lorsaza.gphone.app2sd.group.MyAppsDb.getInstance().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO _app_size_his"
+                + " (upt_time,type,pid,ver_code,ver_name,code,data,cache,ext_code,ext_data,ext_cache) VALUES (?,32,7,3,'1.2',4096,0,?,0,0,0)",
+                new Object[] {threeDaysAgo, 30_000_000_000L});
+        for (boolean paid : new boolean[] {false, true}) {
+            unnamed.AdsState.INSTANCE.purchased.set(paid);
+            try {
+                AppSizeHistoryWnd wnd = Robolectric.buildActivity(AppSizeHistoryWnd.class, launch(7L)).setup().get();
+                SizeHistoryFragment chart = (SizeHistoryFragment) wnd.getSupportFragmentManager().findFragmentByTag(SizeHistoryFragment.TAG);
+                TestDevice.settle(20, 50, Duration.ofMillis(200), () -> chart.getChartView().isShown());
+                chart.getChartView().changeListener.onProgress(threeDaysAgo + 3_600_000L);
+                java.util.ArrayList<android.view.View> label = new java.util.ArrayList<>();
+                chart.requireView().findViewsWithText(label, "Cache: " + unnamed.MiscAppUtils.formatFileSize(30_000_000_000L, 2, false), android.view.View.FIND_VIEWS_WITH_TEXT);
+                label.removeIf(v -> !v.isShown());
+                assertEquals("paid " + paid, paid ? 1 : 0, label.size());
+                boolean[] masked = {false};
+                chart.getChartView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)) {
+                    @Override
+                    public void drawColor(int color) {
+                        masked[0] |= color == 0xC0000000;
+                    }
+                });
+                assertEquals("paid " + paid, !paid, masked[0]);
+            } finally {
+                unnamed.AdsState.INSTANCE.purchased.set(false);
+            }
+        }
+    }
+
     /** The window takes the app's colour of the theme's lightness: the theme's text reads on it, the status bar's icons on its bar (dark grey behind dark text in the light theme, 1.1:1). */
     @Test
     public void textAndStatusBarReadOnTheAppColourInBothThemes() throws Exception {
