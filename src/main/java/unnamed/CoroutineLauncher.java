@@ -153,10 +153,11 @@ public final class CoroutineLauncher {
     }
 
     /**
-     * Whether the picture-in-picture progress window can be shown.
+     * Whether the device and the app have picture-in-picture, so the progress window takes that path; whether the
+     * user allows it is the permission that path asks for (PermissionUtils), not part of this.
      */
     public static boolean smallBuffer(Context context) {
-        return isPipSupported(context) && isPipAllowed(context, context.getPackageName());
+        return isPipSupported(context) && hasPipActivity(context, context.getPackageName());
     }
 
     /**

@@ -148,6 +148,46 @@ public class ProgressPipTest {
         }
     }
 
+    /** Picture-in-picture taken back while the batch window is open: its run asks for it again, and goes on once given back. */
+    @Test
+    public void pictureInPictureTakenBackIsAskedForAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        allowPictureInPicture(app);
+        TestDevice.install(app, "com.example.notes", "Notes");
+        BatchSteps.settingsOnDevice(app);
+        BatchSteps.accessibilityServiceOn(app);
+        ShadowSettings.setCanDrawOverlays(false);
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        unnamed.ViewBinder.startForceStop(host, new ArrayList<>(java.util.Arrays.asList("com.example.notes")), -1);
+        org.robolectric.android.controller.ActivityController<BatchForceStopAppsWnd> c =
+                Robolectric.buildActivity(BatchForceStopAppsWnd.class, shadowOf(host).getNextStartedActivity()).setup();
+        BatchForceStopAppsWnd batch = c.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+
+        batch.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(batch).getNextStartedActivity();
+        assertEquals(com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd.class.getName(), ask.getComponent().getClassName());
+        // the picture-in-picture grant, not the permission to draw over other apps, which this path does not use
+        assertEquals(java.util.Arrays.asList("com.lorsaza.gphone.permission.PICTURE_IN_PICTURE"),
+                java.util.Arrays.asList(ask.getStringArrayExtra(com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd.EXTRA_PERMISSIONS)));
+
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // the window takes the permission window's result as it comes back to the front
+        c.pause();
+        shadowOf(batch).receiveResult(ask, android.app.Activity.RESULT_OK, new Intent());
+        c.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean pipStarted = false;
+        for (Intent next = shadowOf(batch).getNextStartedActivity(); next != null; next = shadowOf(batch).getNextStartedActivity()) {
+            pipStarted |= next.getComponent() != null && next.getComponent().getClassName().equals(AutoAccessPipWnd.class.getName());
+        }
+        assertTrue("the run goes on in the picture-in-picture window", pipStarted);
+    }
+
     /** A device with picture-in-picture, which the app may use. */
     static void allowPictureInPicture(Application app) {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
