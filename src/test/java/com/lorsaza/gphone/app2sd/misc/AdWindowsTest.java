@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.widget.TextView;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import java.time.Duration;
 import org.junit.Test;
@@ -50,6 +51,21 @@ public class AdWindowsTest {
             TestDevice.idle(i, 20, Duration.ofMillis(200));
         }
         assertTrue(splash.isFinishing());
+    }
+
+    /** Once its video is loaded, the rewarded-video offer names the ad-free period it gives (1 hour by default). */
+    @Test
+    public void rewardOfferNamesItsAdFreePeriod() {
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        AdFreeRewardedVideoWnd.AdFreeFactory offerer = new AdFreeRewardedVideoWnd.AdFreeFactory();
+        host.getSupportFragmentManager().beginTransaction().add(offerer, "rewarded").commitNow();
+        // what the rewarded-video window does once its video is loaded (the ads stand-in never loads one)
+        offerer.dismissAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                host.getSupportFragmentManager().findFragmentByTag(unnamed.ConfirmDialogBase.DIALOG_TAG);
+        TextView message = offer.requireDialog().findViewById(com.lorsaza.gphone.app2sd.R.id.setup_msg);
+        assertEquals("Watch a short video and no ads are shown for 1 h.", message.getText().toString());
     }
 
     /** A tap beside the native ad dialog closes it (the window never took its host, so the tap did nothing). */
