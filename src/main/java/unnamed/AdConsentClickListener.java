@@ -19,8 +19,9 @@ public final class AdConsentClickListener implements Preference.OnPreferenceClic
             return false;
         }
         Activity activity = (Activity) context;
+        // The form's close handler refreshes this row (store); no toast (value) is pending.
         UserMessagingPlatform.showPrivacyOptionsForm(activity,
-                new ConsentFormDismissListener(activity, BillingHelper.getInstance(), 0));
+                new ConsentFormDismissListener(activity, new BillingHelper(4, preference, null), 0));
         return true;
     }
 }

@@ -357,4 +357,34 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("high", SettingsFragment.getAppPreferences(app).getString("bl_color_contrast", null));
     }
+
+    /**
+     * Where the consent service asks for privacy options (as for a user in the EEA), the "Ad consent" row opens them, and
+     * once they close the row shows the ads the user allows (it threw: the written row handler gave the close handler the
+     * app's signature-lock helper in place of the row).
+     */
+    @Test
+    public void adConsentRowOpensThePrivacyOptionsAndIsRefreshedWhenTheyClose() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefWnd first = openSettings(app);
+        assertEquals("no row before the service asks for the options", null, first.prefsHelper.getPrefFragment().findPreference("ad_consent"));
+        boolean[] updated = {false};
+        com.google.android.gms.internal.consent_sdk.zzj consent = (com.google.android.gms.internal.consent_sdk.zzj) unnamed.ConsentHelper.getConsentInformation();
+        consent.髍(first,
+                new com.google.android.ump.ConsentRequestParameters(new com.google.android.ump.ConsentRequestParameters.Builder()),
+                error -> updated[0] = true, error -> updated[0] = true);
+        TestDevice.settle(1, 50, java.time.Duration.ofMillis(50), () -> updated[0]);
+        // the service's answer, out of reach here (the consent stand-in never asks for the options)
+        consent.case_.虆.edit().putString("privacy_options_requirement_status", "REQUIRED").commit();
+
+        Preference row = openSettings(app).prefsHelper.getPrefFragment().findPreference("ad_consent");
+        assertTrue("the row is offered", row.isVisible());
+        row.setSummary(null);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.prvcy_allow_personalized_ads), String.valueOf(row.getSummary()));
+        assertTrue("still asked for, the row stays", row.isVisible());
+        // the consent information is the process's own: the next test starts as a new process would
+        consent.case_.虆.edit().clear().commit();
+    }
 }
