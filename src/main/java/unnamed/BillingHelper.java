@@ -185,9 +185,9 @@ public final class BillingHelper implements ResultListener, AdOwner, StartupCons
                 billingManager.purchaseListener.handleResult(result, null);
                 return;
             }
-            // Details and signature are cached under "level1" before the task is posted.
+            // Details and product type are cached under "level1" before the task is posted.
             billingManager.detailsCache.put("level1", details);
-            billingManager.purchasesBySignature.put("level1", details.getTitle());
+            billingManager.purchasesBySignature.put("level1", details.getProductType());
             LicWnd licWnd = (LicWnd) this.value;
             // The window is held weakly so the posted task does not keep a closed window alive.
             WeakReference weakReference = new WeakReference<>(licWnd);
