@@ -161,10 +161,10 @@ public final class CallbackHolder implements ServiceRequestCallback, ListCallbac
 
     System.currentTimeMillis();
 
-    // The result is delivered later through the new MultiTaskHolder, so multiTask is not called on
+    // The result is delivered later through the new TaggedHandler, so multiTask is not called on
     // this path.
     manager.executeServiceRequest(billingClient,
-            new MultiTaskHolder(2, this), "subs");
+            new TaggedHandler(2, this), "subs");
   }
 
   /**

@@ -55,7 +55,7 @@ import java.util.zip.GZIPInputStream;
  * Each instance plays one role chosen by kind, and target must hold the object that role casts it
  * to. A holder built with the wrong target fails with a ClassCastException at its first callback.
  */
-public final class MultiTaskHolder implements ListenerRegistry, ResultListener, ServiceRequestCallback, StateListener, ListCallback, AdLoadCallback, OnSuccessListener, SearchCallback {
+public final class MultiTaskHolder implements ListenerRegistry, ResultListener, StateListener, ListCallback, AdLoadCallback, OnSuccessListener, SearchCallback {
     public final int kind;
     public Object target;
 

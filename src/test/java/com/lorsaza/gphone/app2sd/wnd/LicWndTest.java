@@ -123,6 +123,62 @@ public class LicWndTest {
         assertTrue(log.toString(), log.toString().matches("(?s).*q #GPA\\.3312-4521-7789-01234\\(.*\\): PURCHASED-[0-9/]+ [0-9]+:[0-9]{2}:[0-9]{2}\n.*"));
     }
 
+    /** Restore on a store that has subscriptions and no purchase: both purchase queries answer, so the window says there is nothing to restore. */
+    @Test
+    public void restoreOnAStoreWithSubscriptionsSaysThereIsNothingToRestore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.settle(1, 100, Duration.ofMillis(200), () -> unnamed.PurchaseManager.instance != null);
+        com.lorsaza.gphone.playbilling.BillingManager billing = unnamed.PurchaseManager.getInstance().billingManager;
+        java.lang.reflect.Field client = com.lorsaza.gphone.playbilling.BillingManager.class.getField("billingClient");
+        client.setAccessible(true);
+        client.set(billing, new unnamed.BillingClientImpl(app, new StoreWithoutPurchases()));
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            new com.lorsaza.gphone.app2sd.frg.UpgradeClickListener(caller).onClick(null, 0);
+            LicWnd wnd = Robolectric.buildActivity(LicWnd.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            idle(3);
+            shadowOf(wnd).clickMenuItem(R.id.menu_restore);
+            String nothing = app.getString(R.string.no_items_to_restore);
+            TestDevice.settle(1, 100, Duration.ofMillis(200), () -> nothing.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(nothing, ShadowToast.getTextOfLatestToast());
+            assertFalse(AdsState.INSTANCE.purchased.get());
+        } finally {
+            unnamed.PurchaseManager.instance = null; // the next application sets up its own billing, as a new process does
+        }
+    }
+
+    /** A connected store that supports subscriptions and holds no purchase and no product; it sells nothing. */
+    static final class StoreWithoutPurchases extends com.android.billingclient.api.BillingClient {
+        private static com.android.billingclient.api.BillingResult ok() {
+            return com.android.billingclient.api.BillingResult.newBuilder().setResponseCode(0).build();
+        }
+        @Override public boolean isReady() { return true; }
+        @Override public int getConnectionState() { return 2; }
+        @Override public void startConnection(com.android.billingclient.api.BillingClientStateListener listener) { listener.onBillingSetupFinished(ok()); }
+        @Override public void endConnection() { }
+        @Override public com.android.billingclient.api.BillingResult isFeatureSupported(String feature) { return ok(); }
+        @Override public void queryPurchasesAsync(com.android.billingclient.api.QueryPurchasesParams params, com.android.billingclient.api.PurchasesResponseListener listener) {
+            listener.onQueryPurchasesResponse(ok(), new java.util.ArrayList<>());
+        }
+        @Override public void queryProductDetailsAsync(com.android.billingclient.api.QueryProductDetailsParams params, com.android.billingclient.api.ProductDetailsResponseListener listener) {
+            listener.onProductDetailsResponse(ok(), com.android.billingclient.api.QueryProductDetailsResult.create(new java.util.ArrayList<>(), new java.util.ArrayList<>()));
+        }
+        @Override public com.android.billingclient.api.BillingResult launchBillingFlow(Activity activity, com.android.billingclient.api.BillingFlowParams params) { throw new UnsupportedOperationException(); }
+        @Override public com.android.billingclient.api.BillingResult showAlternativeBillingOnlyInformationDialog(Activity activity, com.android.billingclient.api.AlternativeBillingOnlyInformationDialogListener listener) { throw new UnsupportedOperationException(); }
+        @Override public com.android.billingclient.api.BillingResult showExternalOfferInformationDialog(Activity activity, com.android.billingclient.api.ExternalOfferInformationDialogListener listener) { throw new UnsupportedOperationException(); }
+        @Override public com.android.billingclient.api.BillingResult showInAppMessages(Activity activity, com.android.billingclient.api.InAppMessageParams params, com.android.billingclient.api.InAppMessageResponseListener listener) { throw new UnsupportedOperationException(); }
+        @Override public void acknowledgePurchase(com.android.billingclient.api.AcknowledgePurchaseParams params, com.android.billingclient.api.AcknowledgePurchaseResponseListener listener) { throw new UnsupportedOperationException(); }
+        @Override public void consumeAsync(com.android.billingclient.api.ConsumeParams params, com.android.billingclient.api.ConsumeResponseListener listener) { throw new UnsupportedOperationException(); }
+        @Override public void createAlternativeBillingOnlyReportingDetailsAsync(com.android.billingclient.api.AlternativeBillingOnlyReportingDetailsListener listener) { throw new UnsupportedOperationException(); }
+        @Override public void createBillingProgramReportingDetailsAsync(com.android.billingclient.api.BillingProgramReportingDetailsParams params, com.android.billingclient.api.BillingProgramReportingDetailsListener listener) { throw new UnsupportedOperationException(); }
+        @Override public void createExternalOfferReportingDetailsAsync(com.android.billingclient.api.ExternalOfferReportingDetailsListener listener) { throw new UnsupportedOperationException(); }
+        @Override public void getBillingConfigAsync(com.android.billingclient.api.GetBillingConfigParams params, com.android.billingclient.api.BillingConfigResponseListener listener) { throw new UnsupportedOperationException(); }
+        @Override public void isAlternativeBillingOnlyAvailableAsync(com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener listener) { throw new UnsupportedOperationException(); }
+        @Override public void isBillingProgramAvailableAsync(int program, com.android.billingclient.api.BillingProgramAvailabilityListener listener) { throw new UnsupportedOperationException(); }
+        @Override public void isExternalOfferAvailableAsync(com.android.billingclient.api.ExternalOfferAvailabilityListener listener) { throw new UnsupportedOperationException(); }
+        @Override public void launchExternalLink(Activity activity, com.android.billingclient.api.LaunchExternalLinkParams params, com.android.billingclient.api.LaunchExternalLinkResponseListener listener) { throw new UnsupportedOperationException(); }
+    }
+
     private static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             Thread.sleep(100);
