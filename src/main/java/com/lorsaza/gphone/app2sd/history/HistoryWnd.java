@@ -1026,14 +1026,14 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
 
     /**
      * Prefers the lines from StoragePaths.readMountLines. If that gives null, it calls
-     * initLookupKeys and then reads StoragePaths.mountsFile. When both give null, nothing is
+     * initLookupKeys and then runs the StoragePaths.keyDeviceDir command. When both give null, nothing is
      * written, not even the header.
      */
     public static void writeMountInfo(BufferedOutputStream bos) throws IOException {
         ArrayList mounts = StoragePaths.readMountLines();
         if (mounts == null) {
             StoragePaths.initLookupKeys();
-            mounts = DeviceUtils.readLines(new String[]{StoragePaths.keyMountsPath});
+            mounts = DeviceUtils.readLines(new String[]{StoragePaths.keyDeviceDir});
         }
         if (mounts != null) {
             bos.write("\nmount\n=======================\n".getBytes());

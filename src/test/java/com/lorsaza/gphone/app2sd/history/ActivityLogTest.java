@@ -151,6 +151,30 @@ public class ActivityLogTest {
         assertFalse("a time to come, not a span read as a time (1970, or 1969 west of UTC)", log[0].matches("(?s).*schedule work-(69|70)/.*"));
     }
 
+    /** Where the mount table cannot be read, the report's mount lines come from the mount command, as the volume lookup's do. */
+    @Test
+    public void reportTakesTheMountLinesFromTheCommandWhenTheTableCannotBeRead() throws Exception {
+        unnamed.StoragePaths.initLookupKeys();
+        String command = unnamed.StoragePaths.keyDeviceDir, table = unnamed.StoragePaths.keyMountsPath;
+        // the device's mount command, here a script that lists one mount
+        File script = File.createTempFile("mount", ".sh");
+        java.nio.file.Files.write(script.toPath(), "#!/bin/sh\necho '/dev/block/dm-0 /data ext4 rw 0 0'\n".getBytes());
+        script.setExecutable(true);
+        try {
+            unnamed.StoragePaths.keyDeviceDir = script.getPath();
+            unnamed.StoragePaths.keyMountsPath = new File(script.getParentFile(), "no-mounts-table").getPath();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            java.io.BufferedOutputStream bos = new java.io.BufferedOutputStream(out);
+            HistoryWnd.writeMountInfo(bos);
+            bos.flush();
+            assertTrue(out.toString(), out.toString().endsWith("mount\n=======================\n/dev/block/dm-0 /data ext4 rw 0 0\n"));
+        } finally {
+            unnamed.StoragePaths.keyDeviceDir = command;
+            unnamed.StoragePaths.keyMountsPath = table;
+            script.delete();
+        }
+    }
+
     /** A crash on the main thread that the app lives through (its loop goes on) is told in a toast while the app is in front. */
     @Test
     public void aCrashTheAppLivesThroughIsToldInItsToast() {
