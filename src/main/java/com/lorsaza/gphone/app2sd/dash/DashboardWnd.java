@@ -271,8 +271,8 @@ public final class DashboardWnd extends BaseMainActivity2 implements ToggleListe
         SetSupportActionBar(R.id.idToolbar);
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.setTitle(getTitle());
-            ab.setSubtitle(NetworkUtils.getInstance().getSubtitle());
+            ab.setSubtitle(getTitle());
+            ab.setTitle(NetworkUtils.getInstance().getSubtitle());
             ab.setDisplayShowTitleEnabled(true);
         }
         DashboardStateCallback switchCallback = new DashboardStateCallback(this, 0);

@@ -87,8 +87,8 @@ public class DashboardTest {
         assertEquals(DashboardWnd.class.getName(), top.getComponent().getClassName());
 
         DashboardWnd wnd = Robolectric.buildActivity(DashboardWnd.class, top).setup().get();
-        // upright, the drawer windows' bar hides its title; the dashboard's shows its title
-        assertEquals(String.valueOf(wnd.getTitle()), String.valueOf(((androidx.appcompat.widget.Toolbar) wnd.findViewById(R.id.idToolbar)).getTitle()));
+        // upright, the drawer windows' bar hides its title; the dashboard's shows its title under the app's subtitle
+        assertEquals(String.valueOf(wnd.getTitle()), String.valueOf(((androidx.appcompat.widget.Toolbar) wnd.findViewById(R.id.idToolbar)).getSubtitle()));
         List<String> shown = new ArrayList<>();
         TestDevice.settle(10, 100, Duration.ofMillis(200), () -> {
             shown.clear();
