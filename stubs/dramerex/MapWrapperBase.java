@@ -8,9 +8,6 @@ package dramerex;
 import java.util.Map;
 
 public class MapWrapperBase {
-    public MapWrapperBase() {
-    }
-
     public MapWrapperBase(Map a0) {
     }
 }

@@ -10,9 +10,6 @@ import java.util.AbstractMap;
 public class d {
     public AbstractMap a;
 
-    public d() {
-    }
-
     public d(int a0) {
     }
 }

@@ -8,10 +8,6 @@ package dramerex;
 public class j {
     public boolean a;
 
-    public j() {
-        this(true);
-    }
-
     public j(boolean a0) {
         this.a = a0;
     }

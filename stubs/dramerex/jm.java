@@ -9,9 +9,6 @@ import java.util.Optional;
 import unnamed.ContextFlagsListener;
 
 public class jm {
-    public jm() {
-    }
-
     public jm(String a0, h1 a1, ft a2, z43 a3, Optional a4, e2 a5, le0 a6, ContextFlagsListener a7, p42 a8, qn2 a9,
             s42 a10) {
     }

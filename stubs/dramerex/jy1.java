@@ -8,9 +8,6 @@ package dramerex;
 public class jy1 {
     public Object b;
 
-    public jy1() {
-    }
-
     public jy1(ny2 a0) {
     }
 

@@ -8,9 +8,6 @@ package dramerex;
 import unnamed.ValueSupplier;
 
 public class m01 {
-    public m01() {
-    }
-
     public m01(ValueSupplier a0) {
     }
 }

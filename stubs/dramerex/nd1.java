@@ -8,9 +8,6 @@ package dramerex;
 import java.util.Map;
 
 public class nd1 {
-    public nd1() {
-    }
-
     public nd1(Map a0) {
     }
 }

@@ -8,9 +8,6 @@ package dramerex;
 import android.os.IBinder;
 
 public class nm {
-    public nm() {
-    }
-
     public nm(IBinder a0, String a1) {
     }
 }

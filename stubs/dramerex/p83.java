@@ -6,16 +6,11 @@
 package dramerex;
 
 import java.util.AbstractCollection;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
 public class p83 extends AbstractCollection {
     private final Collection delegate;
-
-    public p83() {
-        this(new ArrayList());
-    }
 
     public p83(Collection delegate) {
         this.delegate = delegate;

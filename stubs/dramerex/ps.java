@@ -6,9 +6,6 @@
 package dramerex;
 
 public class ps {
-    public ps() {
-    }
-
     public ps(byte[] a0, int a1, int a2, boolean a3) {
     }
 }

@@ -8,9 +8,6 @@ package dramerex;
 import android.content.Context;
 
 public class ql {
-    public ql() {
-    }
-
     public ql(Context a0, jm0 a1, j50 a2, vo2 a3, xg a4) {
     }
 }

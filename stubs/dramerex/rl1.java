@@ -9,9 +9,6 @@ import unnamed.KeyLookup;
 import unnamed.UnaryFunction;
 
 public class rl1 {
-    public rl1() {
-    }
-
     public rl1(KeyLookup a0, KeyLookup a1, UnaryFunction a2) {
     }
 }

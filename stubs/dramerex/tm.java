@@ -11,9 +11,6 @@ import unnamed.AdEnvironment;
 import unnamed.Disposable;
 
 public class tm {
-    public tm() {
-    }
-
     public tm(Context a0, CoroutineScope a1, AdEnvironment a2, cg0 a3, Disposable a4, cn0 a5, ij2 a6) {
     }
 }

@@ -14,9 +14,6 @@ public class uh0 {
     public CoroutineScope a;
     public Map b;
 
-    public uh0() {
-    }
-
     public uh0(CoroutineScope a0, Map a1) {
         a = a0;
         b = a1;

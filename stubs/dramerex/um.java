@@ -9,9 +9,6 @@ import android.content.Context;
 import unnamed.AdRequestConfig;
 
 public class um {
-    public um() {
-    }
-
     public um(Context a0, AdRequestConfig a1, cn0 a2) {
     }
 }

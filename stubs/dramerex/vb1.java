@@ -8,9 +8,6 @@ package dramerex;
 import java.io.IOException;
 
 public class vb1 extends IOException {
-    public vb1() {
-    }
-
     public vb1(String message) {
         super(message);
     }

@@ -8,9 +8,6 @@ package dramerex;
 import kotlinx.coroutines.CoroutineScope;
 
 public class wd1 {
-    public wd1() {
-    }
-
     public wd1(bm2 a0, z43 a1, es0 a2, CoroutineScope a3, cn0 a4) {
     }
 }

@@ -10,9 +10,6 @@ import kotlinx.coroutines.CoroutineScope;
 import unnamed.ServiceMarker;
 
 public class xk {
-    public xk() {
-    }
-
     public xk(ServiceMarker a0, y40 a1, wb3 a2, CoroutineScope a3, nv0 a4, vg a5, z43 a6, BaseRequest a7, ij2 a8,
             long a9, int a10, h1 a11, ft a12, tp2 a13, String a14, s42 a15) {
     }

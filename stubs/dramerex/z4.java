@@ -6,9 +6,6 @@
 package dramerex;
 
 public class z4 {
-    public z4() {
-    }
-
     public z4(String a0) {
     }
 }

@@ -31,10 +31,6 @@ public class LottieAnimationView extends ImageView {
     /** Whether compositions loaded from assets are cached under their file name. */
     public boolean cacheComposition = true;
 
-    public LottieAnimationView(Context context) {
-        super(context);
-    }
-
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -49,10 +49,6 @@ public class awo extends HorizontalScrollView {
     /** A tab's own text colours, which it takes back when 譸 is null and it is not selected. */
     private ColorStateList defaultTextColors;
 
-    public awo(Context context) {
-        this(context, null);
-    }
-
     public awo(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
