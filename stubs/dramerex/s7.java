@@ -11,10 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class s7 {
     private static final Map<Integer, s7> TYPES = new ConcurrentHashMap<>();
 
-    public final int number;
-
     private s7(int number) {
-        this.number = number;
     }
 
     /** The types met so far, by number. */

@@ -34,15 +34,9 @@ public class x43 {
     }
 
     public static final class Span implements Closeable {
-        public final jr0 name;
-        public final boolean root;
         public final List<Throwable> exceptions = new ArrayList<>();
-        public Throwable failure;
-        public boolean closed;
 
         Span(jr0 name, boolean root) {
-            this.name = name;
-            this.root = root;
         }
 
         /** Records an exception that passed through the span. */
@@ -50,14 +44,11 @@ public class x43 {
             exceptions.add(e);
         }
 
-        /** Marks the span failed. */
         public void a(Throwable e) {
-            failure = e;
         }
 
         @Override
         public void close() {
-            closed = true;
         }
     }
 }

@@ -11,11 +11,9 @@ import java.util.List;
 
 public final class ConsentDebugSettings {
     public final boolean testDevice;
-    public final int debugGeography;
 
     public ConsentDebugSettings(boolean testDevice, Builder builder) {
         this.testDevice = testDevice;
-        this.debugGeography = builder.debugGeography;
     }
 
     public static final class Builder {

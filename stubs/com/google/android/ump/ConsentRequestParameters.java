@@ -6,12 +6,7 @@
 package com.google.android.ump;
 
 public final class ConsentRequestParameters {
-    public final boolean tagForUnderAgeOfConsent;
-    public final ConsentDebugSettings debugSettings;
-
     public ConsentRequestParameters(Builder builder) {
-        this.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
-        this.debugSettings = builder.debugSettings;
     }
 
     public static final class Builder {

@@ -8,9 +8,6 @@ package com.google.android.gms.internal.consent_sdk;
  * Hears errors of a consent form.
  */
 public final class zzbe {
-    public zzg lastError;
-
     public final void 髍(zzg error) {
-        lastError = error;
     }
 }

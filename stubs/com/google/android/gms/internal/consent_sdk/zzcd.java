@@ -13,12 +13,10 @@ import java.util.concurrent.Executor;
  * loaded here, so no message arrives.
  */
 public final class zzcd {
-    public final Handler 髍;
     public final zzbe 讂;
 
     public zzcd(Application application, zzbz context, Handler handler, Executor executor, zze settings,
             Object info, zzbe errors, zzaq store) {
-        this.髍 = handler;
         this.讂 = errors;
     }
 

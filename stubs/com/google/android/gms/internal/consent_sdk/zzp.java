@@ -13,11 +13,9 @@ import com.google.android.ump.ConsentRequestParameters;
  * carries no publisher data.
  */
 public final class zzp {
-    public final zzn case_;
     public final ConsentDebugSettings 髍;
 
     public zzp(zzn owner, Activity activity, ConsentDebugSettings settings, ConsentRequestParameters request) {
-        this.case_ = owner;
         this.髍 = settings;
     }
 

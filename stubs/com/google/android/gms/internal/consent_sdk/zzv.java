@@ -15,13 +15,11 @@ import unnamed.ConsentInfoUpdateListener;
  */
 public final class zzv implements Runnable {
     public final zzw case_;
-    public final Activity 虆;
     public final ConsentInfoUpdateListener 籩;
 
     public zzv(zzw requester, Activity activity, ConsentRequestParameters parameters,
             ConsentInfoUpdateListener successListener, ConsentInfoUpdateListener failureListener) {
         this.case_ = requester;
-        this.虆 = activity;
         this.籩 = successListener;
     }
 

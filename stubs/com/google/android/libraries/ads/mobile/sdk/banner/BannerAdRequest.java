@@ -11,18 +11,14 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class BannerAdRequest extends BaseRequest {
-    public final AdSize adSize;
-
     public BannerAdRequest(String adUnitId, AdSize adSize) {
         super(adUnitId);
-        this.adSize = adSize;
     }
 
     public static final class Builder {
         public final String adUnitId;
         public final AdSize adSize;
         public final Set<String> 鐹 = new LinkedHashSet<>();
-        public Bundle extras;
 
         public Builder(String adUnitId, AdSize adSize) {
             this.adUnitId = adUnitId;
@@ -30,7 +26,6 @@ public final class BannerAdRequest extends BaseRequest {
         }
 
         public Builder 虆(Bundle extras) {
-            this.extras = extras;
             return this;
         }
 

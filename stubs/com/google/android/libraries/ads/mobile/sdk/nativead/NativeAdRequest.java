@@ -11,13 +11,11 @@ import com.google.android.libraries.ads.mobile.sdk.common.BaseRequest;
 import com.google.android.libraries.ads.mobile.sdk.common.VideoOptions;
 
 public final class NativeAdRequest extends BaseRequest implements NativeRequest {
-    public final List<NativeAd.NativeAdType> adTypes;
     public final AdChoicesPlacement 籜;
     public final NativeAd.NativeMediaAspectRatio 轝;
 
     public NativeAdRequest(Builder builder) {
         super(builder.adUnitId);
-        this.adTypes = builder.adTypes;
         this.籜 = builder.轝;
         this.轝 = builder.襩;
     }
