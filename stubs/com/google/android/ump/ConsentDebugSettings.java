@@ -19,7 +19,6 @@ public final class ConsentDebugSettings {
     public static final class Builder {
         public final List<String> case_ = new ArrayList<>();
         public final Context 虆;
-        public int debugGeography;
 
         public Builder(Context context) {
             this.虆 = context.getApplicationContext();

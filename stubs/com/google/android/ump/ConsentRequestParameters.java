@@ -10,7 +10,5 @@ public final class ConsentRequestParameters {
     }
 
     public static final class Builder {
-        public boolean tagForUnderAgeOfConsent;
-        public ConsentDebugSettings debugSettings;
     }
 }
