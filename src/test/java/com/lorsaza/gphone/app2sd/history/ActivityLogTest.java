@@ -234,7 +234,7 @@ public class ActivityLogTest {
     }
 
     @Test
-    public void logSwitchWritesTheSettingOnlyWhenItChanges() throws Exception {
+    public void logSwitchTurnsLoggingOffAtOnceAndAfterARestart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HistoryWnd wnd = openFromSettings(app).get();
         settle();
