@@ -156,8 +156,8 @@ public class ActivityLogTest {
     public void reportTakesTheMountLinesFromTheCommandWhenTheTableCannotBeRead() throws Exception {
         unnamed.StoragePaths.initLookupKeys();
         String command = unnamed.StoragePaths.keyDeviceDir, table = unnamed.StoragePaths.keyMountsPath;
-        // the device's mount command, here a script that lists one mount
-        File script = File.createTempFile("mount", ".sh");
+        // the device's mount command, here a script that lists one mount (in the build folder: /tmp may forbid running it)
+        File script = File.createTempFile("mount", ".sh", new File("target"));
         java.nio.file.Files.write(script.toPath(), "#!/bin/sh\necho '/dev/block/dm-0 /data ext4 rw 0 0'\n".getBytes());
         script.setExecutable(true);
         try {
