@@ -5,7 +5,7 @@
 package com.google.android.gms.internal.consent_sdk;
 
 /**
- * Builder of a message: holds the message's default instance.
+ * Builder of a message.
  */
 abstract class zzqo {
     zzqo(zzqm defaultInstance) {

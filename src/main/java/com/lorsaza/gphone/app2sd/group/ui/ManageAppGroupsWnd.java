@@ -88,7 +88,7 @@ public final class ManageAppGroupsWnd extends BaseWindowActivity implements Togg
     @Override
     public final void onPause() {
         // isResumed is set when a group was pinned, unpinned or renamed here; leaving the window
-        // then tells the drawer windows to reload their pinned groups, once for each time it was set.
+        // then tells the drawer windows to reload their pinned groups, at most once for each time it was set.
         if (this.isResumed) {
             this.isResumed = false;
             SafeEventBus.instance.post(Singleton.INSTANCE);

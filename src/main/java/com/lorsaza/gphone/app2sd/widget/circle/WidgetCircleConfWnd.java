@@ -20,7 +20,7 @@ import unnamed.WorkerHandlerHolder;
 
 /**
  * Settings of one circle widget: the figure it shows, the storage it measures, what a tap does and
- * the text under the figure. Every change is stored at once; the widgets are redrawn when the
+ * the text under the figure. Every change is stored at once; the widget is redrawn when the
  * window pauses.
  */
 public final class WidgetCircleConfWnd extends BaseWindowActivity {
