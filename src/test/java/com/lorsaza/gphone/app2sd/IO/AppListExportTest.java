@@ -251,7 +251,7 @@ public class AppListExportTest {
     }
 
     /**
-     * The folder picker's "New folder" sits in the bar, where the icon the window picks for the theme shows; the name
+     * The folder picker's "New folder" sits in the bar; the name
      * typed in its dialog is kept when the window is recreated (a rotation, or a return after the system closed the app).
      */
     @Test

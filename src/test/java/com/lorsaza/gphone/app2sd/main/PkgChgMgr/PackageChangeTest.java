@@ -57,7 +57,7 @@ public class PackageChangeTest {
     }
 
     @Test
-    public void anUpdateIsPassedOnOnceAsReplaced() throws Exception {
+    public void anUpdatesTwoBroadcastsArePassedOnOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
         SettingsFragment.getAppPreferences(app).edit().putBoolean("show_notification", false).commit();

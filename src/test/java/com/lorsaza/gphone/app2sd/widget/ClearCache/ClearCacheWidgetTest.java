@@ -122,7 +122,7 @@ public class ClearCacheWidgetTest {
     }
 
     @Test
-    public void settingsWindowListsTheGroupsByNameAndKeepsTheDefaultGroup() throws Exception {
+    public void settingsWindowListsTheUsersGroupAfterTheDefaultsAndKeepsTheDefaultGroup() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MyAppsDb.instance = null;
         Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Games"));

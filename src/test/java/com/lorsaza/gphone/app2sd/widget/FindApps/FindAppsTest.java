@@ -136,7 +136,7 @@ public class FindAppsTest {
         WidgetHome.waitUntil("Maps without Notes", () -> labels(list).contains("Maps") && !labels(list).contains("Notes"));
     }
 
-    /** So is a group picked while the list loads, e.g. an empty group: the list keeps none of the apps. */
+    /** So is a group picked while the list loads, e.g. an empty group: Notes leaves the list. */
     @Test
     public void groupPickedWhileTheListLoadsIsApplied() throws Exception {
         Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Games"));
