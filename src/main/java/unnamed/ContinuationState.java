@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Resume state for UsageDao_Impl.execute. The sign bit of label marks a resumed call.
+ * Resume state for UsageDao_Impl.addNextRecord. The sign bit of label marks a resumed call.
  */
 public final class ContinuationState extends ContinuationBase {
     public final UsageDao_Impl owner;

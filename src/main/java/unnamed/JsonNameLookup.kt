@@ -6,9 +6,8 @@ import unnamed.MiscHelpers.scopeKey
 /**
  * The release build's copy of kotlinx.serialization's JSON name lookup (the naming-strategy check
  * and the cached alternative names of a descriptor), moved here unchanged from MiscHelpers, which R8
- * had merged it into. Only the tree's partial JSON copy (JsonValueWriter, CompositeAction) calls it;
- * the app uses none of it. Left out of the build with that copy: its Json class (BindingContext) is
- * missing, and the served kotlinx.serialization does this work itself.
+ * had merged it into. Only the tree's partial JSON copy (JsonValueWriter, JsonNamesBuilder) calls it;
+ * the app uses none of it.
  */
 object JsonNameLookup {
     @JvmStatic
