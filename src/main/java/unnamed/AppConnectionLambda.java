@@ -42,8 +42,8 @@ public final class AppConnectionLambda implements UnaryFunction {
         // through sneakyThrow.
         try {
             switch (this.$arity) {
-                // The list branches return whatever the adapter's insertAll or deleteAll returns
-                // on the given connection.
+                // The list branches return whatever the adapter's insertAndReturnIdsArray or
+                // handleMultiple returns on the given connection.
                 case 0:
                     {
                         GroupDao dependencyHolder = (GroupDao) this.capture0;
