@@ -49,8 +49,8 @@ class PackageGroupViewModel :
                 }
             }
 
-        // Returns false without querying when canRefresh() is false; otherwise the query runs on
-        // the IO context and notifyRefreshed() follows it.
+        // Returns false without querying when tryStart() is false; otherwise the query runs on
+        // the IO context and finish() follows it.
         @JvmStatic
         suspend fun refreshGroups(viewModel: PackageGroupViewModel): Boolean {
             if (!viewModel.tryStart()) return false

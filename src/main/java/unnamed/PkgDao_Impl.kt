@@ -42,7 +42,7 @@ class PkgDao_Impl(@JvmField val database: RoomDatabase) : PkgDao() {
         val sql = builder.append(")").toString()
         val deletedRows: Int = performSuspending(database, false, true, GroupListQuery(sql, 1, pids)) as Int
 
-        // The same pids are also removed from the apps table of MyAppsDb; that count is not used.
+        // The same pids are also removed from the _pkg_group table of MyAppsDb; that count is not used.
         val mydb = withContext(AppDispatchers.ioContext, MultiStepSuspendLambda(2, null, 0) as suspend CoroutineScope.() -> Any?) as MyAppsDb
         val appDao = mydb.getPkgGroupDao()
         (appDao.deleteGroupsByIds(pids) as Number).toInt()

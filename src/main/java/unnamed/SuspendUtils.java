@@ -11,7 +11,7 @@ public final class SuspendUtils {
     private SuspendUtils() {
     }
 
-    /** Polls every 100 ms while condition returns true; a mask without bit 2 gives up after 5 s. */
+    /** Polls every 100 ms (200 ms without bit 1) while condition returns true; a mask without bit 2 gives up after 5 s. */
     public static Object runDefault(ResultSupplier condition, Continuation continuation, int mask) {
         return MiscHelpers.INSTANCE.runWithTimeoutDefaults(condition, mask, continuation);
     }
