@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Marker type adding nothing to BatchCollection.
+ * Marker type adding nothing to KMappedMarker.
  */
 public interface MarkerSubscriber extends KMappedMarker {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Keeps the locals of fetchStats between suspensions, along with the owner to call on resume.
+ * Keeps the locals of saveHourStats between suspensions, along with the owner to call on resume.
  */
 public final class MemoryStatsCont extends ContinuationBase {
     public final SuspendOwner owner;
@@ -31,7 +31,7 @@ public final class MemoryStatsCont extends ContinuationBase {
     @Override public final Object invokeSuspend(Object result) {
         this.result = result;
         this.flags |= Integer.MIN_VALUE;
-        // Sets the sign bit of flags, then calls fetchStats again with zeros in place of its
+        // Sets the sign bit of flags, then calls saveHourStats again with zeros in place of its
         // arguments, passing this object along.
         return owner.saveHourStats(0, 0L, 0L, 0L, null, 0L, 0L, 0L, 0L, 0L, 0L, this);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlinx.serialization.SerializationException;
 
 /**
- * A FieldIndexException that carries only a message.
+ * A SerializationException that carries only a message.
  */
 public final class MessageException2 extends SerializationException {
     public MessageException2(String message) {

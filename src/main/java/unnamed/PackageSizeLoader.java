@@ -54,7 +54,7 @@ public final class PackageSizeLoader extends AsyncTaskLoader {
 		}
 		final Random random = BaseApplication2.RANDOM;
 		AppInfoCache.forEachInfo(NetworkUtils.getInstance(), new DispatchAction(1, dirty));
-		// dirty is copied only after forEachApp runs, so anything the callback adds to it is
+		// dirty is copied only after forEachInfo runs, so anything the callback adds to it is
 		// included.
 		pendingPackages.addAll(dirty.asSet());
 		var size = pendingPackages.size();

@@ -80,7 +80,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter implements
                 if (needAndroid12WorkaroundRequest && DeviceCompatUtils.isAndroid12OrLater()) {
                     requester.fineLocationEnabled = false;
                 }
-                // The requester is stored and requestHandled is cleared before recheck() starts
+                // The requester is stored and ignoreNextCallback is cleared before recheck() starts
                 // the request.
                 listFragment.listener = requester;
                 listFragment.ignoreNextCallback = false;

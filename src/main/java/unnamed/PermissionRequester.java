@@ -204,13 +204,13 @@ public final class PermissionRequester {
             granted.add("android.permission.ACCESS_FINE_LOCATION");
          }
 
-         // onGranted is sent even on a partial grant, before denials are handled.
+         // onPermissionsGranted is sent even on a partial grant, before denials are handled.
          if (!granted.isEmpty()) {
             this.host.onPermissionsGranted(granted);
          }
 
          if (!denied.isEmpty()) {
-            // With useDialog, denials go to a dialog instead of onDenied. Without an activity they
+            // With useDialog, denials go to a dialog instead of onPermissionsDenied. Without an activity they
             // are dropped with no callback.
             if (this.useDialog) {
                Activity activity = activityOf(this.host);

@@ -57,7 +57,7 @@ public final class PolyStarPath implements UpdateListener, PathProvider, Combine
             layer.addAnimation(this.innerRadius);
             layer.addAnimation(this.innerRoundedness);
         }
-        // Every animation change calls onValuesChanged, which drops the cached path.
+        // Every animation change calls onUpdate, which drops the cached path.
         this.pointsAnimatable.addUpdateListener((UpdateListener)this);
         this.position.addUpdateListener((UpdateListener)this);
         this.rotation.addUpdateListener((UpdateListener)this);

@@ -32,7 +32,7 @@ public final class RemoteConfigActivator implements SuccessContinuation, Continu
     
     /**
      * First stage: takes the fetched and active container tasks together and passes both to
-     * RemoteConfigContinuation.
+     * CallbackDispatcher.
      */
     @Override
     public Task then(Object result) {

@@ -3,7 +3,7 @@ package unnamed;
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
 /**
- * Wraps a removed ViewItem. toString gives "Removed[" plus the item's own toString plus "]".
+ * Wraps a removed LockFreeLinkedListNode. toString gives "Removed[" plus the item's own toString plus "]".
  */
 public final class RemovedEvent {
 	

@@ -16,7 +16,7 @@ public final class ResultContinuation3 extends ContinuationBase {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the resumed value and sets the sign bit of resultLabel before re-entering
-        // getInstallStatus with this continuation.
+        // fetchUnusedAppRestrictionsStatus with this continuation.
         this.resultLabel |= Integer.MIN_VALUE;
         return this.owner.fetchUnusedAppRestrictionsStatus(null, this);
     }

@@ -4,7 +4,7 @@ import java.util.List;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Joins List with BatchCollection and declares no members of its own.
+ * Joins List with KMappedMarker and declares no members of its own.
  */
 public interface SequenceList extends List, KMappedMarker {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Immutable settings bundle; createSession hands this object to each PolyStarPath it builds.
+ * Immutable settings bundle; createContent hands this object to each PolyStarPath it builds.
  */
 public final class SessionFactory implements SessionProvider {
 

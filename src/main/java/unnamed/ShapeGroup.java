@@ -54,7 +54,7 @@ public final class ShapeGroup implements DrawableContent, PathProvider, UpdateLi
     }
 
     /**
-     * Null results from toContent are dropped, so contents can be shorter than the list of models.
+     * Null results from createContent are dropped, so contents can be shorter than the list of models.
      */
     private static ArrayList createContents(DrawableHost drawable, AnimationManager layer, List models) {
         ArrayList created = new ArrayList(models.size());

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Immutable description of a shape group; each createRenderer call builds a new ShapeGroup from
+ * Immutable description of a shape group; each createContent call builds a new ShapeGroup from
  * it.
  */
 public final class ShapeGroup2 implements SessionProvider {

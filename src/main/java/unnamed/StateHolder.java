@@ -3,7 +3,7 @@ package unnamed;
 import kotlinx.coroutines.NodeList;
 
 /**
- * Exposes whether it is ready and its current StateValue.
+ * Exposes whether it is ready and its current NodeList.
  */
 public interface StateHolder {
     boolean isReady();

@@ -167,7 +167,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                 val repo = secondary as SuspendOwner
                 val db = withContext(Dispatchers.IO) { MyAppsDb.getInstance() }
                 repo.awaitDbReady(db)
-                // waitReady is given 300000 ms, which is 5 minutes. The rebuild is skipped if the
+                // waitForUsageAccess is given 300000 ms, which is 5 minutes. The rebuild is skipped if the
                 // repo is not ready by then or is already up to date.
                 if (!repo.waitForUsageAccess(context, 300000L)) return Unit
                 if (repo.isRefreshNeeded(context)) return Unit
@@ -394,8 +394,8 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                 }
                 val subMenu: Menu = secondary as SubMenu
                 val frg = tertiary as BaseDrawerActivity
-                // The menu and pinnedGroupIds are cleared together so menu slot idx always maps to
-                // pinnedGroupIds[idx].
+                // The menu and pendingMenuTargets are cleared together so menu slot idx always maps to
+                // pendingMenuTargets[idx].
                 subMenu.clear()
                 frg.pendingMenuTargets.clear()
                 for ((idx, g) in groups.withIndex()) {
@@ -409,8 +409,8 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                         break
                     }
                     frg.pendingMenuTargets[idx] = g.groupId
-                    // Item ids are groupMenuIdBase plus the slot index, so a selected id maps back
-                    // to its group through pinnedGroupIds.
+                    // Item ids are menuIdBase plus the slot index, so a selected id maps back
+                    // to its group through pendingMenuTargets.
                     val mi = subMenu.add(Menu.NONE, frg.menuIdBase + idx, Menu.NONE, g.name)
                     mi.setIcon(ColorDrawable(Color.TRANSPARENT))
                 }

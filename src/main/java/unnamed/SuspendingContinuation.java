@@ -13,7 +13,7 @@ public final class SuspendingContinuation extends ContinuationBase {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit of label marks this as a resumed call, so refreshDatabase continues
+        // Setting the sign bit of label marks this as a resumed call, so buildDatabase continues
         // rather than restarts.
         this.label |= Integer.MIN_VALUE;
         return this.owner.buildDatabase(this);

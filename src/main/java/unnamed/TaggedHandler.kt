@@ -192,7 +192,7 @@ class TaggedHandler(
                                     }
                                 }
                             }
-                            // Sorting with KindComparator(7) gives a fixed order, so the hash list
+                            // Sorting with SortComparator(7) gives a fixed order, so the hash list
                             // below can be compared position by position with the one stored last
                             // time.
                             Collections.sort(orders, SortComparator(7))

@@ -75,7 +75,7 @@ public final class TaskRunner3 extends AbstractFieldSet {
                             contentResolver.delete(MultiProcessPreferencesManager.buildUri("j", ((SharedPrefsManager) editor.source).prefsName, "key", "cc"), (String) null, (String[]) null);
                             editor.dirty = false;
                         }
-                        // Pending values are cleared only after insertChunked returns; if it
+                        // Pending values are cleared only after insertInChunks returns; if it
                         // throws, they stay for a later flush.
                         if (((ContentValues) editor.pending).size() > 0) {
                             MultiProcessPreferencesManager.insertInChunks(contentResolver, MultiProcessPreferencesManager.buildUri("j", ((SharedPrefsManager) editor.source).prefsName, "key", "cs"), (ContentValues) editor.pending);

@@ -18,7 +18,7 @@ public abstract class ThemedDialogFragment extends SafeDialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
 
         Context context = requireContext();
-        // Builds the dialog with the fragment's current themeResId.
+        // Builds the dialog with the fragment's current getTheme().
         return new SafeDialog(context, getTheme());
     }
 

@@ -22,7 +22,7 @@ public final class TimedRefreshTask extends AbstractFieldSet {
                     current = this.state;
                     current.version = ms;
                 }
-                // Posts to writerChannel after 600000 ms, which is 10 minutes.
+                // Posts secondRefreshTask after 600000 ms, which is 10 minutes.
                 ResultUtils.postWithDelay(current.secondRefreshTask, 600000L);
                 return;
             }

@@ -17,7 +17,7 @@ internal suspend fun launchInitFragOnce(
     }.await()
     val viewModel = fragment.viewModel
 
-    // Returns without waiting for buildAppLists to finish.
+    // Returns without waiting for refreshSuspend to finish.
     viewModel.viewModelScope.launch(AppDispatchers.mainImmediateContext) {
         CacheViewModel.refreshSuspend(viewModel, true, false)
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.coroutines.Continuation;
 
 /**
- * Holds the state of a suspended WidgetUpdater.startFreezeWidgetUpdate call between resumptions.
+ * Holds the state of a suspended WidgetUpdater.refreshFreezeWidgets call between resumptions.
  */
 public final class WidgetFreezeContinuation extends ContinuationBase {
 	public Context appContext;

@@ -38,7 +38,7 @@ class WidgetRefreshCoroutine(
                         .setConstraints(constraints)
                         .build()
                     // KEEP leaves an unfinished job of the same name untouched, so a repeat call
-                    // adds no second worker even if checkPending misses it.
+                    // adds no second worker even if isAlwaysPending misses it.
                     WorkManagerHelper.enqueueUniqueWork(WorkManagerHelper.getWorkManagerImpl(context), "WidgetClearCacheUpdateWorker_AlwaysPending", ExistingWorkPolicy.KEEP, request)
                 }
                 // This is checked on its own, so each widget type gets its worker whatever the
