@@ -240,19 +240,19 @@ public class NativeAdViewHolder implements AdViewCallback {
     }
 
     /**
-     * Views looked up with findTypedView are the required ones. Those found with findView may be
+     * Views looked up with requireViewById are the required ones. Those found with findView may be
      * null and are checked before use.
      */
     @Override
     public void attachTo(ViewGroup parent) {
         nativeAdView = parent;
         ViewUtils.findView(nativeAdView, 2131296342);
-        iconView = (ImageView) ViewUtils.findView(nativeAdView, 2131297310);
-        headlineView = (TextView) ViewUtils.findView(nativeAdView, 2131297853);
-        callToActionView = (TextView) ViewUtils.findView(nativeAdView, 2131296312);
-        badgeView = (TextView) ViewUtils.findView(nativeAdView, 2131296586);
-        adChoicesIcon = (ImageView) ViewUtils.findView(nativeAdView, 2131296587);
-        advertiserView = (TextView) ViewUtils.findView(nativeAdView, 2131297760);
+        iconView = (ImageView) ViewUtils.requireViewById(nativeAdView, 2131297310);
+        headlineView = (TextView) ViewUtils.requireViewById(nativeAdView, 2131297853);
+        callToActionView = (TextView) ViewUtils.requireViewById(nativeAdView, 2131296312);
+        badgeView = (TextView) ViewUtils.requireViewById(nativeAdView, 2131296586);
+        adChoicesIcon = (ImageView) ViewUtils.requireViewById(nativeAdView, 2131296587);
+        advertiserView = (TextView) ViewUtils.requireViewById(nativeAdView, 2131297760);
         separatorView = ViewUtils.findView(nativeAdView, 2131296332);
         bodyView = (TextView) ViewUtils.findView(nativeAdView, 2131296647);
         storeView = (TextView) ViewUtils.findView(nativeAdView, 2131297652);
