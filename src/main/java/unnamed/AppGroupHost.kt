@@ -173,8 +173,8 @@ class AppGroupHost : SearchCallback, BillingClientStateListener, ListCallback, P
                 Collections.sort(installAppsWnd.apps, SortComparator2(3, installAppsWnd))
                 val installAppsAdapter = InstallAppsAdapter(installAppsWnd)
                 installAppsWnd.listView.adapter = installAppsAdapter
-                // onSuccess is true only while isReady's enabled and checked state is being set,
-                // then reset to false.
+                // initialized is false only while selectAllBox's enabled and checked state is being
+                // set, then set to true.
                 installAppsWnd.initialized = false
                 installAppsWnd.selectAllBox.isEnabled = !installAppsWnd.checkedPkgs.isEmpty()
                 installAppsWnd.selectAllBox.isChecked = true

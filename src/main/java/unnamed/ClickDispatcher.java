@@ -73,8 +73,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             ManageAppGroupsWnd groupsWnd = (ManageAppGroupsWnd)this.target;
             int requestCode = ManageAppGroupsWnd.REQUEST_CODE;
             AdsState adsState = AdsState.INSTANCE;
-            // The notice dialog is shown only while loaded is set and busy is clear; in every
-            // other state the fragment path runs instead.
+            // The notice dialog is shown only while enabled is set and purchased is clear; in
+            // every other state the fragment path runs instead.
             if (adsState.enabled.get() && !adsState.purchased.get()) {
                AppListFragment.showNoticeDialog(groupsWnd);
             } else {

@@ -176,8 +176,8 @@ public abstract class ViewBinder {
         }
         AppSizeCalc.resetIfCached(context);
         AdsState adsState = AdsState.INSTANCE;
-        // Only when ads are enabled and there is no level-1 purchase are the loaded/loading flags
-        // reset.
+        // Only when ads are enabled and there is no level-1 purchase are the purchased/adFree
+        // flags reset.
         if (adsState.enabled.get() && LicWnd.getLevel1Purchase() == null) {
             adsState.purchased.set(false);
             adsState.adFree.set(false);
