@@ -126,7 +126,7 @@ implements ActivityAware, ToggleListener, AdManagerProvider {
 			handler.postDelayed(new IncrementRunnable(this, 2), 600L);
 			
 		} else if (requestCode == 102) {
-			// adsDismissed is cleared first and set again only for result 3. Every result code
+			// adFree is cleared first and set again only for result 3. Every result code
 			// advances one step.
 			AdsState.INSTANCE.adFree.set(false);
 			if (result == 3) {

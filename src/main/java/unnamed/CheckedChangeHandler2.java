@@ -28,7 +28,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
         switch (i) {
             case 0:
                 var wnd1 = (BatchClearCacheWnd)wnd;
-                // Gating applies only when switching on while ads are enabled and not loading.
+                // Gating applies only when switching on while ads are enabled and not purchased.
                 // Otherwise the flag is stored as given.
                 if (b && adsState.enabled.get() && !adsState.purchased.get()) {
                     var adItem = wnd1.turboConfig;

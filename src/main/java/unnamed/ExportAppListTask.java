@@ -32,8 +32,8 @@ public final class ExportAppListTask extends BindingHost {
 		super();
 		this.host = host;
 
-		// When ad setup has failed and no level-1 purchase exists, ads are switched off before the
-		// task runs.
+		// When ads are enabled and no level-1 purchase exists, purchased and adFree are cleared
+		// before the task runs.
 		final AdsState adsState = AdsState.INSTANCE;
 		if (adsState.enabled.get() && LicWnd.getLevel1Purchase() == null) {
 			adsState.purchased.set(false);
@@ -68,9 +68,9 @@ public final class ExportAppListTask extends BindingHost {
 			exportFile = folder;
 
 			final AdsState adsState = AdsState.INSTANCE;
-			// When the build tag is not cached, the hash of the Base64-encoded signature must
-			// equal a fixed value. Otherwise ads are turned off, initFailed is set and nothing is
-			// written.
+			// When the build tag is cached, the hash of the Base64-encoded signature must
+			// equal a fixed value. Otherwise purchased and adFree are cleared, enabled is set and
+			// nothing is written.
 			boolean isValidBuild = !PackageUtils.isBuildTagCached();
 			if (!isValidBuild) {
 				final String packageSignatureMD5 = Base64Codec.encode(PackageUtils.getSignatureBytes(host.context));

@@ -481,7 +481,7 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
         }
 
         preference = mgr.findPreference("disable_access_on_exit");
-        // A licensed state with no level-1 purchase clears the pending and purchased flags, so
+        // A licensed state with no level-1 purchase clears the adFree and purchased flags, so
         // later checks such as root_auto_move treat it as unpurchased.
         if (adsState.enabled.get()) {
             PurchaseOrder order = LicWnd.getLevel1Purchase();

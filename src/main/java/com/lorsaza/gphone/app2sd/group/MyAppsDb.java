@@ -59,7 +59,7 @@ public abstract class MyAppsDb extends RoomDatabase {
     }
 
 	/**
-	 * Changes nothing unless the signature check passes and premiumFlag is set. A null
+	 * Changes nothing unless the signature check passes and enabled is set. A null
 	 * purchaseList falls back to the level-1 purchase from LicWnd.
 	 */
 	public static final void updateLicenseState(Context context, List purchaseList) {
