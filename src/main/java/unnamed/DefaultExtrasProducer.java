@@ -24,7 +24,7 @@ public final class DefaultExtrasProducer extends Lambda implements ResultSupplie
         // The cast throws ClassCastException if the lazy value is not a ViewModelStoreOwner.
         ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) lazyView.getValue();
         Object viewModelStoreOwner2 = viewModelStoreOwner;
-        // An owner without a default factory gets CreationExtras.Empty.虆 instead of null.
+        // An owner without a default factory gets CreationExtras.Empty.INSTANCE instead of null.
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = viewModelStoreOwner2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner2 : null;
         if (hasDefaultViewModelProviderFactory != null) {
             CreationExtras defaultViewModelCreationExtras = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();

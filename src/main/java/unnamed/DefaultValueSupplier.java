@@ -117,7 +117,7 @@ public final class DefaultValueSupplier implements ResultSupplier {
 					if (value != null) {
 						Class<?> returnType = value.getReturnType();
 						if (returnType != null) {
-							// The result stays null if 驖 holds no method, its return type lacks
+							// The result stays null if kind 17 gives no method, its return type lacks
 							// this overload, or the lookup throws.
 							method = returnType.getDeclaredMethod("beginTransaction", Integer.TYPE,
 									SQLiteTransactionListener.class, Integer.TYPE, CancellationSignal.class);

@@ -23,8 +23,8 @@ public final  class DistinctLiveData extends MutableLiveData {
 
    /**
     * Before any value is recorded, this always dispatches. After that it dispatches only when the
-    * new value is not equal to the last one; two nulls count as equal. "immediately" selects 髕
-    * over 鷩.
+    * new value is not equal to the last one; two nulls count as equal. "immediately" selects
+    * setValue over postValue.
     */
    public final void dispatchValue(Object value, boolean immediately) {
       boolean valueChanged = false;

@@ -14,8 +14,8 @@ public final class FragmentStoreProvider extends Lambda implements ResultSupplie
 
     @Override
     public final Object invoke() {
-        // Both values come from the object 禶() returns and are read on every call. Kind 0 gives
-        // the store, and any other kind gives the creation extras.
+        // Both values come from the object requireActivity() returns and are read on every call.
+        // Kind 0 gives the store, and any other kind gives the creation extras.
         switch (this.kind) {
             case 0:
                 return this.fragment.requireActivity().getViewModelStore();

@@ -17,7 +17,7 @@ public final class FragmentViewModelSupplier extends Lambda implements ResultSup
     @Override
     public final Object invoke() {
         // Kind 0 supplies the view model store. Any other kind supplies the default creation
-        // extras. Both come from 禶().
+        // extras. Both come from requireActivity().
         switch (this.kind) {
             case 0:
                 return this.fragment.requireActivity().getViewModelStore();

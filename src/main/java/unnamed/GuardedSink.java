@@ -52,7 +52,8 @@ public final class GuardedSink implements Sink {
         if (!this.closed) {
             this.closed = true;
             ForwardingTimeout forwardingTimeout = this.timeout;
-            // Detaches the forwarding timeout before calling case_ and 虆 on the old delegate.
+            // Detaches the forwarding timeout before calling clearDeadline and clearTimeout on the
+            // old delegate.
             Timeout delegate = forwardingTimeout.delegate();
             forwardingTimeout.setDelegate(Timeout.NONE);
             delegate.clearDeadline();

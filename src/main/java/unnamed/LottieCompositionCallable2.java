@@ -21,8 +21,8 @@ public final class LottieCompositionCallable2 implements Callable {
         LottieAnimationView lottieAnimationView = this.view;
         boolean isRawResource = lottieAnimationView.cacheComposition;
         String cacheKey = this.cacheKey;
-        // When the view's 碁 flag is set, the third argument is "asset_" plus the key. Otherwise it
-        // is null.
+        // When the view's cacheComposition flag is set, the third argument is "asset_" plus the
+        // key. Otherwise it is null.
         if (isRawResource) {
             Context context = lottieAnimationView.getContext();
             return CompositionCache.fetchComposition(context, cacheKey, "asset_" + cacheKey);

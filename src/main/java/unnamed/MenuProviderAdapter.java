@@ -7,8 +7,8 @@ import android.view.MenuItem;
 import androidx.core.view.MenuProvider;
 
 /**
- * Forwards menu callbacks to the host fragment; 籩 goes to its prepare step and 虆 reaches the host
- * not at all.
+ * Forwards menu callbacks to the host fragment; onPrepareMenu goes to its prepare step and
+ * onMenuClosed reaches the host not at all.
  */
 public final class MenuProviderAdapter implements MenuProvider {
 

@@ -47,7 +47,7 @@ public final class ModePermissionDialog extends BaseAppFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();
 
-        // When 鷾 is null the fields keep their defaults of 0, 0 and false.
+        // Without arguments the fields keep their defaults of 0, 0 and false.
         if (getArguments() != null) {
             dialogStyle = getArguments().getInt("sf", 0);
             mode = getArguments().getInt("md", 0);

@@ -36,8 +36,8 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
-                // The text is applied only when case_ accepts it; this listener does not dismiss
-                // the dialog.
+                // The text is applied only when callChangeListener accepts it; this listener does
+                // not dismiss the dialog.
                 EditText editText = (EditText) this.view;
                 PreferenceDialogFragmentCompat dialogFragment = (EditTextPreferenceDialog) this.preference;
                 String obj = editText.getText().toString();

@@ -71,7 +71,7 @@ public class SafeDialogFragment extends DialogFragment implements DialogInterfac
     }
 
     /**
-     * Any exception from try_ is swallowed, so a failed dismissal goes unnoticed.
+     * Any exception from dismiss is swallowed, so a failed dismissal goes unnoticed.
      */
     public final void dismissSafely() {
         try {

@@ -25,8 +25,8 @@ public final class TintedImageComposable implements SuspendInvoker {
     public final Object invoke(Object composer, Object changed) {
         Composer composerObj = (Composer) composer;
         ComposerImpl composerImpl;
-        // If the low two bits of changed equal 2 and 鼷 allows it, the body is skipped and the
-        // earlier output is kept.
+        // If the low two bits of changed equal 2 and getSkipping allows it, the body is skipped and
+        // the earlier output is kept.
         if ((((Integer) changed).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composerObj).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {

@@ -464,7 +464,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     continue;
                 }
                 // Only purchases whose first product id has an entry in purchasesBySignature, and
-                // whose case_() returns 1, are considered further.
+                // whose getPurchaseState() returns 1, are considered further.
                 String sku = AdsUtil.getFirstProductId(purchase);
                 String orderId = purchasesBySignature.get(sku);
                 if (orderId != null && purchase.getPurchaseState() == 1)

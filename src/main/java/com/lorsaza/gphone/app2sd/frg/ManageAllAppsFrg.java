@@ -980,7 +980,7 @@ public class ManageAllAppsFrg extends GridFilterFrg implements ItemActionListene
 	}
 
 	/**
-	 * Steps run in order: stop if a build is in progress, start size calculation, stop if 籩() is
+	 * Steps run in order: stop if a build is in progress, start size calculation, stop if getLoader(0) is
 	 * non-null, optionally reset the pending flag, then broadcast the refresh. Size calculation
 	 * can start even if the refresh itself is then skipped.
 	 */
