@@ -79,7 +79,7 @@ public final class AppSizeListFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Paired with release in onDestroyView.
+        // Paired with pause in onDestroyView.
         this.getPresenter().resume();
     }
 
