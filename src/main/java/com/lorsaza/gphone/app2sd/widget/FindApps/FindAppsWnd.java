@@ -14,7 +14,7 @@ public final class FindAppsWnd extends BaseWindowActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The signature check runs only while the ad-visible flag is set for this run.
+        // The signature check runs only while the ads state's enabled flag is set.
         if (AdsState.INSTANCE.enabled.get()) {
             LicWnd.checkSignature(this);
         }
