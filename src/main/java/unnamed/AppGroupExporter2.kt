@@ -133,7 +133,7 @@ class AppGroupExporter2 private constructor(private val kind: Int, private val a
             val activity: FragmentActivity? = progress.getActivity()
             if (activity == null || !ActivityUtils.isFinishingOrDestroyed(activity)) {
                 try {
-                    progress.dismissSafely()
+                    progress.tryCommit(true, false)
                 } catch (_: Exception) {
                 }
             }
