@@ -197,14 +197,14 @@ public final class ArchiveAppsFrg extends PopupMenuFragment implements View.OnCl
 		// which onClick reads back.
 		int[] ids = {2131296380, 2131296381, 2131296382};
 		for (int i = 0; i < 3; i++) {
-			ViewGroup container = view.findViewById(ids[i]);
+			ViewGroup container = ViewUtils.requireViewById(view, ids[i]);
 			container.setTag(i);
 			container.setOnClickListener(this);
 			container.setVisibility(View.GONE);
 			rows.add(container);
-			icons.add(container.findViewById(R.id.icon));
-			labels.add(container.findViewById(R.id.title_text));
-			sizes.add(container.findViewById(R.id.size_text));
+			icons.add(ViewUtils.requireViewById(container, R.id.icon));
+			labels.add(ViewUtils.requireViewById(container, R.id.title_text));
+			sizes.add(ViewUtils.requireViewById(container, R.id.size_text));
 		}
 		return view;
 	}
