@@ -198,7 +198,7 @@ abstract class AppCacheListFrg : BaseFragment() {
             if (if (activity is blBaseGgFrgWnd) {
                     activity.HasVisibleTransparentNavigationBarAtBottom()
                 } else {
-                    NavigationBarUtil.hasNavigationBar(activity)
+                    StatusBarUtils.isLightNavigationBar(activity)
                 }) {
                 ViewUtils.addBottomPadding(
                     m_rv,
