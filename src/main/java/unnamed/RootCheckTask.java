@@ -62,7 +62,7 @@ public final class RootCheckTask extends BaseAsyncTask2<Void, Void, Boolean> {
             // ignored.
             if (!ActivityStateChecker.isStateSaved(fragmentActivity2)) {
                 try {
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 } catch (Throwable th) {
                 }
             }
