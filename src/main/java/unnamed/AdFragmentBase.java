@@ -161,11 +161,11 @@ public abstract class AdFragmentBase extends ActivityResultFragment implements L
     }
 
     /**
-     * A host fragment takes precedence. If it does not implement LifecycleCallbacks4, the result
+     * A target fragment takes precedence. If it does not implement LifecycleCallbacks4, the result
      * is null and the activity is not tried.
      */
     public final LifecycleCallbacks4 getListener() {
-        Fragment frg = getParentFragment();
+        Fragment frg = getTargetFragment();
         if (frg != null) {
             try {
                 return (LifecycleCallbacks4) frg;
