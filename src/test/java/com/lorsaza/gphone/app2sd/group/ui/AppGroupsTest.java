@@ -555,6 +555,69 @@ public class AppGroupsTest {
     }
 
     /**
+     * The editor of the groups' apps left the screen while the groups ticked for an app were written (its state saved):
+     * the wait dialog still closes at the write's end, so it is not shown again when the window comes back. A write
+     * transaction held by another thread keeps the groups' write from ending until the window has left.
+     */
+    @Test
+    public void waitDialogClosedWhileTheWindowWasAwayStaysClosed() throws Exception {
+        TestDevice.install(RuntimeEnvironment.getApplication(), "com.example.notes", "Notes");
+        Thread seed = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).createGroup("Work"));
+        seed.start();
+        seed.join();
+        ActivityController<EditAppsOfGroupsWnd> editor = Robolectric.buildActivity(EditAppsOfGroupsWnd.class).setup();
+        groupsLoaded((Spinner) editor.get().groupSpinner.getValue());
+        unnamed.AppSelectionFragment list = (unnamed.AppSelectionFragment) editor.get().appListFragment;
+        unnamed.AppPackage notes = null;
+        for (long start = System.nanoTime(); notes == null && TestDevice.waiting(start); idle(1)) {
+            for (Object item : new ArrayList<>(list.items)) if ("com.example.notes".equals(((unnamed.AppPackage) item).pkgName)) notes = (unnamed.AppPackage) item;
+        }
+        list.onItemAction(notes, null);
+        idle(3);
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog)
+                ((DialogFragment) list.getParentFragmentManager().findFragmentByTag("are")).getDialog();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        Thread holder = new Thread(() -> {
+            androidx.sqlite.db.SupportSQLiteDatabase db = MyAppsDb.getInstance().getOpenHelper().getWritableDatabase();
+            db.beginTransaction();
+            try {
+                held.countDown();
+                release.await();
+            } catch (InterruptedException ignored) {
+            } finally {
+                db.endTransaction();
+            }
+        });
+        holder.start();
+        androidx.fragment.app.FragmentManager fm = list.getParentFragmentManager();
+        try {
+            assertTrue("the write lock is held", held.await(60, java.util.concurrent.TimeUnit.SECONDS));
+            picker.getListView().performItemClick(null, 0, 0);
+            picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+            for (long start = System.nanoTime(); fm.findFragmentByTag(unnamed.ProgressDialogFragment.TAG) == null && TestDevice.waiting(start); Thread.sleep(5)) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertNotNull("the wait dialog is up", fm.findFragmentByTag(unnamed.ProgressDialogFragment.TAG));
+            editor.pause().stop();
+        } finally {
+            release.countDown();
+            holder.join();
+        }
+        List<String> kept = new ArrayList<>();
+        for (long start = System.nanoTime(); kept.isEmpty() && TestDevice.waiting(start); Thread.sleep(100)) {
+            Thread reader = new Thread(() -> new AppGroupDao(MyAppsDb.getInstance()).getAll().forEach(l -> kept.add(l.getFirst())));
+            reader.start();
+            reader.join();
+        }
+        idle(3);
+        editor.restart().resume();
+        idle(3);
+        assertEquals(List.of("com.example.notes"), kept);
+        assertNull("the wait dialog stays closed", fm.findFragmentByTag(unnamed.ProgressDialogFragment.TAG));
+    }
+
+    /**
      * Selection mode, started by a long press on an app's row (the apps-by-group window's rows show no check box, as a
      * tap there opens the app's options): in the apps-by-group window Deselect all and Select all
      * set the count, App info, Clear cache and the run button open their windows for the ticked apps, and the run's
