@@ -42,7 +42,7 @@ extends InterstitialAdLoader {
 	 * peekCallback returns.
 	 */
 	public final void register(Object window) {
-		if (window != null && !callbacks.contains(window)) {
+		if (!callbacks.contains(window)) {
 			callbacks.add(window);
 		}
 	}
