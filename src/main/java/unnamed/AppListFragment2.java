@@ -165,9 +165,7 @@ public final class AppListFragment2 extends PopupMenuFragment implements View.On
             row.setEnabled(true);
             row.setVisibility(i < this.selectedPackages.size() ? View.VISIBLE : View.GONE);
         }
-        if (this.btnUninstallApps != null) {
-            this.btnUninstallApps.setEnabled(!disabled && !this.selectedPackages.isEmpty());
-        }
+        this.btnUninstallApps.setEnabled(!disabled && !this.selectedPackages.isEmpty());
     }
 
     /**
