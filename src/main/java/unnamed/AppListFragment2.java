@@ -188,7 +188,7 @@ public final class AppListFragment2 extends PopupMenuFragment implements View.On
         }
         for (int i = 0; i < this.groupViews.size() && i < apps.size(); i++) {
             AppEntry entry = apps.get(i);
-            this.groupTitles.get(i).setText(entry.label != null ? entry.label : entry.packageName);
+            this.groupTitles.get(i).setText(entry.label);
             this.groupSizes.get(i).setText(MiscAppUtils.formatFileSize(this.sizeByPackage.get(entry.packageName), 2, false));
             this.groupIcons.get(i).setImageDrawable(i < icons.size() ? icons.get(i) : null);
         }
