@@ -125,9 +125,7 @@ public final class ArchiveAppsFrg extends PopupMenuFragment implements View.OnCl
 			row.setEnabled(true);
 			row.setVisibility(i < packageNames.size() ? View.VISIBLE : View.GONE);
 		}
-		if (archiveAppsButton != null) {
-			archiveAppsButton.setEnabled(!disabled && !packageNames.isEmpty());
-		}
+		archiveAppsButton.setEnabled(!disabled && !packageNames.isEmpty());
 	}
 
 	/**
