@@ -148,7 +148,7 @@ public final class ArchiveAppsFrg extends PopupMenuFragment implements View.OnCl
 		}
 		for (int i = 0; i < rows.size() && i < apps.size(); i++) {
 			AppEntry entry = apps.get(i);
-			labels.get(i).setText(entry.label != null ? entry.label : entry.packageName);
+			labels.get(i).setText(entry.label);
 			sizes.get(i).setText(MiscAppUtils.formatFileSize(sizeByPackage.get(entry.packageName), 2, false));
 			icons.get(i).setImageDrawable(i < appIcons.size() ? appIcons.get(i) : null);
 		}
