@@ -270,9 +270,6 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
      * Shows the rows' loading marks while the app list loads.
      */
     public final void showRowsLoading() {
-        if (this.getView() == null) {
-            return;
-        }
         for (int i = 0; i < this.itemContainers.size(); ++i) {
             ViewUtils.findView((View) this.itemContainers.get(i), R.id.item_loading).setVisibility(View.VISIBLE);
         }
