@@ -322,7 +322,7 @@ public abstract class LocaleManager2 implements PrefHost, HandlerPoster2 {
      * Two locale tags name the same locale; case does not matter, so "en-us" matches "en-US".
      */
     public static boolean localeMatches(String tag, String other) {
-        return tag == null ? other == null : tag.equalsIgnoreCase(other);
+        return tag.equalsIgnoreCase(other);
     }
 
     public static String localeToTag(Locale locale) {
