@@ -125,9 +125,7 @@ public final class ArchiveAppsFrg extends PopupMenuFragment implements View.OnCl
 			row.setEnabled(true);
 			row.setVisibility(i < packageNames.size() ? View.VISIBLE : View.GONE);
 		}
-		if (archiveAppsButton != null) {
-			archiveAppsButton.setEnabled(!disabled && !packageNames.isEmpty());
-		}
+		archiveAppsButton.setEnabled(!disabled && !packageNames.isEmpty());
 	}
 
 	/**
@@ -150,7 +148,7 @@ public final class ArchiveAppsFrg extends PopupMenuFragment implements View.OnCl
 		}
 		for (int i = 0; i < rows.size() && i < apps.size(); i++) {
 			AppEntry entry = apps.get(i);
-			labels.get(i).setText(entry.label != null ? entry.label : entry.packageName);
+			labels.get(i).setText(entry.label);
 			sizes.get(i).setText(MiscAppUtils.formatFileSize(sizeByPackage.get(entry.packageName), 2, false));
 			icons.get(i).setImageDrawable(i < appIcons.size() ? appIcons.get(i) : null);
 		}
