@@ -315,16 +315,16 @@ public abstract class LocaleManager2 implements PrefHost, HandlerPoster2 {
     }
 
     /**
-     * Inverse of splitLocaleTag: en/US gives "en_US", and a locale with no country gives just
-     * "fr".
-     */
-    /**
      * Two locale tags name the same locale; case does not matter, so "en-us" matches "en-US".
      */
     public static boolean localeMatches(String tag, String other) {
         return tag.equalsIgnoreCase(other);
     }
 
+    /**
+     * Inverse of splitLocaleTag: en/US gives "en_US", and a locale with no country gives just
+     * "fr".
+     */
     public static String localeToTag(Locale locale) {
         String language = locale.getLanguage();
         String country = locale.getCountry();

@@ -674,7 +674,6 @@ public abstract class RootUtils {
       }
    }
 
-   // Rethrows any throwable without declaring it.
    /**
     * The cache size of each of the packages that the app list knows, by package name (getAdjustedSize
     * reads the cache, getCacheSize the data: see PackageSizeLoader.applyStats).
@@ -692,6 +691,7 @@ public abstract class RootUtils {
       return sizes;
    }
 
+   // Rethrows any throwable without declaring it.
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T) thrown;
