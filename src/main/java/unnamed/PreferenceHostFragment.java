@@ -18,10 +18,6 @@ public final class PreferenceHostFragment extends FragmentBase {
     }
 
     /**
-     * Fetched lazily from the host activity, which must implement HolderProvider. Stays null while
-     * detached and is retried on the next call.
-     */
-    /**
      * The helper supplies the preference resource in onBind, once the preference manager exists.
      */
     @Override
@@ -32,6 +28,10 @@ public final class PreferenceHostFragment extends FragmentBase {
         this.addPreferencesFromResource(prefResId);
     }
 
+    /**
+     * Fetched lazily from the host activity, which must implement HolderProvider. Stays null while
+     * detached and is retried on the next call.
+     */
     public final BasePrefHelper getCallbacks() {
         if (this.callbacks == null) {
             final FragmentActivity activity = this.getActivity();
