@@ -367,16 +367,31 @@ public class DashboardTest {
                         .setFirstTimeStamp(now - 86_400_000L * 30).setLastTimeStamp(now - 86_400_000L).build());
     }
 
-    /** A size calculation under way when the dashboard opens: the dashboard shows its refresh running until the calculation ends, five seconds at most. */
+    /**
+     * A size calculation under way when the dashboard opens: the dashboard shows its refresh running until the calculation ends, five seconds at most.
+     * Those five seconds go by wall clock, timed on the coroutines' DefaultExecutor thread: a task of the test holds that thread, so the limit cannot
+     * end the refresh before the check on a loaded machine.
+     */
     @Test
     public void refreshRunsWhileASizeCalculationRuns() throws Exception {
         AppSizeCalc.setRunning(true);
         DashboardWnd wnd;
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        kotlinx.coroutines.DefaultExecutor.INSTANCE.dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, () -> {
+            held.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
         try {
+            assertTrue("the timer thread is held", held.await(60, java.util.concurrent.TimeUnit.SECONDS));
             wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
             idle();
             assertTrue(wnd.getSwipeRefresh2().isRefreshing());
         } finally {
+            release.countDown();
             AppSizeCalc.setRunning(false);
         }
         idle();
