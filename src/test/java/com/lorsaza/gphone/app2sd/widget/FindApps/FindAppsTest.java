@@ -184,12 +184,26 @@ public class FindAppsTest {
         return wnd;
     }
 
-    /** Takes the user's step while Refresh's load runs: it has read the search settings and waits for a size calculation, held running. */
+    /**
+     * Takes the user's step while Refresh's load runs: it has read the search settings and waits for a size calculation, held running. That wait
+     * gives up after five seconds by wall clock, timed on the coroutines' DefaultExecutor thread: a task of the test holds that thread until the
+     * step is taken, so the limit cannot end the load first on a loaded machine.
+     */
     static void whileTheListLoads(FindAppsWnd wnd, Runnable step) throws Exception {
         JobViewModel vm = new ViewModelProvider((FindAppsFrg) wnd.getSupportFragmentManager().getFragments().get(0)).get(AppListViewModel.class);
         WidgetHome.waitUntil("no load running", () -> vm.loadJob == null || !vm.loadJob.isActive());
         AppSizeCalc.setRunning(true);
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        kotlinx.coroutines.DefaultExecutor.INSTANCE.dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, () -> {
+            held.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
         try {
+            assertTrue("the timer thread is held", held.await(60, java.util.concurrent.TimeUnit.SECONDS));
             ((Toolbar) wnd.findViewById(R.id.tbTop)).getMenu().performIdentifierAction(R.id.menu_refresh, 0);
             for (int i = 0; i < 10; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -199,6 +213,7 @@ public class FindAppsTest {
             step.run();
             for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         } finally {
+            release.countDown();
             AppSizeCalc.setRunning(false);
         }
     }
