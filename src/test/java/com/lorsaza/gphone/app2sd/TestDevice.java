@@ -87,6 +87,28 @@ public final class TestDevice {
     }
 
     /**
+     * Holds kotlinx's DefaultExecutor thread, on which the app's time limits on the Default dispatcher are timed by
+     * wall clock, until the returned latch is counted down (in a finally), so no such limit ends a wait before a test
+     * has seen it under way on a loaded machine.
+     */
+    public static java.util.concurrent.CountDownLatch holdDefaultExecutor() throws InterruptedException {
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        kotlinx.coroutines.DefaultExecutor.INSTANCE.dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, () -> {
+            held.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        if (!held.await(60, java.util.concurrent.TimeUnit.SECONDS)) {
+            release.countDown();
+            throw new AssertionError("the timer thread is held");
+        }
+        return release;
+    }
+
+    /**
      * One turn of a wait: idles the main looper, moving the device clock on by the step in the first turns, then by
      * 20 ms a turn (each turn sleeps at least that long), so that a longer wait by wall clock fires none of the app's own
      * time limits sooner than a device would, while its polls on the main thread (a database pass that meets one

@@ -374,19 +374,10 @@ public class DashboardTest {
      */
     @Test
     public void refreshRunsWhileASizeCalculationRuns() throws Exception {
+        java.util.concurrent.CountDownLatch release = TestDevice.holdDefaultExecutor();
         AppSizeCalc.setRunning(true);
         DashboardWnd wnd;
-        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
-        kotlinx.coroutines.DefaultExecutor.INSTANCE.dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, () -> {
-            held.countDown();
-            try {
-                release.await();
-            } catch (InterruptedException ignored) {
-            }
-        });
         try {
-            assertTrue("the timer thread is held", held.await(60, java.util.concurrent.TimeUnit.SECONDS));
             wnd = Robolectric.buildActivity(DashboardWnd.class).setup().get();
             idle();
             assertTrue(wnd.getSwipeRefresh2().isRefreshing());

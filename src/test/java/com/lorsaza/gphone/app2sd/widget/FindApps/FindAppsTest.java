@@ -192,18 +192,9 @@ public class FindAppsTest {
     static void whileTheListLoads(FindAppsWnd wnd, Runnable step) throws Exception {
         JobViewModel vm = new ViewModelProvider((FindAppsFrg) wnd.getSupportFragmentManager().getFragments().get(0)).get(AppListViewModel.class);
         WidgetHome.waitUntil("no load running", () -> vm.loadJob == null || !vm.loadJob.isActive());
+        java.util.concurrent.CountDownLatch release = TestDevice.holdDefaultExecutor();
         AppSizeCalc.setRunning(true);
-        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
-        kotlinx.coroutines.DefaultExecutor.INSTANCE.dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, () -> {
-            held.countDown();
-            try {
-                release.await();
-            } catch (InterruptedException ignored) {
-            }
-        });
         try {
-            assertTrue("the timer thread is held", held.await(60, java.util.concurrent.TimeUnit.SECONDS));
             ((Toolbar) wnd.findViewById(R.id.tbTop)).getMenu().performIdentifierAction(R.id.menu_refresh, 0);
             for (int i = 0; i < 10; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
