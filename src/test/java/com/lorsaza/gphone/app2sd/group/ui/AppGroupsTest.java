@@ -473,6 +473,24 @@ public class AppGroupsTest {
         assertEquals(9, pinnedCount());
     }
 
+    /** Waits until the editor of the groups' apps lists com.example.notes, taps it and returns the group picker it opens. */
+    private static androidx.appcompat.app.AlertDialog notesGroupPicker(EditAppsOfGroupsWnd wnd) throws Exception {
+        unnamed.AppSelectionFragment list = (unnamed.AppSelectionFragment) wnd.appListFragment;
+        unnamed.AppPackage notes = null;
+        long start = System.nanoTime();
+        for (int i = 0; notes == null && TestDevice.waiting(start); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 60, Duration.ofMillis(200));
+            for (Object item : new ArrayList<>(list.items)) {
+                if ("com.example.notes".equals(((unnamed.AppPackage) item).pkgName)) notes = (unnamed.AppPackage) item;
+            }
+        }
+        assertNotNull("the window lists the app", notes);
+        list.onItemAction(notes, null);
+        idle(3);
+        return (androidx.appcompat.app.AlertDialog) ((DialogFragment) list.getParentFragmentManager().findFragmentByTag("are")).getDialog();
+    }
+
     /**
      * The window that picks a group's apps opens and offers the groups (its views sit at the ids that it reads); a tap
      * on an app there offers the groups, and the ticked one keeps the app; the wait dialog and the picker then close, and
@@ -491,25 +509,12 @@ public class AppGroupsTest {
         for (int i = 0; i < groups.getCount(); i++) offered.add(String.valueOf(groups.getItem(i)));
         assertTrue(offered.toString(), offered.stream().anyMatch(s -> s.startsWith("Work")));
         unnamed.AppSelectionFragment list = (unnamed.AppSelectionFragment) wnd.appListFragment;
-        unnamed.AppPackage notes = null;
-        long start = System.nanoTime();
-        for (int i = 0; notes == null && TestDevice.waiting(start); i++) {
-            Thread.sleep(100);
-            TestDevice.idle(i, 60, Duration.ofMillis(200));
-            for (Object item : new ArrayList<>(list.items)) {
-                if ("com.example.notes".equals(((unnamed.AppPackage) item).pkgName)) notes = (unnamed.AppPackage) item;
-            }
-        }
-        assertNotNull("the window lists the app", notes);
-        list.onItemAction(notes, null);
-        idle(3);
-        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog)
-                ((DialogFragment) list.getParentFragmentManager().findFragmentByTag("are")).getDialog();
+        androidx.appcompat.app.AlertDialog picker = notesGroupPicker(wnd);
         assertEquals("Work", String.valueOf(picker.getListView().getAdapter().getItem(0)));
         picker.getListView().performItemClick(null, 0, 0);
         picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
         List<String> kept = new ArrayList<>();
-        start = System.nanoTime();
+        long start = System.nanoTime();
         for (int i = 0; kept.isEmpty() && TestDevice.waiting(start); i++) {
             Thread.sleep(100);
             TestDevice.idle(i, 40, Duration.ofMillis(200));
@@ -539,10 +544,7 @@ public class AppGroupsTest {
         }
         assertTrue("the app's row names its new group: " + row, row.contains("Work"));
         // tapped again, its group unticked: the app leaves the group
-        for (Object item : new ArrayList<>(list.items)) if ("com.example.notes".equals(((unnamed.AppPackage) item).pkgName)) notes = (unnamed.AppPackage) item;
-        list.onItemAction(notes, null);
-        idle(3);
-        picker = (androidx.appcompat.app.AlertDialog) ((DialogFragment) list.getParentFragmentManager().findFragmentByTag("are")).getDialog();
+        picker = notesGroupPicker(wnd);
         picker.getListView().performItemClick(null, 0, 0);
         picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
         for (start = System.nanoTime(); !kept.isEmpty() && TestDevice.waiting(start); ) {
@@ -567,15 +569,8 @@ public class AppGroupsTest {
         seed.join();
         ActivityController<EditAppsOfGroupsWnd> editor = Robolectric.buildActivity(EditAppsOfGroupsWnd.class).setup();
         groupsLoaded((Spinner) editor.get().groupSpinner.getValue());
+        androidx.appcompat.app.AlertDialog picker = notesGroupPicker(editor.get());
         unnamed.AppSelectionFragment list = (unnamed.AppSelectionFragment) editor.get().appListFragment;
-        unnamed.AppPackage notes = null;
-        for (long start = System.nanoTime(); notes == null && TestDevice.waiting(start); idle(1)) {
-            for (Object item : new ArrayList<>(list.items)) if ("com.example.notes".equals(((unnamed.AppPackage) item).pkgName)) notes = (unnamed.AppPackage) item;
-        }
-        list.onItemAction(notes, null);
-        idle(3);
-        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog)
-                ((DialogFragment) list.getParentFragmentManager().findFragmentByTag("are")).getDialog();
         java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
         java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
         Thread holder = new Thread(() -> {
