@@ -24,7 +24,7 @@ public final class AdRequestQueue implements Runnable {
             ElementDeque deque = pending;
             for (int i = deque.head; i != deque.tail; ) {
                 AdHolderPool holder = (AdHolderPool) deque.elements[i];
-                if (holder.ad == null || holder.ad.callback == null) {
+                if (holder.ad.callback == null) {
                     holder.ad = null;
                     holder.adRequest = null;
                     AdHolderPool.pool.release(holder);
