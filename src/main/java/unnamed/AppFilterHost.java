@@ -22,11 +22,11 @@ public final class AppFilterHost {
      */
     public static boolean matchesFilter(AppFilterHost host, PackageManager packageManager, AppEntry appEntry) {
         Boolean showSystem = (Boolean) CacheSettings.showSystemApps.getValue();
-        if (appEntry.isSystem && showSystem != null && !showSystem) {
+        if (appEntry.isSystem && !showSystem) {
             return false;
         }
         Boolean showNonOpenable = (Boolean) CacheSettings.showNonOpenableApps.getValue();
-        if (host.mode != 5 && (showNonOpenable == null || !showNonOpenable)) {
+        if (host.mode != 5 && !showNonOpenable) {
             return packageManager.getLaunchIntentForPackage(appEntry.packageName) != null;
         }
         return true;
