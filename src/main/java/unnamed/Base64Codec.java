@@ -33,9 +33,6 @@ public final class Base64Codec {
      * The MD5 digest of the text as 32 upper-case hex digits, or null when it cannot be made.
      */
     public static String hash(String text) {
-        if (text == null) {
-            return null;
-        }
         return md5Hex(text.getBytes(StandardCharsets.UTF_8));
     }
 
