@@ -19,6 +19,6 @@ public final class ButtonHolder {
     public ButtonHolder(View button) {
         this.button = button;
         this.visibility = button.getVisibility();
-        this.text = button instanceof TextView ? ((TextView) button).getText() : null;
+        this.text = ((TextView) button).getText();
     }
 }
