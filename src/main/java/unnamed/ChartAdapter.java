@@ -57,9 +57,6 @@ public final class ChartAdapter {
     }
 
     public static List<?> itemsOf(Object source) {
-        if (source instanceof List) {
-            return (List<?>) source;
-        }
         try {
             Object items = source.getClass().getField("items").get(source);
             if (items instanceof List) {
