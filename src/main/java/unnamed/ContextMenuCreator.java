@@ -24,9 +24,6 @@ public final class ContextMenuCreator implements View.OnCreateContextMenuListene
     public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         View row = menuInfo instanceof AdapterView.AdapterContextMenuInfo
                 ? ((AdapterView.AdapterContextMenuInfo) menuInfo).targetView : v;
-        if (row == null) {
-            return;
-        }
         AppListHelper helper = this.kind == 0 ? ((AppListFragment) this.owner).moveHelper
                 : ((ManageAllAppsFrg) this.owner).listHelper;
         helper.onCreateContextMenu(menu, row);
