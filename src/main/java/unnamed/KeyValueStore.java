@@ -23,7 +23,7 @@ public final class KeyValueStore {
 
     /** Whether the store file name exists in the folder parent. */
     public static boolean exists(Context context, String name, String parent) {
-        return name != null && new File(parent, name).exists();
+        return new File(parent, name).exists();
     }
 
     public final String getString(String key, String defaultValue) {
