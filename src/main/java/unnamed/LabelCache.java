@@ -19,8 +19,6 @@ public final class LabelCache {
      * Writes the labels put since the last save, without waiting for the disk.
      */
     public void save() {
-        if (editor != null) {
-            editor.commitAsync(false);
-        }
+        editor.commitAsync(false);
     }
 }
