@@ -32,9 +32,6 @@ public class MessageDialogFragment extends AlertDialogFragment {
     public final void showMessageDialog(Context context, String key, AlertDialog.Builder builder, String message,
                                         Bundle savedInstanceState) {
         builder.setMessage(message);
-        if (key == null) {
-            return;
-        }
         CheckBox checkBox = new CheckBox(context);
         checkBox.setText(R.string.dont_show_again);
         checkBox.setChecked(context.getSharedPreferences(WizardBase.PREFS_NAME, 0).getBoolean(key, false));
