@@ -23,7 +23,7 @@ public final class NewDirDialog extends SafeDialogFragment {
         input.setId(android.R.id.edit);
         input.addOnAttachStateChangeListener(new FocusOnAttachListener(input, input, requireActivity(), 1));
         Bundle args = getArguments();
-        String name = args != null ? args.getString("n") : null;
+        String name = args.getString("n");
         if (savedInstanceState == null && name != null) {
             input.setText(name);
         }
@@ -36,7 +36,7 @@ public final class NewDirDialog extends SafeDialogFragment {
     }
 
     public final void createDir(String name) {
-        if (!(getActivity() instanceof MySelectDirWnd) || name.isEmpty()) {
+        if (name.isEmpty()) {
             return;
         }
         MySelectDirWnd wnd = (MySelectDirWnd) getActivity();
