@@ -15,7 +15,7 @@ public final class ProductInfo {
         ProductInfo info = instance;
         if (info == null) {
             BaseApplication app = BaseApplication.instance;
-            info = new ProductInfo(app != null ? app.getPackageName() : "");
+            info = new ProductInfo(app.getPackageName());
             instance = info;
         }
         return info;
