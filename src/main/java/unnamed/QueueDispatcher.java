@@ -9,9 +9,6 @@ public final class QueueDispatcher {
 
     public static void dispatch() {
         MainThreadHandler handler = MainThreadHandler.instance;
-        if (handler == null) {
-            return;
-        }
         LinkedBlockingQueue<?> queue = (LinkedBlockingQueue<?>) handler.target;
         Object item;
         while ((item = queue.poll()) != null) {
