@@ -31,7 +31,7 @@ public final class SuggestionsCursor extends MatrixCursor {
 
     /** Puts the query first; an earlier copy of it is dropped, and the list keeps MAX entries. */
     public static void remember(Context context, String query) {
-        final String trimmed = query == null ? "" : query.trim();
+        final String trimmed = query.trim();
         if (trimmed.isEmpty()) {
             return;
         }
