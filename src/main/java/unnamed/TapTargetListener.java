@@ -28,11 +28,9 @@ public final class TapTargetListener extends TapTargetView.Listener {
     @Override
     public void onTargetDismissed(TapTargetView view, boolean userInitiated) {
         String prefKey = (String) tip.store;
-        if (prefKey != null) {
-            PreferenceEditor editor = new PreferenceEditor(DefaultPool.pool.getOrCreateEntry("TapTargetView"));
-            editor.putBoolean("s".concat(prefKey), true);
-            editor.commitAsync(true);
-        }
+        PreferenceEditor editor = new PreferenceEditor(DefaultPool.pool.getOrCreateEntry("TapTargetView"));
+        editor.putBoolean("s".concat(prefKey), true);
+        editor.commitAsync(true);
         if (tip.cache instanceof TaskWaitFragment) {
             TaskWaitFragment steps = (TaskWaitFragment) tip.cache;
             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(steps), AppDispatchers.mainContext, 0,
