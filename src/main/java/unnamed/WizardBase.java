@@ -20,9 +20,7 @@ public abstract class WizardBase extends SafeDialogFragment {
 
     public static void setFlag(String key, boolean checked) {
         Context context = BaseApplication.instance;
-        if (context != null) {
-            context.getSharedPreferences(PREFS_NAME, 0).edit().putBoolean(key, checked).apply();
-        }
+        context.getSharedPreferences(PREFS_NAME, 0).edit().putBoolean(key, checked).apply();
     }
 
     public final void showDialogFragment(FragmentActivity activity, String key, AlertDialog.Builder builder,
