@@ -33,11 +33,9 @@ public final class WorkerNameFormatter {
 
     public static String format(String name, Set<String> tags) {
         StringBuilder sb = new StringBuilder(name);
-        if (tags != null) {
-            for (String tag : tags) {
-                if (tag.startsWith(TAG_PREFIX) && tag.length() > TAG_PREFIX.length()) {
-                    sb.append('[').append(tag.substring(TAG_PREFIX.length())).append(']');
-                }
+        for (String tag : tags) {
+            if (tag.startsWith(TAG_PREFIX) && tag.length() > TAG_PREFIX.length()) {
+                sb.append('[').append(tag.substring(TAG_PREFIX.length())).append(']');
             }
         }
         return sb.toString();
