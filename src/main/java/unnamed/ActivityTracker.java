@@ -31,9 +31,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        if (app instanceof BaseApplication2) {
-            ((BaseApplication2) app).foregroundWndCount++;
-        }
+        ((BaseApplication2) app).foregroundWndCount++;
     }
 
     @Override
@@ -43,9 +41,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if (app.resumeTimeMs == 0) {
             app.resumeTimeMs = SystemClock.elapsedRealtime();
         }
-        if (app instanceof BaseApplication2) {
-            ((BaseApplication2) app).resumedActivity = new ActivityRef(activity);
-        }
+        ((BaseApplication2) app).resumedActivity = new ActivityRef(activity);
     }
 
     @Override
@@ -53,21 +49,17 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         app.getForegroundTime();
         app.resumeTimeMs = 0;
         app.saveSession();
-        if (app instanceof BaseApplication2) {
-            BaseApplication2 app2 = (BaseApplication2) app;
-            if (app2.resumedActivity != null && app2.resumedActivity.activity == activity) {
-                app2.resumedActivity = null;
-            }
+        BaseApplication2 app2 = (BaseApplication2) app;
+        if (app2.resumedActivity != null && app2.resumedActivity.activity == activity) {
+            app2.resumedActivity = null;
         }
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        if (app instanceof BaseApplication2) {
-            BaseApplication2 app2 = (BaseApplication2) app;
-            if (app2.foregroundWndCount > 0) {
-                app2.foregroundWndCount--;
-            }
+        BaseApplication2 app2 = (BaseApplication2) app;
+        if (app2.foregroundWndCount > 0) {
+            app2.foregroundWndCount--;
         }
     }
 
