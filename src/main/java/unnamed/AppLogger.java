@@ -138,9 +138,7 @@ public final class AppLogger {
      * scheduled or will run.
      */
     public static synchronized void logDuration(Context context, String task, long time) {
-        if (context != null && task != null) {
-            ((MmkvLogger) store().value).writeLine(context, task, time);
-        }
+        ((MmkvLogger) store().value).writeLine(context, task, time);
     }
 
     /**
