@@ -16,13 +16,11 @@ public final class AppSettings {
 
     public static void putBoolean(String key, boolean value) {
         BaseApplication app = BaseApplication.instance;
-        if (app != null) {
-            getSettings(app).edit().putBoolean(key, value).apply();
-        }
+        getSettings(app).edit().putBoolean(key, value).apply();
     }
 
     public static boolean isFlagSet(String key) {
         BaseApplication app = BaseApplication.instance;
-        return app != null && getSettings(app).getBoolean(key, false);
+        return getSettings(app).getBoolean(key, false);
     }
 }
