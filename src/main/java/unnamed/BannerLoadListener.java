@@ -68,7 +68,7 @@ public final class BannerLoadListener implements AdLoadCallback<BannerAd>, AdLoa
         }
         BannerAdAdapter adapter = holder.adSession;
         if (adapter != null) {
-            if (container != null && adapter instanceof View) {
+            if (container != null) {
                 container.removeView((View) adapter);
             }
             adapter.Destroy();
