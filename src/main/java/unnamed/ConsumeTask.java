@@ -36,9 +36,7 @@ public final class ConsumeTask implements Listener, ConsumeResponseListener {
     public final void onConsumeResponse(BillingResult result, String purchaseToken) {
         // 4: CONSUME_ORDER
         manager.logBillingResult(result, 4);
-        if (manager.pendingTokens != null) {
-            manager.pendingTokens.remove(token);
-        }
+        manager.pendingTokens.remove(token);
         handler.showBillingDialog(result, order);
     }
 }
