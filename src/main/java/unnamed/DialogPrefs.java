@@ -12,7 +12,7 @@ public final class DialogPrefs {
 
     public static boolean isHidden(String key) {
         Context context = BaseApplication.instance;
-        return context != null && context.getSharedPreferences(WizardBase.PREFS_NAME, 0).getBoolean(key, false);
+        return context.getSharedPreferences(WizardBase.PREFS_NAME, 0).getBoolean(key, false);
     }
 
     public static boolean isSuppressed(String key) {
