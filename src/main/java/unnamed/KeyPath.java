@@ -17,10 +17,10 @@ public final class KeyPath {
     /** The piece this path was resolved to, set on the copies handed back from a search. */
     public Object resolvedElement;
 
-    /** A copy of parent's keys and element; a null parent gives an empty path. */
+    /** A copy of parent's keys and element. */
     public KeyPath(KeyPath parent) {
-        this.keys = parent == null ? new ArrayList<>() : new ArrayList<>(parent.keys);
-        this.resolvedElement = parent == null ? null : parent.resolvedElement;
+        this.keys = new ArrayList<>(parent.keys);
+        this.resolvedElement = parent.resolvedElement;
     }
 
     private boolean isGlobstar(int depth) {
