@@ -87,9 +87,6 @@ public final class MiscUtils {
      */
     public static void requestPinAppWidget(Class widgetClass) {
         BaseApplication app = BaseApplication.instance;
-        if (app == null) {
-            return;
-        }
         app.getSharedPreferences("_RequestPinAppWidget", Context.MODE_PRIVATE).edit()
                 .putBoolean(widgetClass.getName(), true).apply();
     }
