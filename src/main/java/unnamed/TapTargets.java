@@ -17,7 +17,7 @@ public final class TapTargets {
         if (config instanceof CenteredTooltip) {
             target = TapTarget.forView(((CenteredTooltip) config).anchorView, config.title, config.subtitle);
         } else {
-            Rect bounds = config.iconBounds != null ? config.iconBounds : new Rect();
+            Rect bounds = config.iconBounds;
             target = TapTarget.forBounds(bounds, config.title, config.subtitle);
         }
         target.titleTextSize(config.titleSizeSp)
