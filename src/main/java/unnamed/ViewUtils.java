@@ -60,10 +60,8 @@ public class ViewUtils {
 
     public static void setMargins(View view, int left, int top, int right, int bottom) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) params).setMargins(left, top, right, bottom);
-            view.setLayoutParams(params);
-        }
+        ((ViewGroup.MarginLayoutParams) params).setMargins(left, top, right, bottom);
+        view.setLayoutParams(params);
     }
 
     /** Adds extra to the bottom padding, e.g. the height of a navigation bar drawn over a list. */
@@ -131,9 +129,6 @@ public class ViewUtils {
 
     /** Opens the batch archive window for these packages; archive false restores them. */
     public static void startBatchArchive(Fragment fragment, ArrayList<String> packageNames, boolean archive, int requestCode) {
-        if (packageNames == null || packageNames.isEmpty()) {
-            return;
-        }
         FragmentActivity activity = fragment.requireActivity();
         Intent intent = new Intent(activity, BatchArchiveAppsWnd.class);
         intent.putExtra(BatchArchiveAppsWnd.KEY_CALLER, new ComponentName(activity, activity.getClass()));
