@@ -63,9 +63,6 @@ public final class WidgetHost extends Fragment {
     }
 
     private void requestPin(Class provider) {
-        if (!(getActivity() instanceof blBaseGgFrgWnd)) {
-            return;
-        }
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), AppDispatchers.mainImmediateContext, 0,
                 new RequestPinWidgetCoroutine((blBaseGgFrgWnd) getActivity(), provider, null), 2);
     }
