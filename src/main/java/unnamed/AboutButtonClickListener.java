@@ -23,9 +23,6 @@ public final class AboutButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AboutWnd wnd = this.wnd;
         String pkgName = wnd.packageName;
-        if (pkgName == null) {
-            return;
-        }
         if (kind == 0) {
             PackageUninstaller.uninstall(0, wnd, pkgName);
         } else {
