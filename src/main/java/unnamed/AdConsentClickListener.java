@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 
 import androidx.preference.Preference;
 
@@ -14,11 +13,7 @@ public final class AdConsentClickListener implements Preference.OnPreferenceClic
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Context context = preference.getContext();
-        if (!(context instanceof Activity)) {
-            return false;
-        }
-        Activity activity = (Activity) context;
+        Activity activity = (Activity) preference.getContext();
         // The form's close handler refreshes this row (store); no toast (value) is pending.
         UserMessagingPlatform.showPrivacyOptionsForm(activity,
                 new ConsentFormDismissListener(activity, new BillingHelper(4, preference, null), 0));
