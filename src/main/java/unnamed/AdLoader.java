@@ -43,14 +43,11 @@ public abstract class AdLoader extends DialogFragment {
         }
         builder.setMessage(args.getString(MESSAGE_KEY));
         String label = args.getString(LABEL_KEY);
-        builder.setPositiveButton(label != null ? label : getString(android.R.string.ok), (dialog, which) -> {
+        builder.setPositiveButton(label, (dialog, which) -> {
             if (redirectUrl == null) {
                 return;
             }
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)));
-            } catch (Throwable ignored) {
-            }
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)));
         });
         return builder.create();
     }
