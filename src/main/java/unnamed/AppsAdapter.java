@@ -52,16 +52,13 @@ public final class AppsAdapter extends RecyclerView.Adapter implements View.OnCl
         row.itemView.setTag(item.pkgName);
         row.titleView.setText(item.appName);
         Long size = sizes.get(item.pkgName);
-        row.sizeView.setText(size != null ? MiscAppUtils.formatFileSize(size, 2, false) : "");
+        row.sizeView.setText(MiscAppUtils.formatFileSize(size, 2, false));
         fragment.getPresenter().load(item.pkgName, row.iconView, packageManager);
     }
 
     @Override
     public final void onClick(View view) {
-        Object pkg = view.getTag();
-        if (pkg instanceof String && fragment.getActivity() != null) {
-            MiscAppUtils.startOptionsFromFragment(fragment, (String) pkg, 1, view.findViewById(R.id.icon));
-        }
+        MiscAppUtils.startOptionsFromFragment(fragment, (String) view.getTag(), 1, view.findViewById(R.id.icon));
     }
 
     public static final class RowHolder extends RecyclerView.ViewHolder {
