@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
 import java.util.List;
-import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -111,14 +110,12 @@ public abstract class BaseApplication2 extends BaseApplication {
         }
         limit = versionCode;
         verCode = versionCode;
-        if (hostActivityClass == null) {
-            Intent launch = pm.getLaunchIntentForPackage(getPackageName());
-            ComponentName cn = launch != null ? launch.getComponent() : null;
-            if (cn != null) {
-                try {
-                    hostActivityClass = Class.forName(cn.getClassName(), false, getClassLoader());
-                } catch (ClassNotFoundException ignored) {
-                }
+        Intent launch = pm.getLaunchIntentForPackage(getPackageName());
+        ComponentName cn = launch != null ? launch.getComponent() : null;
+        if (cn != null) {
+            try {
+                hostActivityClass = Class.forName(cn.getClassName(), false, getClassLoader());
+            } catch (ClassNotFoundException ignored) {
             }
         }
         mainActivity = hostActivityClass;
@@ -188,8 +185,7 @@ public abstract class BaseApplication2 extends BaseApplication {
     }
 
     public final String getLocaleTag() {
-        Locale locale = LocaleManager2.getLocale(this);
-        return locale != null ? locale.toLanguageTag() : Locale.getDefault().toLanguageTag();
+        return LocaleManager2.getLocale(this).toLanguageTag();
     }
 
     public final boolean isPremium() {
@@ -221,9 +217,6 @@ public abstract class BaseApplication2 extends BaseApplication {
      * Asks every widget provider of the app to redraw its widgets. Finishes without suspending.
      */
     public static Object refreshWidgets(BaseApplication2 app, Continuation continuation) {
-        if (app == null) {
-            return Unit.INSTANCE;
-        }
         AppWidgetManager awm = AppWidgetManager.getInstance(app);
         if (awm == null) {
             return Unit.INSTANCE;
