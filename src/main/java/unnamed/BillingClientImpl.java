@@ -115,20 +115,14 @@ public class BillingClientImpl {
             owner.lastResult = result;
             owner.釂 = result.getResponseCode() == 0;
             owner.setConnectionState(owner.釂 ? 2 : 0);
-            BillingClientStateListener listener = owner.callback;
-            if (listener != null) {
-                listener.onBillingSetupFinished(result);
-            }
+            owner.callback.onBillingSetupFinished(result);
         }
 
         @Override
         public void onBillingServiceDisconnected() {
             owner.釂 = false;
             owner.setConnectionState(0);
-            BillingClientStateListener listener = owner.callback;
-            if (listener != null) {
-                listener.onBillingServiceDisconnected();
-            }
+            owner.callback.onBillingServiceDisconnected();
         }
     }
 }
