@@ -13,13 +13,10 @@ public final class ClearCacheObserver extends IPackageDataObserver.Stub {
     @Override
     public void onRemoveCompleted(String packageName, boolean succeeded) {
         AppCrashHandler.isFeatureEnabled(ActivityProvider.getContext(), "clear all cache: finished, " + (succeeded ? "succ" : "fail"));
-        PendingIntent intent = pendingIntent;
-        if (intent != null) {
-            try {
-                intent.send();
-            } catch (PendingIntent.CanceledException e) {
-                AppLogger.logError("clear all cache: broadcast", e);
-            }
+        try {
+            pendingIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            AppLogger.logError("clear all cache: broadcast", e);
         }
     }
 }
