@@ -30,7 +30,7 @@ public final class ContinuationFrame implements Function2 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         AppActivityHelper loader = AppActivityHelper.getInstance();
-        if (loader == null || loader.isLoading || retryPending) {
+        if (loader.isLoading || retryPending) {
             return UnitValue.INSTANCE;
         }
         long now = SystemClock.elapsedRealtime();
