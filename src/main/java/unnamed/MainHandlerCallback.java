@@ -31,26 +31,24 @@ public final class MainHandlerCallback implements Handler.Callback {
             handler.handleMessage(msg);
         } catch (Throwable throwable) {
             MessageListener listener = AppCrashHandler.frameTimer;
-            if (listener != null) {
-                switch (msg.what) {
-                    case LAUNCH_ACTIVITY:
-                        listener.onMessageSkip(msg);
-                        break;
-                    case RESUME_ACTIVITY:
-                    case EXECUTE_TRANSACTION:
-                        listener.onMessageError(msg);
-                        break;
-                    case PAUSE_ACTIVITY:
-                    case PAUSE_ACTIVITY_FINISHING:
-                        listener.onMessageDone(msg);
-                        break;
-                    case STOP_ACTIVITY_SHOW:
-                    case STOP_ACTIVITY_HIDE:
-                        listener.onMessageRetry(msg);
-                        break;
-                    default:
-                        break;
-                }
+            switch (msg.what) {
+                case LAUNCH_ACTIVITY:
+                    listener.onMessageSkip(msg);
+                    break;
+                case RESUME_ACTIVITY:
+                case EXECUTE_TRANSACTION:
+                    listener.onMessageError(msg);
+                    break;
+                case PAUSE_ACTIVITY:
+                case PAUSE_ACTIVITY_FINISHING:
+                    listener.onMessageDone(msg);
+                    break;
+                case STOP_ACTIVITY_SHOW:
+                case STOP_ACTIVITY_HIDE:
+                    listener.onMessageRetry(msg);
+                    break;
+                default:
+                    break;
             }
             AppCrashHandler.reportFatal(throwable);
         }
