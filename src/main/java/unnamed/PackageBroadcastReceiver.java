@@ -22,9 +22,6 @@ public final class PackageBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (context == null || intent == null) {
-            return;
-        }
         final BatchTaskListActivity wnd = this.host;
         if (kind == 0) {
             if (wnd.pendingPkgs == null) {
