@@ -26,9 +26,6 @@ public final class SelectionAdapter extends HeaderItemAdapter implements Compoun
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         final String pkg = (String) button.getTag();
-        if (pkg == null) {
-            return;
-        }
         if (checked) {
             host.selectedPkgs.add(pkg);
         } else {
