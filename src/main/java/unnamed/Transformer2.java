@@ -25,6 +25,6 @@ public final class Transformer2 extends BaseViewModel {
      */
     public final void updateTime(long time) {
         QueryParams2 current = (QueryParams2) query.getValue();
-        query.setValue(new QueryParams2(current != null ? current.types : TYPES, time));
+        query.setValue(new QueryParams2(current.types, time));
     }
 }
