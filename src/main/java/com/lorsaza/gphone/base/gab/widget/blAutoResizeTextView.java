@@ -34,7 +34,7 @@ public class blAutoResizeTextView extends AppCompatTextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
         CharSequence text = getText();
-        if (width <= 0 || text == null || text.length() == 0) {
+        if (width <= 0 || text.length() == 0) {
             return;
         }
         TextPaint paint = new TextPaint(getPaint());
