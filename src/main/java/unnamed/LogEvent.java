@@ -20,9 +20,6 @@ public final class LogEvent extends ThreadEventListener {
         }
         ArrayList ads;
         synchronized (AdCacheManager.class) {
-            if (AdCacheManager.cachedAds == null) {
-                return;
-            }
             ads = new ArrayList(AdCacheManager.cachedAds);
             AdCacheManager.cachedAds.clear();
             AdCacheManager.cachedKeys.clear();
