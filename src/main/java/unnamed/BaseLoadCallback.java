@@ -49,23 +49,17 @@ public abstract class BaseLoadCallback implements AdLoadListener3 {
         ViewGroup container = loader.container;
         AdView adView = loader.adView;
         if (adView != null) {
-            if (container != null) {
-                container.removeView(adView);
-            }
+            container.removeView(adView);
             adView.destroy();
             loader.adView = null;
         }
         BannerAdAdapter nativeHolder = loader.nativeHolder;
         if (nativeHolder != null) {
-            if (container != null && nativeHolder instanceof View) {
-                container.removeView((View) nativeHolder);
-            }
+            container.removeView((View) nativeHolder);
             nativeHolder.Destroy();
             loader.nativeHolder = null;
         }
         loader.attempt++;
-        if (container != null) {
-            loader.loadNext(context, container, loader.adUnitIds);
-        }
+        loader.loadNext(context, container, loader.adUnitIds);
     }
 }
