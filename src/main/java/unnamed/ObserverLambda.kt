@@ -27,7 +27,7 @@ class ObserverLambda(private val owner: ChapterOwner, private val kind: Int) : U
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val groups = value as List<AppGroup>? ?: return UnitValue.INSTANCE
+                val groups = value as List<AppGroup>
                 @Suppress("UNCHECKED_CAST")
                 val adapter = owner.groupsLazy.value as ArrayAdapter<String>
                 adapter.clear()
