@@ -197,7 +197,7 @@ public abstract class ObjectUtils implements Runnable {
     }
 
     public static boolean isActivityGone(Activity activity) {
-        return activity == null || activity.isFinishing() || activity.isDestroyed();
+        return activity.isFinishing() || activity.isDestroyed();
     }
 
     public static Object updateContext(CoroutineContext context, Object countOrElement) {
