@@ -20,8 +20,6 @@ public final class AnchorScroller extends BaseWndTask {
 
     @Override
     public final void execute(Activity activity) {
-        if (wnd.webView != null && wnd.anchorUrl != null) {
-            wnd.webView.loadUrl(wnd.anchorUrl);
-        }
+        wnd.webView.loadUrl(wnd.anchorUrl);
     }
 }
