@@ -36,7 +36,7 @@ public final class NewDirDialog extends SafeDialogFragment {
     }
 
     public final void createDir(String name) {
-        if (name.isEmpty()) {
+        if (!(getActivity() instanceof MySelectDirWnd) || name.isEmpty()) {
             return;
         }
         MySelectDirWnd wnd = (MySelectDirWnd) getActivity();
