@@ -10,7 +10,7 @@ class ListDataHandler(private val fragment: AppCacheListFrg, private val kind: I
             fragment.onRefreshingChanged(obj == true)
         } else {
             @Suppress("UNCHECKED_CAST")
-            fragment.onAppsChanged(obj as List<AppPackage>? ?: emptyList())
+            fragment.onAppsChanged(obj as List<AppPackage>)
         }
         return UnitValue.INSTANCE
     }
