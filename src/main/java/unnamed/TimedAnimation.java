@@ -6,8 +6,7 @@ import android.os.SystemClock;
 
 /**
  * A timer on the main thread: after start, onTick runs every countDownInterval milliseconds until
- * millisInFuture have passed, then onFinish runs once. stopTiming ends it silently; cancel ends it
- * and calls onCancel.
+ * millisInFuture have passed, then onFinish runs once. stopTiming ends it silently.
  */
 public abstract class TimedAnimation {
     public final long millisInFuture;
