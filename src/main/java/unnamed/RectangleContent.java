@@ -20,6 +20,7 @@ public final class RectangleContent implements PathProvider, UpdateListener, Com
     public final BaseKeyframeAnimation position;
     public final BaseKeyframeAnimation size;
     public final BaseKeyframeAnimation cornerRadius;
+    public final TaggedHandler trimPaths = new TaggedHandler(7);
     public boolean pathValid;
 
     public RectangleContent(DrawableHost drawable, AnimationManager layer, ShapeContentSpec spec) {
@@ -50,6 +51,13 @@ public final class RectangleContent implements PathProvider, UpdateListener, Com
 
     @Override
     public final void setContents(List contentsBefore, List contentsAfter) {
+        // Trim paths (groups with mode 1) below this rectangle trim it; their changes rebuild it.
+        for (Object content : contentsBefore) {
+            if (content instanceof ComponentGroup && ((ComponentGroup) content).mode == 1) {
+                ((ArrayList) this.trimPaths.target).add(content);
+                ((ComponentGroup) content).addListener(this);
+            }
+        }
     }
 
     @Override
@@ -73,6 +81,7 @@ public final class RectangleContent implements PathProvider, UpdateListener, Com
         } else {
             this.path.addRect(this.arc, Path.Direction.CW);
         }
+        this.trimPaths.buildPath(this.path);
         this.pathValid = true;
         return this.path;
     }
