@@ -234,7 +234,7 @@ public final class ManageAppsActionCallback implements ActionMode.Callback {
 
 			// The FAB is shown only for fragment use. Otherwise it is hidden and gets no listener
 			// here.
-			boolean isFragment = f.isSubFragment();
+			boolean isFragment = f.isForFragment();
 			fab.setVisibility(isFragment ? View.VISIBLE : View.GONE);
 			if (isFragment) {
 				// Fallback icon for modes without a case below. Modes 6 and 7 share a menu but get
