@@ -104,6 +104,7 @@ public class IgnoredClearCacheAppsTest {
             assertTrue("the kept app is listed ticked", tick != null && tick.isChecked());
             tick.performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            PrefWnd.pinnedPackages = null; // read back as the next start reads it
             assertFalse(PrefWnd.isPinned(app, "com.example.notes"));
             // with none kept now, the page of apps kept in place says so
             wnd.viewPager.setCurrentItem(1);
