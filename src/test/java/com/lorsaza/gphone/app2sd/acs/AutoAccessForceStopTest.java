@@ -145,7 +145,7 @@ public class AutoAccessForceStopTest {
         shadowOf(storage).addChild(clear);
         showWindow(srvc, storage);
         waitFor(() -> shadowOf(clear).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
-        // the service presses BACK until this app is on top again, then reports: finished, success
+        // this app comes back on top; the service, turbo for every command, reports at once: finished, success
         AccessibilityNodeInfo own = node(null, null, false);
         own.setPackageName(app.getPackageName());
         setActiveWindow(srvc, own);
