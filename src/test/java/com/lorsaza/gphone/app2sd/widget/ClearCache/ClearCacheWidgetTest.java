@@ -80,6 +80,8 @@ public class ClearCacheWidgetTest {
             Intent clearing = org.robolectric.Shadows.shadowOf(paid).getNextStartedActivity();
             assertEquals(com.lorsaza.gphone.app2sd.wnd.ClearAppsCacheWnd.class.getName(), clearing.getComponent().getClassName());
             assertEquals("Large caches", clearing.getStringExtra(com.lorsaza.gphone.app2sd.wnd.ClearAppsCacheWnd.EXTRA_TITLE));
+            // with the apps the widget counted
+            assertEquals(java.util.Arrays.asList("com.example.notes"), java.util.Arrays.asList(clearing.getStringArrayExtra(com.lorsaza.gphone.app2sd.wnd.ClearAppsCacheWnd.EXTRA_PKG_NAMES)));
         } finally {
             unnamed.AdsState.INSTANCE.purchased.set(false);
             unnamed.AdsState.INSTANCE.adFree.set(false);
