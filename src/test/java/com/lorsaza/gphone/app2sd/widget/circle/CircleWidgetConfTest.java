@@ -72,9 +72,11 @@ public class CircleWidgetConfTest {
         assertEquals(1, shown.innerStrokeWidth);
         float total = shown.totalSpace, cache = 360F * (shown.availableSpace / total);
         assertEquals(Arrays.asList(360F * (shown.freeSpace / total), 360F * (shown.usedSpace / total), cache, cache), sweeps(conf.get().view));
-        ((Spinner) conf.get().findViewById(R.id.wcc_action)).setSelection(3);
         ((EditText) conf.get().findViewById(R.id.wcc_text)).setText("Phone");
         ((Spinner) conf.get().findViewById(R.id.wcc_show)).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the tap action chosen last, which only leaving the window stores
+        ((Spinner) conf.get().findViewById(R.id.wcc_action)).setSelection(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         conf.pause();
         // leaving the window redraws the widget with the figure chosen: the used space, the 4 MB as sold less 250 free blocks
