@@ -98,6 +98,7 @@ public class GroupWidgetTest {
         // the spinner's first entry is every app, the widget's default group -1 (it offered only "Games", which leaving the window stored)
         assertTrue(String.valueOf(groups.getSelectedItem()), String.valueOf(groups.getSelectedItem()).startsWith("* "));
         conf.pause();
-        assertEquals(-1L, AndroidUtils.loadWidgetGroup(app, id).groupId);
+        // stored for the widget (a load of its settings falls back to -1 as well)
+        assertEquals(-1L, app.getSharedPreferences("widget_group", 0).getLong(AndroidUtils.loadWidgetGroup(app, id).prefixedKey("g"), 0L));
     }
 }
