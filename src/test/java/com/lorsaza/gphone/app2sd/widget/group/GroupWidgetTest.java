@@ -55,6 +55,8 @@ public class GroupWidgetTest {
         }
         assertNotNull("the top window opens the apps of the group", group);
         assertEquals(AndroidUtils.loadWidgetGroup(app, id).groupId, group.getLongExtra("gi", Long.MIN_VALUE));
+        // with the widget's filter of that group's apps
+        assertEquals(AndroidUtils.loadWidgetGroup(app, id).mode, group.getIntExtra("fo", -1));
     }
 
     @Test
