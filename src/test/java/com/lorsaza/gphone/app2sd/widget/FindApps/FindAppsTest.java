@@ -247,9 +247,11 @@ public class FindAppsTest {
     }
 
     /** A placed widget whose settings window, left, keeps the letters "n w". */
-    private static int placeWithLetters(Application app) {
+    private static int placeWithLetters(Application app) throws Exception {
         WidgetHome.workManager(app);
         int id = WidgetHome.place(app, WidgetFindAppsProvider.class);
+        // drawn first with its default letters, so the settings window, as it is left, must draw it again
+        WidgetHome.waitUntil("the first drawing", () -> WidgetHome.view(app, id) != null);
         ActivityController<WidgetFindAppsConfWnd> conf = Robolectric.buildActivity(WidgetFindAppsConfWnd.class,
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
         ((EditText) conf.get().findViewById(R.id.wfa_label_text)).setText("n w");
