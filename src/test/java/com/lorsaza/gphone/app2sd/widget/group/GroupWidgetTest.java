@@ -89,6 +89,7 @@ public class GroupWidgetTest {
         seed.start();
         seed.join();
         int id = WidgetHome.place(app, WidgetGroupProvider.class);
+        WidgetHome.waitUntil("the widget's first drawing", () -> WidgetHome.find(app, id, R.id.tv_title) != null);
         org.robolectric.android.controller.ActivityController<WidgetGroupConfWnd> conf = Robolectric.buildActivity(WidgetGroupConfWnd.class,
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
         android.widget.Spinner groups = conf.get().findViewById(R.id.group_spinner);
@@ -99,7 +100,10 @@ public class GroupWidgetTest {
         assertEquals("Apps to show", ((TextView) box.getChildAt(box.indexOfChild(conf.get().findViewById(R.id.mode_spinner)) - 1)).getText().toString());
         // the spinner's first entry is every app, the widget's default group -1 (it offered only "Games", which leaving the window stored)
         assertTrue(String.valueOf(groups.getSelectedItem()), String.valueOf(groups.getSelectedItem()).startsWith("* "));
+        ((android.widget.EditText) conf.get().findViewById(R.id.name_edit)).setText("Phone");
         conf.pause();
+        // leaving the window redraws the widget with its settings
+        WidgetHome.waitUntil("the title chosen", () -> "Phone".equals(((TextView) WidgetHome.find(app, id, R.id.tv_title)).getText().toString()));
         // stored for the widget (a load of its settings falls back to -1 as well)
         assertEquals(-1L, app.getSharedPreferences("widget_group", 0).getLong(AndroidUtils.loadWidgetGroup(app, id).prefixedKey("g"), 0L));
     }
