@@ -105,7 +105,11 @@ public class ActivityLogTest {
         assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" log"));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Please describe the problem:"));
-        assertNotNull("the run log goes with the mail", mail.getParcelableExtra(Intent.EXTRA_STREAM));
+        android.net.Uri runLog = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull("the run log goes with the mail", runLog);
+        // it holds the app log's lines (the stream is left open, as BackupAgentTest leaves its descriptor)
+        String attached = new String(app.getContentResolver().openInputStream(runLog).readAllBytes());
+        assertTrue(attached, attached.contains("a logged line"));
     }
 
     @Test
