@@ -59,8 +59,8 @@ public class HistoryCollectionTest {
         // a size recorded long ago, before the 30 days the history keeps
         MyAppsDb.getInstance().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO _app_size_his"
                 + " (upt_time,type,pid,ver_code,ver_name,code,data,cache,ext_code,ext_data,ext_cache) VALUES (1,3,7,3,'1.2',4096,0,0,0,0,0)");
-        // the settings' "check at" hour for the daily check
-        SettingsFragment.getAppPreferences(app).edit().putString("noty_icon_during", "9").commit();
+        // the settings' "check at" hour for the daily check, and a check that ran long ago (unset, the scheduling fills it with now)
+        SettingsFragment.getAppPreferences(app).edit().putString("noty_icon_during", "9").putLong("last_noty_icon_time", 1L).commit();
         // in a zone without summer time: the rule adds the interval in hours, so in the machine's zone the eve of
         // a change to or from summer time would give 10 or 8
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
