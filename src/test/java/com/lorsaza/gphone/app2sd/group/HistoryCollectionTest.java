@@ -217,7 +217,7 @@ public class HistoryCollectionTest {
         SizeHistoryUpdateWorker refresh = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
                 .setTags(Arrays.asList("AddDataWhenRefreshWorker")).build();
         assertEquals(ListenableWorker.Result.success(), run(refresh.startWork()));
-        assertTrue("the device size history has new rows", rows("_device_size_his") > 0);
+        assertTrue("the device size history has the refresh's row (type 2; the hourly row comes on every measure)", rows("_device_size_his WHERE type = 2") > 0);
     }
 
     /** A database left by the app's version 3 (groups without pin and filter) is upgraded, and the work goes on. */
