@@ -264,7 +264,8 @@ public class AppGroupsTest {
 
     /**
      * The list menu's item that reloads the lists reads "Refresh": a group stored since the window opened is offered
-     * after it; picked in the spinner, that group (with no apps) is shown.
+     * after it (the group table's observer reloads the lists as well); picked in the spinner, that group (with no apps)
+     * is shown.
      */
     @Test
     public void refreshItemOffersAGroupStoredSinceTheWindowOpened() throws Exception {
