@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.app2sd.wnd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,7 @@ public class MovableAppNotificationTest {
         assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
         ArrayList<String> offered = batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY);
         assertTrue(String.valueOf(offered), offered.contains("com.example.game"));
+        assertFalse("to the SD card", batch.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, true));
 
         // the batch move ends: the main screen opens
         noti.pause();
