@@ -169,6 +169,7 @@ public class MoveAppsTest {
                     Intent batch = shadowOf(wnd).getNextStartedActivity();
                     assertEquals(BatchMoveAppsWnd.class.getName(), batch.getComponent().getClassName());
                     assertEquals(Arrays.asList("com.example.notes"), batch.getStringArrayListExtra(BatchMoveAppsWnd.PKG_NAMES_KEY));
+                    assertFalse("to the SD card", batch.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, true));
 
                     menu = contextMenuOfFirstApp(wnd, (SimpleWindowFragment) f);
                     shadowOf(app).clearBroadcastIntents();
@@ -283,6 +284,7 @@ public class MoveAppsTest {
         controller.get().fab.performClick();
         Intent batch = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("the move button moves them", BatchMoveAppsWnd.class.getName(), batch == null ? null : batch.getComponent().getClassName());
+        assertFalse("to the SD card", batch.getBooleanExtra(BatchMoveAppsWnd.MOVE_TO_SD_KEY, true));
         // the selection's items: app info, clear cache, store page and share each start; deselect all and select all set the count
         List<String> silent = new ArrayList<>();
         for (int item : new int[] {R.id.run, R.id.clear_cache, R.id.move, R.id.share, R.id.menu_share_list, R.id.menu_clear_list}) {
