@@ -422,6 +422,7 @@ public class ManageAllAppsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.weather"))
                 .setClass(app, com.lorsaza.gphone.app2sd.main.PkgChgMgr.PkgChgRecv.class));
         settle(() -> texts(c.get().findViewById(R.id.grid_view)).contains("Weather"));
+        assertTrue("the list reloaded", texts(c.get().findViewById(R.id.grid_view)).contains("Weather"));
         assertEquals(List.of("com.example.notes"), ((unnamed.ManageAppsAdapter) frg.adapter).getSelectedPkgs());
     }
 
