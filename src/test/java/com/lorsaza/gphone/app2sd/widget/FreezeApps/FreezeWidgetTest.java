@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import unnamed.FreezeWidgetState;
 import unnamed.WidgetUtils;
 
 /**
@@ -52,13 +51,14 @@ public class FreezeWidgetTest {
         // a new widget's title, heading the count, is the name the launcher offers the widget under
         assertTrue(String.valueOf(icon.getContentDescription()), String.valueOf(icon.getContentDescription()).startsWith(app.getPackageManager()
                 .getReceiverInfo(new ComponentName(app, WidgetFreezeAppsProvider.class), 0).loadLabel(app.getPackageManager()) + "\n"));
-        // a title chosen in the settings window, stored for this widget, heads the count at the next update; with every
-        // app as the group, both installed apps (running, launchable, not yet stopped) are kept for the tap's force stop
-        FreezeWidgetState chosen = WidgetUtils.loadFreezeAppsConfig(app, id);
-        chosen.title = "Phone";
-        chosen.groupId = -1;
-        chosen.savePrefs(app);
-        WidgetHome.update(app, WidgetFreezeAppsProvider.class, id);
+        // the settings window, left with a title typed and every app as the group, redraws the widget: the title heads the
+        // count, and both installed apps (running, launchable, not yet stopped) are kept for the tap's force stop
+        org.robolectric.android.controller.ActivityController<WidgetFreezeAppsConfWnd> conf = org.robolectric.Robolectric.buildActivity(WidgetFreezeAppsConfWnd.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
+        WidgetHome.waitUntil("the groups", () -> conf.get().getGroupSpinner().getSelectedItem() != null);
+        conf.get().getGroupSpinner().setSelection(0);
+        ((android.widget.EditText) conf.get().findViewById(com.lorsaza.gphone.app2sd.R.id.wfz_title)).setText("Phone");
+        conf.pause();
         WidgetHome.waitUntil("the chosen title", () -> String.valueOf(WidgetHome.find(app, id, 2131297310).getContentDescription()).startsWith("Phone\n"));
         assertTrue("both installed apps are kept to force-stop", WidgetUtils.loadFreezeAppsConfig(app, id).packageNames
                 .containsAll(Arrays.asList("com.example.notes", "com.example.weather")));
