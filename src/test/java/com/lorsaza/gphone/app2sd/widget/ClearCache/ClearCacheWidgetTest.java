@@ -22,7 +22,6 @@ import unnamed.AppSizeCalc;
 import unnamed.AppUtils3;
 import unnamed.MiscAppUtils;
 import unnamed.PurchaseManager;
-import unnamed.WidgetCacheState;
 
 /** J35: the clear-cache widget's update worker draws the cache total of the apps, and a tap opens the clear-cache action (a PRO feature). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +51,12 @@ public class ClearCacheWidgetTest {
         // the total of the apps' caches
         String[] lines = icon.getContentDescription().toString().split("\n");
         assertEquals(MiscAppUtils.formatFileSize(3L << 20, 1, false), lines[lines.length - 1]);
-        // a title chosen in the settings window, stored for this widget, heads the total at the next update
-        WidgetCacheState chosen = AppUtils3.loadWidgetState(app, id);
-        chosen.title = "Phone";
-        chosen.savePrefs(app);
-        WidgetHome.update(app, WidgetClearCacheProvider.class, id);
+        // the settings window, left with a title typed (and the default group kept), redraws the widget: the title heads the total
+        org.robolectric.android.controller.ActivityController<WidgetClearCacheConfWnd> conf = Robolectric.buildActivity(WidgetClearCacheConfWnd.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
+        WidgetHome.waitUntil("the groups", () -> conf.get().getSpinner().getSelectedView() instanceof TextView);
+        ((android.widget.EditText) conf.get().findViewById(com.lorsaza.gphone.app2sd.R.id.name_edit)).setText("Phone");
+        conf.pause();
         WidgetHome.waitUntil("the chosen title", () -> String.valueOf(WidgetHome.find(app, id, 2131297310).getContentDescription()).startsWith("Phone\n"));
 
         Intent started = WidgetHome.tap(app, icon);
