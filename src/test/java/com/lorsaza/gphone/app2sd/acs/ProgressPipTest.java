@@ -92,6 +92,14 @@ public class ProgressPipTest {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
+            if (i > 0) continue;
+            // the next app's progress starts the shown (single-task) window again, which takes it
+            for (Intent next = shadowOf(batch).getNextStartedActivity(); next != null; next = shadowOf(batch).getNextStartedActivity()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(AutoAccessPipWnd.class.getName())) pc.newIntent(next);
+            }
+            shown.clear();
+            TestDevice.collectText(pip.getWindow().getDecorView(), shown);
+            assertTrue(shown.toString(), shown.contains("2") && shown.contains("Weather"));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue("the PiP window closes", pip.isFinishing());
