@@ -57,7 +57,9 @@ public class IgnoredClearCacheAppsTest {
         ClearAppsCacheTest.idle();
         assertEquals(2, batch.get().selectedPkgs.size());
 
-        shadowOf(batch.get()).clickMenuItem(R.id.ignored_apps_menu);
+        android.view.MenuItem ignoredApps = batch.get().GetMainToolbar().getMenu().findItem(R.id.ignored_apps_menu);
+        assertTrue("the menu shows the ignored apps item", ignoredApps.isVisible());
+        batch.get().onOptionsItemSelected(ignoredApps);
         Intent open = shadowOf(batch.get()).getNextStartedActivity();
         assertEquals(IgnoredClearCacheAppsWnd.class.getName(), open.getComponent().getClassName());
         // the sizes of the apps are known (as after the app list was shown): both pages of the window get the list at once
