@@ -44,7 +44,7 @@ public class AppStartTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainWnd.class);
         ActivityController<MainWnd> start = Robolectric.buildActivity(MainWnd.class, launch).setup();
         List<String> asked = new java.util.ArrayList<>();
-        Intent top = runStartSteps(start, asked);
+        Intent top = runStartSteps(start, asked, ManageAllAppsWnd.class);
         assertNotNull("the start steps open the default top window", top);
         // the step whose Agree lets the app read the list of installed apps (Disagree closes it) asks for that
         assertTrue(asked.toString(), asked.stream().anyMatch(m -> m.contains("list of installed apps")));
@@ -158,11 +158,11 @@ public class AppStartTest {
 
     /** Answers each start step as a user would, until the start window hands on to the top window. */
     public static Intent runStartSteps(ActivityController<MainWnd> start) throws InterruptedException {
-        return runStartSteps(start, new java.util.ArrayList<>());
+        return runStartSteps(start, new java.util.ArrayList<>(), ManageAllAppsWnd.class);
     }
 
-    /** As above; asked gets the message of each step answered with OK. */
-    static Intent runStartSteps(ActivityController<MainWnd> start, List<String> asked) throws InterruptedException {
+    /** As above, until the start window opens the window until; asked gets the message of each step answered with OK. */
+    public static Intent runStartSteps(ActivityController<MainWnd> start, List<String> asked, Class<?> until) throws InterruptedException {
         Activity host = start.get();
         long began = System.nanoTime();
         for (int i = 0; TestDevice.waiting(began); i++) {
@@ -186,7 +186,7 @@ public class AppStartTest {
             if (next == null) {
                 continue;
             }
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(ManageAllAppsWnd.class.getName())) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(until.getName())) {
                 return next;
             }
             // the started window ends with OK and the start window comes back to the front

@@ -34,6 +34,7 @@ import unnamed.SetupStep;
 
 /** J25: the setup wizard walks its steps (start, description, permissions) and ends with OK. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = com.lorsaza.gphone.app2sd.TestDevice.PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class SetupWizardTest {
 
     private static final int STEP_CONTAINER = 2131296615;
@@ -67,7 +68,7 @@ public class SetupWizardTest {
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
                 AppOpsManager.MODE_IGNORED);
-        ActivityController<AppSetupWnd> c = start(app);
+        ActivityController<AppSetupWnd> c = start();
         AppSetupWnd wnd = c.get();
         assertTrue(String.valueOf(step(wnd)), step(wnd) instanceof StepsFragment);
         TextView title = step(wnd).requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.tvTitle);
@@ -124,18 +125,18 @@ public class SetupWizardTest {
 
     @Test
     @Config(shadows = InMemoryMmkv.class, instrumentedPackages = {"com.tencent.mmkv", "unnamed.MmkvLibLoader"})
-    public void leavingTheSetupCancelsItAndTheNextStartGoesOnWhereTheUserLeftIt() {
+    public void leavingTheSetupCancelsItAndTheNextStartGoesOnWhereTheUserLeftIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
                 AppOpsManager.MODE_IGNORED);
         // refusing the app list cancels the setup
-        ActivityController<AppSetupWnd> c = start(app);
+        ActivityController<AppSetupWnd> c = start();
         assertEquals(SetupStep.QUERY_ALL_PKGS, toPermissionStep(c).getSetupModel().state.getValue());
         leave(c.get());
 
         // the next start asks for it again; agreed, the setup goes on at usage access, where the user leaves it
-        AppSetupWnd wnd = start(app).get();
+        AppSetupWnd wnd = start().get();
         SetupPermissionWnd perms = permissionStep(wnd);
         assertEquals(SetupStep.QUERY_ALL_PKGS, perms.getSetupModel().state.getValue());
         next(wnd);
@@ -143,12 +144,15 @@ public class SetupWizardTest {
         leave(wnd);
 
         // the start after that goes on where the user left it: the agreed app list is not asked for again
-        assertEquals(SetupStep.ACCESS_USAGE_STATS, permissionStep(start(app).get()).getSetupModel().state.getValue());
+        assertEquals(SetupStep.ACCESS_USAGE_STATS, permissionStep(start().get()).getSetupModel().state.getValue());
     }
 
-    /** The setup as the start steps open it (request 103), on its first step. */
-    private static ActivityController<AppSetupWnd> start(Application app) {
-        ActivityController<AppSetupWnd> c = Robolectric.buildActivity(AppSetupWnd.class, new Intent(app, AppSetupWnd.class)).setup();
+    /** The setup as the start window opens it (request 103), on its first step. */
+    private static ActivityController<AppSetupWnd> start() throws InterruptedException {
+        Intent opened = com.lorsaza.gphone.app2sd.AppStartTest.runStartSteps(Robolectric.buildActivity(
+                com.lorsaza.gphone.app2sd.free.MainWnd.class).setup(), new java.util.ArrayList<>(), AppSetupWnd.class);
+        assertNotNull("the start window opens the setup", opened);
+        ActivityController<AppSetupWnd> c = Robolectric.buildActivity(AppSetupWnd.class, opened).setup();
         idle();
         return c;
     }
