@@ -34,7 +34,10 @@ public class LicWndTest {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.settle(1, 100, Duration.ofMillis(200), () -> unnamed.PurchaseManager.instance != null); // the application sets up billing
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        new com.lorsaza.gphone.app2sd.frg.UpgradeClickListener(caller).onClick(null, 0);
+        // the upgrade dialog that a pro feature shows; its Yes
+        com.lorsaza.gphone.app2sd.frg.AppListFragment.showNoticeDialog(caller);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertEquals(LicWnd.class.getName(), started.getComponent().getClassName());
 
