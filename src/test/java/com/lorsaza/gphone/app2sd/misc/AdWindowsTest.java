@@ -3,6 +3,7 @@ package com.lorsaza.gphone.app2sd.misc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +32,13 @@ public class AdWindowsTest {
     public void adWindowsCloseWhenNoAdIsServed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         idle(1);
-        // the start step's rewarded-video offer (request 102): no video loads, so it ends without a reward
-        AdFreeRewardedVideoWnd rewarded = Robolectric.buildActivity(AdFreeRewardedVideoWnd.class,
-                new Intent(app, AdFreeRewardedVideoWnd.class)).setup().get();
+        // the start step's rewarded-video offer (request 102) to a regular user, past the tenth use: no video loads, so it
+        // ends without a reward
+        unnamed.SettingsFragment.getAppPreferences(app).edit().putInt("app_use_count", 10).commit();
+        Intent offer = com.lorsaza.gphone.app2sd.AppStartTest.runStartSteps(Robolectric.buildActivity(
+                com.lorsaza.gphone.app2sd.free.MainWnd.class).setup(), new java.util.ArrayList<>(), AdFreeRewardedVideoWnd.class);
+        assertNotNull("the start window offers the video", offer);
+        AdFreeRewardedVideoWnd rewarded = Robolectric.buildActivity(AdFreeRewardedVideoWnd.class, offer).setup().get();
         long start = System.nanoTime();
         for (int i = 0; !rewarded.isFinishing() && TestDevice.waiting(start); i++) {
             Thread.sleep(100);
