@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import com.lorsaza.gphone.app2sd.wnd.InMemoryMmkv;
@@ -243,18 +242,18 @@ public class ActivityLogTest {
         HistoryWnd wnd = openFromSettings(app).get();
         settle();
         assertTrue(AppPrefs.get(app).getBoolean("enable_app_log", true));
-        RoboMenuItem toggle = new RoboMenuItem(MENU_ENABLE_LOG);
-        toggle.setCheckable(true);
-        toggle.setChecked(true);
-        wnd.onOptionsItemSelected(toggle);
+        // the window's menu, its switch checked as logging is on
+        wnd.onOptionsItemSelected(shadowOf(wnd).getOptionsMenu().findItem(MENU_ENABLE_LOG));
         assertFalse(AppPrefs.get(app).getBoolean("enable_app_log", true));
         assertTrue("logging is off at once", ((MmkvLogger) AppLogger.defaultStore.value).disabled);
         // the next start of the app (a new process, whose log writer starts on) keeps logging off
         AppLogger.defaultStore.value = new MmkvLogger(AppLogger.defaultStore);
         app.onCreate();
         assertTrue("logging stays off", ((MmkvLogger) AppLogger.defaultStore.value).disabled);
-        toggle.setChecked(false);
-        wnd.onOptionsItemSelected(toggle);
+        // the menu, shown again, has the switch unchecked
+        wnd.invalidateOptionsMenu();
+        settle();
+        wnd.onOptionsItemSelected(shadowOf(wnd).getOptionsMenu().findItem(MENU_ENABLE_LOG));
         assertTrue(AppPrefs.get(app).getBoolean("enable_app_log", false));
     }
 
