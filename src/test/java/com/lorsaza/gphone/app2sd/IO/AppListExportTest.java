@@ -71,7 +71,9 @@ public class AppListExportTest {
                 .getBytes(StandardCharsets.UTF_8));
 
         click(wnd, "import");
-        ImportWnd importWnd = Robolectric.buildActivity(ImportWnd.class, shadowOf(wnd).getNextStartedActivity()).setup().get();
+        Intent opened = shadowOf(wnd).getNextStartedActivity();
+        assertEquals("Import opens its window", ImportWnd.class.getName(), opened == null ? null : opened.getComponent().getClassName());
+        ImportWnd importWnd = Robolectric.buildActivity(ImportWnd.class, opened).setup().get();
         ListView backups = importWnd.findViewById(R.id.imexport_lv);
         assertEquals(1, backups.getAdapter().getCount());
         backups.performItemClick(null, 0, 0);
