@@ -67,8 +67,11 @@ public class ManagePermissionsTest {
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
                 AppOpsManager.MODE_IGNORED);
-        // Settings > Manage permissions (PermissionsClickListener)
-        Intent open = new Intent(app, ManagePermissionsWnd.class);
+        // Settings > Manage permissions
+        PrefWnd prefs = SettingsTest.openSettings(app);
+        prefs.prefsHelper.getPrefFragment().findPreference("manage_permissions").performClick();
+        Intent open = shadowOf(prefs).getNextStartedActivity();
+        assertEquals(ManagePermissionsWnd.class.getName(), open == null ? null : open.getComponent().getClassName());
         ManagePermissionsWnd wnd = Robolectric.buildActivity(ManagePermissionsWnd.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rv = list(wnd);
