@@ -106,8 +106,20 @@ public class DeviceSizeHistoryTest {
         // the history collector records the storage sizes (as after a refresh)
         collect(app);
 
-        // drawer > Size history (Android 10 and later)
-        Intent open = new Intent(app, DeviceSizeHistoryWnd.class);
+        // the app manager's drawer > Size history (Android 10 and later)
+        com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd top = Robolectric.buildActivity(com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView drawer = top.getDrawerMenuList();
+        drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        drawer.layout(0, 0, 800, 4000);
+        while (shadowOf(top).getNextStartedActivity() != null) {
+        }
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            List<String> row = new ArrayList<>();
+            TestDevice.collectText(drawer.getChildAt(i), row);
+            if (row.contains(app.getString(com.lorsaza.gphone.app2sd.R.string.nav_size_history))) drawer.getChildAt(i).performClick();
+        }
+        Intent open = shadowOf(top).getNextStartedActivity();
+        assertEquals(DeviceSizeHistoryWnd.class.getName(), open == null ? null : open.getComponent().getClassName());
         DeviceSizeHistoryWnd wnd = Robolectric.buildActivity(DeviceSizeHistoryWnd.class, open).setup().get();
         TestDevice.settle(40, 50, Duration.ofMillis(200), () -> {
             List<String> text = new ArrayList<>();
