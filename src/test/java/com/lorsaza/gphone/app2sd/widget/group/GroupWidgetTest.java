@@ -40,6 +40,7 @@ public class GroupWidgetTest {
 
         Intent started = WidgetHome.tap(app, root);
         assertNotNull("a tap opens a window", started);
+        assertEquals(com.lorsaza.gphone.app2sd.free.MainWnd.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra(AppHostActivity.swKey, -1));
         assertEquals("the widget's group", AndroidUtils.loadWidgetGroup(app, id).groupId, started.getLongExtra("gi", Long.MIN_VALUE));
 
