@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import unnamed.AppHostActivity;
@@ -24,7 +25,10 @@ public class QuickCleanShortcutTest {
 
     @Test
     public void createShortcutAnswersWithTheQuickCleanIntent() {
-        Intent request = new Intent(Intent.ACTION_CREATE_SHORTCUT);
+        Intent request = new Intent(Intent.ACTION_CREATE_SHORTCUT).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        // the launcher offers the window that its filter shows to take the request
+        assertEquals(AddClearCacheShortcutWnd.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(request, 0).get(0).activityInfo.name);
         AddClearCacheShortcutWnd wnd = Robolectric.buildActivity(AddClearCacheShortcutWnd.class, request).setup().get();
 
         ShadowActivity shadow = shadowOf(wnd);
