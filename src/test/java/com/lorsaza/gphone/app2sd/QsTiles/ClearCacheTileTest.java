@@ -48,6 +48,9 @@ public class ClearCacheTileTest {
     public void tileClickOpensTheLargeCacheWindow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         catchStartActivityAndCollapse();
+        // the system offers the tile of the service that its filter shows to be one
+        assertEquals(ClearCacheTileSrvc.class.getName(), app.getPackageManager().queryIntentServices(
+                new Intent(android.service.quicksettings.TileService.ACTION_QS_TILE).setPackage(app.getPackageName()), 0).get(0).serviceInfo.name);
         ClearCacheTileSrvc tile = Robolectric.buildService(ClearCacheTileSrvc.class).create().get();
 
         tile.onClick();
