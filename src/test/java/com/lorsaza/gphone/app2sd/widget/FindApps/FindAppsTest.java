@@ -221,6 +221,7 @@ public class FindAppsTest {
         GridView grid = (GridView) first(WidgetHome.view(app, id), v -> v instanceof GridView);
         Intent started = WidgetHome.tap(app, first(grid.getChildAt(2), View::isClickable));
         assertEquals(FindAppsWnd.class.getName(), started.getComponent().getClassName());
+        assertNotNull("the system finds the window the letter opens", app.getPackageManager().resolveActivity(started, 0));
         assertEquals("w", started.getStringExtra("init_txt"));
         // the leading cell opens the search without a text
         assertEquals(FindAppsWnd.class.getName(), WidgetHome.tap(app, first(grid.getChildAt(0), View::isClickable)).getComponent().getClassName());
