@@ -48,9 +48,11 @@ public class ClearCacheTileTest {
     public void tileClickOpensTheLargeCacheWindow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         catchStartActivityAndCollapse();
-        // the system offers the tile of the service that its filter shows to be one
-        assertEquals(ClearCacheTileSrvc.class.getName(), app.getPackageManager().queryIntentServices(
-                new Intent(android.service.quicksettings.TileService.ACTION_QS_TILE).setPackage(app.getPackageName()), 0).get(0).serviceInfo.name);
+        // the system offers the tile of the service that its filter shows to be one, and that only it may bind
+        android.content.pm.ServiceInfo offered = app.getPackageManager().queryIntentServices(
+                new Intent(android.service.quicksettings.TileService.ACTION_QS_TILE).setPackage(app.getPackageName()), 0).get(0).serviceInfo;
+        assertEquals(ClearCacheTileSrvc.class.getName(), offered.name);
+        assertEquals(android.Manifest.permission.BIND_QUICK_SETTINGS_TILE, offered.permission);
         ClearCacheTileSrvc tile = Robolectric.buildService(ClearCacheTileSrvc.class).create().get();
 
         tile.onClick();
