@@ -182,8 +182,9 @@ public class AppGroupsImportTest {
         PrefWnd page = Robolectric.buildActivity(PrefWnd.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         idle(1);
         page.prefsHelper.getPrefFragment().findPreference("ag_import").performClick();
-        AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, shadowOf(page).getNextStartedActivity())
-                .setup().get();
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(AppGroupsImportWnd.class.getName(), open == null ? null : open.getComponent().getClassName());
+        AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, open).setup().get();
         RecyclerView list = wnd.findViewById(R.id.recycler_list);
         long start = System.nanoTime();
         for (int i = 0; list.getChildCount() == 0 && TestDevice.waiting(start); i++) {
