@@ -165,7 +165,7 @@ public class BatchRulesTest {
         RecyclerView list = wnd.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        wnd.onItemAction(list.findViewHolderForAdapterPosition(1), list.getChildAt(1), 1);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent info = shadowOf(wnd).getNextStartedActivity();
         assertEquals("com.example.radio", info.getData().getSchemeSpecificPart());
         assertTrue(wnd.pendingPkgs == null);
