@@ -40,7 +40,8 @@ public class DontKeepActivitiesTest {
         BatchSteps.settingsOnDevice(app);
         BatchSteps.accessibilityServiceOn(app);
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("batch_task_clear_cache_mode", 0).commit();
-        BatchForceStopAppsWnd caller = BatchRulesTest.forceStop(app, "com.example.notes").get();
+        ActivityController<BatchForceStopAppsWnd> c = BatchRulesTest.forceStop(app, "com.example.notes");
+        BatchForceStopAppsWnd caller = c.get();
         BatchSteps.idle(500);
 
         caller.fab.performClick();
@@ -75,6 +76,13 @@ public class DontKeepActivitiesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dlg.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(dlg.get()).getResultCode());
+        // the user turned the option off there: handed the OK, the batch goes on with the app's info page
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0);
+        c.pause().stop();
+        shadowOf(caller).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        c.restart().resume();
+        BatchSteps.idle(1000);
+        assertEquals("com.example.notes", BatchForceStopTest.nextAppInfo(caller));
     }
 
     @Test
