@@ -147,9 +147,10 @@ public class BatchHideAppsTest {
         TestDevice.settle(20, 100, java.time.Duration.ofMillis(200), () -> "2".contentEquals(wnd.countView.getText()));
         assertEquals("2", wnd.countView.getText().toString());
 
-        // the same apps from the hidden page (hide off): their app info in turn, with the tip to tap Enable
-        ActivityController<BatchHideAppsWnd> u = Robolectric.buildActivity(BatchHideAppsWnd.class,
-                new Intent(hide).putExtra(BatchHideAppsWnd.HIDE_KEY, false)).setup();
+        // the same apps selected on the hidden page: their app info in turn, with the tip to tap Enable
+        List<Intent> unhide = BatchSteps.recordStarts();
+        BatchSteps.selectAndRun((ManageAllAppsFrg) wnd.pagerAdapter.currentFragment, wnd.fab, "com.example.browser", "com.example.radio");
+        ActivityController<BatchHideAppsWnd> u = Robolectric.buildActivity(BatchHideAppsWnd.class, BatchSteps.takeStart(unhide, wnd)).setup();
         BatchSteps.idle(500);
         u.get().fab.performClick();
         assertEquals(Arrays.asList("com.example.browser", "com.example.radio"), BatchSteps.followRun(u, Activity.RESULT_CANCELED));
