@@ -179,7 +179,9 @@ public class AppGroupsImportTest {
         idle(1);
         settings.prefsHelper.getPrefFragment().findPreference("io_group").performClick();
         idle(1);
-        PrefWnd page = Robolectric.buildActivity(PrefWnd.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Intent group = shadowOf(settings).getNextStartedActivity();
+        assertNotNull("the import and export item opens its page", group);
+        PrefWnd page = Robolectric.buildActivity(PrefWnd.class, group).setup().get();
         idle(1);
         page.prefsHelper.getPrefFragment().findPreference("ag_import").performClick();
         Intent open = shadowOf(page).getNextStartedActivity();
