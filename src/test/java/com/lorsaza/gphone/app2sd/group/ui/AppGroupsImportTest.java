@@ -179,11 +179,14 @@ public class AppGroupsImportTest {
         idle(1);
         settings.prefsHelper.getPrefFragment().findPreference("io_group").performClick();
         idle(1);
-        PrefWnd page = Robolectric.buildActivity(PrefWnd.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Intent group = shadowOf(settings).getNextStartedActivity();
+        assertNotNull("the import and export item opens its page", group);
+        PrefWnd page = Robolectric.buildActivity(PrefWnd.class, group).setup().get();
         idle(1);
         page.prefsHelper.getPrefFragment().findPreference("ag_import").performClick();
-        AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, shadowOf(page).getNextStartedActivity())
-                .setup().get();
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(AppGroupsImportWnd.class.getName(), open == null ? null : open.getComponent().getClassName());
+        AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, open).setup().get();
         RecyclerView list = wnd.findViewById(R.id.recycler_list);
         long start = System.nanoTime();
         for (int i = 0; list.getChildCount() == 0 && TestDevice.waiting(start); i++) {
