@@ -179,7 +179,8 @@ public class MainWidgetTest {
         }
         assertEquals(new java.util.TreeSet<>(rows), new java.util.TreeSet<>(labels));
 
-        // a pull on the window's list (as after a cache clean) updates the placed widgets (unpaid: the circle widget)
+        // the window's refresh, which its ad page hands on after a rewarded video (no ad fills here, so it is called
+        // straight), updates the placed widgets (unpaid: the circle widget)
         wnd.onRefresh();
         WidgetHome.waitUntil("an update of the circle widget", updated);
     }
