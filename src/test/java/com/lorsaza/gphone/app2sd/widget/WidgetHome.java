@@ -7,6 +7,8 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -52,6 +54,20 @@ public final class WidgetHome {
         awm.bindAppWidgetIdIfAllowed(id, new ComponentName(app, provider), options);
         update(app, provider, id);
         return id;
+    }
+
+    /**
+     * The launcher's start of the widget's settings window: the window that the provider info's android:configure names
+     * (the system takes it in the provider's package), which must be the given one.
+     */
+    public static Intent configure(Application app, Class<?> provider, Class<?> wnd, int id) throws Exception {
+        XmlResourceParser info = app.getPackageManager().getReceiverInfo(new ComponentName(app, provider), PackageManager.GET_META_DATA)
+                .loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (info.next() != XmlResourceParser.START_TAG) ;
+        String configure = app.getResources().obtainAttributes(info, new int[]{android.R.attr.configure}).getString(0);
+        org.junit.Assert.assertEquals("the provider's settings window", wnd.getName(), configure);
+        return new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(new ComponentName(app.getPackageName(), configure))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
     }
 
     /** Waits for the app's start work, which the application launches as its onCreate ends, to end. */

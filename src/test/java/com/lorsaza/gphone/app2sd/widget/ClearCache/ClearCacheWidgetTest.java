@@ -53,7 +53,7 @@ public class ClearCacheWidgetTest {
         assertEquals(MiscAppUtils.formatFileSize(3L << 20, 1, false), lines[lines.length - 1]);
         // the settings window, left with a title typed (and the default group kept), redraws the widget: the title heads the total
         org.robolectric.android.controller.ActivityController<WidgetClearCacheConfWnd> conf = Robolectric.buildActivity(WidgetClearCacheConfWnd.class,
-                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
+                WidgetHome.configure(app, WidgetClearCacheProvider.class, WidgetClearCacheConfWnd.class, id)).setup();
         WidgetHome.waitUntil("the groups", () -> conf.get().getSpinner().getSelectedView() instanceof TextView);
         ((android.widget.EditText) conf.get().findViewById(com.lorsaza.gphone.app2sd.R.id.name_edit)).setText("Phone");
         conf.pause();

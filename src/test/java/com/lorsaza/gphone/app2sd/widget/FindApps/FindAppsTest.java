@@ -254,7 +254,7 @@ public class FindAppsTest {
         // drawn first with its default letters, so the settings window, as it is left, must draw it again
         WidgetHome.waitUntil("the first drawing", () -> WidgetHome.view(app, id) != null);
         ActivityController<WidgetFindAppsConfWnd> conf = Robolectric.buildActivity(WidgetFindAppsConfWnd.class,
-                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
+                WidgetHome.configure(app, WidgetFindAppsProvider.class, WidgetFindAppsConfWnd.class, id)).setup();
         ((EditText) conf.get().findViewById(R.id.wfa_label_text)).setText("n w");
         conf.pause();
         return id;

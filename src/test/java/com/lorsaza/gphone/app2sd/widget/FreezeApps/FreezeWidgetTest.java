@@ -54,7 +54,7 @@ public class FreezeWidgetTest {
         // the settings window, left with a title typed and every app as the group, redraws the widget: the title heads the
         // count, and both installed apps (running, launchable, not yet stopped) are kept for the tap's force stop
         org.robolectric.android.controller.ActivityController<WidgetFreezeAppsConfWnd> conf = org.robolectric.Robolectric.buildActivity(WidgetFreezeAppsConfWnd.class,
-                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
+                WidgetHome.configure(app, WidgetFreezeAppsProvider.class, WidgetFreezeAppsConfWnd.class, id)).setup();
         WidgetHome.waitUntil("the groups", () -> conf.get().getGroupSpinner().getSelectedItem() != null);
         conf.get().getGroupSpinner().setSelection(0);
         ((android.widget.EditText) conf.get().findViewById(com.lorsaza.gphone.app2sd.R.id.wfz_title)).setText("Phone");

@@ -63,8 +63,7 @@ public class CircleWidgetConfTest {
         int id = WidgetHome.place(app, WidgetCircleProvider.class);
         AppSizeCalc.notifyCalcStatus(2, app, true); // its end, as the size scan reports it
         // the launcher opens the widget's settings window
-        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, WidgetCircleConfWnd.class)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        Intent configure = WidgetHome.configure(app, WidgetCircleProvider.class, WidgetCircleConfWnd.class, id);
         ActivityController<WidgetCircleConfWnd> conf = Robolectric.buildActivity(WidgetCircleConfWnd.class, configure).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the figure shown, clearable cache by default, marks its arc, which lies over the start of the used arc after the free one

@@ -92,7 +92,7 @@ public class GroupWidgetTest {
         int id = WidgetHome.place(app, WidgetGroupProvider.class);
         WidgetHome.waitUntil("the widget's first drawing", () -> WidgetHome.find(app, id, R.id.tv_title) != null);
         org.robolectric.android.controller.ActivityController<WidgetGroupConfWnd> conf = Robolectric.buildActivity(WidgetGroupConfWnd.class,
-                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
+                WidgetHome.configure(app, WidgetGroupProvider.class, WidgetGroupConfWnd.class, id)).setup();
         android.widget.Spinner groups = conf.get().findViewById(R.id.group_spinner);
         WidgetHome.waitUntil("the groups", () -> groups.getCount() == 2);
         assertTrue("the group choice is shown", groups.isShown());
