@@ -270,12 +270,19 @@ public class HistoryCollectionTest {
         unnamed.PreferenceEditor calc = new unnamed.PreferenceEditor(unnamed.CacheHolder.getCachedEntryFor(app, "AppMgrSrvc"));
         calc.putValue(unnamed.AppSizeCalc.statsToJson(stats), "nps_com.example.notes");
         calc.commitAsync(true);
+        // the worker as the app's start queues the periodic history work: its tags, and its class, which WorkManager keeps among them
+        WorkInfo queued = null;
+        for (long start = System.nanoTime(); queued == null && com.lorsaza.gphone.app2sd.TestDevice.waiting(start); Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            queued = WorkManager.getInstance(app).getWorkInfosForUniqueWork("HistoryUpdateWorker").get().stream().findFirst().orElse(null);
+        }
+        String worker = queued.getTags().stream().filter(t -> t.matches("(\\w+\\.)+\\w+")).findFirst().get();
         // the database pass also records the apps in the background, maybe after the history was cleared (timing): a
         // run that found rows is repeated on an empty history
         for (int i = 0; i < 4 && rows("_app_size_his WHERE type = 32") == 0; i++) {
             if (i > 0) MyAppsDb.getInstance().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM _app_size_his");
-            SizeHistoryUpdateWorker history = TestListenableWorkerBuilder.from(app, SizeHistoryUpdateWorker.class)
-                    .setTags(Arrays.asList("HistoryUpdateWorker")).build();
+            ListenableWorker history = TestListenableWorkerBuilder.from(app, Class.forName(worker).asSubclass(ListenableWorker.class))
+                    .setTags(new java.util.ArrayList<>(queued.getTags())).build();
             assertEquals(ListenableWorker.Result.success(), run(history.startWork()));
             long start = System.nanoTime();
             while (!MyAppsDb.getInstance().isVersion3() && com.lorsaza.gphone.app2sd.TestDevice.waiting(start)) {
