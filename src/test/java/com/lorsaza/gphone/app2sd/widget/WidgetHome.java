@@ -56,15 +56,20 @@ public final class WidgetHome {
         return id;
     }
 
+    /** The given attributes of the provider info that the widget's receiver names in its meta-data, as a launcher reads them. */
+    public static android.content.res.TypedArray providerInfo(Application app, Class<?> provider, int... attrs) throws Exception {
+        XmlResourceParser info = app.getPackageManager().getReceiverInfo(new ComponentName(app, provider), PackageManager.GET_META_DATA)
+                .loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (info.next() != XmlResourceParser.START_TAG) ;
+        return app.getResources().obtainAttributes(info, attrs);
+    }
+
     /**
      * The launcher's start of the widget's settings window: the window that the provider info's android:configure names
      * (the system takes it in the provider's package), which must be the given one.
      */
     public static Intent configure(Application app, Class<?> provider, Class<?> wnd, int id) throws Exception {
-        XmlResourceParser info = app.getPackageManager().getReceiverInfo(new ComponentName(app, provider), PackageManager.GET_META_DATA)
-                .loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
-        while (info.next() != XmlResourceParser.START_TAG) ;
-        String configure = app.getResources().obtainAttributes(info, new int[]{android.R.attr.configure}).getString(0);
+        String configure = providerInfo(app, provider, android.R.attr.configure).getString(0);
         org.junit.Assert.assertEquals("the provider's settings window", wnd.getName(), configure);
         return new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(new ComponentName(app.getPackageName(), configure))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);

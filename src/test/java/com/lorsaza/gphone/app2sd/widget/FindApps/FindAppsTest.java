@@ -10,9 +10,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
-import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -276,11 +274,8 @@ public class FindAppsTest {
         WidgetHome.workManager(app);
         int id = WidgetHome.place(app, WidgetFindAppsProvider.class);
         // the smallest size a launcher may give: the provider's minimum resize size, its minimum size where none is set
-        XmlResourceParser provider = app.getPackageManager().getReceiverInfo(new ComponentName(app, WidgetFindAppsProvider.class),
-                PackageManager.GET_META_DATA).loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
-        while (provider.next() != XmlResourceParser.START_TAG) ;
-        TypedArray min = app.getResources().obtainAttributes(provider,
-                new int[]{android.R.attr.minWidth, android.R.attr.minHeight, android.R.attr.minResizeWidth, android.R.attr.minResizeHeight});
+        TypedArray min = WidgetHome.providerInfo(app, WidgetFindAppsProvider.class,
+                android.R.attr.minWidth, android.R.attr.minHeight, android.R.attr.minResizeWidth, android.R.attr.minResizeHeight);
         float density = app.getResources().getDisplayMetrics().density;
         int width = Math.round(min.getDimension(2, min.getDimension(0, 0)) / density);
         int height = Math.round(min.getDimension(3, min.getDimension(1, 0)) / density);
