@@ -77,7 +77,7 @@ public class ClearAppsCacheTest {
         assertTrue(wnd.actionButton.isEnabled());
         List<String> mode = new ArrayList<>(); // the clear-cache mode reads under what it is (the row showed the mode alone)
         TestDevice.collectText(wnd.findViewById(com.lorsaza.gphone.app2sd.R.id.mode_item), mode);
-        assertEquals(Arrays.asList("Mode", wnd.modeLabel.getText().toString()), mode);
+        assertEquals(Arrays.asList("Mode", "Manual: you tap through each app info screen yourself"), mode);
 
         wnd.actionButton.performClick();
         idle();
