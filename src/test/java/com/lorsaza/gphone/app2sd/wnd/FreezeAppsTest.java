@@ -106,7 +106,8 @@ public class FreezeAppsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(unnamed.SettingsFragment.getAppPreferences(app).getBoolean("reverse_sort", false));
         // the menu is built again; its item shows the order
-        assertTrue(wnd.GetMainToolbar().getMenu().findItem(reverse.getItemId()).isChecked());
+        MenuItem shownOrder = wnd.GetMainToolbar().getMenu().findItem(reverse.getItemId());
+        assertTrue(shownOrder.isCheckable() && shownOrder.isChecked());
         TestDevice.drawerOpensTheNamedWindows(wnd);
         // the menu's More apps sits in the bar beside the unpaid user's remove-ads item (the window moves it to the overflow only without that item)
         assertTrue(((androidx.appcompat.view.menu.MenuItemImpl) wnd.GetMainToolbar().getMenu().findItem(R.id.menu_more_apps)).requestsActionButton());
