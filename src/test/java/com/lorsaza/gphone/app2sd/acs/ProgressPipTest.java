@@ -68,7 +68,8 @@ public class ProgressPipTest {
         AutoAccessPipWnd pip = pc.get();
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(pip.getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.contains("1") && shown.contains("/ 2") && shown.contains("Notes") && shown.contains("Freeze apps"));
+        // it reads "1 / 2": the count before the total
+        assertTrue(shown.toString(), shown.contains("1") && shown.indexOf("/ 2") == shown.indexOf("1") + 1 && shown.contains("Notes") && shown.contains("Freeze apps"));
         // its views carry the release build's ids, which the first commit's ViewSupplier reads
         for (int id : new int[]{2131296629, 2131297870, 2131297531, 2131297653, 2131297657, 2131297853}) assertNotNull(pip.findViewById(id));
         assertTrue(AutoAccessPipWnd.isVisible);
