@@ -74,7 +74,8 @@ public class IgnoredClearCacheAppsTest {
         assertNotNull("the all-apps page lists Weather with a tick box", tick);
         // the bar counts the shown page's ticks of its apps (this app's own too), not the other page's
         assertEquals("0/3", String.valueOf(wnd.getSupportActionBar().getSubtitle()));
-        tick.performClick();
+        // the user taps the app's row
+        ((View) tick.getParent()).performClick();
         assertTrue(IgnoredAppsManager.isIgnored("com.example.weather"));
         // and stored, as the next start reads the list
         List<String> stored = new ArrayList<>();
