@@ -78,6 +78,8 @@ public class FreeAllCacheTest {
         dashboard.layout(0, 0, chart.getWidth(), chart.getHeight());
         assertEquals(drawn(dashboard), drawn(chart));
 
+        // the box the user ticks for the large-cache apps says so
+        assertEquals(wnd.getString(com.lorsaza.gphone.app2sd.R.string.free_all_cache_large_only), wnd.largeCacheCheckBox.getText().toString());
         wnd.largeCacheCheckBox.performClick();
         wnd.freeAllButton.performClick();
         Intent next = shadowOf(wnd).getNextStartedActivity();
