@@ -121,7 +121,7 @@ public class FreeAllCacheTest {
         ClearAppsCacheTest.idle();
         assertEquals(null, wnd.getSupportFragmentManager().findFragmentByTag(waitTag));
         assertEquals(View.VISIBLE, wnd.statusLabel.getVisibility());
-        assertEquals(wnd.getString(com.lorsaza.gphone.app2sd.R.string.clear_all_cache_finished), wnd.statusLabel.getText().toString());
+        assertEquals("All caches were freed.", wnd.statusLabel.getText().toString());
         assertTrue(!wnd.isFinishing());
     }
 
