@@ -48,8 +48,9 @@ public class SettingsTest {
         return wnd;
     }
 
-    /** What a ListPreference does when the user picks an entry in its dialog. */
-    private static boolean pick(ListPreference pref, String value) {
+    /** What a ListPreference does when the user picks the entry shown as label in its dialog. */
+    private static boolean pick(ListPreference pref, String label) {
+        String value = pref.getEntryValues()[java.util.Arrays.asList(pref.getEntries()).indexOf(label)].toString();
         if (!pref.callChangeListener(value)) return false;
         pref.setValue(value);
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,7 +65,7 @@ public class SettingsTest {
         assertNotNull("the theme setting is shown", theme);
         assertEquals(AppTheme.SYSTEM_DEFAULT, PrefWnd.getAppTheme(app));
 
-        assertTrue(pick(theme, "1"));
+        assertTrue(pick(theme, "Light"));
         assertEquals(AppTheme.LIGHT, PrefWnd.getAppTheme(app));
         Intent restart = shadowOf(wnd).getNextStartedActivity();
         assertNotNull("the app restarts with the new theme", restart);
@@ -99,23 +100,23 @@ public class SettingsTest {
         assertNotNull(interval);
 
         // unpaid: a weekly check (168 h) is refused with the upgrade offer
-        assertFalse(pick(interval, "168"));
+        assertFalse(pick(interval, "Every week"));
         assertEquals(24, PrefWnd.getNotyIconInterval(app));
         assertNotNull("the upgrade offer is shown", ShadowDialog.getLatestDialog());
         // two days is allowed
-        assertTrue(pick(interval, "48"));
+        assertTrue(pick(interval, "Every 2 days"));
         assertEquals(48, PrefWnd.getNotyIconInterval(app));
 
         ListPreference viewType = wnd.prefsHelper.getPrefFragment().findPreference("view_type");
         assertTrue(PrefWnd.isGridView(app));
-        assertTrue(pick(viewType, "list"));
+        assertTrue(pick(viewType, "List"));
         assertFalse(PrefWnd.isGridView(app));
         assertEquals("List", viewType.getSummary().toString());
 
         // a paid user may pick the weekly check
         AdsState.INSTANCE.purchased.set(true);
         try {
-            assertTrue(pick(interval, "168"));
+            assertTrue(pick(interval, "Every week"));
             assertEquals(168, PrefWnd.getNotyIconInterval(app));
         } finally {
             AdsState.INSTANCE.purchased.set(false);
