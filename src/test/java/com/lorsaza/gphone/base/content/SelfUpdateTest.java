@@ -63,9 +63,8 @@ public class SelfUpdateTest {
         assertEquals(1, notices(app).size());
         Notification notice = notices(app).get(0);
         assertEquals("bl_new_version", notice.getChannelId());
-        assertEquals(app.getString(2131886274, app.getString(com.lorsaza.gphone.app2sd.R.string.app_name)),
-                shadowOf(notice).getContentTitle().toString());
-        assertEquals(app.getString(2131886273), shadowOf(notice).getContentText().toString());
+        assertEquals(app.getString(com.lorsaza.gphone.app2sd.R.string.app_name) + " was updated", shadowOf(notice).getContentTitle().toString());
+        assertEquals("Tap to see what is new in this version.", shadowOf(notice).getContentText().toString());
         Intent open = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(MainWnd.class.getName(), open.getComponent().getClassName());
     }
