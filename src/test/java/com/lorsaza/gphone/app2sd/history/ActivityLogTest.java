@@ -243,7 +243,9 @@ public class ActivityLogTest {
         settle();
         assertTrue(AppPrefs.get(app).getBoolean("enable_app_log", true));
         // the window's menu, its switch checked as logging is on
-        wnd.onOptionsItemSelected(shadowOf(wnd).getOptionsMenu().findItem(MENU_ENABLE_LOG));
+        android.view.MenuItem logSwitch = shadowOf(wnd).getOptionsMenu().findItem(MENU_ENABLE_LOG);
+        assertTrue(logSwitch.isCheckable() && logSwitch.isChecked());
+        wnd.onOptionsItemSelected(logSwitch);
         assertFalse(AppPrefs.get(app).getBoolean("enable_app_log", true));
         assertTrue("logging is off at once", ((MmkvLogger) AppLogger.defaultStore.value).disabled);
         // the next start of the app (a new process, whose log writer starts on) keeps logging off
