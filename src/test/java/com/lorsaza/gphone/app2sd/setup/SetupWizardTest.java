@@ -49,7 +49,7 @@ public class SetupWizardTest {
 
     private static void next(AppSetupWnd wnd) {
         Button primary = (Button) wnd.primaryButton.getValue();
-        assertTrue("the next button is enabled on " + step(wnd), primary.isEnabled());
+        assertTrue("the next button is shown and enabled on " + step(wnd), primary.isShown() && primary.isEnabled());
         primary.performClick();
         idle();
     }
