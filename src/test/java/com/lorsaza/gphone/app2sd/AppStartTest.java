@@ -59,8 +59,11 @@ public class AppStartTest {
     }
 
     @Test
-    public void startScreenSettingPicksTheTopWindow() {
+    public void startScreenSettingPicksTheTopWindow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the settings screen, opened once the app's billing set-up ends, leaves the start screen on its default
+        TestDevice.settle(0, 50, Duration.ofMillis(100), () -> unnamed.PurchaseManager.instance != null);
+        Robolectric.buildActivity(com.lorsaza.gphone.app2sd.wnd.PrefWnd.class, com.lorsaza.gphone.app2sd.wnd.PrefWnd.createPrefIntent(app)).setup();
         assertEquals(com.lorsaza.gphone.app2sd.dash.DashboardWnd.class, unnamed.AppHostActivity.getLauncherClass(app));
         String[][] choices = {{"app2sd", "MoveAppsWnd"}, {"hide_app", "HideAppsWnd"}, {"app_mgr", "ManageAllAppsWnd"},
                 {"app_group", "ShowAppsOfGroupsWnd"}};
