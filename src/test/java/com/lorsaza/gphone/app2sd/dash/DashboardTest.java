@@ -114,7 +114,12 @@ public class DashboardTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int[] tiles = {R.id.nav_menu_home, R.id.nav_menu_move, R.id.nav_menu_freeze, R.id.nav_menu_hide, R.id.nav_menu_archive, R.id.menu_about};
         Class<?>[] windows = {ManageAllAppsWnd.class, MoveAppsWnd.class, FreezeAppsWnd.class, HideAppsWnd.class, ArchiveAppsWnd.class, AboutWnd.class};
-        for (int i = 0; i < tiles.length; i++) assertEquals(windows[i].getName(), started(wnd, menuTile(wnd, tiles[i])).getComponent().getClassName());
+        // each tile opens the window its label names
+        String[] labels = {"Manage apps", "Move apps", "Freeze apps", "Hide apps", "Archive apps", "About"};
+        for (int i = 0; i < tiles.length; i++) {
+            assertEquals(labels[i], ((TextView) menuTile(wnd, tiles[i])).getText().toString());
+            assertEquals(windows[i].getName(), started(wnd, menuTile(wnd, tiles[i])).getComponent().getClassName());
+        }
     }
 
     /** The purchase tile: the unpaid user sees it and it opens the licence window; a paid user has none. */
@@ -441,6 +446,7 @@ public class DashboardTest {
         move.getIgnoredAppsTitle().performClick();
         assertEquals(IgnoredMovableAppsWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
         move.requireView().findViewById(R.id.as_action).performClick();
+        assertEquals("Move apps", move.popupMenu.getMenu().findItem(R.id.dash_menu_move_apps).getTitle().toString());
         assertTrue(move.popupMenu.getMenu().performIdentifierAction(R.id.dash_menu_move_apps, 0));
         assertEquals(MoveAppsWnd.class.getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
     }
