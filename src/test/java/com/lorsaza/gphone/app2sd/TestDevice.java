@@ -193,11 +193,17 @@ public final class TestDevice {
                 {com.lorsaza.gphone.app2sd.wnd.AboutWnd.class, R.id.nav_menu_better_gui, R.id.action_about, R.id.menu_slide_about},
                 {1, R.id.nav_menu_pref, R.id.action_aui_settings, R.id.menu_slide_preferences},
                 {2, R.id.nav_menu_my_icons, R.id.action_auus_settings, R.id.menu_slide_purchase}};
-        // every drawer names these windows as their title, the start-screen setting and the dashboard's tiles do
-        java.util.Map<Object, Integer> sameName = java.util.Map.of(
-                com.lorsaza.gphone.app2sd.SizeHistory.DeviceSizeHistoryWnd.class, R.string.nav_device_size_history,
-                com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd.class, R.string.app_groups,
-                com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd.class, R.string.nav_manage_apps);
+        // every drawer names each window alike, as the start-screen setting and the dashboard's tiles do
+        java.util.Map<Object, String> sameName = java.util.Map.of(
+                com.lorsaza.gphone.app2sd.SizeHistory.DeviceSizeHistoryWnd.class, "Size history",
+                com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd.class, "App groups",
+                com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd.class, "Manage apps",
+                com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd.class, "Move apps",
+                com.lorsaza.gphone.app2sd.wnd.HideAppsWnd.class, "Hide apps",
+                com.lorsaza.gphone.app2sd.wnd.ArchiveAppsWnd.class, "Archive apps",
+                com.lorsaza.gphone.app2sd.wnd.FreezeAppsWnd.class, "Freeze apps",
+                com.lorsaza.gphone.app2sd.dash.DashboardWnd.class, "Dashboard",
+                com.lorsaza.gphone.app2sd.wnd.AboutWnd.class, "About");
         androidx.appcompat.view.menu.MenuBuilder drawer = new androidx.appcompat.view.menu.MenuBuilder(wnd);
         wnd.inflateDrawerMenu(wnd.getMenuInflater(), drawer);
         while (shadowOf(wnd).getNextStartedActivity() != null) {
@@ -223,10 +229,7 @@ public final class TestDevice {
                             next.getIntExtra(com.lorsaza.gphone.app2sd.wnd.PrefWnd.sourceExtra, 0));
                 } else {
                     org.junit.Assert.assertEquals(item.getTitle().toString(), ((Class<?>) entry[0]).getName(), next.getComponent().getClassName());
-                    Integer title = sameName.get(entry[0]);
-                    if (title != null) {
-                        org.junit.Assert.assertEquals(wnd.getString(title), item.getTitle().toString());
-                    }
+                    org.junit.Assert.assertEquals(sameName.get(entry[0]), item.getTitle().toString());
                 }
             }
         }
