@@ -100,6 +100,7 @@ public class ManageAllAppsTest {
         wnd.onOptionsItemSelected(menu.findItem(R.id.action_reverse_sort));
         settle(() -> TestDevice.positionOf(grid, "Weather") < TestDevice.positionOf(grid, "Notes"));
         assertTrue(unnamed.SettingsFragment.getAppPreferences(app).getBoolean("reverse_sort", false));
+        assertTrue("the menu shows it ticked", menu.findItem(R.id.action_reverse_sort).isCheckable() && menu.findItem(R.id.action_reverse_sort).isChecked());
         assertTrue("reverse order", TestDevice.positionOf(grid, "Weather") < TestDevice.positionOf(grid, "Notes"));
 
         MenuItem search = menu.findItem(R.id.menu_icon_pack);
