@@ -56,7 +56,8 @@ public class ManageAllAppsTest {
         // the storage panel shows the data partition's size as sold (4 GiB: 4 GB) and its share available
         com.lorsaza.gphone.app2sd.main.MemInfoView panel = wnd.findViewById(R.id.memory_text);
         assertEquals(4_000_000_000L, panel.totalBytes);
-        assertTrue(panel.infoText, panel.infoText.contains("(26.8%)"));
+        assertTrue(panel.infoText, panel.infoText.startsWith("Total: " + unnamed.MiscAppUtils.formatFileSize(panel.totalBytes, 2, false) + " ")
+                && panel.infoText.contains("(26.8%)"));
         List<String> drawer = new ArrayList<>();
         TestDevice.collectText(wnd.getWindow().getDecorView(), drawer);
         assertTrue(drawer.toString(), drawer.contains(app.getString(R.string.dash_ad_title)));
