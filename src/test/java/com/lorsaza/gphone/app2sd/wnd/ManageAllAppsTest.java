@@ -361,7 +361,7 @@ public class ManageAllAppsTest {
         assertNull("the tip is closed", tip.getParent());
     }
 
-    private static MenuItem titled(Menu menu, String title) {
+    public static MenuItem titled(Menu menu, String title) {
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).isVisible() && title.contentEquals(menu.getItem(i).getTitle())) return menu.getItem(i);
         }

@@ -117,7 +117,7 @@ public class MoveAppsTest {
                     BatchMoveAppsWnd.PKG_NAMES_KEY, new ArrayList<>(Arrays.asList("com.example.notes", "com.example.maps")))).setup();
             BatchMoveAppsWnd both = c.get();
             assertEquals(java.util.Set.of("com.example.notes"), both.selectedPkgs);
-            both.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_ignored_movable_apps));
+            both.onOptionsItemSelected(ManageAllAppsTest.titled(both.GetMainToolbar().getMenu(), "Apps kept in place"));
             Intent kept = shadowOf(both).getNextStartedActivity();
             assertEquals(IgnoredMovableAppsWnd.class.getName(), kept.getComponent().getClassName());
             PrefWnd.pin(app, "com.example.notes");
