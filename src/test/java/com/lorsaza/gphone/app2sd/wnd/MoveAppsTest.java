@@ -297,9 +297,10 @@ public class MoveAppsTest {
             CharSequence title = page.actionMode.getMenu().findItem(item).getTitle();
             page.actionMode.getMenu().performIdentifierAction(item, 0);
             idle(1);
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
             String count = item == R.id.menu_clear_list ? String.valueOf(grid.getCount()) : "0";
-            if (item == R.id.menu_clear_list || item == R.id.menu_share_list
-                    ? !count.equals(String.valueOf(page.actionMode.getTitle())) : shadowOf(controller.get()).getNextStartedActivity() == null) {
+            if (item == R.id.menu_clear_list || item == R.id.menu_share_list ? !count.equals(String.valueOf(page.actionMode.getTitle()))
+                    : next == null || "Share".contentEquals(title) != Intent.ACTION_CHOOSER.equals(next.getAction())) { // Share, and it alone, opens the chooser
                 silent.add(String.valueOf(title));
             }
         }
