@@ -136,7 +136,7 @@ public class AppDetailsTest {
         String[][] buttons = {{"Force stop", BatchForceStopAppsWnd.class.getName()}, {"Hide", BatchHideAppsWnd.class.getName()},
                 {"App info", android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS},
                 {"Size history", com.lorsaza.gphone.app2sd.SizeHistory.AppSizeHistoryWnd.class.getName()},
-                {"Uninstall", Intent.ACTION_UNINSTALL_PACKAGE}, {"Open", "com.example.weather.Main"},
+                {"Uninstall", Intent.ACTION_UNINSTALL_PACKAGE}, {"Open", "com.example.weather.Main"}, {"Play Store", Intent.ACTION_VIEW},
                 {"Archive", "android.content.pm.action.CONFIRM_ARCHIVE"}};
         waitForAppTableRow("com.example.weather");
         wnd.getImageView().performClick();
