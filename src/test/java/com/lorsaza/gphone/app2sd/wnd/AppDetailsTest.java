@@ -58,6 +58,7 @@ public class AppDetailsTest {
         assertEquals("The app named above installed this app.", ((TextView) wnd.findViewById(R.id.installer_warning_txt)).getText().toString());
         ManageAllAppsTest.settle(() -> wnd.findViewById(R.id.apk_size_txt) != null
                 && ((TextView) wnd.findViewById(R.id.apk_size_txt)).getText().length() > 0);
+        assertTrue("the APK size shows", ((TextView) wnd.findViewById(R.id.apk_size_txt)).getText().toString().matches("APK: \\d.*"));
         assertEquals("the sizes show", unnamed.MiscAppUtils.formatFileSize(15L << 20, 2, false),
                 ((TextView) wnd.findViewById(R.id.internal_total_size)).getText().toString());
         List<String> sizes = new ArrayList<>(); // each size reads under what it is (the folder showed over four bare sizes)
