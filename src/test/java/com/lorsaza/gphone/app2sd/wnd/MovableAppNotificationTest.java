@@ -51,7 +51,7 @@ public class MovableAppNotificationTest {
         assertTrue("the notice vibrates (the vibrate setting is on by default)",
                 nm.getNotificationChannel(posted.getChannelId()).shouldVibrate());
         String title = String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE));
-        assertTrue(title, title.contains("Game"));
+        assertTrue(title, title.startsWith("Game can be moved"));
         assertNotNull("the group summary", shadowOf(nm).getNotification(107));
 
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
