@@ -212,7 +212,9 @@ public class AppListExportTest {
         ListView backups = importWnd.findViewById(R.id.imexport_lv);
         // the backup's context menu > new name, to a name that cannot be made there
         AdapterView.AdapterContextMenuInfo row = new AdapterView.AdapterContextMenuInfo(backups, 0, 0);
-        importWnd.onContextItemSelected(new RoboMenuItem(R.id.import_rename) {
+        ContextMenu items = (ContextMenu) Class.forName("com.android.internal.view.menu.ContextMenuBuilder").getConstructor(android.content.Context.class).newInstance(importWnd);
+        importWnd.onCreateContextMenu(items, backups, row);
+        importWnd.onContextItemSelected(new RoboMenuItem(com.lorsaza.gphone.app2sd.wnd.ManageAllAppsTest.titled(items, "New name").getItemId()) {
             @Override
             public ContextMenu.ContextMenuInfo getMenuInfo() {
                 return row;
@@ -231,7 +233,7 @@ public class AppListExportTest {
         assertTrue(backup.exists());
 
         // its context menu > delete, OK: the backup is gone
-        importWnd.onContextItemSelected(new RoboMenuItem(R.id.import_delete) {
+        importWnd.onContextItemSelected(new RoboMenuItem(com.lorsaza.gphone.app2sd.wnd.ManageAllAppsTest.titled(items, "Delete").getItemId()) {
             @Override
             public ContextMenu.ContextMenuInfo getMenuInfo() {
                 return row;
