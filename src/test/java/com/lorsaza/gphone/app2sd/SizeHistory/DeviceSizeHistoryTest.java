@@ -194,7 +194,7 @@ public class DeviceSizeHistoryTest {
         android.view.Menu menu = shadowOf(wnd).getOptionsMenu();
         assertNotNull("the chart's series menu is shown", menu == null ? null : menu.findItem(com.lorsaza.gphone.app2sd.R.id.menu_show_data));
         // used space switched off there stays off in the chart opened next, here in the dark theme
-        wnd.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(com.lorsaza.gphone.app2sd.R.id.menu_show_contact));
+        wnd.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, com.lorsaza.gphone.app2sd.wnd.ManageAllAppsTest.titled(menu, "Used space"));
         SettingsFragment.getAppPreferences(app).edit().putString("app_theme2", "0").commit();
         DeviceSizeHistoryWnd dark = Robolectric.buildActivity(DeviceSizeHistoryWnd.class, open).setup().get();
         assertEquals("the series kept", 2 | 8 | 32, ((unnamed.SizeHistogramViewModel) dark.viewModel.getValue()).getSizeHistFlags());
