@@ -56,7 +56,8 @@ public class ManageAllAppsTest {
         // the storage panel shows the data partition's size as sold (4 GiB: 4 GB) and its share available
         com.lorsaza.gphone.app2sd.main.MemInfoView panel = wnd.findViewById(R.id.memory_text);
         assertEquals(4_000_000_000L, panel.totalBytes);
-        assertTrue(panel.infoText, panel.infoText.contains("(26.8%)"));
+        assertTrue(panel.infoText, panel.infoText.startsWith("Total: " + unnamed.MiscAppUtils.formatFileSize(panel.totalBytes, 2, false) + " ")
+                && panel.infoText.contains("(26.8%)"));
         List<String> drawer = new ArrayList<>();
         TestDevice.collectText(wnd.getWindow().getDecorView(), drawer);
         assertTrue(drawer.toString(), drawer.contains(app.getString(R.string.dash_ad_title)));
@@ -100,6 +101,7 @@ public class ManageAllAppsTest {
         wnd.onOptionsItemSelected(menu.findItem(R.id.action_reverse_sort));
         settle(() -> TestDevice.positionOf(grid, "Weather") < TestDevice.positionOf(grid, "Notes"));
         assertTrue(unnamed.SettingsFragment.getAppPreferences(app).getBoolean("reverse_sort", false));
+        assertTrue("the menu shows it ticked", menu.findItem(R.id.action_reverse_sort).isCheckable() && menu.findItem(R.id.action_reverse_sort).isChecked());
         assertTrue("reverse order", TestDevice.positionOf(grid, "Weather") < TestDevice.positionOf(grid, "Notes"));
 
         MenuItem search = menu.findItem(R.id.menu_icon_pack);
@@ -359,7 +361,7 @@ public class ManageAllAppsTest {
         assertNull("the tip is closed", tip.getParent());
     }
 
-    private static MenuItem titled(Menu menu, String title) {
+    public static MenuItem titled(Menu menu, String title) {
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).isVisible() && title.contentEquals(menu.getItem(i).getTitle())) return menu.getItem(i);
         }

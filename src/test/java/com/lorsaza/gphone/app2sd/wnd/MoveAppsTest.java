@@ -117,7 +117,7 @@ public class MoveAppsTest {
                     BatchMoveAppsWnd.PKG_NAMES_KEY, new ArrayList<>(Arrays.asList("com.example.notes", "com.example.maps")))).setup();
             BatchMoveAppsWnd both = c.get();
             assertEquals(java.util.Set.of("com.example.notes"), both.selectedPkgs);
-            both.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_ignored_movable_apps));
+            both.onOptionsItemSelected(ManageAllAppsTest.titled(both.GetMainToolbar().getMenu(), "Apps kept in place"));
             Intent kept = shadowOf(both).getNextStartedActivity();
             assertEquals(IgnoredMovableAppsWnd.class.getName(), kept.getComponent().getClassName());
             PrefWnd.pin(app, "com.example.notes");
@@ -297,9 +297,10 @@ public class MoveAppsTest {
             CharSequence title = page.actionMode.getMenu().findItem(item).getTitle();
             page.actionMode.getMenu().performIdentifierAction(item, 0);
             idle(1);
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
             String count = item == R.id.menu_clear_list ? String.valueOf(grid.getCount()) : "0";
-            if (item == R.id.menu_clear_list || item == R.id.menu_share_list
-                    ? !count.equals(String.valueOf(page.actionMode.getTitle())) : shadowOf(controller.get()).getNextStartedActivity() == null) {
+            if (item == R.id.menu_clear_list || item == R.id.menu_share_list ? !count.equals(String.valueOf(page.actionMode.getTitle()))
+                    : next == null || "Share".contentEquals(title) != Intent.ACTION_CHOOSER.equals(next.getAction())) { // Share, and it alone, opens the chooser
                 silent.add(String.valueOf(title));
             }
         }
