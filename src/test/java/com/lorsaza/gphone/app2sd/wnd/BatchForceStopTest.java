@@ -107,7 +107,7 @@ public class BatchForceStopTest {
 
         // the last app is done too: the run ends with the "task finished" notification the options switched on
         serviceReportsAppDone(c, app);
-        assertEquals(app.getString(R.string.force_stop_done_fmt, "2"), wnd.messageView.getText().toString());
+        assertEquals("Apps stopped: 2.", wnd.messageView.getText().toString());
         android.app.Notification done = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(108);
         assertEquals(app.getString(R.string.task_finished_cap), done.extras.getString(android.app.Notification.EXTRA_TITLE));
     }
