@@ -52,9 +52,14 @@ public class BatchRulesTest {
         int[][] choices = {{R.id.rb_one, 2}, {R.id.rb_donot_ask, 0}, {R.id.rb_zero, 1}};
         for (int[] choice : choices) {
             modeLine.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String named = ((android.widget.TextView) ((androidx.fragment.app.DialogFragment) wnd.getSupportFragmentManager()
+                    .findFragmentByTag(unnamed.ModePermissionDialog.TAG)).getDialog().findViewById(choice[0])).getText().toString();
             BatchSteps.answerDialog(wnd, choice[0]);
             assertEquals(choice[1], prefs.getInt("batch_task_clear_cache_mode", -1));
             assertEquals(BatchTaskPrefWnd.getClearCacheSummary(wnd), wnd.modeText.getText().toString());
+            // the mode line reads the mode as the dialog named the choice
+            assertTrue(named, wnd.modeText.getText().toString().startsWith(named));
             // the super-fast box only goes with automatic access
             assertEquals(choice[1] != 1, wnd.autoAccessCheckBox.isEnabled());
         }
