@@ -64,7 +64,7 @@ public class BatchTaskPrefTest {
         SwitchPreferenceCompat done = pref.presenter.getPrefFragment().findPreference("batch_task_done_noty");
         assertFalse(done.isChecked());
         // whether the batch stops at its first error is its menu's item (stop_when_error_move, on): no switch of another key
-        assertTrue(menu.findItem(R.id.menu_stop_when_error).isChecked());
+        assertTrue(menu.findItem(R.id.menu_stop_when_error).isCheckable() && menu.findItem(R.id.menu_stop_when_error).isChecked());
         assertNull(pref.presenter.getPrefFragment().findPreference("stop_when_error_clear_cache"));
         // below Android 8 the options keep a ringtone row: it is laid out as the rows around it
         PreferenceManager manager = pref.presenter.getPrefFragment().getPreferenceManager();
