@@ -50,6 +50,8 @@ public class BatchUninstallTest {
             return card != null && card.selectedPackages.size() >= 2;
         });
         unnamed.AppListFragment2 rarelyUsed = (unnamed.AppListFragment2) dash.getSupportFragmentManager().findFragmentByTag(unnamed.AppListFragment2.TAG);
+        String summary = ((android.widget.TextView) rarelyUsed.getView().findViewById(R.id.tvSubTitle)).getText().toString();
+        assertTrue(summary, summary.startsWith("2 apps, "));
         List<Intent> started = BatchSteps.recordStarts();
         rarelyUsed.getView().findViewById(R.id.btnUninstallApps).performClick();
         shadowOf(Looper.getMainLooper()).idle();
