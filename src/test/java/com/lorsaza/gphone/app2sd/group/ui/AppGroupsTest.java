@@ -366,6 +366,7 @@ public class AppGroupsTest {
         int[] items = {R.id.menu_show_system_apps, R.id.menu_show_non_openable_apps, R.id.action_sort_reverse};
         for (int i = 0; i < items.length; i++) {
             boolean before = prefs.getBoolean(keys[i], i == 0);
+            assertTrue(keys[i], menu.findItem(items[i]).isVisible() && menu.findItem(items[i]).isCheckable());
             groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(items[i]));
             assertEquals(keys[i], !before, prefs.getBoolean(keys[i], i == 0));
             groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(items[i]));
