@@ -55,6 +55,9 @@ public class AppGroupsImportTest {
         list.getChildAt(0).performClick();
         DialogFragment done = TestDevice.waitForDialog(wnd, "import_done");
         assertNotNull("the import ends with its done dialog", done);
+        List<String> said = new ArrayList<>();
+        TestDevice.collectText(done.getDialog().getWindow().getDecorView(), said);
+        assertTrue(said.toString(), said.contains("Import finished."));
         try (Cursor c = db.query("SELECT g.group_name, p.pkg_name FROM _group g JOIN _pkg_group pg ON pg.gid = g.gid"
                 + " JOIN _pkg p ON p.pid = pg.pid")) {
             assertEquals(1, c.getCount());
