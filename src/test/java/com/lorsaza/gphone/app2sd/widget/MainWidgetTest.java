@@ -62,8 +62,9 @@ public class MainWidgetTest {
         // a calculation's end, as the size scan reports it to the app's components
         AppSizeCalc.notifyCalcStatus(2, app, true);
         WidgetHome.waitUntil("the summary", () -> WidgetHome.find(app, id, R.id.wac) != null);
-        assertEquals(app.getString(R.string.available_storage, MiscAppUtils.formatFileSize(2147483648L, 1, true)),
-                text(app, id, R.id.wac));
+        String free = MiscAppUtils.formatFileSize(2147483648L, 1, true);
+        assertEquals(app.getString(R.string.available_storage, free), text(app, id, R.id.wac));
+        assertTrue("the free space is shown", text(app, id, R.id.wac).contains(free));
         // the cache total past the tiny caches (the setting to ignore them is on by default)
         assertEquals(MiscAppUtils.formatFileSize(2_000_000L, 2, true), text(app, id, R.id.wan));
         assertTrue(text(app, id, R.id.wam).length() > 0);
