@@ -72,10 +72,10 @@ public class CircleWidgetConfTest {
         float total = shown.totalSpace, cache = 360F * (shown.availableSpace / total);
         assertEquals(Arrays.asList(360F * (shown.freeSpace / total), 360F * (shown.usedSpace / total), cache, cache), sweeps(conf.get().view));
         ((EditText) conf.get().findViewById(R.id.wcc_text)).setText("Phone");
-        ((Spinner) conf.get().findViewById(R.id.wcc_show)).setSelection(0);
+        select(conf.get().findViewById(R.id.wcc_show), "Used space");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the tap action chosen last, which only leaving the window stores
-        ((Spinner) conf.get().findViewById(R.id.wcc_action)).setSelection(3);
+        select(conf.get().findViewById(R.id.wcc_action), "Open the app");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         conf.pause();
         // leaving the window redraws the widget with the figure chosen: the used space, the 4 MB as sold less 250 free blocks
@@ -140,6 +140,11 @@ public class CircleWidgetConfTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
+    }
+
+    /** Picks the spinner's entry that reads the label, as the user does. */
+    private static void select(Spinner spinner, String label) {
+        for (int i = 0; i < spinner.getCount(); i++) if (label.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
     }
 
     /** The sweeps of the arcs that the preview's renderer draws, in drawing order. */
