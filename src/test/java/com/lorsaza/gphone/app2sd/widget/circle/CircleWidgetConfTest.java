@@ -66,6 +66,7 @@ public class CircleWidgetConfTest {
         Intent configure = WidgetHome.configure(app, WidgetCircleProvider.class, WidgetCircleConfWnd.class, id);
         ActivityController<WidgetCircleConfWnd> conf = Robolectric.buildActivity(WidgetCircleConfWnd.class, configure).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WidgetHome.waitUntil("the figures, which a worker thread reads", () -> conf.get().view.config.totalSpace > 0);
         // the figure shown, clearable cache by default, marks its arc, which lies over the start of the used arc after the free one
         CircleWidgetConfig shown = conf.get().view.config;
         assertEquals(1, shown.innerStrokeWidth);
