@@ -193,6 +193,7 @@ public class FindAppsTest {
         java.util.concurrent.CountDownLatch release = TestDevice.holdDefaultExecutor();
         AppSizeCalc.setRunning(true);
         try {
+            assertTrue("Refresh is shown", ((Toolbar) wnd.findViewById(R.id.tbTop)).getMenu().findItem(R.id.menu_refresh).isVisible());
             ((Toolbar) wnd.findViewById(R.id.tbTop)).getMenu().performIdentifierAction(R.id.menu_refresh, 0);
             for (int i = 0; i < 10; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
