@@ -156,7 +156,9 @@ public class AppGroupsImportTest {
         TestDevice.settle(1, 100, Duration.ofMillis(200), () -> unnamed.PurchaseManager.instance != null); // the application sets up billing
         PrefWnd wnd = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup().get();
         idle(1);
-        wnd.prefsHelper.getPrefFragment().getPreferenceManager().findPreference("ag_export").performClick();
+        androidx.preference.Preference export = wnd.prefsHelper.getPrefFragment().getPreferenceManager().findPreference("ag_export");
+        assertEquals("the row the user taps", "Export", String.valueOf(export.getTitle()));
+        export.performClick();
         DialogFragment message = TestDevice.waitForDialog(wnd, unnamed.DialogUtils.class.getName());
         assertNotNull("the export reports its end", message);
         List<String> shown = new ArrayList<>();
@@ -186,7 +188,9 @@ public class AppGroupsImportTest {
         assertNotNull("the import and export item opens its page", group);
         PrefWnd page = Robolectric.buildActivity(PrefWnd.class, group).setup().get();
         idle(1);
-        page.prefsHelper.getPrefFragment().findPreference("ag_import").performClick();
+        androidx.preference.Preference load = page.prefsHelper.getPrefFragment().findPreference("ag_import");
+        assertEquals("the row the user taps", "Import", String.valueOf(load.getTitle()));
+        load.performClick();
         Intent open = shadowOf(page).getNextStartedActivity();
         assertEquals(AppGroupsImportWnd.class.getName(), open == null ? null : open.getComponent().getClassName());
         AppGroupsImportWnd wnd = Robolectric.buildActivity(AppGroupsImportWnd.class, open).setup().get();
