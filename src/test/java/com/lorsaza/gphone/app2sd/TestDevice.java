@@ -175,6 +175,18 @@ public final class TestDevice {
         return -1;
     }
 
+    /** The name of each main window, alike in every drawer, the start-screen setting and the dashboard's tiles. */
+    public static final java.util.Map<Object, String> WINDOW_NAMES = java.util.Map.of(
+            com.lorsaza.gphone.app2sd.SizeHistory.DeviceSizeHistoryWnd.class, "Size history",
+            com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd.class, "App groups",
+            com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd.class, "Manage apps",
+            com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd.class, "Move apps",
+            com.lorsaza.gphone.app2sd.wnd.HideAppsWnd.class, "Hide apps",
+            com.lorsaza.gphone.app2sd.wnd.ArchiveAppsWnd.class, "Archive apps",
+            com.lorsaza.gphone.app2sd.wnd.FreezeAppsWnd.class, "Freeze apps",
+            com.lorsaza.gphone.app2sd.dash.DashboardWnd.class, "Dashboard",
+            com.lorsaza.gphone.app2sd.wnd.AboutWnd.class, "About");
+
     /**
      * Taps each entry of a main window's drawer that names a window of the app and checks the window it opens (its own
      * entry none; Settings and Root tools the settings at their own page): each main window has its own drawer code,
@@ -193,17 +205,6 @@ public final class TestDevice {
                 {com.lorsaza.gphone.app2sd.wnd.AboutWnd.class, R.id.nav_menu_better_gui, R.id.action_about, R.id.menu_slide_about},
                 {1, R.id.nav_menu_pref, R.id.action_aui_settings, R.id.menu_slide_preferences},
                 {2, R.id.nav_menu_my_icons, R.id.action_auus_settings, R.id.menu_slide_purchase}};
-        // every drawer names each window alike, as the start-screen setting and the dashboard's tiles do
-        java.util.Map<Object, String> sameName = java.util.Map.of(
-                com.lorsaza.gphone.app2sd.SizeHistory.DeviceSizeHistoryWnd.class, "Size history",
-                com.lorsaza.gphone.app2sd.group.ui.ShowAppsOfGroupsWnd.class, "App groups",
-                com.lorsaza.gphone.app2sd.wnd.ManageAllAppsWnd.class, "Manage apps",
-                com.lorsaza.gphone.app2sd.wnd.MoveAppsWnd.class, "Move apps",
-                com.lorsaza.gphone.app2sd.wnd.HideAppsWnd.class, "Hide apps",
-                com.lorsaza.gphone.app2sd.wnd.ArchiveAppsWnd.class, "Archive apps",
-                com.lorsaza.gphone.app2sd.wnd.FreezeAppsWnd.class, "Freeze apps",
-                com.lorsaza.gphone.app2sd.dash.DashboardWnd.class, "Dashboard",
-                com.lorsaza.gphone.app2sd.wnd.AboutWnd.class, "About");
         androidx.appcompat.view.menu.MenuBuilder drawer = new androidx.appcompat.view.menu.MenuBuilder(wnd);
         wnd.inflateDrawerMenu(wnd.getMenuInflater(), drawer);
         while (shadowOf(wnd).getNextStartedActivity() != null) {
@@ -229,7 +230,7 @@ public final class TestDevice {
                             next.getIntExtra(com.lorsaza.gphone.app2sd.wnd.PrefWnd.sourceExtra, 0));
                 } else {
                     org.junit.Assert.assertEquals(item.getTitle().toString(), ((Class<?>) entry[0]).getName(), next.getComponent().getClassName());
-                    org.junit.Assert.assertEquals(sameName.get(entry[0]), item.getTitle().toString());
+                    org.junit.Assert.assertEquals(WINDOW_NAMES.get(entry[0]), item.getTitle().toString());
                 }
             }
         }

@@ -115,9 +115,8 @@ public class DashboardTest {
         int[] tiles = {R.id.nav_menu_home, R.id.nav_menu_move, R.id.nav_menu_freeze, R.id.nav_menu_hide, R.id.nav_menu_archive, R.id.menu_about};
         Class<?>[] windows = {ManageAllAppsWnd.class, MoveAppsWnd.class, FreezeAppsWnd.class, HideAppsWnd.class, ArchiveAppsWnd.class, AboutWnd.class};
         // each tile opens the window its label names
-        String[] labels = {"Manage apps", "Move apps", "Freeze apps", "Hide apps", "Archive apps", "About"};
         for (int i = 0; i < tiles.length; i++) {
-            assertEquals(labels[i], ((TextView) menuTile(wnd, tiles[i])).getText().toString());
+            assertEquals(TestDevice.WINDOW_NAMES.get(windows[i]), ((TextView) menuTile(wnd, tiles[i])).getText().toString());
             assertEquals(windows[i].getName(), started(wnd, menuTile(wnd, tiles[i])).getComponent().getClassName());
         }
     }
