@@ -644,6 +644,7 @@ public class AppGroupsTest {
         list.actionMode.getMenu().performIdentifierAction(R.id.menu_clear_cache, 0);
         String clearing = com.lorsaza.gphone.app2sd.wnd.ClearAppsCacheWnd.EXTRA_PKG_NAMES;
         assertTrue(List.of(shadowOf(groups).getNextStartedActivity().getStringArrayExtra(clearing)).containsAll(both));
+        assertTrue("the run button shows for the selection", groups.findViewById(R.id.fab).isShown());
         groups.findViewById(R.id.fab).performClick();
         Intent run = shadowOf(groups).getNextStartedActivity();
         assertTrue(List.of(run.getStringArrayExtra(clearing)).containsAll(both));
