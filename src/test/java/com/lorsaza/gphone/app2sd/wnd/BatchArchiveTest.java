@@ -68,6 +68,8 @@ public class BatchArchiveTest {
         TestDevice.settle(20, 100, java.time.Duration.ofMillis(200), () -> "0".contentEquals(wnd.countText.getText()));
         assertEquals("0", wnd.countText.getText().toString());
         wnd.viewPager.setCurrentItem(0, false);
+        TestDevice.settle(20, 100, java.time.Duration.ofMillis(200), () -> "2".contentEquals(wnd.countText.getText()));
+        assertEquals("turned back, the bar counts the first page's apps", "2", wnd.countText.getText().toString());
         assertEquals(Arrays.asList("com.example.notes", "com.example.weather"), shown);
         // the archived apps' page tells how to restore them (it read "Apps on the SD card")
         for (androidx.fragment.app.Fragment f : wnd.getSupportFragmentManager().getFragments()) {
