@@ -104,6 +104,7 @@ public class FreezeWidgetTest {
         WidgetHome.waitUntil("the ring at its new size", () -> WidgetHome.delaysPassed(app, "WidgetFreezeAppsUpdateWorker") && WidgetHome.bitmap(app, id, 2131297310) != null
                 && WidgetHome.bitmap(app, id, 2131297310).getWidth() == 150);
         assertEquals(0, android.graphics.Color.alpha(WidgetHome.bitmap(app, id, 2131297310).getPixel(149, 149)));
+        assertEquals("the ring meets the top edge", 255, android.graphics.Color.alpha(WidgetHome.bitmap(app, id, 2131297310).getPixel(75, 2)));
     }
 
     /**
