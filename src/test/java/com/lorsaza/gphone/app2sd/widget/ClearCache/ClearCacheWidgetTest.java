@@ -121,6 +121,7 @@ public class ClearCacheWidgetTest {
         WidgetHome.waitUntil("the gauge at its new size", () -> WidgetHome.delaysPassed(app, "WidgetClearCacheUpdateWorker") && WidgetHome.bitmap(app, id, 2131297310) != null
                 && WidgetHome.bitmap(app, id, 2131297310).getWidth() == 150);
         assertEquals(0, android.graphics.Color.alpha(WidgetHome.bitmap(app, id, 2131297310).getPixel(149, 149)));
+        assertEquals("the gauge meets the top edge", 255, android.graphics.Color.alpha(WidgetHome.bitmap(app, id, 2131297310).getPixel(75, 2)));
     }
 
     @Test
