@@ -2,6 +2,7 @@ package com.lorsaza.gphone.app2sd.widget.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -101,9 +103,10 @@ public class CircleWidgetConfTest {
         WidgetHome.waitUntil("the widgets page", () -> wnd.adapter.findRegisteredFragment() != null);
         ViewGroup list = wnd.adapter.findRegisteredFragment().requireView().findViewById(R.id.widget_list);
         String name = app.getString(R.string.widget_circle_name);
+        View add = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (name.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.widget_row_name)).getText())) {
-                list.getChildAt(i).findViewById(R.id.widget_row_add).performClick();
+                (add = list.getChildAt(i).findViewById(R.id.widget_row_add)).performClick();
             }
         }
         Intent[] opened = {null};
@@ -118,6 +121,8 @@ public class CircleWidgetConfTest {
         int[] placed = AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, WidgetCircleProvider.class));
         assertEquals(1, placed.length);
         assertEquals(placed[0], opened[0].getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        // its Add was on (performClick taps a button that is off as well)
+        assertTrue(add.isEnabled());
     }
 
     /** Before Android 8, which brought the pin request, the widgets page lists the widgets with their Add off. */
