@@ -302,7 +302,11 @@ public class SettingsTest {
     public void rootAutoMoveFollowsTheRootMover() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SettingsFragment.getAppPreferences(app).edit().putBoolean("root_access", true).putBoolean("root_app_mover", false).commit();
-        assertFalse(openSettings(app).prefsHelper.getPrefFragment().findPreference("root_auto_move").isEnabled());
+        unnamed.PreferenceHostFragment page = openSettings(app).prefsHelper.getPrefFragment();
+        assertFalse(page.findPreference("root_auto_move").isEnabled());
+        // switched on, it is on offer
+        page.findPreference("root_app_mover").performClick();
+        assertTrue(page.findPreference("root_auto_move").isEnabled());
     }
 
     /** The accessibility service, turned off by its own call (which reaches no system here). */
