@@ -218,7 +218,7 @@ public class DashboardTest {
         assertTrue(card.getAppsViewModel().indexOfId(-1L) >= 0);
         View group = card.requireView();
         assertTrue(started(wnd, group.findViewById(R.id.freeze_apps_btn)).getStringArrayListExtra(BatchForceStopAppsWnd.PKG_NAMES_KEY).contains("com.example.notes"));
-        assertNotNull(started(wnd, group.findViewWithTag(0)).getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
+        assertEquals("com.example.clock", started(wnd, group.findViewWithTag(0)).getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
 
         AtomicReference<ChapterOwner> hide = new AtomicReference<>();
         TestDevice.settle(0, 100, Duration.ofMillis(200), () -> {
