@@ -94,6 +94,10 @@ public class ManageAllAppsTest {
         unnamed.SettingsFragment.getAppPreferences(app).edit().putString("sort", "name").commit();
         ManageAllAppsWnd wnd = Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get();
         TestDevice.waitForList(wnd);
+        // Weather is the larger app: the reverse of a size order (whose ties fall back to the names) puts Notes first
+        android.content.pm.PackageStats larger = new android.content.pm.PackageStats("com.example.weather");
+        larger.codeSize = 1L << 20;
+        new unnamed.PackageSizeLoader(app).applyStats(larger);
         GridView grid = wnd.findViewById(R.id.grid_view);
         assertTrue("sorted by name", TestDevice.positionOf(grid, "Notes") < TestDevice.positionOf(grid, "Weather"));
 
