@@ -90,6 +90,7 @@ public class AppSizeHistoryTest {
                 assertTrue("grid lines drawn: " + lines[0], ++lines[0] < 1000);
             }
         });
+        assertTrue("the chart is drawn", lines[0] > 0);
     }
 
     /** The sizes recorded over a day ago are the PRO version's: an unpaid user's chart masks those days and its cursor there shows no size; a paid user's shows them. */
