@@ -119,6 +119,7 @@ public class AppDetailsTest {
 
         AppOptsWnd disabledSystemApp = openDetailsFromList(app, "Clock*");
         List<Integer> shown = shownButtons(disabledSystemApp);
+        assertTrue("its details show: " + shown, shown.contains(R.id.uninstall_btn));
         assertFalse("a disabled app", shown.contains(R.id.finder_btn));
         assertFalse("a stopped app", shown.contains(R.id.apk_transfer_btn));
         assertFalse("a system app", shown.contains(R.id.disable_btn));
