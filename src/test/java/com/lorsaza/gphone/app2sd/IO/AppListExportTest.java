@@ -126,7 +126,7 @@ public class AppListExportTest {
             Thread.sleep(100);
             TestDevice.idle(i, 40, Duration.ofMillis(200));
         }
-        assertNotNull("the list comes back", list.getAdapter());
+        assertTrue("the list comes back, loaded anew", list.getAdapter() != null && list.getAdapter() != rows);
 
         // select all, install: the store page of Weather opens
         ((CheckBox) install.findViewById(R.id.select_all_cb)).setChecked(true);
