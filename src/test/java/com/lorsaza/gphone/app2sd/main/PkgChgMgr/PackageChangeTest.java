@@ -8,7 +8,6 @@ import android.net.Uri;
 import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.widget.WidgetHome;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.work.ListenableWorker;
@@ -109,11 +108,14 @@ public class PackageChangeTest {
         TestDevice.settle(30, 50, java.time.Duration.ofMillis(100), () -> true); // its schedule runs in the background
         assertEquals(work.getId(), scheduled(app).getId());
 
+        // Notes is updated to version 3 (the starts recorded its version before), and the device reports the change
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.example.notes").setLongVersionCode(3);
+        shadowOf(app.getPackageManager()).addChangedPackage(0, "com.example.notes");
         Future<ListenableWorker.Result> run = TestListenableWorkerBuilder
                 .from(app, PkgChgUpdateAppDbJobV26.UpdateAppDbPeriodicWorker.class).build().startWork();
         WidgetHome.waitUntil("the app-database update", run::isDone);
         assertEquals(ListenableWorker.Result.success(), run.get());
-        assertNotEquals("", CacheHolder.getCachedEntryFor(app, "PkgChgAppDb").getString("com.example.notes", ""));
+        assertEquals("3:0", CacheHolder.getCachedEntryFor(app, "PkgChgAppDb").getString("com.example.notes", ""));
     }
 
     /** The periodic app-database update that is scheduled (enqueued or running), or null. */
