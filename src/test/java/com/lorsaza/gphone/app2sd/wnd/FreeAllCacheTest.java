@@ -71,7 +71,7 @@ public class FreeAllCacheTest {
         // the internal storage's chart is a bitmap of the first commit's CircleProgressRenderer, placed as the dashboard's
         // chart (CircleView) places it
         com.lorsaza.gphone.app2sd.widget.circle.PreviewView chart = wnd.storageCalc.requireView().findViewById(com.lorsaza.gphone.app2sd.R.id.app_size_chart);
-        assertTrue(chart.config.totalSpace > 0 && chart.getWidth() > 0);
+        assertTrue(chart.config.totalSpace > 0 && chart.getWidth() > 0 && chart.getHeight() > 0);
         com.lorsaza.gphone.app2sd.dash.CircleView dashboard = new com.lorsaza.gphone.app2sd.dash.CircleView(app);
         dashboard.data = chart.config;
         dashboard.renderer = new unnamed.CircleProgressRenderer(chart.config);
