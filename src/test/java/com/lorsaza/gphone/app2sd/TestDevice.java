@@ -124,15 +124,17 @@ public final class TestDevice {
 
     /**
      * Settles as a fixed wait of the given turns did (a sleep, then the device clock on by the step), then goes on by
-     * wall clock, the device clock no faster, until the check holds.
+     * wall clock, the device clock no faster, until the check holds; fails when it never does.
      */
     public static void settle(int turns, long sleepMillis, java.time.Duration step, java.util.function.BooleanSupplier done)
             throws InterruptedException {
         long start = System.nanoTime();
-        for (int i = 0; (i < turns || !done.getAsBoolean()) && waiting(start); i++) {
+        boolean held = false;
+        for (int i = 0; (i < turns || !(held = done.getAsBoolean())) && waiting(start); i++) {
             Thread.sleep(sleepMillis);
             idle(i, turns, step);
         }
+        if (!held && !done.getAsBoolean()) throw new AssertionError("timed out settling");
     }
 
     /** Waits until the window holds the dialog fragment of the tag, and returns it (null when none came). */
