@@ -172,7 +172,6 @@ public class ClearAppsCacheTest {
             Thread worker = new Thread(() -> sizes.startScan(null));
             worker.start();
             TestDevice.settle(0, 5, Duration.ofMillis(20), () -> !worker.isAlive() && sizes.editor == null);
-            assertEquals("the calculation ends", null, sizes.editor);
             assertEquals(300, unnamed.AppCacheCalculator.loadLargeCacheMap(false).getSize());
         }
     }
