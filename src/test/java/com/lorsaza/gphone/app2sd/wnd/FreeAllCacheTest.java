@@ -94,6 +94,28 @@ public class FreeAllCacheTest {
         assertTrue(shown.toString(), shown.contains("Notes"));
     }
 
+    /** With the large-cache box left unticked, "free all cache" opens the clear-cache window on the apps that have a cache. */
+    @Test
+    public void freeAllCacheWithoutTheBoxClearsTheAppsWithACache() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.notes", "Notes");
+        TestDevice.install(app, "com.example.weather", "Weather");
+        saveCacheTotal(app, 30_000_000L);
+        // the app list, from whose menu the user comes, has read the apps and their sizes
+        TestDevice.waitForList(Robolectric.buildActivity(ManageAllAppsWnd.class, new Intent(app, ManageAllAppsWnd.class)).setup().get());
+        android.content.pm.PackageStats stats = new android.content.pm.PackageStats("com.example.notes");
+        stats.cacheSize = 3L << 20;
+        new unnamed.PackageSizeLoader(app).applyStats(stats);
+        FreeAllCacheWnd wnd = Robolectric.buildActivity(FreeAllCacheWnd.class, new Intent(app, FreeAllCacheWnd.class)).setup().get();
+        ClearAppsCacheTest.idle();
+        assertTrue(wnd.largeCacheCheckBox.isShown() && !wnd.largeCacheCheckBox.isChecked());
+        wnd.freeAllButton.performClick();
+        Intent next = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(ClearAppsCacheWnd.class.getName(), next.getComponent().getClassName());
+        assertEquals(Arrays.asList("com.example.notes"), Arrays.asList(next.getStringArrayExtra(ClearAppsCacheWnd.EXTRA_PKG_NAMES)));
+        assertEquals(3L << 20, next.getLongArrayExtra(ClearAppsCacheWnd.EXTRA_CACHE_SIZES)[0]);
+    }
+
     @Test
     public void appAllowedToClearCachesWaitsForTheSystem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
