@@ -64,8 +64,12 @@ public class ProgressPipTest {
         Intent progress = pipStarts.get(1);
         assertEquals(2, progress.getIntExtra(AutoAccessPipWnd.EXTRA_COMMAND, 0));
 
+        // with "modify system settings" allowed, the window pins the screen's rotation while auto-rotate is on
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.ACCELEROMETER_ROTATION, 1);
         org.robolectric.android.controller.ActivityController<AutoAccessPipWnd> pc = Robolectric.buildActivity(AutoAccessPipWnd.class, progress).setup();
         AutoAccessPipWnd pip = pc.get();
+        assertEquals(0, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.ACCELEROMETER_ROTATION));
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(pip.getWindow().getDecorView(), shown);
         // it reads "1 / 2": the count before the total
@@ -104,6 +108,9 @@ public class ProgressPipTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue("the PiP window closes", pip.isFinishing());
+        // closed, it gives auto-rotate back
+        pc.pause().stop().destroy();
+        assertEquals(1, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.ACCELEROMETER_ROTATION));
 
         // the user closes a PiP window mid-run: the service's command (clear cache) ends
         AutoAccessSrvc.setCmd(2, app, false);
