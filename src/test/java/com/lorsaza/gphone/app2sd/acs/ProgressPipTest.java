@@ -204,6 +204,39 @@ public class ProgressPipTest {
         assertTrue("the run goes on in the picture-in-picture window", pipStarted);
     }
 
+    /**
+     * The tap tip shown over App info goes when the user is back: the overlay one, and on Android 10+ with
+     * picture-in-picture its picture-in-picture window.
+     */
+    @Test
+    public void theTapTipGoesOnTheWayBackInTheOverlayAndInPictureInPicture() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd.getRequiredPermissions());
+        com.lorsaza.gphone.app2sd.main.PersistentToastSrvc.toastShowing = null;
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        ShadowSettings.setCanDrawOverlays(true);
+        com.lorsaza.gphone.app2sd.main.PersistentToastSrvc.showToast(host, "Tap Force stop");
+        org.robolectric.android.controller.ServiceController<com.lorsaza.gphone.app2sd.main.PersistentToastSrvc> overlay =
+                Robolectric.buildService(com.lorsaza.gphone.app2sd.main.PersistentToastSrvc.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(overlay.get().toastLayout.isAttachedToWindow());
+        com.lorsaza.gphone.app2sd.main.PersistentToastSrvc.hideToast(host);
+        overlay.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        assertTrue("the overlay tip goes", !overlay.get().toastLayout.isAttachedToWindow());
+
+        allowPictureInPicture(app);
+        com.lorsaza.gphone.app2sd.main.PersistentToastSrvc.showToast(host, "Tap Force stop");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.lorsaza.gphone.app2sd.main.PersistentToastPipWnd.class.getName(), open.getComponent().getClassName());
+        com.lorsaza.gphone.app2sd.main.PersistentToastPipWnd tip = Robolectric.buildActivity(com.lorsaza.gphone.app2sd.main.PersistentToastPipWnd.class, open).setup().get();
+        List<String> shown = new ArrayList<>();
+        TestDevice.collectText(tip.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Tap Force stop"));
+        com.lorsaza.gphone.app2sd.main.PersistentToastSrvc.hideToast(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the tip window closes", tip.isFinishing());
+    }
+
     /** A device with picture-in-picture, which the app may use. */
     static void allowPictureInPicture(Application app) {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
