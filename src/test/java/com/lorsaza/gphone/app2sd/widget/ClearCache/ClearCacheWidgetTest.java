@@ -2,6 +2,7 @@ package com.lorsaza.gphone.app2sd.widget.ClearCache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
@@ -68,8 +69,13 @@ public class ClearCacheWidgetTest {
         // clearing from the widget is a PRO feature: the unpaid user gets the upgrade notice, and nothing is cleared
         WidgetMainWnd wnd = Robolectric.buildActivity(WidgetMainWnd.class, started).setup().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNotNull(wnd.getSupportFragmentManager().findFragmentByTag(WidgetMainWnd.UpgradeDialogFrg.class.getSimpleName()));
+        WidgetMainWnd.UpgradeDialogFrg upgrade = (WidgetMainWnd.UpgradeDialogFrg) wnd.getSupportFragmentManager().findFragmentByTag(WidgetMainWnd.UpgradeDialogFrg.class.getSimpleName());
         assertEquals(null, org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity());
+        // its "yes" opens the licence window, and the notice's end closes the widget window
+        ((androidx.appcompat.app.AlertDialog) upgrade.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(com.lorsaza.gphone.app2sd.wnd.LicWnd.class.getName(), org.robolectric.Shadows.shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(wnd.isFinishing());
 
         // a paid user's tap opens the clearing window, titled for the widget's large caches (its default), not with a warning
         unnamed.AdsState.INSTANCE.purchased.set(true);
