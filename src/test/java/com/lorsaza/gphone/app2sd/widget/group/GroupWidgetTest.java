@@ -102,10 +102,18 @@ public class GroupWidgetTest {
         // the spinner's first entry is every app, the widget's default group -1 (it offered only "Games", which leaving the window stored)
         assertTrue(String.valueOf(groups.getSelectedItem()), String.valueOf(groups.getSelectedItem()).startsWith("* "));
         ((android.widget.EditText) conf.get().findViewById(R.id.name_edit)).setText("Phone");
+        // the background colour, picked in the colour dialog its button opens
+        conf.get().findViewById(2131296426).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        unnamed.ColorPickerDialogFragment picker = (unnamed.ColorPickerDialogFragment) conf.get().getSupportFragmentManager().findFragmentByTag("bc_picker");
+        picker.hexEditText.setText("FF0000");
+        ((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         conf.pause();
         // leaving the window redraws the widget with its settings
         WidgetHome.waitUntil("the title chosen", () -> "Phone".equals(((TextView) WidgetHome.find(app, id, R.id.tv_title)).getText().toString()));
         // stored for the widget (a load of its settings falls back to -1 as well)
         assertEquals(-1L, app.getSharedPreferences("widget_group", 0).getLong(AndroidUtils.loadWidgetGroup(app, id).prefixedKey("g"), 0L));
+        assertEquals(0xFFFF0000, AndroidUtils.loadWidgetGroup(app, id).columns);
     }
 }
