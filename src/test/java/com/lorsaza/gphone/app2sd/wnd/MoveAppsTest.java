@@ -142,7 +142,7 @@ public class MoveAppsTest {
     }
 
     /**
-     * The context menu of the movable page's app: "Move" hands just that app to the move batch, and pinning it
+     * A tap on the movable page's app opens its options window. The context menu of that app: "Move" hands just that app to the move batch, and pinning it
      * re-sorts the lists at once (with the setting that hides the apps kept in place on, the page then leaves it out).
      */
     @Test
@@ -160,6 +160,12 @@ public class MoveAppsTest {
         try {
             for (Fragment f : wnd.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SimpleWindowFragment) {
+                    // a tap on the app opens its options window
+                    GridView grid = f.requireView().findViewById(R.id.grid_view);
+                    grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+                    Intent opts = shadowOf(wnd).getNextStartedActivity();
+                    assertEquals(AppOptsWnd.class.getName(), opts.getComponent().getClassName());
+                    assertEquals("com.example.notes", opts.getStringExtra(AppOptsWnd.EXTRA_PKG_NAME));
                     ContextMenu menu = contextMenuOfFirstApp(wnd, (SimpleWindowFragment) f);
                     for (int i = 0; i < menu.size(); i++) {
                         if (wnd.getString(R.string.move).equals(String.valueOf(menu.getItem(i).getTitle()))) {
