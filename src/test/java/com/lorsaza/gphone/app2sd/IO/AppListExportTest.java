@@ -87,7 +87,8 @@ public class AppListExportTest {
         assertNotNull("the import opens the install list", offer);
         assertEquals(InstallAppsWnd.class.getName(), offer.getComponent().getClassName());
 
-        InstallAppsWnd install = Robolectric.buildActivity(InstallAppsWnd.class, offer).setup().get();
+        ActivityController<InstallAppsWnd> ic = Robolectric.buildActivity(InstallAppsWnd.class, offer).setup();
+        InstallAppsWnd install = ic.get();
         View count = install.findViewById(R.id.list_count);
         assertTrue("the app count shows in the bar", count != null && count.isShown());
         ListView list = install.findViewById(R.id.imexport_lv);
@@ -139,6 +140,18 @@ public class AppListExportTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.contains("apps") && !toast.contains("group"));
+        // back from the last store page, the list loads anew and says so
+        org.robolectric.shadows.ShadowToast.reset();
+        ic.pause();
+        shadowOf(install).receiveResult(store, android.app.Activity.RESULT_OK, null);
+        ic.resume();
+        assertEquals("Refreshing…", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        long start4 = System.nanoTime();
+        for (int i = 0; list.getAdapter() == null && TestDevice.waiting(start4); i++) {
+            Thread.sleep(100);
+            TestDevice.idle(i, 40, Duration.ofMillis(200));
+        }
+        assertNotNull(list.getAdapter());
     }
 
     @Test
