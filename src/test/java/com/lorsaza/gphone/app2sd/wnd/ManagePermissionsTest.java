@@ -177,4 +177,17 @@ public class ManagePermissionsTest {
         assertTrue(wnd.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(wnd).getResultCode());
     }
+
+    /** A batch window asks for the overlay and the user cancels the list of what is missing: the window closes, reporting it cancelled. */
+    @Test
+    public void cancellingTheMissingPermissionsReportsCancelled() {
+        String[] asked = RuntimePermissionsWnd.getRequiredPermissions();
+        RuntimePermissionsWnd wnd = Robolectric.buildActivity(RuntimePermissionsWnd.class, new Intent(RuntimeEnvironment.getApplication(),
+                RuntimePermissionsWnd.class).putExtra(RuntimePermissionsWnd.EXTRA_PERMISSIONS, asked)).setup().get();
+        systemRefuses(wnd);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wnd.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(wnd).getResultCode());
+    }
 }
