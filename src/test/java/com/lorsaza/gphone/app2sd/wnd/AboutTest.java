@@ -52,6 +52,19 @@ public class AboutTest {
             assertTrue("the page is bundled", page.read() >= 0);
         }
         assertTrue("the banner has its room", wnd.findViewById(R.id.content_layout).isShown());
+        // the menu's Help opens the FAQ; a bundled page has no web address to open in a browser, which the window says
+        shadowOf(wnd).clickMenuItem(R.id.menu_help);
+        assertEquals("file:///android_asset/faq.htm", shadowOf(wnd.webView).getLastLoadedUrl());
+        shadowOf(wnd).clickMenuItem(R.id.menu_open_in_browser);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog said = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("the window says so", said);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        com.lorsaza.gphone.app2sd.TestDevice.collectText(said.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.no_app_to_open)));
+        // the bar's Up arrow closes the window
+        shadowOf(wnd).clickMenuItem(android.R.id.home);
+        assertTrue(wnd.isFinishing());
     }
 
     @Test
