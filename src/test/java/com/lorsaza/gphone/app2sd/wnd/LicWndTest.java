@@ -61,6 +61,12 @@ public class LicWndTest {
         assertNull(ShadowToast.getLatestToast());
         assertFalse(AdsState.INSTANCE.purchased.get());
         assertNull(LicWnd.getLevel1Purchase());
+        // the menu's purchase history finds none
+        shadowOf(wnd).clickMenuItem(R.id.menu_purchase_history);
+        idle(1);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        TestDevice.collectText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.purchase_history)) && shown.contains(app.getString(R.string.not_found)));
     }
 
     /** On a small phone with the largest font the page scrolls, so Cancel shows whole under Buy (it was squeezed to a sliver). */
@@ -138,13 +144,20 @@ public class LicWndTest {
         try {
             Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
             new com.lorsaza.gphone.app2sd.frg.UpgradeClickListener(caller).onClick(null, 0);
-            LicWnd wnd = Robolectric.buildActivity(LicWnd.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            org.robolectric.android.controller.ActivityController<LicWnd> c = Robolectric.buildActivity(LicWnd.class, shadowOf(caller).getNextStartedActivity()).setup();
+            LicWnd wnd = c.get();
             idle(3);
             shadowOf(wnd).clickMenuItem(R.id.menu_restore);
             String nothing = app.getString(R.string.no_items_to_restore);
             TestDevice.settle(1, 100, Duration.ofMillis(200), () -> nothing.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(nothing, ShadowToast.getTextOfLatestToast());
             assertFalse(AdsState.INSTANCE.purchased.get());
+            // leaving the window after a restore starts the app again, at its top window (the dashboard by default)
+            while (shadowOf(app).getNextStartedActivity() != null) { }
+            c.pause().stop().destroy();
+            Intent restarted = shadowOf(app).getNextStartedActivity();
+            assertNotNull("the app starts again", restarted);
+            assertEquals(com.lorsaza.gphone.app2sd.dash.DashboardWnd.class.getName(), restarted.getComponent().getClassName());
         } finally {
             unnamed.PurchaseManager.instance = null; // the next application sets up its own billing, as a new process does
         }
