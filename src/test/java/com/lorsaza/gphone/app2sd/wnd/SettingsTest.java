@@ -202,6 +202,30 @@ public class SettingsTest {
         }
     }
 
+    /** "Show tips" switched on asks for drawing over other apps, which the tips need: refused, the switch goes off again; given, it stays on. */
+    @Test
+    public void tipsSwitchedOnAskForTheirPermission() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        openSettings(app);
+        ActivityController<PrefWnd> c = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TwoStatePreference tips = c.get().prefsHelper.getPrefFragment().findPreference("tip_popup");
+        tips.performClick();
+        assertFalse(SettingsFragment.getAppPreferences(app).getBoolean("tip_popup", true));
+        for (int result : new int[] {android.app.Activity.RESULT_CANCELED, android.app.Activity.RESULT_OK}) {
+            tips.performClick();
+            Intent ask = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(RuntimePermissionsWnd.class.getName(), ask.getComponent().getClassName());
+            c.pause();
+            shadowOf(c.get()).receiveResult(ask, result, null);
+            c.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean given = result == android.app.Activity.RESULT_OK;
+            assertEquals(given, tips.isChecked());
+            assertEquals(given, SettingsFragment.getAppPreferences(app).getBoolean("tip_popup", true));
+        }
+    }
+
     /** Whether a system colours overlay (name ending in suffix) lies over the window's own dark app theme. */
     private static boolean systemColours(PrefWnd wnd, String suffix) {
         // the theme's styles, the last one applied first
