@@ -226,6 +226,39 @@ public class SettingsTest {
         }
     }
 
+    /** Below Android 10 the export folder comes from the app's own folder picker, whose choice is stored and shown. */
+    @Test
+    public void belowAndroid10TheExportFolderIsPickedInTheAppsPicker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File folder = new java.io.File(app.getExternalCacheDir(), "MyBackups");
+        assertTrue(folder.mkdirs());
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        assertTrue(unnamed.ContrastSupport.available); // read once per process, at this device's level
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", android.os.Build.VERSION_CODES.P);
+        try {
+            openSettings(app);
+            ActivityController<PrefWnd> c = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            Preference row = c.get().prefsHelper.getPrefFragment().findPreference("io_path");
+            row.performClick();
+            Intent pick = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(com.lorsaza.gphone.app2sd.IO.MySelectDirWnd.class.getName(), pick.getComponent().getClassName());
+            // the picker's OK, on the folder shown
+            com.lorsaza.gphone.app2sd.IO.MySelectDirWnd picker = Robolectric.buildActivity(com.lorsaza.gphone.app2sd.IO.MySelectDirWnd.class,
+                    new Intent(pick).putExtra("init_dir", folder.getAbsolutePath())).setup().get();
+            picker.findViewById(R.id.ok).performClick();
+            c.pause();
+            shadowOf(c.get()).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            c.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(folder.getAbsolutePath(), PrefWnd.getExportPath(app));
+            assertEquals(folder.getAbsolutePath(), String.valueOf(row.getSummary()));
+        } finally {
+            ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
     /** Whether a system colours overlay (name ending in suffix) lies over the window's own dark app theme. */
     private static boolean systemColours(PrefWnd wnd, String suffix) {
         // the theme's styles, the last one applied first
