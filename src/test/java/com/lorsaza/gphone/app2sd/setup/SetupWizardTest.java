@@ -147,6 +147,27 @@ public class SetupWizardTest {
         assertEquals(SetupStep.ACCESS_USAGE_STATS, permissionStep(start().get()).getSetupModel().state.getValue());
     }
 
+    /** With notifications off (Android 13 and later) the last step offers the large cache notice: it asks for notifications, and once they are given the notice is on and the setup done. */
+    @Test
+    public void notificationStepAsksForNotificationsForTheLargeCacheNotice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
+        ActivityController<AppSetupWnd> c = start();
+        AppSetupWnd wnd = c.get();
+        SetupPermissionWnd perms = toPermissionStep(c);
+        // the app list agreed; usage access is already given on this device
+        next(wnd);
+        assertEquals(SetupStep.POST_NOTIFICATIONS, perms.getSetupModel().state.getValue());
+        next(wnd);
+        Intent ask = shadowOf(wnd).getNextStartedActivity();
+        assertEquals(com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd.class.getName(), ask.getComponent().getClassName());
+        assertEquals(Arrays.asList(Manifest.permission.POST_NOTIFICATIONS),
+                Arrays.asList(ask.getStringArrayExtra(com.lorsaza.gphone.app2sd.wnd.RuntimePermissionsWnd.EXTRA_PERMISSIONS)));
+        back(c, ask, Activity.RESULT_OK);
+        assertTrue(unnamed.SettingsFragment.getAppPreferences(app).getBoolean("noty_large_cache_enable", false));
+        assertEquals(SetupStep.DONE, perms.getSetupModel().state.getValue());
+    }
+
     /** The setup as the start window opens it (request 103), on its first step. */
     private static ActivityController<AppSetupWnd> start() throws InterruptedException {
         Intent opened = com.lorsaza.gphone.app2sd.AppStartTest.runStartSteps(Robolectric.buildActivity(
