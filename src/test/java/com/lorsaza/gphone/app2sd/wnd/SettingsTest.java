@@ -226,11 +226,13 @@ public class SettingsTest {
         }
     }
 
-    /** Below Android 10 the export folder comes from the app's own folder picker, whose choice is stored and shown. */
+    /**
+     * Below Android 10 the export settings first ask for the storage permissions, and once they are given open again; the
+     * export folder then comes from the app's own folder picker, whose choice is stored and shown.
+     */
     @Test
     public void belowAndroid10TheExportFolderIsPickedInTheAppsPicker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         java.io.File folder = new java.io.File(app.getExternalCacheDir(), "MyBackups");
         assertTrue(folder.mkdirs());
         int sdk = android.os.Build.VERSION.SDK_INT;
@@ -240,6 +242,18 @@ public class SettingsTest {
             openSettings(app);
             ActivityController<PrefWnd> c = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
             shadowOf(Looper.getMainLooper()).idle();
+            c.get().prefsHelper.getPrefFragment().findPreference("io_group").performClick();
+            Intent ask = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(RuntimePermissionsWnd.class.getName(), ask.getComponent().getClassName());
+            shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            c.pause();
+            shadowOf(c.get()).receiveResult(ask, android.app.Activity.RESULT_OK, null);
+            c.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent again = shadowOf(c.get()).getNextStartedActivity();
+            assertNotNull("the export settings open again", again);
+            assertEquals(PrefWnd.class.getName(), again.getComponent().getClassName());
+            assertEquals(3, again.getIntExtra(PrefWnd.sourceExtra, 0));
             Preference row = c.get().prefsHelper.getPrefFragment().findPreference("io_path");
             row.performClick();
             Intent pick = shadowOf(c.get()).getNextStartedActivity();
