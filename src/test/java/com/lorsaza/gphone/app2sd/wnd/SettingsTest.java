@@ -202,6 +202,77 @@ public class SettingsTest {
         }
     }
 
+    /** "Show tips" switched on asks for drawing over other apps, which the tips need: refused, the switch goes off again; given, it stays on. */
+    @Test
+    public void tipsSwitchedOnAskForTheirPermission() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        openSettings(app);
+        ActivityController<PrefWnd> c = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TwoStatePreference tips = c.get().prefsHelper.getPrefFragment().findPreference("tip_popup");
+        tips.performClick();
+        assertFalse(SettingsFragment.getAppPreferences(app).getBoolean("tip_popup", true));
+        for (int result : new int[] {android.app.Activity.RESULT_CANCELED, android.app.Activity.RESULT_OK}) {
+            tips.performClick();
+            Intent ask = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(RuntimePermissionsWnd.class.getName(), ask.getComponent().getClassName());
+            c.pause();
+            shadowOf(c.get()).receiveResult(ask, result, null);
+            c.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean given = result == android.app.Activity.RESULT_OK;
+            assertEquals(given, tips.isChecked());
+            assertEquals(given, SettingsFragment.getAppPreferences(app).getBoolean("tip_popup", true));
+        }
+    }
+
+    /**
+     * Below Android 10 the export settings first ask for the storage permissions, and once they are given open again; the
+     * export folder then comes from the app's own folder picker, whose choice is stored and shown.
+     */
+    @Test
+    public void belowAndroid10TheExportFolderIsPickedInTheAppsPicker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.io.File folder = new java.io.File(app.getExternalCacheDir(), "MyBackups");
+        assertTrue(folder.mkdirs());
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        assertTrue(unnamed.ContrastSupport.available); // read once per process, at this device's level
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", android.os.Build.VERSION_CODES.P);
+        try {
+            openSettings(app);
+            ActivityController<PrefWnd> c = Robolectric.buildActivity(PrefWnd.class, PrefWnd.createPrefIntent(app)).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            c.get().prefsHelper.getPrefFragment().findPreference("io_group").performClick();
+            Intent ask = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(RuntimePermissionsWnd.class.getName(), ask.getComponent().getClassName());
+            shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            c.pause();
+            shadowOf(c.get()).receiveResult(ask, android.app.Activity.RESULT_OK, null);
+            c.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent again = shadowOf(c.get()).getNextStartedActivity();
+            assertNotNull("the export settings open again", again);
+            assertEquals(PrefWnd.class.getName(), again.getComponent().getClassName());
+            assertEquals(3, again.getIntExtra(PrefWnd.sourceExtra, 0));
+            Preference row = c.get().prefsHelper.getPrefFragment().findPreference("io_path");
+            row.performClick();
+            Intent pick = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(com.lorsaza.gphone.app2sd.IO.MySelectDirWnd.class.getName(), pick.getComponent().getClassName());
+            // the picker's OK, on the folder shown
+            com.lorsaza.gphone.app2sd.IO.MySelectDirWnd picker = Robolectric.buildActivity(com.lorsaza.gphone.app2sd.IO.MySelectDirWnd.class,
+                    new Intent(pick).putExtra("init_dir", folder.getAbsolutePath())).setup().get();
+            picker.findViewById(R.id.ok).performClick();
+            c.pause();
+            shadowOf(c.get()).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            c.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(folder.getAbsolutePath(), PrefWnd.getExportPath(app));
+            assertEquals(folder.getAbsolutePath(), String.valueOf(row.getSummary()));
+        } finally {
+            ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
     /** Whether a system colours overlay (name ending in suffix) lies over the window's own dark app theme. */
     private static boolean systemColours(PrefWnd wnd, String suffix) {
         // the theme's styles, the last one applied first
