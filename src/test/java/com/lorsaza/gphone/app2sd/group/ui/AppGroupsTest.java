@@ -360,6 +360,11 @@ public class AppGroupsTest {
         groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_group_apps));
         Intent next = shadowOf(groups).getNextStartedActivity();
         assertEquals(EditAppsOfGroupsWnd.class.getName(), next.getComponent().getClassName());
+        // its "Settings" and "About" items open those windows
+        groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_settings));
+        assertEquals(com.lorsaza.gphone.app2sd.wnd.PrefWnd.class.getName(), shadowOf(groups).getNextStartedActivity().getComponent().getClassName());
+        groups.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_about));
+        assertEquals(com.lorsaza.gphone.app2sd.wnd.AboutWnd.class.getName(), shadowOf(groups).getNextStartedActivity().getComponent().getClassName());
         // the list menu's filters and reverse order are stored as picked (each picked twice, to leave them as they were)
         android.content.SharedPreferences prefs = unnamed.SettingsFragment.getAppPreferences(groups);
         String[] keys = {"app_groups_wnd_show_sys_apps", "app_groups_wnd_show_non_openable_apps", "reverse_sort"};
