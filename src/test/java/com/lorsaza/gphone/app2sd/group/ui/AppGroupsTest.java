@@ -670,8 +670,8 @@ public class AppGroupsTest {
     }
 
     /**
-     * A pinned group is listed in the drawer under its own heading; a tap on it opens the apps of that group; the
-     * drawer's other entries open the windows they name.
+     * A pinned group is listed in the drawer under its own heading; a tap on it opens the apps of that group, which keeps
+     * the filter picked there; the drawer's other entries open the windows they name.
      */
     @Test
     public void pinnedGroupIsListedInTheDrawerAndATapOpensIt() throws Exception {
@@ -705,9 +705,24 @@ public class AppGroupsTest {
         assertEquals(ShowAppsOfGroupsWnd.class.getName(), opened.getComponent().getClassName());
         assertEquals(id[0], opened.getLongExtra("gi", -1));
         // the window opened so shows that group, not all apps
-        Spinner shown = (Spinner) Robolectric.buildActivity(ShowAppsOfGroupsWnd.class, opened).setup().get().groupSpinner$delegate.getValue();
+        ActivityController<ShowAppsOfGroupsWnd> group = Robolectric.buildActivity(ShowAppsOfGroupsWnd.class, opened).setup();
+        Spinner shown = (Spinner) group.get().groupSpinner$delegate.getValue();
         groupsLoaded(shown);
         assertTrue(String.valueOf(shown.getSelectedItem()), String.valueOf(shown.getSelectedItem()).startsWith("Work"));
+        // the filter picked there is kept with the group as the user leaves it, for the drawer's next tap on it
+        try {
+            ((Spinner) group.get().modeSpinner$delegate.getValue()).setSelection(2);
+            group.pause();
+            int[] kept = {-1};
+            TestDevice.settle(10, 100, Duration.ofMillis(200), () -> {
+                Thread read = new Thread(() -> kept[0] = new AppGroupDao(MyAppsDb.getInstance()).getGroup(id[0]).filter);
+                read.start();
+                try { read.join(); } catch (InterruptedException e) { throw new AssertionError(e); }
+                return kept[0] == 2;
+            });
+        } finally {
+            unnamed.CacheSettings.setFilterIndex(0);
+        }
         // the drawer's other entries open the windows they name
         TestDevice.drawerOpensTheNamedWindows(wnd);
     }
