@@ -45,12 +45,17 @@ public class AppGroupsImportTest {
         Files.write(new File(backup, "app_group.csv").toPath(), ("\"Created by App2SD on 1 Dec 2026\"\n\"version=1\"\n"
                 + "\"pkg_name\"\t\"group_name\"\n\"com.example.notes\"\t\"Work\"\n\"com.example.chess\"\t\"Games\"\n")
                 .getBytes(StandardCharsets.UTF_8));
+        // and an older export, listed below it: the newest comes first
+        File older = new File(PrefWnd.getExportPath(app), "_AppGroup_2026-11-01_10-00-00");
+        assertTrue(older.mkdirs());
+        Files.write(new File(older, "app_group.csv").toPath(), "\"Created by App2SD\"\n\"version=1\"\n".getBytes(StandardCharsets.UTF_8));
 
         AppGroupsImportWnd wnd = openImportList(app);
         RecyclerView list = wnd.findViewById(R.id.recycler_list);
         List<String> shown = new ArrayList<>();
         TestDevice.collectText(list, shown);
-        assertTrue(shown.toString(), shown.contains("2026-12-01_10-00-00"));
+        shown.removeIf(line -> !line.startsWith("2026-"));
+        assertEquals(List.of("2026-12-01_10-00-00", "2026-11-01_10-00-00"), shown);
 
         list.getChildAt(0).performClick();
         DialogFragment done = TestDevice.waitForDialog(wnd, "import_done");
