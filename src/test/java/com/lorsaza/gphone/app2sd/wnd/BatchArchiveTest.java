@@ -98,6 +98,39 @@ public class BatchArchiveTest {
         assertTrue(batch.selectedPkgs.isEmpty());
     }
 
+    /** An archived app is offered on the archive window's second page; restoring it opens its App info page, where the user restores it. */
+    @Test
+    public void restoringAnArchivedAppOpensItsAppInfoPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestDevice.install(app, "com.example.weather", "Weather");
+        android.content.pm.PackageInfo chess = new android.content.pm.PackageInfo();
+        chess.packageName = "com.example.chess";
+        chess.applicationInfo = new android.content.pm.ApplicationInfo();
+        chess.applicationInfo.packageName = "com.example.chess";
+        chess.applicationInfo.nonLocalizedLabel = "Chess";
+        chess.applicationInfo.isArchived = true;
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).installPackage(chess);
+        BatchSteps.settingsOnDevice(app);
+
+        ArchiveAppsWnd wnd = Robolectric.buildActivity(ArchiveAppsWnd.class).setup().get();
+        Object first = wnd.pagerAdapter.currentFragment;
+        wnd.viewPager.setCurrentItem(1, false);
+        TestDevice.settle(20, 100, java.time.Duration.ofMillis(200), () -> wnd.pagerAdapter.currentFragment != first);
+        ManageAllAppsFrg page = (ManageAllAppsFrg) wnd.pagerAdapter.currentFragment;
+        assertEquals(Arrays.asList("com.example.chess"), BatchSteps.waitForPage(page));
+        List<Intent> started = BatchSteps.recordStarts();
+        BatchSteps.selectAndRun(page, wnd.fab, "com.example.chess");
+        Intent restore = BatchSteps.takeStart(started, wnd);
+        assertEquals(BatchArchiveAppsWnd.class.getName(), restore.getComponent().getClassName());
+        org.junit.Assert.assertFalse(restore.getBooleanExtra(BatchArchiveAppsWnd.KEY_ARCHIVE, true));
+
+        ActivityController<BatchArchiveAppsWnd> c = Robolectric.buildActivity(BatchArchiveAppsWnd.class, restore).setup();
+        // the restore window first tells how a restore goes
+        org.junit.Assert.assertNotNull(TestDevice.waitForDialog(c.get(), unnamed.DialogUtils.class.getName()));
+        c.get().fab.performClick();
+        assertEquals(Arrays.asList("com.example.chess"), BatchSteps.followRun(c, Activity.RESULT_OK));
+    }
+
     /**
      * For a paid user the archive window's "Restore purchase" item opens the licence window, as in the other app windows;
      * its drawer's entries open the windows they name.
