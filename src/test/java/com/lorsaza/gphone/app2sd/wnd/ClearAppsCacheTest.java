@@ -26,6 +26,7 @@ import com.lorsaza.gphone.app2sd.TestDevice;
 import com.lorsaza.gphone.app2sd.acs.AutoAccessSrvc;
 import com.lorsaza.gphone.app2sd.acs.BgAutoAccessPipWnd;
 import com.lorsaza.gphone.app2sd.acs.BgBatchTaskerSrvc;
+import com.lorsaza.gphone.app2sd.acs.BgBatchTaskerWnd;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -232,8 +233,8 @@ public class ClearAppsCacheTest {
         // service's report: a report sent before that wait is dropped
         TestDevice.settle(5, 20, Duration.ofMillis(500), () -> tasker.pendingTask != null);
         // beside the App info screen it starts its picture-in-picture progress window
-        assertTrue("its progress window", java.util.stream.Stream.generate(() -> shadowOf(app).getNextStartedActivity()).takeWhile(i -> i != null)
-                .anyMatch(i -> i.getComponent().getClassName().equals(BgAutoAccessPipWnd.class.getName())));
+        List<Intent> opened = java.util.stream.Stream.generate(() -> shadowOf(app).getNextStartedActivity()).takeWhile(i -> i != null).collect(java.util.stream.Collectors.toList());
+        assertTrue("its progress window", opened.stream().anyMatch(i -> i.getComponent().getClassName().equals(BgAutoAccessPipWnd.class.getName())));
         BgAutoAccessPipWnd pip = Robolectric.buildActivity(BgAutoAccessPipWnd.class).setup().get();
         assertEquals("com.example.notes", AutoAccessSrvc.getPackage(app));
         assertEquals(2, AutoAccessSrvc.getCmd(app));
@@ -253,6 +254,13 @@ public class ClearAppsCacheTest {
         android.content.pm.ActivityInfo bg = app.getPackageManager().getActivityInfo(close.getComponent(), 0);
         assertFalse(app.getPackageName().equals(bg.taskAffinity));
         assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, bg.launchMode);
+        // the background window it started for the app opens that app's App info screen (after its wait and relays)
+        Intent forApp = opened.stream().filter(i -> i.getComponent().getClassName().equals(BgBatchTaskerWnd.class.getName())).findFirst().get();
+        Robolectric.buildActivity(BgBatchTaskerWnd.class, forApp).setup();
+        Intent[] info = new Intent[1];
+        TestDevice.settle(100, 50, Duration.ofMillis(100), () -> (info[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info[0].getAction());
+        assertEquals("com.example.notes", info[0].getData().getSchemeSpecificPart());
     }
 
     /** The super-fast mode of the clear-cache window is a PRO feature: ticked by an unpaid user it leads to the upgrade notice. */
