@@ -216,10 +216,7 @@ public class SettingsTest {
             tips.performClick();
             Intent ask = shadowOf(c.get()).getNextStartedActivity();
             assertEquals(RuntimePermissionsWnd.class.getName(), ask.getComponent().getClassName());
-            c.pause();
-            shadowOf(c.get()).receiveResult(ask, result, null);
-            c.resume();
-            shadowOf(Looper.getMainLooper()).idle();
+            back(c, ask, result, null);
             boolean given = result == android.app.Activity.RESULT_OK;
             assertEquals(given, tips.isChecked());
             assertEquals(given, SettingsFragment.getAppPreferences(app).getBoolean("tip_popup", true));
@@ -246,10 +243,7 @@ public class SettingsTest {
             Intent ask = shadowOf(c.get()).getNextStartedActivity();
             assertEquals(RuntimePermissionsWnd.class.getName(), ask.getComponent().getClassName());
             shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            c.pause();
-            shadowOf(c.get()).receiveResult(ask, android.app.Activity.RESULT_OK, null);
-            c.resume();
-            shadowOf(Looper.getMainLooper()).idle();
+            back(c, ask, android.app.Activity.RESULT_OK, null);
             Intent again = shadowOf(c.get()).getNextStartedActivity();
             assertNotNull("the export settings open again", again);
             assertEquals(PrefWnd.class.getName(), again.getComponent().getClassName());
@@ -262,15 +256,20 @@ public class SettingsTest {
             com.lorsaza.gphone.app2sd.IO.MySelectDirWnd picker = Robolectric.buildActivity(com.lorsaza.gphone.app2sd.IO.MySelectDirWnd.class,
                     new Intent(pick).putExtra("init_dir", folder.getAbsolutePath())).setup().get();
             picker.findViewById(R.id.ok).performClick();
-            c.pause();
-            shadowOf(c.get()).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-            c.resume();
-            shadowOf(Looper.getMainLooper()).idle();
+            back(c, pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             assertEquals(folder.getAbsolutePath(), PrefWnd.getExportPath(app));
             assertEquals(folder.getAbsolutePath(), String.valueOf(row.getSummary()));
         } finally {
             ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
         }
+    }
+
+    /** The window started from the settings ends with its result, and the settings window comes back to the front. */
+    private static void back(ActivityController<PrefWnd> c, Intent started, int result, Intent data) {
+        c.pause();
+        shadowOf(c.get()).receiveResult(started, result, data);
+        c.resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether a system colours overlay (name ending in suffix) lies over the window's own dark app theme. */
