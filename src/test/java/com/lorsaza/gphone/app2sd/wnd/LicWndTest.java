@@ -63,7 +63,7 @@ public class LicWndTest {
         assertNull(LicWnd.getLevel1Purchase());
         // the menu's purchase history finds none
         shadowOf(wnd).clickMenuItem(R.id.menu_purchase_history);
-        idle(1);
+        shadowOf(Looper.getMainLooper()).idle();
         java.util.List<String> shown = new java.util.ArrayList<>();
         TestDevice.collectText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.purchase_history)) && shown.contains(app.getString(R.string.not_found)));
