@@ -220,7 +220,7 @@ public class ProgressPipTest {
                 Robolectric.buildService(com.lorsaza.gphone.app2sd.main.PersistentToastSrvc.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         assertTrue(overlay.get().toastLayout.isAttachedToWindow());
         com.lorsaza.gphone.app2sd.main.PersistentToastSrvc.hideToast(host);
-        overlay.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        overlay.withIntent(java.util.Objects.requireNonNull(shadowOf(app).getNextStartedService(), "the hide is sent to the overlay")).startCommand(0, 2);
         assertTrue("the overlay tip goes", !overlay.get().toastLayout.isAttachedToWindow());
 
         allowPictureInPicture(app);
