@@ -190,7 +190,7 @@ public class AppGroupsImportTest {
         settings.prefsHelper.getPrefFragment().findPreference("io_group").performClick();
         idle(1);
         Intent group = shadowOf(settings).getNextStartedActivity();
-        assertNotNull("the import and export item opens its page", group);
+        assertEquals("the import and export item opens its page", 3, group.getIntExtra(PrefWnd.sourceExtra, 1));
         PrefWnd page = Robolectric.buildActivity(PrefWnd.class, group).setup().get();
         idle(1);
         androidx.preference.Preference load = page.prefsHelper.getPrefFragment().findPreference("ag_import");
