@@ -77,7 +77,7 @@ public class LicWndTest {
         TestDevice.settle(1, 100, Duration.ofMillis(200), () -> unnamed.PurchaseManager.instance != null);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         new com.lorsaza.gphone.app2sd.frg.UpgradeClickListener(caller).onClick(null, 0);
-        LicWnd wnd = Robolectric.buildActivity(LicWnd.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        LicWnd wnd = Robolectric.buildActivity(LicWnd.class, java.util.Objects.requireNonNull(shadowOf(caller).getNextStartedActivity(), "the licence window that Yes opens")).setup().get();
         idle(3);
         View cancel = wnd.findViewById(R.id.btn_cancel);
         assertTrue(cancel.getHeight() + " high", cancel.getHeight() >= cancel.getMinimumHeight());
@@ -144,7 +144,7 @@ public class LicWndTest {
         try {
             Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
             new com.lorsaza.gphone.app2sd.frg.UpgradeClickListener(caller).onClick(null, 0);
-            org.robolectric.android.controller.ActivityController<LicWnd> c = Robolectric.buildActivity(LicWnd.class, shadowOf(caller).getNextStartedActivity()).setup();
+            org.robolectric.android.controller.ActivityController<LicWnd> c = Robolectric.buildActivity(LicWnd.class, java.util.Objects.requireNonNull(shadowOf(caller).getNextStartedActivity(), "the licence window that Yes opens")).setup();
             LicWnd wnd = c.get();
             idle(3);
             shadowOf(wnd).clickMenuItem(R.id.menu_restore);
