@@ -79,7 +79,7 @@ public class AdWindowsTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         com.lorsaza.gphone.app2sd.misc.NativeAd.NativeAdDlgWnd.launchWithSharedElement(caller, null, null);
         Activity dlg = Robolectric.buildActivity(com.lorsaza.gphone.app2sd.misc.NativeAd.NativeAdDlgWnd.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+                java.util.Objects.requireNonNull(shadowOf(caller).getNextStartedActivity(), "the dialog window that launchWithSharedElement opens")).setup().get();
         dlg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(dlg.isFinishing());
     }
