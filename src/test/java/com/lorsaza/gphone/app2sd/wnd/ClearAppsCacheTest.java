@@ -268,8 +268,8 @@ public class ClearAppsCacheTest {
     public void superFastClearingNeedsThePaidVersion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestDevice.install(app, "com.example.notes", "Notes");
-        ClearAppsCacheWnd wnd = Robolectric.buildActivity(ClearAppsCacheWnd.class, startedBy(host -> ClearAppsCacheWnd.launchActivity(host,
-                new String[] {"com.example.notes"}, new long[] {5_000_000L}, true, null, 3))).setup().get();
+        ClearAppsCacheWnd wnd = Robolectric.buildActivity(ClearAppsCacheWnd.class, java.util.Objects.requireNonNull(startedBy(host -> ClearAppsCacheWnd.launchActivity(host,
+                new String[] {"com.example.notes"}, new long[] {5_000_000L}, true, null, 3)), "the clear-cache window's start")).setup().get();
         idle();
         wnd.autoAccessCheck.performClick();
         idle();
