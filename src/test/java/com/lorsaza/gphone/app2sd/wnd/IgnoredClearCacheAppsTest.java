@@ -147,8 +147,10 @@ public class IgnoredClearCacheAppsTest {
     public void okAfterTheClearCacheIgnoredImportShowsTheMessageAndRestarts() throws Exception {
         Collection<?> before = IgnoredAppsManager.copyIgnored();
         try {
+            PrefWnd settings = SettingsTest.openSettings(RuntimeEnvironment.getApplication());
+            settings.prefsHelper.getPrefFragment().findPreference("clear_cache_ignored_import").performClick();
             ClearCacheIgnoredImportWnd wnd = importAndConfirm(ClearCacheIgnoredImportWnd.class,
-                    new Intent(RuntimeEnvironment.getApplication(), ClearCacheIgnoredImportWnd.class),
+                    java.util.Objects.requireNonNull(shadowOf(settings).getNextStartedActivity(), "Settings > Import opens the import window"),
                     "_ClearCacheIgnored_2026-12-01_10-00-00", "clear_cache_ignored.csv");
             // the list is the file's apps, its header row left out
             assertEquals(Collections.singleton("com.example.chess"), new java.util.HashSet<>(IgnoredAppsManager.copyIgnored()));
