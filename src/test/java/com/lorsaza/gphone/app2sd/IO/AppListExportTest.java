@@ -184,7 +184,7 @@ public class AppListExportTest {
 
         // the import window closes itself after its delayed signature check
         click(wnd, "import");
-        ActivityController<ImportWnd> importWnd = Robolectric.buildActivity(ImportWnd.class, shadowOf(wnd).getNextStartedActivity()).setup();
+        ActivityController<ImportWnd> importWnd = Robolectric.buildActivity(ImportWnd.class, java.util.Objects.requireNonNull(shadowOf(wnd).getNextStartedActivity(), "the import window")).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(importWnd.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
