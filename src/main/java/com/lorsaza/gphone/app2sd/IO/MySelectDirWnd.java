@@ -281,6 +281,7 @@ public class MySelectDirWnd extends blBaseGgFrgWnd implements ToggleListener {
                   ++subIndex;
                }
             }
+            subDirs = Arrays.copyOf(subDirs, subIndex);
             Arrays.sort(subDirs);
             Collections.sort(dirNames);
 
