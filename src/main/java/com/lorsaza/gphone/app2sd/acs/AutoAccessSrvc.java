@@ -1316,8 +1316,8 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                             // passes; buildAlternation drops either label when it
                                             // is null.
                                             if (DeviceCompatUtils.isVivo()) {
-                                                context.findText = buildAlternation(text,
-                                                        context.getStringRes(context, context.event, "vivo_clear_cache_btn_text"));
+                                                context.findText = nonEmptyAlternation(buildAlternation(text,
+                                                        context.getStringRes(context, context.event, "vivo_clear_cache_btn_text")));
                                             } else {
                                                 context.findText = text;
                                             }
@@ -1466,12 +1466,12 @@ public final class AutoAccessSrvc extends AccessibilityService {
                                         final boolean miui = context.isMiui;
                                         final AccessibilityEvent evt = context.event;
                                         if (miui) {
-                                            context.findText = buildAlternation(context.getStringRes(context, evt, "close"),
+                                            context.findText = nonEmptyAlternation(buildAlternation(context.getStringRes(context, evt, "close"),
                                                     context.getStringRes(context, context.event, "finish_application"),
-                                                    context.getStringRes(context, context.event, "force_stop"));
+                                                    context.getStringRes(context, context.event, "force_stop")));
                                         } else {
-                                            context.findText = buildAlternation(context.getStringRes(context, evt, "finish_application"),
-                                                    context.getStringRes(context, context.event, "force_stop"));
+                                            context.findText = nonEmptyAlternation(buildAlternation(context.getStringRes(context, evt, "finish_application"),
+                                                    context.getStringRes(context, context.event, "force_stop")));
                                         }
                                     } else {
                                         context.findText = context.getStringRes(context, context.event, "force_stop");
@@ -1967,6 +1967,13 @@ public final class AutoAccessSrvc extends AccessibilityService {
             }
         }
         return builder.append(')').toString();
+    }
+
+    /**
+     * Returns null for the empty group "()", so a search with no labels counts as not set up.
+     */
+    private static String nonEmptyAlternation(String alt) {
+        return "()".equals(alt) ? null : alt;
     }
 
     /**
