@@ -133,6 +133,8 @@ public final class BgAutoAccessPipWnd extends PipEnabledActivity {
             ((ProgressBar) progressBar.getValue()).setVisibility(View.INVISIBLE);
             ((TextView) percentView.getValue()).setVisibility(View.INVISIBLE);
         } else {
+            ((ProgressBar) progressBar.getValue()).setVisibility(View.VISIBLE);
+            ((TextView) percentView.getValue()).setVisibility(View.VISIBLE);
             ((TextView) countView.getValue()).setText(String.valueOf(count));
             ((TextView) totalView.getValue()).setText("/ " + total);
             ((TextView) labelView.getValue()).setText(label);
