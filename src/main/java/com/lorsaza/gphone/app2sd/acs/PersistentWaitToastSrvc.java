@@ -291,7 +291,16 @@ public final class PersistentWaitToastSrvc extends BaseService implements
         String action = intent.getAction();
         if (ACTION_SHOW.equals(action)) {
             if ((rootView != null) && (rootView.getWindowToken() != null)) {
-                // Already displayed.
+                // Already displayed. Cancel any pending hide and resume listening for progress.
+                if (hideRunnable != null) {
+                    rootView.removeCallbacks(hideRunnable);
+                }
+                cancelButton.setEnabled(true);
+                if (progressReceiver == null) {
+                    progressReceiver = new ActionReceiver(9, this);
+                    Base64Codec.registerReceiverSafely(this, progressReceiver,
+                            new IntentFilter("com.lorsaza.gphone.app2sd.AutoAccessSrvc.ActionProgressUpdated"));
+                }
                 return super.onStartCommand(intent, flags, startId);
             }
             synchronized (PersistentWaitToastSrvc.class) {
@@ -382,13 +391,16 @@ public final class PersistentWaitToastSrvc extends BaseService implements
                     rootView.removeCallbacks(hideRunnable);
                 }
                 try {
-                    // addView failures are ignored, and the receiver below is registered anyway.
+                    // If addView fails, rootView is cleared and no receiver is registered, so a
+                    // later hide stops the service at once.
                     windowManager.addView(rootView, layoutParams);
                     int vis = View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
                     rootView.setSystemUiVisibility(vis);
                 } catch (Exception ex) {
-                    // ignore.
+                    ErrorReporter.processSilentException("acs.Toast: failed to add view", ex);
+                    rootView = null;
+                    return super.onStartCommand(intent, flags, startId);
                 }
                 // Listens for AutoAccessSrvc progress broadcasts until scheduleHide() unregisters
                 // it.
