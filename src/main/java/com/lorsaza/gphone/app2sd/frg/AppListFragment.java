@@ -673,6 +673,8 @@ public abstract class AppListFragment extends GridFilterFrg implements ItemActio
                                 }
                             }
                             AppListHelper.openAppInfoWithTip(getActivity(), this, pkgName, 10000, true, true, false, 0, null);
+                        } else {
+                            onActivityResult(requestCode, resultCode, intent);
                         }
                     }
                 }
