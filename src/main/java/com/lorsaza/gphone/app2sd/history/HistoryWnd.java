@@ -864,6 +864,7 @@ public final class HistoryWnd extends BaseWindowActivity implements ToggleListen
                     bos.close();
                     written = outFile;
                 } catch (Exception e) {
+                    result.append("\nfailed to write internal log file: ").append(e).append("\n");
                     if (bos != null) {
                         try {
                             bos.close();
