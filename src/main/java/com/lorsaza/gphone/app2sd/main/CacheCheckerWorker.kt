@@ -39,13 +39,11 @@ class CacheCheckerWorker(context: Context, parameters: WorkerParameters)
     val running: AtomicBoolean = AdLoaderHolder.initialized
     // The flag is shared through AdLoaderHolder, so only one run loads at a time and a concurrent
     // run skips loading.
-    if (running.get()) {
+    if (!running.compareAndSet(false, true)) {
       AppCrashHandler.isFeatureEnabled(ctx,
         "cache checker task: ignore as it's running!")
     } else {
       val bkd1 = AdLoaderHolder(ctx)
-      // Set before loading so a run that starts meanwhile sees it and skips.
-      running.set(true)
       if (!bkd1.adLoader.scanning) {
         AppCrashHandler.isFeatureEnabled(ctx, "cache checker task: start")
         if (!bkd1.adLoader.startScan(null)) {
