@@ -64,7 +64,7 @@ public final class MemInfoView extends AppCompatTextView {
 					canvas.save();
 					canvas.scale(-1.0f, 1.0f);
 					pd.setBounds(-width, 0, 0, height);
-					canvas.clipRect(-width + progressWidth, 0, -width, height);
+					canvas.clipRect(-width, 0, -width + progressWidth, height);
 					barDrawable.draw(canvas);
 				} else {
 					canvas.save();
