@@ -129,12 +129,11 @@ class RootBatchHandleAppsWorker(context: Context, parameters: WorkerParameters)
         }
       }
       val errBeg3 = err.indexOf("Failure - ")
-      // The > 0 test means this marker and "Error: " are not matched at position 0.
-      if (errBeg3 > 0) {
+      if (errBeg3 >= 0) {
         return err.substring(errBeg3 + 10)
       }
       val errBeg43 = err.indexOf("Error: ")
-      if (errBeg43 > 0) {
+      if (errBeg43 >= 0) {
         return err.substring(errBeg43 + 7)
       }
       return "unknown error"
