@@ -367,7 +367,7 @@ public final class RootFuncWnd extends BaseWindowActivity implements View.OnClic
         }
 
         ActionBar sab = getSupportActionBar();
-        if (sab != null)
+        if (sab != null && mode != 2)
             sab.setSubtitle(CommonUtils.formatCountLabel(this, appList.size()));
 
         FragmentImageCache cacheParams = new FragmentImageCache(this, FragmentImageCache.bitmapCache);
