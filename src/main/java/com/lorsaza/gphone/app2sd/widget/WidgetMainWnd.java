@@ -177,6 +177,7 @@ public final class WidgetMainWnd extends BaseWindowActivity
         // survives recreation. One that already ran was saved as -1 and is not repeated.
         if (savedInstanceState != null) {
             pendingAction = savedInstanceState.getInt(STATE_WIDGET_TYPE_KEY, pendingAction);
+            cacheClearing = savedInstanceState.getBoolean(STATE_CLEARING_KEY, cacheClearing);
         }
 
         setContentView(R.layout.a_wg_back);
