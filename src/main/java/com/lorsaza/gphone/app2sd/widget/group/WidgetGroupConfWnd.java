@@ -124,8 +124,8 @@ implements EventCallback,
 		final GroupViewModel viewModel = (GroupViewModel) this.viewModel.getValue();
 		final List list = (List) viewModel.groupsLiveData.getValue();
 		// A null list is replaced by an empty list before the lookup by spinner position.
-		final AppGroup group = (AppGroup) (list != null ? list : Collections.EMPTY_LIST)
-				.get(position);
+		final List groups = list != null ? list : Collections.EMPTY_LIST;
+		final AppGroup group = position < groups.size() ? (AppGroup) groups.get(position) : null;
 		// The mode is stored as the raw spinner index, so the order of PrefWnd.getModeNames must
 		// match the mode values.
 		position = ((Spinner) positionSpinner.getValue()).getSelectedItemPosition();
@@ -133,7 +133,7 @@ implements EventCallback,
 			position = 0;
 		}
 		final WidgetGroupPrefs config = getConfig();
-		final long groupId = group.groupId;
+		final long groupId = group != null ? group.groupId : config.groupId;
 		final int bcColor = ((blColorBtn) bcColorButton.getValue()).fillColor;
 		final int icColor = ((blColorBtn) icColorButton.getValue()).fillColor;
 		final String title = ((EditText) nameEditText.getValue()).getText().toString();
