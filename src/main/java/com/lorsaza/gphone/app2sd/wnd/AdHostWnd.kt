@@ -220,6 +220,8 @@ class AdHostWnd : BaseFragment() {
 
 			// SD card
 			if (externalStorage) {
+				tmp.findViewById<View>(R.id.external_row)!!.visibility = View.VISIBLE
+				tmp.findViewById<View>(R.id.total_row)!!.visibility = View.VISIBLE
 				// Any failure reading the external storage directory leaves this null, so the SD
 				// card path is used instead.
 				var externalStorageDir: File? = null
@@ -563,6 +565,10 @@ class AdHostWnd : BaseFragment() {
 			// The footer totals need ignoreTinyCache and non-negative sizes. Otherwise these rows
 			// and the cache group are hidden.
 			if (holder.ignoreTinyCache && appHomeSize >= 0 && cacheSize >= 0) {
+				tmp.findViewById<View>(R.id.total_txt)!!.visibility = View.VISIBLE
+				tmp.findViewById<View>(R.id.app_home_size_txt)!!.visibility = View.VISIBLE
+				tmp.findViewById<View>(R.id.cache_size_txt)!!.visibility = View.VISIBLE
+				tmp.findViewById<View>(R.id.cache_grp)!!.visibility = View.VISIBLE
 				tmp.findViewById<TextView>(R.id.total_txt)!!.let {
 					it.text = holder.getString(
 						R.string.app_and_cache_size,
