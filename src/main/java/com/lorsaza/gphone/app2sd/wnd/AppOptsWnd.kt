@@ -222,9 +222,12 @@ class AppOptsWnd : BaseWindowActivity(), ToggleListener {
         val height = rectF.width().coerceAtMost(rectF.height())
         // Starts at a third of the icon's smaller side: a 96x120 icon gives 32.
         val initialRadius: Float = height / 3f
-        // Distance from the icon center to the container's top-left corner: a center of (300, 400)
-        // gives 500.
-        val finalRadius = hypot(cx.toDouble(), cy.toDouble()).toFloat()
+        // Distance from the icon center to the container's farthest corner, so the reveal covers
+        // the whole container.
+        val finalRadius = hypot(
+            maxOf(cx, viewGroup.width - cx).toDouble(),
+            maxOf(cy, viewGroup.height - cy).toDouble()
+        ).toFloat()
         val anim = ViewAnimationUtils.createCircularReveal(viewGroup, cx, cy, initialRadius, finalRadius)
         val animSet = AnimatorSet()
         val animTime = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
