@@ -143,6 +143,7 @@ public final class FreeAllCacheWnd extends BaseWindowActivity implements StringC
 
         if (null != savedInstanceState) {
             showCacheList = savedInstanceState.getBoolean(KEY_SHOW_CACHE_LIST, false);
+            awaitingAccessibility = savedInstanceState.getBoolean(KEY_AWAITING_ACCESSIBILITY, false);
             statusText = savedInstanceState.getString(KEY_STATUS_TEXT);
         }
         skipAutoAccess = AppCacheUtils.isAutoAccessSkipped(this);
