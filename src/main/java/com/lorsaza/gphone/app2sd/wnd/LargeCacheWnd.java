@@ -59,8 +59,10 @@ public final class LargeCacheWnd extends BatchClearCacheWnd implements ToggleLis
                 // emptied only after its contents are copied.
                 selectedPkgs.clear();
                 finishedPkgs.clear();
-                finishedPkgs.addAll(pendingApps);
-                pendingApps.clear();
+                if (null != pendingApps) {
+                    finishedPkgs.addAll(pendingApps);
+                    pendingApps.clear();
+                }
 
                 updateUsageStats();
                 updateActionBar();
