@@ -52,10 +52,11 @@ public final class blFullBackupAgent extends BackupAgentHelper {
             ed2.putInt("lfbc", nLfbc + 1);
             ObjectUtils.applyEditor(ed2);
         }
-        // An IOException from the backup is dropped and never reaches the caller.
+        // An IOException from the backup reaches the caller wrapped in a RuntimeException.
         try {
             super.onFullBackup(data);
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
     }
 
