@@ -94,6 +94,7 @@ public class blBoundedTileHorzImageView extends AppCompatImageView {
     @Override
     public final void onDraw(Canvas canvas) {
         final boolean editMode = isInEditMode();
+        final int saveCount = canvas.getSaveCount();
         // In the layout editor the plain ImageView drawing is used. Anything thrown while drawing
         // is swallowed, so the frame may be left partly drawn.
         try {
@@ -103,6 +104,9 @@ public class blBoundedTileHorzImageView extends AppCompatImageView {
                 drawTiled(canvas);
             }
         } catch (Throwable ignored) {
+        } finally {
+            canvas.restoreToCount(saveCount);
+            drawing = false;
         }
     }
 
@@ -395,7 +399,7 @@ public class blBoundedTileHorzImageView extends AppCompatImageView {
         if (maxHeight > 0 && (change && maxHeight < newH || maxHeight < h)) {
             newH = maxHeight;
             newW = (int)(aspectRatio * newH + 0.5d);
-            if (newW < w) {
+            if (newW > w) {
                 newW = w;
             }
             change = true;
