@@ -41,5 +41,6 @@ public final class AdItemAdapter extends AdInsertingAdapter {
 
     public AdItemAdapter(Context context, int adInterval, int adStartIndex, PrefShortcutItem adapterData, BaseListAdapter dataAdapter) {
         super(context, adInterval, adStartIndex, adapterData, dataAdapter);
+        this.context = context;
     }
 }
