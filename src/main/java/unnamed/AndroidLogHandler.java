@@ -60,7 +60,7 @@ public final class AndroidLogHandler extends Handler {
                 int end = indexOfNewline == -1 ? length : indexOfNewline;
                 do {
                     int endThreshold = Math.min(end, i + 4000);
-                    message.substring(i, endThreshold);
+                    Log.println(priority, tag, message.substring(i, endThreshold));
                     i = endThreshold;
                 } while (i < end);
                 i++;
