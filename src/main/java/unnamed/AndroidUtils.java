@@ -324,7 +324,7 @@ public abstract class AndroidUtils {
       // Default mode (3) falls back to the permission check. Any other mode except allowed (0)
       // denies access.
       if (opMode == 3) {
-        if (context.checkCallingPermission("android.permission.PACKAGE_USAGE_STATS") != 0) {
+        if (context.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") != 0) {
           granted = false;
         }
       } else if (opMode != 0) {
