@@ -291,10 +291,10 @@ abstract class AppCacheListFrg : BaseFragment() {
     // Replaces the item list with its sorted copy; returns false if nothing was sorted
     suspend fun reloadItems(): Boolean {
         // force is true, so sort order 4 with no reverse still produces a sorted copy.
-        val sorted = sortItems(items, true)
+        val sorted = sortItems(synchronized(items) { ArrayList(items) }, true)
         if (sorted != null) {
-            // The sort runs on the unlocked list, and only the swap of contents holds the lock on
-            // items.
+            // The sort runs on a copy taken under the lock on items, and the swap of contents
+            // holds that lock again.
             synchronized(items) {
                 items.clear()
                 items.addAll(sorted)
