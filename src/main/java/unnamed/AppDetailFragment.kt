@@ -110,7 +110,10 @@ class AppDetailFragment : BaseFragment() {
         } else {
             dateView.visibility = View.GONE
         }
-        refreshVisibility()
+        if (!suspended) {
+            checkedView.visibility = if (checked) View.VISIBLE else View.GONE
+            uncheckedView.visibility = if (checked) View.GONE else View.VISIBLE
+        }
         statusReceiver = ActionReceiver(10, this)
         // Registered here and unregistered in onDestroyView, so the receiver lives only as long as
         // the view.
