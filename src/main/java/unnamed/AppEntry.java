@@ -151,8 +151,11 @@ public final class AppEntry {
                     }
                     final Method candidateVolumesMethod = PackageUtils.candidateVolumesMethod;
                     List volumes;
-                    if (candidateVolumesMethod != null) {
+                    {
                         try {
+                            if (candidateVolumesMethod == null) {
+                                throw new NoSuchMethodException("getPackageCandidateVolumes");
+                            }
                             Object result = candidateVolumesMethod.invoke(pm, appInfo);
                             // A result that is not a List counts as no candidates.
                             volumes = result instanceof List ? (List) result : new ArrayList<>();
@@ -227,8 +230,6 @@ public final class AppEntry {
                             }
                             volumes = candidates;
                         }
-                    } else {
-                        volumes = new ArrayList<>();
                     }
                     // consider a volume to install package
                     this.canInstallToSd = volumes.size() > 1;
