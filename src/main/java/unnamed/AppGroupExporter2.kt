@@ -76,9 +76,10 @@ class AppGroupExporter2 private constructor(private val kind: Int, private val a
             for (item in entities) {
                 writer.writeRecord(arrayOf(item.first, item.second))
             }
-            AndroidUtils.closeQuietly(writer)
         } catch (e: IOException) {
             AppUtils3.appendLog("AppGroupExport: exception=$e")
+        } finally {
+            writer?.let { AndroidUtils.closeQuietly(it) }
         }
         return backupDir
     }
