@@ -618,9 +618,10 @@ public abstract class AppStorageUtils {
                 if (isOk) {
                     try {
                         writer.flush();
-                    } catch (Throwable ignored) {}
+                    } catch (Throwable flushError) {
+                        isOk = false;
+                    }
                 }
-                AndroidUtils.closeQuietly(writer);
             }
             if (outputStream != null) {
                 if (isOk) {
@@ -628,6 +629,11 @@ public abstract class AppStorageUtils {
                         outputStream.getChannel().force(true);
                     } catch (Throwable ignored) {}
                 }
+            }
+            if (writer != null) {
+                AndroidUtils.closeQuietly(writer);
+            }
+            if (outputStream != null) {
                 AndroidUtils.closeQuietly(outputStream);
             }
         }
