@@ -21,7 +21,7 @@ public abstract class BaseService extends Service {
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     // Subclasses overriding onStart still receive every start request.
-    super.onStart(intent, startId);
+    onStart(intent, startId);
     if (this.redeliverIntent) {
       return 3;
     }
