@@ -95,7 +95,7 @@ public abstract class BaseStroke implements DrawableContent, UpdateListener, Com
         if (this.paint.getStrokeWidth() <= 0.0f) {
             return;
         }
-        if (this.dashes.size() >= 2) {
+        if (!this.dashes.isEmpty()) {
             float[] intervals = new float[this.dashes.size() % 2 == 0 ? this.dashes.size() : this.dashes.size() * 2];
             for (int i = 0; i < intervals.length; i++) {
                 float value = ((Float) ((BaseKeyframeAnimation) this.dashes.get(i % this.dashes.size())).getValue()).floatValue();
