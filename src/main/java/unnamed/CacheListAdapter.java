@@ -129,7 +129,7 @@ public final class CacheListAdapter extends HeaderItemAdapter {
       final int size = items.size();
       for (int ix = 0; ix < size; ++ix) {
         if (packageName.equals(((AppEntry) items.get(ix)).packageName)) {
-          wnd.recyclerView.scrollToPosition(ix);
+          wnd.recyclerView.scrollToPosition(getHeaderCount() + ix);
           break;
         }
       }
