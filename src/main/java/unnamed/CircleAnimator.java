@@ -54,9 +54,8 @@ public final class CircleAnimator implements Action2, ProgressListener {
         rippleView.ringWidth = rippleView.baseWidth * f4;
         rippleView.innerAlpha = (int) (255.0f * f4);
         rippleView.outerWidth = rippleView.baseWidth * (1.0f + f);
-        // Scales its own previous value, so this fade compounds across frames instead of following
-        // f directly.
-        rippleView.fadeAlpha = (int) (f4 * rippleView.fadeAlpha);
+        // Follows f directly, so this fade is the same for a given progress on every frame and run.
+        rippleView.fadeAlpha = (int) (255.0f * f4);
         rippleView.strokeAlpha = (int) (f3 * 255.0f);
         rippleView.updateFrame();
         rippleView.invalidate(rippleView.dirtyRect);
