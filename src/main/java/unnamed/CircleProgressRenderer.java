@@ -143,8 +143,8 @@ public final class CircleProgressRenderer {
             bitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
             bitmapRef = new WeakReference(bitmap);
         }
-        float cx = size / 2F;
-        float cy = size / 2F;
+        float cx = bitmapSize / 2F;
+        float cy = bitmapSize / 2F;
         // Pulls the ring in by half the widest stroke so the thickest ring stays inside the
         // bitmap. Example: size 200 with a max stroke of 28 gives radius 86.
         float arcRadius = cx - (maxStrokeWidth / 2F);
@@ -207,7 +207,7 @@ public final class CircleProgressRenderer {
 
         boolean drawSubtitle = !(subtitle == null || subtitle.isEmpty());
         // This is the inner radius left inside the rings, minus a 3dp margin.
-        int square = (int) (((size / 2F) - maxStrokeWidth) - PermissionUtils.dpToPx(3));
+        int square = (int) ((cx - maxStrokeWidth) - PermissionUtils.dpToPx(3));
         float minTextSize = PermissionUtils.dpToPx(8);
 
         float tempTxtSiz = drawSubtitle ? square * 0.8F : square;
