@@ -237,6 +237,14 @@ class ClearCacheFragment : PopupMenuFragment(R.menu.clear_apps_cache), View.OnCl
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        itemContainers.clear()
+        itemSubtitles.clear()
+        itemButtons.clear()
+        itemDividers.clear()
+    }
+
     class ClearCacheViewModel : ViewModel() {
         private val app by lazy { BaseApplication2.getInstance() }
 
