@@ -456,33 +456,35 @@ public abstract class CommonUtils {
                 i2 = 5;
             } else if (obj instanceof ExtendedCallback) {
                 i2 = 6;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function7) {
                 i2 = 7;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function8) {
                 i2 = 8;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function9) {
                 i2 = 9;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function10) {
                 i2 = 10;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function11) {
                 i2 = 11;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function12) {
+                i2 = 12;
+            } else if (obj instanceof kotlin.jvm.functions.Function13) {
                 i2 = 13;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function14) {
                 i2 = 14;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function15) {
                 i2 = 15;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function16) {
                 i2 = 16;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function17) {
                 i2 = 17;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function18) {
                 i2 = 18;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function19) {
                 i2 = 19;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function20) {
                 i2 = 20;
-            } else if (obj instanceof ComposableLambda) {
+            } else if (obj instanceof kotlin.jvm.functions.Function21) {
                 i2 = 21;
             } else {
                 i2 = -1;
