@@ -159,7 +159,7 @@ public final class CompositeComponentAdapter implements KeyParser.KeyParsingFunc
          return result;
       case 11:
          ApplicationInfo minInfo = c.getApplicationInfo();
-         if (minInfo != null) {
+         if (minInfo != null && Build.VERSION.SDK_INT >= 24) {
             result = String.valueOf(minInfo.minSdkVersion);
          } else {
             result = "";
