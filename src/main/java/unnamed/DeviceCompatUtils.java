@@ -647,7 +647,7 @@ public abstract class DeviceCompatUtils {
         if (capacity >= 22) {
             // Scan backwards for the EOCD signature whose comment length matches its distance from the end
             int maxCommentLength = Math.min(capacity - 22, 65535);
-            for (int commentLength = 0; commentLength < maxCommentLength; commentLength += 1) {
+            for (int commentLength = 0; commentLength <= maxCommentLength; commentLength += 1) {
                 int offset = (capacity - 22) - commentLength;
                 // Requiring the stored comment length to equal the distance to the end rejects
                 // signature bytes that merely occur inside a comment.
