@@ -632,7 +632,7 @@ public abstract class DeviceInfoReporter {
         }
 
         // The ads and consent block is written only for non-debug builds.
-        if (!ActivityProvider.getApplicationInstance().isDebugBuild()) {
+        if (app != null && !app.isDebugBuild()) {
             // ad version
             String adVersion = null;
             try {
