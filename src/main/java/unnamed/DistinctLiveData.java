@@ -73,6 +73,7 @@ public final  class DistinctLiveData extends MutableLiveData {
    }
 
    public DistinctLiveData() {
+      this.value = NOT_SET;
    }
 
    /** The last recorded value, or null before any. */
