@@ -71,13 +71,13 @@ public final class DocumentNode {
     }
 
     /**
-     * Opens with mode "w". A null stream from the resolver becomes an IOException that names the
+     * Opens with mode "wt". A null stream from the resolver becomes an IOException that names the
      * display path.
      */
     public final OutputStream openOutputStream2(Context ctx) throws IOException {
-        OutputStream is = ctx.getContentResolver().openOutputStream(documentFile.getUri(), "w");
+        OutputStream is = ctx.getContentResolver().openOutputStream(documentFile.getUri(), "wt");
         if (is == null) {
-            throw new IOException("failed to open " + getDisplayPath() + " for 'w' mode");
+            throw new IOException("failed to open " + getDisplayPath() + " for 'wt' mode");
         }
         return is;
     }
