@@ -63,8 +63,8 @@ public final class ExpectedLengthSource extends ForwardingSource {
     }
 
     try {
-      // Asks the delegate for up to 8192 bytes, whatever byteCount the caller passed.
-      long read = delegate().read(sink, 8192L);
+      // Asks the delegate for up to byteCount bytes, as the caller passed.
+      long read = delegate().read(sink, byteCount);
 
       if (pending) {
         pending = false;
