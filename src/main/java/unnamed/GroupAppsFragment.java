@@ -218,6 +218,9 @@ public final class GroupAppsFragment extends PopupMenuFragment implements View.O
         final View inflate = layoutInflater.inflate(R.layout.pm_group_apps_items, viewGroup, false);
         // The loop bound of 3 must match the length of this id array.
         final int[] array = {R.id.item1, R.id.item2, R.id.item3};
+        this.itemContainers.clear();
+        this.itemLabels.clear();
+        this.itemSizes.clear();
         for (int i = 0; i < 3; ++i) {
             final View childView = ViewUtils.findView(inflate, array[i]);
             childView.setTag(i);
