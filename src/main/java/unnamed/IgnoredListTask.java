@@ -268,6 +268,7 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                     }
                     InputStream stream = child.openInputStream2(clearCacheIgnoredImportWnd);
                     CsvReader reader = new CsvReader(new InputStreamReader(stream));
+                    try {
                     // lineNo runs through both loops, so logged numbers count rows from the start
                     // of the file.
                     int lineNo = 0;
@@ -292,11 +293,10 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                         }
                         break;
                     }
-                    // Only a version above 1 aborts; -1, 0 and 1 go on to read packages.
-                    if (version > 1) {
+                    // A missing or unparsable version row (-1), or a version above 1, aborts.
+                    if (version == -1 || version > 1) {
                         sb.setLength(0);
                         AppUtils3.appendLog(sb.append("Line #").append(lineNo).append(": failed to find version information, import abort!").toString());
-                        reader.close();
                     } else {
                         MutableScatterSet packages = ScatterSetKt.mutableScatterSetOf();
                         // The first single-column row after the version line is the header,
@@ -327,8 +327,10 @@ public final class IgnoredListTask extends AbstractLambda implements SuspendInvo
                             // The set drops duplicate package names.
                             packages.add(row[0]);
                         }
-                        reader.close();
                         ignoredApps = packages.asSet();
+                    }
+                    } finally {
+                        reader.close();
                     }
                 } catch (IOException e2) {
                     AppUtils3.appendLog("ClearCacheIgnoredImport: exception=" + e2);
