@@ -104,8 +104,8 @@ public final class LazyItemsLambda implements SuspendInvoker {
           throw null;
         }
         Pair arg = (Pair) next;
-        Long l = (Long) arg.id;
-        TriFunction triFunction = (TriFunction) arg.content;
+        Long l = (Long) arg.getFirst();
+        TriFunction triFunction = (TriFunction) arg.getSecond();
         // Long.MIN_VALUE stands for a missing id
         if (l != null && l.longValue() == Long.MIN_VALUE) {
           l = null;
