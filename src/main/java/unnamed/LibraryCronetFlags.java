@@ -26,7 +26,8 @@ public abstract class LibraryCronetFlags {
             for (Object item : Collections.unmodifiableMap(flagsMessage.flagsMap).entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
                 try {
-                    ObjectUtils.resolve((ConstrainedValues) entry.getValue(), debug);
+                    Object value = ObjectUtils.resolve((ConstrainedValues) entry.getValue(), debug);
+                    flags.put((String) entry.getKey(), value);
                 } catch (RuntimeException error) {
                     // The failure is wrapped with the flag's key, so the caller can tell which
                     // entry was rejected.
