@@ -129,11 +129,11 @@ public final class LimitedDispatcher extends ContextDispatcher implements Schedu
 
     @Override
     public final ContextDispatcher limitedParallelism2(int parallelism, String name) {
-        DeviceUtils.checkCount(1);
-        // A dispatcher already limited to one worker is reused, and is wrapped only when a name is
-        // given.
-        return (1 < this.parallelism)
-                ? super.limitedParallelism2(1, name)
+        DeviceUtils.checkCount(parallelism);
+        // A request no smaller than this dispatcher's limit reuses it, and is wrapped only when a
+        // name is given.
+        return (parallelism < this.parallelism)
+                ? super.limitedParallelism2(parallelism, name)
                 : ((name != null) ? new NamedDispatcher(this, name) : this);
     }
 }
