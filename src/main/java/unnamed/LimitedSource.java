@@ -57,7 +57,7 @@ public final class LimitedSource extends ForwardingSource2 {
         if (bytesRemaining == 0) return -1;
         // At most 8192 bytes per call and never past the declared end. For example, 10000
         // remaining and a 20000 request read up to 8192.
-        long read = super.read(sink, Math.min(bytesRemaining, 8192L));
+        long read = super.read(sink, Math.min(Math.min(bytesRemaining, byteCount), 8192L));
         // End of stream before the declared length means a truncated body, so the connection is
         // retired too.
         if (read == -1) {
