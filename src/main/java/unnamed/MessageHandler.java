@@ -173,7 +173,9 @@ public final  class MessageHandler extends HandlerCanceller {
                      launchTarget = launchClass;
                   }
 
-                  wnd.startActivity(new Intent(wnd, launchTarget));
+                  if (launchTarget != null) {
+                     wnd.startActivity(new Intent(wnd, launchTarget));
+                  }
                   wnd.finishAndLaunch(false);
                } else if (what == 101) {
                   String pkgName = (String)msg.obj;
