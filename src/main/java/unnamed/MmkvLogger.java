@@ -349,7 +349,7 @@ public final class MmkvLogger {
      * " *WARN*" marker with no exception text. An InvocationTargetException is unwrapped, so the
      * stack trace and cause come from its target.
      */
-    public final String describeThrowable(String str, Throwable th, boolean withStackTrace) {
+    public final synchronized String describeThrowable(String str, Throwable th, boolean withStackTrace) {
         StringBuilder sb = this.sharedBuilder;
         sb.setLength(0);
         sb.append(str);
