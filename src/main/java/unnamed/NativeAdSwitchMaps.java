@@ -40,7 +40,7 @@ public abstract class NativeAdSwitchMaps {
         try {
             adChoicesPlacements[3] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$google$android$libraries$ads$mobile$sdk$nativead$NativeAd$SwipeGestureDirection = adChoicesPlacements;
+        $SwitchMap$com$google$android$libraries$ads$mobile$sdk$nativead$NativeAd$SwipeGestureDirection = swipeDirections;
         // Ordinals 0 to 4 map to 1 to 5, so this enum needs at least five constants.
         int[] aspectRatios = new int[NativeAd.NativeMediaAspectRatio.values().length];
         try {
