@@ -43,7 +43,7 @@ public final class Outcome {
 
   @Override
   public final int hashCode() {
-    return Arrays.hashCode(new Object[] {value, error});
+    return Arrays.hashCode(new Object[] {value, error == null ? null : error.toString()});
   }
 
   /** Creates {@link Outcome} from the error. */
