@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import java.util.Set;
 
 public final class PackageSizeCalculator extends AppCacheCalculator {
+    private volatile boolean scanDone;
     /**
      * Blocks the calling thread until postLargeCacheNotification calls notifyAll. The running flag
      * is true during the call and false after it on every path.
@@ -16,6 +17,7 @@ public final class PackageSizeCalculator extends AppCacheCalculator {
         AppSizeCalc.notifyCalcStatus(1, calculator.ctx, true);
         // When no scan starts, nothing will call notifyAll, so the flag is reset and the method
         // returns without waiting.
+        calculator.scanDone = false;
         if (!calculator.startScan(null)) {
             AppSizeCalc.setRunning(false);
             return;
@@ -23,9 +25,12 @@ public final class PackageSizeCalculator extends AppCacheCalculator {
         // Blocks until postLargeCacheNotification signals the end of the scan
         synchronized (AppSizeCalc.running) {
             try {
-                // An interrupt ends the wait just like a notify, and it is consumed here.
-                AppSizeCalc.running.wait();
+                // An interrupt ends the wait; the interrupt status is restored.
+                while (!calculator.scanDone) {
+                    AppSizeCalc.running.wait();
+                }
             } catch (InterruptedException ignore) {
+                Thread.currentThread().interrupt();
             }
         }
         AppSizeCalc.setRunning(false);
@@ -50,6 +55,7 @@ public final class PackageSizeCalculator extends AppCacheCalculator {
         AppSizeCalc.notifyCalcStatus(2, this.ctx, true);
         // Must lock the same object that waitForSizeCalc waits on; this wakes every waiter.
         synchronized (AppSizeCalc.running) {
+            this.scanDone = true;
             AppSizeCalc.running.notifyAll();
         }
     }
