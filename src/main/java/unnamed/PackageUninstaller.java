@@ -80,8 +80,8 @@ public abstract class PackageUninstaller {
                 if (DeviceCompatUtils.isAndroid12OrLater()) {
                     flags = 167772160;
                 }
-                // Request code 100 is shared by every call; the id travels as an extra.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100, intent, flags);
+                // Each call uses its requestId as the request code; the id also travels as an extra.
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestId, intent, flags);
 
                 // The request is stored under requestId before requestArchive is called. On any
                 // failure it is removed again and false is returned.
