@@ -137,6 +137,8 @@ public final class PermissionListAdapter extends RecyclerView.Adapter implements
         // The description is hidden when its text is identical to the title.
         if (textView2.getText().equals(textView.getText())) {
             textView2.setVisibility(8);
+        } else {
+            textView2.setVisibility(0);
         }
         boolean granted = PermissionUtils.isPermissionGranted(context, str);
         // A granted permission is never clickable; an ungranted one is clickable, except
