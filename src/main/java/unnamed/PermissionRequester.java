@@ -175,7 +175,9 @@ public final class PermissionRequester {
 
             if (isGranted) {
                granted.add(permission);
-               this.pendingPermissions.add(permission);
+               if (!this.pendingPermissions.contains(permission)) {
+                  this.pendingPermissions.add(permission);
+               }
             } else {
                denied.add(permission);
                this.pendingPermissions.remove(permission);
@@ -190,7 +192,9 @@ public final class PermissionRequester {
             if (context != null && (!DeviceCompatUtils.isAndroid13OrLater() || SdkInfo.getTargetSdkVersion(context) < 33)) {
                if (PermissionUtils.isPermissionGranted(context, "android.permission.POST_NOTIFICATIONS")) {
                   granted.add("android.permission.POST_NOTIFICATIONS");
-                  this.pendingPermissions.add("android.permission.POST_NOTIFICATIONS");
+                  if (!this.pendingPermissions.contains("android.permission.POST_NOTIFICATIONS")) {
+                     this.pendingPermissions.add("android.permission.POST_NOTIFICATIONS");
+                  }
                } else {
                   denied.add("android.permission.POST_NOTIFICATIONS");
                   this.pendingPermissions.remove("android.permission.POST_NOTIFICATIONS");
