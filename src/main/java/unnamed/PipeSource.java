@@ -86,7 +86,7 @@ public final class PipeSource implements Source {
                     long available = buffer2.size();
                     waited = 0;
                     if (available > 0L) {
-                        read = buffer2.read(buffer, Math.min(8192L, available));
+                        read = buffer2.read(buffer, Math.min(j, Math.min(8192L, available)));
                         // With an initial window of 65535, a stream window update is sent once
                         // 32767 or more unacknowledged bytes have built up.
                         long c = (http2Stream.readBytesAcknowledged += read) - http2Stream.writeBytesTotal;
