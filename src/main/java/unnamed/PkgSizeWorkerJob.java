@@ -58,11 +58,16 @@ public final class PkgSizeWorkerJob extends AbstractLambda implements SuspendInv
             if (calc.cacheStore.startScan(pkgSet)) {
                 // block until the size calculation signals completion
                 AtomicBoolean running = AppSizeCalc.running;
-                // Waits on the AppSizeCalc.running monitor until the calculation notifies it.
+                // Waits on the AppSizeCalc.running monitor until the calculation clears the flag.
                 synchronized (running) {
                     try {
-                        running.wait();
+                        while (running.get()) {
+                            running.wait();
+                        }
                     } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        AppSizeCalc.setRunning(false);
+                        return ListenableWorker.Result.failure();
                     }
                 }
 
@@ -76,7 +81,7 @@ public final class PkgSizeWorkerJob extends AbstractLambda implements SuspendInv
             AppSizeCalc.setRunning(false);
         }
 
-        // The same result is returned on all paths.
+        // The same result is returned on all paths that are not interrupted.
         return ListenableWorker.Result.success();
     }
 }
