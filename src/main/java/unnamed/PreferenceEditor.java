@@ -233,6 +233,7 @@ public final class PreferenceEditor {
     public void putInt(int value, String name) {
         switch (kind) {
             case 0:
+            case 3:
                 synchronized (source) {
                     ((MutableScatterMap) target).set(name, value);
                 }
@@ -286,6 +287,7 @@ public final class PreferenceEditor {
     public void putNull2(String name) {
         switch (kind) {
             case 0:
+            case 3:
                 synchronized (source) {
                     ((MutableScatterMap) target).set(name, null);
                 }
