@@ -27,7 +27,7 @@ public final class PropertiesParser implements ShapeParser
 		int strokeColor = 0;
 		boolean strokeOverFill = true;
 		
-		reader.endObject();
+		reader.beginObject();
 		while (reader.hasNext()) {
 			int kind = reader.selectName(KEYS);
 			
@@ -76,13 +76,13 @@ public final class PropertiesParser implements ShapeParser
 				break;
 				
 			default:
-				reader.endArray();
+				reader.skipName();
 				reader.skipValue();
 				
 				break;
 			}
 		}
-		reader.nextNull();
+		reader.endObject();
 		
 		// Keys that never appeared keep their defaults: null strings, zero numbers and colors, and
 		// strokeOverFill true.
