@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -63,14 +64,14 @@ class RefreshAppsLambda() : SuspendInvoker {
             runIn(LogConfig.dispatcher, QueueCallbackLambda(queue, null, 0))
         } catch (ce: CancellationException) {
             // Cancellation gets its own callback (step 1) instead of the general exception path.
-            runIn(LogConfig.dispatcher, QueueCallbackLambda(queue, null, 1))
+            runIn(LogConfig.dispatcher + NonCancellable, QueueCallbackLambda(queue, null, 1))
         } catch (ex: Exception) {
             val item = PendingTask.setException(ex)
             runIn(LogConfig.dispatcher, IgnoredListTask(queue, item, ex, null, 2))
         } finally {
             // Step 2 runs on every path, after step 0 on success, step 1 on cancellation or the
             // exception task.
-            runIn(LogConfig.dispatcher, QueueCallbackLambda(queue, null, 2))
+            runIn(LogConfig.dispatcher + NonCancellable, QueueCallbackLambda(queue, null, 2))
         }
     }
 }
