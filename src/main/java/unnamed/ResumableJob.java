@@ -333,6 +333,7 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                     OutputStream openOutputStream2 = createChild.openOutputStream2(context2);
                     OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openOutputStream2);
                     CsvWriter csvWriter = new CsvWriter(outputStreamWriter);
+                    try {
                     // Flags 23 combine time, weekday, year and date (1 + 2 + 4 + 16).
                     String createdAt = DateUtils.formatDateTime(context2, System.currentTimeMillis(), 23);
                     Random random = BaseApplication2.random;
@@ -350,7 +351,9 @@ public final class ResumableJob extends AbstractLambda implements SuspendInvoker
                         strArr[0] = (String) it3.next();
                         csvWriter.writeRecord(strArr);
                     }
-                    AndroidUtils.closeQuietly(csvWriter);
+                    } finally {
+                        AndroidUtils.closeQuietly(csvWriter);
+                    }
                 } catch (IOException e) {
                     AppUtils3.appendLog("ClearCacheIgnoredExport: exception=" + e);
                 }
