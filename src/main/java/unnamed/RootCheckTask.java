@@ -51,7 +51,10 @@ public final class RootCheckTask extends BaseAsyncTask2<Void, Void, Boolean> {
                 }
             }
         }
-        FragmentActivity fragmentActivity2 = requireActivity();
+        FragmentActivity fragmentActivity2 = getActivity();
+        if (fragmentActivity2 == null) {
+            return;
+        }
         String str = getTag();
         FragmentManager supportFragmentManager = fragmentActivity2.getSupportFragmentManager();
         Fragment fragment = supportFragmentManager.findFragmentByTag(str);
