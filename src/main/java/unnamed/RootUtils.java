@@ -622,7 +622,7 @@ public abstract class RootUtils {
       Object result;
       try {
          ScopedContinuation scoped = new ScopedContinuation(completion, context);
-         if (block == null) {
+         if (!(block instanceof BaseContinuationImpl)) {
             CoroutineContext scopedContext = scoped.getContext();
             BaseContinuationImpl wrapped;
             if (scopedContext == EmptyCoroutineContext.INSTANCE) {
