@@ -25,7 +25,7 @@ public final class Route {
     @Override
     public final int hashCode() {
         // Seeded with 527 (17 * 31), then proxy and socket address are folded in with factor 31.
-        return (((this.origin.hashCode() + 0x20F) * 0x1F + this.proxy.hashCode()) * 0x1F + this.socketAddress.hashCode());
+        return (((this.origin.hashCode() + 0x20F) * 0x1F + this.proxy.hashCode()) * 0x1F + (this.socketAddress == null ? 0 : this.socketAddress.hashCode()));
     }
 
     @Override
