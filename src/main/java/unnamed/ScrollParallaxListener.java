@@ -52,8 +52,10 @@ public final class ScrollParallaxListener implements View.OnAttachStateChangeLis
                     break;
                 }
                 parent = viewParent.getParent();
-                if (parent == null) {
-                    this.scrollParent = (ViewGroup) viewParent;
+                if (!(parent instanceof ViewGroup)) {
+                    if (viewParent instanceof ViewGroup) {
+                        this.scrollParent = (ViewGroup) viewParent;
+                    }
                     break;
                 }
             }
