@@ -16,6 +16,10 @@ public final class ScrollSyncListener implements NestedScrollView.OnScrollChange
   }
 
   @Override
+  public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    case_(nestedScrollView);
+  }
+
   public final void case_(NestedScrollView nestedScrollView) {
     // Hands every scroll change to the host together with both stored views.
     ScrollAwareHost.handleScroll(this.owner, nestedScrollView, this.scrollView, this.anchorView);
