@@ -53,13 +53,15 @@ public final class SettingsFragment extends BasePrefHelper implements SharedPref
         if (node == null) return null;
         DocumentFile file = node.documentFile;
         String path = node.getDisplayPath();
+        String plainPath = path;
         if (!"file".equalsIgnoreCase(file.getUri().getScheme())) {
             path = Uri.decode(path);
+            plainPath = path;
             if (!file.canRead() || !file.canWrite()) {
                 path = context.getString(R.string.caution_require_fs_acl) + '\n' + path;
             }
         }
-        File rootFile = new File(path);
+        File rootFile = new File(plainPath);
         String rootPath;
         try {
             // The canonical path resolves symlinks before the prefix test. The absolute path is
