@@ -73,7 +73,7 @@ public final class SideInsetPadder extends InsetsHandler {
             baseBottom = insets.bottom;
         // @formatter:on
         if (usePadding) {
-            // Here bottom is handled as case 3 only.
+            // Here bottom is handled by the default case, as in the constructor.
             switch (side) {
                 case 0 -> {
                     final int targetLeft = initialInset + baseLeft;
@@ -95,7 +95,7 @@ public final class SideInsetPadder extends InsetsHandler {
                         view.setPadding(view.getPaddingLeft(), targetTop, view.getPaddingRight(), view.getPaddingBottom());
                     }
                 }
-                case 3 -> {
+                default -> {
                     final int targetBottom = initialInset + baseBottom;
                     if (view.getPaddingBottom() != targetBottom) {
                         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), targetBottom);
@@ -130,7 +130,7 @@ public final class SideInsetPadder extends InsetsHandler {
                             ViewUtils.setMargins(view, marginLayoutParams.leftMargin, targetTopMargin, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
                         }
                     }
-                    case 3 -> {
+                    default -> {
                         final int targetBottomMargin = initialInset + baseBottom;
                         final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
                         if (marginLayoutParams.bottomMargin != targetBottomMargin) {
