@@ -31,6 +31,11 @@ public final class SpacedDividerDecoration extends DividerItemDecoration {
     }
 
     @Override // androidx.recyclerview.widget.DividerItemDecoration, androidx.recyclerview.widget.RecyclerView.ItemDecoration
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+        onDraw(canvas, recyclerView);
+    }
+
+    @Override // androidx.recyclerview.widget.DividerItemDecoration, androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public final void onDraw(Canvas canvas, RecyclerView recyclerView) {
         Drawable divider = getDrawable();
         if (recyclerView.getLayoutManager() == null) {
