@@ -94,7 +94,8 @@ public final class StatsObserver extends AppCacheCalculator {
     public final void recordPackageSize(String str, PackageStats stats, long j, long j2, long j3, long j4) {
         super.recordPackageSize(str, stats, j, j2, j3, j4);
         // Empty package names, and calls made after the editor is cleared, are ignored.
-        if (!(TextUtils.isEmpty(str) || this.editor == null)) {
+        PreferenceEditor editor = this.editor;
+        if (!(TextUtils.isEmpty(str) || editor == null)) {
             // keyBuilder is shared, so key building is serialized on it.
             synchronized (this.keyBuilder) {
                 JSONObject putValue = AppSizeCalc.statsToJson(stats);
