@@ -100,13 +100,12 @@ class StorageSizeCalculator(context: Context, @JvmField val tracker: AppStatsTra
                 anyStatsFilled = primaryStats != null && fillStats(packageStats, primaryStats, true)
 
                 // The second volume is queried only after the first one succeeded. If that second
-                // query fails, the whole package counts as missing and reports size 0, even though
-                // its primary fields are filled.
+                // query fails, only the primary fields are filled and the package still counts as read.
                 if (anyStatsFilled) {
                     val altUuid = calculator.alternateUuid
                     if (altUuid != null) {
                         val extStats = calculator.queryStats(manager, pkg, altUuid, user)
-                        anyStatsFilled = extStats != null && fillStats(packageStats, extStats, false)
+                        if (extStats != null) fillStats(packageStats, extStats, false)
                     }
                 }
 
