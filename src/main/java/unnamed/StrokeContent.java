@@ -95,7 +95,7 @@ public final class StrokeContent extends BaseStroke {
             }
             cfa = (colorFilterAnim = new ValueAnimation(callback, null));
             cfa.addUpdateListener(this);
-            am.addAnimation(animation);
+            am.addAnimation(cfa);
         }
     }
 
