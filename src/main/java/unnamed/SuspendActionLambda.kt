@@ -95,6 +95,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                 val wnd = secondary as AppGroupsImportWnd
                 val zipFile = tertiary as DocumentNode
                 var allStorageApps: ArrayList<Pair<String, String>>? = null
+                var openedReader: CsvReader? = null
                 try {
                     AppUtils3.clearLog()
                     val sb = StringBuilder()
@@ -102,6 +103,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                     val metadataObj = zipFile.findChild(metadataCsv) ?: throw IOException("failed to find $metadataCsv from ${zipFile.getDisplayPath()}")
                     val metadataInput = metadataObj.openInputStream2(wnd)
                     val metadataReader = CsvReader(InputStreamReader(metadataInput))
+                    openedReader = metadataReader
                     var lineNo = 0
                     var ver = -1
                     // skip rows until the "version=" row
@@ -156,6 +158,10 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                     }
                 } catch (ex: IOException) {
                     AppUtils3.appendLog("AppGroupImport: exception=${ex}")
+                    try {
+                        openedReader?.close()
+                    } catch (e: IOException) {
+                    }
                 }
                 // allStorageApps stays null after an abort or an IOException, so both paths return
                 // false without storing anything.
@@ -304,6 +310,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                 val ignored = primary as EmptyHandler
                 val zipFile = tertiary as DocumentNode
                 var apps: LinkedHashSet<String>? = null
+                var openedReader: CsvReader? = null
                 try {
                     AppUtils3.clearLog()
                     val sb = StringBuilder()
@@ -311,6 +318,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                     val metadataObj = zipFile.findChild(metadataCsv) ?: throw IOException("failed to find $metadataCsv from ${zipFile.getDisplayPath()}")
                     val metadataInput = metadataObj.openInputStream2(wnd)
                     val metadataReader = CsvReader(InputStreamReader(metadataInput))
+                    openedReader = metadataReader
                     var lineNo = 0
                     var ver = -1
                     // skip rows until the "version=" row
@@ -323,7 +331,7 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                             break
                         }
                     }
-                    if (ver > 1) {
+                    if (ver == -1 || ver > 1) {
                         sb.setLength(0)
                         AppUtils3.appendLog(sb.append("Line #").append(lineNo)
                                 .append(": failed to find version information, import abort!")
@@ -365,6 +373,10 @@ class SuspendActionLambda(private val primary: Any?, private val secondary: Any?
                     }
                 } catch (ex: IOException) {
                     AppUtils3.appendLog("MoveAppsIgnoredImport: exception=${ex}")
+                    try {
+                        openedReader?.close()
+                    } catch (e: IOException) {
+                    }
                 }
                 // A null set means the import aborted or failed, so nothing is saved and false is
                 // returned.
