@@ -7,6 +7,7 @@ import com.lorsaza.gphone.app2sd.widget.ClearCache.WidgetClearCacheProvider
 import com.lorsaza.gphone.app2sd.widget.FindApps.WidgetFindAppsProvider
 import com.lorsaza.gphone.app2sd.widget.FreezeApps.WidgetFreezeAppsProvider
 import com.lorsaza.gphone.app2sd.widget.group.WidgetGroupProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -20,8 +21,8 @@ class WidgetSettingsRestorer(
     private val target: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Any exception, including one from restore, is caught and dropped, so the caller never
-        // sees a failure.
+        // Any exception other than cancellation, including one from restore, is caught and
+        // logged, so the caller never sees a failure.
         try {
             // Target 0 selects clear-cache widgets, 1 freeze-apps widgets, 2 group widgets and 3
             // find-apps widgets.
@@ -56,6 +57,8 @@ class WidgetSettingsRestorer(
                 context.logCrash("widget #$appWidgetId settings restored")
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            context.logCrash("widget settings restore failed: $e")
         }
     }
 }
