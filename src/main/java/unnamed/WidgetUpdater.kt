@@ -32,6 +32,7 @@ import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import java.util.Arrays
 import java.util.Locale
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -102,12 +103,14 @@ class WidgetUpdater(val kind: Int) : CoroutineContext.Key<CoroutineContext.Eleme
     }
 
     suspend fun updateFreezeWidgets(context: Context, manager: AppWidgetManager, ids: IntArray) {
-        // The first widget that throws stops the rest; the error is dropped.
-        try {
-            for (id in ids) {
+        // A widget that throws is skipped and the rest are still updated; the error is dropped.
+        for (id in ids) {
+            try {
                 updateFreezeWidget(context, manager, id)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
             }
-        } catch (e: Exception) {
         }
     }
 
@@ -196,14 +199,16 @@ class WidgetUpdater(val kind: Int) : CoroutineContext.Key<CoroutineContext.Eleme
     suspend fun updateClearCacheWidgets(
         context: Context, manager: AppWidgetManager, ids: IntArray, calcCache: Boolean
     ) {
-        try {
-            // Only the first widget is asked to recalculate the cache.
-            var calc = calcCache
-            for (id in ids) {
+        // Only the first widget is asked to recalculate the cache.
+        var calc = calcCache
+        for (id in ids) {
+            try {
                 updateClearCacheWidget(context, manager, id, calc)
-                calc = false
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
             }
-        } catch (e: Exception) {
+            calc = false
         }
     }
 
