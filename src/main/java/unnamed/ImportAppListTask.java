@@ -50,6 +50,7 @@ public final class ImportAppListTask extends BindingHost {
                 }
                 InputStream in = csv.openInputStream2(context);
                 CsvReader reader = new CsvReader(new InputStreamReader(in));
+                try {
 
                 int line = 0;
                 int ver = -1;
@@ -73,7 +74,6 @@ public final class ImportAppListTask extends BindingHost {
                 ArrayList<PseudoAppObj> list = null;
                 if (ver > 6) {
                     AppUtils3.logBuffer.append("Line #").append(line).append(": failed to find version information, import abort!");
-                    reader.close();
                 } else {
                     list = new ArrayList<>();
                     boolean skipHeader = false;
@@ -110,11 +110,12 @@ public final class ImportAppListTask extends BindingHost {
                             list.add(pso);
                         }
                     }
-
-                    reader.close();
                 }
 
                 return list;
+                } finally {
+                    reader.close();
+                }
             } catch (IOException e) {
                 AppUtils3.logBuffer.append("Import(), exception=").append(e);
                 return null;
