@@ -11,7 +11,7 @@ public abstract class RunnableQueueExecutor extends ContextDispatcher {
     @Override
     public final ContextDispatcher limitedParallelism2(int parallelism, String name) {
         // Returns a named wrapper when a name is given, otherwise this dispatcher.
-        DeviceUtils.checkLimit(1);
+        DeviceUtils.checkLimit(parallelism);
         return name != null ? new NamedDispatcher(this, name) : this;
     }
 
