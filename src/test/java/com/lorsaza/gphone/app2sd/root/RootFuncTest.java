@@ -169,4 +169,11 @@ public class RootFuncTest {
         }
         assertEquals(java.util.Arrays.asList("com.example.weather"), shown);
     }
+
+    /** A root command's reply that opens with its failure or error marker gives that message, not "unknown error". */
+    @Test
+    public void aMarkerAtTheStartOfTheReplyGivesItsMessage() {
+        assertEquals("not enough space", RootBatchHandleAppsWorker.parseError(new StringBuilder("Error: not enough space")));
+        assertEquals("not enough space", RootBatchHandleAppsWorker.parseError(new StringBuilder("Failure - not enough space")));
+    }
 }

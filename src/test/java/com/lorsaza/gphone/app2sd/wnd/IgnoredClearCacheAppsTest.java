@@ -210,6 +210,28 @@ public class IgnoredClearCacheAppsTest {
         }
     }
 
+    /** A list without its version row is refused too, and the ignored apps stay (it had emptied them). */
+    @Test
+    public void aClearCacheIgnoredListWithoutItsVersionIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Collection<?> before = IgnoredAppsManager.copyIgnored();
+        IgnoredAppsManager.replaceIgnored(Collections.singleton("com.example.notes"));
+        try {
+            writeExport("_ClearCacheIgnored_2026-12-02_10-00-00", "clear_cache_ignored.csv",
+                    "\"Created by App2SD\"\n\"pkg_name\"\n\"com.example.chess\"\n");
+            ClearCacheIgnoredImportWnd wnd = Robolectric.buildActivity(ClearCacheIgnoredImportWnd.class,
+                    new Intent(app, ClearCacheIgnoredImportWnd.class)).setup().get();
+            DialogFragment message = tapFolderUntil(wnd, unnamed.DialogUtils.class.getName());
+            assertNotNull("the import reports why it stopped", message);
+            List<String> shown = new ArrayList<>();
+            TestDevice.collectText(message.getDialog().getWindow().getDecorView(), shown);
+            assertTrue(shown.toString(), shown.toString().contains("Line #3: failed to find version information, import abort!"));
+            assertTrue("the ignored apps stay", IgnoredAppsManager.isIgnored("com.example.notes"));
+        } finally {
+            IgnoredAppsManager.replaceIgnored(before == null ? Collections.emptySet() : before);
+        }
+    }
+
     @Test
     public void settingsExportWritesTheIgnoredLists() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
