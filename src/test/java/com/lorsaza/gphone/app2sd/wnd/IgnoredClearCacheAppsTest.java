@@ -189,44 +189,31 @@ public class IgnoredClearCacheAppsTest {
 
     @Test
     public void aClearCacheIgnoredListOfANewerVersionIsRefusedWithItsReason() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Collection<?> before = IgnoredAppsManager.copyIgnored();
-        IgnoredAppsManager.replaceIgnored(Collections.singleton("com.example.notes"));
-        try {
-            writeExport("_ClearCacheIgnored_2026-12-02_10-00-00", "clear_cache_ignored.csv",
-                    "\"Created by App2SD\"\n\"version=2\"\n\"pkg_name\"\n\"com.example.chess\"\n");
-            ClearCacheIgnoredImportWnd wnd = Robolectric.buildActivity(ClearCacheIgnoredImportWnd.class,
-                    new Intent(app, ClearCacheIgnoredImportWnd.class)).setup().get();
-            DialogFragment message = tapFolderUntil(wnd, unnamed.DialogUtils.class.getName());
-            assertNotNull("the import reports why it stopped", message);
-            List<String> shown = new ArrayList<>();
-            TestDevice.collectText(message.getDialog().getWindow().getDecorView(), shown);
-            assertTrue(shown.toString(), shown.toString().contains("Line #2: failed to find version information, import abort!"));
-            assertEquals(null, wnd.getSupportFragmentManager().findFragmentByTag("import_done"));
-            assertTrue("the ignored apps stay", IgnoredAppsManager.isIgnored("com.example.notes"));
-            assertFalse(IgnoredAppsManager.isIgnored("com.example.chess"));
-        } finally {
-            IgnoredAppsManager.replaceIgnored(before == null ? Collections.emptySet() : before);
-        }
+        assertImportRefused("\"Created by App2SD\"\n\"version=2\"\n\"pkg_name\"\n\"com.example.chess\"\n", "Line #2");
     }
 
     /** A list without its version row is refused too, and the ignored apps stay (it had emptied them). */
     @Test
     public void aClearCacheIgnoredListWithoutItsVersionIsRefused() throws Exception {
+        assertImportRefused("\"Created by App2SD\"\n\"pkg_name\"\n\"com.example.chess\"\n", "Line #3");
+    }
+
+    private static void assertImportRefused(String csv, String line) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Collection<?> before = IgnoredAppsManager.copyIgnored();
         IgnoredAppsManager.replaceIgnored(Collections.singleton("com.example.notes"));
         try {
-            writeExport("_ClearCacheIgnored_2026-12-02_10-00-00", "clear_cache_ignored.csv",
-                    "\"Created by App2SD\"\n\"pkg_name\"\n\"com.example.chess\"\n");
+            writeExport("_ClearCacheIgnored_2026-12-02_10-00-00", "clear_cache_ignored.csv", csv);
             ClearCacheIgnoredImportWnd wnd = Robolectric.buildActivity(ClearCacheIgnoredImportWnd.class,
                     new Intent(app, ClearCacheIgnoredImportWnd.class)).setup().get();
             DialogFragment message = tapFolderUntil(wnd, unnamed.DialogUtils.class.getName());
             assertNotNull("the import reports why it stopped", message);
             List<String> shown = new ArrayList<>();
             TestDevice.collectText(message.getDialog().getWindow().getDecorView(), shown);
-            assertTrue(shown.toString(), shown.toString().contains("Line #3: failed to find version information, import abort!"));
+            assertTrue(shown.toString(), shown.toString().contains(line + ": failed to find version information, import abort!"));
+            assertEquals(null, wnd.getSupportFragmentManager().findFragmentByTag("import_done"));
             assertTrue("the ignored apps stay", IgnoredAppsManager.isIgnored("com.example.notes"));
+            assertFalse(IgnoredAppsManager.isIgnored("com.example.chess"));
         } finally {
             IgnoredAppsManager.replaceIgnored(before == null ? Collections.emptySet() : before);
         }
