@@ -17,12 +17,12 @@ public final class Exchange {
     }
 
     /**
-     * A non-null response is linked back to this exchange. Any IOException is recorded through
+     * A non-null response builder is linked back to this exchange. Any IOException is recorded through
      * trackFailure before it is rethrown, so the connection counters stay accurate.
      */
-    public final Response findCodec(boolean z) throws IOException {
+    public final ResponseBuilder findCodec(boolean z) throws IOException {
         try {
-            Response readResponseHeaders = this.connection.readResponseHeaders(z);
+            ResponseBuilder readResponseHeaders = this.connection.readResponseHeaders(z);
             if (readResponseHeaders != null) {
                 readResponseHeaders.exchange = this;
             }

@@ -14,7 +14,7 @@ public interface ExchangeCodec {
 
     void finishRequest();
 
-    ResponseBuilder readResponseHeaders(boolean expectContinue);
+    ResponseBuilder readResponseHeaders(boolean expectContinue) throws IOException;
 
     long responseContentLength(HttpResponse response);
 

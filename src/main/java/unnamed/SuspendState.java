@@ -13,8 +13,8 @@ public final class SuspendState extends ContinuationBase {
     public final SharedFlowBuffer owner;
 
     public SuspendState(final SharedFlowBuffer owner, final Continuation continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
