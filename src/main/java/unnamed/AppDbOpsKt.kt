@@ -50,10 +50,10 @@ class AppDbOpsKt : AppDbOpsBase() {
             }
             pkgIds.put(pkg, id)
         }
-        // The deletion runs before, and outside, the transaction below.
-        appDb.pkgGroupDao.deleteAll()
         var totalAdded = 0
         appDb.withTransaction {
+            // The deletion is part of the transaction, so a failed insert keeps the stored links.
+            appDb.pkgGroupDao.deleteAll()
             for (rcd in records) {
                 appDb.pkgGroupDao.checkInstalledSingle(
                     AppPkgGroupKey(rcd.first, pkgIds[rcd.second])

@@ -197,7 +197,9 @@ public abstract class BaseAdLoader implements AdLoadListener {
             mainPoster.removeCallbacks2((WeakHandlerCallback) adState.values);
             ((WeakReference) adState.data).clear();
         }
-        this.stepIndex = this.stepList.size();
+        if (this.stepList != null) {
+            this.stepIndex = this.stepList.size();
+        }
         WeakReference weakReference = this.viewRef;
         if (weakReference != null) {
             weakReference.clear();

@@ -72,7 +72,7 @@ public final class ImportAppListTask extends BindingHost {
                 }
 
                 ArrayList<PseudoAppObj> list = null;
-                if (ver > 6) {
+                if (ver == -1 || ver > 6) {
                     AppUtils3.logBuffer.append("Line #").append(line).append(": failed to find version information, import abort!");
                 } else {
                     list = new ArrayList<>();
@@ -116,7 +116,7 @@ public final class ImportAppListTask extends BindingHost {
                 } finally {
                     reader.close();
                 }
-            } catch (IOException e) {
+            } catch (IOException | NumberFormatException e) {
                 AppUtils3.logBuffer.append("Import(), exception=").append(e);
                 return null;
             }

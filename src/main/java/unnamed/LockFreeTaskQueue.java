@@ -94,10 +94,12 @@ public class LockFreeTaskQueue {
         while (true) {
             QueueCore cur = (QueueCore) UnsafeAccess.UNSAFE
                     .getObjectVolatile(this, STATE_OFFSET);
-            // Keeps advancing past cores until the current one is empty.
-            if ( cur.isEmpty() ){
-				return;
-			}
+            // Sets the closed bit on the current core; a frozen core hands over to its copy.
+            long state = QueueCore.STATE.get(cur);
+            if ((state & QueueCore.FROZEN_MASK) == 0L
+                    && QueueCore.STATE.compareAndSet(cur, state, state | QueueCore.CLOSED_MASK)) {
+                return;
+            }
             QueueCore next = cur.next();
             for ( ;; ) {
                 boolean success = UnsafeAccess.UNSAFE

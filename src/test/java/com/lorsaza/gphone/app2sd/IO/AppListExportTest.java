@@ -193,12 +193,30 @@ public class AppListExportTest {
 
     @Test
     public void aListOfANewerVersionIsRefusedWithItsReason() throws Exception {
+        refused("\"Created by App2SD\"\n\"version=7\"\n"
+                + row("pkg_name", "app_name", "on_external", "ignored") + row("com.example.weather", "Weather", "N", "N"),
+                "Line #2: failed to find version information, import abort!");
+    }
+
+    @Test
+    public void aListWithoutItsVersionRowIsRefusedWithItsReason() throws Exception {
+        refused(row("pkg_name", "app_name", "on_external", "ignored") + row("com.example.weather", "Weather", "N", "N"),
+                "Line #2: failed to find version information, import abort!");
+    }
+
+    @Test
+    public void aListWithAnEmptySizeIsRefusedWithItsReason() throws Exception {
+        refused("\"Created by App2SD\"\n\"version=6\"\n"
+                + row("pkg_name", "app_name", "on_external", "ignored", "code_size")
+                + row("com.example.weather", "Weather", "N", "N", ""),
+                "Import(), exception=java.lang.NumberFormatException: For input string: \"\"");
+    }
+
+    private static void refused(String csv, String reason) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File backup = new File(PrefWnd.getExportPath(app), "2026-12-02_10-00-00");
         assertTrue(backup.mkdirs());
-        Files.write(new File(backup, "app_list.csv").toPath(), ("\"Created by App2SD\"\n\"version=7\"\n"
-                + row("pkg_name", "app_name", "on_external", "ignored") + row("com.example.weather", "Weather", "N", "N"))
-                .getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(backup, "app_list.csv").toPath(), csv.getBytes(StandardCharsets.UTF_8));
         idle(1);
         ImportWnd importWnd = Robolectric.buildActivity(ImportWnd.class, new Intent(app, ImportWnd.class)).setup().get();
         ((ListView) importWnd.findViewById(R.id.imexport_lv)).performItemClick(null, 0, 0);
@@ -210,7 +228,7 @@ public class AppListExportTest {
             shown.clear();
             TestDevice.collectText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
         }
-        assertTrue(shown.toString(), shown.contains("Line #2: failed to find version information, import abort!"));
+        assertTrue(shown.toString(), shown.contains(reason));
         assertNull(shadowOf(importWnd).getNextStartedActivity());
     }
 
